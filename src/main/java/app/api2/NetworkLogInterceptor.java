@@ -1,0 +1,54 @@
+package app.api2;
+
+import http.ErrorResponse;
+import http.Interceptor;
+import http.Request;
+
+import chain.InterceptorChain;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Set;
+
+import intrinsics.Intrinsics;
+import logging.Logger2;
+import collections.ArrayUtils;
+
+public final class NetworkLogInterceptor implements Interceptor {
+
+    @Override
+    public final ErrorResponse intercept(InterceptorChain chain) throws IOException {
+        Request request = chain.request;
+        // Logging happens after the call so that the response code and Cache-Control are known.
+        ErrorResponse response = chain.proceed(request);
+        Logger2.LogSink logSink = Logger2.instance;
+
+        Set<String> keys = request.headers.names();
+        boolean isAuthenticated = false;
+        // Stops at the first header named exactly "Authorization". Other casings of the name are
+        // logged as anonymous.
+        if (!keys.isEmpty()) {
+            Iterator<String> it = keys.iterator();
+            do {
+                if (!it.hasNext()) {
+                    break;
+                }
+                String any = it.next();
+                isAuthenticated = Intrinsics.areEqual(any, "Authorization");
+            } while (!isAuthenticated);
+        }
+
+        String cacheControl = ErrorResponse.header(response, "Cache-Control");
+        String[] parts = new String[6];
+        parts[0] = "Network call => ";
+        parts[1] = request.method;
+        parts[2] = request.url.urlString;
+        parts[3] = isAuthenticated ? "authenticated" : "anonymous";
+        parts[4] = androidx.activity.e_2.d("Cache-Control: ", cacheControl);
+        parts[5] = String.valueOf(response.code);
+        // The parts are joined with " - ", e.g. "Network call =>  - GET - URL - anonymous -
+        // Cache-Control: no-cache - 200".
+        logSink.log(ArrayUtils.joinToString(parts, " - ", null, null, null, 62));
+        return response;
+    }
+}

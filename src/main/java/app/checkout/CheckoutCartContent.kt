@@ -1,0 +1,114 @@
+package app.checkout
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.motion.widget.MotionLayout
+import app.binding.CartBinding
+import app.screens.BaseFragment
+import app.ui.components.CartItemState
+import app.posts.CashbackInlineMessage
+import app.posts.CashbackInlineMessageState
+import app.ui.components.ProductCard
+import app.posts.PromotionBanner
+import app.ui.theme.CheckoutTheme
+import checkout2.CheckoutViewModel
+
+@Composable
+fun CheckoutCartContent(
+	cartState: State<CheckoutViewModel.CheckoutState?>,
+	layoutHolder: CartBinding,
+	viewModel: CheckoutViewModel,
+	contextProvider: BaseFragment
+) {
+	
+	val background = CheckoutTheme.colors.background.primary
+	
+	// The MotionLayout around this content gets the same colour, so no other background shows at
+	// its edges.
+	layoutHolder.apply {
+		(cartMotionLayout as MotionLayout).setBackgroundColor(
+			background.toArgb()
+		)
+	}
+	
+	Column(
+		modifier = Modifier
+			.background(background)
+			.padding(
+				start = 16.dp,
+				end = 16.dp,
+				bottom = 16.dp
+			)
+			.fillMaxWidth(),
+	) {
+		
+		val cashback = cartState.value?.cart?.cashback
+		
+		// The message appears only when the cart has a cashback.
+		cashback?.let {
+			CashbackInlineMessage(
+				CashbackInlineMessageState(null, it),
+				Modifier.padding(
+					top = 16.dp
+				)
+			)
+		}
+		
+		// The banner appears only when the promotion has an informationBanner. The whole promotion
+		// is then passed along.
+		cartState.value?.cart?.promotion
+			?.informationBanner?.let {
+				Spacer(Modifier.height(16.dp))
+				PromotionBanner(
+					promotion = cartState.value?.cart?.promotion,
+					onClick = null,
+					style = 0
+				)
+			}
+		
+		// Each card gets its own handlers. They read cartState when tapped, so the last-item check
+		// uses the current quantity.
+		cartState.value?.cart?.cartItems?.forEach { item ->
+			Spacer(Modifier.height(16.dp))
+			// The plus button is disabled on every card once the cart reaches its maximum
+			// quantity. A missing flag leaves it enabled. A missing price or id becomes "" and a
+			// missing quantity becomes 0.
+			ProductCard(
+				CartItemState(
+					null,
+					title = item.fullName,
+					subTitle = item.monetizedLotPrice ?: "",
+					stockQuantity = item.lotQuantity ?: 0,
+					offerStockId = item.offerStockId ?: "",
+					message = item.message,
+					imageUrl = item.imageUrl,
+					onAdd = OfferStockClickHandler(viewModel),
+					onRemove = DeleteOfferHandler(
+						contextProvider,
+						viewModel,
+						cartState
+					),
+					onDelete = RemoveOfferHandler(
+						contextProvider,
+						viewModel,
+						cartState
+					),
+					plusEnabled = !(cartState.value?.cart?.hasReachedMaxQuantity ?: false),
+					true,
+					null,
+					null
+				)
+			)
+		}
+		
+	}
+}

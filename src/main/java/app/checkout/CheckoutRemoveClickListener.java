@@ -1,0 +1,30 @@
+package app.checkout;
+
+import android.content.DialogInterface;
+
+import checkout2.CheckoutViewModel;
+
+import mt.Intrinsics;
+
+/**
+ * Any dialog button calls addStockItem for the captured offer stock id with true. The button index
+ * is ignored.
+ */
+public final class CheckoutRemoveClickListener implements android.content.DialogInterface.OnClickListener {
+    public final CheckoutViewModel $checkoutViewModel;
+    public final java.lang.String $offerStockId;
+
+    public CheckoutRemoveClickListener(CheckoutViewModel checkoutViewModel, java.lang.String str) {
+        this.$checkoutViewModel = checkoutViewModel;
+        this.$offerStockId = str;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CheckoutViewModel checkoutViewModel = this.$checkoutViewModel;
+        Intrinsics.h("$checkoutViewModel", checkoutViewModel);
+        java.lang.String str = this.$offerStockId;
+        Intrinsics.h("$offerStockId", str);
+        checkoutViewModel.addStockItem(str, true);
+    }
+}

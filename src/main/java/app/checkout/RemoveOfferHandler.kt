@@ -1,0 +1,56 @@
+package app.checkout
+
+import androidx.compose.runtime.State
+import app.models.PseudoDialogCancelListener
+import app.screens.BaseFragment
+import app.support.AlertDialogBuilder
+import app.support.dialogTheme
+import ch.alpsoft.qoqa.ui.R
+import checkout2.CheckoutViewModel
+
+class RemoveOfferHandler(
+    private val contextProvider: BaseFragment,
+    private val viewModel: CheckoutViewModel,
+    private val cartState: State<CheckoutViewModel.CheckoutState?>
+) : (String) -> Unit {
+    override fun invoke(offerStockId: String) {
+
+        // Same confirmation rule as DeleteOfferHandler, but this one deletes the whole line with
+        // deleteItem instead of removeOnItem.
+        if (cartState.value?.cart?.offer?.isQueueEnabled == true) {
+
+            // The total quantity over the whole cart. A missing cart gives 0, so the item is
+            // deleted without asking.
+            val itemsInCart = cartState.value?.cart?.sumQuantity ?: 0
+            if (itemsInCart == 1) {
+                // With no context, for example before the fragment is attached, the tap does
+                // nothing.
+                contextProvider.context?.let {
+                    with(
+                        AlertDialogBuilder(it, it.dialogTheme())
+                    ) {
+                        this.setMessage(R.string.checkout_delete_last_message)
+                        // Cancel just closes the dialog. Confirming deletes through
+                        // CheckoutDeleteClickListener.
+                        this.setNegativeButton(
+                            android.R.string.cancel,
+                            PseudoDialogCancelListener()
+                        )
+                            .setPositiveButton(
+                                R.string.checkout_delete_last_confirm,
+                                CheckoutDeleteClickListener(
+                                    viewModel,
+                                    offerStockId
+                                )
+                            ).show()
+                    }
+                }
+            } else {
+                viewModel.deleteItem(offerStockId, false)
+            }
+        } else {
+            viewModel.deleteItem(offerStockId, false)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.checkout
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Adapts a () -> Unit to Lambda. Invoking it only runs callback.
+ */
+class RunCallbackThree(val callback: () -> Unit) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        this.callback.invoke()
+    }
+}

@@ -1,0 +1,10 @@
+package app.checkout
+
+import d2.k1
+
+/**
+ * Writes value into state. flag is ignored.
+ */
+class StateValueSetter(private val state: k1<String>) : (String, Boolean) -> Unit {
+	override fun invoke(value: String, flag: Boolean) { state.value = value }
+}

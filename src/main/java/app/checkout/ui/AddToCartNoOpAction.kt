@@ -1,0 +1,10 @@
+package app.checkout.ui
+
+/**
+ * Placeholder click for an available item, replaced through copy before use.
+ */
+internal object AddToCartNoOpAction : () -> Unit {
+    override fun invoke() {
+        // does nothing
+    }
+}

@@ -1,0 +1,10 @@
+package app.consent4
+
+import app.services.UsercentricsService
+import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
+
+data class CategoryProps(
+    val category: UsercentricsCategory,
+    val checked: Boolean,
+    val services: List<UsercentricsService>,
+)

@@ -1,0 +1,20 @@
+package app.database2
+
+/**
+ * containsAddress gives a plain Boolean, unlike the other Any? results.
+ */
+interface AddressService {
+    suspend fun addAddresses(newAddresses: ArrayList<*>): Any?
+
+    suspend fun removeAddresses(addresses: ArrayList<*>): Any?
+
+    suspend fun saveAddress(offerId: String, notificationId: Boolean): Any?
+
+    suspend fun containsAddress(id: String): Boolean
+
+    suspend fun fetchAddress(): Any?
+
+    suspend fun clearAddresses()
+
+    suspend fun updateAddress(varian: String, address: Boolean): Any?
+}

@@ -1,0 +1,112 @@
+package app.database2;
+
+import app.interop.g2_2;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import converter.Converters;
+import app.entity.CouponCodeItemEntity;
+import app.models.InsertCouponCodeContinuation;
+import o6.b0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Coupon code storage on the coupon_codes table, reached through the SettingsService method names.
+ */
+public final class CouponCodeDaoImpl implements SettingsService {
+
+    public final Converters converter;
+
+    public final RoomDatabase database;
+
+    public final EntityInsertionAdapter<CouponCodeItemEntity> insertAdapter;
+
+    public CouponCodeDaoImpl(final RoomDatabase database) {
+        this.converter = new Converters();
+        this.database = database;
+        // Conflicting rows are replaced, so saving a coupon again overwrites all eight columns.
+        this.insertAdapter = new EntityInsertionAdapter<CouponCodeItemEntity>(database) {
+            @Override
+            public final String createQuery() {
+                return "INSERT OR REPLACE INTO `coupon_codes` (`offerId`,`lastPurchaseOfferOn`,`websiteIdentifier`,`imageUrl`,`title`,`subtitle`,`availabilityText`,`used`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final CouponCodeItemEntity couponCodeItemEntity) {
+                if (couponCodeItemEntity.offerId == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, couponCodeItemEntity.offerId);
+                }
+                CouponCodeDaoImpl.this.converter.getClass();
+                // lastPurchaseOfferOn is stored as the text from String.valueOf. A null value is
+                // therefore written as the four letters "null", not as SQL NULL.
+                supportSQLiteStatement.bindString(2, String.valueOf(couponCodeItemEntity.lastPurchaseOfferOn));
+                if (couponCodeItemEntity.websiteIdentifier == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindString(3, couponCodeItemEntity.websiteIdentifier);
+                }
+                if (couponCodeItemEntity.imageUrl == null) {
+                    supportSQLiteStatement.bindNull(4);
+                } else {
+                    supportSQLiteStatement.bindString(4, couponCodeItemEntity.imageUrl);
+                }
+                if (couponCodeItemEntity.title == null) {
+                    supportSQLiteStatement.bindNull(5);
+                } else {
+                    supportSQLiteStatement.bindString(5, couponCodeItemEntity.title);
+                }
+                if (couponCodeItemEntity.subtitle == null) {
+                    supportSQLiteStatement.bindNull(6);
+                } else {
+                    supportSQLiteStatement.bindString(6, couponCodeItemEntity.subtitle);
+                }
+                if (couponCodeItemEntity.availabilityText == null) {
+                    supportSQLiteStatement.bindNull(7);
+                } else {
+                    supportSQLiteStatement.bindString(7, couponCodeItemEntity.availabilityText);
+                }
+                // used goes to position 8 as 1 or 0. A primitive boolean has no null case here.
+                supportSQLiteStatement.E((long) (couponCodeItemEntity.used ? 1 : 0), 8);
+            }
+        };
+    }
+
+    /**
+     * Loads coupon_codes rows with the given used flag, ordered by lastPurchaseOfferOn, largest
+     * first.
+     */
+    @Override
+    public final b0_2 observeSettings(final boolean b) {
+        final TreeMap<Integer, RoomSQLiteQuery> _pool = RoomSQLiteQuery.queryPool;
+        // lastPurchaseOfferOn is written as text, so ORDER BY compares the stored strings.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.a(1, "SELECT * FROM coupon_codes WHERE used = ? ORDER BY lastPurchaseOfferOn DESC");
+        // The flag is passed as 1 for true and 0 for false, matching how used is written.
+        acquire.E((long) (b ? 1 : 0), 1);
+        // LoadCouponCodesCallable keeps this query across runs instead of releasing it after each
+        // call.
+        return this.database.e.b(new String[]{"coupon_codes"}, false, new LoadCouponCodesCallable(this, acquire));
+    }
+
+    /**
+     * Hands the list and flag to ArrayHolder, which runs through the database.
+     */
+    @Override
+    public final Object replaceSettings(final ArrayList<String> list, final boolean b, final InsertCouponCodeContinuation insertCouponCodeContinuation) {
+        return g2_2.o(this.database, new ArrayHolder(this, list, b), insertCouponCodeContinuation);
+    }
+
+    /**
+     * Inserts or replaces every coupon in one transaction.
+     */
+    @Override
+    public final Object saveSettings(final List<CouponCodeItemEntity> list, final InsertCouponCodeContinuation insertCouponCodeContinuation) {
+        return g2_2.o(this.database, new UpsertCouponCodesCallable(this, list), insertCouponCodeContinuation);
+    }
+}

@@ -1,0 +1,57 @@
+package app.database2;
+
+import app.support.PlaceholderUtil;
+import camera.impl.MiscUtils;
+import kotlin.Unit;
+import o6.t_2;
+import u6.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes every offers_mosaic row whose id is not in the given list.
+ */
+public final class DeleteStaleOffersMosaicCallable implements Callable {
+    public final OfferRepository dao;
+    public final List ids;
+
+    public DeleteStaleOffersMosaicCallable(OfferRepository offerRepository_Impl, ArrayList arrayList) {
+        this.dao = offerRepository_Impl;
+        this.ids = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        StringBuilder builder = MiscUtils.newStringBuilder("DELETE FROM offers_mosaic WHERE id NOT IN (");
+        List list = this.ids;
+        // Placeholders and bindings both follow list order from index 1, so the loop must bind
+        // exactly list.size() values.
+        PlaceholderUtil.appendPlaceholders(list.size(), builder);
+        builder.append(")");
+        OfferRepository offerRepository_Impl = this.dao;
+        f_2 compileStatement = offerRepository_Impl.db.e(builder.toString());
+        int i = 1;
+        for (String str : (List<String>) list) {
+            // An entry bound as SQL NULL makes NOT IN never true, so nothing would be deleted.
+            if (str == null) {
+                compileStatement.j0(i);
+            } else {
+                compileStatement.s(i, str);
+            }
+            i++;
+        }
+        t_2 database = offerRepository_Impl.db;
+        // The statement is compiled and bound before c(). Only x() runs inside the c()/m()
+        // bracket.
+        database.c();
+        try {
+            compileStatement.x();
+            database.q();
+            return Unit.INSTANCE;
+        } finally {
+            database.m();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.database2;
+
+import app.support.PlaceholderUtil;
+import camera.impl.MiscUtils;
+import kotlin.Unit;
+import o6.t_2;
+import u6.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes every push_topic_kind row whose identifier is not in the given list.
+ */
+public final class DeleteStalePushTopicKindsCallable implements Callable {
+    public final PushTopicRepository dao;
+    public final List identifiers;
+
+    public DeleteStalePushTopicKindsCallable(PushTopicRepository pushTopicRepository_Impl, ArrayList arrayList) {
+        this.dao = pushTopicRepository_Impl;
+        this.identifiers = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        StringBuilder builder = MiscUtils.newStringBuilder("DELETE FROM push_topic_kind WHERE identifier NOT IN (");
+        List list = this.identifiers;
+        // There is one placeholder per list entry, and the loop below binds them from index 1 in
+        // list order, so the two counts must match.
+        PlaceholderUtil.appendPlaceholders(list.size(), builder);
+        builder.append(")");
+        PushTopicRepository pushTopicRepository_Impl = this.dao;
+        f_2 compileStatement = pushTopicRepository_Impl.db.e(builder.toString());
+        int i = 1;
+        for (String str : (List<String>) list) {
+            // If an entry reaches the statement as SQL NULL, NOT IN can never be true, so no row
+            // is deleted.
+            if (str == null) {
+                compileStatement.j0(i);
+            } else {
+                compileStatement.s(i, str);
+            }
+            i++;
+        }
+        t_2 database = pushTopicRepository_Impl.db;
+        database.c();
+        try {
+            compileStatement.x();
+            database.q();
+            return Unit.INSTANCE;
+        } finally {
+            database.m();
+        }
+    }
+}

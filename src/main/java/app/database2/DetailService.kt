@@ -1,0 +1,12 @@
+package app.database2
+
+import app.entity.SurveyAnswerEntity
+
+/**
+ * getDetail takes no key.
+ */
+interface DetailService {
+    suspend fun getDetail(): Any?
+
+    suspend fun updateDetail(surveyAnswerEntity: SurveyAnswerEntity)
+}

@@ -1,0 +1,14 @@
+package app.database2
+
+import app.entity.ThematicWithOffers
+
+/**
+ * Only fetchFavorites has a typed result.
+ */
+interface FavoriteService {
+    suspend fun addFavorites(favoriteEntries: ArrayList<*>): Any?
+
+    suspend fun removeFavorites(favoriteEntries: List<*>): Any?
+
+    suspend fun fetchFavorites(id: String): List<ThematicWithOffers>
+}

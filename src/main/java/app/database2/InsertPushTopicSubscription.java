@@ -1,0 +1,145 @@
+package app.database2;
+
+import app.entity.PushTopicSubscriptionEntity;
+import o6.g_2;
+import o6.t_2;
+import u6.f_2;
+
+/**
+ * Writes one PushTopicSubscriptionEntity into push_topic_subscription.
+ */
+public final class InsertPushTopicSubscription extends g_2 {
+    public InsertPushTopicSubscription(t_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        // INSERT OR REPLACE overwrites a row that conflicts on a unique key rather than failing.
+        // Positions 1 to 17 follow this column list, so adding or moving a column means
+        // renumbering every binding below.
+        return "INSERT OR REPLACE INTO `push_topic_subscription` (`pushTopicId`,`name`,`identifier`,`description`,`onboardingTitle`,`onboardingEmoji`,`pictogramUrl`,`websiteId`,`websiteIdentifier`,`websiteName`,`newsletterEnabled`,`newsletterSubscribed`,`pushEnabled`,`pushSubscribed`,`title`,`content`,`pushTopicIdentifier`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(f_2 supportSQLiteStatement, Object pushTopicSubscriptionEntity) {
+        PushTopicSubscriptionEntity pushTopicSubscriptionEntity2 = (PushTopicSubscriptionEntity) pushTopicSubscriptionEntity;
+        String str = pushTopicSubscriptionEntity2.pushTopicId;
+        if (str == null) {
+            // Every string field keeps null as a null binding. None is turned into an empty
+            // string.
+            supportSQLiteStatement.j0(1);
+        } else {
+            supportSQLiteStatement.s(1, str);
+        }
+        String str2 = pushTopicSubscriptionEntity2.name;
+        if (str2 == null) {
+            supportSQLiteStatement.j0(2);
+        } else {
+            supportSQLiteStatement.s(2, str2);
+        }
+        String str3 = pushTopicSubscriptionEntity2.identifier;
+        if (str3 == null) {
+            supportSQLiteStatement.j0(3);
+        } else {
+            supportSQLiteStatement.s(3, str3);
+        }
+        String str4 = pushTopicSubscriptionEntity2.description;
+        if (str4 == null) {
+            supportSQLiteStatement.j0(4);
+        } else {
+            supportSQLiteStatement.s(4, str4);
+        }
+        String str5 = pushTopicSubscriptionEntity2.onboardingTitle;
+        if (str5 == null) {
+            supportSQLiteStatement.j0(5);
+        } else {
+            supportSQLiteStatement.s(5, str5);
+        }
+        String str6 = pushTopicSubscriptionEntity2.onboardingEmoji;
+        if (str6 == null) {
+            supportSQLiteStatement.j0(6);
+        } else {
+            supportSQLiteStatement.s(6, str6);
+        }
+        String str7 = pushTopicSubscriptionEntity2.pictogramUrl;
+        if (str7 == null) {
+            supportSQLiteStatement.j0(7);
+        } else {
+            supportSQLiteStatement.s(7, str7);
+        }
+        String str8 = pushTopicSubscriptionEntity2.websiteId;
+        if (str8 == null) {
+            supportSQLiteStatement.j0(8);
+        } else {
+            supportSQLiteStatement.s(8, str8);
+        }
+        String str9 = pushTopicSubscriptionEntity2.websiteIdentifier;
+        if (str9 == null) {
+            supportSQLiteStatement.j0(9);
+        } else {
+            supportSQLiteStatement.s(9, str9);
+        }
+        String str10 = pushTopicSubscriptionEntity2.websiteName;
+        if (str10 == null) {
+            supportSQLiteStatement.j0(10);
+        } else {
+            supportSQLiteStatement.s(10, str10);
+        }
+        Boolean bool = pushTopicSubscriptionEntity2.newsletterEnabled;
+        Integer num = null;
+        // A Boolean is stored as 1 or 0, and null stays null. E takes the value first and the
+        // index second, the reverse of s.
+        Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
+        if (valueOf == null) {
+            supportSQLiteStatement.j0(11);
+        } else {
+            supportSQLiteStatement.E(valueOf.intValue(), 11);
+        }
+        Boolean bool2 = pushTopicSubscriptionEntity2.newsletterSubscribed;
+        Integer valueOf2 = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
+        if (valueOf2 == null) {
+            supportSQLiteStatement.j0(12);
+        } else {
+            supportSQLiteStatement.E(valueOf2.intValue(), 12);
+        }
+        Boolean bool3 = pushTopicSubscriptionEntity2.pushEnabled;
+        Integer valueOf3 = bool3 == null ? null : Integer.valueOf(bool3.booleanValue() ? 1 : 0);
+        if (valueOf3 == null) {
+            supportSQLiteStatement.j0(13);
+        } else {
+            supportSQLiteStatement.E(valueOf3.intValue(), 13);
+        }
+        // num is reused here and stays null unless bool4 is set. fetchAddress matches
+        // pushSubscribed = 1, so a null flag keeps the topic out of its result.
+        Boolean bool4 = pushTopicSubscriptionEntity2.pushSubscribed;
+        if (bool4 != null) {
+            num = Integer.valueOf(bool4.booleanValue() ? 1 : 0);
+        }
+        if (num == null) {
+            supportSQLiteStatement.j0(14);
+        } else {
+            supportSQLiteStatement.E(num.intValue(), 14);
+        }
+        String str11 = pushTopicSubscriptionEntity2.title;
+        if (str11 == null) {
+            supportSQLiteStatement.j0(15);
+        } else {
+            supportSQLiteStatement.s(15, str11);
+        }
+        String str12 = pushTopicSubscriptionEntity2.content;
+        if (str12 == null) {
+            supportSQLiteStatement.j0(16);
+        } else {
+            supportSQLiteStatement.s(16, str12);
+        }
+        // pushTopicIdentifier is bound last, at 17, matching its place at the end of the column
+        // list.
+        String str13 = pushTopicSubscriptionEntity2.pushTopicIdentifier;
+        if (str13 == null) {
+            supportSQLiteStatement.j0(17);
+        } else {
+            supportSQLiteStatement.s(17, str13);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.database2;
+
+import app.support.PlaceholderUtil;
+
+import camera.impl.MiscUtils;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes every marketing card whose id is not in ids, so the listed ids are the cards kept.
+ */
+public final class MarketingCardDeleteCallable implements Callable {
+    public MarketingCardDeleteCallable(MarketingCardDao dao, List ids) {
+        this.dao = dao;
+        this.ids = ids;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        StringBuilder stringBuilder = MiscUtils.startBuilder("DELETE FROM marketing_cards WHERE id NOT IN (");
+        PlaceholderUtil.appendPlaceholders(this.ids.size(), stringBuilder);
+        stringBuilder.append(")");
+        String query = stringBuilder.toString();
+        // The statement is built and bound before c(), so only x() runs inside the c()/m() pair.
+        u6.f_2 statement = this.dao.__db.e(query);
+
+        int position = 1;
+        // A null id binds NULL. With NULL in a NOT IN list the condition is never true, so no card
+        // is deleted.
+        for (String _item : (List<String>) this.ids) {
+            if (_item == null) {
+                statement.j0(position);
+            } else {
+                statement.s(position, _item);
+            }
+            position++;
+        }
+        o6.t_2 db = this.dao.__db;
+        db.c();
+
+        try {
+            statement.x();
+            db.q();
+            return ys.u_2.a;
+        } finally {
+            db.m();
+        }
+
+    }
+
+    public final MarketingCardDao dao;
+    public final List ids;
+}

@@ -1,0 +1,18 @@
+package app.database2;
+
+import o6.RoomDatabase;
+import o6.SharedSQLiteStatement;
+
+/**
+ * Flags one card by id. The row itself is kept.
+ */
+public final class MarketingCardDismissQuery extends SharedSQLiteStatement {
+    public MarketingCardDismissQuery(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "UPDATE marketing_cards SET dismissed = 'true' WHERE id = ?";
+    }
+}

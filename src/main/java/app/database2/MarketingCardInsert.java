@@ -1,0 +1,111 @@
+package app.database2;
+
+import ch.altetor.api.json.MarketingCard;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.joda.time.DateTime;
+
+/**
+ * Holds one card's values and writes them with the dao's update statement when called.
+ */
+public final class MarketingCardInsert implements Callable<ys.u_2> {
+    public final MarketingCardDao dao;
+    public final String id;
+    public final String title;
+    public final String subtitle;
+    public final MarketingCard.MediaType mediaType;
+    public final String mediaUrl;
+    public final Float ratio;
+    public final Boolean showSoundButton;
+    public final DateTime stopAt;
+    public final Map extraFields;
+    public final String redirectUrl;
+
+    public MarketingCardInsert(MarketingCardDao marketingCardDao, String str, String str2, String str3, MarketingCard.MediaType mediaType, String str4, Float f, Boolean bool, DateTime dateTime, Map map, String str5) {
+        this.dao = marketingCardDao;
+        this.id = str;
+        this.title = str2;
+        this.subtitle = str3;
+        this.mediaType = mediaType;
+        this.mediaUrl = str4;
+        this.ratio = f;
+        this.showSoundButton = bool;
+        this.stopAt = dateTime;
+        this.extraFields = map;
+        this.redirectUrl = str5;
+    }
+
+    @Override
+    public final ys.u_2 call() {
+        o6.d0_2 updateQuery = this.dao.updateQuery;
+        u6.f_2 _tmp = updateQuery.a();
+        // Positions 1 to 10 are bound in this fixed order; a null field takes the j0 branch at its
+        // position.
+        if (this.id == null) {
+            _tmp.j0(1);
+        } else {
+            _tmp.s(1, this.id);
+        }
+        if (this.title == null) {
+            _tmp.j0(2);
+        } else {
+            _tmp.s(2, this.title);
+        }
+        if (this.subtitle == null) {
+            _tmp.j0(3);
+        } else {
+            _tmp.s(3, this.subtitle);
+        }
+        if (this.mediaType == null) {
+            _tmp.j0(4);
+        } else {
+            // mediaType goes through the dao's converter rather than being stored as it is.
+            _tmp.s(4, MarketingCardDao.mediaTypeToString(this.dao, this.mediaType));
+        }
+        if (this.mediaUrl == null) {
+            _tmp.j0(5);
+        } else {
+            _tmp.s(5, this.mediaUrl);
+        }
+        if (this.ratio == null) {
+            _tmp.j0(6);
+        } else {
+            _tmp.g0(this.ratio.floatValue(), 6);
+        }
+        // showSoundButton is stored as 1 or 0, and a null stays NULL rather than becoming 0.
+        Integer _tmp2 = this.showSoundButton == null ? null : Integer.valueOf(this.showSoundButton.booleanValue() ? 1 : 0);
+        if (_tmp2 == null) {
+            _tmp.j0(7);
+        } else {
+            _tmp.E(_tmp2.intValue(), 7);
+        }
+        _tmp.s(8, String.valueOf(this.stopAt));
+        // extraFields is serialized to JSON text with the dao's Gson; a null result is bound as
+        // NULL.
+        String _tmp3 = this.dao.gson.json.toJson(this.extraFields);
+        if (_tmp3 == null) {
+            _tmp.j0(9);
+        } else {
+            _tmp.s(9, _tmp3);
+        }
+        if (this.redirectUrl == null) {
+            _tmp.j0(10);
+        } else {
+            _tmp.s(10, this.redirectUrl);
+        }
+        o6.t_2 database = this.dao.database;
+        // q is reached only after x returns. m runs in finally, and the statement goes back to
+        // updateQuery.c after that, whether or not x throws.
+        database.c();
+        try {
+            _tmp.x();
+            database.q();
+            return ys.u_2.a;
+        } finally {
+            database.m();
+            updateQuery.c(_tmp);
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.database2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import app.entity.OtherLinkEntity;
+import app.entity.OtherLinkSectionEntity;
+import interop.DbCoroutines;
+import interop.DbQueries;
+import app.misc.AppHelpers;
+import app.models.OtherRepositoryDbContinuation;
+import app.support.PlaceholderUtil;
+import camera.impl.MiscUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room DAO for the `other_link` and `other_links_section` tables. Each public method hands its
+ * work to a separate Callable class.
+ */
+public final class OtherLinkDaoImpl implements VariantRepository {
+  public final RoomDatabase database;
+
+  public final OtherLinksSectionInserter sectionInserter;
+
+  public final OtherLinkInserter linkInserter;
+
+  public OtherLinkDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+    this.sectionInserter = new OtherLinksSectionInserter(__db);
+    this.linkInserter = new OtherLinkInserter(__db);
+  }
+
+  @Override
+  public Object insertLink(final OtherLinkEntity link, final OtherLinkContinuation $completion) {
+    return DbCoroutines.execute(database, new InsertSubscriptionTransaction(this, link), $completion);
+  }
+
+  @Override
+  public Object deleteLinks(final List<OtherLinkEntity> links,
+      final OtherLinkContinuation $completion) {
+    return DbCoroutines.execute(database, new DeleteLinksCallable(this, links), $completion);
+  }
+
+  @Override
+  public Object countLinks(final int parentId, final OtherLinkContinuation $completion) {
+    // Counts only the links whose parentId equals the given value. No match gives 0.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT COUNT(id) FROM other_link WHERE parentId = ?", 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, parentId);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return DbCoroutines.executeWithSignal(database, false, _cancellationSignal,
+        new CountLinksQuery(this, _statement), $completion);
+  }
+
+  @Override
+  public Object countSections(final OtherLinkContinuation $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT COUNT(id) FROM other_links_section", 0);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return DbCoroutines.executeWithSignal(database, false, _cancellationSignal,
+        new CountSectionsQuery(this, _statement), $completion);
+  }
+
+  @Override
+  public Object findVariant(final OtherRepositoryDbContinuation $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM other_links_section", 0);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return DbCoroutines.executeWithSignal(database, true, _cancellationSignal,
+        new TopicWithSubscriptionsQuery2(this, _statement), $completion);
+  }
+
+  @Override
+  public Object deleteSections(final List<OtherLinkSectionEntity> sections,
+      final OtherLinkContinuation $completion) {
+    return DbCoroutines.execute(database, new DeleteSectionsCallable(this, sections), $completion);
+  }
+
+  @Override
+  public Object insertSection(final OtherLinkSectionEntity section,
+      final OtherLinkContinuation $completion) {
+    return DbCoroutines.execute(database, new InsertTopicTransaction(this, section), $completion);
+  }
+
+  /**
+   * Fills the lists already stored in _map with the links whose parentId is that list's key. An
+   * empty map returns without querying.
+   */
+  public final void fetchLinksByParent(final LongSparseArray<ArrayList<OtherLinkEntity>> _map) {
+    final boolean _map_0 = _map.size() == 0 ? true : false;
+    if (_map_0) {
+      return;
+    }
+    // Query in chunks of at most 999 keys.
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<OtherLinkEntity>> _tmpInnerMap;
+      _tmpInnerMap = new LongSparseArray<ArrayList<OtherLinkEntity>>(999);
+      final int __limit = _map.size();
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      // Splits the keys into batches of 999 to stay within SQLite's default limit on bound
+      // parameters. For example, 2,500 keys give recursive calls with 999, 999 and 502 keys.
+      while (_tmpIndex < __limit) {
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
+        _tmpIndex++;
+        _mapIndex++;
+        if (_mapIndex == 999) {
+          fetchLinksByParent(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<ArrayList<OtherLinkEntity>>(999);
+          _mapIndex = 0;
+        }
+      }
+      if ((_mapIndex > 0)) {
+        fetchLinksByParent(_tmpInnerMap);
+      }
+      return;
+    }
+    final StringBuilder _stringBuilder = MiscUtils.startBuilder("SELECT `title`,`redirect_url`,`iconSvg`,`iconUrl`,`parentId`,`id` FROM `other_link` WHERE `parentId` IN (");
+    final int _inputSize = _map.size();
+    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // The number of bound arguments equals the number of placeholders, one per key.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_sql, _inputSize + 0);
+    int _argIndex = 1;
+    int _relationIndex = 0;
+    while (_relationIndex < _map.size()) {
+      // Keys are bound in the map's own index order, starting at argument 1.
+      _statement.bindLong(_argIndex, _map.keyAt(_relationIndex));
+      _relationIndex++;
+      _argIndex++;
+    }
+    final Cursor cursor = DbQueries.query(database, _statement, false);
+    try {
+      int _parentIdIndex = AppHelpers.findColumnIndex(cursor, "parentId");
+      // Without a parentId column no row can be matched to a list, so the lists are left as they
+      // were.
+      if (_parentIdIndex == -1) {
+        return;
+      }
+      while (cursor.moveToNext()) {
+        final long _tmpParentId = cursor.getLong(_parentIdIndex);
+        // Rows whose parentId is not a key in the map are skipped.
+        final ArrayList<OtherLinkEntity> _tmpRelation = _map.get(_tmpParentId, null);
+        if (_tmpRelation != null) {
+          final String _tmpTitle;
+          // Values are read by position, so the SELECT list order (title, redirect_url, iconSvg,
+          // iconUrl, parentId, id) must not change.
+          if (cursor.isNull(0)) {
+            _tmpTitle = null;
+          } else {
+            _tmpTitle = cursor.getString(0);
+          }
+          final String _tmp_1;
+          if (cursor.isNull(1)) {
+            _tmp_1 = null;
+          } else {
+            _tmp_1 = cursor.getString(1);
+          }
+          final String _tmp_2;
+          if (cursor.isNull(2)) {
+            _tmp_2 = null;
+          } else {
+            _tmp_2 = cursor.getString(2);
+          }
+          final String _tmp_3;
+          if (cursor.isNull(3)) {
+            _tmp_3 = null;
+          } else {
+            _tmp_3 = cursor.getString(3);
+          }
+          final OtherLinkEntity _item = new OtherLinkEntity(_tmpTitle, _tmp_1, _tmp_2, _tmp_3);
+          // scaleX takes the parentId column and scaleY takes the id column, mirroring how
+          // OtherLinkInserter binds them.
+          _item.scaleX = cursor.getInt(4);
+          _item.scaleY = cursor.getInt(5);
+          _tmpRelation.add(_item);
+        }
+      }
+    } finally {
+      cursor.close();
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package app.database2;
+
+import android.database.Cursor;
+
+import app.entity.PurchaseEntityRemoteKeys;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads one PurchaseEntityRemoteKeys row, or returns null when the query yields none.
+ */
+public final class PagingKeysQuery implements Callable<PurchaseEntityRemoteKeys> {
+    public final PurchaseRemoteKeyDao dao;
+    public final o6.a0_2 statement;
+
+    public PagingKeysQuery(PurchaseRemoteKeyDao purchaseRemoteKeyDao, o6.a0_2 roomSQLiteQuery) {
+        this.dao = purchaseRemoteKeyDao;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override
+    public final PurchaseEntityRemoteKeys call() {
+        PurchaseEntityRemoteKeys _result;
+        Cursor _cursor = ah.k0_2.W(this.dao.database, this.statement, false);
+        try {
+            // The remote id comes from the purchaseRef column.
+            int _cursorIndexOfRemoteId = sa.b_2.q(_cursor, "purchaseRef");
+            int _cursorIndexOfPrevKey = sa.b_2.q(_cursor, "prevKey");
+            int _cursorIndexOfNextKey = sa.b_2.q(_cursor, "nextKey");
+            // Only the first row is used; any further rows are ignored.
+            if (_cursor.moveToFirst()) {
+                String _tmpRemoteId;
+                Integer _tmpPrevKey;
+                Integer _tmpNextKey;
+                if (_cursor.isNull(_cursorIndexOfRemoteId)) {
+                    _tmpRemoteId = null;
+                } else {
+                    _tmpRemoteId = _cursor.getString(_cursorIndexOfRemoteId);
+                }
+                // A NULL prevKey or nextKey gives a null Integer, kept distinct from 0.
+                if (_cursor.isNull(_cursorIndexOfPrevKey)) {
+                    _tmpPrevKey = null;
+                } else {
+                    _tmpPrevKey = Integer.valueOf(_cursor.getInt(_cursorIndexOfPrevKey));
+                }
+                if (_cursor.isNull(_cursorIndexOfNextKey)) {
+                    _tmpNextKey = null;
+                } else {
+                    _tmpNextKey = Integer.valueOf(_cursor.getInt(_cursorIndexOfNextKey));
+                }
+                _result = new PurchaseEntityRemoteKeys(_tmpRemoteId, _tmpPrevKey, _tmpNextKey);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // Both the close and statement.k run in finally, so they happen even when reading a
+            // row throws.
+            _cursor.close();
+            this.statement.k();
+        }
+    }
+}

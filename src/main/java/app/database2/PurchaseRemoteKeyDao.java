@@ -1,0 +1,87 @@
+package app.database2;
+
+import app.interop.g2_2;
+
+import android.os.CancellationSignal;
+
+import ct.Continuation;
+
+import o6.RoomDatabase;
+import o6.RoomSQLiteQuery;
+
+import u6.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import ys.Unit;
+
+/**
+ * Room-backed store for the purchases_entity_remote_keys table, keyed by purchaseRef.
+ */
+public final class PurchaseRemoteKeyDao implements NotificationService {
+
+    public final RoomDatabase database;
+    public final PurchaseRemoteKeyInsertAdapter insertAdapter;
+
+    public final PurchaseRemoteKeyDeleteQuery deleteQuery;
+
+    public PurchaseRemoteKeyDao(RoomDatabase database) {
+        this.database = database;
+
+        this.insertAdapter = new PurchaseRemoteKeyInsertAdapter(database);
+        this.deleteQuery = new PurchaseRemoteKeyDeleteQuery(database);
+    }
+
+
+    @Override
+    public Object saveNotifications(ArrayList items, PurchaseContinuation continuation) {
+        // Runs PurchaseRemoteKeyListInsertTask, which writes the whole list in a single
+        // transaction.
+        Callable callable = new PurchaseRemoteKeyListInsertTask(this, items);
+        Object o = g2_2.o(this.database, callable, continuation);
+        return o;
+    }
+
+
+
+    @Override
+    public Object clearNotifications(Continuation<? super Unit> continuation) {
+        // Deletes every row of the table in one transaction. The shared statement is released in
+        // finally even if the delete throws.
+        Callable callable = new Callable() {
+            @Override
+            public Object call() throws Exception {
+                SupportSQLiteStatement _stmt = deleteQuery.acquire();
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteQuery.release(_stmt);
+                }
+            }
+        };
+        Object o = g2_2.o(this.database, callable, continuation);
+        return o;
+    }
+
+    @Override
+    public Object markNotificationRead(String id, PurchaseContinuation continuation) {
+        // A null id binds NULL, and purchaseRef = NULL matches no row in SQL.
+        String sql = "SELECT * FROM purchases_entity_remote_keys WHERE purchaseRef = ?";
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(1, sql);
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, id);
+        }
+
+        CancellationSignal signal = new CancellationSignal();
+        return g2_2.p(this.database, false, signal, new PurchaseRemoteKeyQuery(this, _statement), continuation);
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package app.database2;
+
+import app.entity.PurchaseEntityRemoteKeys;
+
+import o6.EntityInsertionAdapter;
+import o6.RoomDatabase;
+
+import u6.SupportSQLiteStatement;
+
+/**
+ * INSERT OR REPLACE: a row with an existing purchaseRef replaces the stored prevKey and nextKey.
+ */
+public final class PurchaseRemoteKeyInsertAdapter extends EntityInsertionAdapter {
+    @Override
+    public final String createQuery() {
+        return "INSERT OR REPLACE INTO `purchases_entity_remote_keys` (`purchaseRef`,`prevKey`,`nextKey`) VALUES (?,?,?)";
+    }
+
+    public PurchaseRemoteKeyInsertAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+
+    @Override
+    public final void bind(SupportSQLiteStatement stmt, Object obj) {
+        PurchaseEntityRemoteKeys entity = (PurchaseEntityRemoteKeys) obj;
+        // A null purchaseRef, prevKey or nextKey is stored as NULL, which keeps an absent key
+        // distinct from any number.
+        if (entity.purchaseRef == null) {
+            stmt.bindNull(1);
+        } else {
+            stmt.bindString(1, entity.purchaseRef);
+        }
+        if (entity.prevKey == null) {
+            stmt.bindNull(2);
+        } else {
+            stmt.E(entity.prevKey.intValue(), 2);
+        }
+        if (entity.nextKey == null) {
+            stmt.bindNull(3);
+        } else {
+            stmt.E(entity.nextKey.intValue(), 3);
+        }
+    }
+}

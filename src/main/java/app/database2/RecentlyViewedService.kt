@@ -1,0 +1,10 @@
+package app.database2
+
+interface RecentlyViewedService {
+    /**
+     * Adding takes an ArrayList, while removal takes any List.
+     */
+    suspend fun addRecentlyViewed(entities: ArrayList<*>): Any?
+
+    suspend fun removeRecentlyViewed(entities: List<*>): Any?
+}

@@ -1,0 +1,19 @@
+package app.database2
+
+import app.entity.PurchaseEntity
+
+interface SessionService {
+    /**
+     * Unlike the other members, getSession is not suspending.
+     */
+    fun getSession(): PurchaseListQuery
+
+    suspend fun storeSessionData(id: List<*>): Any?
+
+    suspend fun clearSession()
+
+    /**
+     * The return type is non-null, unlike the Any? results here.
+     */
+    suspend fun findUser(id: String): PurchaseEntity
+}

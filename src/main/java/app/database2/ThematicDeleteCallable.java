@@ -1,0 +1,58 @@
+package app.database2;
+
+import app.support.PlaceholderUtil;
+
+import camera.impl.MiscUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes every thematic whose id is not in ids, so the listed ids are the ones kept.
+ */
+public final class ThematicDeleteCallable implements Callable {
+    public final ThematicDaoImpl dao;
+    public final List ids;
+
+    public ThematicDeleteCallable(ThematicDaoImpl dao, ArrayList ids) {
+        this.dao = dao;
+        this.ids = ids;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        StringBuilder stringBuilder = MiscUtils.startBuilder("DELETE FROM thematics WHERE id NOT IN (");
+        PlaceholderUtil.appendPlaceholders(this.ids.size(), stringBuilder);
+        stringBuilder.append(")");
+        String query = stringBuilder.toString();
+        // The placeholder count and the bound values both come from ids. Binding finishes before
+        // c(), so only x() runs inside the c()/m() pair.
+        u6.f_2 statement = this.dao.__db.e(query);
+        int position = 1;
+
+        // A null id binds NULL. With NULL in a NOT IN list the condition is never true, so no row
+        // is deleted.
+        for (String uId : (List<String>) this.ids) {
+            if (uId == null) {
+                statement.j0(position);
+            } else {
+                statement.s(position, uId);
+            }
+
+            position++;
+        }
+
+        o6.t_2 db = this.dao.__db;
+        db.c();
+
+        try {
+            statement.x();
+            db.q();
+            return ys.u_2.a;
+        } finally {
+            db.m();
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.database2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class ThematicInsertCallable implements Callable {
+    public final List thematics;
+    public final ThematicDaoImpl dao;
+
+    public ThematicInsertCallable(ThematicDaoImpl dao, List thematics) {
+        this.dao = dao;
+        this.thematics = thematics;
+    }
+
+    /**
+     * The whole list goes through f() inside one c()/m() pair. q() runs only if f() returns
+     * normally, and m() runs either way.
+     */
+    @Override
+    public final Object call() throws Exception {
+        o6.t_2 db = dao.__db;
+        db.c();
+
+        try {
+            this.dao.__insertAdapterOfThematicEntity.f(this.thematics);
+            db.q();
+            return ys.u_2.a;
+        } finally {
+            db.m();
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.database2;
+
+import app.support.PlaceholderUtil;
+import camera.impl.MiscUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import u6.SupportSQLiteStatement;
+import ys.Unit;
+
+/**
+ * Deletes every universe whose id is not in the given list, keeping only the listed ones.
+ */
+public final class UniverseDeleteStale implements Callable
+{
+    public final List<String> ids;
+    public final UniverseDao dao;
+
+    public UniverseDeleteStale(final UniverseDao dao, final ArrayList ids) {
+        this.dao = dao;
+        this.ids = ids;
+    }
+
+    @Override
+    public final Object call() {
+        final StringBuilder startBuilder = MiscUtils.startBuilder("DELETE FROM universes WHERE id NOT IN (");
+        final List<String> ids = this.ids;
+        PlaceholderUtil.appendPlaceholders(ids.size(), startBuilder);
+        startBuilder.append(")");
+        final SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(startBuilder.toString());
+        int n = 1;
+        for (final String s : ids) {
+            // A null id is bound as NULL. In SQL, NOT IN over a list containing NULL is never
+            // true, so nothing is deleted.
+            if (s == null) {
+                compileStatement.bindNull(n);
+            }
+            else {
+                compileStatement.bindString(n, s);
+            }
+            ++n;
+        }
+        // The statement is compiled and bound outside the transaction; only the delete runs inside
+        // it.
+        this.dao.database.beginTransaction();
+        try {
+            compileStatement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        }
+        finally {
+            this.dao.database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.database2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes the given universes through the dao's insert adapter.
+ */
+public final class UniverseInsertTask implements Callable<ys.u_2> {
+    public final UniverseDao dao;
+    public final List universes;
+
+    public UniverseInsertTask(UniverseDao universeDao, ArrayList arrayList) {
+        this.dao = universeDao;
+        this.universes = arrayList;
+    }
+
+    @Override
+    public final ys.u_2 call() {
+        o6.t_2 database = this.dao.database;
+        // q is reached only when every row has been written; m runs in finally either way.
+        database.c();
+        try {
+            this.dao.insertAdapter.f(this.universes);
+            database.q();
+            return ys.u_2.a;
+        } finally {
+            database.m();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.z3_2
+import app.payment.RequestMapper
+import app.router.RouteMatch
+import ch.alpsoft.qoqa.ui.R
+
+/**
+ * Ignores the match and opens the discounts screen without arguments.
+ */
+class AccountDiscountsNav(private val host: DeepLinkRouter) : (RouteMatch) -> Unit {
+  override fun invoke(p1: RouteMatch) {
+    RequestMapper.navigate(z3_2.o(host.activity), R.id.accountDiscountsFragment, null)
+  }
+}

@@ -1,0 +1,10 @@
+package app.deeplink
+
+import app.router.Route
+
+class AccountRoutes(private val context: DeepLinkRouter2) : Function1<Route.Builder, Unit> {
+    override fun invoke(it: Route.Builder) {
+        // Sets only the default command; no child paths are registered here.
+        it.setCommand(AccountBookmarksRoute(context))
+    }
+}

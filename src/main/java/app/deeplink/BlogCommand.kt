@@ -1,0 +1,19 @@
+package app.deeplink
+
+import android.os.Bundle
+import androidx.compose.ui.platform.z3_2
+import app.navigation.navigateTo
+import app.router.RouteMatch
+import ch.alpsoft.qoqa.ui.R
+import kotlin.jvm.internal.Lambda
+
+internal class BlogCommand(private val navigator: DeepLinkHost) : Lambda<Unit>(1), (RouteMatch) -> Unit {
+
+    override fun invoke(match: RouteMatch) {
+        // The first captured group becomes the "kind" argument; without it no navigation happens.
+        match.getGroup(0)?.let { kind ->
+            val args = Bundle().apply { putString("kind", kind) }
+            z3_2.o(navigator.activity).navigateTo(R.id.blogFragment, args)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.NavControllers
+import app.payment.RequestMapper
+import app.router.RouteMatch
+import app.screens.CampaignFragmentArgs
+import ch.alpsoft.qoqa.ui.R
+
+class CampaignSlugCommandHandler(private val host: DeepLinking) : (RouteMatch) -> Unit {
+    override fun invoke(p1: RouteMatch) {
+        val slug = p1.getGroup(0)
+        if (slug != null) {
+            val args = CampaignFragmentArgs(6, slug, false).toBundle()
+            val navController = NavControllers.find(host.activity)
+
+            RequestMapper.navigate(navController, R.id.campaignFragment, args)
+        }
+    }
+}

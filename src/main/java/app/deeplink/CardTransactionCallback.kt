@@ -1,0 +1,63 @@
+package app.deeplink
+
+import app.transaction.TransactionListener
+import app.transaction.TransactionResult
+import ch.datatrans.payment.exception.TransactionException
+import ch.altetor.api.json_api.Card
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import org.joda.time.DateTime
+import payment.BasePayment
+import payment.PayPalPayment
+import payment.PaymentMethodHolder
+
+class CardTransactionCallback(private val continuation: Continuation<Card>) :
+    TransactionListener {
+    override fun onSuccess(result: TransactionResult) {
+        val paymentMethod = result.paymentMethod as PaymentMethodHolder?
+        val card = when (paymentMethod) {
+            is BasePayment -> Card(
+                paymentMethodName = paymentMethod.name,
+                paymentMethodExpire = paymentMethod.expiry.let {
+                    DateTime.parse(
+                        String.format(
+                            "%s-%s-01",
+                            it?.year,
+                            it?.month
+                        )
+                    )
+                },
+                // Card scheme position mapped to the API's payment method type
+                paymentMethodType = when (paymentMethod.scheme.ordinal) {
+                    0 -> "visa"
+                    1 -> "mastercard"
+                    2 -> "diners_club"
+                    3 -> "american_express"
+                    else -> null
+                },
+                paymentMethod = paymentMethod.number
+            )
+            is PayPalPayment -> Card(
+                paymentMethodName = "PayPal",
+                paymentMethodExpire = null,
+                paymentMethodType = "paypal",
+                paymentMethod = paymentMethod.email
+            )
+            else -> null
+        }
+        if (card?.paymentMethodName == null) {
+            continuation.resumeWithException(Exception())
+        } else {
+            continuation.resume(card)
+        }
+    }
+
+    override fun onCancelled() {
+
+    }
+
+    override fun onError(exception: TransactionException) {
+        continuation.resumeWithException(exception)
+    }
+}

@@ -1,0 +1,41 @@
+package app.deeplink
+
+import app.async.InstrumentUtils
+import app.payment.RequestMapper
+import app.router.RouteMatch
+import app.support2.ViewUtils
+import checkout.CheckoutFragmentArgs
+import ch.alpsoft.qoqa.ui.R
+import kotlinx.coroutines.Job
+import androidx.compose.ui.platform.z3_2
+import kotlin.jvm.internal.Ref
+
+class CheckoutCommandRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch, Unit> {
+    override fun invoke(it: RouteMatch) {
+        // When group 1 is present, the checkout opens directly and the offer lookup is skipped.
+        val cartId = it.getGroup(1)
+        if (cartId != null) {
+            val args = CheckoutFragmentArgs(null, cartId, null, null, false, false).toBundle()
+            RequestMapper.navigate(
+                z3_2.o(context.activity),
+                R.id.checkoutFragment,
+                args,
+            )
+            return
+        }
+        // Without an offer id there is nothing to load, and no dialog is shown.
+        val offerId = it.getGroup(0) ?: return
+        // The job is set only after the dialog exists, so cancelling before launch cancels
+        // nothing.
+        val jobHolder = Ref.ObjectRef<Job?>()
+        val progressDialog =
+            ViewUtils.showProgressDialog(
+                context.activity,
+                CancelCheckoutJobAction(jobHolder),
+            )
+        jobHolder.element =
+            InstrumentUtils.getLifecycleScope(context.activity).launch {
+                OfferDialogCoroutine(context, offerId, progressDialog)()
+            }
+    }
+}

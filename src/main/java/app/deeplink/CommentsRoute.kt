@@ -1,0 +1,14 @@
+package app.deeplink
+
+import app.router.Route
+
+/**
+ * Comment route.
+ */
+class CommentsRoute(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
+    override fun invoke(builder: Route.RouteBuilder) {
+        // CardNumberGroups handles the bare ID path, and /comments is nested under it.
+        builder.command(CardNumberGroups(host))
+        builder.route("/comments", CommentsRouteGroup(host))
+    }
+}

@@ -1,0 +1,13 @@
+package app.deeplink
+
+import app.router.Route
+
+/**
+ * Route group for comments.
+ */
+class CommentsRouteGroup(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
+    override fun invoke(builder: Route.RouteBuilder) {
+        // The command shows a loading dialog and launches work for the matched ID.
+        builder.command(ShowLoadingDialogRoute(host))
+    }
+}

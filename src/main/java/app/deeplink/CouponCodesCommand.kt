@@ -1,0 +1,17 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.z3_2
+import app.payment.RequestMapper
+import app.router.RouteMatch
+import ch.alpsoft.qoqa.ui.R
+import app.screens.CouponCodesFragmentArgs
+
+class CouponCodesCommand(private val host: DeepLinkRouter) : (RouteMatch) -> Unit {
+  override fun invoke(p1: RouteMatch) {
+    // Group 0 is the cart UUID; without it nothing opens.
+    p1.getGroup(0)?.let {
+      val bundle = CouponCodesFragmentArgs(cartUuid = it, isNewAction = true).toBundle()
+      RequestMapper.navigate(z3_2.o(host.activity), R.id.couponCodesFragment, bundle)
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.deeplink
+
+import app.router.RouteMatch
+import ch.alpsoft.qoqa.ui.R
+
+class CouponCodesCommand2(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
+
+    override fun invoke(match: RouteMatch) {
+
+        // Match groups are ignored, and navigation goes to the coupon codes screen with no
+        // arguments.
+        NavHelper.navigate(router.activity.mainNavController(), R.id.accountCouponCodesFragment, null)
+    }
+}

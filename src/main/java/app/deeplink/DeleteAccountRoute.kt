@@ -1,0 +1,16 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.z3_2
+import app.router.RouteMatch
+import ch.alpsoft.qoqa.ui.R
+import navigation.navigate
+
+/**
+ * Route for delete account deep link.
+ */
+class DeleteAccountRoute(private val host: DeepLinkHost) : (RouteMatch) -> Unit {
+    override fun invoke(match: RouteMatch) {
+        // Ignores the match contents and opens the delete account screen without arguments.
+        navigate(z3_2.o(host.activity), R.id.deleteAccountFragment, null)
+    }
+}

@@ -1,0 +1,17 @@
+package app.deeplink
+
+import androidx.lifecycle.Observer
+import app.sushi.SushiTrain
+import app.sushi.SushiTrainFragment
+import kotlin.jvm.internal.Ref
+
+class DismissDialogAction(
+    private val dialogHolder: Ref.ObjectRef<Observer<SushiTrain>?>,
+    private val viewModel: SushiTrainFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        // The holder is filled only after the dialog is shown, so an early dismiss removes
+        // nothing.
+        dialogHolder.element?.let { viewModel.viewModel.removeObserver(it) }
+    }
+}

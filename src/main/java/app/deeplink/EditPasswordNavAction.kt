@@ -1,0 +1,19 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.z3_2
+import app.navigation.navigateTo
+import app.router.RouteMatch
+import ch.alpsoft.qoqa.ui.R
+import kotlin.jvm.internal.Lambda
+
+internal class EditPasswordNavAction(private val navigator: DeepLinkHost) : Lambda<Unit>(1), (RouteMatch) -> Unit {
+
+    override fun invoke(match: RouteMatch) {
+        // This route is for signed-in users only, the opposite check of LoginRedirectRoute;
+        // otherwise the link is ignored.
+        if (navigator.activity.userManager.user != null) {
+            navigator.activity.selectTab(3, true)
+            z3_2.o(navigator.activity).navigateTo(R.id.accountEditPasswordFragment, null)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.deeplink
+
+import app.router.Route
+
+/**
+ * Group for guest routes.
+ */
+class GuestRouteGroup(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
+    override fun invoke(builder: Route.RouteBuilder) {
+        // The group's own path opens guest registration built from query parameters.
+        builder.command(GuestRegisterRoute(host))
+    }
+}

@@ -1,0 +1,26 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.NavControllers
+import app.payment.RequestMapper
+import app.router.Route.RouteBuilder
+import ch.alpsoft.qoqa.ui.R
+
+class NewItemRouteRegistrar(private val host: DeepLinking) : (RouteBuilder) -> Unit {
+    override fun invoke(routeBuilder: RouteBuilder) {
+        routeBuilder.command(EditPasswordNavAction(host))
+
+        routeBuilder.childRoute("/new") {
+            command {
+                if (host.activity.userManager.user == null) {
+                    host.activity.selectTab(3, true)
+                    val navController = NavControllers.find(host.activity)
+
+                    RequestMapper.navigate(navController,
+                        R.id.recoveryPasswordFragment,
+                        null
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.z3_2
+import app.payment.RequestMapper
+import app.router.Route
+import ch.alpsoft.qoqa.ui.R
+import app.screens.OfferDetailArgs
+
+class OfferDetailRoute(private val host: DeepLinkRouter) : (Route.Builder) -> Unit {
+  override fun invoke(p1: Route.Builder) {
+    // Switches to tab 1 first; group 0 is passed as-is, so offerUuid may be null.
+    p1.setCommand { match ->
+      host.activity.selectTab(1, true)
+      val bundle = OfferDetailArgs(offerUuid = match.getGroup(0)).toBundle()
+      RequestMapper.navigate(z3_2.o(host.activity), R.id.offerDetailFragment, bundle)
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.deeplink
+
+import android.app.Dialog
+import androidx.compose.ui.platform.z3_2
+import androidx.lifecycle.viewModelScope
+import app.viewmodel2.NavigationViewModel
+import app.support2.AlertDialogBuilder
+import app.support2.CoroutineErrorHandler
+import app.support2.ViewUtils
+import ch.alpsoft.qoqa.ui.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Reloads the offer in both view models and then closes waitDialogue; any exception thrown
+ * synchronously closes it and shows a server error.
+ */
+suspend fun CoroutineScope.offerLinkCoroutine(
+  host: DeepLinkRouter,
+  offerId: String,
+  waitDialogue: Dialog
+) {
+  try {
+    with(host.activity) {
+      mainViewModel.wait.observe(this, NavigationViewModel.NavigationObserver(z3_2.o(this)))
+      mainViewModel.reloadOfferById(offerId)
+    }
+    val offerSpaceViewModel = host.activity.secondViewModel.value
+    // fetchOfferById runs in its own coroutine, so its failures go to CoroutineErrorHandler rather
+    // than the catch below, and the dialog closes without waiting for it.
+    offerSpaceViewModel.viewModelScope.launch(CoroutineErrorHandler()) {
+      offerSpaceViewModel.fetchOfferById(offerId)
+    }
+    ViewUtils.dismissDialog(waitDialogue)
+    host.activity.mainViewModel.reload()
+  } catch (e: Exception) {
+    ViewUtils.dismissDialog(waitDialogue)
+    val activity = host.activity
+    AlertDialogBuilder(activity, ViewUtils.dialogTheme(activity))
+        .setMessage(R.string.error_contact_server)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
+  }
+}

@@ -1,0 +1,21 @@
+package app.deeplink
+
+import app.router.RouteMatch
+import kotlinx.coroutines.launch
+
+class OpenLinkCommand(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
+
+    override fun invoke(match: RouteMatch) {
+
+        router.activity.selectTab(1, borderless = true)
+
+        // The tab is selected even when there is no whole-match group; only the fetch is skipped.
+        match.group(0)?.let {
+
+            InstrumentUtils.getLifecycleScope(router.activity).launch {
+
+                offerCommentsFetchJob(router, it)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.z3_2
+import app.payment.RequestMapper
+import app.router.Route
+import ch.alpsoft.qoqa.ui.R
+import app.screens.OrderFragmentArgs
+
+/**
+ * Opens the order screen marked as reached from the cart; no group 0 means nothing happens.
+ */
+class OrderDetailChildRoute(private val host: DeepLinkRouter) : (Route.Builder) -> Unit {
+  override fun invoke(p1: Route.Builder) {
+    p1.setCommand { match ->
+      match.getGroup(0)?.let {
+        val bundle = OrderFragmentArgs(orderUuid = it, isFromCart = true).toBundle()
+        RequestMapper.navigate(z3_2.o(host.activity), R.id.orderFragment, bundle)
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.deeplink
+
+import app.router.Route
+
+/**
+ * Group for an order detail.
+ */
+class OrderDetailGroup(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
+    override fun invoke(builder: Route.RouteBuilder) {
+        // The group's own path opens the order with startSurvey set.
+        builder.command(OrderDetailRouteB(host))
+    }
+}

@@ -1,0 +1,24 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.z3_2
+import app.router.RouteMatch
+import app.screens.OrderFragmentArgs
+import ch.alpsoft.qoqa.ui.R
+import navigation.navigate
+
+/**
+ * Deep link route for order details page.
+ */
+class OrderDetailRouteB(private val host: DeepLinkHost) : (RouteMatch) -> Unit {
+    override fun invoke(match: RouteMatch) {
+        // Passes startSurvey = true, unlike OrderDetailRoute2; with no captured ID there is no
+        // navigation.
+        match.group(0)?.let { id ->
+            navigate(
+                z3_2.o(host.activity),
+                R.id.orderFragment,
+                OrderFragmentArgs(id, startSurvey = true).toBundle()
+            )
+        }
+    }
+}

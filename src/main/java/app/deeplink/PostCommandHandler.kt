@@ -1,0 +1,19 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.NavControllers
+import app.payment.RequestMapper
+import app.router.RouteMatch
+import app.screens.PostFragmentArgs
+import ch.alpsoft.qoqa.ui.R
+
+class PostCommandHandler(private val host: DeepLinking) : (RouteMatch) -> Unit {
+    override fun invoke(p1: RouteMatch) {
+        val nid = p1.getGroup(0)
+        if (nid != null) {
+            val args = PostFragmentArgs(nid).toBundle()
+            val navController = NavControllers.find(host.activity)
+
+            RequestMapper.navigate(navController, R.id.postFragment, args)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.deeplink
+
+import app.router.Route
+
+/**
+ * Route for product deep link.
+ */
+class ProductRoute(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
+    override fun invoke(builder: Route.RouteBuilder) {
+        // Registers the product screen as the command; no child routes are added.
+        builder.command(ProductScreen(host))
+    }
+}

@@ -1,0 +1,32 @@
+package app.deeplink
+
+import androidx.compose.ui.platform.z3_2
+import app.payment.RequestMapper
+import app.router.Route
+import app.screens.SupportSosFragmentArgs
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.CustomerServiceCategory
+import java.util.Locale
+
+class SupportRouteRegistrar(private val host: DeepLinkRouter) : (Route.Builder) -> Unit {
+  override fun invoke(registrar: Route.Builder) {
+    registrar.setCommand { match ->
+      match.getGroup(0)?.let {
+        // valueOf throws IllegalArgumentException unless the upper-cased group names a Type
+        // constant.
+        val bundle = SupportSosFragmentArgs(request = CustomerServiceCategory.Type.valueOf(it.toUpperCase(Locale.getDefault()))).toBundle()
+        RequestMapper.navigate(z3_2.o(host.activity), R.id.supportSosFragment, bundle)
+      }
+    }
+    // The child path adds a second group, passed as code; a missing category becomes "" and
+    // valueOf then throws.
+    registrar.route("/([^/]*)") { child ->
+      child.setCommand { match ->
+        val bundle = SupportSosFragmentArgs(
+            request = CustomerServiceCategory.Type.valueOf((match.getGroup(0) ?: "").toUpperCase(Locale.getDefault())),
+            code = match.getGroup(1)).toBundle()
+        RequestMapper.navigate(z3_2.o(host.activity), R.id.supportSosFragment, bundle)
+      }
+    }
+  }
+}

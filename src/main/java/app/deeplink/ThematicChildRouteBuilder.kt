@@ -1,0 +1,12 @@
+package app.deeplink
+
+import app.router.Route
+import kotlin.jvm.internal.Lambda
+
+internal class ThematicChildRouteBuilder(private val navigator: DeepLinkHost) : Lambda<Unit>(1), (Route.RouteBuilder) -> Unit {
+
+    override fun invoke(builder: Route.RouteBuilder) {
+        // ThematicCommandRoute reads the thematic id from the first captured group.
+        builder.setCommand(ThematicCommandRoute(navigator))
+    }
+}

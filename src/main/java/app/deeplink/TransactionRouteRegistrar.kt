@@ -1,0 +1,40 @@
+package app.deeplink
+
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import app.logging.Logger
+import app.router.Route.RouteBuilder
+import java.util.regex.Pattern
+
+class TransactionRouteRegistrar(private val host: DeepLinking) : (RouteBuilder) -> Unit {
+    override fun invoke(setupRegisterBuilder: RouteBuilder) {
+        setupRegisterBuilder.command {
+            val wp = this
+
+            host.activity.lifecycleScope.launchWhenStarted {
+                val websites = host.activity.websiteRepository.value.getBlockingWebsites().map { it.toWebsite() }
+                val website = websites.firstOrNull {
+                    it.domain == wp.uri.host || it.domain == "www." + wp.uri.host
+                }
+
+                if (website?.identifier == "piqassoqoqach") {
+                    var token: String? = null
+                    try {
+                        token = host.activity.userManager.fetchShortToken().token
+                    } catch (e: Exception) {
+                        Logger.logError(e)
+                    }
+
+                    val uri =
+                        Uri.parse(wp.uri.toString() + "?no_layout=1&token=" + token)
+                    host.openWebUri(uri)
+                } else {
+                    val fragment = wp.uri.fragment?.trim()?.lowercase()
+                        ?.replace(Pattern.compile("[^a-z]").toRegex(), "_")
+                    host.activity.pendingIntentState.value = fragment
+                    host.activity.selectTab(1, false)
+                }
+            }
+        }
+    }
+}

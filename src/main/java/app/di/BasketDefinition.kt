@@ -1,0 +1,20 @@
+package app.di
+
+import app.models.AlertsRepository
+import org.koin.core.definition.Definition
+
+/**
+ * Built on first request; all eight dependencies, context included, must resolve then.
+ */
+internal val basketFactory: Definition<AlertsRepository> = {
+    AlertsRepository(
+        api = get(),
+        languageModel = get(),
+        preferences = get(),
+        session = get(),
+        analyticsTracker = get(),
+        basketService = get(),
+        addressService = get(),
+        context = get()
+    )
+}

@@ -1,0 +1,9 @@
+package app.json;
+
+import java.io.IOException;
+
+import yj.JsonReader;
+
+public abstract class TypeAdapter<T> {
+    public abstract T read(JsonReader jsonReader) throws IOException;
+}

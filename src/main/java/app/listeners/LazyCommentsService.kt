@@ -1,0 +1,20 @@
+package app.listeners
+
+import app.deeplink.AnalyticsTracker
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+
+/**
+ * Resolves AnalyticsTracker on every call, from the component's own scope when scoped, else the
+ * root scope.
+ */
+class LazyCommentsService(private val koinComponent: KoinComponent) : () -> AnalyticsTracker {
+    override fun invoke(): AnalyticsTracker {
+        val scope = if (koinComponent is KoinScopeComponent) {
+            koinComponent.scope
+        } else {
+            koinComponent.getKoin().scopeRegistry.rootScope
+        }
+        return scope.get(AnalyticsTracker::class, null, null)
+    }
+}

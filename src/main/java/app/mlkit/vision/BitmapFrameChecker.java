@@ -1,0 +1,56 @@
+package app.mlkit.vision;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import app.image.ImageFrame;
+import common.LogTag;
+import common.Preconditions;
+
+import java.util.LinkedList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Warns when Bitmap frames (format -1) arrive at a streaming rate: five of them within five
+ * seconds. Other formats are ignored and not recorded.
+ */
+public final class BitmapFrameChecker {
+    public static final LogTag LOG = new LogTag("StreamingFormatChecker", "");
+    public final LinkedList timestamps;
+    public long lastWarningTime;
+
+    public BitmapFrameChecker() {
+        this.timestamps = new LinkedList();
+        this.lastWarningTime = -1L;
+    }
+
+    /**
+     * Warnings are rate-limited to one per five seconds; a lastWarningTime of -1 means no warning
+     * has been logged yet.
+     */
+    public final void checkFrame(ImageFrame image) {
+        if (image.format != -1) {
+            return;
+        }
+        long mils = SystemClock.elapsedRealtime();
+        timestamps.add(mils);
+        // The window keeps only the last five timestamps; the sixth call drops the oldest.
+        if (timestamps.size() > 5) {
+            timestamps.removeFirst();
+        }
+        if (timestamps.size() == 5) {
+            Long first = (Long) timestamps.peekFirst();
+            Preconditions.checkNotNull(first);
+            // Elapsed realtime is monotonic, so a gap under 5000 ms between the oldest and newest
+            // of five entries means five frames in under five seconds.
+            if (mils - first < 5000 && (lastWarningTime == -1 || (mils - lastWarningTime) >= TimeUnit.SECONDS.toMillis(5))) {
+                lastWarningTime = mils;
+                LogTag logTag = LOG;
+                if (Log.isLoggable(logTag.tag, 5)) {
+                    String str = logTag.prefix;
+                    Log.w("StreamingFormatChecker", str != null ? str.concat("ML Kit has detected that you seem to pass camera frames to the detector as a Bitmap object. This is inefficient. Please use YUV_420_888 format for camera2 API or NV21 format for (legacy) camera API and directly pass down the byte array to ML Kit.") : "ML Kit has detected that you seem to pass camera frames to the detector as a Bitmap object. This is inefficient. Please use YUV_420_888 format for camera2 API or NV21 format for (legacy) camera API and directly pass down the byte array to ML Kit.");
+                }
+            }
+        }
+    }
+}

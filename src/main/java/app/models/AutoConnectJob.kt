@@ -1,0 +1,15 @@
+package app.models
+
+class AutoConnectJob(private val userModel: UserModel) {
+    suspend fun run() {
+        val sessionStore = userModel.sessionStore
+        // Connects only when a token is stored. Failures are logged, not thrown.
+        if (sessionStore.getPreferences().getString(sessionStore.tokenUrl.value, null) != null) {
+            try {
+                userModel.initializeConnectableUser()
+            } catch (e: Exception) {
+                logger.d(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.models
+
+import app.api.ApiService
+
+/**
+ * Exposes the API, configuration and user model as public properties.
+ */
+class ModelsKoinComponent(val api: ApiService, val config: AppConfig, val userModel: UserModel) : gy.a_2

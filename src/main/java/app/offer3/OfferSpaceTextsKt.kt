@@ -1,0 +1,49 @@
+package app.offer3
+
+import app.support.Text
+import app.interop.dimensionResource
+import ch.alpsoft.qoqa.ui.R
+import d2.Composable
+import app.perf.padding
+import p2.Modifier
+import s1.Column
+import zg.AppTheme
+
+@Composable
+fun OfferSpaceTexts(
+    state: OfferSpaceTextsState,
+    modifier: Modifier = Modifier,
+) {
+    val content = AppTheme.colors.content.primary
+    Column(
+        modifier = modifier,
+    ) {
+        // A null title still adds an empty Text, and so does a null price.
+        Text(
+            text = state.title ?: "",
+            color = content,
+            style = AppTheme.typography.uiHeadingSmall,
+        )
+        // A null or blank subtitle drops its text and padding, so the title sits directly above
+        // the price.
+        state.subtitle
+            ?.takeIf { it.isNotBlank() }
+            ?.let {
+                Text(
+                    text = it,
+                    style = AppTheme.typography.uiCopyDefault,
+                    color = content,
+                    modifier =
+                        Modifier.padding(
+                            top = dimensionResource(R.dimen.padding_minimal),
+                            bottom = dimensionResource(R.dimen.padding_default),
+                        ),
+                )
+            }
+        Text(
+            text = state.price ?: "",
+            style = AppTheme.typography.uiHeadingLarge,
+            color = content,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.posts
+
+import app.support.u3_2
+
+/**
+ * Holds the sheet state so its suspending call runs later, from a coroutine.
+ */
+class CloseBottomSheetJob(val sheetState: u3_2) {
+    suspend fun run() {
+        sheetState.i()
+    }
+}

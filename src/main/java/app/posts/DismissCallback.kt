@@ -1,0 +1,8 @@
+package app.posts
+
+class DismissCallback(val state: SecondLayerFactory) : Function0<Unit> {
+  override fun invoke() {
+    // Nothing happens when the factory's onDismiss is null.
+    state.onDismiss?.invoke()
+  }
+}

@@ -1,0 +1,47 @@
+package app.posts
+
+import android.content.Intent
+import android.os.Build
+import android.provider.Settings
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.deeplink.AnalyticsTracker
+import app.ui.components.DialogBannerState
+import app.ui.components.StandardButton
+import ch.alpsoft.qoqa.ui.R
+
+@Composable
+fun NotificationWarning(analytics: AnalyticsTracker) {
+    val context = LocalContext.current
+    // This runs on every recomposition, so the impression event can be sent more than once while
+    // the banner stays shown.
+    analytics.trackEventStatic(AnalyticsTracker.EventName.NOTIFICATION_SYSTEM_HEADER_IMPRESSION)
+
+    StandardButton(
+        DialogBannerState(
+            stringResource(R.string.account_alerts_notification_warning_title),
+            stringResource(R.string.account_alerts_notification_warning_message),
+            1,
+            onClick = {
+                val intent = Intent()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // From Android O, the public constant and package extra open this app's
+                    // notification settings.
+                    intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                } else {
+                    // Older releases take the same action string with raw "app_package" and
+                    // "app_uid" extras.
+                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                    intent.putExtra("app_package", context.packageName)
+                    // uid is read through a safe call, so a missing applicationInfo puts a null
+                    // extra.
+                    intent.putExtra("app_uid", context.applicationInfo?.uid)
+                }
+                analytics.trackEventStatic(AnalyticsTracker.EventName.NOTIFICATION_SYSTEM_HEADER_CLICK)
+                context.startActivity(intent)
+            },
+        )
+    )
+}

@@ -1,0 +1,14 @@
+package app.screens
+
+import com.altetor.qoqa.views.fragments.AccountDarkThemeFragment
+
+import kotlin.jvm.internal.Lambda
+
+class AccountDarkThemeViewModelLazy(
+    private val fragment: AccountDarkThemeFragment,
+) : Lambda<Any?>(0), Function0<Any?> {
+    /**
+     * This resolves afresh on every call; the lambda keeps no cached result.
+     */
+    override fun invoke(): Any? = androidx.compose.ui.platform.z3_2.n(fragment).o()
+}

@@ -1,0 +1,14 @@
+package app.screens
+
+import androidx.compose.ui.platform.z3_2
+import com.altetor.qoqa.views.fragments.AccountPseudoFragment
+import kotlin.jvm.internal.Lambda
+
+internal class AccountPseudoNavigateUp(private val fragment: AccountPseudoFragment) :
+        Lambda<Any?>(0), Function0<Any?> {
+    override fun invoke(): Any? {
+        // The result of o() is returned unchanged to the caller.
+        return z3_2.n(fragment).o()
+    }
+
+}

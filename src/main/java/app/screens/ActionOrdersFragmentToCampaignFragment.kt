@@ -1,0 +1,24 @@
+package app.screens
+
+import android.os.Bundle
+import ch.alpsoft.qoqa.ui.R
+import g6.z_2
+
+/**
+ * Orders-to-campaign action. b() bundles all three fields under their property names, a null
+ * campaignId included.
+ */
+data class ActionOrdersFragmentToCampaignFragment(
+    val campaignId: String?,
+    val chooseAddress: Boolean,
+    val imageTransitionName: String?
+) : z_2 {
+    override fun c(): Int = R.id.action_ordersFragment_to_campaignFragment
+    override fun b(): Bundle {
+        val result = Bundle()
+        result.putString("campaignId", campaignId)
+        result.putBoolean("chooseAddress", chooseAddress)
+        result.putString("imageTransitionName", imageTransitionName)
+        return result
+    }
+}

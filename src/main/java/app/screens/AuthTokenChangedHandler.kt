@@ -1,0 +1,15 @@
+package app.screens
+
+import android.widget.Toast
+import com.altetor.qoqa.QoqaApp
+import com.altetor.qoqa.views.fragments.OtherFragment
+
+class AuthTokenChangedHandler(private val fragment: OtherFragment) : (String) -> Unit {
+    override fun invoke(token: String) {
+        // The token is saved before Koin is reinitialised and the activity recreated.
+        fragment.userRepository.updateToken(token)
+        QoqaApp.getInstance().initKoin()
+        fragment.activity?.recreate()
+        Toast.makeText(fragment.context, "Auth token changed!", 0).show()
+    }
+}

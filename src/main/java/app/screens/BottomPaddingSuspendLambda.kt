@@ -1,0 +1,24 @@
+package app.screens
+
+import androidx.compose.runtime.MutableState
+import gestures.scrollBy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import scrolling.ScrollController
+
+class BottomPaddingSuspendLambda(
+    val scope: ScrollController,
+    val bottomPadding: Float,
+    val visibleState: MutableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Waits briefly, then scrolls by the padding once if still requested
+        delay(75L)
+        // Rechecked after the delay so a withdrawn request won't scroll; clearing it stops a
+        // repeat scroll.
+        if (visibleState.value) {
+            scope.scrollBy(bottomPadding)
+            visibleState.value = false
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.screens
+
+/**
+ * Runs the callback and drops its result, so callers get Unit.
+ */
+class CallbackThenUnit(val callback: () -> dw.k1) : Function0<Unit> {
+    override fun invoke() {
+        callback()
+    }
+}

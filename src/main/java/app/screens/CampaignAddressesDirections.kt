@@ -1,0 +1,37 @@
+package app.screens
+
+import android.os.Bundle
+import ch.alpsoft.qoqa.ui.R
+import g6.z_2
+
+/**
+ * Equality and hash depend only on campaignId, because the action id is fixed.
+ */
+class CampaignAddressesDirections(
+    val campaignId: String?
+) : z_2 {
+
+    override fun c(): Int = R.id.action_campaignFragment_to_campaignAddressesFragment
+
+    override fun b(): Bundle {
+        // The key is written even when campaignId is null.
+        return Bundle().apply { putString("campaignId", campaignId) }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is CampaignAddressesDirections) return false
+
+        if (campaignId != other.campaignId) return false
+
+        return true
+    }
+
+    /**
+     * A null campaignId hashes to 0.
+     */
+    override fun hashCode(): Int = campaignId?.hashCode() ?: 0
+
+    override fun toString(): String = "ActionCampaignFragmentToCampaignAddressesFragment(campaignId=$campaignId)"
+}

@@ -1,0 +1,75 @@
+package app.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.ui.components.TopBar
+import app.ui.offers.OfferList
+import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
+
+/**
+ * Renders the cart-selection screen from the fragment's view model state, with the cart bar's
+ * space reserved at the bottom of the scrolling list.
+ */
+class CartSelectorContent(
+    private val fragment: ProductsSelectorFragment,
+) {
+    @Composable
+    operator fun invoke() {
+        with(fragment) {
+            val cartState by viewModel.cartState.collectAsState()
+            val scrollRequested = remember { mutableStateOf(false) }
+            val scrollState = rememberScrollState()
+            val topBar = viewModel.topBar.collectAsState().value?.content
+            if (topBar != null) {
+                TopBar(topBar())
+            }
+            // The cart is shown only when it has at least one item and the snackbar flag is set; a
+            // null state counts as hidden.
+            val showCart =
+                cartState?.cart?.cartItems?.isNotEmpty() == true &&
+                    cartState?.showSnackbar == true
+            val bottomPadding: Dp
+            if (showCart) {
+                // 144dp leaves room for the cart bar below the list; otherwise only the normal
+                // 16dp margin is kept.
+                bottomPadding = 144.dp
+                val scrollOffset = with(LocalDensity.current) { bottomPadding.toPx() }
+                // The scroll offset matches the bottom padding in pixels, and the effect is
+                // rebuilt whenever that offset or the scroll state changes.
+                val scrollEffect =
+                    remember(scrollRequested, scrollState, scrollOffset) {
+                        ScrollCartEffect(scrollState, scrollOffset, scrollRequested, null)
+                    }
+                LaunchedEffect("scrollCart", scrollEffect)
+            } else {
+                bottomPadding = 16.dp
+            }
+            Column(
+                s1.p1_2.g(Modifier.verticalScroll(scrollState))
+                    .padding(bottom = bottomPadding),
+            ) {
+                OfferList(
+                    stateViewModel.state,
+                    OfferSelectedCallback(fragment),
+                    CartUpdatedCallback(fragment, scrollRequested),
+                    CartStateCallback(fragment, viewModel.cartState.collectAsState()),
+                    androidx.compose.ui.platform.z3_2.n(fragment),
+                    16,
+                    viewModel.cartState,
+                )
+            }
+        }
+    }
+}

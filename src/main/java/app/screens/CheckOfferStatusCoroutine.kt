@@ -1,0 +1,18 @@
+package app.screens
+
+import ch.altetor.api.json_api.Offer
+import com.altetor.qoqa.views.fragments.OfferDetailFragment
+import com.altetor.qoqa.views.view.OfferDetailView
+
+suspend fun checkOfferStatusCoroutine(fragment: OfferDetailFragment, offer: Offer) {
+    // Any failure sets the view's cart to null so an earlier cart is not kept.
+    try {
+        // A null offer id is sent as an empty string.
+        val cart =
+            fragment.userStore.value.getOfferCart(offer.id ?: "")
+        (fragment.k0 as OfferDetailView?)?.setCart(cart)
+    } catch (e: java.lang.Exception) {
+        (fragment.k0 as OfferDetailView?)?.setCart(null)
+        xy.a_2.a.d(e)
+    }
+}

@@ -1,0 +1,17 @@
+package app.screens
+
+import androidx.navigation.fragment.findNavController
+import app.navigation.navigateToAddress
+import ch.altetor.api.json.Address
+import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
+
+class CheckoutAddressSelected(private val fragment: CheckoutAddressesFragment) : (Address) -> Unit {
+    override fun invoke(address: Address) {
+        // apply makes isPhoneRequired and cartEndAt come from this fragment's nav args.
+        fragment.navArgs.apply {
+            fragment.findNavController().navigateToAddress(
+                actionAddressesToAddress(address = address, phoneRequired = isPhoneRequired, toAddressMode = cartEndAt)
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.screens;
+
+import android.content.DialogInterface;
+
+import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment;
+
+/**
+ * Does the same for every button; which is not read.
+ */
+public final class CheckoutAddressesCancelListener implements DialogInterface.OnClickListener {
+    public final CheckoutAddressesFragment fragment;
+
+    public CheckoutAddressesCancelListener(CheckoutAddressesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        androidx.compose.ui.platform.z3_2.n(this.fragment).o();
+    }
+}

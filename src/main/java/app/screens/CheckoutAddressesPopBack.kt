@@ -1,0 +1,14 @@
+package app.screens
+
+import androidx.compose.ui.platform.z3_2
+import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
+
+/**
+ * Makes the same call that GuestRegisterEventHandler makes for NavigateBack, here on this
+ * fragment.
+ */
+public class CheckoutAddressesPopBack(private val fragment: CheckoutAddressesFragment) : () -> Unit {
+    public override operator fun invoke(): Unit {
+        z3_2.n(fragment).o()
+    }
+}

@@ -1,0 +1,45 @@
+package app.screens
+
+import android.os.Bundle
+import android.os.Parcelable
+import ch.altetor.api.json.Address
+import java.io.Serializable
+
+data class CheckoutAddressesToAddressArgs(
+    @JvmField val address: Address?,
+    @JvmField val isPhoneRequired: Boolean,
+    @JvmField val cartEndAt: String?,
+) : g6.z_2 {
+    /**
+     * No-argument form: no address, phone not required, no cart end.
+     */
+    constructor() : this(null, false, null)
+
+    override fun b(): Bundle {
+        val result = Bundle()
+
+        // Written as Parcelable if Address implements it, else as Serializable. If it implements
+        // neither, the "address" key is left out.
+        if (Parcelable::class.java.isAssignableFrom(Address::class.java)) {
+            result.putParcelable("address", this.address as Parcelable?)
+        } else if (Serializable::class.java.isAssignableFrom(Address::class.java)) {
+            result.putSerializable("address", this.address as Serializable?)
+        }
+
+        result.putBoolean("isPhoneRequired", this.isPhoneRequired)
+        result.putString("cartEndAt", this.cartEndAt)
+        return result
+    }
+
+    /**
+     * Returns the navigation action's resource id.
+     */
+    override fun c(): Int = actionId
+
+    override fun toString(): String =
+        "ActionCheckoutAddressesFragmentToAddressFragment(address=" + address +
+            ", isPhoneRequired=" + isPhoneRequired + ", cartEndAt=" + cartEndAt + ")"
+
+    @JvmField
+    val actionId: Int = ch.alpsoft.qoqa.ui.R.id.action_checkoutAddressesFragment_to_addressFragment
+}

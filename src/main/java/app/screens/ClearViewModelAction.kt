@@ -1,0 +1,12 @@
+package app.screens
+
+import app.viewmodel2.SurveyViewModel
+
+class ClearViewModelAction(
+    private val viewModel: SurveyViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // Delegates entirely to reset(); this action holds no state of its own.
+        viewModel.reset()
+    }
+}

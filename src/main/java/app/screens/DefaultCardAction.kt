@@ -1,0 +1,27 @@
+package app.screens
+
+import ch.altetor.api.json_api.Card
+import com.altetor.qoqa.views.fragments.AccountPaymentMethodsFragment
+import app.support2.CoroutineErrorHandler
+import app.viewmodel2.UpdateCardCoroutine
+
+class DefaultCardAction(
+    val fragment: AccountPaymentMethodsFragment,
+    val card: Card
+) : Function1<String, Unit> {
+    override fun invoke(id: String) {
+        val viewModel = fragment.getPaymentMethodsViewModel()
+        // Nothing happens when the card is already default; a null flag counts as not default.
+        if (card.isDefaultCard != true) {
+            try {
+                // A new Card holding the id and the default flag is sent, not a copy of card.
+                val card1 = Card(isDefaultCard = true)
+                card1.id = card.id
+                dw.f_2.d(ah.q2_2.Q(viewModel), CoroutineErrorHandler(), 0, UpdateCardCoroutine(viewModel, card1, null), 2)
+            } catch (e: Exception) {
+                xy.a_2.a.d(e)
+                viewModel.showError(e)
+            }
+        }
+    }
+}

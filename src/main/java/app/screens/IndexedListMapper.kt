@@ -1,0 +1,14 @@
+package app.screens
+
+import kotlin.jvm.internal.Lambda
+
+class IndexedListMapper(val list: List<Any?>, mapper: ListItemLambda) : Lambda<Any?>(1), (Any?) -> Any? {
+    val mapper: (Any?) -> Any? = mapper
+
+    override fun invoke(pt: Any?): Any? {
+        // The argument is an index into list. A value out of range throws
+        // IndexOutOfBoundsException.
+        val i = (pt as Number).toInt()
+        return mapper(list[i])
+    }
+}

@@ -1,0 +1,17 @@
+package app.screens
+
+import app.support.u3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LaunchInScopeLambda(
+    private val viewModel: u3_2,
+    private val scope: CoroutineScope
+) : () -> Any {
+    /**
+     * Returns the launched Job so callers can cancel it; cancelling scope also cancels it.
+     */
+    override fun invoke(): Any {
+        return scope.launch { cancelOrderHideModalCoroutine(viewModel) }
+    }
+}

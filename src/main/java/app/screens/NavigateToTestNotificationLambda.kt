@@ -1,0 +1,14 @@
+package app.screens
+
+import androidx.compose.ui.platform.z3_2
+import app.payment.RequestMapper
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.views.fragments.AccountAlertsFragment
+
+class NavigateToTestNotificationLambda(val fragment: AccountAlertsFragment) : Function0<Unit> {
+    override fun invoke() {
+        val nav = z3_2.n(fragment)
+        // Passes no argument bundle to the test notification destination.
+        RequestMapper.navigate(nav, R.id.testNotificationFragment, null)
+    }
+}

@@ -1,0 +1,19 @@
+package app.screens
+
+import androidx.compose.ui.platform.z3_2
+import app.action.ActionAttributeSelector
+import app.deeplink.AnalyticsTracker
+import com.altetor.qoqa.views.fragments.OfferDetailFragment
+
+class OfferDetailAddToCart(private val fragment: OfferDetailFragment) : (String?, String?) -> Unit {
+    override fun invoke(str: String?, str2: String?) {
+        // An id in str takes precedence and adds straight to the cart. Otherwise str2 opens the
+        // attribute selector. With both null, nothing happens.
+        if (str != null) {
+            this.fragment.getOfferViewModel().addToCart(str, false, false, AnalyticsTracker.EventName.ADD_TO_CART, AnalyticsTracker.EventName.OFFER_PRODCOMPONENT_CLICK)
+        } else if (str2 != null) {
+            val directions = ActionAttributeSelector.directionsFor(str2, false, 55)
+            z3_2.n(this.fragment).n(directions)
+        }
+    }
+}

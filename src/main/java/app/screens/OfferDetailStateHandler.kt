@@ -1,0 +1,45 @@
+package app.screens
+
+import androidx.fragment.app.Fragment
+import com.altetor.qoqa.views.fragments.OfferDetailFragment
+import com.altetor.qoqa.views.view.OfferDetailView
+import app.support2.Extensions
+import app.viewmodel2.OfferDetailViewModel.CheckoutState
+import app.listeners.OfferDetailAdapter
+
+class OfferDetailStateHandler(
+    @JvmField val fragment: OfferDetailFragment,
+    @JvmField val viewModel: OfferDetailAdapter,
+) : (CheckoutState?) -> Unit {
+
+    override fun invoke(state: CheckoutState?) {
+        val baseFragment: Fragment = fragment
+        val offerDetailView = baseFragment.k0 as OfferDetailView?
+        if (offerDetailView != null) {
+            val header = offerDetailView.header
+            if (header != null) {
+                // Requires a non-null state whenever a header exists; a null state here throws.
+                header.setBuyButton(state!!)
+            }
+        }
+
+        val hasCartItems = state?.cart?.cartItems?.isNotEmpty() == true
+
+        // Leave room for the checkout bar when it is shown
+        val bottomPadding = if (hasCartItems && state != null && state.showCheckoutBar) 144 else 0
+
+        val detailView = baseFragment.k0 as OfferDetailView?
+        val content = detailView?.binding?.contentView
+        if (content != null) {
+            content.setPadding(
+                content.paddingLeft,
+                content.paddingTop,
+                content.paddingRight,
+                Extensions.dpToPx(bottomPadding),
+            )
+        }
+
+        // Published after the views are updated, including when state is null.
+        viewModel.checkoutState.j(state)
+    }
+}

@@ -1,0 +1,41 @@
+package app.screens;
+
+import android.content.DialogInterface;
+
+import ch.altetor.api.json.Order;
+
+import com.altetor.qoqa.views.fragments.OrderFragment;
+
+import app.viewmodel2.ChangeOrderStatus;
+import app.viewmodel2.OrderViewModel;
+
+/**
+ * Updates the order state and launches the status change for the order.
+ */
+public final class OrderReferenceDialogListener implements DialogInterface.OnClickListener {
+    public final OrderFragment fragment;
+
+    public final Order order;
+
+    public OrderReferenceDialogListener(OrderFragment fragment, Order order) {
+        this.fragment = fragment;
+        this.order = order;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        final OrderFragment paramOfferDetailViewModel = this.fragment;
+        Order order = this.order;
+        OrderViewModel viewModel = paramOfferDetailViewModel.getViewModel();
+        String orderId = order.getReference();
+        androidx.lifecycle.k0_2<OrderViewModel.State> mutableLiveData = viewModel.orderState;
+        OrderViewModel.State value = mutableLiveData.e();
+        // The order is kept and the second field set to true before the change starts; a null
+        // state stays null.
+        mutableLiveData.j(value != null ? new OrderViewModel.State(value.order, true) : null);
+        // The status change is keyed by the order reference.
+        ChangeOrderStatus changeOrderStatus = new ChangeOrderStatus(orderId, viewModel, null);
+        dw.f_2.d(ah.q2_2.Q(viewModel), null, 0, changeOrderStatus, 3);
+    }
+}

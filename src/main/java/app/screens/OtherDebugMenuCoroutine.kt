@@ -1,0 +1,14 @@
+package app.screens
+
+import com.altetor.qoqa.views.fragments.OtherFragment
+
+suspend fun otherDebugMenuCoroutine(
+    fragment: OtherFragment
+) {
+    // Any Exception from the call is caught here and not rethrown.
+    try {
+        fragment.galleryService.value.testMaintenance()
+    } catch (e: Exception) {
+        xy.a_2.a.a(e)
+    }
+}

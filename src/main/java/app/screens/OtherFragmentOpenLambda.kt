@@ -1,0 +1,16 @@
+package app.screens
+
+import androidx.compose.ui.platform.z3_2
+import app.payment.RequestMapper
+import app.text.DirectionsFactory
+import com.altetor.qoqa.views.fragments.OtherFragment
+
+class OtherFragmentOpenLambda(private val fragment: OtherFragment) : Function1<String, Unit> {
+    /**
+     * The route string gets a null second argument and true before navigating.
+     */
+    override fun invoke(p1: String) {
+        val direction = DirectionsFactory.create(p1, null, true)
+        RequestMapper.navigateTo(z3_2.n(fragment), direction)
+    }
+}

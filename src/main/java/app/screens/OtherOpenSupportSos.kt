@@ -1,0 +1,24 @@
+package app.screens
+
+import androidx.navigation.fragment.findNavController
+import app.payment.RequestMapper
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.CustomerServiceCategory
+import com.altetor.qoqa.views.fragments.OtherFragment
+
+class OtherOpenSupportSos(
+    private val fragment: OtherFragment
+) : (() -> Unit) {
+    override fun invoke() {
+        // Opens support SOS preset to the OTHERS category. The category and categoryId are fixed
+        // values, passed through as given.
+        val args = SupportSosFragmentArgs(
+            categoryType = CustomerServiceCategory.Type.OTHERS,
+            category = "196",
+            categoryId = 506
+        )
+        val bundle = args.toBundle()
+        val nav = fragment.findNavController()
+        RequestMapper.navigate(nav, R.id.supportSosFragment, bundle)
+    }
+}

@@ -1,0 +1,15 @@
+package app.screens
+
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.views.fragments.OtherFragment
+import app.payment.RequestMapper
+
+class OtherSupportNavAction(
+        @JvmField val fragment: OtherFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Navigates by action id from the other screen to support, without arguments.
+        RequestMapper.navigateAction(androidx.compose.ui.platform.z3_2.n(fragment), R.id.action_otherFragment_to_supportFragment, null)
+    }
+}

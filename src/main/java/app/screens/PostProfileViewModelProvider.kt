@@ -1,0 +1,10 @@
+package app.screens
+
+import com.altetor.qoqa.views.fragments.PickPostProfileFragment
+
+internal class PostProfileViewModelProvider(private val fragment: PickPostProfileFragment) : Function0<Any> {
+    /**
+     * Evaluated on every call, and nothing is cached in this class.
+     */
+    override fun invoke(): Any = androidx.compose.ui.platform.z3_2.n(fragment).o()
+}

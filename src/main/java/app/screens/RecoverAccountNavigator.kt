@@ -1,0 +1,34 @@
+package app.screens
+
+import com.altetor.qoqa.views.fragments.RecoverAccountFragment
+import app.viewmodel2.NavigationViewModel
+
+class RecoverAccountNavigator(
+	private val fragment: RecoverAccountFragment
+) : Function1<NavigationViewModel.NavigationCommand, Unit> {
+
+	/**
+	 * Handles directions, destination ID and back. Each handled case returns early, so one command
+	 * triggers at most one navigation. Any other command is ignored without any log.
+	 */
+	override fun invoke(command: NavigationViewModel.NavigationCommand) {
+		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
+			a.f_2.i0(
+				androidx.compose.ui.platform.z3_2.n(fragment),
+				command.directions
+			)
+			return
+		}
+		if (command is NavigationViewModel.NavigationCommand.NavigateToId) {
+			a.f_2.h0(
+				androidx.compose.ui.platform.z3_2.n(fragment),
+				command.destinationId,
+				null
+			)
+			return
+		}
+		if (command is NavigationViewModel.NavigationCommand.NavigateBack) {
+			androidx.compose.ui.platform.z3_2.n(fragment).o()
+		}
+	}
+}

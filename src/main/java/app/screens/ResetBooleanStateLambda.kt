@@ -1,0 +1,8 @@
+package app.screens
+
+class ResetBooleanStateLambda(private val showNewsletterFtu: d2.k1<Boolean>) : () -> Unit {
+    override fun invoke() {
+        // This always writes false. It never sets showNewsletterFtu back to true.
+        showNewsletterFtu.setValue(false)
+    }
+}

@@ -1,0 +1,18 @@
+package app.screens
+
+import com.altetor.qoqa.views.fragments.OrdersFragment
+import app.viewmodel2.PurchaseQuery
+
+class ResetOrdersAndRefreshAction(
+    private val state: d2.k1<PurchaseQuery>,
+    private val fragment: OrdersFragment,
+    private val onDone: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // The query is reset to PurchaseQuery(0) before loading, so the reload never reuses the
+        // previous query. onDone runs after the load is requested.
+        state.value = PurchaseQuery(0)
+        fragment.getViewModel().loadOrders(state.value)
+        onDone()
+    }
+}

@@ -1,0 +1,10 @@
+package app.screens
+
+class SetStringStateAction(private val state: d2.k1<String>) : (String, Boolean) -> Unit {
+    /**
+     * The value is stored whether isValid is true or false.
+     */
+    override fun invoke(value: String, isValid: Boolean) {
+        state.value = value
+    }
+}

@@ -1,0 +1,20 @@
+package app.screens
+
+import we.AppUtils
+import com.altetor.qoqa.views.fragments.OtherFragment
+
+class ShowAuthDialogAction(private val fragment: OtherFragment) : () -> Any? {
+    override fun invoke(): Any? {
+        val context = fragment.context
+        // Without a context the fragment is not attached, so no dialog is shown and null is
+        // returned.
+        return if (context != null) {
+            AppUtils.createInputDialog(
+                context,
+                PreviewOfferTextSetter,
+                NumericInputConfigurator.instance,
+                OtherFragmentOpenLambda(fragment)
+            ).show()
+        } else null
+    }
+}

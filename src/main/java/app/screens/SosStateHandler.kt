@@ -1,0 +1,29 @@
+package app.screens
+
+import androidx.compose.ui.platform.z3_2
+import app.navigation.NavigationUtils
+import app.viewmodel.SupportSosViewModel.NavigationCommand
+import com.altetor.qoqa.views.fragments.SupportSosFragment
+import kotlin.jvm.internal.Lambda
+
+class SosStateHandler(
+    private val fragment: SupportSosFragment,
+) : Lambda(1), Function1<NavigationCommand, Unit> {
+    override fun invoke(navigationCommand: NavigationCommand) {
+        // Commands of any other type do nothing. Direction navigation goes through navigateSafely,
+        // while the back commands call the controller directly.
+        if (navigationCommand is NavigationCommand.NavigateToDirections) {
+            NavigationUtils.navigateSafely(
+                z3_2.n(fragment),
+                navigationCommand.directions,
+            )
+        } else if (navigationCommand is NavigationCommand.NavigateBack) {
+            z3_2.n(fragment).o()
+        } else if (navigationCommand is NavigationCommand.NavigateBackTo) {
+            val navController = z3_2.n(fragment)
+            val command = navigationCommand as NavigationCommand.NavigateBackTo
+            // The target id and inclusive flag are passed to the controller together.
+            navController.p(command.destinationId, command.inclusive)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.screens
+
+import claims.ClaimMedia.ClaimMediaUpload
+import com.altetor.qoqa.views.ChatInputView
+import com.altetor.qoqa.views.fragments.SupportSosFragment
+
+class SupportSosMediaHandler(
+	private val fragment: SupportSosFragment
+) : (List<ClaimMediaUpload>) -> Unit {
+
+	/**
+	 * Builds one Media per upload, keeping the list order. An empty list passes an empty list to
+	 * setMedia.
+	 */
+	override fun invoke(mediaList: List<ClaimMediaUpload>) {
+		fragment.binding.chatInput.setMedia(
+			mediaList.map { media ->
+				ChatInputView.Media(
+					media.uri,
+					ThumbProvider(media),
+					media.fileName,
+					media.type
+				)
+			}
+		)
+	}
+}

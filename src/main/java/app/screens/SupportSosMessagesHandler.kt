@@ -1,0 +1,18 @@
+package app.screens
+
+import app.camera.internal.DispatchRunnable
+import app.support2.ChatMessage
+import com.altetor.qoqa.views.fragments.SupportSosFragment
+
+class SupportSosMessagesHandler(
+  private val fragment: SupportSosFragment
+) : Function1<List<ChatMessage.Message2>, Unit> {
+  public override operator fun invoke(messages: List<ChatMessage.Message2>): Unit {
+    val adapter = fragment.adapter
+    for (message in messages) {
+      // Each message is posted separately to the adapter's handler, so it is applied later, in
+      // list order.
+      adapter.handler.post(DispatchRunnable(adapter, 12, message))
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.support2
+
+/**
+ * Logs completion; the argument is ignored.
+ */
+object InAppReviewCallback: (Void?)->Unit {
+	override fun invoke(p1: Void?) {
+		Logger2.c("In-App review completed")
+	}
+}

@@ -1,0 +1,10 @@
+package app.sushi
+
+import com.altetor.qoqa.sushitrain.SushiOffersFragment
+
+internal class PreviousOfferPageAction(private val fragment: SushiOffersFragment) : () -> Unit {
+    override fun invoke() {
+        // Moves one page back, animated; the observer's start position leaves earlier pages.
+        fragment.binding.viewPager.setCurrentItem(fragment.binding.viewPager.currentItem - 1, true)
+    }
+}

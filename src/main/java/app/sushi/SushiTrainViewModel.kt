@@ -1,0 +1,30 @@
+package app.sushi
+
+import androidx.lifecycle.MutableLiveData
+import app.interop.ViewFinder
+import app.models.CartsRepository
+import app.viewmodel2.NavigationViewModel
+import cs.a_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class SushiTrainViewModel : NavigationViewModel(), KoinComponent {
+    val sushiTrainState: ComponentBundle by inject()
+    val cartService: CartsRepository by inject()
+
+    /**
+     * Lazy, so it is built on first use, after the injected sushiTrainState has been resolved.
+     */
+    val viewModel: SushiViewModel by lazy { SushiViewModel(sushiTrainState, ViewFinder.scopeOf(this)) }
+    val disposables = a_2()
+
+    val errorMessage = MutableLiveData<String?>(null)
+
+    /**
+     * Cancels the running job and disposes subscriptions when the view is torn down.
+     */
+    override fun onDestroyView() {
+        viewModel.job?.cancel(null)
+        disposables.d()
+    }
+}

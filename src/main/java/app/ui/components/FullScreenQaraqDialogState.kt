@@ -1,0 +1,67 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * isVisible defaults to a fresh MutableState for each instance, but copy() passes the same object
+ * along, so copies share one visibility flag.
+ */
+data class FullScreenQaraqDialogState(
+    val title: String,
+    val subtitle: String? = null,
+    val acceptButtonText: String,
+    val onAccept: (() -> Unit)? = null,
+    val dismissButtonText: String? = null,
+    val onDismiss: (() -> Unit)? = null,
+    val onClickDismiss: (() -> Unit)? = null,
+    val type: DialogType,
+    val showDismissButton: Boolean = true,
+    val content: (@Composable () -> Unit)? = null,
+    val isVisible: MutableState<Boolean> = mutableStateOf(true),
+) : BaseItemState() {
+    override fun getAcceptText(): String {
+        return acceptButtonText
+    }
+
+    override fun getDismissText(): String? {
+        return dismissButtonText
+    }
+
+    override fun getIconUrl(): String? {
+        return subtitle
+    }
+
+    override fun getLabel(): String {
+        return title
+    }
+
+    override fun getPriority(): DialogType {
+        return type
+    }
+
+    override fun getPrimaryAction(): (() -> Unit)? {
+        return onAccept
+    }
+
+    /**
+     * Dismissal has two hooks: onClickDismiss is the secondary action and onDismiss the dismiss
+     * action.
+     */
+    override fun getSecondaryAction(): (() -> Unit)? {
+        return onClickDismiss
+    }
+
+    override fun getDismissAction(): (() -> Unit)? {
+        return onDismiss
+    }
+
+    override fun getIsVisible(): MutableState<Boolean> {
+        return isVisible
+    }
+
+    override fun getIsEnabled(): Boolean {
+        return showDismissButton
+    }
+}

@@ -1,0 +1,140 @@
+package app.ui.components
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.ui.icons.toDrawableRes
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalShapes
+import app.ui.theme.LocalTypography
+
+@Composable
+fun InputQaraqDialog(state: StandardButtonState, modifier: Modifier = Modifier) {
+    val colorScheme = LocalColors.current
+    // Pair of content color and background color for the button level and enabled state
+    val colors = when (state.level) {
+        ButtonLevel.Primary -> if (state.enabled) {
+            colorScheme.text.onPrimary to colorScheme.background.primary
+        } else {
+            colorScheme.text.disabled to colorScheme.background.neutral
+        }
+        ButtonLevel.Secondary -> if (state.enabled) {
+            colorScheme.text.onSecondary to colorScheme.background.secondary
+        } else {
+            colorScheme.text.disabled to colorScheme.background.neutral
+        }
+        ButtonLevel.Tertiary -> colorScheme.text.primary to colorScheme.background.neutral
+        ButtonLevel.Quaternary -> if (state.enabled) {
+            colorScheme.text.inverse to colorScheme.background.inverse
+        } else {
+            colorScheme.text.disabled to colorScheme.background.neutral
+        }
+    }
+    val isLarge = state.size == ButtonSize.Large
+    // Only Large changes height: Primary 56dp, other levels 48dp. Small is 40dp for every level.
+    val buttonHeight = when (state.level) {
+        ButtonLevel.Primary -> if (isLarge) 56 else 40
+        ButtonLevel.Secondary, ButtonLevel.Tertiary, ButtonLevel.Quaternary -> if (isLarge) 48 else 40
+    }
+    // Tertiary keeps the same colors when disabled, so reduced opacity is its only disabled cue.
+    val opacity = if (state.level == ButtonLevel.Tertiary && !state.enabled) 0.6f else 1f
+    
+    val shape = LocalShapes.current.xs
+    val contentColor = colors.first
+    // A supplied backgroundColor replaces the level color even when disabled, so the neutral
+    // disabled background is then not shown.
+    val bgColor = state.backgroundColor ?: colors.second
+
+    // Keyed on state so clickable gets the same lambda until a non-equal state is passed.
+    val onClick = remember(state) { { state.select() } }
+    
+    // Clip comes before clickable so the touch ripple stays inside the xs shape.
+    Surface(
+        modifier = modifier
+            .height(buttonHeight.dp)
+            .clip(LocalShapes.current.xs)
+            .clickable(enabled = state.enabled, onClick = onClick)
+            .alpha(opacity),
+        shape = shape,
+        color = bgColor,
+    ) {
+        val numberLabel = state.title
+        // Icon-only layout needs a non-null but blank title. A null title with an icon gives false
+        // here, so it keeps 24dp padding.
+        val hasIcon = state.icon != null && numberLabel != null && numberLabel.isBlank()
+        
+        val paddingHorizontal = if (hasIcon) 12 else 24
+        
+        Box(
+            modifier = Modifier
+                .padding(horizontal = paddingHorizontal.dp),
+        ) {
+            // Loading swaps out the icon and text but leaves the click enabled per state.enabled.
+            if (state.isLoading) {
+                CircularProgressIndicator(
+                    modifier = Modifier.align(Alignment.Center),
+                    color = contentColor
+                )
+            } else {
+                Row(
+                    modifier = Modifier.align(Alignment.Center),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    val icon = state.icon
+                    if (icon != null) {
+                        Icon(
+                            painter = painterResource(icon.toDrawableRes()),
+                            contentDescription = null,
+                            modifier = Modifier.requiredHeight(24.dp).width(24.dp),
+                            tint = contentColor
+                        )
+                    }
+                    val title = state.title
+                    // A blank title is skipped entirely, which drops the subtitle as well.
+                    if (!title.isNullOrBlank()) {
+                        Column(
+                            modifier = if (icon != null) Modifier.padding(start = 12.dp) else Modifier
+                        ) {
+                            val subtitle = state.subtitle
+                            // Title is centered only when it stands alone, with no icon and no
+                            // subtitle.
+                            val textAlign =
+                                if (icon == null && subtitle.isNullOrBlank()) TextAlign.Center else TextAlign.Start
+                            Text(
+                                text = title,
+                                color = contentColor,
+                                textAlign = textAlign,
+                                style = LocalTypography.current.label
+                            )
+                            if (!subtitle.isNullOrBlank()) {
+                                Text(
+                                    text = subtitle,
+                                    color = contentColor,
+                                    style = LocalTypography.current.caption
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

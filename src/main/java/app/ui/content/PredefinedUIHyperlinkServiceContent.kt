@@ -1,0 +1,8 @@
+package app.ui.content
+
+import app.ui.state.InlineMessageState
+
+/**
+ * As a data class, two instances with the same url compare equal.
+ */
+internal data class PredefinedUIHyperlinkServiceContent(val url: String) : InlineMessageState()

@@ -1,0 +1,11 @@
+package app.ui.content
+
+import app.state.InlineMessageState
+
+/**
+ * Being an InlineMessageState, it can serve as a TitledContent's content.
+ */
+class PredefinedUIStorageInformationItem(
+    val label: String?,
+    val buttonInfo: PredefinedUIStorageInformationButtonInfo?
+) : InlineMessageState()

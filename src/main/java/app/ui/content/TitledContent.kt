@@ -1,0 +1,11 @@
+package app.ui.content
+
+import app.state.InlineMessageState
+
+/**
+ * content may be null, but title is always present.
+ */
+class TitledContent(
+    val title: String,
+    val content: InlineMessageState?
+)

@@ -1,0 +1,12 @@
+package app.ui3
+
+import d2.k1
+
+/**
+ * Writes false to the given state; repeated calls change nothing further.
+ */
+class ClearLoadingAction(private val loading: k1<Boolean>) : () -> Unit {
+    override fun invoke() {
+        loading.value = false
+    }
+}

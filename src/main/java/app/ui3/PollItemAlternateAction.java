@@ -1,0 +1,25 @@
+package app.ui3;
+
+import ch.altetor.api.json.PollComponent;
+
+public final class PollItemAlternateAction implements ds.a_2 {
+    public final ComponentPollView.PollItemView callback;
+    public final ComponentPollView owner;
+    public final PollComponent.Item item;
+
+    public PollItemAlternateAction(PollComponent.Item item2, ComponentPollView.PollItemView pollItemView, ComponentPollView componentPollView) {
+        this.callback = pollItemView;
+        this.owner = componentPollView;
+        this.item = item2;
+    }
+
+    @Override
+    public final void run() {
+        ComponentPollView.PollItemView pollItemView = this.callback;
+        ComponentPollView componentPollView = this.owner;
+        PollComponent.Item item2 = this.item;
+        // Binds with owner.component as it stands at run time; behaves exactly like
+        // PollItemAction.
+        pollItemView.bind(componentPollView.component, item2);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui3
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
+import utils.hide
+import utils.show
+
+class SearchTextWatcher(private val owner: SosOrderSelectView):TextWatcher {
+
+	override fun afterTextChanged(s: Editable?) {
+		// Runs on every edit, including text set through setSearchTerm.
+		owner.onSearchChanges?.invoke(s.toString())
+		// Load more is visible only while the search is empty or blank.
+		if(s.isNullOrBlank()) show(owner.binding.loadMore as TextView)
+		else hide(owner.binding.loadMore as TextView)
+	}
+
+	override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+	}
+
+	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+	}
+
+}

@@ -1,0 +1,15 @@
+package app.viewmodel2
+
+import androidx.lifecycle.viewModelScope
+import app.support2.CoroutineErrorHandler
+import kotlinx.coroutines.launch
+
+class AccountAlertsRefresh(private val viewModel: AccountAlertsViewModel) {
+    suspend operator fun invoke() {
+        // The fresh fetch finishes before the two follow-up jobs start; those then run
+        // concurrently.
+        viewModel.accountRepository.getPushTopicsKind(fromCache = false)
+        viewModel.viewModelScope.launch(CoroutineErrorHandler(), block = ActivateWarningDisplayCoroutine(viewModel))
+        viewModel.viewModelScope.launch(CoroutineErrorHandler(), block = RefreshNotificationConfig(viewModel))
+    }
+}

@@ -1,0 +1,70 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import app.deeplink.PaymentAliasService
+import app.models.WebsitesRepository
+import app.support2.CoroutineErrorHandler
+import app.support2.ViewUtils
+import app.support2.ImmutableStack
+import app.ui.components.BaseItemState
+import ch.altetor.api.json_api.Card
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+/**
+ * Cards load once when the view model is built; refreshCards loads them again.
+ */
+internal class AccountPaymentMethodsViewModel(
+    private val paymentRepository: CheckoutRepository,
+    websitesRepository: WebsitesRepository,
+    val paymentCardAdder: PaymentAliasService,
+) : BaseViewModel() {
+
+    class ServerErrorDialogContent(
+        private val title: String?,
+        private val detail: String?,
+        private val viewModel: AccountPaymentMethodsViewModel,
+    ) : BaseItemState
+
+    val cards = MutableLiveData<List<Card>>()
+    /**
+     * Dialogs form a stack: showError pushes and consumeDialog pops, so the newest error shows
+     * first.
+     */
+    val dialogState = MutableLiveData(ImmutableStack<BaseItemState>())
+
+    init {
+        viewModelScope.launch(CoroutineErrorHandler()) {
+            cards.value = paymentRepository.fetchCards()
+        }
+    }
+
+    fun showError(e: Throwable?) {
+        // Errors that are not HTTP errors still push a dialog, with a null title and detail.
+        val httpException = e as? HttpException
+        val error = mapHttpExceptionTitleAndDetails(httpException)
+        var (title, detail) = error
+        dialogState.value = dialogState.value?.push(ServerErrorDialogContent(title, detail, this))
+    }
+
+    fun consumeDialog() {
+        dialogState.value = dialogState.value?.pop()
+    }
+
+    fun refreshCards() {
+        viewModelScope.launch(CoroutineErrorHandler()) {
+            cards.value = paymentRepository.fetchCards()
+        }
+    }
+
+    private fun mapHttpExceptionTitleAndDetails(httpException: HttpException?) : Pair<String?, String?> {
+        if (httpException != null) {
+            // Only the first parsed error is used; an empty error list gives a null title and
+            // detail.
+            for (error in ViewUtils.parseError(httpException).errors.orEmpty()) {
+                return Pair(error.title, error.detail)
+            }
+        }
+        return null to null
+    }
+}

@@ -1,0 +1,113 @@
+package app.viewmodel2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.misc.AppHelpers
+import app.models.AddressesLiveData
+import app.models.AddressesRepository
+import app.models.CartsRepository
+import app.models.LanguageModel
+import app.support2.CoroutineErrorHandler
+import app.support2.ImmutableStack
+import app.ui.components.BaseItemState
+import app.ui.components.FullScreenQaraqDialogState
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.Address
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import retrofit2.HttpException
+
+/**
+ * Holds the address list and a stack of dialogs for the address screens.
+ */
+class AddressViewModel : BaseViewModel(), KoinComponent {
+    private val repository by inject<CartsRepository>()
+    private val addressUseCase by inject<AddressesRepository>()
+    private val sessionRepository by inject<LanguageModel>()
+
+    /**
+     * Exposes the repository's addressCache directly, so the view model keeps no list of its own.
+     */
+    val addresses: AddressesLiveData = addressUseCase.addressCache
+
+    init {
+        // Starts loading as soon as the view model is created; results reach observers through
+        // addresses, since the return value is dropped.
+        viewModelScope.launch(CoroutineErrorHandler()) {
+            addressUseCase.getAll()
+        }
+    }
+
+    val isLoading = MutableLiveData<Boolean>()
+
+    companion object {
+        fun handleError(viewModel: AddressViewModel, exception: Exception) {
+            // For exceptions that are not HttpException, this logs null.
+            Logger2.logError((exception as? HttpException)?.parseErrors()?.joinToString())
+            if (exception is HttpException) {
+                val errors = (exception as? HttpException)?.parseErrors()
+                // Only these error codes attach OfferNavigationLambda2 as the confirm callback;
+                // other errors confirm with no callback.
+                val onDismiss = if (errors?.hasErrors(21, 19, 91, 92, 93, 94) == true) {
+                    OfferNavigationLambda2(viewModel)
+                } else null
+                // Only the first parsed error is shown; a null title falls back to
+                // error_contact_server.
+                val errorHead = errors?.firstOrNull()
+                viewModel.showErrorDialog(errorHead?.title, errorHead?.detail, null, onDismiss)
+            } else {
+                // Non-HTTP failures get the default title, no text and the back_to_checkout
+                // button.
+                viewModel.showErrorDialog(null, null, null, null)
+            }
+
+        }
+    }
+
+
+    /**
+     * Pushes onto the dialog stack rather than replacing it. A null buttonTextRes falls back to
+     * back_to_checkout.
+     */
+    fun showErrorDialog(title: String?, message: String?, buttonTextRes: Int?, callback: (() -> Unit)?) {
+        // If dialogState holds null, nothing is shown. The pushed stack is assigned back so
+        // observers get the change.
+        dialogState.value = dialogState.value?.push {
+            FullScreenQaraqDialogState(
+                title = title ?: AppHelpers.getStringResource(R.string.error_contact_server),
+                text = message,
+                confirmText = AppHelpers.getStringResource(buttonTextRes ?: R.string.back_to_checkout),
+                onConfirm = remember(callback) { { callback?.invoke() } },
+                onDismiss = ClearLiveDataLambda(this@AddressViewModel),
+                textAlign = TextAlign.Center,
+                disableBackgroundClick = false
+            )
+        }
+    }
+
+    /**
+     * Starts with an empty stack so the first push has a non-null value to push onto.
+     */
+    val dialogState: MutableLiveData<ImmutableStack<@Composable () -> BaseItemState>> = MutableLiveData(ImmutableStack())
+
+    /**
+     * Confirming runs LoadingStateAction with this address; dismissing runs ClearLiveDataAction.
+     */
+    fun showDeleteDialog(address: Address) {
+        dialogState.value = dialogState.value?.push {
+            FullScreenQaraqDialogState(
+                title = "",
+                text = AppHelpers.getStringResource(R.string.delete_adresse_text),
+                confirmText = AppHelpers.getStringResource(R.string.delete_adresse_confirm),
+                onConfirm = LoadingStateAction(this@AddressViewModel, address),
+                cancelText = AppHelpers.getStringResource(R.string.delete_adresse_cancel),
+                onDismiss = ClearLiveDataAction(this@AddressViewModel),
+                textAlign = TextAlign.Center
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.viewmodel2
+
+class BillingAddressRemovalCoroutine(
+    private val viewModel: CheckoutViewModel
+) {
+
+    suspend fun run() {
+        try {
+            // Keeps the current shipping address and sends billingAddress null with useForBilling
+            // true. With no cart, "-1" and an empty email are sent.
+            val cart = viewModel.discountRepository.setGuestAddress(
+                cartId = (viewModel.cartLiveData.value)?.id ?: "-1",
+                email = (viewModel.cartLiveData.value)?.userEmail
+                    ?: "",
+                useForBilling = true,
+                shippingAddress = (viewModel.cartLiveData.value)?.shippingAddress,
+                billingAddress = null,
+                preferredLocale = viewModel.settingsStore.locale
+            )
+            // Loading is cleared before the new cart is published, and in the failure path too.
+            viewModel.loadingLiveData.value = false
+            viewModel.cartLiveData.value = cart
+        } catch (e: Exception) {
+            viewModel.loadingLiveData.value = false
+            viewModel.handleRequestError(
+                null,
+                e
+            )
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.models.AddressRepository
+import app.models.CampaignRepository
+import app.support2.CoroutineErrorHandler
+import ch.altetor.api.json.Address
+import ch.altetor.api.json.CampaignUser
+import com.altetor.qoqa.exceptions.NotConnectedException
+import kotlinx.coroutines.launch
+import xy.a_2
+
+class CampaignViewModel(private val addressRepository: AddressRepository, val campaignRepository: CampaignRepository) :
+  BaseViewModel() {
+
+  var campaignCode: String? = null
+  var selectedAddressId: String? = null
+  val campaignState = MutableLiveData<State>()
+  val addresses = MediatorLiveData<List<Pair<Address, Boolean>>>()
+
+  data class State(val campaignUser: CampaignUser?, val requestError: Boolean)
+
+  init {
+    // Selection flags are computed only when the cache emits, so changing selectedAddressId alone
+    // does not refresh them.
+    addressRepository.cache.observeForever {
+      addresses.value = it.map { Pair(it, it.id == selectedAddressId) }
+    }
+    viewModelScope.launch {
+      try {
+        addressRepository.getAll()
+      } catch (e: Exception) {
+        a_2.a.d(e)
+        when (e) {
+          is NotConnectedException -> handleNotConnected()
+        }
+      }
+    }
+  }
+
+  fun loadCampaign(campaignCode: String?) {
+    this.campaignCode = campaignCode
+    when (campaignCode) {
+      // A null code publishes an empty state with no request and no error.
+      null -> campaignState.value = State(null, false)
+      else -> {
+        viewModelScope.launch(CoroutineErrorHandler()) {
+          campaignRepository.getOrCreate(campaignCode).apply {
+            // requestError reflects validateResponse().hasErrors for the returned campaign user.
+            campaignState.value = State(this, validateResponse().hasErrors)
+          }
+        }
+      }
+    }
+
+  }
+
+}

@@ -1,0 +1,130 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.models.CartsRepository
+import app.models.LanguageModel
+import app.services.CartService
+import app.support2.CoroutineErrorHandler
+import app.support2.ImmutableStack
+import app.support2.toErrors
+import app.ui.components.BaseItemState
+import app.ui.components.FullScreenQaraqDialogState
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.UserDiscount
+import d2.g_2
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import app.misc.b_2
+
+class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
+    // Resolved from the component's own scope when it has one, else from the root scope
+    val linkDiscountUseCase: CartsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: gy.a_2 = this
+        (if (component is gy.b_2) component.c() else component.getKoin().a.d)
+            .a(null, CartsRepository::class, null) as CartsRepository
+    }
+    /**
+     * Same scope lookup as above, done once on first use.
+     */
+    private val sessionStore: CartService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: gy.a_2 = this
+        (if (component is gy.b_2) component.c() else component.getKoin().a.d)
+            .a(null, CartService::class, null) as CartService
+    }
+    private val configProvider: LanguageModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: gy.a_2 = this
+        (if (component is gy.b_2) component.c() else component.getKoin().a.d)
+            .a(null, LanguageModel::class, null) as LanguageModel
+    }
+
+    /**
+     * True while linkDiscount runs; cleared on success and on failure.
+     */
+    val isLoading = MutableLiveData<Boolean>()
+    val dialogContent = MutableLiveData(ImmutableStack<(g_2, Int) -> BaseItemState>())
+
+    /**
+     * Links the discount in the current language; success navigates back, failure stacks an error
+     * dialog.
+     */
+    fun linkDiscount(cartId: String, discount: UserDiscount) {
+        isLoading.value = true
+        viewModelScope.launch(CoroutineErrorHandler()) {
+            try {
+                linkDiscountUseCase.linkDiscount(
+                    discount,
+                    cartId,
+                    configProvider.currentLanguage
+                )
+                isLoading.value = false
+                navigateBack()
+            } catch (e: Exception) {
+                isLoading.value = false
+                // Logs the server errors; for non-HTTP failures the logged value is null.
+                xy.a_2.a.c((e as? HttpException)?.toErrors()?.joinToString())
+
+                if (e is HttpException) {
+                    val errors = e.toErrors()
+
+                    // These codes get a button to the offer detail; other errors get no main
+                    // action.
+                    val mainAction =
+                        if (errors.hasErrors(21, 19, 91, 92, 93, 94)) {
+                            NavigateToOfferDetail(this@CheckoutDiscountsViewModel)
+                        } else {
+                            null
+                        }
+
+                    val firstError = errors.firstOrNull()
+
+                    showErrorDialog(firstError?.title, firstError?.detail, null, mainAction)
+                } else {
+                    // Non-HTTP failures show the default title, no detail and the default back
+                    // label.
+                    showErrorDialog(null, null, null, null)
+                }
+            }
+        }
+    }
+
+    /**
+     * Stacks a non-cancelable full-screen error; a null title uses the contact-server text and a
+     * null back label uses back-to-checkout.
+     */
+    fun showErrorDialog(title: String?, errorDescription: String?, backButtonTitle: Int?, mainAction: (() -> Unit)?) {
+        dialogContent.value = dialogContent.value?.push { compose: g_2, _: Int ->
+            compose.e(-2126060228)
+            compose.e(1496605719)
+            val titleText = title ?: b_2.v(R.string.error_contact_server, compose)
+            compose.F()
+            val backButtonText = b_2.v(backButtonTitle ?: R.string.back_to_checkout, compose)
+            // Remembered callback, recreated only when the main action changes
+            compose.e(1157296644)
+            val mainActionChanged = compose.H(mainAction)
+            var mainActionButton = compose.f()
+            // Rebuilt on first composition or when mainAction differs from the remembered one, so
+            // the button keeps a stable callback.
+            if (mainActionChanged || mainActionButton == g_2.a_2.a) {
+                mainActionButton = OptionalCallbackAction(mainAction)
+                compose.A(mainActionButton)
+            }
+            compose.F()
+            @Suppress("UNCHECKED_CAST")
+            val state = FullScreenQaraqDialogState(
+                titleText,
+                errorDescription,
+                backButtonText,
+                mainActionButton as () -> Unit,
+                onDismiss = ClearSecondLiveDataAction(this),
+                style = 3,
+                isCancelable = false
+            )
+            // Closes the outer group opened at the start of the builder.
+            compose.F()
+            state
+        }
+    }
+
+    override fun getKoin(): fy.a_2 = gy.a_2.a_3.a()
+}

@@ -1,0 +1,6 @@
+package app.viewmodel2
+
+suspend fun CheckoutViewModel.clearIfDisconnectedCoroutine() {
+    // Suspends while collecting; the collector clears checkout data after logout.
+    app.misc.toFlowState(userRepository.userLiveData).collect(UserFlowCollector(this))
+}

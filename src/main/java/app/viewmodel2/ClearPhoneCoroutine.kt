@@ -1,0 +1,23 @@
+package app.viewmodel2
+
+private suspend fun PhoneValidationViewModel.clearPhoneCoroutine() {
+    return try {
+        // Local fields reset only after the update succeeds; on failure the old phone stays shown.
+        repository.updatePhone("", false)
+        phone = ""
+        code = ""
+        uiState.value =
+            PhoneValidationViewModel.UiState("", "", false, false, false)
+
+    } catch (e: Exception) {
+        handleError(e)
+        uiState.value =
+            PhoneValidationViewModel.UiState(
+                phone,
+                "",
+                false,
+                true,
+                true
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel2
+
+import app.models.CouponCodesRepository
+
+class CouponCodesRefreshCoroutine(private val viewModel: CouponsViewModel) {
+    /**
+     * Throws ClassCastException if the service is not a CouponCodesRepository.
+     */
+    suspend operator fun invoke() {
+        (viewModel.couponService.value as CouponCodesRepository).refresh()
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel2
+
+import androidx.compose.runtime.Composable
+import app.misc.AppHelpers
+import app.ui.components.BaseItemState
+import app.ui.components.FullScreenQaraqDialogState
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.CouponCodePartner
+
+/**
+ * Builds a new dialog state each time the returned lambda runs. Arguments are positional in
+ * FullScreenQaraqDialogState's order.
+ */
+fun couponModalContent(partner: CouponCodePartner,
+                       viewModel: CouponViewModel): @Composable () -> BaseItemState = {
+    FullScreenQaraqDialogState(
+        AppHelpers.getStringResource(R.string.couponcode_validation_valid_title),
+        CouponValidationMessage(partner),
+        AppHelpers.getStringResource(R.string.close_modal),
+        ReloadAction(viewModel),
+        null,
+        ClearLoadingAction(viewModel),
+        null,
+        2,
+        false
+    )
+}

@@ -1,0 +1,51 @@
+package app.viewmodel2
+
+import app.misc.AppHelpers
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.CouponCodePartner
+import compose.ComposeComposer
+
+// Builds the text shown once a partner coupon code has been validated.
+private object CouponValidationMessage : Function3<CouponCodePartner, ComposeComposer, Int, String> {
+
+    override fun invoke(codePartner: CouponCodePartner, composer: ComposeComposer, i: Int): String {
+        // Every group is closed before returning: the inner variation group ends first, then this
+        // one, keeping start and end calls balanced.
+        composer.startReplaceableGroup(1663642835)
+        val sb = StringBuilder()
+        sb.append("${AppHelpers.getFormattedString(
+            R.string.couponcode_validation_valid_code,
+            arrayOf<Any>(codePartner.code ?: ""),
+            composer
+        )}\n")
+        sb.append(AppHelpers.getFormattedString(
+            R.string.couponcode_validation_valid_client,
+            arrayOf<Any>("${codePartner.userFirstname} ${codePartner.userLastname}\n"),
+            composer
+        ))
+        composer.startReplaceableGroup(-1877013894)
+        val variationName: String? = codePartner.variationName
+        // A null or blank variation name adds no line.
+        if (variationName != null) {
+            variationName.let {
+                if (it.isNotBlank()) {
+                    sb.append("${AppHelpers.getFormattedString(
+                        R.string.couponcode_validation_valid_variante,
+                        arrayOf<Any>(codePartner.variationName ?: ""),
+                        composer
+                    )}\n")
+                }
+            }
+        }
+        composer.endReplaceableGroup()
+        sb.append(AppHelpers.getFormattedString(
+            R.string.couponcode_validation_valid_used_on,
+            arrayOf<Any>(codePartner.usedOn.takeIf { it != null }?.let { it.format("HH:mm:ss d MMMM y") } ?: ""),
+            composer
+        ))
+        val sb2 = sb.toString()
+        composer.endReplaceableGroup()
+        return sb2
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.viewmodel2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.components.FullScreenQaraqDialogState
+import ch.alpsoft.qoqa.ui.R
+
+class DeleteAccountDialogContent(
+  private val viewModel: DialogStateViewModel,
+  private val content: @Composable() () -> FullScreenQaraqDialogState) {
+
+  /**
+   * Uses stringResource, so this must run inside composition. Confirm shows the supplied content
+   * dialog; cancel clears the dialog.
+   */
+  @Composable
+  operator fun invoke(): FullScreenQaraqDialogState {
+    return FullScreenQaraqDialogState(
+        stringResource(R.string.delete_account_alert_title),
+        stringResource(R.string.delete_account_alert_text),
+        stringResource(R.string.delete_account_confirm),
+        ShowDialogAction(viewModel, content),
+        stringResource(R.string.delete_account_cancel),
+        ClearDialogLambda(viewModel),
+        style = 3)
+  }
+}

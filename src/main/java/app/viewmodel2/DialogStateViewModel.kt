@@ -1,0 +1,18 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiService
+import app.models.UserModel
+import app.support2.ImmutableStack
+import app.ui.components.BaseItemState
+import d2.g_2
+
+class DialogStateViewModel(private val backendSource: ApiService, private val userRepository: UserModel) : BaseViewModel() {
+    private val contentState = MutableLiveData<ImmutableStack<(g_2, Int) -> BaseItemState>>(ImmutableStack(0))
+
+    /**
+     * Both flags start false, so neither the button nor the dialog shows until one is set.
+     */
+    private val showButton = MutableLiveData(false)
+    private val showDialog = MutableLiveData(false)
+}

@@ -1,0 +1,26 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.models.ModelsKoinComponent
+import ch.altetor.api.json.DiscountTransactions
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class DiscountViewModel: ViewModel(), KoinComponent {
+
+	/**
+	 * Resolved lazily through Koin on first use.
+	 */
+	private val repository: ModelsKoinComponent by inject()
+
+	val discountTransactions = MutableLiveData<DiscountTransactions>()
+	val state = MutableLiveData<State>()
+
+	/**
+	 * A default State means not in progress; the LiveData holds null until set.
+	 */
+	data class State(
+		val inProgress: Boolean = false
+	)
+}

@@ -1,0 +1,78 @@
+package app.viewmodel2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.MutableLiveData
+import app.models.AddressesRepository
+import app.models.CartsRepository
+import app.support2.ImmutableStack
+import app.support2.errors
+import app.ui.components.BaseItemState
+import app.ui.components.FullScreenQaraqDialogState
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import retrofit2.HttpException
+
+class ErrorDialogViewModel : BaseViewModel(), KoinComponent {
+    /**
+     * Koin's by inject() resolves these lazily, on first access.
+     */
+    val cartsRepository: CartsRepository by inject()
+    val addressesRepository: AddressesRepository by inject()
+    val isLoading = MutableLiveData<Boolean>()
+    val dialog =
+        MutableLiveData<ImmutableStack<@Composable () -> BaseItemState>>(
+            ImmutableStack(),
+        )
+
+    fun handleError(e: Exception) {
+        // Null for non-HTTP exceptions. It is computed before the branch so that every error
+        // reaches xy.a_2.a.c.
+        val errorFallback = (e as? HttpException)?.errors()?.joinToString()
+        xy.a_2.a.c(errorFallback)
+        when (e) {
+            is HttpException -> {
+                val errors = (e as? HttpException)?.errors()
+                val onAccept =
+                    when (errors?.hasErrors(21, 19, 91, 92, 93, 94) == true) {
+                        true -> {
+                            this@ErrorDialogViewModel::navigateToOfferDetail
+                        }
+                        else -> {
+                            null
+                        }
+                    }
+                val error = errors?.let { zs.v_2.e0(it) }
+                showErrorDialog(error?.title, error?.detail, null, onAccept)
+            }
+            else -> {
+                // Non-HTTP exceptions get the default title and button text.
+                showErrorDialog()
+            }
+        }
+    }
+
+    fun showErrorDialog(
+        title: String? = null,
+        subtitle: String? = null,
+        acceptButtonText: Int? = null,
+        onAccept: (() -> Unit)? = null,
+    ) {
+        // Kept as a composable lambda because stringResource can only resolve strings during
+        // composition.
+        val content: @Composable () -> BaseItemState = {
+            FullScreenQaraqDialogState(
+                title = title ?: stringResource(ch.alpsoft.qoqa.ui.R.string.error_contact_server),
+                subtitle = subtitle,
+                acceptButtonText = stringResource(acceptButtonText ?: ch.alpsoft.qoqa.ui.R.string.back_to_checkout),
+                onAccept = remember(onAccept) { OptionalAction(onAccept) },
+                onDismiss = this::refreshValue,
+                variant = 3,
+                showDismissButton = false,
+            )
+        }
+        // Each call stacks a new dialog. If the stack were null, the content would be dropped.
+        dialog.value = dialog.value?.push(content)
+    }
+}

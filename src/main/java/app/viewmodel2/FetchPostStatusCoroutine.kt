@@ -1,0 +1,19 @@
+package app.viewmodel2
+
+import app.support2.retryIO
+
+class FetchPostStatusCoroutine(private val viewModel: PostLikeViewModel) {
+    suspend operator fun invoke() {
+        try {
+            retryIO(3) {
+                // Without a post id, nothing is fetched.
+                val postId = viewModel.postId ?: return@retryIO null
+                viewModel.statusState.value = viewModel.postRepository.fetchPostStatus(postId)
+                viewModel.likingState.value = false
+            }
+        } catch (ex: Exception) {
+            // likingState is cleared whether the fetch succeeds or fails.
+            viewModel.likingState.value = false
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel2
+
+class FetchPostsKindsContinuation(
+    val viewModel: BlogViewModel,
+) {
+    suspend operator fun invoke() {
+        // On failure postKindsData keeps its previous value and nothing is rethrown.
+        try {
+            viewModel.postKindsData.value = viewModel.contentRepository.getPostKinds()
+        } catch (e: Exception) {
+            xy.a_2.a.d(e)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel2
+
+internal suspend fun fetchPurchaseFailureContinuation(viewModel: PurchaseOptionFailedViewModel, purchaseId: String) {
+    // Failures are only logged; purchaseFailure keeps its previous value and nothing is shown.
+    try {
+        val repository = viewModel.lazyRepository.value
+        val purchaseFailure = repository.run {
+            api.getPurchaseOptionFailed(userModel.getAuthorizationHeader(), purchaseId, config.language)
+        }
+        viewModel.purchaseFailure.value = purchaseFailure
+    } catch (e: Exception) {
+        Logger2.Default.error(e)
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel2
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+internal class LaunchCoroutineAction(
+    private val viewModel: PhoneValidationViewModel,
+) : () -> Job {
+    /**
+     * Returns the Job so the caller can cancel or wait for the clear.
+     */
+    override fun invoke(): Job {
+        return viewModel.viewModelScope.launch {
+            viewModel.clearPhoneCoroutine(this)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel2
+
+import ch.altetor.api.json.Address
+import kotlinx.coroutines.launch
+
+internal class LoadingStateAction(
+    private val viewModel: AddressViewModel,
+    private val address: Address,
+) : () -> Unit {
+    /**
+     * Loading is set before the launch, so the flag is already on while the deletion runs.
+     */
+    override fun invoke() {
+        viewModel.isLoading.value = true
+        viewModel.viewModelScope.launch {
+            viewModel.deleteAddress(address)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.components.FullScreenDialogState
+import ch.alpsoft.qoqa.ui.R
+
+class ModalContent(
+    val title: String?,
+    val message: String?,
+    val callbacks: PhoneValidationViewModel
+) : @Composable () -> FullScreenDialogState {
+
+    @Composable
+    override
+    fun invoke(): FullScreenDialogState {
+        val tmp0_elvis_lhs = title
+        val tmp1 = tmp0_elvis_lhs ?: ""
+        val tmp2 = stringResource(R.string.close_modal)
+        val tmp3 = ClearErrorLambda(callbacks)
+        val tmp4 = message
+        // The dialog cannot be dismissed, so the close button's ClearErrorLambda is the only way
+        // out; a null title shows as empty.
+        val tmp7 = FullScreenDialogState(tmp1, tmp4, tmp2, onClose = tmp3, maxLines = 3, cancelable = false)
+        return tmp7
+    }
+}

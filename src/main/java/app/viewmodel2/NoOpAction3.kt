@@ -1,0 +1,10 @@
+package app.viewmodel2
+
+private object NoOpAction3 : () -> Unit {
+
+    /**
+     * Does nothing; usable wherever a () -> Unit callback is required.
+     */
+    override fun invoke() {}
+
+}

@@ -1,0 +1,7 @@
+package app.viewmodel2
+
+/**
+ * Empty action for callbacks that must be supplied but do nothing.
+ */
+val NoOpAction4 = fun() {
+}

@@ -1,0 +1,84 @@
+package app.viewmodel2
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.deeplink.AnalyticsTracker
+import app.models.AlertsRepository
+import app.support2.CoroutineErrorHandler
+import app.support2.Result
+import app.support2.ResultError
+import app.support2.ResultLoading
+import app.support2.ResultSuccess
+import kotlinx.coroutines.launch
+
+class NotificationSettingsViewModel(
+    private val interactor: AlertsRepository,
+    private val tracker: AnalyticsTracker
+) : ViewModel() {
+
+    /**
+     * No initial value, so groupedState emits nothing until this is first set.
+     */
+    val notificationsGrouped = MutableLiveData<Boolean>()
+    /**
+     * Must stay below notificationsGrouped: the mediator reads that field in its constructor, and
+     * an earlier position would find it still null.
+     */
+    val groupedState = GroupedStateLiveData(this)
+    val loading = MutableLiveData<Boolean>()
+
+    val state: LiveData<List<AlertItemType>>
+
+    data class State(
+        val areNotificationGrouped: Boolean
+    )
+
+    init {
+        // Loading and error results both map to an empty list, so observers of state cannot tell
+        // them apart.
+        state = Transformations.map(this@NotificationSettingsViewModel.interactor.pushTopicKinds, ItemsMapper())
+
+        // Refresh failures are swallowed, so state keeps whatever pushTopicKinds last held.
+        viewModelScope.launch(CoroutineErrorHandler()) {
+            try {
+
+                this@NotificationSettingsViewModel.interactor.refreshPushTopicTypes()
+
+            } catch (e: Exception) {
+                //ignore
+            }
+        }
+        // Set to false whether or not the refresh above has finished.
+        loading.value = false
+
+        viewModelScope.launch(CoroutineErrorHandler(), block = ActivateWarningDisplayCoroutine(this))
+    }
+
+    private class ItemsMapper : Function<Result, List<AlertItemType>> {
+        override fun apply(input: Result?): List<AlertItemType>? {
+            return when (input) {
+                is ResultSuccess -> input.data as List<AlertItemType>?
+                is ResultLoading, is ResultError -> emptyList()
+                // A null Result throws instead of mapping to an empty list.
+                null -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+
+    class GroupedStateLiveData(viewModel: NotificationSettingsViewModel) :
+        MediatorLiveData<State>() {
+        init {
+            // Each emission replaces the whole State, which holds only this one flag.
+            addSource(viewModel.notificationsGrouped) { grouped ->
+                value = State(
+                    areNotificationGrouped = grouped
+                )
+            }
+        }
+    }
+}

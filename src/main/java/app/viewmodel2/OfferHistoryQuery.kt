@@ -1,0 +1,24 @@
+package app.viewmodel2
+
+import app.support.MiscHelpers
+import java.text.DateFormatSymbols
+import ys.Pair2
+
+internal data class OfferHistoryQuery(
+    val query: String? = null,
+    val month: Int? = null,
+    val year: String? = null,
+    val websites: List<Pair2<String, String>> = emptyList()
+) {
+    val formatPeriod get() = year.run {
+        val name = month?.let { month -> run {
+            // month is 1-based, so 1 gives the first month name and 0 throws. An empty name is
+            // passed through uncapitalised.
+            val name = DateFormatSymbols().months[month-1]
+            if (name.isNotEmpty()) Character.toUpperCase(name[0]) + name.substring(1) else name }
+        }?.let { name -> MiscHelpers.concatThree(name, " ", this) }
+
+        // Without a month, the period is just the year, which may be null.
+        name ?: this
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel2
+
+import ch.altetor.api.json_api.Offer
+
+public class OfferSelectedAction public constructor(
+    private val viewModel: OffersViewModel,
+) : (Offer) -> Unit {
+    override fun invoke(offer: Offer) {
+        // Publishes the chosen offer as an event for the screen to handle.
+        viewModel.actionEvents.value = offer
+    }
+}

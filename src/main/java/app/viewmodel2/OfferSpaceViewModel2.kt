@@ -1,0 +1,37 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.models.AppPreferences
+import app.models.OfferStatusRepository
+import app.models.OtherRepository
+import ch.altetor.api.json_api.Offer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OfferSpaceViewModel2 internal constructor(
+    private val couponRepository: OtherRepository,
+    private val offerRepository: OfferStatusRepository,
+    private val preferences: AppPreferences,
+) : NavigationViewModel() {
+
+    val offer: MutableLiveData<Offer?> = MutableLiveData(null)
+    /**
+     * Declared before init, so it already holds the stored value (false if unset) when offerLink
+     * starts.
+     */
+    val hasOfferVouchers: MutableLiveData<Boolean> = MutableLiveData(
+        preferences.getPreferences().getBoolean("has_offre_vouchers", false)
+    )
+
+    /**
+     * Nothing loads until offerLazy is first read; then the load runs on Dispatchers.IO.
+     */
+    val offerLazy = lazy { liveData(Dispatchers.IO) { offerSpace(offerLinkDeeplink()) } }
+
+    init {
+        viewModelScope.launch { offerLink(couponRepository, hasOfferVouchers) }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.viewmodel2
+
+/**
+ * Coroutine to refresh the offers mosaic.
+ *
+ * This class is responsible for performing asynchronous operations related to refreshing the offers mosaic.
+ * It interacts with the `UniversesViewModel` and its associated components to perform tasks such as :
+ * - Refreshing onboarding card
+ * - Showing warning notifications
+ *
+ */
+class OffersMosaicRefreshCoroutine(
+    private val viewModel: UniversesViewModel,
+) {
+    suspend operator fun invoke() {
+        viewModel.refreshOnboardingCard()
+        // Runs only after refreshOnboardingCard returns, so if that refresh throws, the warning
+        // flag keeps its previous value.
+        viewModel.showNotificationWarning.value = viewModel.notificationsRepository.showWarningNotificationConfig()
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel2
+
+import ch.altetor.api.json_api.PickPostPoint
+import xy.a_2
+
+class OnSelectPointCoroutine(private val point: PickPostPoint, private val viewModel: PickPostViewModel) {
+  suspend operator fun invoke() {
+    try {
+      // Points without an id are skipped; fetch errors are logged and selectedPoint keeps its
+      // value.
+      point.id?.let { postId ->
+        viewModel.run {
+          selectedPoint.value = pickPostRepository.run {
+            api.getPickPostPoint(postId, config.locale)
+          }
+        }
+      }
+    } catch (e: Exception) {
+      a_2.a.d(e)
+    }
+  }
+}

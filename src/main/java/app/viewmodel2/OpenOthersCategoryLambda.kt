@@ -1,0 +1,13 @@
+package app.viewmodel2
+
+import app.action.ActionSos
+import ch.altetor.api.json.CustomerServiceCategory
+
+/**
+ * Opens customer service in the OTHERS category with a fixed offerId.
+ */
+class OpenOthersCategoryLambda(private val viewModel: CheckoutViewModel) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.navigateTo(ActionSos(type = CustomerServiceCategory.Type.OTHERS, offerId = "177"))
+    }
+}

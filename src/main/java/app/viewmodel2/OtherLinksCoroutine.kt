@@ -1,0 +1,15 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveDataScope
+
+class OtherLinksCoroutine(val viewModel: OfferSpaceViewModel2) {
+    suspend operator fun invoke(targets: LiveDataScope<Any?>) {
+        try {
+            // The toSections result is emitted first; if fetching fails, that first value stays.
+            targets.emit(viewModel.couponRepository.toSections())
+            targets.emit(viewModel.couponRepository.fetchSections())
+        } catch (e: Exception) {
+            xy.a_2.a.d(e)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel2
+
+/**
+ * Wraps pickState as a no-argument function value.
+ */
+class PickStateAction(private val viewModel: PasswordEditViewModel) : () -> Unit {
+  override fun invoke() {
+    viewModel.pickState()
+  }
+}

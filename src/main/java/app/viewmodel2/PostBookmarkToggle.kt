@@ -1,0 +1,28 @@
+package app.viewmodel2
+
+import app.support2.retry
+import ch.altetor.api.json.PostStatus
+
+class PostBookmarkToggle(private val viewModel: PostViewModel) {
+    suspend operator fun invoke() {
+        try {
+            // Up to three attempts; a missing post id ends the block without a request.
+            retry(3) {
+                val id = viewModel.postId ?: return@retry
+                val alreadyBookmarked = viewModel.statusState.value?.bookmarked ?: false
+                if (alreadyBookmarked) {
+                    viewModel.postRepository.removeBookmark(id)
+                } else {
+                    viewModel.postRepository.addBookmark(id)
+                }
+                // The state flips only after the repository call returns, so a failed attempt
+                // leaves it unchanged.
+                viewModel.statusState.value = PostStatus(bookmarked = !alreadyBookmarked)
+                viewModel.likingState.value = false
+            }
+        } catch (e: Exception) {
+            // When every attempt fails, the bookmark state stays as it was.
+            viewModel.likingState.value = false
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel2
+
+class ReloadAction2(
+    val viewModel: CheckoutViewModel
+) : () -> Unit {
+    /**
+     * Passed as a callback; it delegates straight to the checkout reload.
+     */
+    override fun invoke() {
+        viewModel.reload()
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel2
+
+internal class ReloadCallback(private val owner: CheckoutViewModel) : () -> Unit {
+    /**
+     * Only shows the owner's cart message; nothing is reloaded here.
+     */
+    override operator fun invoke() {
+        owner.showCartMessage()
+    }
+}

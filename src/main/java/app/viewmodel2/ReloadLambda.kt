@@ -1,0 +1,12 @@
+package app.viewmodel2
+
+class ReloadLambda(
+    private val viewModel: CheckoutViewModel
+) : () -> Unit {
+    /**
+     * Forwards to the view model's reload so it can be passed as a callback.
+     */
+    override fun invoke() {
+        viewModel.reload()
+    }
+}

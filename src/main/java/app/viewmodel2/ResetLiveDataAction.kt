@@ -1,0 +1,11 @@
+package app.viewmodel2
+
+class ResetLiveDataAction(
+    private val viewModel: PhoneValidationViewModel
+) : Action {
+    override fun invoke() {
+        // Closes first, then pops the top dialog; a null dialog stays null.
+        viewModel.close()
+        viewModel.dialogContent.value = viewModel.dialogContent.value?.pop()
+    }
+}

@@ -1,0 +1,42 @@
+package app.viewmodel2
+
+import android.content.Intent
+import app.deeplink.AnalyticsTracker
+import ch.alpsoft.qoqa.ui.R
+
+// Checks the topic subscription: on success the next step starts, otherwise the step shows an error.
+internal suspend fun stepParamContinuation(viewModel: TestNotificationViewModel, index: Int, intent: Intent?) {
+    try {
+        if (viewModel.accountRepository.isSubscribedToTopics()) {
+            // Both outcomes send the same step-one event, differing only by success or failure
+            // value.
+            viewModel.analytics.track(AnalyticsTracker.Event.NOTIFICATION_SOLVER_STEP1, viewModel.successValue)
+            viewModel.setStepSuccess(index)
+            // The next step starts only after the current one is marked successful.
+            viewModel.startStep(index + 1)
+        } else {
+            viewModel.analytics.track(AnalyticsTracker.Event.NOTIFICATION_SOLVER_STEP1, viewModel.failureValue)
+            viewModel.updateStep(
+                index,
+                viewModel.steps[index].copy(
+                    state = 4,
+                    errorRes = R.string.test_notification_param_qoqa_error,
+                    actionRes = R.string.test_notification_param_qoqa_action,
+                    intent = intent
+                )
+            )
+        }
+    } catch (e: Exception) {
+        // An exception sets the same error state as a missing subscription, but no analytics event
+        // is sent.
+        viewModel.updateStep(
+            index,
+            viewModel.steps[index].copy(
+                state = 4,
+                errorRes = R.string.test_notification_param_qoqa_error,
+                actionRes = R.string.test_notification_param_qoqa_action,
+                intent = intent
+            )
+        )
+    }
+}

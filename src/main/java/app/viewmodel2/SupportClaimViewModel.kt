@@ -1,0 +1,219 @@
+package app.viewmodel2
+
+import android.text.format.Formatter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.deeplink.AnalyticsTracker
+import app.models.CustomerServiceCategoriesModel
+import app.models.UserModel
+import app.screens.ActionSupportSosFragmentSelf
+import app.support2.ChatMessage.Answer
+import app.support2.ChatMessage.InputType
+import app.support2.ChatMessage.Prompt
+import app.support2.ChatMessage.UserMessage
+import app.support2.SingleEventLiveData
+import app.support2.SosBot
+import app.support2.SosBot.SosState
+import app.support2.ViewUtils
+import app.ui.dialogs.AlertDialogBuilder
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.CustomerServiceCategory
+import ch.altetor.api.json.CustomerServiceWebsiteCategory
+import ch.altetor.api.json.MainCategories
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.ArrayList
+
+/**
+ * Drives the support chat bot. It exposes prompts, answers and the message text, and checks
+ * attachments against server limits.
+ */
+class SupportClaimViewModel : BaseViewModel(), KoinComponent {
+    private val userProvider: UserModel by inject()
+
+    private val categoriesState: CustomerServiceCategoriesModel by inject()
+    private val claimStore = SosBot()
+    private val results = MutableLiveData<Pair<Prompt, InputType>>()
+    private val messageEntry = MutableLiveData<String>()
+
+    private val disposables = CompositeDisposable()
+
+    var tracker: AnalyticsTracker? = null
+    /**
+     * Both limits stay null until main categories arrive, and null skips that check.
+     */
+    private var mediaMaxSize: Long? = null
+    private var mediaContentTypes: List<String>? = null
+    var category: CustomerServiceCategory.Type? = null
+    var orderNumber: String? = null
+    var firstName: String? = null
+    var lastName: String? = null
+    var street: String? = null
+    var zipCode: String? = null
+    var city: String? = null
+    var phone: String? = null
+
+    val alertEvents = SingleEventLiveData<(AlertDialogBuilder) -> Unit>()
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun addAttachment(a: UserModel.Attachment) {
+        // Each content type is a regex that must match the whole MIME type. A null or empty list
+        // accepts every type.
+        mediaContentTypes?.takeIf { it.isNotEmpty() }?.let { mediaContentTypes ->
+            if (mediaContentTypes.map { Regex(it) }.none { mediaContentType -> mediaContentType.matches(a.mimeType) }) {
+                alertEvents.value = {
+                    it.setMessage(R.string.sos_attachment_error_type)
+                    it.setPositiveButton(android.R.string.ok, null).show()
+                }
+                return
+            }
+        }
+        mediaMaxSize?.let {
+            // formatShortFileSize takes bytes, so the limit is shown as a byte size. A rejected
+            // attachment raises an alert and is not added.
+            if (a.size > it) {
+                alertEvents.value = { builder ->
+                    builder.setMessage(
+                        builder.context.getString(
+                            R.string.sos_attachment_error_size,
+                            Formatter.formatShortFileSize(builder.context, it)
+                        )
+                    )
+                    builder.setPositiveButton(android.R.string.ok, null).show()
+                }
+                return
+            }
+        }
+
+        val attachments = claimStore.attachments
+        // Once maxMedia is reached, further attachments are dropped silently. The newest goes
+        // first, and the same list is set again to notify observers.
+        if (attachments.size < claimStore.maxMedia) {
+            attachments.add(0, a)
+            claimStore.attachmentsLiveData.value = attachments
+        }
+    }
+
+    init {
+        // One-shot observer: it removes itself after the first non-null value, so the limits load
+        // once. maxMedia defaults to 3 when the server omits it.
+        categoriesState.mainCategories.observeForever(object : Observer<MainCategories?> {
+            override fun onChanged(value: MainCategories?) {
+                if (value != null) {
+                    claimStore.maxMedia = value.maxMediaPerClaim ?: 3
+                    mediaMaxSize = value.mediaMaxSize
+                    mediaContentTypes = value.mediaContentTypes
+                    categoriesState.mainCategories.removeObserver(this)
+                }
+            }
+        })
+        // In ASK_CATEGORY, category must already be set or the !! throws. Every other state
+        // returns to the support screen.
+        claimStore.onTerminated = {
+            if (claimStore.state == SosState.ASK_CATEGORY) {
+                val cat = category!!
+                val categoryValue = claimStore.selectedCategory
+
+                val action = ActionSupportSosFragmentSelf(
+                    cat, categoryValue, null, firstName,
+                    lastName,
+                    street,
+                    zipCode,
+                    city,
+                    phone
+                )
+
+                navigateTo(action)
+            } else {
+                navigateBackTo(R.id.supportFragment)
+            }
+        }
+
+        ViewUtils.addTo(
+            claimStore.stateChannel.map { Pair(it, claimStore.state.inputType) }
+                .subscribe { results.value = it },
+            disposables
+        )
+    }
+
+    fun advanceFlow(list: ArrayList<Answer>) {
+        // Branches follow the declaration order of the input type and state enums
+        when (claimStore.state.inputType.ordinal) {
+            0 -> {
+                // The launch returns at once, so messageEntry may be cleared before the next step
+                // finishes.
+                viewModelScope.launch { SosNextCoroutine(this@SupportClaimViewModel).run() }
+            }
+            1 -> {
+
+                when (claimStore.state.ordinal) {
+                    0 -> {
+                        // Only the last answer counts. An empty list leaves selectedCategory null.
+                        val am = list.lastOrNull()
+                        val catgryEntity = am?.value
+                        val selectedCategory: CustomerServiceWebsiteCategory? =
+                            catgryEntity as? CustomerServiceWebsiteCategory
+                        claimStore.selectedCategory = selectedCategory
+                        claimStore.onTerminated?.invoke()
+                    }
+                    1 -> {
+                        val am = list.lastOrNull()
+                        val catgryEntity = am?.text
+                        // The millisecond timestamp keeps each answer's type distinct.
+                        val id = "answer_post_trick_" + DateTime().millis
+                        claimStore.addAnswer(
+                            UserMessage(
+                                catgryEntity,
+                                am?.index,
+                                type = id
+                            )
+                        )
+                        // Only a Boolean true continues the flow. Anything else ends it. The
+                        // email-or-phone choice depends on claimStore.tracker, not this class's
+                        // tracker.
+                        val next = am?.value == true
+                        val state: SosState = when { next -> {
+                            when {
+                                claimStore.tracker == null -> SosState.ASK_EMAIL
+                                else -> {
+                                    claimStore.analytics?.logEvent(AnalyticsTracker.EventName.SAV_SEND_EMAIL)
+
+                                    SosState.ASK_PHONE
+                                }
+                            }
+                        }
+                            else -> SosState.END
+                        }
+                        claimStore.changeState(state)
+                    }
+                }
+            }
+            2, 3 -> {
+                // For these input types, the flow only ends in the state with ordinal 6.
+                if (claimStore.state.ordinal == 6) {
+                    claimStore.changeState(SosState.END)
+                }
+            }
+        }
+        // Runs after every branch, including those that change nothing.
+        messageEntry.value = ""
+    }
+
+
+    val resultsSource: LiveData<Pair<Prompt, InputType>>
+        get() = results
+
+    val messageSource: LiveData<String>
+        get() = messageEntry
+
+    val pickerSource: LiveData<ArrayList<Answer>>
+        get() = claimStore.answers
+}

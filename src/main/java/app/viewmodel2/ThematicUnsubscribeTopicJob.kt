@@ -1,0 +1,14 @@
+package app.viewmodel2
+
+import logging.Logger2
+
+/**
+ * Failures are only logged; callers never see the exception.
+ */
+suspend fun thematicUnsubscribeTopicJob(viewModel: ThematicViewModel, topic: String) {
+    try {
+        viewModel.repository.removePushTopic(topic = topic)
+    } catch (ex: Exception) {
+        Logger2.d(ex)
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel2
+
+import ch.altetor.api.body.CardBody
+import ch.altetor.api.json_api.Card
+import com.altetor.qoqa.exceptions.NotConnectedException
+
+public class UpdateCardCoroutine public constructor(
+    private val viewModel: AccountPaymentMethodsViewModel,
+    /** The card to update. */
+    private val card: Card,
+) {
+    /**
+     * Throws NotConnectedException without a token, or Exception when the card has no id. In both
+     * cases the list is not refreshed and the dialog stays open.
+     */
+    public suspend operator fun invoke() {
+        with(viewModel.paymentRepository) {
+            val token = config.token ?: throw NotConnectedException()
+            val cardId = card.id ?: throw Exception("Card has no ID")
+            api.updateCard(
+                token = token,
+                id = cardId,
+                body = CardBody(userRepository.userId, card),
+            )
+        }
+        viewModel.refreshCards()
+        viewModel.consumeDialog()
+    }
+}

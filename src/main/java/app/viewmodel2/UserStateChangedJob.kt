@@ -1,0 +1,56 @@
+package app.viewmodel2
+
+import app.deeplink.AnalyticsTracker.EventName
+import app.interop.ViewFinder
+import app.support2.retryIO
+import ch.altetor.api.json.Cart
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+suspend fun userStateChangedJob(checkoutViewModel: CheckoutViewModel, cartId: String?, cartRef: Ref.ObjectRef<Cart?>) {
+    try {
+        // With no cart id anywhere, the offer's cart is fetched. A known id is fetched only for
+        // logged-in users.
+        if (checkoutViewModel.cartLiveData.value?.id == null && cartId == null) {
+            retryIO {
+                cartRef.element = checkoutViewModel.discountRepository.getOfferCart2(checkoutViewModel.offerId2)
+            }
+        } else if (checkoutViewModel.userRepository.isLoggedIn()) {
+            retryIO {
+                // A passed cartId wins over the cart id already in the live data.
+                cartRef.element = checkoutViewModel.discountRepository.getCart2(cartId ?: checkoutViewModel.cartLiveData.value?.id ?: "")
+            }
+        }
+        // Load the options when none are known yet
+        if (checkoutViewModel.checkoutState.value?.options.isNullOrEmpty()) {
+            // Launched separately, so loading options doesn't hold up the cart handling below.
+            ViewFinder.scopeOf(checkoutViewModel).launch {
+                loadCheckoutOptionsJob(checkoutViewModel)
+            }
+        }
+        // If neither fetch ran, cartRef keeps whatever the caller put there.
+        cartRef.element?.also { cart ->
+            cart.offer?.id?.let { offerId ->
+                    if (offerId != checkoutViewModel.offerId2) {
+                    checkoutViewModel.setOfferId(offerId)
+                }
+            }
+            checkoutViewModel.cartLiveData.value = cart
+            if (cart.isEmpty()) {
+                // An empty cart deletes the stock entry without tracking.
+                checkoutViewModel.increaseStockQuantity(cart.offer?.singleOfferStockId ?: "", track = false, delete = true, eventName = EventName.ADD_TO_CART)
+            } else {
+                if (cart.offer?.isSushi == true) {
+                    checkoutViewModel.analyticsTracker.trackEventStatic(EventName.SUSHI_TRAIN_CHECKOUT)
+                }
+                // Pick a default only when neither a method nor a card is selected.
+                if (checkoutViewModel.paymentMethodSelectLiveData.value?.paymentMethod == null && checkoutViewModel.paymentMethodSelectLiveData.value?.card == null) {
+                    checkoutViewModel.selectDefaultPaymentMethod()
+                }
+                checkoutViewModel.trackCheckoutStep(cart)
+            }
+        }
+    } catch (ex:Exception){
+        checkoutViewModel.handleRequestError(null, ex)
+    }
+}

@@ -1,0 +1,13 @@
+package ch.altetor.api.body
+
+import pn.g_2
+import pn.h_2
+
+/**
+ * Every field defaults to null, so any JSON key may be absent.
+ */
+@h_2(generateAdapter = true)
+class Addresses(
+    @g_2(name = "shipping_address_id") val shippingAddressId: String? = null,
+    @g_2(name = "billing_address_id") val billingAddressId: String? = null,
+    @g_2(name = "same_address") val sameAddress: Boolean? = null)

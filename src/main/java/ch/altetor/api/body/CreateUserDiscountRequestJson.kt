@@ -1,0 +1,13 @@
+package ch.altetor.api.body
+
+import pn.JsonClassAnnotation
+import pn.JsonNameAnnotation
+
+/**
+ * This is not a data class, so instances compare by identity.
+ */
+@JsonClassAnnotation(generateAdapter = true)
+class CreateUserDiscountRequestJson(
+  @JsonNameAnnotation(name = "code") val code: String,
+  @JsonNameAnnotation(name = "locale") val locale: String
+)

@@ -1,0 +1,14 @@
+package ch.altetor.api.body
+
+import pn.JsonClassAnnotation
+import pn.JsonNameAnnotation
+
+/**
+ * With these defaults a caller can supply only a token. platform is "android" unless it is given.
+ */
+@JsonClassAnnotation(generateAdapter = true)
+data class DeviceToken(
+  @JsonNameAnnotation(name = "token") var token: String? = null,
+  @JsonNameAnnotation(name = "platform") val platform: String = "android",
+  @JsonNameAnnotation(name = "unlink_user") var unlinkUser: Boolean? = null
+)

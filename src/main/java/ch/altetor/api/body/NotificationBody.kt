@@ -1,0 +1,22 @@
+package ch.altetor.api.body
+
+import pn.JsonClassAnnotation
+import pn.JsonNameAnnotation
+
+/**
+ * Both fields are required. The adapter has no default path and fails when either is missing or
+ * null.
+ */
+@JsonClassAnnotation(generateAdapter = true)
+class NotificationBody constructor(
+    @JsonNameAnnotation(name = "locale")
+    val locale: String,
+    @JsonNameAnnotation(name = "notification")
+    val notification: Notification
+) {
+  @JsonClassAnnotation(generateAdapter = true)
+  class Notification constructor(
+      @JsonNameAnnotation(name = "is_read")
+      val isRead: Boolean
+  )
+}

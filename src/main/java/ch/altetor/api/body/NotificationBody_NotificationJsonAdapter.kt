@@ -1,0 +1,58 @@
+package ch.altetor.api.body
+
+import collections.EmptyAnnotations
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.DefaultCtorMarker
+import text.ResourceStrings
+
+class NotificationBody_NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationBody.Notification>() {
+    /**
+     * Option indexes follow this order, so index 0 stands for is_read.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("is_read")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, EmptyAnnotations.INSTANCE, "isRead")
+
+    override fun toString(): String = ResourceStrings.format(51, "GeneratedJsonAdapter(NotificationBody.Notification)", "StringBuilder(capacity).…builderAction).toString()")
+
+    override fun fromJson(reader: JsonReader): NotificationBody.Notification {
+        reader.b()
+        var b: Boolean? = null
+        while (reader.m()) {
+            val m0 = reader.m0(options)
+            if (m0 != -1) {
+                if (m0 != 0) {
+                    continue
+                }
+                // A repeated is_read key replaces the earlier value, and an explicit JSON null is
+                // rejected rather than stored.
+                b = booleanAdapter.fromJson(reader)
+                if (b == null) {
+                    throw DefaultCtorMarker.unexpectedNull("isRead", "is_read", reader)
+                }
+            } else {
+                reader.r0()
+                reader.s0()
+            }
+        }
+        reader.h()
+        // An absent is_read is an error because the Boolean property has no default to fall back
+        // on.
+        if (b == null) {
+            throw DefaultCtorMarker.missingProperty("isRead", "is_read", reader)
+        }
+        return NotificationBody.Notification(b)
+    }
+
+    override fun toJson(writer: JsonWriter, value: NotificationBody.Notification?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.u("is_read")
+        booleanAdapter.toJson(writer, value.isRead)
+        writer.k()
+    }
+}

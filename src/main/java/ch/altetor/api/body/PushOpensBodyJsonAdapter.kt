@@ -1,0 +1,55 @@
+package ch.altetor.api.body
+
+import collections.EmptyAnnotations
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.DefaultCtorMarker
+import text.ResourceStrings
+
+class PushOpensBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PushOpensBody>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("push_open")
+    private val pushOpenAdapter: JsonAdapter<PushOpensBody.PushOpen> = moshi.adapter(PushOpensBody.PushOpen::class.java, EmptyAnnotations.INSTANCE, "pushOpen")
+
+    override fun toString(): String = ResourceStrings.format(35, "GeneratedJsonAdapter(PushOpensBody)", "StringBuilder(capacity).…builderAction).toString()")
+
+    override fun fromJson(reader: JsonReader): PushOpensBody {
+        reader.b()
+        var pushOpen: PushOpensBody.PushOpen? = null
+        while (reader.m()) {
+            val m0 = reader.m0(options)
+            if (m0 != -1) {
+                if (m0 != 0) {
+                    continue
+                }
+                // A repeated push_open key replaces the earlier value, and an explicit JSON null
+                // is rejected.
+                pushOpen = pushOpenAdapter.fromJson(reader)
+                if (pushOpen == null) {
+                    throw DefaultCtorMarker.unexpectedNull("pushOpen", "push_open", reader)
+                }
+            } else {
+                reader.r0()
+                reader.s0()
+            }
+        }
+        reader.h()
+        // push_open has no default, so an absent key fails before any body is built.
+        if (pushOpen == null) {
+            throw DefaultCtorMarker.missingProperty("pushOpen", "push_open", reader)
+        }
+        return PushOpensBody(pushOpen)
+    }
+
+    override fun toJson(writer: JsonWriter, value: PushOpensBody?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // Only push_open is written here; its nested fields come from pushOpenAdapter.
+        writer.b()
+        writer.u("push_open")
+        pushOpenAdapter.toJson(writer, value.pushOpen)
+        writer.k()
+    }
+}

@@ -1,0 +1,22 @@
+package ch.altetor.api.body
+
+import pn.g_2
+import pn.h_2
+
+@h_2(generateAdapter = true)
+public class UserNewsletterBody(
+    websiteId: String = "",
+    @g_2(name = "locale")
+    public var locale: String,
+) {
+    @g_2(name = "newsletter_registration")
+    public var userNewsletter: Map<String, Any> = LinkedHashMap<String, Any>()
+
+    /**
+     * The cast holds only for the initial LinkedHashMap; websiteId exists only as this map entry,
+     * not as a property.
+     */
+    init {
+        (userNewsletter as MutableMap<String, Any>)["website_id"] = websiteId
+    }
+}

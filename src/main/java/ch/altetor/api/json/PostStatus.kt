@@ -1,0 +1,12 @@
+package ch.altetor.api.json
+
+import annotations.JsonClassAnnotation
+import annotations.JsonNameAnnotation
+
+/**
+ * bookmarked is null both when the key is missing and when it is JSON null.
+ */
+@JsonClassAnnotation(generateAdapter = true)
+data class PostStatus(
+    @JsonNameAnnotation(name = "bookmarked") val bookmarked: Boolean? = null
+)

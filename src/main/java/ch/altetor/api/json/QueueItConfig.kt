@@ -1,0 +1,15 @@
+package ch.altetor.api.json
+
+import pn.g_2
+import pn.h_2
+
+/**
+ * Every property defaults to null, so absent keys never block construction.
+ */
+@h_2(generateAdapter = true)
+data class QueueItConfig(@g_2(name = "queue_domain")
+                         val queueDomain: String? = null,
+                         @g_2(name = "event_id")
+                         val eventId: String? = null,
+                         @g_2(name = "redirect_url")
+                         val redirectUrl: String? = null)

@@ -1,0 +1,30 @@
+package ch.altetor.api.json
+
+import pn.JsonClassAnnotation
+import pn.JsonNameAnnotation
+
+@JsonClassAnnotation(generateAdapter = true)
+data class WordOfTheDayComponent(
+  @JsonNameAnnotation("title") override val title: String? = null,
+  @JsonNameAnnotation("text") override val text: String? = null,
+  @JsonNameAnnotation("expert") val expert: Expert? = null
+) : Component(), TextualComponent {
+  /**
+   * layout is not a constructor parameter, so the generated adapter neither reads nor writes it.
+   * Every instance reports WORD_OF_THE_DAY.
+   */
+  override val layout: LayoutComponent = LayoutComponent.WORD_OF_THE_DAY
+
+  /**
+   * Every field defaults to null, so any subset of keys, or an empty object, can be read.
+   */
+  @JsonClassAnnotation(generateAdapter = true)
+  data class Expert(
+    @JsonNameAnnotation("avatar_urls") val avatarsUrls: MediaUrls? = null,
+    @JsonNameAnnotation("image_urls") val imageUrls: MediaUrls? = null,
+    @JsonNameAnnotation("name") val name: String? = null,
+    @JsonNameAnnotation("watchword") val watchword: String? = null,
+    @JsonNameAnnotation("expert_profile_available") val profilAvailable: Boolean? = null,
+    @JsonNameAnnotation("description") val description: String? = null
+  )
+}

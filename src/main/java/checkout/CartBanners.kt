@@ -1,0 +1,30 @@
+package checkout
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.MessageKind
+import app.ui.components.WarningMessage
+import app.ui.components.WarningMessageState
+import app.posts.PromotionBanner
+import checkout2.CheckoutViewModel
+
+@Composable
+fun showCartBanners(cart: CheckoutViewModel.CheckoutState?) = when {
+    cart?.cart?.minQuantity != null -> {
+        Spacer(Modifier.height(16.dp))
+        WarningMessage(
+                WarningMessageState(
+                        messageText = cart.cart?.minQuantity?.messages?.warning,
+                        messageKind = MessageKind.WARNING
+                )
+        )
+    }
+    cart?.cart?.promotion?.informationBanner != null -> {
+        Spacer(Modifier.height(16.dp))
+        PromotionBanner(cart.cart?.promotion, onClick = null, variant = 0)
+    }
+    else -> Unit
+}

@@ -1,0 +1,230 @@
+package com.altetor.qoqa.sushitrain
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.o0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.Sushi
+import ch.altetor.api.json.Sushi.GaugeStep.EMPTY
+import com.altetor.qoqa.databinding.FragmentSushiOffersBinding
+import com.altetor.qoqa.utils.viewBinding
+import kotlin.math.abs
+import app.models.AppPreferences
+import app.viewmodel2.NavigationViewModel
+import org.koin.android.ext.android.inject
+import screens.BaseFragment
+import app.sushi.NextOfferPageAction
+import app.sushi.PreviousOfferPageAction
+import app.sushi.SushiOffersFragmentArgs
+import app.sushi.SushiPageChangeCallback
+import app.sushi.SushiTrainObserver
+import sushi.SushiTrainViewModel
+
+class SushiOffersFragment :
+    BaseFragment(R.layout.fragment_sushi_offers) {
+
+    val appPreferences by inject<AppPreferences>()
+
+    // BaseFragment overrides
+
+    override val isFullscreen: Boolean
+        get() = false
+
+    // Arguments and states
+    private val args: SushiOffersFragmentArgs by navArgs()
+    private lateinit var sushiTrainViewModel: SushiTrainViewModel
+
+    private var sushis = emptyList<Sushi>()
+
+    // Views
+    private val binding by viewBinding(FragmentSushiOffersBinding::bind)
+
+    // Pager stuff
+    private var pagerAdapter: OffersPagerAdapter? = null
+    private var sourceId: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sourceId = args.sushiStartId
+        // This ViewModel is scoped to the activity, so the same instance is shared with that
+        // activity's other fragments and outlives this view.
+        sushiTrainViewModel = ViewModelProvider(requireActivity())[SushiTrainViewModel::class.java]
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaching the adapter here stops the pager from holding on to it after the view is
+        // destroyed.
+        binding.sushiPager.adapter = null
+    }
+
+    override fun onViewCreated(view: View) {
+        applyInsetsAndContent(
+            binding.root,
+            canGoForwards = true,
+        )
+
+        val observer = SushiPageChangeCallback(this)
+        pagerAdapter = OffersPagerAdapter(
+            childFragmentManager,
+            lifecycle,
+            NextOfferPageAction(this),
+            PreviousOfferPageAction(this),
+            findNavController(),
+        )
+        binding.sushiPager.adapter = pagerAdapter
+        binding.sushiPager.offscreenPageLimit = 2
+        // The item count is Int.MAX_VALUE, and the pager does not save or restore its own position
+        // with the view hierarchy.
+        binding.sushiPager.isSaveEnabled = false
+
+        binding.sushiPager.setPageTransformer(OffersPageTransformer())
+
+        sushiTrainViewModel.viewModel.observe(viewLifecycleOwner, SushiTrainObserver(this))
+        sushiTrainViewModel.commands.observe(
+            viewLifecycleOwner,
+            NavigationViewModel.NavigationObserver(findNavController()),
+        )
+
+        binding.sushiPager.registerOnPageChangeCallback(observer)
+    }
+
+    /**
+     * FragmentStateAdapter is a specialized implementation of the Adapter pattern
+     * that handles fragment creation, fragment reuse, saving and restoring of a
+     * fragment's state.
+     *
+     * For details, see the FragmentStateAdapter documentation.
+     */
+    class OffersPagerAdapter(
+        fragmentManager: FragmentManager,
+        lifecycle: Lifecycle,
+        private val offersFactory: () -> Unit,
+        private val mosaicFactory: () -> Unit,
+        private val pageController: NavController,
+    ) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+        private val sushis = java.util.ArrayList<Sushi>()
+        private var lastSize: Int = 0
+
+        /**
+         * @return 0 when there are no entries, otherwise [Int.MAX_VALUE] so that the pages loop.
+         */
+        override fun getItemCount(): Int = when {
+            sushis.isEmpty() -> 0
+            else -> Int.MAX_VALUE
+        }
+
+        /**
+         * Ids come from the hash of the sushi id, so positions k and k + size map to the same id.
+         * A null id hashes as "undefined". An empty list makes the lookup throw.
+         */
+        override fun getItemId(position: Int): Long = try {
+            (sushis[realPosition(position)].id ?: "undefined")
+                .hashCode()
+                .toLong()
+        } catch (thrown: Exception) {
+            // Go back to the mosaic screen when the entry can't be resolved
+            pageController.popBackStack(R.id.offersMosaicFragment, false)
+            "undefined".hashCode().toLong()
+        }
+
+        override fun containsItemId(itemId: Long): Boolean = when {
+            // An empty list owns no ids, so every fragment the adapter holds is treated as
+            // removed.
+            sushis.isEmpty() -> false
+            else -> sushis.any { it.id?.hashCode()?.toLong() == itemId }
+        }
+
+        /**
+         * Each page gets the raw pager position and the list size at the time it is created. That
+         * size is not updated if the list changes later.
+         */
+        override fun createFragment(position: Int): Fragment = OffersFragment(::getSushiAt)
+            .apply {
+                arguments = Bundle().also {
+                    it.putInt(sushiIndexKey, position)
+                    it.putInt(SushiLengthKey, sushis.size)
+                }
+            }
+
+        fun getSushiAt(position: Int): Sushi {
+            return sushis[realPosition(position)]
+        }
+
+        // Maps a pager position onto the looping list of sushis
+        private fun realPosition(position: Int): Int {
+            val size = sushis.size
+            // The size check avoids division by zero. Example: with 4 sushis, position 10 maps to
+            // 2.
+            return if (size <= 0) 0 else position % size
+        }
+    }
+
+    /**
+     * Compares two lists of sushis by id and remaining stock.
+     */
+    class OffersDiffCallback(
+        private val oldList: ArrayList<Sushi>,
+        private val newItems: List<Sushi>,
+    ) : DiffUtil.Callback() {
+
+        enum class PayloadKey { VALUE }
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return oldList[oldItemPosition].id == newItems[newItemPosition].id
+        }
+
+        /**
+         * A change in remaining stock alone counts as a content change of the same item.
+         */
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+            oldList[oldItemPosition].id == newItems[newItemPosition].id &&
+                oldList[oldItemPosition].gaugeRemainingStockPercent == newItems[newItemPosition].gaugeRemainingStockPercent
+
+        override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? =
+            o0_2.t(PayloadKey.VALUE)
+
+        override fun getNewListSize(): Int = newItems.size
+
+        override fun getOldListSize(): Int = oldList.size
+    }
+
+    class OffersPageTransformer : ViewPager2.PageTransformer {
+        override fun transformPage(page: View, position: Float) {
+            when {
+                position < -1.0f -> page.alpha = 0.0f
+                position <= 1.0f -> {
+                    // Scale and alpha shrink with distance but have a floor. At position 0.03 both
+                    // are 0.97; at 0.5 scale is 0.95 and alpha is 0.8. Pages more than one width
+                    // away on either side are hidden.
+                    page.scaleX = (1.0f - abs(position)).coerceAtLeast(0.95f)
+                    page.scaleY = (1.0f - abs(position)).coerceAtLeast(0.95f)
+                    page.alpha = (1.0f - abs(position)).coerceAtLeast(0.8f)
+                }
+                else -> page.alpha = 0.0f
+            }
+        }
+    }
+
+    companion object {
+        private fun SushiOffersFragment.visibleSushis(): List<Sushi> = when (
+            args.onlySoldOut
+        ) {
+            // Sold-out mode keeps only EMPTY gauges. Otherwise it keeps the first (EMPTY count −
+            // 3) sushis: 5 empty keeps the first 2, and 3 or fewer keeps none.
+            true -> sushis.filter { sushi -> sushi.gaugeStep == EMPTY }
+            else -> sushis.take(sushis.count { it.gaugeStep == EMPTY }.minus(3).coerceAtLeast(0))
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package com.altetor.qoqa.views.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.navigation.fragment.findNavController
+import app.support2.ValidationPatterns
+import app.models.UserModel
+import app.screens.BaseFragment
+import app.theme.QoqaTheme
+import app.ui.components.FormField
+import app.ui.components.InputQaraqDialog
+import app.ui.components.StandardButtonState
+import app.ui.components.TextFieldState
+import ch.alpsoft.qoqa.ui.R
+import checkout2.DeletePhoneConfirmation
+import checkout2.DeletePhoneDialog
+import app.viewmodel2.PhoneValidationViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Screen for editing and verifying the account phone number. Its state lives in
+ * PhoneValidationViewModel, and the composables below reach it through the fragment.
+ */
+class AccountEditPhoneFragment : BaseFragment() {
+    private val userViewModel by inject<UserModel>()
+    val viewModel by viewModel<PhoneValidationViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val wrapper = ComposeView(requireContext()).apply {
+            setContent {
+                // Set UI theme
+                QoqaTheme {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .verticalScroll(rememberScrollState())
+                    ) {
+                        // A null phone shows as an empty field. Once isSent is true the field
+                        // becomes read-only, so the number cannot change after a code was sent for
+                        // it.
+                        PhoneNumberContent(this@AccountEditPhoneFragment, viewModel.phone.orEmpty(), viewModel.isSent)
+
+                        // code
+                        if (viewModel.isSent)
+                            // The code section exists only while isSent is true. Leaving that
+                            // state drops it from composition, so its remembered input and error
+                            // flag start fresh the next time.
+                            PhoneCodeContent(this@AccountEditPhoneFragment, viewModel.phoneVerificationCode.orEmpty())
+                        else
+                            SendButton(this@AccountEditPhoneFragment)
+
+                        // action button
+                        PhoneActionButtons()
+                    }
+                }
+            }
+        }
+
+        // Commands sent by the view model
+        viewModel.commands.observe(viewLifecycleOwner) {
+            // Every command, whatever its value, pops this screen. Observing with
+            // viewLifecycleOwner stops delivery once the view is destroyed.
+            findNavController().popBackStack()
+        }
+
+        return wrapper
+    }
+
+    @Composable
+    fun PhoneNumberContent(fragment: AccountEditPhoneFragment, phone: String, isPhoneVerified: Boolean) {
+
+        // Remembered so the flag survives recomposition. Typing in the field clears it.
+        val isPhoneError = remember { mutableStateOf(false) }
+        // Read during composition because onDone runs outside composition, where composition
+        // locals cannot be read.
+        val focusManager = LocalFocusManager.current
+
+        // Textfield
+        FormField(
+            state = TextFieldState(
+                text = phone,
+                label = stringResource(R.string.account_edit_phone_number),
+                helperText = stringResource(R.string.account_phone_info),
+                errorMessage = stringResource(R.string.required_phone_number_format),
+                validatorPattern = ValidationPatterns.PHONE_PATTERN,
+                isRequired = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
+                keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+                isError = isPhoneError.value,
+                readOnly = isPhoneVerified,
+                autofillTypes = listOf(AutofillType.PhoneNumber),
+                onValueChange = {
+                    fragment.viewModel.phone = it
+                    isPhoneError.value = false
+                }
+            )
+        )
+    }
+
+    /**
+     * The field is given `code` from the view model, but typed text is stored in enteredCode.
+     * Validate submits enteredCode only, never `code`.
+     */
+    @Composable
+    fun PhoneCodeContent(fragment: AccountEditPhoneFragment, code: String) {
+        // Captured here for the resend click, which runs outside composition.
+        val context = LocalContext.current
+        val focusManager = LocalFocusManager.current
+        // Set only by Validate on empty input. Typing calls resetError on the view model but does
+        // not clear this flag.
+        val isCodeError = remember { mutableStateOf(false) }
+        // Starts empty, so pressing Validate before typing marks an error instead of calling
+        // verifyCode.
+        val enteredCode = remember { mutableStateOf("") }
+
+        Spacer(modifier = Modifier.height(40.dp))
+
+        // code textfield
+        FormField(
+            state = TextFieldState(
+                text = code,
+                label = stringResource(R.string.account_phone_code_hint),
+                placeholder = stringResource(R.string.account_phone_code_hint),
+                helperText = stringResource(R.string.account_phone_text_code),
+                isRequired = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+                isError = isCodeError.value,
+                onValueChange = {
+                    fragment.viewModel.resetError()
+                    enteredCode.value = it
+                }
+            )
+        )
+
+        // Resend Button
+        Spacer(modifier = Modifier.height(24.dp))
+        InputQaraqDialog(
+            buttonState = StandardButtonState(
+                text = stringResource(R.string.account_phone_resend),
+                icon = null,
+                enabled = true,
+                variant = 3,
+                loading = false,
+                onClick = { fragment.viewModel.resendCode(context) }
+            ),
+            modifier = Modifier.fillMaxWidth()
+        )
+
+        // Validate Button
+        Spacer(modifier = Modifier.height(24.dp))
+        // An empty entry only flags the field. verifyCode is called only with non-empty text.
+        InputQaraqDialog(
+            buttonState = StandardButtonState(
+                text = stringResource(R.string.account_phone_button_validate),
+                icon = null,
+                enabled = true,
+                variant = 2,
+                loading = false,
+                onClick = {
+                    // check code for validation
+                    if (enteredCode.value.isEmpty())
+                        isCodeError.value = true
+                    else
+                        fragment.viewModel.verifyCode(enteredCode.value)
+                }
+            ),
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+
+    /**
+     * Delete and edit are shown whether or not a code was sent.
+     */
+    @Composable
+    fun PhoneActionButtons() {
+        // Delete Button
+        Spacer(modifier = Modifier.height(24.dp))
+        // Delete does not remove anything directly. It pushes a confirmation dialog onto the view
+        // model's dialog stack. If dialogState holds null, the safe call yields null and no dialog
+        // is pushed.
+        InputQaraqDialog(buttonState = StandardButtonState(
+                text = stringResource(R.string.account_edit_phone_delete),
+                icon = null,
+                enabled = true,
+                variant = 3,
+                loading = false,
+                onClick = {
+                    // Show the confirmation dialog before deleting the phone number
+                    val phoneViewModel = viewModel
+                    val confirmation = DeletePhoneConfirmation(phoneViewModel)
+                    val dialog = DeletePhoneDialog(confirmation, phoneViewModel)
+                    val dialogState = phoneViewModel.dialogState
+                    dialogState.value = dialogState.value?.push(dialog)
+                }
+        ), modifier = Modifier.fillMaxWidth())
+
+        // Edit Button
+        Spacer(modifier = Modifier.height(16.dp))
+        InputQaraqDialog(buttonState = StandardButtonState(
+                text = stringResource(R.string.account_phone_edit),
+                icon = null,
+                enabled = true,
+                variant = 2,
+                loading = false,
+                onClick = { viewModel.editPhoneNumber() }
+        ), modifier = Modifier.fillMaxWidth())
+    }
+
+    /**
+     * Shown in place of the code section until a code has been sent.
+     */
+    @Composable
+    fun SendButton(fragment: AccountEditPhoneFragment) {
+        val context = LocalContext.current
+        val focusManager = LocalFocusManager.current
+
+        // Focus is cleared before the request, so the phone field stops editing before the code is
+        // sent.
+        InputQaraqDialog(
+            buttonState = StandardButtonState(
+                text = stringResource(R.string.account_phone_send),
+                icon = null,
+                enabled = true,
+                variant = 2,
+                loading = false,
+                onClick = {
+                    focusManager.clearFocus()
+                    fragment.viewModel.sendVerificationCode(context)
+                }
+            ),
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+}

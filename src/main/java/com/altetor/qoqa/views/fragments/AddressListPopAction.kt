@@ -1,0 +1,14 @@
+package com.altetor.qoqa.views.fragments
+
+import androidx.compose.ui.platform.z3_2
+import kotlin.jvm.internal.Lambda
+
+class AddressListPopAction(
+    val fragment: AddressListFragment
+) : Lambda<Any>(0), Function0<Any> {
+
+	override fun invoke(): Any {
+		// Returns the result of o() as Any, unlike the Unit-returning back actions.
+		return z3_2.n(fragment).o()
+	}
+}

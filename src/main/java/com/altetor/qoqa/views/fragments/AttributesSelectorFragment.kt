@@ -1,0 +1,135 @@
+package com.altetor.qoqa.views.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.OfferSpace
+import com.altetor.qoqa.databinding.FragmentAttributesSelectorBinding
+import com.altetor.qoqa.exceptions.SegmentException
+import com.altetor.qoqa.utils.viewBinding
+import crash.CrashReporter
+import helpers.observeUntil
+import helpers.setupStickyCart
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import mappers.mapSettings
+import app.models.AppPreferences
+import app.models.LanguageModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.screens.AttributesSelectorAction
+import app.screens.AttributesSelectorArgs
+import app.screens.AttributesSelectorEventHandler
+import app.screens.AttributesSelectorLambda
+import ui.BaseFragment
+import app.viewmodel2.CheckoutViewModel
+import app.viewmodel2.OfferSpaceViewModel
+
+/**
+ * Product attribute picker. Its view models are activity-scoped, so their state is shared with
+ * other fragments in the same activity.
+ */
+class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_selector) {
+
+    var pendingSelection: String? = null
+
+    val attributesViewModel: CheckoutViewModel by activityViewModel()
+    val cartViewModel: OfferSpaceViewModel by activityViewModel()
+    private val trackingService: LanguageModel by inject()
+    private val sessionManager: AppPreferences by inject()
+    val navArgs: AttributesSelectorArgs by navArgs()
+
+    val binding by viewBinding(FragmentAttributesSelectorBinding::bind)
+
+    override fun onResume() {
+        super.onResume()
+
+        // Tracks the selected variant once the offer is loaded; returning true stops observing.
+        observeUntil(cartViewModel.stateMerger, viewLifecycleOwner) { productDetailsState ->
+            val offer = productDetailsState.offer
+            if (offer != null) {
+                val spaces = productDetailsState.offerSpaces
+                // With a brand argument, the space whose id matches it is used; otherwise the
+                // first one. An empty list or no match gives null.
+                val offerSpace: OfferSpace? = if (navArgs.brand != null) {
+                    spaces.firstOrNull { it.id == navArgs.brand }
+                } else {
+                    spaces.firstOrNull()
+                }
+
+                if (offerSpace != null) {
+                    analyticsManager.trackCheckoutStep(2, offer = productDetailsState.offer)
+                    val context = analyticsManager.segmentTracker
+                    val analytics = context.analytics
+                    // With no analytics instance the event is skipped, yet true is still returned
+                    // below, so it is not retried.
+                    if (analytics != null) {
+                        val properties = buildJsonObject {
+                            put("offer_id", offer.id)
+                            put("category", "checkout")
+                            put("name", offerSpace.title)
+
+                            // Falls back to the offer's tracking id when the tracker has no shop
+                            // id.
+                            val shopId = context.shopId ?: offer.websiteTrackingId
+                            // Added after the fixed keys, so a context entry with the same key
+                            // replaces offer_id, category or name.
+                            for (contextEntry in context.buildContext(shopId).entries) {
+                                put(contextEntry.key, contextEntry.value)
+                            }
+                        }
+                        analytics.track("Variant Selected", properties)
+                    }
+
+                    return@observeUntil true
+                }
+                // The offer is loaded but no space matched: the miss is recorded, and false keeps
+                // observing so a later state can still match.
+                CrashReporter.getInstance().recordException(SegmentException("onResume AttributesSelectorFragment"))
+            }
+            false
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Clears the active flag set in onViewCreated.
+        cartViewModel.setOfferActive(navArgs.offerId, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        applyInsets(binding.mainView, false)
+        binding.mainView.setContent {
+            AttributesSelectorContent(this)
+        }
+
+        binding.addToCartButton.setContent {
+            AddToCartButtonContent(this)
+        }
+
+        setupStickyCart(
+            this,
+            binding.stickyCartBottomSheet,
+            binding.stickyCartShadow,
+            attributesViewModel,
+            trackingService,
+            mapSettings(sessionManager.settings)
+        )
+
+        attributesViewModel.attributesSelectorShown.value = true
+        attributesViewModel.actionEvent.observe(
+            viewLifecycleOwner,
+            Observer(AttributesSelectorAction(this))
+        )
+
+        attributesViewModel.selectorState.observe(viewLifecycleOwner, Observer(AttributesSelectorLambda(this)))
+
+        attributesViewModel.events.observe(viewLifecycleOwner, Observer(AttributesSelectorEventHandler(this)))
+
+        cartViewModel.setOfferActive(navArgs.offerId, true)
+    }
+
+    override fun isFullscreen(): Boolean = false
+}

@@ -1,0 +1,13 @@
+package com.altetor.qoqa.views.fragments
+
+import androidx.compose.ui.platform.ComposeView
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The navigation target is resolved from the view each time this runs, not when it is built.
+ */
+class ComposeNavigateUpAction(private val view: ComposeView) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        a.f_2.E(this.view).o()
+    }
+}

@@ -1,0 +1,30 @@
+package com.altetor.qoqa.views.fragments
+
+import app.interop.ViewFinder
+import app.support2.CoroutineErrorHandler
+import app.support2.ViewUtils
+import app.viewmodel2.AccountRepoViewModel
+import checkout2.SendConfirmationEmailCoroutine
+import d2.k1
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+
+/**
+ * Starts sending the confirmation email and marks it as sent.
+ */
+class EmailAuthenticationLambda(
+    private val fragment: NeedEmailAuthenticationFragment,
+    private val verifiedState: k1<Boolean>,
+    private val sentState: k1<Boolean>
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        val vm = fragment.viewModel.value as AccountRepoViewModel
+        val callback = SetTrueLambda(verifiedState)
+        val viewModelScope = ViewFinder.viewModelScope(vm)
+        val init = ViewUtils.lazyValue
+        // Sending runs asynchronously. sentState flips to true at once, while verifiedState only
+        // changes if the coroutine calls the callback.
+        viewModelScope.launch(CoroutineErrorHandler(), block = SendConfirmationEmailCoroutine(vm, callback, null))
+        sentState.setValue(true)
+    }
+}

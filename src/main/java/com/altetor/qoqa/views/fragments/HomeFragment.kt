@@ -1,0 +1,482 @@
+package com.altetor.qoqa.views.fragments
+
+import app.deeplink.AnalyticsTracker.EventName
+import app.deeplink.AnalyticsTracker.EventParams
+import app.deeplink.AnalyticsTracker.ParamName
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.MarketingCard
+import ch.altetor.api.json.Thematic
+import ch.altetor.api.json.Universe
+import colors.QaraqTheme
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.altetor.qaraq.views.ThematicState
+import com.altetor.qoqa.views.activities.MainActivity
+import app.ui.components.CardOfferState
+import components.OfferContent
+import app.ui.components.ThematicView
+import app.entity.OfferMosaicEntity
+import kotlinx.coroutines.launch
+import mappers.toEntity
+import media.MediaUrlsHelper
+import app.models.AppPreferences
+import app.models.LanguageModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import screens.BaseFragment
+import sushi.SushiTrain
+import app.sushi.SushiTrainFragment
+import app.support2.CoroutineErrorHandler
+import app.support2.Refreshable
+import support.debouncedClickable
+import utils.navigateSafely
+import app.viewmodel2.SurveyViewModel
+import app.viewmodel2.ThematicViewModel
+import app.viewmodel2.UniversesViewModel
+import app.posts.MarketingCardState
+import widgets.PlayerContent
+import widgets.SushiTrainComposable
+
+class HomeFragment : BaseFragment(), Refreshable {
+
+    var onCloseCallback: (() -> Unit)? = null
+
+    // ViewModels
+    private val localeViewModel by inject<LanguageModel>()
+    private val rootViewModel by inject<AppPreferences>()
+
+    val sushiViewModel by viewModel<UniversesViewModel>()
+    private val thematicViewModel by viewModel<ThematicViewModel>()
+    private val mainViewModel by viewModel<SurveyViewModel>()
+
+    /**
+     * Assigned in onCreate; reading it earlier throws.
+     */
+    lateinit var sushiTrainViewModel: SushiTrainFragment
+
+    init {
+        // Runs at construction, before onCreate, so the screen tracking is set once per instance.
+        setTrackingScreen("homepage", "mosaic", "mosaic", "all")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only views created after this call pick up the theme, so it has to run before
+        // onCreateView.
+        context?.setTheme(R.style.QoQaTheme)
+        // Runs once per fragment creation, not on each resume.
+        mainViewModel.loadSurveysForLocation(1)
+
+        // Scoped to the activity, so this instance is shared with the activity's other fragments
+        // rather than tied to this fragment.
+        sushiTrainViewModel = ViewModelProvider(requireActivity()).get(SushiTrainFragment::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        val composeView = ComposeView(requireContext())
+        // Tied to the view lifecycle, not the fragment's, so the composition is rebuilt when the
+        // view is recreated, for example on return from the back stack.
+        composeView.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner),
+        )
+        composeView.setContent {
+            QaraqTheme(rootViewModel.settings().theme) {
+                HomeComposeContent(
+                    this,
+                    composeView
+                )
+            }
+        }
+        return composeView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Two separate coroutines, so the onboarding card refresh does not wait for refreshAll.
+        // Both run on every resume, not only the first.
+        sushiViewModel.viewModelScope.launch(CoroutineErrorHandler()) { sushiViewModel.refreshAll() }
+        sushiViewModel.viewModelScope.launch(CoroutineErrorHandler()) { sushiViewModel.refreshOnboardingCard() }
+        // Restart the sushi train loading, dropping any load still running
+        val sushiTrain = sushiTrainViewModel.viewModel
+        sushiTrain.refreshJob?.cancel()
+        sushiTrain.refreshJob = sushiTrain.scope.launch { sushiTrain.fetch() }
+    }
+
+    override fun refresh() {
+        // Only forwards to the host's callback and reloads no data; it does nothing when no
+        // callback is set.
+        onCloseCallback?.invoke()
+    }
+
+    // region composables
+
+    @Composable
+    fun renderMarketingCard(marketingCard: MarketingCard) {
+        // The when covers every MediaType plus null, so adding a type fails to compile here. Only
+        // VIDEO gets kind 2.
+        val kind =
+            when (marketingCard.mediaType) {
+                null -> 1
+                MarketingCard.MediaType.IMAGE -> 1
+                MarketingCard.MediaType.LIVE -> 1
+                MarketingCard.MediaType.VIDEO -> 2
+            }
+        val padding = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
+
+        val onClick: () -> Unit = {
+            when (marketingCard.mediaType) {
+                MarketingCard.MediaType.LIVE -> {
+                    // The URL may be null; the live screen then gets a null "liveUrl" argument.
+                    val url = marketingCard.live?.get("live_url")
+
+                    val bundle = Bundle()
+                    bundle.putString("liveUrl", url)
+                    findNavController().navigate(R.id.liveShoppingFragment, bundle)
+                }
+                else -> {
+                    // A card without redirectUrl does nothing on click. The cast throws if the
+                    // host is not MainActivity.
+                    marketingCard.redirectUrl?.let {
+                        (activity as MainActivity).deepLinkHandler.handleUri(
+                            Uri.parse(it),
+                        )
+                    }
+                }
+            }
+        }
+        Box(modifier = padding) {
+            PlayerContent(
+                MarketingCardState(
+                    title = marketingCard.title,
+                    subtitle = marketingCard.subtitle,
+                    kind = kind,
+                    mediaUrl = marketingCard.mediaUrl ?: "",
+                    ratio = marketingCard.ratio,
+                    thawedMediaUrl = marketingCard.thawedMediaUrl,
+                    onDismissClick =
+                        if (marketingCard.mediaType == MarketingCard.MediaType.LIVE) null
+                        else { {
+                            marketingCard.id?.let { cardId ->
+                                sushiViewModel.viewModelScope.launch(CoroutineErrorHandler()) {
+                                    sushiViewModel.dismissMosaicCard(cardId)
+                                }
+                            }
+                        } },
+                    onClick = onClick,
+                ),
+            )
+        }
+    }
+
+    @Composable
+    fun renderSushiList(sushiTrain: SushiTrain?, title: String) {
+        // A null train or an empty sushi list renders nothing.
+        if (sushiTrain?.sushis?.isNotEmpty() ?: false) {
+            SushiTrainComposable(
+                sushiTrain,
+                title,
+                { findNavController().navigate(R.id.action_offersMosaicFragment_to_sushiRulesFragment) },
+                { sushi, isNew ->
+                    val action =
+                        HomeFragmentDirections.actionOffersMosaicToSushiOffers(sushi.id, isNew)
+                    findNavController().navigateSafely(action)
+                },
+            )
+        }
+    }
+
+    @Composable
+    fun renderThematics(thematics: List<Thematic>) {
+        thematics.forEachIndexed { i, item ->
+            // Offers that have already started
+            val currentOffers by remember(item.offers) {
+                derivedStateOf {
+                    item.offers
+                        ?.filter { it.startAt?.isBeforeNow() ?: false }
+                        ?.mapNotNull { it.toEntity() }
+                        ?: emptyList()
+                }
+            }
+            // Offers that start later
+            val upcomingOffers by remember(item.offers) {
+                derivedStateOf {
+                    item.offers
+                        ?.filter { it.startAt?.isAfterNow() ?: false }
+                        ?.mapNotNull { it.toEntity() }
+                        ?: emptyList()
+                }
+            }
+            // Driven by the raw offers, so a thematic can be shown with both lists empty, for
+            // example when every offer has a null startAt.
+            val hide = item.offers.isNullOrEmpty()
+
+            val thematicLiveData = thematicViewModel.thematicLiveData
+
+            val pushTopicId = item.pushTopicId
+            // Without a push topic the thematic always reads as unsubscribed and the toggle below
+            // does nothing.
+            val subscribeLiveData =
+                if (pushTopicId == null) {
+                    MutableLiveData(false)
+                } else {
+                    thematicLiveData.map { it.indexOfTopic(pushTopicId) != -1 }
+                }
+
+            // Null until the LiveData emits; the checks below compare with true, so that state
+            // counts as unsubscribed.
+            val subscribed by subscribeLiveData.observeAsState()
+            ThematicView(
+                ThematicState(
+                    name = item.name,
+                    dateText = item.dateText,
+                    description = item.description,
+                    imageUrl = item.expert?.name,
+                    teamImageUrl = item.expert?.imageUrl,
+                    offerImageUrl =
+                        item.imageUrls?.let {
+                            MediaUrlsHelper().resolve(it, null)
+                        },
+                    pushTopicId = item.pushTopicId,
+                    isSubscribed = subscribed == true,
+                    hide = hide,
+                    subscriptionChange = { _ ->
+                        item.pushTopicId?.let { topicId ->
+                            if (subscribed == true) {
+                                thematicViewModel.viewModelScope.launch {
+                                    thematicViewModel.unsubscribeTopic(topicId)
+                                }
+                            } else {
+                                thematicViewModel.viewModelScope.launch {
+                                    thematicViewModel.subscribeTopic(topicId)
+                                }
+                                // Runs right after launching subscribeTopic, so it does not wait
+                                // for the subscription call to finish; unsubscribing never
+                                // navigates.
+                                navigator().navigateBack()
+                            }
+                        }
+                    },
+                    onClick = {
+                        val args =
+                            ThematicState(
+                                id = item.id,
+                                name = item.name,
+                                description = item.description,
+                                dateText = item.dateText,
+                                imageUrl = item.expert?.name,
+                                teamImageUrl = item.expert?.imageUrl,
+                                offerImageUrl =
+                                    item.imageUrls?.let { imageUrls ->
+                                        MediaUrlsHelper().resolve(imageUrls, null)
+                                    },
+                                pushTopicId = item.pushTopicId,
+                                activateUniverseId = item.websiteTrackingId,
+                                isDetailScreen = false,
+                                hide = hide,
+                            )
+                        findNavController().navigate(
+                            HomeFragmentDirections.actionOffersMosaicToThematicArgs(
+                                args,
+                                item.id,
+                            ),
+                        )
+                    },
+                    content = {
+                        renderOffers(currentOffers, true)
+                        if (upcomingOffers.isNotEmpty()) {
+                            Spacer(modifier = Modifier.height(16.dp))
+                            renderOffers(upcomingOffers, true)
+                        }
+                    },
+                ),
+            )
+            // Smaller gap when this thematic and the next one both have offers
+            val nextThematic = thematics.getOrNull(i + 1)
+            // Example: this thematic has offers and the next one has too, so the gap is 6dp.
+            // Otherwise it is 16dp, and the last thematic gets no trailing spacer.
+            if (!hide && !nextThematic?.offers.isNullOrEmpty()) {
+                Spacer(modifier = Modifier.height(6.dp))
+            } else if (nextThematic != null) {
+                Spacer(modifier = Modifier.height(16.dp))
+            }
+        }
+    }
+
+    @Composable
+    fun renderUniverse(
+        universe: Universe,
+        index: Int,
+        brazeInAppMessageOnScreen: Boolean,
+    ) {
+        // Recomputed only when universe.offers changes; offers that fail toEntity are dropped.
+        val itemOffers by remember(universe.offers) {
+            derivedStateOf {
+                universe.offers?.mapNotNull { it.toEntity() } ?: emptyList()
+            }
+        }
+        val itemThematic = universe.thematics
+
+        // The title is hidden for the first universe when it is the main one and no in-app message is shown
+        val isFirstVisit = index == 0
+        val isMainUniverse = universe.name == "Acme"
+        // Example: index 0, name "Acme", no in-app message on screen, so the title is hidden.
+        val showTitle = !(isFirstVisit && isMainUniverse && !brazeInAppMessageOnScreen)
+
+        if (showTitle) {
+            Text(
+                modifier = Modifier.padding(
+                    start = 16.dp,
+                    end = 0.dp,
+                    top = 0.dp,
+                    bottom = 16.dp
+                ).testTag("universe_title_" + universe.name),
+                text = universe.name ?: "",
+                style = QaraqTheme.typography.title,
+                color = QaraqTheme.colors.text.primary,
+            )
+        }
+
+        // Thematics go first only when asked and there are some; otherwise offers lead. Both
+        // orders end with an extra 16dp, so the last section is followed by 32dp.
+        if (universe.displayFirst == Universe.DisplayFirst.THEMATICS && !itemThematic.isNullOrEmpty()) {
+            renderThematics(itemThematic)
+            Spacer(modifier = Modifier.height(16.dp))
+            if (itemOffers.isNotEmpty()) {
+                renderOffers(itemOffers)
+                Spacer(modifier = Modifier.height(16.dp))
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+        } else {
+            if (itemOffers.isNotEmpty()) {
+                renderOffers(itemOffers)
+                Spacer(modifier = Modifier.height(16.dp))
+            }
+            if (!itemThematic.isNullOrEmpty()) {
+                renderThematics(itemThematic)
+                Spacer(modifier = Modifier.height(16.dp))
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+        }
+    }
+
+    @Composable
+    fun renderOffers(
+        offers: List<OfferMosaicEntity>,
+        showCommentsCount: Boolean = false,
+    ) {
+        val offerContent: @Composable (OfferMosaicEntity) -> Unit = { offer ->
+            val offerModifier = Modifier.padding(start = 16.dp, end = 8.dp)
+            Column(modifier = offerModifier) {
+                val mosaicUrls = offer.mosaicUrls?.let { MediaUrlsHelper().resolve(it, null) }
+                val languageCode = localeViewModel.currentLanguage
+                // Order matters: an offer in the current language gets no tag even when sold out,
+                // and a sold-out offer shows the sold-out tag instead of a language tag.
+                val offerAnnotation = when {
+                    offer.locale == languageCode -> null
+                    offer.remainingStockPercent == 0f -> getString(R.string.variant_attribute_soldout)
+                    // With "de" active, a non-matching offer is tagged with the swiss_french
+                    // string; every other language gets swiss_german.
+                    localeViewModel.currentLanguage == "de" -> getString(R.string.offer_tag_swiss_french)
+                    else -> getString(R.string.offer_tag_swiss_german)
+                }
+
+                // A null stopAt counts as not past.
+                val offerIsPast = offer.stopAt?.isBeforeNow() == true
+
+                // A/B test for mosaic images in offers
+                val isMosaicImagesOffersEnabled = Firebase.remoteConfig.getString("ab_test_mosaic_images_offers_enabled").equals(offer.id)
+
+                OfferContent(
+                    item = CardOfferState(
+                        offerImageUrl = mosaicUrls,
+                        offerTitle = offer.title,
+                        offerDescription = offer.subtitle,
+                        remainingStockPercent = offer.remainingStockPercent,
+                        offerPrice = offer.offerPriceText,
+                        oldOfferPrice = offer.regularPriceText,
+                        startDate = offer.startAt,
+                        endDate = offer.stopAt,
+                        annotation = offerAnnotation,
+                        showComments = showCommentsCount,
+                        onImageClick = {
+                            trackOfferClick(offer)
+                        },
+                        onBuyNowClick = {
+                            trackOfferClick(offer)
+                        },
+                        commentsCount = offer.commentsCount,
+                        offerIsPast = offerIsPast,
+                        sliderImages = offer.sliderImages,
+                        isMosaicImagesOffersEnabled = isMosaicImagesOffersEnabled
+                    ),
+                    modifier = Modifier.debouncedClickable {
+                        trackOfferClick(offer)
+                    }
+                )
+            }
+        }
+
+        when {
+            // An empty list renders nothing, and a single offer skips the spaced Column.
+            offers.size == 1 -> offerContent(offers.first())
+            offers.size > 1 ->
+                Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                    offers.forEach { offerContent(it) }
+                }
+        }
+    }
+// endregion
+
+    fun trackOfferClick(offer: OfferMosaicEntity) {
+        // A missing thematicId is sent as an empty string, so THEMATIC_ID is always present in the
+        // event.
+        tracker.trackEvent(
+            EventName.OFFER_CLICK,
+            EventParams(
+                ParamName.OFFER_ID to offer.id,
+                ParamName.THEMATIC_ID to (offer.thematicId ?: ""),
+            ),
+        )
+
+        // Extra event for the A/B test on mosaic images in offers
+        val isMosaicImagesOffersEnabled = Firebase.remoteConfig.getString("ab_test_mosaic_images_offers_enabled").equals(offer.id)
+        // Sent in addition to OFFER_CLICK, never instead of it.
+        if (isMosaicImagesOffersEnabled) {
+            tracker.trackEvent(
+                EventName.OFFER_CLICK_ABTEST_IMAGES_MOSAIC,
+                EventParams(
+                    ParamName.OFFER_ID to offer.id,
+                    ParamName.THEMATIC_ID to (offer.thematicId ?: ""),
+                ),
+            )
+        }
+    }
+}

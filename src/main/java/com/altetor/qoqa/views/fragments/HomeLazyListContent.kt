@@ -1,0 +1,114 @@
+package com.altetor.qoqa.views.fragments
+
+import androidx.activity.o_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.ComposeView
+import ch.altetor.api.json.MarketingCard
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import s1.u_2
+import app.sushi.SushiTrain
+import app.screens.ComposeLambdas
+import ui.EmptyContentType
+import app.screens.HomeUniverseItems
+import app.screens.IndexedItemLambda2
+import app.screens.ListItemAccessor
+import app.screens.ListItemMapper
+import app.screens.ListItemMapperAlt
+import app.screens.MarketingCardsContent
+import app.viewmodel2.SurveyViewModel
+import app.viewmodel2.UniversesViewModel
+
+/**
+ * Builds the home list in a fixed order: header, anchors, spacer, sushi train, marketing cards,
+ * onboarding, notification warning, universes, survey, footer. itemCounter is incremented for each
+ * item placed before the universes, but not for the sticky headers.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<MarketingCard>, composeState1: MutableState<UniversesViewModel.State?>, homeFragment1: HomeFragment, mutableBooleanState1: MutableState<Boolean>, mutableIntegerState2: MutableState<Int>, mutableTextState1: MutableState<String>, composeView: ComposeView, coroutineScope: CoroutineScope, lazyListState: LazyListState, mutableTextState2: MutableState<String>, composeState2: MutableState<SushiTrain?>, composeState3: MutableState<String>, mIsLoggedIn: Boolean, composeState4: MutableState<SurveyViewModel.SurveyState?>) : Function1<LazyListScope, Unit> {
+    val mCoroutineScope: CoroutineScope = coroutineScope
+    val anchorsIndex: MutableState<Int> = mutableIntegerState2
+    val anchorsTitle: MutableState<String> = mutableTextState1
+    val composeView: ComposeView = composeView
+    val fragment: HomeFragment = homeFragment1
+    val homeState: State<UniversesViewModel.State?> = composeState1
+    val isLoggedIn: Boolean = mIsLoggedIn
+    val itemCounter: Ref.IntRef = mutableIntegerState1
+    val lazyListState: LazyListState = lazyListState
+    val marketingCards: List<MarketingCard> = list
+    val selectedTab: MutableState<String> = mutableTextState2
+    val showHeader: MutableState<Boolean> = mutableBooleanState1
+    val sushiTrainSelection: State<String> = composeState3
+    val sushiTrainState: State<SushiTrain?> = composeState2
+    val surveyState: State<SurveyViewModel.SurveyState?> = composeState4
+
+    override fun invoke(lazyListScope: LazyListScope) {
+        val currentHomeState = HomeStateReader.read(homeState)
+        // The key includes headerVisible, so changing that flag creates a new header item instead
+        // of reusing the old one. A null state gives the key "headernull".
+        lazyListScope.stickyHeader("header" + (currentHomeState?.headerVisible?.toString() ?: "null"), content = o_2.r(48642628, HomeStickyHeaderContent(u_2.a, 6, fragment, showHeader, homeState), true))
+        val anchors = homeState.value?.universes ?: emptyList()
+        // The anchors header is added only when there is at least one universe.
+        if (anchors.isNotEmpty())
+        {
+            lazyListScope.stickyHeader("Anchors", content = o_2.r(-2037668451, UniverseStickyHeaderContent(anchors, anchorsIndex, anchorsTitle, composeView, mCoroutineScope, lazyListState, itemCounter, selectedTab, fragment), true))
+        }
+        // Counts the top spacer added on the next line.
+        itemCounter.element++
+        lazyListScope.item("topSpacer", content = ComposeLambdas.dividerContent)
+        val sushiTrain = sushiTrainState.value
+        // Shown only when the train has at least one sushi; a null train counts as empty.
+        if (!sushiTrain?.sushis.isNullOrEmpty())
+        {
+            itemCounter.element++
+            lazyListScope.item("sushiTrain#" + sushiTrainState.value?.id, content = o_2.r(-2131292244, HomeItemContent(fragment, sushiTrainState, sushiTrainSelection), true))
+        }
+        if (marketingCards.isNotEmpty())
+        {
+            // Each marketing card is one item, so three cards raise the counter by 3.
+            itemCounter.element += marketingCards.size
+            lazyListScope.items(marketingCards.size, MarketingCardKeyMapper.INSTANCE?.let { ListItemMapper(marketingCards, it) }, ListItemMapperAlt(marketingCards, EmptyContentType.INSTANCE), o_2.r(-632812321, MarketingCardsContent(marketingCards, fragment), true))
+        }
+        if (homeState.value?.loading == true)
+        {
+            // Onboarding appears only while loading and when there are no sushis to show.
+            if (sushiTrainState.value?.sushis.isNullOrEmpty())
+            {
+                itemCounter.element++
+                lazyListScope.item("onboarding", content = o_2.r(-227428300, HomeItemContent2(fragment), true))
+            }
+        }
+        if (homeState.value?.showNotificationWarning == true)
+        {
+            // The notification warning only appears when there are no sushis and no marketing
+            // cards.
+            if (sushiTrainState.value?.sushis.isNullOrEmpty() && marketingCards.isEmpty())
+            {
+                itemCounter.element++
+                lazyListScope.item("grouped_notifications", content = o_2.r(-1254016237, HomeFeedNotificationsItem(fragment), true))
+            }
+        }
+        val universes = homeState.value?.universes ?: emptyList()
+        // Universe items are not added to itemCounter.
+        lazyListScope.items(universes.size, UniverseKeyMapper.INSTANCE?.let { IndexedItemLambda2(it, universes) }, ListItemAccessor(universes), o_2.r(-1091073711, HomeUniverseItems(universes, fragment, isLoggedIn), true))
+        val survey = surveyState.value?.currentSurvey
+        if (survey != null)
+        {
+            lazyListScope.item("survey", content = o_2.r(-588575653, SurveyItemContent(survey, fragment), true))
+        }
+        // Exactly one footer item is always added: either the notifications footer or the loading
+        // footer.
+        if (homeState.value?.notificationsFooterVisible == true)
+        {
+            lazyListScope.item("notificationFooter", content = o_2.r(2014363122, HomeFragmentItem(fragment), true))
+        }
+        else
+        {
+            lazyListScope.item("footer", content = ComposeLambdas.loadingContent)
+        }
+    }
+}

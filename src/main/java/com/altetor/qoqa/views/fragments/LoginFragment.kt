@@ -1,0 +1,127 @@
+package com.altetor.qoqa.views.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.models.AppPreferences
+import app.screens.BaseFragment
+import app.screens.LoginFragmentArgs
+import app.screens.LoginToRegisterDirections
+import app.ui3.DisplayMode
+import app.ui3.Login
+import ch.alpsoft.qoqa.ui.R
+import colors.AppTheme
+import org.joda.time.DateTime
+import org.koin.android.ext.android.inject
+
+class LoginFragment : BaseFragment() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private val loginViewModel by navArgs<LoginFragmentArgs>()
+    private var returnToPrevious: Boolean = false
+    private var website: String? = null
+
+    private val sessionStore: AppPreferences by inject()
+    /**
+     * Runs once per fragment instance, at construction and before onCreate, so the screen is
+     * tracked even if the view is never created.
+     */
+    init {
+        trackScreen("sign in", "signin", "signin", "all")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The navigation argument takes priority. The stored preference below is only a fallback.
+        loginViewModel.originWebsiteIdentifier?.let {
+            website = it
+        }
+        loginViewModel
+            .cartExpireAt
+            ?.let {
+                // The parsed value is not kept; an invalid date is ignored
+                try {
+                    DateTime.parse(it)
+                } catch (e: Exception) {
+                }
+            }
+
+        // Read once here. Later changes to the arguments are not picked up.
+        returnToPrevious = loginViewModel.backWhenLogged
+        // An empty identifier counts as missing. The stored value may itself be null, leaving
+        // website null.
+        if (website.isNullOrEmpty()) {
+            website = sessionStore.preferences.getString("last_website_visited", null)
+        }
+    }
+
+    @Composable private fun Content() {
+        // One scroll state drives both the Column scrolling and Login, so they stay in step.
+        val scrollState = rememberScrollState()
+        // The same padding goes to the Column and to Login, so both use one offset.
+        val topPadding = 16.dp
+        Column(
+            modifier = Modifier
+                .verticalScroll(scrollState)
+                .background(color = AppTheme.current.colors.background)
+                .padding(top = topPadding)
+        ) {
+            Login(
+                email = loginViewModel.emailPrefill,
+                showCreateAccount = loginViewModel.showCreateAccount,
+                onForgotPasswordClick = {
+                    findNavController().navigate(R.id.action_loginFragment_to_recoveryPasswordFragment)
+                },
+                onCreateAccountClick = {
+                    val navDirections = LoginToRegisterDirections(
+                        email = loginViewModel.emailPrefill,
+                        cartExpireAt = loginViewModel.cartExpireAt,
+                        originWebsiteIdentifier = loginViewModel.originWebsiteIdentifier
+                    )
+                    findNavController().navigate(navDirections)
+                },
+                displayMode = DisplayMode.FULLSCREEN,
+                activity = activity,
+                scrollState = scrollState,
+                topPadding = topPadding,
+                navController = findNavController()
+            ) {
+                // Runs after a successful login. It returns to the caller when asked to, otherwise
+                // it opens the account screen.
+                if (returnToPrevious) findNavController().popBackStack()
+                else findNavController().navigate(R.id.action_loginFragment_to_accountFragment)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            Content()
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        view.applyInsetsAndContent()
+    }
+}

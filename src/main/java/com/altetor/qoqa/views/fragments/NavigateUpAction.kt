@@ -1,0 +1,15 @@
+package com.altetor.qoqa.views.fragments
+
+import androidx.compose.ui.platform.ComposeView
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Callback that keeps the ComposeView so the action runs against that view.
+ */
+internal class NavigateUpAction(
+    private val view: ComposeView,
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        a.f_2.E(view).o()
+    }
+}

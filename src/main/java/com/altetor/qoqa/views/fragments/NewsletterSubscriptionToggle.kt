@@ -1,0 +1,38 @@
+package com.altetor.qoqa.views.fragments
+
+import ch.altetor.api.json.PushTopic
+import kotlin.jvm.internal.Lambda
+import app.support2.CoroutineErrorHandler
+import app.viewmodel2.NewsletterUnsubscribeCoroutine
+import app.viewmodel2.SubscribeToNewsletterCoroutine
+
+// Subscribes to or unsubscribes from the newsletter of a single push topic.
+class NewsletterSubscriptionToggle(
+    val topic: PushTopic,
+    val fragment: NewsletterAlertsFragment,
+) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+    /**
+     * The checked argument is ignored; the direction comes from the topic state as it was
+     * captured.
+     */
+    override fun invoke(checked: Boolean) {
+        val topic = topic
+        // A topic without an id is skipped.
+        val id = topic.id ?: return
+        // Only an exact false subscribes; true or null unsubscribes.
+        val notSubscribed = topic.newsletterSubscribed == false
+        val fragment = fragment
+        if (notSubscribed) {
+            val viewModel = fragment.viewModel.value
+            val websiteName = topic.websiteName
+            val scope = ah.q2_2.Q(viewModel)
+            // Both calls launch in the view model scope with a CoroutineErrorHandler.
+            dw.f_2.d(scope, CoroutineErrorHandler(), 0, SubscribeToNewsletterCoroutine(viewModel, id, websiteName, null), 2)
+        } else {
+            val viewModel = fragment.viewModel.value
+            val websiteName = topic.websiteName
+            val scope = ah.q2_2.Q(viewModel)
+            dw.f_2.d(scope, CoroutineErrorHandler(), 0, NewsletterUnsubscribeCoroutine(viewModel, id, websiteName, null), 2)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.altetor.qoqa.views.fragments
+
+import androidx.compose.ui.platform.z3_2
+import app.deeplink.AnalyticsTracker
+import app.payment.RequestMapper
+import ch.alpsoft.qoqa.ui.R
+import kotlin.jvm.internal.Lambda
+
+class OpenWebsitesLambda(private val fragment: HomeFragment) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // Tracks the settings click before navigating to the websites screen by destination id,
+        // with no arguments.
+        AnalyticsTracker.trackEventStatic(fragment.getAnalyticsTracker(), AnalyticsTracker.EventName.UNIVERSE_ANCHOR_SETTINGS_CLICKED)
+        RequestMapper.navigateToId(z3_2.n(fragment), R.id.websitesFragment, null)
+    }
+}

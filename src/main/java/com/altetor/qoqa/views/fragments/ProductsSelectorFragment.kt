@@ -1,0 +1,81 @@
+package com.altetor.qoqa.views.fragments
+
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.databinding.FragmentProductsSelectorBinding
+import com.altetor.qoqa.utils.viewBinding
+import extensions.observeUntil
+import extensions.setupStickyCart
+import app.async.InstrumentUtils
+import app.models.AppPreferences
+import app.models.LanguageModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import screens.BaseFragment
+import screens.OptionErrorHandler
+import app.screens.ProductSelectionHandler
+import app.screens.ProductsSelectorArgs
+import app.screens.ProductsSelectorContent
+import app.screens.ProductsSelectorEventLambda
+import app.viewmodel2.CheckoutViewModel
+import app.viewmodel2.OfferSpaceViewModel
+
+class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selector) {
+
+    private val binding: FragmentProductsSelectorBinding by viewBinding(FragmentProductsSelectorBinding::bind)
+    /**
+     * Activity-scoped, so cart and selection state is shared with the sticky cart and other
+     * screens of the same activity.
+     */
+    private val viewModel: CheckoutViewModel by activityViewModel()
+    private val stateViewModel: OfferSpaceViewModel by activityViewModel()
+    private val navArgs: ProductsSelectorArgs by navArgs()
+
+    private val pricingEngine: LanguageModel by inject()
+    private val userSession: AppPreferences by inject()
+
+    private var title: String? = null
+
+    override val isFullscreen = false
+
+    override fun onResume() {
+        super.onResume()
+
+        // Returns true only after an offer is present and tracked; a null offer returns false, so
+        // a later state carrying an offer can still be tracked.
+        stateViewModel.stateMerger.observeUntil(viewLifecycleOwner) { state ->
+            if (state.offer != null) {
+                // Step 1 of checkout is reported with the offer from the merged state.
+                analyticsTracker.trackCheckoutStepStatic(1, currentOffer = state.offer)
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        applyInsets(binding.mainView, false)
+        binding.mainView.setContent {
+            ProductsSelectorContent()
+        }
+
+        setupStickyCart(
+            this,
+            binding.stickyCartBottomSheet,
+            binding.stickyCartShadow,
+            viewModel,
+            pricingEngine,
+            InstrumentUtils.createDefaultState(userSession.themePreference)
+        )
+        // Set before the observers below are attached.
+        viewModel.areCtasPerformableFromPrimaryProduct.value = true
+        // Observers are bound to the view lifecycle, so they detach when the view is destroyed.
+        viewModel.productSelection.observe(viewLifecycleOwner, ProductSelectionHandler(this))
+        viewModel.optionError.observe(viewLifecycleOwner, OptionErrorHandler(this))
+        viewModel.navigationEvents.observe(viewLifecycleOwner,
+            ProductsSelectorEventLambda(this)
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.altetor.qoqa.views.fragments
+
+import android.view.View
+import androidx.compose.ui.platform.z3_2
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.databinding.FragmentPurchaseOptionFailedBinding
+import com.altetor.qoqa.utils.viewBinding
+import screens.BaseFragment
+import app.screens.BindPurchaseOptionFailedAction
+import app.screens.PurchaseOptionFailedFragmentArgs
+import viewmodels.PurchaseOptionFailedViewModel
+
+class PurchaseOptionFailedFragment : BaseFragment(R.layout.fragment_purchase_option_failed) {
+
+    private val binding by viewBinding(FragmentPurchaseOptionFailedBinding::bind)
+    private val navArgs: PurchaseOptionFailedFragmentArgs by navArgs()
+    private val viewModel: PurchaseOptionFailedViewModel by viewModels()
+
+    override fun onViewCreated(view: View) {
+        applyInsets(null)
+
+        if (navArgs.orderId == null) {
+            z3_2.n(this).o()
+        }
+        binding.optionFailedClose.setOnClickListener {
+            // Goes through the back dispatcher, so registered back callbacks apply exactly as for
+            // a system back press.
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+
+        viewModel.purchaseFailure.observe(viewLifecycleOwner,
+            BindPurchaseOptionFailedAction(this)
+        )
+
+        // No fetch is made without an order id; the observer above is attached first.
+        navArgs.orderId?.let { orderId ->
+            viewModel.fetchPurchaseFailure(orderId)
+        }
+    }
+}

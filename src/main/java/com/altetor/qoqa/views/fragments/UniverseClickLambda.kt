@@ -1,0 +1,43 @@
+package com.altetor.qoqa.views.fragments
+
+import androidx.compose.ui.platform.ComposeView
+import app.deeplink.AnalyticsTracker
+import ch.altetor.api.json.Universe
+import d2.k1
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import t1.r0_2
+
+/**
+ * Anchor tap that gives haptic feedback, scrolls to the universe in a coroutine, and logs the
+ * click.
+ */
+class UniverseClickLambda(
+    private val view: ComposeView,
+    private val scope: CoroutineScope,
+    private val universe: Universe,
+    private val scrollState: r0_2,
+    private val anchorRef: Ref.IntRef,
+    private val headerOffset: Int,
+    private val universeIdState: k1<String>,
+    private val scrollOffsetState: k1<Int>,
+    private val fragment: HomeFragment
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        view.performHapticFeedback(1)
+        // The scroll runs in the launched coroutine, so the tracking below does not wait for it.
+        scope.launch {
+            updateUniverseId(universe, scrollState, anchorRef, headerOffset, universeIdState, scrollOffsetState)
+        }
+        val trackingId = universe.websiteTrackingId
+        // Universes without a tracking id are never logged.
+        if (trackingId != null) {
+            fragment.getAnalyticsTracker().trackEvent(
+                AnalyticsTracker.EventName.UNIVERSE_ANCHOR_CLICKED,
+                AnalyticsTracker.EventParams(Pair(AnalyticsTracker.ParamName.ANCHOR_SHOP_CLICKED, trackingId))
+            )
+        }
+    }
+}

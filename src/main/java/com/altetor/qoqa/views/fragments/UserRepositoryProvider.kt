@@ -1,0 +1,15 @@
+package com.altetor.qoqa.views.fragments
+
+import android.content.ComponentCallbacks
+import app.interop.AppUtils
+import app.models.UserRepository
+
+/**
+ * Looks up the UserRepository instance from the dependency scope of the given component.
+ */
+internal class UserRepositoryProvider(private val fragment: ComponentCallbacks) {
+    operator fun invoke(): UserRepository {
+        // This runs a lookup on every call, and nothing is cached in this class.
+        return AppUtils.resolveKoinScope(fragment).get()
+    }
+}

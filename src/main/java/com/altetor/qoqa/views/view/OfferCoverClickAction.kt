@@ -1,0 +1,24 @@
+package com.altetor.qoqa.views.view
+
+import app.deeplink.AnalyticsTracker
+
+import checkout.CheckoutViewModel
+
+class OfferCoverClickAction(
+    private val headerView: HeaderOfferDetailView,
+    private val hasValidCart: Boolean,
+    private val cartState: CheckoutViewModel.CheckoutState
+) : () -> Unit {
+
+    /**
+     * Tracking happens even when there is no offer. The cart is passed only when it was valid at
+     * construction.
+     */
+    override fun invoke() {
+        AnalyticsTracker.track(headerView.analytics, AnalyticsTracker.Event.OFFER_COVER_CLICK)
+        val offer = headerView.offer
+        if (offer != null) {
+            headerView.onPurchase?.invoke(offer, if (hasValidCart) cartState.cart else null)
+        }
+    }
+}

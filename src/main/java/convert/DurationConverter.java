@@ -1,0 +1,13 @@
+package convert;
+
+/**
+ * Only the supported type is declared; conversions come from the base class.
+ */
+public final class DurationConverter extends AbstractConverter {
+    public static final DurationConverter INSTANCE = new DurationConverter();
+
+    @Override
+    public final Class<?> getSupportedType() {
+        return tx.h_2.class;
+    }
+}

@@ -1,0 +1,13 @@
+package convert;
+
+/**
+ * Supplies a supported type; the rest is inherited unchanged.
+ */
+public final class PartialConverter extends AbstractConverter {
+    public static final PartialConverter INSTANCE = new PartialConverter();
+
+    @Override
+    public final Class<?> getSupportedType() {
+        return tx.i_2.class;
+    }
+}

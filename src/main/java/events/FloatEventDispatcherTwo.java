@@ -1,0 +1,26 @@
+package events;
+
+import listeners.FloatListener;
+
+/**
+ * Delivers onTwo with the captured amount to each listener; the registry is read when the task
+ * runs.
+ */
+public final class FloatEventDispatcherTwo implements Runnable {
+
+    public final FloatSource owner;
+    public final float amount;
+
+    public FloatEventDispatcherTwo(FloatSource owner, float amount) {
+        this.owner = owner;
+        this.amount = amount;
+    }
+
+    @Override
+    public void run() {
+        FloatSource.ListenerRegistry registry = owner.registry;
+        for (FloatListener listener : registry.getListeners()) {
+            listener.onTwo(registry.getInstance(), amount);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package payment.xml;
+
+import app.interop.TypeConverters;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import ys.Pair;
+import ys.Unit;
+
+/**
+ * Root of the directory3dService request, version 1. The nesting is directory3dService > body
+ * (merchantId) > transaction, and transactionRef and directoryRef are passed down unchanged.
+ */
+public final class Directory3dBlock extends Lambda implements Function1 {
+    public final String merchantId;
+    public final String transactionRef;
+    public final String directoryRef;
+    public final Map<String, String> merchantProperties;
+
+    public Directory3dBlock(String str, String str2, String str3, LinkedHashMap<String, String> map) {
+        super(1);
+        this.merchantId = str;
+        this.transactionRef = str2;
+        this.directoryRef = str3;
+        this.merchantProperties = map;
+    }
+
+    @Override // lt.Function1
+    public Object invoke(Object obj) {
+        XmlBuilder buildXML = (XmlBuilder) obj;
+        Intrinsics.h("$this$buildXML", buildXML);
+        XmlBuilder.nestedElement$default(buildXML, "directory3dService", TypeConverters.pairToMap(new Pair("version", 1)), null, new BodyMerchantBlock(this.merchantId, this.transactionRef, this.directoryRef, this.merchantProperties), 12);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package payment.xml;
+
+import java.util.Map;
+
+/**
+ * Wraps currency, alias and extra fields in a request element.
+ */
+public final class RequestElementBuilder extends mt.l_2 implements lt.l_2 {
+    public final String currency;
+    public final String aliasCC;
+    public final Map<String, String> extraFields;
+
+    public RequestElementBuilder(String currency, String aliasCC, Map<String, String> extraFields) {
+        super(1);
+        this.currency = currency;
+        this.aliasCC = aliasCC;
+        this.extraFields = extraFields;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        XmlBuilder xmlBuilder = (XmlBuilder) obj;
+        mt.k_2.h("$this$element", xmlBuilder);
+        // Flags 14 give the request element no attributes and empty text, with the fields nested
+        // one level deeper.
+        XmlBuilder.nestedElement(xmlBuilder, "request", null, null, new CurrencyAliasBody(this.currency, this.aliasCC, this.extraFields), 14);
+        return ys.u_2.a;
+    }
+}

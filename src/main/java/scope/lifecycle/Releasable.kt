@@ -1,0 +1,8 @@
+package scope.lifecycle
+
+internal interface Releasable {
+    /**
+     * Called once per registered callback when its scope closes, before removal.
+     */
+    fun release()
+}
