@@ -150,6 +150,15 @@ public final class HasOne<T extends Resource> extends j_2<T> implements Serializ
         }
     }
 
+    public final ResourceIdentifier getLinkage() {
+        return this.F;
+    }
+
+    /** The linked resource found in the document, or null. */
+    public final T get(Document document) {
+        return document.find(this.F);
+    }
+
     @Override
     public final String toString() {
         return "HasOne{linkedResource=" + this.F + "}";

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.Volatile
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class AddressesJsonAdapter(moshi: Moshi) : JsonAdapter<Addresses>() {
     private val options = JsonReader.Options.of("shipping_address_id", "billing_address_id", "same_address")
@@ -30,18 +30,18 @@ class AddressesJsonAdapter(moshi: Moshi) : JsonAdapter<Addresses>() {
     }
 
     override fun fromJson(reader: JsonReader): Addresses {
-        reader.b()
+        reader.beginObject()
         var shippingAddressId: String? = null
         var billingAddressId: String? = null
         var sameAddress: Boolean? = null
         // A set bit means that parameter's key was never read; bits 0, 1 and 2 match the three
         // fields.
         var mask0 = -1
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     shippingAddressId = nullableStringAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ class AddressesJsonAdapter(moshi: Moshi) : JsonAdapter<Addresses>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xfffffff8 has bits 0..2 cleared, so every key was present, even if its value was null.
         if (mask0 == 0xfffffff8.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
@@ -71,7 +71,7 @@ class AddressesJsonAdapter(moshi: Moshi) : JsonAdapter<Addresses>() {
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?:
                     Addresses::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                            Boolean::class.javaObjectType, Int::class.javaPrimitiveType, c_2.c)
+                            Boolean::class.javaObjectType, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // Parameters whose mask bit is still set take their declared default; the last
             // argument is passed as null.
@@ -90,13 +90,13 @@ class AddressesJsonAdapter(moshi: Moshi) : JsonAdapter<Addresses>() {
             // Writing a null Addresses directly is rejected rather than emitted as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("shipping_address_id")
+        writer.beginObject()
+        writer.name("shipping_address_id")
         nullableStringAdapter.toJson(writer, value_.shippingAddressId)
-        writer.u("billing_address_id")
+        writer.name("billing_address_id")
         nullableStringAdapter.toJson(writer, value_.billingAddressId)
-        writer.u("same_address")
+        writer.name("same_address")
         nullableBooleanAdapter.toJson(writer, value_.sameAddress)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -2,8 +2,8 @@ package ch.altetor.api.body
 
 import ch.altetor.api.json_api.Card
 
-import pn.g_2
-import pn.h_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as h_2
 
 @h_2(generateAdapter = true)
 data class CardBody(

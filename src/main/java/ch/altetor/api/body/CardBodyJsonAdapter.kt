@@ -11,14 +11,14 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.Volatile
 
-import pn.n_2
+import com.squareup.moshi.Types as n_2
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
     private val options = JsonReader.Options.of("locale", "card")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "locale")
-    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(n_2.d(Map::class.java, String::class.java, Any::class.java), emptySet(), "cardData")
+    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(n_2.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "cardData")
     @Volatile
     private var constructorRef: Constructor<CardBody>? = null
 
@@ -31,15 +31,15 @@ class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
     }
 
     override fun fromJson(reader: JsonReader): CardBody {
-        reader.b()
+        reader.beginObject()
         var locale: String? = null
         var cardData: Map<String, Any?>? = null
         var mask0 = -1
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     locale = nullableStringAdapter.fromJson(reader)
@@ -47,14 +47,14 @@ class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
                 }
                 1 -> {
                     // A JSON null for card is rejected instead of falling back to the default map.
-                    cardData = mapOfStringNullableAnyAdapter.fromJson(reader) ?: throw c_2.m(
+                    cardData = mapOfStringNullableAnyAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
                             "cardData", "card", reader)
                     // Bit 2 is cardData's slot, because the transient card parameter holds bit 1.
                     mask0 = mask0 and 0x4.inv()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xfffffffa clears bits 0 and 2; bit 1 stays set, so the direct call leaves card at its
         // null default.
         if (mask0 == 0xfffffffa.toInt()) {
@@ -68,7 +68,7 @@ class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?:
                     CardBody::class.java.getDeclaredConstructor(String::class.java, Card::class.java, Map::class.java,
-                            Int::class.javaPrimitiveType, c_2.c)
+                            Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // card is passed as null; its bit is still set, so the constructor uses its default.
             return localConstructor.newInstance(
@@ -85,12 +85,12 @@ class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("locale")
+        writer.beginObject()
+        writer.name("locale")
         nullableStringAdapter.toJson(writer, value_.locale)
-        writer.u("card")
+        writer.name("card")
         // Written after init filled the map, so the six card keys are always output.
         mapOfStringNullableAnyAdapter.toJson(writer, value_.cardData)
-        writer.k()
+        writer.endObject()
     }
 }

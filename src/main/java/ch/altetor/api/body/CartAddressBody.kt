@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import pn.Json
-import pn.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CartAddressBody(

@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import pn.CreditCardFlowViewModel
+import com.squareup.moshi.Types as CreditCardFlowViewModel
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import zs.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 /**
  * Reads and writes CreateClaimBody. claim is not a constructor parameter, so it is assigned after
@@ -24,19 +24,19 @@ class CreateClaimBodyJsonAdapter(
    * Each name's position here is the branch number in fromJson that reads it, so keep this list
    * and those branches in the same order.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("order_reference", "category_id",
+  private val options: JsonReader.Options = JsonReader.Options.of("order_reference", "category_id",
       "sales_team_id", "main_category", "media", "claim")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptyAnnotations.D,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS,
       "orderReference")
 
   private val nullableListOfMediaAdapter: JsonAdapter<List<CreateClaimBody.Media>?> =
-      moshi.c(CreditCardFlowViewModel.d(List::class.java,
-      CreateClaimBody.Media::class.java), EmptyAnnotations.D, "media")
+      moshi.adapter(CreditCardFlowViewModel.newParameterizedType(List::class.java,
+      CreateClaimBody.Media::class.java), EmptyAnnotations.NO_ANNOTATIONS, "media")
 
   private val mapOfStringNullableStringAdapter: JsonAdapter<Map<String, String?>> =
-      moshi.c(CreditCardFlowViewModel.d(Map::class.java,
-      String::class.java, String::class.java), EmptyAnnotations.D, "claim")
+      moshi.adapter(CreditCardFlowViewModel.newParameterizedType(Map::class.java,
+      String::class.java, String::class.java), EmptyAnnotations.NO_ANNOTATIONS, "claim")
 
   /**
    * Cached after the first reflective lookup. Concurrent first calls may each look it up, which
@@ -64,12 +64,12 @@ class CreateClaimBodyJsonAdapter(
     // Starts with every bit set. Each field that is found clears its bit, bits 0 to 4 in options
     // order.
     var mask: Int = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           orderReference = nullableStringAdapter.fromJson(reader)
@@ -95,11 +95,11 @@ class CreateClaimBodyJsonAdapter(
           // An explicit null for claim throws. Reading claim clears no mask bit because claim has
           // no constructor parameter.
           claim = mapOfStringNullableStringAdapter.fromJson(reader)
-              ?: throw DefaultCtorMarker.m("claim", "claim", reader)
+              ?: throw DefaultCtorMarker.unexpectedNull("claim", "claim", reader)
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xffffffe0 means all five constructor fields were present, so the plain constructor applies.
     // For example, with only order_reference and media present the mask is 0xffffffee, which takes
     // the other path.
@@ -120,7 +120,7 @@ class CreateClaimBodyJsonAdapter(
       val localConstructor: Constructor<CreateClaimBody> = this.constructorRef ?:
           CreateClaimBody::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, List::class.java, String::class.java, String::class.java,
-          String::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.c)
+          String::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER)
           .also {
         this.constructorRef = it
       }
@@ -146,19 +146,19 @@ class CreateClaimBodyJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("order_reference")
+    writer.beginObject()
+    writer.name("order_reference")
     nullableStringAdapter.toJson(writer, value_.orderReference)
-    writer.u("category_id")
+    writer.name("category_id")
     nullableStringAdapter.toJson(writer, value_.categoryId)
-    writer.u("sales_team_id")
+    writer.name("sales_team_id")
     nullableStringAdapter.toJson(writer, value_.salesTeamId)
-    writer.u("main_category")
+    writer.name("main_category")
     nullableStringAdapter.toJson(writer, value_.mainCategory)
-    writer.u("media")
+    writer.name("media")
     nullableListOfMediaAdapter.toJson(writer, value_.media)
-    writer.u("claim")
+    writer.name("claim")
     mapOfStringNullableStringAdapter.toJson(writer, value_.claim)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import zs.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 /**
  * Uses the same mask scheme as the CreateClaimBody adapter, with two fields and no property
@@ -18,9 +18,9 @@ import zs.EmptyAnnotations
 class CreateClaimBody_MediaJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<CreateClaimBody.Media>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("content", "filename")
+  private val options: JsonReader.Options = JsonReader.Options.of("content", "filename")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptyAnnotations.D,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS,
       "content")
 
   @Volatile
@@ -40,12 +40,12 @@ class CreateClaimBody_MediaJsonAdapter(
     var filename: String? = null
     // content clears bit 0 and filename clears bit 1.
     var mask: Int = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           content = nullableStringAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ class CreateClaimBody_MediaJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xfffffffc means both fields were present. If only filename appears, the mask is 0xfffffffe
     // and content takes its default.
     return if (mask == 0xfffffffc.toInt()) {
@@ -68,7 +68,7 @@ class CreateClaimBody_MediaJsonAdapter(
     } else {
       val localConstructor: Constructor<CreateClaimBody.Media> = this.constructorRef ?:
           CreateClaimBody.Media::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, DefaultCtorMarker.c).also {
+          Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The mask tells this constructor which of the two parameters keep their defaults.
@@ -80,11 +80,11 @@ class CreateClaimBody_MediaJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("content")
+    writer.beginObject()
+    writer.name("content")
     nullableStringAdapter.toJson(writer, value_.content)
-    writer.u("filename")
+    writer.name("filename")
     nullableStringAdapter.toJson(writer, value_.filename)
-    writer.k()
+    writer.endObject()
   }
 }

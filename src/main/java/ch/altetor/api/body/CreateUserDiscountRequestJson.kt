@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * This is not a data class, so instances compare by identity.

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import zs.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 /**
  * Both fields are required and non-null, so no mask or default constructor is needed.
@@ -15,9 +15,9 @@ import zs.EmptyAnnotations
 class CreateUserDiscountRequestJsonJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<CreateUserDiscountRequestJson>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("code", "locale")
+  private val options: JsonReader.Options = JsonReader.Options.of("code", "locale")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptyAnnotations.D, "code")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "code")
 
   /**
    * The capacity 51 is 21 + 29 + 1, the lengths of the appended pieces.
@@ -31,24 +31,24 @@ class CreateUserDiscountRequestJsonJsonAdapter(
   override fun fromJson(reader: JsonReader): CreateUserDiscountRequestJson {
     var code: String? = null
     var locale: String? = null
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null throws here, before the rest of the object is read.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.m("code", "code", reader)
-        1 -> locale = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.m("locale", "locale",
+        0 -> code = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("code", "code", reader)
+        1 -> locale = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("locale", "locale",
             reader)
       }
     }
-    reader.h()
+    reader.endObject()
     // A name that never appeared throws only after the whole object has been read.
     return CreateUserDiscountRequestJson(
-        code = code ?: throw DefaultCtorMarker.g("code", "code", reader),
-        locale = locale ?: throw DefaultCtorMarker.g("locale", "locale", reader)
+        code = code ?: throw DefaultCtorMarker.missingProperty("code", "code", reader),
+        locale = locale ?: throw DefaultCtorMarker.missingProperty("locale", "locale", reader)
     )
   }
 
@@ -56,11 +56,11 @@ class CreateUserDiscountRequestJsonJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("code")
+    writer.beginObject()
+    writer.name("code")
     stringAdapter.toJson(writer, value_.code)
-    writer.u("locale")
+    writer.name("locale")
     stringAdapter.toJson(writer, value_.locale)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * All four properties are non-null with no defaults, so the JSON must supply each one.

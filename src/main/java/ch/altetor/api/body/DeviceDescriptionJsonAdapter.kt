@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import zs.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 /**
  * All four fields are required non-null strings, and one string adapter serves them all.
@@ -19,10 +19,10 @@ class DeviceDescriptionJsonAdapter(
    * Branch numbers in fromJson follow this order. system_name and system_version differ from their
    * property names.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("identifier", "model", "system_name",
+  private val options: JsonReader.Options = JsonReader.Options.of("identifier", "model", "system_name",
       "system_version")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptyAnnotations.D,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS,
       "identifier")
 
   /**
@@ -39,31 +39,31 @@ class DeviceDescriptionJsonAdapter(
     var model: String? = null
     var systemName: String? = null
     var systemVersion: String? = null
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> identifier = stringAdapter.fromJson(reader)
-            ?: throw DefaultCtorMarker.m("identifier", "identifier", reader)
-        1 -> model = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.m("model", "model", reader)
+            ?: throw DefaultCtorMarker.unexpectedNull("identifier", "identifier", reader)
+        1 -> model = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("model", "model", reader)
         // The error calls pass the property name first and the JSON name second.
-        2 -> systemName = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.m("systemName",
+        2 -> systemName = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("systemName",
             "system_name", reader)
-        3 -> systemVersion = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.m("systemVersion",
+        3 -> systemVersion = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("systemVersion",
             "system_version", reader)
       }
     }
-    reader.h()
+    reader.endObject()
     // If any of the four names is missing from the input, this throws once the object has been
     // fully read.
     return DeviceDescription(
-        identifier = identifier ?: throw DefaultCtorMarker.g("identifier", "identifier", reader),
-        model = model ?: throw DefaultCtorMarker.g("model", "model", reader),
-        systemName = systemName ?: throw DefaultCtorMarker.g("systemName", "system_name", reader),
-        systemVersion = systemVersion ?: throw DefaultCtorMarker.g("systemVersion", "system_version",
+        identifier = identifier ?: throw DefaultCtorMarker.missingProperty("identifier", "identifier", reader),
+        model = model ?: throw DefaultCtorMarker.missingProperty("model", "model", reader),
+        systemName = systemName ?: throw DefaultCtorMarker.missingProperty("systemName", "system_name", reader),
+        systemVersion = systemVersion ?: throw DefaultCtorMarker.missingProperty("systemVersion", "system_version",
             reader)
     )
   }
@@ -72,15 +72,15 @@ class DeviceDescriptionJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("identifier")
+    writer.beginObject()
+    writer.name("identifier")
     stringAdapter.toJson(writer, value_.identifier)
-    writer.u("model")
+    writer.name("model")
     stringAdapter.toJson(writer, value_.model)
-    writer.u("system_name")
+    writer.name("system_name")
     stringAdapter.toJson(writer, value_.systemName)
-    writer.u("system_version")
+    writer.name("system_version")
     stringAdapter.toJson(writer, value_.systemVersion)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * With these defaults a caller can supply only a token. platform is "android" unless it is given.

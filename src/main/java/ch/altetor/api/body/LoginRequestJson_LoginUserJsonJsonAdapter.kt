@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 /**
  * Both login and password are required and nothing has a default, so the constructor is called

@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * Only locale is a property. The other constructor parameters exist only to build comment.

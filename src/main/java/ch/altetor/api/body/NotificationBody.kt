@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * Both fields are required. The adapter has no default path and fails when either is missing or

@@ -1,11 +1,11 @@
 package ch.altetor.api.body
 
-import collections.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import text.ResourceStrings
 
 class NotificationBody_NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationBody.Notification>() {
@@ -13,15 +13,15 @@ class NotificationBody_NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<Notif
      * Option indexes follow this order, so index 0 stands for is_read.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("is_read")
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, EmptyAnnotations.INSTANCE, "isRead")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, EmptyAnnotations.NO_ANNOTATIONS, "isRead")
 
     override fun toString(): String = ResourceStrings.format(51, "GeneratedJsonAdapter(NotificationBody.Notification)", "StringBuilder(capacity).…builderAction).toString()")
 
     override fun fromJson(reader: JsonReader): NotificationBody.Notification {
-        reader.b()
+        reader.beginObject()
         var b: Boolean? = null
-        while (reader.m()) {
-            val m0 = reader.m0(options)
+        while (reader.hasNext()) {
+            val m0 = reader.selectName(options)
             if (m0 != -1) {
                 if (m0 != 0) {
                     continue
@@ -33,11 +33,11 @@ class NotificationBody_NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<Notif
                     throw DefaultCtorMarker.unexpectedNull("isRead", "is_read", reader)
                 }
             } else {
-                reader.r0()
-                reader.s0()
+                reader.skipName()
+                reader.skipValue()
             }
         }
-        reader.h()
+        reader.endObject()
         // An absent is_read is an error because the Boolean property has no default to fall back
         // on.
         if (b == null) {
@@ -50,9 +50,9 @@ class NotificationBody_NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<Notif
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("is_read")
+        writer.beginObject()
+        writer.name("is_read")
         booleanAdapter.toJson(writer, value.isRead)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,8 +1,8 @@
 package ch.altetor.api.body
 
 import ch.altetor.api.json.OpinionKind
-import jsonapi.JsonClassAnnotation
-import jsonapi.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 import kotlin.jvm.Transient
 
 @JsonClassAnnotation(generateAdapter = true)

@@ -1,13 +1,13 @@
 package ch.altetor.api.body
 
 import ch.altetor.api.json.OpinionKind
-import collections.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonapi.ParameterizedTypes
-import jsonutil.DefaultCtorMarker
+import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import text.ResourceStrings
 import java.lang.reflect.Constructor
 
@@ -16,8 +16,8 @@ class OpinionBodyJsonAdapter(moshi: Moshi) : JsonAdapter<OpinionBody>() {
      * Option indexes follow this order: 0 is locale, 1 is opinion.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("locale", "opinion")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.INSTANCE, "locale")
-    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(ParameterizedTypes.of(MutableMap::class.java, String::class.java, Any::class.java), EmptyAnnotations.INSTANCE, "opinion")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "locale")
+    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(ParameterizedTypes.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), EmptyAnnotations.NO_ANNOTATIONS, "opinion")
 
     @Volatile
     private var constructorRef: Constructor<OpinionBody>? = null
@@ -25,17 +25,17 @@ class OpinionBodyJsonAdapter(moshi: Moshi) : JsonAdapter<OpinionBody>() {
     override fun toString(): String = ResourceStrings.format(33, "GeneratedJsonAdapter(OpinionBody)", "StringBuilder(capacity).…builderAction).toString()")
 
     override fun fromJson(reader: JsonReader): OpinionBody {
-        reader.b()
+        reader.beginObject()
         var locale: String? = null
         var opinion: Map<String, Any?>? = null
         // One bit per constructor parameter, where a set bit means that parameter takes its
         // default; all bits start set.
         var mask0 = -1
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     locale = stringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ class OpinionBodyJsonAdapter(moshi: Moshi) : JsonAdapter<OpinionBody>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Both branches leave kind and the opinionable fields at their defaults, so any kind or
         // opinionable keys read inside opinion are overwritten by the init block.
         return if (mask0 == -17) {
@@ -84,11 +84,11 @@ class OpinionBodyJsonAdapter(moshi: Moshi) : JsonAdapter<OpinionBody>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("locale")
+        writer.beginObject()
+        writer.name("locale")
         stringAdapter.toJson(writer, value.locale)
-        writer.u("opinion")
+        writer.name("opinion")
         mapOfStringNullableAnyAdapter.toJson(writer, value.opinion)
-        writer.k()
+        writer.endObject()
     }
 }

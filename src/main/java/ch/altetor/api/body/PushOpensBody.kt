@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import jsonapi.JsonClassAnnotation
-import jsonapi.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 @JsonClassAnnotation(generateAdapter = true)
 data class PushOpensBody(

@@ -1,24 +1,24 @@
 package ch.altetor.api.body
 
-import collections.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import text.ResourceStrings
 
 class PushOpensBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PushOpensBody>() {
     private val options: JsonReader.Options = JsonReader.Options.of("push_open")
-    private val pushOpenAdapter: JsonAdapter<PushOpensBody.PushOpen> = moshi.adapter(PushOpensBody.PushOpen::class.java, EmptyAnnotations.INSTANCE, "pushOpen")
+    private val pushOpenAdapter: JsonAdapter<PushOpensBody.PushOpen> = moshi.adapter(PushOpensBody.PushOpen::class.java, EmptyAnnotations.NO_ANNOTATIONS, "pushOpen")
 
     override fun toString(): String = ResourceStrings.format(35, "GeneratedJsonAdapter(PushOpensBody)", "StringBuilder(capacity).…builderAction).toString()")
 
     override fun fromJson(reader: JsonReader): PushOpensBody {
-        reader.b()
+        reader.beginObject()
         var pushOpen: PushOpensBody.PushOpen? = null
-        while (reader.m()) {
-            val m0 = reader.m0(options)
+        while (reader.hasNext()) {
+            val m0 = reader.selectName(options)
             if (m0 != -1) {
                 if (m0 != 0) {
                     continue
@@ -30,11 +30,11 @@ class PushOpensBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PushOpensBody>() {
                     throw DefaultCtorMarker.unexpectedNull("pushOpen", "push_open", reader)
                 }
             } else {
-                reader.r0()
-                reader.s0()
+                reader.skipName()
+                reader.skipValue()
             }
         }
-        reader.h()
+        reader.endObject()
         // push_open has no default, so an absent key fails before any body is built.
         if (pushOpen == null) {
             throw DefaultCtorMarker.missingProperty("pushOpen", "push_open", reader)
@@ -47,9 +47,9 @@ class PushOpensBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PushOpensBody>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Only push_open is written here; its nested fields come from pushOpenAdapter.
-        writer.b()
-        writer.u("push_open")
+        writer.beginObject()
+        writer.name("push_open")
         pushOpenAdapter.toJson(writer, value.pushOpen)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtils
+import com.squareup.moshi.internal.Util as JsonUtils
 
 /**
  * Reads and writes PushOpen under the snake_case names in options. pushable_type, pushable_id,
@@ -41,7 +41,7 @@ class PushOpensBody_PushOpenJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(PushOpensBody.PushOpen)"
 
     override fun fromJson(reader: JsonReader): PushOpensBody.PushOpen {
-        reader.b()
+        reader.beginObject()
 
         var pushableType: String? = null
         var pushableId: String? = null
@@ -52,13 +52,13 @@ class PushOpensBody_PushOpenJsonAdapter(
         // One bit per constructor parameter, all set at start. Bit 5 (0x20) is cleared once
         // platform is read, marking it as supplied rather than defaulted.
         var mask0 = -1
-        while (reader.m()) {
+        while (reader.hasNext()) {
             // Branches 0 to 5 follow the order of options; -1 takes every other name and sets no
             // field.
-            when (reader.m0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a required field fails here with unexpectedNull; an
                 // absent field fails later with missingProperty.
@@ -91,7 +91,7 @@ class PushOpensBody_PushOpenJsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xffffffdf is -1 with only bit 5 cleared, so platform was read. Branch 5 already threw
         // on null, so platform!! cannot throw.
         return if (mask0 == 0xffffffdf.toInt()) { PushOpensBody.PushOpen(
@@ -107,7 +107,7 @@ class PushOpensBody_PushOpenJsonAdapter(
                     constructorRef ?: PushOpensBody.PushOpen::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java,
-                    Integer.TYPE, JsonUtils.defaultConstructorMarker).also { this.constructorRef = it }
+                    Integer.TYPE, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(pushableType ?: throw JsonUtils.missingProperty("pushableType",
                     "pushable_type", reader),
                     pushableId ?: throw JsonUtils.missingProperty("pushableId", "pushable_id", reader), userId,
@@ -122,20 +122,20 @@ class PushOpensBody_PushOpenJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys written here must match options so the output reads back through fromJson.
-        writer.u("pushable_type")
+        writer.name("pushable_type")
         stringAdapter.toJson(writer, open.pushableType)
-        writer.u("pushable_id")
+        writer.name("pushable_id")
         stringAdapter.toJson(writer, open.pushableId)
-        writer.u("user_id")
+        writer.name("user_id")
         nullableStringAdapter.toJson(writer, open.userId)
-        writer.u("device_identifier")
+        writer.name("device_identifier")
         stringAdapter.toJson(writer, open.deviceIdentifier)
-        writer.u("device_token")
+        writer.name("device_token")
         nullableStringAdapter.toJson(writer, open.deviceToken)
-        writer.u("platform")
+        writer.name("platform")
         stringAdapter.toJson(writer, open.platform)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtils
+import com.squareup.moshi.internal.Util as JsonUtils
 
 /**
  * Reads and writes an object with the keys locale and login; any other key sets no field.
@@ -23,15 +23,15 @@ class RecoverPasswordBodyJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(RecoverPasswordBody)"
 
     override fun fromJson(reader: JsonReader): RecoverPasswordBody {
-        reader.b()
+        reader.beginObject()
 
         var locale: String? = null
         var login: String? = null
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null fails at once, naming both the Kotlin property and the JSON
                 // key.
@@ -49,7 +49,7 @@ class RecoverPasswordBodyJsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // A key never seen leaves its variable null and fails here with missingProperty. A
         // repeated key keeps its last value.
         return RecoverPasswordBody(locale ?: throw JsonUtils.missingProperty("locale", "locale", reader),
@@ -62,11 +62,11 @@ class RecoverPasswordBodyJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")
         }
-        writer.b()
-        writer.u("locale")
+        writer.beginObject()
+        writer.name("locale")
         stringAdapter.toJson(writer, body.locale)
-        writer.u("login")
+        writer.name("login")
         stringAdapter.toJson(writer, body.login)
-        writer.k()
+        writer.endObject()
     }
 }

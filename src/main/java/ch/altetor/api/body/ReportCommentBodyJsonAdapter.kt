@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtils
+import com.squareup.moshi.internal.Util as JsonUtils
 
 /**
  * Handles a single-key object; keys other than reason set nothing.
@@ -20,14 +20,14 @@ class ReportCommentBodyJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(ReportCommentBody)"
 
     override fun fromJson(reader: JsonReader): ReportCommentBody {
-        reader.b()
+        reader.beginObject()
 
         var reason: String? = null
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null fails here with unexpectedNull, while absence fails below with
                 // missingProperty. An empty string passes both.
@@ -39,7 +39,7 @@ class ReportCommentBodyJsonAdapter(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         return ReportCommentBody(reason ?: throw JsonUtils.missingProperty("reason", "reason", reader))
     }
 
@@ -49,9 +49,9 @@ class ReportCommentBodyJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")
         }
-        writer.b()
-        writer.u("reason")
+        writer.beginObject()
+        writer.name("reason")
         stringAdapter.toJson(writer, body.reason)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import annotations.JsonClassAnnotation
-import annotations.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 import ch.altetor.api.json.Address
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 public class UpdateAddressJsonJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateAddressJson>() {
@@ -13,13 +13,13 @@ public class UpdateAddressJsonJsonAdapter(moshi: Moshi) :
    * Indices follow this order: 0 locale, 1 website_identifier, 2 cart. Reordering the names means
    * renumbering the when branches below.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("locale", "website_identifier",
+  private val options: JsonReader.Options = JsonReader.Options.of("locale", "website_identifier",
       "cart")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "locale")
 
-  private val addressesAdapter: JsonAdapter<Addresses> = moshi.c(Addresses::class.java, emptySet(),
+  private val addressesAdapter: JsonAdapter<Addresses> = moshi.adapter(Addresses::class.java, emptySet(),
       "selectedAddresses")
 
   /**
@@ -33,34 +33,34 @@ public class UpdateAddressJsonJsonAdapter(moshi: Moshi) :
     var locale: String? = null
     var websiteIdentifier: String? = null
     var selectedAddresses: Addresses? = null
-    reader.b()
-    while (reader.m()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // A key seen twice keeps its last value. Keys not listed in options fall under -1 and are
       // not stored.
-      when (reader.m0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for a required key throws here rather than leaving the field unset.
         0 -> locale = stringAdapter.fromJson(reader) ?: throw
-            c_2.m("locale", "locale", reader)
+            c_2.unexpectedNull("locale", "locale", reader)
         1 -> websiteIdentifier = stringAdapter.fromJson(reader) ?: throw
-            c_2.m("websiteIdentifier", "website_identifier", reader)
+            c_2.unexpectedNull("websiteIdentifier", "website_identifier", reader)
         // The Kotlin property selectedAddresses travels under the JSON key cart.
         2 -> selectedAddresses = addressesAdapter.fromJson(reader) ?: throw
-            c_2.m("selectedAddresses", "cart", reader)
+            c_2.unexpectedNull("selectedAddresses", "cart", reader)
         else -> { }
       }
     }
-    reader.h()
+    reader.endObject()
     // A required key that never appeared throws, naming both the property and the JSON key.
     @Suppress("USELESS_ELVIS")
     return UpdateAddressJson(
-      locale ?: throw c_2.g("locale", "locale", reader),
-      websiteIdentifier ?: throw c_2.g("websiteIdentifier", "website_identifier",
+      locale ?: throw c_2.missingProperty("locale", "locale", reader),
+      websiteIdentifier ?: throw c_2.missingProperty("websiteIdentifier", "website_identifier",
           reader),
-      selectedAddresses ?: throw c_2.g("selectedAddresses", "cart", reader)
+      selectedAddresses ?: throw c_2.missingProperty("selectedAddresses", "cart", reader)
     )
   }
 
@@ -68,13 +68,13 @@ public class UpdateAddressJsonJsonAdapter(moshi: Moshi) :
     if (updateAddressJson == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("locale")
+    writer.beginObject()
+    writer.name("locale")
     stringAdapter.toJson(writer, updateAddressJson.locale)
-    writer.u("website_identifier")
+    writer.name("website_identifier")
     stringAdapter.toJson(writer, updateAddressJson.websiteIdentifier)
-    writer.u("cart")
+    writer.name("cart")
     addressesAdapter.toJson(writer, updateAddressJson.selectedAddresses)
-    writer.k()
+    writer.endObject()
   }
 }

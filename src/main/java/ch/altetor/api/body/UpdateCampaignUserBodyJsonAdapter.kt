@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 public class UpdateCampaignUserBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateCampaignUserBody>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("campaign_user")
+  private val options: JsonReader.Options = JsonReader.Options.of("campaign_user")
 
   private val campaignUserBodyAdapter: JsonAdapter<UpdateCampaignUserBody.CampaignUserBody> =
-      moshi.c(UpdateCampaignUserBody.CampaignUserBody::class.java, emptySet(), "campaignUser")
+      moshi.adapter(UpdateCampaignUserBody.CampaignUserBody::class.java, emptySet(), "campaignUser")
 
   /**
    * Capacity 44 = 21 for the prefix + 22 for the name + 1 for the closing parenthesis.
@@ -22,23 +22,23 @@ public class UpdateCampaignUserBodyJsonAdapter(moshi: Moshi) :
 
   public override fun fromJson(reader: JsonReader): UpdateCampaignUserBody {
     var campaignUser: UpdateCampaignUserBody.CampaignUserBody? = null
-    reader.b()
-    while (reader.m()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Index -1 is a key not listed in options, and its value is not kept.
-      when (reader.m0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for campaign_user throws rather than reaching the constructor.
         0 -> campaignUser = campaignUserBodyAdapter.fromJson(reader) ?: throw
-            c_2.m("campaignUser", "campaign_user", reader)
+            c_2.unexpectedNull("campaignUser", "campaign_user", reader)
         else -> { }
       }
     }
-    reader.h()
+    reader.endObject()
     return UpdateCampaignUserBody(
-      campaignUser ?: throw c_2.g("campaignUser", "campaign_user", reader)
+      campaignUser ?: throw c_2.missingProperty("campaignUser", "campaign_user", reader)
     )
   }
 
@@ -48,9 +48,9 @@ public class UpdateCampaignUserBodyJsonAdapter(moshi: Moshi) :
     if (updateCampaignUserBody == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("campaign_user")
+    writer.beginObject()
+    writer.name("campaign_user")
     campaignUserBodyAdapter.toJson(writer, updateCampaignUserBody.campaignUser)
-    writer.k()
+    writer.endObject()
   }
 }

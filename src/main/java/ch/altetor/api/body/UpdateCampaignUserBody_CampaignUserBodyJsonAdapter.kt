@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 public class UpdateCampaignUserBody_CampaignUserBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateCampaignUserBody.CampaignUserBody>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("address_id")
+  private val options: JsonReader.Options = JsonReader.Options.of("address_id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "addressId")
 
   /**
@@ -21,19 +21,19 @@ public class UpdateCampaignUserBody_CampaignUserBodyJsonAdapter(moshi: Moshi) :
 
   public override fun fromJson(reader: JsonReader): UpdateCampaignUserBody.CampaignUserBody {
     var addressId: String? = null
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Unlike the required fields elsewhere, null is accepted here and stored as is.
         0 -> addressId = nullableStringAdapter.fromJson(reader)
         else -> { }
       }
     }
-    reader.h()
+    reader.endObject()
     // A missing address_id gives the same result as an explicit null.
     return UpdateCampaignUserBody.CampaignUserBody(
       addressId = addressId,
@@ -46,9 +46,9 @@ public class UpdateCampaignUserBody_CampaignUserBodyJsonAdapter(moshi: Moshi) :
     if (updateCampaignUserBodyCampaignUserBody == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("address_id")
+    writer.beginObject()
+    writer.name("address_id")
     nullableStringAdapter.toJson(writer, updateCampaignUserBodyCampaignUserBody.addressId)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import pn.g_2
-import pn.h_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as h_2
 
 @h_2(generateAdapter = true)
 class UpdateUserPhoneBody(

@@ -7,16 +7,16 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import pn.n_2
+import com.squareup.moshi.Types as n_2
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 public class UpdateUserPhoneBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateUserPhoneBody>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("user_extension")
+  private val options: JsonReader.Options = JsonReader.Options.of("user_extension")
 
   private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> =
-      moshi.c(n_2.d(Map::class.java, String::class.java, Any::class.java),
+      moshi.adapter(n_2.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "userExtension")
 
   @Volatile
@@ -30,21 +30,21 @@ public class UpdateUserPhoneBodyJsonAdapter(moshi: Moshi) :
 
   public override fun fromJson(reader: JsonReader): UpdateUserPhoneBody {
     var userExtension: Map<String, Any?>? = null
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for user_extension throws. Only a missing key falls back to the default
         // map.
         0 -> userExtension = mapOfStringNullableAnyAdapter.fromJson(reader) ?: throw
-            c_2.m("userExtension", "user_extension", reader)
+            c_2.unexpectedNull("userExtension", "user_extension", reader)
         else -> { }
       }
     }
-    reader.h()
+    reader.endObject()
     // The object is built with constructor defaults, then the map that was read replaces the
     // default one. With no user_extension key, the default map stays: phone null, force_resend
     // false.
@@ -58,9 +58,9 @@ public class UpdateUserPhoneBodyJsonAdapter(moshi: Moshi) :
     if (updateUserPhoneBody == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("user_extension")
+    writer.beginObject()
+    writer.name("user_extension")
     mapOfStringNullableAnyAdapter.toJson(writer, updateUserPhoneBody.userExtension)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
-import pn.g_2
-import pn.h_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as h_2
 
 /**
  * locale, user and device are required, while order_reference and source_campaign default to null.

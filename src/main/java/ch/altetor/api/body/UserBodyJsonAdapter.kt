@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
   /**
@@ -17,19 +17,19 @@ public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
   @Volatile
   private var constructorRef: Constructor<UserBody>? = null
 
-  private val options: JsonReader.Options = JsonReader.Options.a("locale", "user", "device",
+  private val options: JsonReader.Options = JsonReader.Options.of("locale", "user", "device",
       "order_reference", "source_campaign")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "locale")
 
-  private val userJsonAdapter: JsonAdapter<UserBody.UserJson> = moshi.c(UserBody.UserJson::class.java,
+  private val userJsonAdapter: JsonAdapter<UserBody.UserJson> = moshi.adapter(UserBody.UserJson::class.java,
       emptySet(), "user")
 
   private val deviceDescriptionAdapter: JsonAdapter<DeviceDescription> =
-      moshi.c(DeviceDescription::class.java, emptySet(), "device")
+      moshi.adapter(DeviceDescription::class.java, emptySet(), "device")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "orderReference")
 
   /**
@@ -47,21 +47,21 @@ public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
     var device: DeviceDescription? = null
     var orderReference: String? = null
     var sourceCampaign: String? = null
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for locale, user or device throws. Only the two trailing fields accept
         // null.
         0 -> locale = stringAdapter.fromJson(reader) ?: throw
-            c_2.m("locale", "locale", reader)
+            c_2.unexpectedNull("locale", "locale", reader)
         1 -> user = userJsonAdapter.fromJson(reader) ?: throw
-            c_2.m("user", "user", reader)
+            c_2.unexpectedNull("user", "user", reader)
         2 -> device = deviceDescriptionAdapter.fromJson(reader) ?: throw
-            c_2.m("device", "device", reader)
+            c_2.unexpectedNull("device", "device", reader)
         3 -> {
           orderReference = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 3).inv()
@@ -74,14 +74,14 @@ public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
       }
     }
     // Worked number: -1 & ~8 & ~16 = 0xffffffe7, which means both optional keys were present.
-    reader.h()
+    reader.endObject()
     // Both optional fields were read: call the constructor directly
     if (mask0 == 0xffffffe7.toInt()) {
       @Suppress("USELESS_ELVIS")
       return UserBody(
-        locale ?: throw c_2.g("locale", "locale", reader),
-        user ?: throw c_2.g("user", "user", reader),
-        device ?: throw c_2.g("device", "device", reader),
+        locale ?: throw c_2.missingProperty("locale", "locale", reader),
+        user ?: throw c_2.missingProperty("user", "user", reader),
+        device ?: throw c_2.missingProperty("device", "device", reader),
         orderReference = orderReference,
         sourceCampaign = sourceCampaign
       )
@@ -90,13 +90,13 @@ public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
     val localConstructor: Constructor<UserBody> = this.constructorRef
         ?: UserBody::class.java.getDeclaredConstructor(String::class.java,
             UserBody.UserJson::class.java, DeviceDescription::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Bits still set in mask0 tell the defaults constructor to use the declared default for those
     // positions instead of the null passed here.
     return localConstructor.newInstance(
-      locale ?: throw c_2.g("locale", "locale", reader),
-      user ?: throw c_2.g("user", "user", reader),
-      device ?: throw c_2.g("device", "device", reader),
+      locale ?: throw c_2.missingProperty("locale", "locale", reader),
+      user ?: throw c_2.missingProperty("user", "user", reader),
+      device ?: throw c_2.missingProperty("device", "device", reader),
       orderReference,
       sourceCampaign,
       mask0,
@@ -108,17 +108,17 @@ public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
     if (userBody == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("locale")
+    writer.beginObject()
+    writer.name("locale")
     stringAdapter.toJson(writer, userBody.locale)
-    writer.u("user")
+    writer.name("user")
     userJsonAdapter.toJson(writer, userBody.user)
-    writer.u("device")
+    writer.name("device")
     deviceDescriptionAdapter.toJson(writer, userBody.device)
-    writer.u("order_reference")
+    writer.name("order_reference")
     nullableStringAdapter.toJson(writer, userBody.orderReference)
-    writer.u("source_campaign")
+    writer.name("source_campaign")
     nullableStringAdapter.toJson(writer, userBody.sourceCampaign)
-    writer.k()
+    writer.endObject()
   }
 }

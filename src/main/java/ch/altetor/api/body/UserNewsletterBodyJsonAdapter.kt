@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import pn.n_2
-import rn.c_2
+import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.internal.Util as c_2
 
 public class UserNewsletterBodyJsonAdapter(
     moshi: Moshi,
@@ -21,7 +21,7 @@ public class UserNewsletterBodyJsonAdapter(
             "locale")
 
     private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
-            moshi.adapter(n_2.d(Map::class.java, String::class.java, Any::class.java), emptySet(),
+            moshi.adapter(n_2.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
             "userNewsletter")
 
     @Volatile
@@ -46,14 +46,14 @@ public class UserNewsletterBodyJsonAdapter(
                     // An explicit JSON null for "locale" throws immediately, before the object
                     // ends.
                     if (result0 == null) {
-                        throw c_2.m("locale", "locale", reader)
+                        throw c_2.unexpectedNull("locale", "locale", reader)
                     }
                 }
                 1 -> {
                     result1 = mapOfStringAnyAdapter.fromJson(reader)
                     // An explicit null map is rejected; an absent key keeps the constructor's map.
                     if (result1 == null) {
-                        throw c_2.m("userNewsletter", "newsletter_registration", reader)
+                        throw c_2.unexpectedNull("userNewsletter", "newsletter_registration", reader)
                     }
                 }
             }
@@ -63,7 +63,7 @@ public class UserNewsletterBodyJsonAdapter(
         // "newsletter_registration" is present, that map replaces the one holding "website_id",
         // which then survives only if the JSON carried it. A missing "locale" throws.
         return UserNewsletterBody(
-                locale = result0 ?: throw c_2.g("locale", "locale", reader)
+                locale = result0 ?: throw c_2.missingProperty("locale", "locale", reader)
         ).also { it.userNewsletter = result1 ?: it.userNewsletter }
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 /**
  * Reads and writes Address. The key order in options, the when branches, the bit masks and the
@@ -62,12 +62,12 @@ class AddressJsonAdapter(
     var serviceClientNumber: String? = null
     var companyName: String? = null
 
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
@@ -137,7 +137,7 @@ class AddressJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
 
     // Every field was present: no defaults needed
     if (counter == 0b11111111_11111111_00000000_00000000.toInt()) {
@@ -203,56 +203,56 @@ class AddressJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.u("id")
+    writer.beginObject()
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value_.id)
 
-    writer.u("city")
+    writer.name("city")
     nullableStringAdapter.toJson(writer, value_.city)
 
-    writer.u("zip")
+    writer.name("zip")
     nullableStringAdapter.toJson(writer, value_.zip)
 
-    writer.u("street")
+    writer.name("street")
     nullableStringAdapter.toJson(writer, value_.street)
 
-    writer.u("street2")
+    writer.name("street2")
     nullableStringAdapter.toJson(writer, value_.street2)
 
-    writer.u("firstname")
+    writer.name("firstname")
     nullableStringAdapter.toJson(writer, value_.firstname)
 
-    writer.u("lastname")
+    writer.name("lastname")
     nullableStringAdapter.toJson(writer, value_.lastname)
 
-    writer.u("phone")
+    writer.name("phone")
     nullableStringAdapter.toJson(writer, value_.phone)
 
-    writer.u("country")
+    writer.name("country")
     nullableStringAdapter.toJson(writer, value_.country)
 
-    writer.u("country_id")
+    writer.name("country_id")
     nullableCountryAdapter.toJson(writer, value_.countryId)
 
-    writer.u("alias")
+    writer.name("alias")
     nullableStringAdapter.toJson(writer, value_.alias)
 
-    writer.u("kind")
+    writer.name("kind")
     nullableKindAdapter.toJson(writer, value_.kind)
 
-    writer.u("digicode")
+    writer.name("digicode")
     nullableStringAdapter.toJson(writer, value_.digicode)
 
-    writer.u("service")
+    writer.name("service")
     nullableServiceAdapter.toJson(writer, value_.service)
 
-    writer.u("service_client_number")
+    writer.name("service_client_number")
     nullableStringAdapter.toJson(writer, value_.serviceClientNumber)
 
-    writer.u("company_name")
+    writer.name("company_name")
     nullableStringAdapter.toJson(writer, value_.companyName)
 
-    writer.k()
+    writer.endObject()
   }
 
   /**

@@ -2,8 +2,8 @@ package ch.altetor.api.json
 
 import org.joda.time.DateTime
 
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 import java.io.Serializable
 

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class AnnouncementJsonAdapter(
   moshi: Moshi
@@ -47,12 +47,12 @@ class AnnouncementJsonAdapter(
     var announcementImageUrl: String? = null
     var pushTopicId: String? = null
 
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
@@ -92,7 +92,7 @@ class AnnouncementJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
 
     // Every field was present: no defaults needed
     if (counter == 0b11111111_11111111_11111110_00000000.toInt()) {
@@ -139,35 +139,35 @@ class AnnouncementJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.u("id")
+    writer.beginObject()
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value_.id)
 
-    writer.u("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
 
-    writer.u("content")
+    writer.name("content")
     nullableStringAdapter.toJson(writer, value_.content)
 
-    writer.u("start_at")
+    writer.name("start_at")
     nullableDateTimeAdapter.toJson(writer, value_.startAt)
 
-    writer.u("stop_at")
+    writer.name("stop_at")
     nullableDateTimeAdapter.toJson(writer, value_.stopAt)
 
-    writer.u("website_identifier")
+    writer.name("website_identifier")
     nullableStringAdapter.toJson(writer, value_.websiteIdentifier)
 
-    writer.u("website_name")
+    writer.name("website_name")
     nullableStringAdapter.toJson(writer, value_.websiteName)
 
-    writer.u("announcement_image_url")
+    writer.name("announcement_image_url")
     nullableStringAdapter.toJson(writer, value_.announcementImageUrl)
 
-    writer.u("push_topic_id")
+    writer.name("push_topic_id")
     nullableStringAdapter.toJson(writer, value_.pushTopicId)
 
-    writer.k()
+    writer.endObject()
   }
 
   /**

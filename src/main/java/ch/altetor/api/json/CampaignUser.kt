@@ -4,8 +4,8 @@ import java.io.Serializable
 
 import org.joda.time.DateTime
 
-import pn.Json
-import pn.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and defaults to null, so JSON that omits a key still parses.

@@ -1,8 +1,8 @@
 package ch.altetor.api.json
 
 import org.joda.time.DateTime
-import pn.Json
-import pn.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When a key is absent, the defaults apply: type becomes STANDARD and is_shipping_free becomes

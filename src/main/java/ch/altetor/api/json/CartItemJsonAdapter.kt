@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import pn.n_2
+import com.squareup.moshi.Types as n_2
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
-import zs.z_2
+import com.squareup.moshi.internal.Util as z_2
 
 /**
  * Generated Moshi adapter for the [CartItem] class.
@@ -22,7 +22,7 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
      * A key's position here is its branch number in fromJson and the mask bit it clears.
      * Reordering or inserting a key means renumbering both.
      */
-    private val options = JsonReader.Options.a(
+    private val options = JsonReader.Options.of(
         "id", "lot_quantity", "display_title", "display_subtitle",
         "image_url", "warning_message", "has_stock_available",
         "monetized_lot_price", "lot_price", "offer_stock_id",
@@ -33,20 +33,20 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
      * This one String adapter serves all seven String properties.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.c(String::class.java, z_2.D, "id")
+        moshi.adapter(String::class.java, z_2.NO_ANNOTATIONS, "id")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.c(Int::class.javaObjectType, z_2.D, "lotQuantity")
+        moshi.adapter(Int::class.javaObjectType, z_2.NO_ANNOTATIONS, "lotQuantity")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.c(Boolean::class.javaObjectType, z_2.D, "hasStockAvailable")
+        moshi.adapter(Boolean::class.javaObjectType, z_2.NO_ANNOTATIONS, "hasStockAvailable")
 
     private val nullableFloatAdapter: JsonAdapter<Float?> =
-        moshi.c(Float::class.javaObjectType, z_2.D, "lotPrice")
+        moshi.adapter(Float::class.javaObjectType, z_2.NO_ANNOTATIONS, "lotPrice")
 
     private val nullableListOfDisplayDetailsAdapter: JsonAdapter<List<CartItem.DisplayDetails>?> =
-        moshi.c(
-            n_2.d(
+        moshi.adapter(
+            n_2.newParameterizedType(
                 List::class.java,
                 CartItem.DisplayDetails::class.java
             ), emptySet(), "displayDetails"
@@ -63,7 +63,7 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
         // Starts with all bits set. Bit n is cleared once the key at index n of options is read,
         // even when its value is null.
         var mask = -1
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var lotQuantity: Int? = null
         var title: String? = null
@@ -78,11 +78,11 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
         var displayDetails: List<CartItem.DisplayDetails>? = null
         var bundleId: String? = null
 
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableStringAdapter.fromJson(reader)
@@ -138,7 +138,7 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
 
         // 0xffffe000 is -1 with the low 13 bits cleared. That means every key was read, no default
         // is needed, and the primary constructor is called directly.
@@ -182,7 +182,7 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
                 List::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.c
+                c_2.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ctorRef
         }
@@ -198,34 +198,34 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         // Every key is written, including those whose value is null, in the same order as options.
-        writer.b()
-        writer.u("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value.id)
-        writer.u("lot_quantity")
+        writer.name("lot_quantity")
         nullableIntAdapter.toJson(writer, value.lotQuantity)
-        writer.u("display_title")
+        writer.name("display_title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.u("display_subtitle")
+        writer.name("display_subtitle")
         nullableStringAdapter.toJson(writer, value.subtitle)
-        writer.u("image_url")
+        writer.name("image_url")
         nullableStringAdapter.toJson(writer, value.imageUrl)
-        writer.u("warning_message")
+        writer.name("warning_message")
         nullableStringAdapter.toJson(writer, value.message)
-        writer.u("has_stock_available")
+        writer.name("has_stock_available")
         nullableBooleanAdapter.toJson(writer, value.hasStockAvailable)
-        writer.u("monetized_lot_price")
+        writer.name("monetized_lot_price")
         nullableStringAdapter.toJson(writer, value.monetizedLotPrice)
-        writer.u("lot_price")
+        writer.name("lot_price")
         nullableFloatAdapter.toJson(writer, value.lotPrice)
-        writer.u("offer_stock_id")
+        writer.name("offer_stock_id")
         nullableStringAdapter.toJson(writer, value.offerStockId)
-        writer.u("full_name")
+        writer.name("full_name")
         nullableStringAdapter.toJson(writer, value.fullName)
-        writer.u("display_details")
+        writer.name("display_details")
         nullableListOfDisplayDetailsAdapter.toJson(writer, value.displayDetails)
-        writer.u("bundle_id")
+        writer.name("bundle_id")
         nullableStringAdapter.toJson(writer, value.bundleId)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

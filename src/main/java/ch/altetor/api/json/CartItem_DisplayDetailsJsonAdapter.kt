@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
-import zs.z_2
+import com.squareup.moshi.internal.Util as z_2
 
 /**
  * Generated Moshi adapter for the [CartItem.DisplayDetails] class.
@@ -20,10 +20,10 @@ class CartItem_DisplayDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem.Di
      * Index 0 clears mask bit 0 and index 1 clears bit 1. Keep this order in step with the
      * branches in fromJson.
      */
-    private val options = JsonReader.Options.a("quantity", "details")
+    private val options = JsonReader.Options.of("quantity", "details")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.c(String::class.java, z_2.D, "quantity")
+        moshi.adapter(String::class.java, z_2.NO_ANNOTATIONS, "quantity")
 
     /**
      * Cached after the first lookup. Racing threads store the same constructor.
@@ -33,15 +33,15 @@ class CartItem_DisplayDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem.Di
 
     override fun fromJson(reader: JsonReader): CartItem.DisplayDetails {
         var mask = -1
-        reader.b()
+        reader.beginObject()
         var quantity: String? = null
         var detail: String? = null
 
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     quantity = nullableStringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ class CartItem_DisplayDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem.Di
                 }
             }
         }
-        reader.h()
+        reader.endObject()
 
         // -4 is 0xfffffffc, with both bits cleared. Both keys were read, so the primary
         // constructor is enough.
@@ -70,7 +70,7 @@ class CartItem_DisplayDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem.Di
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.c
+                c_2.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ctorRef
         }
@@ -81,12 +81,12 @@ class CartItem_DisplayDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem.Di
         // Null is refused instead of being written as a JSON null.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.b()
-        writer.u("quantity")
+        writer.beginObject()
+        writer.name("quantity")
         nullableStringAdapter.toJson(writer, value.quantity)
-        writer.u("details")
+        writer.name("details")
         nullableStringAdapter.toJson(writer, value.detail)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import viewmodel.CreditCardFlowViewModel
+import com.squareup.moshi.Types as CreditCardFlowViewModel
 
-import reflection.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import collections.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 import org.joda.time.DateTime
 
@@ -42,10 +42,10 @@ class CartJsonAdapter(moshi: Moshi) :
      */
     private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
-        EmptyAnnotations.EMPTY, "id"
+        EmptyAnnotations.NO_ANNOTATIONS, "id"
     )
     private val nullableDateTimeAdapter = moshi.adapter<DateTime?>(
-        DateTime::class.java, EmptyAnnotations.EMPTY, "expiredAt"
+        DateTime::class.java, EmptyAnnotations.NO_ANNOTATIONS, "expiredAt"
     )
     /**
      * This adapter is shared by total, subtotal, subtotalExclVat and totalRemaining. It is built
@@ -53,11 +53,11 @@ class CartJsonAdapter(moshi: Moshi) :
      */
     private val nullableFloatAdapter = moshi.adapter<Float?>(
         Float::class.javaObjectType,
-        EmptyAnnotations.EMPTY, "total"
+        EmptyAnnotations.NO_ANNOTATIONS, "total"
     )
     private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
-        EmptyAnnotations.EMPTY, "isShippingFree"
+        EmptyAnnotations.NO_ANNOTATIONS, "isShippingFree"
     )
     /**
      * The element type is passed along with MutableList, so Moshi builds the list adapter from the
@@ -65,55 +65,55 @@ class CartJsonAdapter(moshi: Moshi) :
      */
     private val nullableListOfCartItemAdapter =
         moshi.adapter<MutableList<CartItem>?>(
-            CreditCardFlowViewModel.parameterizedType(
+            CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 CartItem::class.java
-            ), EmptyAnnotations.EMPTY, "cartItems"
+            ), EmptyAnnotations.NO_ANNOTATIONS, "cartItems"
         )
     private val nullableListOfPaymentMethodAdapter =
         moshi.adapter<MutableList<PaymentMethod>?>(
-            CreditCardFlowViewModel.parameterizedType(
+            CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 PaymentMethod::class.java
-            ), EmptyAnnotations.EMPTY, "paymentMethods"
+            ), EmptyAnnotations.NO_ANNOTATIONS, "paymentMethods"
         )
     private val nullableOfferFlatAdapter =
         moshi.adapter<OfferFlat?>(
             OfferFlat::class.java,
-            EmptyAnnotations.EMPTY, "flatOffer"
+            EmptyAnnotations.NO_ANNOTATIONS, "flatOffer"
         )
     private val nullableUserDiscountAdapter =
         moshi.adapter<UserDiscount?>(
             UserDiscount::class.java,
-            EmptyAnnotations.EMPTY, "userDiscount"
+            EmptyAnnotations.NO_ANNOTATIONS, "userDiscount"
         )
     /**
      * One Address adapter decodes both shipping_address and billing_address.
      */
     private val nullableAddressAdapter = moshi.adapter<Address?>(
-        Address::class.java, EmptyAnnotations.EMPTY, "shippingAddress"
+        Address::class.java, EmptyAnnotations.NO_ANNOTATIONS, "shippingAddress"
     )
     private val nullableCartKindAdapter =
         moshi.adapter<Cart.CartKind?>(
             Cart.CartKind::class.java,
-            EmptyAnnotations.EMPTY, "kind"
+            EmptyAnnotations.NO_ANNOTATIONS, "kind"
         )
     private val nullableIntAdapter = moshi.adapter<Int?>(
-        Int::class.javaObjectType, EmptyAnnotations.EMPTY, "maxSellable"
+        Int::class.javaObjectType, EmptyAnnotations.NO_ANNOTATIONS, "maxSellable"
     )
     private val nullablePromotionAdapter =
         moshi.adapter<Promotion?>(
             Promotion::class.java,
-            EmptyAnnotations.EMPTY, "promotion"
+            EmptyAnnotations.NO_ANNOTATIONS, "promotion"
         )
     private val nullableMinQuantityAdapter =
         moshi.adapter<Cart.MinQuantity?>(
-            Cart.MinQuantity::class.java, EmptyAnnotations.EMPTY, "minQuantity"
+            Cart.MinQuantity::class.java, EmptyAnnotations.NO_ANNOTATIONS, "minQuantity"
         )
     private val nullableCashbackAdapter =
         moshi.adapter<Cashback?>(
             Cashback::class.java,
-            EmptyAnnotations.EMPTY, "cashback"
+            EmptyAnnotations.NO_ANNOTATIONS, "cashback"
         )
     @Volatile
     private var constructorRef: Constructor<Cart>? = null
@@ -397,7 +397,7 @@ class CartJsonAdapter(moshi: Moshi) :
                 Cart.CartKind::class.java, Int::class.javaObjectType, String::class.java,
                 Promotion::class.java, Cart.MinQuantity::class.java, Cashback::class.java,
                 Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!,
-                DefaultCtorMarker.markerClass
+                DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         }
         // The arguments go in the same order as the lookup above. The two masks tell the

@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import viewmodel.CreditCardFlowViewModel
+import com.squareup.moshi.Types as CreditCardFlowViewModel
 
-import reflection.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import collections.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 @Suppress("unused")
 class Cart_CartMetaJsonAdapter(moshi: Moshi) :
@@ -25,10 +25,10 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
     )
     private val nullableListOfOfferStocksStateAdapter =
         moshi.adapter<MutableList<Cart.CartMeta.OfferStocksState>?>(
-            CreditCardFlowViewModel.parameterizedType(
+            CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 Cart.CartMeta.OfferStocksState::class.java
-            ), EmptyAnnotations.EMPTY, "offerStocksState"
+            ), EmptyAnnotations.NO_ANNOTATIONS, "offerStocksState"
         )
     /**
      * This adapter is shared by need_battle and need_accept_purchase_stock_reserved; the name
@@ -36,11 +36,11 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
      */
     private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
-        EmptyAnnotations.EMPTY, "needBattle"
+        EmptyAnnotations.NO_ANNOTATIONS, "needBattle"
     )
     private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
-        EmptyAnnotations.EMPTY, "battleToken"
+        EmptyAnnotations.NO_ANNOTATIONS, "battleToken"
     )
     @Volatile
     private var constructorRef: Constructor<Cart.CartMeta>? = null
@@ -102,7 +102,7 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
             // properties fit in one Int mask, followed by the marker class.
             localConstructor = Cart.CartMeta::class.java.getDeclaredConstructor(
                 MutableList::class.java, Boolean::class.javaObjectType, String::class.java,
-                Boolean::class.javaObjectType, Int::class.javaPrimitiveType!!, DefaultCtorMarker.markerClass
+                Boolean::class.javaObjectType, Int::class.javaPrimitiveType!!, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         }
         return localConstructor.newInstance(

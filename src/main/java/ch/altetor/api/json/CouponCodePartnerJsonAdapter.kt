@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.ResourceStrings
+import text.ResourceStrings
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 /**
  * Moshi adapter for CouponCodePartner. It maps the snake_case JSON keys in options to the

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h8.ResourceStrings
+import text.ResourceStrings
 import java.lang.reflect.Constructor
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class CustomerServiceCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerServiceCategory>() {
     /**

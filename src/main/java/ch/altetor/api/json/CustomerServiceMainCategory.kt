@@ -1,8 +1,8 @@
 package ch.altetor.api.json
 
 import java.io.Serializable
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * All fields default to null, so every key is optional. type uses the same enum as

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import zs.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 class CustomerServiceMainCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerServiceMainCategory>() {
 
@@ -87,7 +87,7 @@ class CustomerServiceMainCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Custome
                     CustomerServiceCategory.Type::class.java,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    DefaultCtorMarker.MARKER_CLASS
+                    DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

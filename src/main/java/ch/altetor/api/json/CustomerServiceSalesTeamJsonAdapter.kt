@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import zs.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 class CustomerServiceSalesTeamJsonAdapter(moshi: Moshi) :
     JsonAdapter<CustomerServiceSalesTeam>() {
@@ -64,7 +64,7 @@ class CustomerServiceSalesTeamJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    DefaultCtorMarker.MARKER_CLASS
+                    DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

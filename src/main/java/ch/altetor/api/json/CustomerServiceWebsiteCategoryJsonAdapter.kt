@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import zs.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 class CustomerServiceWebsiteCategoryJsonAdapter(moshi: Moshi) :
     JsonAdapter<CustomerServiceWebsiteCategory>() {
@@ -77,7 +77,7 @@ class CustomerServiceWebsiteCategoryJsonAdapter(moshi: Moshi) :
                     CustomerServiceSalesTeam::class.java,
                     CustomerServiceCategory::class.java,
                     Int::class.javaPrimitiveType,
-                    DefaultCtorMarker.MARKER_CLASS
+                    DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

@@ -2,8 +2,8 @@ package ch.altetor.api.json
 
 import java.io.Serializable
 import org.joda.time.DateTime
-import jsonmapping.JsonClassAnnotation
-import jsonmapping.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * Every property is nullable and defaults to null, so a missing key and an explicit JSON null both

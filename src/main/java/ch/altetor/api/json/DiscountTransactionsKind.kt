@@ -1,6 +1,6 @@
 package ch.altetor.api.json
 
-import jsonmapping.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * jsonName repeats the annotation's name, so the two must stay equal.

@@ -1,7 +1,7 @@
 package ch.altetor.api.json
 
-import jsonannotations.JsonClassAnnotation
-import jsonannotations.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * The product field has no default and cannot be null, so the adapter rejects a payload where

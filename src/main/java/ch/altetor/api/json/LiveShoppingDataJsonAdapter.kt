@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.lang.reflect.Type
 
-import jsonsupport.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class LiveShoppingDataJsonAdapter(moshi: Moshi) : JsonAdapter<LiveShoppingData>() {
     /**

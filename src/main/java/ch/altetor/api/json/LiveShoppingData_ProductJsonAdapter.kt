@@ -9,7 +9,7 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
-import jsonsupport.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class LiveShoppingData_ProductJsonAdapter(moshi: Moshi) : JsonAdapter<LiveShoppingData.Product>() {
 

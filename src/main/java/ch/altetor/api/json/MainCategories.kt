@@ -1,7 +1,7 @@
 package ch.altetor.api.json
 
-import jsonannotations.JsonClassAnnotation
-import jsonannotations.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * All properties are nullable with null defaults, so an empty object decodes. mediaMaxSize is a

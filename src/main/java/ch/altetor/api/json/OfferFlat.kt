@@ -3,8 +3,8 @@ package ch.altetor.api.json
 import ch.altetor.api.json_api.Offer
 import java.io.Serializable
 import org.joda.time.DateTime
-import pn.g_2
-import pn.h_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as h_2
 
 /**
  * Définis les données d'une offre

@@ -4,8 +4,8 @@ import java.io.Serializable
 
 import bw.PriceParser
 
-import pn.Json
-import pn.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class OfferSpace(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class OfferSpace_OfferStockMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<OfferSpace.OfferStockMetaData>() {
   /**
@@ -52,12 +52,12 @@ class OfferSpace_OfferStockMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<Offer
     // Starts with every bit set. Each property read clears its own bit, so a bit still set means
     // that key never appeared.
     var mask = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null still clears the bit, so the property keeps null rather than its
@@ -91,7 +91,7 @@ class OfferSpace_OfferStockMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<Offer
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // All properties present: use the primary constructor, otherwise the defaults constructor.
     if (mask == 0xffffff80.toInt()) {
       return OfferSpace.OfferStockMetaData(
@@ -133,21 +133,21 @@ class OfferSpace_OfferStockMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<Offer
     }
     // Keys are written in the same order as options, each followed by its value even when that
     // value is null.
-    writer.b()
-    writer.u("monetized_price_text")
+    writer.beginObject()
+    writer.name("monetized_price_text")
     nullableStringAdapter.toJson(writer, value_.monetizedPriceText)
-    writer.u("price_text")
+    writer.name("price_text")
     nullableStringAdapter.toJson(writer, value_.priceText)
-    writer.u("warning_message")
+    writer.name("warning_message")
     nullableStringAdapter.toJson(writer, value_.warningMessage)
-    writer.u("delivery_on_text")
+    writer.name("delivery_on_text")
     nullableStringAdapter.toJson(writer, value_.deliveryOnText)
-    writer.u("image")
+    writer.name("image")
     nullableMediaUrlsAdapter.toJson(writer, value_.image)
-    writer.u("promotion")
+    writer.name("promotion")
     nullablePromotionAdapter.toJson(writer, value_.promotion)
-    writer.u("cashback")
+    writer.name("cashback")
     nullableCashbackAdapter.toJson(writer, value_.cashback)
-    writer.k()
+    writer.endObject()
   }
 }

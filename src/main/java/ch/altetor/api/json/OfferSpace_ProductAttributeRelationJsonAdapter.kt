@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import pn.TypeFactory
-import rn.DefaultCtorMarker
+import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class OfferSpace_ProductAttributeRelationJsonAdapter(moshi: Moshi) :
     JsonAdapter<OfferSpace.ProductAttributeRelation>() {
@@ -35,12 +35,12 @@ class OfferSpace_ProductAttributeRelationJsonAdapter(moshi: Moshi) :
     var offerStockId: String? = null
     var attributesIds: List<String>? = null
     var mask = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           offerStockId = nullableStringAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ class OfferSpace_ProductAttributeRelationJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // All properties present: use the primary constructor, otherwise the defaults constructor.
     if (mask == 0xfffffffc.toInt()) {
       return OfferSpace.ProductAttributeRelation(
@@ -81,11 +81,11 @@ class OfferSpace_ProductAttributeRelationJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("offer_stock_id")
+    writer.beginObject()
+    writer.name("offer_stock_id")
     nullableStringAdapter.toJson(writer, value_.offerStockId)
-    writer.u("attribute_ids")
+    writer.name("attribute_ids")
     nullableListOfStringAdapter.toJson(writer, value_.attributesIds)
-    writer.k()
+    writer.endObject()
   }
 }

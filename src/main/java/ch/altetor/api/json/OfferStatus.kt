@@ -1,8 +1,8 @@
 package ch.altetor.api.json
 
 import ch.altetor.api.json_api.Opinion
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * Defaults apply only when a key is absent. An explicit JSON null keeps null, so "status": null

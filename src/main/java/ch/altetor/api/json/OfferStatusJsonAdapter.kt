@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import pn.TypeFactory
-import rn.DefaultCtorMarker
+import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class OfferStatusJsonAdapter(moshi: Moshi) : JsonAdapter<OfferStatus>() {
   /**
@@ -50,12 +50,12 @@ class OfferStatusJsonAdapter(moshi: Moshi) : JsonAdapter<OfferStatus>() {
     // Example: a body with only "status" and "order_ref" clears bits 0 and 2, giving 0xfffffffa.
     // Then opinions and hasStockSubscription take emptyList() and false.
     var mask = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           status = nullableSTATUSAdapter.fromJson(reader)
@@ -75,7 +75,7 @@ class OfferStatusJsonAdapter(moshi: Moshi) : JsonAdapter<OfferStatus>() {
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // All properties present: use the primary constructor, otherwise the defaults constructor.
     if (mask == 0xfffffff0.toInt()) {
       return OfferStatus(
@@ -108,15 +108,15 @@ class OfferStatusJsonAdapter(moshi: Moshi) : JsonAdapter<OfferStatus>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("status")
+    writer.beginObject()
+    writer.name("status")
     nullableSTATUSAdapter.toJson(writer, value_.status)
-    writer.u("opinions")
+    writer.name("opinions")
     nullableListOfOpinionAdapter.toJson(writer, value_.opinions)
-    writer.u("order_ref")
+    writer.name("order_ref")
     nullableStringAdapter.toJson(writer, value_.orderRef)
-    writer.u("has_stock_subscription")
+    writer.name("has_stock_subscription")
     nullableBooleanAdapter.toJson(writer, value_.hasStockSubscription)
-    writer.k()
+    writer.endObject()
   }
 }

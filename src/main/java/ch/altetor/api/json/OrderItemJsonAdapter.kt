@@ -52,9 +52,9 @@ public class OrderItemJsonAdapter(
     var lotPrice: Float? = null
     // Each bit still set marks a property that was absent and takes its default value
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
           // Clearing bit n marks property n as present, even when its JSON value is null.
@@ -78,12 +78,12 @@ public class OrderItemJsonAdapter(
         }
         -1 -> {
           // Keys outside options land here and leave every property and mask0 unchanged.
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // -1 with bits 0 to 4 cleared is 0xFFFFFFE0, which is -32: all five keys were present.
     if (mask0 == -32) {
       return OrderItem(id, lotQuantity, vatAmountToCentimes, fullName, lotPrice)
@@ -104,17 +104,17 @@ public class OrderItemJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("id")
+    writer.beginObject()
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value.id)
-    writer.u("lot_quantity")
+    writer.name("lot_quantity")
     nullableIntAdapter.toJson(writer, value.lotQuantity)
-    writer.u("vat_amount_to_centimes")
+    writer.name("vat_amount_to_centimes")
     nullableStringAdapter.toJson(writer, value.vatAmountToCentimes)
-    writer.u("full_name")
+    writer.name("full_name")
     nullableStringAdapter.toJson(writer, value.fullName)
-    writer.u("lot_price")
+    writer.name("lot_price")
     nullableFloatAdapter.toJson(writer, value.lotPrice)
-    writer.k()
+    writer.endObject()
   }
 }

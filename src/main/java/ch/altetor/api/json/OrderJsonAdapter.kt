@@ -9,9 +9,9 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-import pn.CreditCardFlowViewModel
+import com.squareup.moshi.Types as CreditCardFlowViewModel
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 /**
  * Reads and writes Order with Moshi, mapping the API's snake_case keys to Order's constructor

@@ -2,8 +2,8 @@ package ch.altetor.api.json
 
 import java.io.Serializable
 
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * Both properties default to null, so an instance can be built without arguments.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 /**
  * Field bits for the mask in fromJson: order is bit 0 and mobile_token is bit 1.
@@ -40,12 +40,12 @@ class OrderPayJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPay>() {
         // Starts as all ones, and each key read clears its bit. An explicit JSON null still counts
         // as present.
         var mask0 = -1
-        reader.b()
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     order = nullableOrderAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ class OrderPayJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPay>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // With both bits cleared the mask is 0xfffffffc (-4). If only "order" was read it is -2,
         // so the reflective path runs and the default applies to mobileToken.
         return if (mask0 == 0xfffffffc.toInt()) {
@@ -67,7 +67,7 @@ class OrderPayJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPay>() {
             )
         } else {
             val localConstructor = this.constructorRef ?: OrderPay::class.java.getDeclaredConstructor(Order::class.java,
-                String::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(order, mobileToken, mask0, null)
         }
     }
@@ -76,11 +76,11 @@ class OrderPayJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPay>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("order")
+        writer.beginObject()
+        writer.name("order")
         nullableOrderAdapter.toJson(writer, value_.order)
-        writer.u("mobile_token")
+        writer.name("mobile_token")
         nullableStringAdapter.toJson(writer, value_.mobileToken)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import pn.n_2
-import rn.c_2
+import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.internal.Util as c_2
 
 class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
     /**
@@ -30,7 +30,7 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
     /**
      * The JSON key "meta" is read into and written from the property _meta.
      */
-    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(n_2.d(
+    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(n_2.newParameterizedType(
         Map::class.java, String::class.java, String::class.java), emptySet(), "_meta")
 
     @Volatile
@@ -51,12 +51,12 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
         var meta: Map<String, String>? = null
         // All ones at the start. A key that is read, even as null, clears its bit.
         var mask0 = -1
-        reader.b()
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     name = nullableStringAdapter.fromJson(reader)
@@ -80,7 +80,7 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // With all five bits cleared the mask is 0xffffffe0 (-32). If only name and hidden were
         // read it is 0xfffffffc, so savMainCategory, iconName and _meta keep their constructor
         // defaults.
@@ -98,7 +98,7 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
             // NoSuchMethodException at runtime.
             val localConstructor = this.constructorRef ?: Order.Action::class.java.getDeclaredConstructor(String::class.java,
                 Boolean::class.javaObjectType, String::class.java, Order.IconName::class.java, Map::class.java,
-                Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+                Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills that final slot.
             localConstructor.newInstance(name, hidden, savMainCategory, iconName, meta, mask0, null)
         }
@@ -108,17 +108,17 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("name")
+        writer.beginObject()
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.u("hidden")
+        writer.name("hidden")
         nullableBooleanAdapter.toJson(writer, value_.hidden)
-        writer.u("sav_main_category")
+        writer.name("sav_main_category")
         nullableStringAdapter.toJson(writer, value_.savMainCategory)
-        writer.u("icon_name")
+        writer.name("icon_name")
         nullableIconNameAdapter.toJson(writer, value_.iconName)
-        writer.u("meta")
+        writer.name("meta")
         nullableMapOfStringStringAdapter.toJson(writer, value_._meta)
-        writer.k()
+        writer.endObject()
     }
 }

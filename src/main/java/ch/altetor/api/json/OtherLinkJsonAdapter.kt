@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class OtherLinkJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLink>() {
     /**
@@ -36,12 +36,12 @@ class OtherLinkJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLink>() {
         // Nullable so that a missing key can be told apart from a value that was read.
         var parentId: Int? = null
         var mask0 = -1
-        reader.b()
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
@@ -61,10 +61,10 @@ class OtherLinkJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLink>() {
                 }
                 // A JSON null for parentId throws rather than falling back to the default of 1.
                 4 -> parentId = intAdapter.fromJson(reader)
-                    ?: throw c_2.m("parentId", "parentId", reader)
+                    ?: throw c_2.unexpectedNull("parentId", "parentId", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Only the four constructor fields count here, so a full read gives 0xfffffff0 (-16),
         // whatever happens with parentId.
         val result = if (mask0 == 0xfffffff0.toInt()) {
@@ -78,7 +78,7 @@ class OtherLinkJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLink>() {
             // Has no parentId parameter. That value is assigned after construction instead.
             val localConstructor = this.constructorRef ?: OtherLink::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                c_2.c).also { this.constructorRef = it }
+                c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(title, redirectUrl, iconSvg, iconUrl, mask0, null)
         }
         // Runs on both paths. When the key is absent the property keeps its initial 1.
@@ -90,18 +90,18 @@ class OtherLinkJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLink>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("title")
+        writer.beginObject()
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.u("redirect_url")
+        writer.name("redirect_url")
         nullableStringAdapter.toJson(writer, value_.redirectUrl)
-        writer.u("icon_svg")
+        writer.name("icon_svg")
         nullableStringAdapter.toJson(writer, value_.iconSvg)
-        writer.u("icon_url")
+        writer.name("icon_url")
         nullableStringAdapter.toJson(writer, value_.iconUrl)
         // Always written, so serializing and then parsing keeps parentId.
-        writer.u("parentId")
+        writer.name("parentId")
         intAdapter.toJson(writer, value_.parentId)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import pn.n_2
-import rn.c_2
+import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.internal.Util as c_2
 
 class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection>() {
     /**
@@ -17,7 +17,7 @@ class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
     private val nullableListOfOtherLinkAdapter: JsonAdapter<List<OtherLink>?> =
-        moshi.adapter(n_2.d(List::class.java, OtherLink::class.java), emptySet(), "content")
+        moshi.adapter(n_2.newParameterizedType(List::class.java, OtherLink::class.java), emptySet(), "content")
 
     @Volatile
     private var constructorRef: Constructor<OtherLinksSection>? = null
@@ -34,12 +34,12 @@ class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection
         var content: List<OtherLink>? = null
         // Bits are cleared per key read. A JSON null still clears its bit.
         var mask0 = -1
-        reader.b()
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Both keys read gives 0xfffffffc (-4). If only title was read it is -2, which takes the
         // reflective path so content keeps its null default.
         return if (mask0 == 0xfffffffc.toInt()) {
@@ -62,7 +62,7 @@ class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection
         } else {
             // Found once and reused. The mask and the trailing null follow the two property types.
             val localConstructor = this.constructorRef ?: OtherLinksSection::class.java.getDeclaredConstructor(String::class.java,
-                List::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(title, content, mask0, null)
         }
     }
@@ -71,11 +71,11 @@ class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("title")
+        writer.beginObject()
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.u("content")
+        writer.name("content")
         nullableListOfOtherLinkAdapter.toJson(writer, value_.content)
-        writer.k()
+        writer.endObject()
     }
 }

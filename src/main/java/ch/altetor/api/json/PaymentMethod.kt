@@ -1,8 +1,8 @@
 package ch.altetor.api.json
 
 import androidx.activity.o_2
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 import java.io.Serializable
 
 /**

@@ -2,8 +2,8 @@ package ch.altetor.api.json
 
 import org.joda.time.DateTime
 
-import annotations.JsonClassAnnotation
-import annotations.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 @JsonClassAnnotation(generateAdapter = true)
 data class PostPreviewComponent(

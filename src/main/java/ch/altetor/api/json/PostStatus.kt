@@ -1,7 +1,7 @@
 package ch.altetor.api.json
 
-import annotations.JsonClassAnnotation
-import annotations.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * bookmarked is null both when the key is missing and when it is JSON null.

@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import markers.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import collections.EmptyAnnotations
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 /**
  * Reads and writes the object {"bookmarked": ...}. Any other key is skipped along with its value.
@@ -20,7 +20,7 @@ class PostStatusJsonAdapter(moshi: Moshi) : JsonAdapter<PostStatus>() {
     /**
      * A boxed Boolean keeps a JSON null as null instead of failing.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptyAnnotations.INSTANCE, "bookmarked")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptyAnnotations.NO_ANNOTATIONS, "bookmarked")
 
     /**
      * The reflective lookup is cached. A race on the first call only repeats the lookup.
@@ -63,7 +63,7 @@ class PostStatusJsonAdapter(moshi: Moshi) : JsonAdapter<PostStatus>() {
             // must change if a property is added.
             val localConstructor: Constructor<PostStatus> = this.constructorRef ?:
             PostStatus::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
-                Int::class.javaPrimitiveType, DefaultCtorMarker.MARKER_CLASS)
+                Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             return localConstructor.newInstance(
                 bookmarked,

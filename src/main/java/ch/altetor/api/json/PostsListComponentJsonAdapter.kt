@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import pn.CreditCardFlowViewModel
+import com.squareup.moshi.Types as CreditCardFlowViewModel
 
 @OptIn(ExperimentalStdlibApi::class)
 class PostsListComponentJsonAdapter(

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import pn.CreditCardFlowViewModel
+import com.squareup.moshi.Types as CreditCardFlowViewModel
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 @OptIn(ExperimentalStdlibApi::class)
 class ProductAttributeCategorieJsonAdapter(

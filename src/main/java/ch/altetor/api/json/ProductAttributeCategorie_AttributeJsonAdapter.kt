@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 /**
  * Maps the five JSON keys of ProductAttributeCategorie.Attribute. Every field is nullable, so no
@@ -50,9 +50,9 @@ class ProductAttributeCategorie_AttributeJsonAdapter(
     // Starts with all bits set. Reading key i clears bit i even when its value is null, so an
     // explicit null is kept rather than replaced by a default.
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -75,12 +75,12 @@ class ProductAttributeCategorie_AttributeJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // All five low bits cleared means every key appeared, so the plain constructor is enough. For
     // example, reading only "id" and "name" gives 0xfffffffc, leaving bits 2 to 4 set.
     if (mask0 == 0xffffffe0.toInt()) {
@@ -98,7 +98,7 @@ class ProductAttributeCategorie_AttributeJsonAdapter(
     val localConstructor: Constructor<ProductAttributeCategorie.Attribute> = this.constructorRef
         ?: ProductAttributeCategorie.Attribute::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, MediaUrls::class.java, String::class.java, Promotion::class.java,
-        Int::class.javaPrimitiveType, DefaultCtorMarker.markerClass).also {
+        Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     return localConstructor.newInstance(
@@ -118,17 +118,17 @@ class ProductAttributeCategorie_AttributeJsonAdapter(
     }
     // Each call writes all five key names, spelled as in options, so the output reads back through
     // fromJson.
-    writer.b()
-    writer.u("id")
+    writer.beginObject()
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value.id)
-    writer.u("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value.name)
-    writer.u("image")
+    writer.name("image")
     nullableMediaUrlsAdapter.toJson(writer, value.image)
-    writer.u("monetized_price")
+    writer.name("monetized_price")
     nullableStringAdapter.toJson(writer, value.monetizedPrice)
-    writer.u("promotion")
+    writer.name("promotion")
     nullablePromotionAdapter.toJson(writer, value.promotion)
-    writer.k()
+    writer.endObject()
   }
 }

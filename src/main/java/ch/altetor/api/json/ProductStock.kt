@@ -1,7 +1,7 @@
 package ch.altetor.api.json
 
-import jsonkit.JsonClassAnnotation
-import jsonkit.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * Every property defaults to null, so a missing key and an explicit null give equal objects.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonkit.Types
-import jsonutil.DefaultCtorMarker
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class ProductStockJsonAdapter(
   moshi: Moshi,
@@ -56,9 +56,9 @@ class ProductStockJsonAdapter(
     // Reading a key clears its bit even when the value is null. With four fields a complete read
     // leaves 0xfffffff0, while reading only "stock_status" leaves 0xfffffff7.
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -77,12 +77,12 @@ class ProductStockJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     if (mask0 == 0xfffffff0.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return ProductStock(
@@ -98,7 +98,7 @@ class ProductStockJsonAdapter(
     val localConstructor: Constructor<ProductStock> = this.constructorRef ?:
         ProductStock::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType,
         StockStatus::class.java, Map::class.java, Int::class.javaPrimitiveType,
-        DefaultCtorMarker.markerClass).also {
+        DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     return localConstructor.newInstance(
@@ -118,15 +118,15 @@ class ProductStockJsonAdapter(
     }
     // Each call emits all four key names, spelled as in options, so the output reads back through
     // fromJson.
-    writer.b()
-    writer.u("id")
+    writer.beginObject()
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value.id)
-    writer.u("remaining_stock_percent")
+    writer.name("remaining_stock_percent")
     nullableIntAdapter.toJson(writer, value.remaining_stock_percent)
-    writer.u("product_stock_status")
+    writer.name("product_stock_status")
     nullableStockStatusAdapter.toJson(writer, value.productStockStatus)
-    writer.u("stock_status")
+    writer.name("stock_status")
     nullableMapOfStringStockStatusAdapter.toJson(writer, value.stockStatus)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.lang.reflect.Constructor
 
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 public class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
     public override fun toString(): String = buildString(31) {
@@ -102,7 +102,7 @@ public class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
             val localConstructor: Constructor<Promotion> = this.constructorRef ?:
                 Promotion::class.java.getDeclaredConstructor(InformationBanner::class.java,
                 PricesBanner::class.java, String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, DefaultCtorMarker.MARKER_CLASS).also {
+                Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // Concurrent first calls may each look up the constructor, but every result is
                 // equivalent. The volatile write only has to publish one of them.
                 this.constructorRef = it

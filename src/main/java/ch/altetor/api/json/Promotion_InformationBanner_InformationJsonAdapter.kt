@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import reflection.ReflectUtils
+import com.squareup.moshi.internal.Util as ReflectUtils
 
 /**
  * Maps Promotion.InformationBanner.Information to an object with title, description and rules. All

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import payment.CreditCardFlowViewModel
-import reflection.ReflectUtils
+import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.internal.Util as ReflectUtils
 
 /**
  * Maps Rules. Its list of reductions is read from and written to the JSON key content.
@@ -29,7 +29,7 @@ public class `Promotion_InformationBanner_Information_RulesJsonAdapter`(moshi: M
        */
       nullableListOfReductionsAdapter:
       JsonAdapter<List<Promotion.InformationBanner.Information.Rules.Reductions>?> =
-      moshi.adapter<List<Promotion.InformationBanner.Information.Rules.Reductions>?>(CreditCardFlowViewModel.parameterizedType(List::class.java,
+      moshi.adapter<List<Promotion.InformationBanner.Information.Rules.Reductions>?>(CreditCardFlowViewModel.newParameterizedType(List::class.java,
       Promotion.InformationBanner.Information.Rules.Reductions::class.java), emptySet(), "reductions")
 
   @Volatile

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import reflection.ReflectUtils
+import com.squareup.moshi.internal.Util as ReflectUtils
 
 /**
  * Maps Reductions. quantity and benefit are both kept as strings with no numeric parsing.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import payment.CreditCardFlowViewModel
-import reflection.ReflectUtils
+import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.internal.Util as ReflectUtils
 
 /**
  * Maps PricesBanner as an enum type plus two string lists. Nothing here checks that labels and
@@ -27,7 +27,7 @@ public class `Promotion_PricesBannerJsonAdapter`(moshi: Moshi) : JsonAdapter<Pro
    * Shared by labels and values. "labels" is only a label.
    */
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter<List<String>?>(CreditCardFlowViewModel.parameterizedType(List::class.java, String::class.java),
+      moshi.adapter<List<String>?>(CreditCardFlowViewModel.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "labels")
 
   @Volatile

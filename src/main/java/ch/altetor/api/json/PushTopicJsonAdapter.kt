@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import rn.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * The options order, the mask bits and the reflective constructor's parameter order must all
@@ -68,12 +68,12 @@ class PushTopicJsonAdapter(
     var content: String? = null
     // A cleared bit marks a parameter with a default value that was read from the JSON
     var mask = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(this.options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = this.nullableStringAdapter.fromJson(reader)
@@ -135,7 +135,7 @@ class PushTopicJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // -115712 is -1 with bits 0-9, 14, 15 and 16 cleared (0x1C3FF = 115711), so this holds only
     // when every defaulted parameter was present. Example: JSON with only "id" leaves mask at -2
     // and takes the reflective path.
@@ -185,41 +185,41 @@ class PushTopicJsonAdapter(
     }
     // Every property is passed to its adapter, null or not, under the same names listed in options
     // so output reads back through fromJson.
-    writer.b()
-    writer.u("id")
+    writer.beginObject()
+    writer.name("id")
     this.nullableStringAdapter.toJson(writer, value_.id)
-    writer.u("name")
+    writer.name("name")
     this.nullableStringAdapter.toJson(writer, value_.name)
-    writer.u("identifier")
+    writer.name("identifier")
     this.nullableStringAdapter.toJson(writer, value_.identifier)
-    writer.u("description")
+    writer.name("description")
     this.nullableStringAdapter.toJson(writer, value_.description)
-    writer.u("onboarding_title")
+    writer.name("onboarding_title")
     this.nullableStringAdapter.toJson(writer, value_.onboardingTitle)
-    writer.u("onboarding_emoji")
+    writer.name("onboarding_emoji")
     this.nullableStringAdapter.toJson(writer, value_.onboardingEmoji)
-    writer.u("pictogram_svg_url")
+    writer.name("pictogram_svg_url")
     this.nullableStringAdapter.toJson(writer, value_.pictogramUrl)
-    writer.u("website_id")
+    writer.name("website_id")
     this.nullableStringAdapter.toJson(writer, value_.websiteId)
-    writer.u("website_identifier")
+    writer.name("website_identifier")
     this.nullableStringAdapter.toJson(writer, value_.websiteIdentifier)
-    writer.u("website_name")
+    writer.name("website_name")
     this.nullableStringAdapter.toJson(writer, value_.websiteName)
-    writer.u("newsletter_enabled")
+    writer.name("newsletter_enabled")
     this.nullableBooleanAdapter.toJson(writer, value_.newsletterEnabled)
-    writer.u("newsletter_subscribed")
+    writer.name("newsletter_subscribed")
     this.nullableBooleanAdapter.toJson(writer, value_.newsletterSubscribed)
-    writer.u("push_enabled")
+    writer.name("push_enabled")
     this.nullableBooleanAdapter.toJson(writer, value_.pushEnabled)
-    writer.u("push_subscribed")
+    writer.name("push_subscribed")
     this.nullableBooleanAdapter.toJson(writer, value_.pushSubscribed)
-    writer.u("announcement")
+    writer.name("announcement")
     this.nullableAnnouncementAdapter.toJson(writer, value_.announcement)
-    writer.u("title")
+    writer.name("title")
     this.nullableStringAdapter.toJson(writer, value_.title)
-    writer.u("content")
+    writer.name("content")
     this.nullableStringAdapter.toJson(writer, value_.content)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package ch.altetor.api.json
 
-import pn.g_2
-import pn.h_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as h_2
 import java.io.Serializable
 
 /**

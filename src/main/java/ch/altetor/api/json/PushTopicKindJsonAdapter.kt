@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import pn.n_2
-import rn.c_2
+import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 
 class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
@@ -18,7 +18,7 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
       "name")
 
   private val nullableListOfPushTopicAdapter: JsonAdapter<List<PushTopic>?> =
-      moshi.adapter(n_2.d(List::class.java, PushTopic::class.java), emptySet(), "pushTopics")
+      moshi.adapter(n_2.newParameterizedType(List::class.java, PushTopic::class.java), emptySet(), "pushTopics")
 
   /**
    * Volatile so a constructor cached by one thread is visible to others. Racing first calls may
@@ -43,12 +43,12 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
     // Bit 0 is name, bit 1 is identifier and bit 2 is pushTopics. A set bit means the key never
     // appeared, but an explicit JSON null still clears it.
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           name = nullableStringAdapter.fromJson(reader)
@@ -64,7 +64,7 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xfffffff8 means all three bits are cleared. If only name arrives, mask0 is 0xfffffffe and
     // the constructor call below fills in defaults.
     if (mask0 == 0xfffffff8.toInt()) {
@@ -74,7 +74,7 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
       val localConstructor: Constructor<PushTopicKind> = this.constructorRef ?:
           PushTopicKind::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           List::class.java, Int::class.javaPrimitiveType,
-          c_2.c).also { this.constructorRef = it }
+          c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(name, identifier, pushTopics, mask0,
           null)
     }
@@ -88,13 +88,13 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("name")
+    writer.beginObject()
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
-    writer.u("identifier")
+    writer.name("identifier")
     nullableStringAdapter.toJson(writer, value_.identifier)
-    writer.u("push_topics")
+    writer.name("push_topics")
     nullableListOfPushTopicAdapter.toJson(writer, value_.pushTopics)
-    writer.k()
+    writer.endObject()
   }
 }

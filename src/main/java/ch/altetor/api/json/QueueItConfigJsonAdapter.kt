@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
 
 class QueueItConfigJsonAdapter(moshi: Moshi) : JsonAdapter<QueueItConfig>() {
@@ -40,12 +40,12 @@ class QueueItConfigJsonAdapter(moshi: Moshi) : JsonAdapter<QueueItConfig>() {
     // Bit 0 is queueDomain, bit 1 is eventId and bit 2 is redirectUrl. Reading a key clears its
     // bit, even when the value is null.
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           queueDomain = nullableStringAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ class QueueItConfigJsonAdapter(moshi: Moshi) : JsonAdapter<QueueItConfig>() {
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // All three bits cleared gives 0xfffffff8. If only eventId is missing, mask0 stays 0xfffffffa
     // and the defaults path runs.
     if (mask0 == 0xfffffff8.toInt()) {
@@ -70,7 +70,7 @@ class QueueItConfigJsonAdapter(moshi: Moshi) : JsonAdapter<QueueItConfig>() {
       // Some properties were absent: let the defaults constructor fill them in.
       val localConstructor: Constructor<QueueItConfig> = this.constructorRef ?:
           QueueItConfig::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, c_2.c).also {
+          String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       return localConstructor.newInstance(queueDomain, eventId, redirectUrl, mask0, null)
     }
@@ -83,13 +83,13 @@ class QueueItConfigJsonAdapter(moshi: Moshi) : JsonAdapter<QueueItConfig>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("queue_domain")
+    writer.beginObject()
+    writer.name("queue_domain")
     nullableStringAdapter.toJson(writer, value_.queueDomain)
-    writer.u("event_id")
+    writer.name("event_id")
     nullableStringAdapter.toJson(writer, value_.eventId)
-    writer.u("redirect_url")
+    writer.name("redirect_url")
     nullableStringAdapter.toJson(writer, value_.redirectUrl)
-    writer.k()
+    writer.endObject()
   }
 }

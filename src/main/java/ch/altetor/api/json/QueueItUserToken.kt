@@ -3,7 +3,7 @@ package ch.altetor.api.json
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 import org.joda.time.DateTime
-import pn.g_2
+import com.squareup.moshi.Json as g_2
 
 @JsonApi(type = "queue_it_user_token")
 data class QueueItUserToken(@field:g_2(name = "offer_id")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonsupport.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 class RecipeAttributeComponentJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeAttributeComponent>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

@@ -1,8 +1,8 @@
 package ch.altetor.api.json
 
 import androidx.activity.o_2
-import jsonmapping.JsonClassAnnotation
-import jsonmapping.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * Every property defaults to null, so any key may be absent from the payload.

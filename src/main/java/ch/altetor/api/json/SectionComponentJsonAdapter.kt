@@ -61,13 +61,13 @@ public class SectionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<SectionComp
         // Starts with all bits set. Reading option i clears bit i, even when the value is an
         // explicit null.
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -102,7 +102,7 @@ public class SectionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<SectionComp
             }
         }
 
-        reader.h()
+        reader.endObject()
         // 0xffffffc0 means all six low bits are cleared, so every key was present and the plain
         // constructor gets every value.
         if (mask0 == 0xffffffc0.toInt()) {
@@ -152,21 +152,21 @@ public class SectionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<SectionComp
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Writes the raw backing properties, never the derived color or the empty-list fallback,
         // so an absent value is written as null.
-        writer.u("background_color")
+        writer.name("background_color")
         nullableStringAdapter.toJson(writer, value_._backgroundColor)
-        writer.u("night_mode")
+        writer.name("night_mode")
         nullableBooleanAdapter.toJson(writer, value_.nightMode)
-        writer.u("background_image_urls")
+        writer.name("background_image_urls")
         nullableMediaUrlsAdapter.toJson(writer, value_.backgroundImageUrl)
-        writer.u("vertical_top_spacing")
+        writer.name("vertical_top_spacing")
         nullableBooleanAdapter.toJson(writer, value_.verticalTopSpacing)
-        writer.u("vertical_bottom_spacing")
+        writer.name("vertical_bottom_spacing")
         nullableBooleanAdapter.toJson(writer, value_.verticalBottomSpacing)
-        writer.u("components")
+        writer.name("components")
         nullableListOfComponentAdapter.toJson(writer, value_._components)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package ch.altetor.api.json
 
-import jsonmapping.JsonClassAnnotation
-import jsonmapping.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 import org.joda.time.DateTime
 
 @JsonClassAnnotation(generateAdapter = true)

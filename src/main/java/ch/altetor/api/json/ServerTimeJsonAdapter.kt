@@ -23,17 +23,17 @@ public class ServerTimeJsonAdapter(moshi: Moshi) : JsonAdapter<ServerTime>() {
     override fun fromJson(reader: JsonReader): ServerTime {
         var serverTime: DateTime? = null
 
-        reader.b()
+        reader.beginObject()
 
         // Separates an absent key from an explicit null. Only a present key overwrites the
         // property's initial value.
         var serverTime_set = false
-        while (reader.m()) {
-            val i: Int = reader.m0(options)
+        while (reader.hasNext()) {
+            val i: Int = reader.selectName(options)
             when (i) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -43,7 +43,7 @@ public class ServerTimeJsonAdapter(moshi: Moshi) : JsonAdapter<ServerTime>() {
             }
         }
 
-        reader.h()
+        reader.endObject()
         // Built through the no-arg constructor, then assigned only if "server_time" was read.
         return ServerTime().apply {
             if (serverTime_set) {
@@ -57,9 +57,9 @@ public class ServerTimeJsonAdapter(moshi: Moshi) : JsonAdapter<ServerTime>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.u("server_time")
+        writer.beginObject()
+        writer.name("server_time")
         nullableDateTimeAdapter.toJson(writer, value.serverTime)
-        writer.k()
+        writer.endObject()
     }
 }

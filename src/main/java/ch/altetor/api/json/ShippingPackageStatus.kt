@@ -1,6 +1,6 @@
 package ch.altetor.api.json
 
-import jsonmapping.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * The annotated names are the wire strings. Constants can be renamed freely, but the names must

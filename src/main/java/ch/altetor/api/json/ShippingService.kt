@@ -1,6 +1,6 @@
 package ch.altetor.api.json
 
-import jsonmapping.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 

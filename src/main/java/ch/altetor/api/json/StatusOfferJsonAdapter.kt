@@ -9,9 +9,9 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-import pn.n_2
+import com.squareup.moshi.Types as n_2
 
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
 
@@ -23,28 +23,28 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
             .a("stop_at", "global_stock_status", "message", "next_offer",
                     "timer_refresh_seconds", "timer_messages")
 
-    private val nullableDateTimeAdapter: JsonAdapter<DateTime?> = moshi.c(DateTime::class
+    private val nullableDateTimeAdapter: JsonAdapter<DateTime?> = moshi.adapter(DateTime::class
             .java, emptySet(), "stopAt")
 
     private val nullableStockStatusAdapter: JsonAdapter<StockStatus?> =
-            moshi.c(StockStatus::class
+            moshi.adapter(StockStatus::class
                     .java, emptySet(), "stockStatus")
 
-    private val nullableMessageAdapter: JsonAdapter<StatusOffer.Message?> = moshi.c(StatusOffer
+    private val nullableMessageAdapter: JsonAdapter<StatusOffer.Message?> = moshi.adapter(StatusOffer
             .Message::class.java, emptySet(), "message")
 
     private val nullableNextOfferAdapter: JsonAdapter<StatusOffer.NextOffer?> =
-            moshi.c(StatusOffer.NextOffer::class
+            moshi.adapter(StatusOffer.NextOffer::class
                     .java, emptySet(), "nextOffer")
 
     /**
      * Uses the boxed type so a null timer value can be carried.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.c(Int::class
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class
             .javaObjectType, emptySet(), "timerRefreshSeconds")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-            moshi.c(n_2.d(List::class.java, String::class
+            moshi.adapter(n_2.newParameterizedType(List::class.java, String::class
                     .java), emptySet(), "timerMessages")
 
     /**
@@ -56,7 +56,7 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
     }
 
     override fun fromJson(reader: JsonReader): StatusOffer? {
-        reader.b()
+        reader.beginObject()
         // All bits start set. Reading a key clears its bit, even when the value is null, so a set
         // bit means the key was absent.
         var mask0 = -1
@@ -66,11 +66,11 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
         var nextOffer: StatusOffer.NextOffer? = null
         var timerRefreshSeconds: Int? = null
         var timerMessages: List<String>? = null
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     stopAt = nullableDateTimeAdapter.fromJson(reader)
@@ -98,7 +98,7 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Only when all six low bits are cleared, meaning every key was seen, can the plain
         // constructor be used.
         if (mask0 == 0xffffffc0.toInt()) {
@@ -116,7 +116,7 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
                                     .NextOffer::class.java, Int::class.javaObjectType,
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            c_2.c)
+                            c_2.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor!!
             // Set bits tell the synthetic constructor to apply defaults. With only "stop_at" and
             // "message" read, mask0 is 0xFFFFFFFA, so bits 1, 3, 4 and 5 default to null.
@@ -131,20 +131,20 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
             throw NullPointerException("value_ was null! Wrap in" +
                     " .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("stop_at")
+        writer.beginObject()
+        writer.name("stop_at")
         nullableDateTimeAdapter.toJson(writer, value_.stopAt)
-        writer.u("global_stock_status")
+        writer.name("global_stock_status")
         nullableStockStatusAdapter.toJson(writer, value_.stockStatus)
-        writer.u("message")
+        writer.name("message")
         nullableMessageAdapter.toJson(writer, value_.message)
-        writer.u("next_offer")
+        writer.name("next_offer")
         nullableNextOfferAdapter.toJson(writer, value_.nextOffer)
-        writer.u("timer_refresh_seconds")
+        writer.name("timer_refresh_seconds")
         nullableIntAdapter.toJson(writer, value_.timerRefreshSeconds)
-        writer.u("timer_messages")
+        writer.name("timer_messages")
         nullableListOfStringAdapter.toJson(writer, value_.timerMessages)
-        writer.k()
+        writer.endObject()
     }
 
     /**

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
-import codegen.DefaultCtorMarker
-import collections.EmptyAnnotations
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util as EmptyAnnotations
 
 /**
  * Reads and writes Message as a flat JSON object; keys missing from the input fall back to the
@@ -25,13 +25,13 @@ public class StatusOffer_MessageJsonAdapter(
       "redirect_url", "image_url", "start_at", "id")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      EmptyAnnotations.INSTANCE, "title")
+      EmptyAnnotations.NO_ANNOTATIONS, "title")
 
   private val nullableTypeAdapter: JsonAdapter<Message.Type?> =
-      moshi.adapter(Message.Type::class.java, EmptyAnnotations.INSTANCE, "type")
+      moshi.adapter(Message.Type::class.java, EmptyAnnotations.NO_ANNOTATIONS, "type")
 
   private val nullableDateTimeAdapter: JsonAdapter<DateTime?> =
-      moshi.adapter(DateTime::class.java, EmptyAnnotations.INSTANCE, "startAt")
+      moshi.adapter(DateTime::class.java, EmptyAnnotations.NO_ANNOTATIONS, "startAt")
 
   @Volatile
   private var constructorRef: Constructor<Message>? = null
@@ -114,7 +114,7 @@ public class StatusOffer_MessageJsonAdapter(
         localConstructor ?: Message::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, Message.Type::class.java, String::class.java, String::class.java,
         DateTime::class.java, String::class.java, Int::class.javaPrimitiveType,
-        DefaultCtorMarker.markerClass).also { this.constructorRef = it }
+        DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The Int after id is the mask, and the trailing null fills the marker parameter.
     return constructor.newInstance(title, content, type, redirectURl, imageUrl, startAt, id,
         mask0, null)

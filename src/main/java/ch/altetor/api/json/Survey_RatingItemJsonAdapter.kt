@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.ReflectionUtil
+import com.squareup.moshi.internal.Util as ReflectionUtil
 
 class Survey_RatingItemJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.RatingItem>() {
 
@@ -23,17 +23,17 @@ class Survey_RatingItemJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.RatingItem
         }
 
     override fun fromJson(reader: JsonReader): Survey.RatingItem {
-        reader.b()
+        reader.beginObject()
         var value: String? = null
         var emoji: String? = null
         var label: String? = null
         // One bit per property; a cleared bit means the property was read.
         var mask = -1
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -54,7 +54,7 @@ class Survey_RatingItemJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.RatingItem
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Clearing bits 1, 2 and 4 from -1 leaves -8, so this holds only when all three keys
         // appeared, null values included.
         if (mask == -8) {
@@ -78,13 +78,13 @@ class Survey_RatingItemJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.RatingItem
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("value")
+        writer.beginObject()
+        writer.name("value")
         nullableStringAdapter.toJson(writer, value_.value)
-        writer.u("emoji")
+        writer.name("emoji")
         nullableStringAdapter.toJson(writer, value_.emoji)
-        writer.u("label")
+        writer.name("label")
         nullableStringAdapter.toJson(writer, value_.label)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.ReflectionUtil
+import com.squareup.moshi.internal.Util as ReflectionUtil
 
 class Survey_UiCopyJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.UiCopy>() {
 
@@ -44,7 +44,7 @@ class Survey_UiCopyJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.UiCopy>() {
         }
 
     override fun fromJson(reader: JsonReader): Survey.UiCopy {
-        reader.b()
+        reader.beginObject()
         // One bit per property; a cleared bit means the property was read.
         var mask = -1
         var promptUnsubscribeText: String? = null
@@ -56,11 +56,11 @@ class Survey_UiCopyJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.UiCopy>() {
         var nextTitleText: String? = null
         var optOutModalTitleText: String? = null
         var noUrlThanksText: String? = null
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -111,7 +111,7 @@ class Survey_UiCopyJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.UiCopy>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Clearing bits 0 through 8 from -1 gives -512 (0xFFFFFE00). That means all nine keys were
         // seen, nulls included.
         if (mask == -512) {
@@ -165,26 +165,26 @@ class Survey_UiCopyJsonAdapter(moshi: Moshi) : JsonAdapter<Survey.UiCopy>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written in options order, with one call per property regardless of its value.
-        writer.u("prompt_unsubscribe_text")
+        writer.name("prompt_unsubscribe_text")
         nullableStringAdapter.toJson(writer, value_.promptUnsubscribeText)
-        writer.u("opt_out_button_text")
+        writer.name("opt_out_button_text")
         nullableStringAdapter.toJson(writer, value_.optOutButtonText)
-        writer.u("cancel_button_text")
+        writer.name("cancel_button_text")
         nullableStringAdapter.toJson(writer, value_.cancelButtonText)
-        writer.u("next_content_text")
+        writer.name("next_content_text")
         nullableStringAdapter.toJson(writer, value_.nextContentText)
-        writer.u("close_button_text")
+        writer.name("close_button_text")
         nullableStringAdapter.toJson(writer, value_.closeButtonText)
-        writer.u("next_button_text")
+        writer.name("next_button_text")
         nullableStringAdapter.toJson(writer, value_.nextButtonText)
-        writer.u("next_title_text")
+        writer.name("next_title_text")
         nullableStringAdapter.toJson(writer, value_.nextTitleText)
-        writer.u("opt_out_modal_title_text")
+        writer.name("opt_out_modal_title_text")
         nullableStringAdapter.toJson(writer, value_.optOutModalTitleText)
-        writer.u("no_url_thanks_text")
+        writer.name("no_url_thanks_text")
         nullableStringAdapter.toJson(writer, value_.noUrlThanksText)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package ch.altetor.api.json
 
-import annotations.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * jsonName repeats each annotation name. Keep the two spellings equal.

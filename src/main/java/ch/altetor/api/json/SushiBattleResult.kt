@@ -1,7 +1,7 @@
 package ch.altetor.api.json
 
-import annotations.JsonClassAnnotation
-import annotations.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * Both properties are nullable without defaults, so an absent key decodes as null.

@@ -28,21 +28,21 @@ class SushiBattleResultJsonAdapter(moshi: Moshi) : JsonAdapter<SushiBattleResult
      * always applies.
      */
     override fun fromJson(reader: JsonReader): SushiBattleResult {
-        reader.b()
+        reader.beginObject()
         var result: SushiBattleResult.Result? = null
         var otherPlayerChoice: SushiBattleCardChoice? = null
-        while (reader.m()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> result = nullableResultAdapter.fromJson(reader)
                 1 -> otherPlayerChoice = nullableSushiBattleCardChoiceAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return SushiBattleResult(result = result, otherPlayerChoice = otherPlayerChoice)
     }
 
@@ -52,11 +52,11 @@ class SushiBattleResultJsonAdapter(moshi: Moshi) : JsonAdapter<SushiBattleResult
             // nullable values.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("battle_result")
+        writer.beginObject()
+        writer.name("battle_result")
         nullableResultAdapter.toJson(writer, value_.result)
-        writer.u("other_player_choice")
+        writer.name("other_player_choice")
         nullableSushiBattleCardChoiceAdapter.toJson(writer, value_.otherPlayerChoice)
-        writer.k()
+        writer.endObject()
     }
 }

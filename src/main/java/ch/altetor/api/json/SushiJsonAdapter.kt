@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import codegen.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
 /**
  * Reads and writes Sushi as a JSON object. Every property is nullable, so a JSON null is accepted
@@ -262,7 +262,7 @@ class SushiJsonAdapter(moshi: Moshi) : JsonAdapter<Sushi>() {
                 Boolean::class.javaObjectType,
                 String::class.java,
                 Int::class.java,
-                DefaultCtorMarker.MARKER_CLASS
+                DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = localConstructorRef
         }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import pn.CreditCardFlowViewModel
-import rn.DefaultCtorMarker
+import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import java.lang.reflect.Constructor
 
 /**
@@ -42,7 +42,7 @@ class UserStatsJsonAdapter(
    * objects.
    */
   private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-      moshi.adapter(CreditCardFlowViewModel.d(Map::class.java, String::class.java,
+      moshi.adapter(CreditCardFlowViewModel.newParameterizedType(Map::class.java, String::class.java,
       String::class.java), emptySet(), "lastActiveOrder")
 
   private val nullableCouponCodeCounterAdapter: JsonAdapter<UserStats.CouponCodeCounter?> =
@@ -81,12 +81,12 @@ class UserStatsJsonAdapter(
     // an absent key stay distinct. A repeated key overwrites the earlier value and leaves its bit
     // cleared.
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           result0 = nullableIntAdapter.fromJson(reader)
@@ -135,7 +135,7 @@ class UserStatsJsonAdapter(
 
       }
     }
-    reader.h()
+    reader.endObject()
     // -512 is -1 with bits 0 to 8 cleared. That means all nine keys appeared, so every argument is
     // passed exactly as read.
     return if (mask0 == -512) {
@@ -183,28 +183,28 @@ class UserStatsJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // Every key is written, in the same order and spelling as options. A key renamed in one place
     // must be renamed in the other.
-    writer.u("active_orders_counter")
+    writer.name("active_orders_counter")
     nullableIntAdapter.toJson(writer, value_.activeOrdersCounter)
-    writer.u("bookmark_counters")
+    writer.name("bookmark_counters")
     nullableBookmarkCountersAdapter.toJson(writer, value_.bookmarkCounters)
-    writer.u("unread_notifications_counters")
+    writer.name("unread_notifications_counters")
     nullableUnreadNotificationsCountersAdapter.toJson(writer,
         value_.unreadNotificationsCounters)
-    writer.u("alerts_counters")
+    writer.name("alerts_counters")
     nullableAlertsCountersAdapter.toJson(writer, value_.alertsCounters)
-    writer.u("last_active_order")
+    writer.name("last_active_order")
     nullableMapOfStringStringAdapter.toJson(writer, value_.lastActiveOrder)
-    writer.u("last_comment_notification")
+    writer.name("last_comment_notification")
     nullableMapOfStringStringAdapter.toJson(writer, value_.lastCommentNotification)
-    writer.u("coupon_code_counter")
+    writer.name("coupon_code_counter")
     nullableCouponCodeCounterAdapter.toJson(writer, value_.couponCodesCounter)
-    writer.u("discounts_counter")
+    writer.name("discounts_counter")
     nullableDiscountsCounterAdapter.toJson(writer, value_.discountCounter)
-    writer.u("has_cashback")
+    writer.name("has_cashback")
     nullableBooleanAdapter.toJson(writer, value_.hasCashback)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import java.lang.reflect.Constructor
 
 /**
@@ -32,12 +32,12 @@ class UserStats_AlertsCountersJsonAdapter(
     var result0: Int? = null
     var result1: Int? = null
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           result0 = nullableIntAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class UserStats_AlertsCountersJsonAdapter(
 
       }
     }
-    reader.h()
+    reader.endObject()
     // -4 means bits 0 and 1 were both cleared, so both keys appeared, possibly as null.
     return if (mask0 == -4) {
       UserStats.AlertsCounters(
@@ -78,11 +78,11 @@ class UserStats_AlertsCountersJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("newsletter_registrations")
+    writer.beginObject()
+    writer.name("newsletter_registrations")
     nullableIntAdapter.toJson(writer, value_.newsletterRegistrations)
-    writer.u("user_push_notifications")
+    writer.name("user_push_notifications")
     nullableIntAdapter.toJson(writer, value_.userPushNotifications)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import java.lang.reflect.Constructor
 
 /**
@@ -27,12 +27,12 @@ class UserStats_BookmarkCountersJsonAdapter(
   override fun fromJson(reader: JsonReader): UserStats.BookmarkCounters? {
     var result0: Int? = null
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           result0 = nullableIntAdapter.fromJson(reader)
@@ -41,7 +41,7 @@ class UserStats_BookmarkCountersJsonAdapter(
 
       }
     }
-    reader.h()
+    reader.endObject()
     // -2 means post was present, even with a null value. An empty object leaves mask0 at -1.
     return if (mask0 == -2) {
       UserStats.BookmarkCounters(
@@ -66,9 +66,9 @@ class UserStats_BookmarkCountersJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("post")
+    writer.beginObject()
+    writer.name("post")
     nullableIntAdapter.toJson(writer, value_.post)
-    writer.k()
+    writer.endObject()
   }
 }

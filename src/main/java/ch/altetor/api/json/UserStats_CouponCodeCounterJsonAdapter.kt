@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import java.lang.reflect.Constructor
 
 /**
@@ -34,12 +34,12 @@ class UserStats_CouponCodeCounterJsonAdapter(
     var result0: Boolean? = null
     var result1: String? = null
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           result0 = nullableBooleanAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ class UserStats_CouponCodeCounterJsonAdapter(
 
       }
     }
-    reader.h()
+    reader.endObject()
     // -4 means both keys were seen. If has_coupon_code is absent and unused_coupon_codes_text is
     // present, mask0 is -3, and only hasCouponCode takes its declared default.
     return if (mask0 == -4) {
@@ -81,11 +81,11 @@ class UserStats_CouponCodeCounterJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("has_coupon_code")
+    writer.beginObject()
+    writer.name("has_coupon_code")
     nullableBooleanAdapter.toJson(writer, value_.hasCouponCode)
-    writer.u("unused_coupon_codes_text")
+    writer.name("unused_coupon_codes_text")
     nullableStringAdapter.toJson(writer, value_.unusedCouponCodeText)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import java.lang.reflect.Constructor
 
 /**
@@ -27,12 +27,12 @@ class UserStats_DiscountsCounterJsonAdapter(
   override fun fromJson(reader: JsonReader): UserStats.DiscountsCounter? {
     var result0: String? = null
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           result0 = nullableStringAdapter.fromJson(reader)
@@ -41,7 +41,7 @@ class UserStats_DiscountsCounterJsonAdapter(
 
       }
     }
-    reader.h()
+    reader.endObject()
     // -2 means the key was present, including as null, which yields null. An absent key leaves
     // mask0 at -1, and the constructor applies the property's default instead.
     return if (mask0 == -2) {
@@ -66,9 +66,9 @@ class UserStats_DiscountsCounterJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("unused_discounts_text")
+    writer.beginObject()
+    writer.name("unused_discounts_text")
     nullableStringAdapter.toJson(writer, value_.unusedDiscountsText)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rn.DefaultCtorMarker
+import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import java.lang.reflect.Constructor
 
 /**
@@ -33,12 +33,12 @@ class UserStats_UnreadNotificationsCountersJsonAdapter(
     var result0: Int? = null
     var result1: Int? = null
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           result0 = nullableIntAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class UserStats_UnreadNotificationsCountersJsonAdapter(
 
       }
     }
-    reader.h()
+    reader.endObject()
     // -4 only when both keys appeared. Example: only comment_reply present clears bit 1 and leaves
     // -3, so commentMention falls back to its declared default.
     return if (mask0 == -4) {
@@ -81,11 +81,11 @@ class UserStats_UnreadNotificationsCountersJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("comment_mention")
+    writer.beginObject()
+    writer.name("comment_mention")
     nullableIntAdapter.toJson(writer, value_.commentMention)
-    writer.u("comment_reply")
+    writer.name("comment_reply")
     nullableIntAdapter.toJson(writer, value_.commentReply)
-    writer.k()
+    writer.endObject()
   }
 }

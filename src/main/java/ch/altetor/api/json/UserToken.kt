@@ -2,7 +2,7 @@ package ch.altetor.api.json
 
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
-import pn.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * The token defaults to null, so the class can be built with no arguments.

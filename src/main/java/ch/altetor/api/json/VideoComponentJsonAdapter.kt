@@ -5,25 +5,25 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 @kotlin.Suppress("DEPRECATION", "UNUSED_PARAMETER")
 class VideoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<VideoComponent>() {
   /**
    * The order here fixes the indices 0 to 7 matched in fromJson, so keep both in step.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("loop",
+  private val options: JsonReader.Options = JsonReader.Options.of("loop",
       "autoplay", "ratio", "provider", "identifier", "embed_url",
       "thumbnail_url", "thumbnail_ratio")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.c<Boolean?>(Boolean::class.javaObjectType, emptySet(), "loop")
+      moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "loop")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.c<String?>(String::class.java, emptySet(), "ratio")
+      moshi.adapter<String?>(String::class.java, emptySet(), "ratio")
 
   private val nullableFloatAdapter: JsonAdapter<Float?> =
-      moshi.c<Float?>(Float::class.javaObjectType, emptySet(), "thumbnailRatio")
+      moshi.adapter<Float?>(Float::class.javaObjectType, emptySet(), "thumbnailRatio")
 
   /**
    * Looked up once and reused. If two threads race, both look up the same constructor, so the
@@ -53,12 +53,12 @@ class VideoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<VideoComponent>() {
       // Starts with all bits set. Reading field n clears bit n, so bits 0 to 7 record which keys
       // were present.
       var mask0: Int = -1
-      reader.b()
-      while (reader.m()) {
-        when (reader.m0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+        when (reader.selectName(options)) {
           -1 -> {
-              reader.r0()
-              reader.s0()
+              reader.skipName()
+              reader.skipValue()
           }
           0 -> {
               loop = nullableBooleanAdapter.fromJson(reader)
@@ -96,7 +96,7 @@ class VideoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<VideoComponent>() {
           }
         }
       }
-      reader.h()
+      reader.endObject()
       // All eight keys were read (-1 with bits 0 to 7 cleared), so the plain constructor can be
       // used.
       return if (mask0 == 0xffffff00.toInt()) {
@@ -125,7 +125,7 @@ class VideoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<VideoComponent>() {
               String::class.java,
               Float::class.javaObjectType,
               Int::class.javaPrimitiveType,
-              c_2.c
+              c_2.DEFAULT_CONSTRUCTOR_MARKER
           ).apply {
               constructorRef = this
           }
@@ -150,23 +150,23 @@ class VideoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<VideoComponent>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.u("loop")
+    writer.beginObject()
+    writer.name("loop")
     nullableBooleanAdapter.toJson(writer, value_.loop)
-    writer.u("autoplay")
+    writer.name("autoplay")
     nullableBooleanAdapter.toJson(writer, value_.autoplay)
-    writer.u("ratio")
+    writer.name("ratio")
     nullableStringAdapter.toJson(writer, value_.ratio)
-    writer.u("provider")
+    writer.name("provider")
     nullableStringAdapter.toJson(writer, value_.provider)
-    writer.u("identifier")
+    writer.name("identifier")
     nullableStringAdapter.toJson(writer, value_.identifier)
-    writer.u("embed_url")
+    writer.name("embed_url")
     nullableStringAdapter.toJson(writer, value_.embedUrl)
-    writer.u("thumbnail_url")
+    writer.name("thumbnail_url")
     nullableStringAdapter.toJson(writer, value_.thumbnailUrl)
-    writer.u("thumbnail_ratio")
+    writer.name("thumbnail_ratio")
     nullableFloatAdapter.toJson(writer, value_.thumbnailRatio)
-    writer.k()
+    writer.endObject()
   }
 }

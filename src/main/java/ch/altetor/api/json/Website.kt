@@ -2,8 +2,8 @@ package ch.altetor.api.json
 
 import java.io.Serializable
 import org.joda.time.DateTime
-import pn.Json
-import pn.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id has no default. A missing active falls back to true, and other missing fields fall back

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import pn.TypeFactory
-import rn.AdapterUtils
+import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util as AdapterUtils
 import java.lang.reflect.Constructor
 
 public class WebsiteJsonAdapter(
@@ -33,7 +33,7 @@ public class WebsiteJsonAdapter(
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "active")
 
   private val nullableListOfCustomerServiceWebsiteCategoryAdapter:
-      JsonAdapter<List<CustomerServiceWebsiteCategory>?> = moshi.adapter(TypeFactory.parameterizedType(List::class.java,
+      JsonAdapter<List<CustomerServiceWebsiteCategory>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
       CustomerServiceWebsiteCategory::class.java), emptySet(), "csWebsiteCategories")
 
   @Volatile

@@ -1,7 +1,7 @@
 package ch.altetor.api.json
 
-import pn.JsonClassAnnotation
-import pn.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 @JsonClassAnnotation(generateAdapter = true)
 data class WordOfTheDayComponent(

@@ -5,7 +5,7 @@ import moe.banana.jsonapi2.Resource
 
 import org.joda.time.DateTime
 
-import serialization.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * The class to represent a Card resource.

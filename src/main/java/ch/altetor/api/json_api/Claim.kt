@@ -3,7 +3,7 @@ package ch.altetor.api.json_api
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 
-import serialization.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * The class to represent a Claim resource.

@@ -2,7 +2,7 @@ package ch.altetor.api.json_api
 
 import ch.altetor.api.json.LegacyComponent
 import ch.altetor.api.json.MapMarker
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import moe.banana.jsonapi2.HasMany
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource

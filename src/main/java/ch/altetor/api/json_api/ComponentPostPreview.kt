@@ -1,7 +1,7 @@
 package ch.altetor.api.json_api
 
 import ch.altetor.api.json.LegacyComponent
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import moe.banana.jsonapi2.HasOne
 import moe.banana.jsonapi2.JsonApi
 

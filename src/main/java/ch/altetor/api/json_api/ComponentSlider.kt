@@ -7,8 +7,8 @@ import ch.altetor.api.json.MediaUrls
 
 import java.io.Serializable
 
-import jsonmeta.JsonField
-import jsonmeta.JsonModel
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 import moe.banana.jsonapi2.JsonApi
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsoninternal.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class ComponentText_MediaJsonAdapter(moshi: Moshi) : JsonAdapter<ComponentText.Media>() {
     private val options: JsonReader.Options = JsonReader.Options.of("image_url", "image_width",

@@ -2,8 +2,8 @@ package ch.altetor.api.json_api
 
 import ch.altetor.api.json.LegacyComponent
 import java.io.Serializable
-import jsonannotations.JsonClassAnnotation
-import jsonannotations.JsonNameAnnotation
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 import moe.banana.jsonapi2.JsonApi
 
 @JsonApi(type = "component_video")

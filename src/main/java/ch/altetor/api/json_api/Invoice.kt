@@ -1,6 +1,6 @@
 package ch.altetor.api.json_api
 
-import jsonname.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 

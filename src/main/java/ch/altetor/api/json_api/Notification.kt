@@ -1,7 +1,7 @@
 package ch.altetor.api.json_api
 
 import ch.altetor.api.json.Aboutable
-import jsonname.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 import moe.banana.jsonapi2.HasOne
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource

@@ -10,7 +10,7 @@ import moe.banana.jsonapi2.h_2
 
 import org.joda.time.DateTime
 
-import serialization.JsonNameAnnotation
+import com.squareup.moshi.Json as JsonNameAnnotation
 
 /**
  * JSON:API resource of type "post". Every field defaults to null, so a key missing from the

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface d_2 {
+public @interface JsonApi {
 
     @Deprecated
     int priority() default 100;
