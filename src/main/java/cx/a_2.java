@@ -2,7 +2,7 @@ package cx;
 
 import java.util.concurrent.ThreadFactory;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 implements ThreadFactory {
     public final String D;
@@ -18,7 +18,7 @@ public final class a_2 implements ThreadFactory {
         // Every thread is named D; E sets daemon status, and daemon threads do not keep the JVM
         // alive.
         String str = D;
-        k_2.h("$name", str);
+        Intrinsics.checkNotNullParameter(str, "$name");
         Thread thread = new Thread(runnable, str);
         thread.setDaemon(E);
         return thread;

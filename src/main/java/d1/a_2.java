@@ -4,13 +4,13 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-import x0.t0_2;
+import androidx.camera.core.impl.Quirks;
 
 public final class a_2 {
     /**
      * Built once at class load; e_2 is always present and always last.
      */
-    public static final t0_2 a;
+    public static final Quirks a;
 
     static {
         ArrayList list = new ArrayList<>();
@@ -21,6 +21,6 @@ public final class a_2 {
             list.add(new b_2());
         }
         list.add(new e_2());
-        a = new t0_2(list);
+        a = new Quirks(list);
     }
 }

@@ -1,8 +1,8 @@
 package d1;
 
-import x0.s0_2;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Declares no members; d1.a_2 adds it only on the listed device models.
  */
-public final class b_2 implements s0_2 {}
+public final class b_2 implements Quirk {}

@@ -1,8 +1,8 @@
 package d1;
 
-import x0.s0_2;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Subtype of s0_2 that adds no methods of its own.
  */
-public interface c_2 extends s0_2 {}
+public interface c_2 extends Quirk {}

@@ -1,8 +1,8 @@
 package d1;
 
-import x0.s0_2;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Subtype of s0_2 that declares no members beyond the parent.
  */
-public interface d_2 extends s0_2 {}
+public interface d_2 extends Quirk {}

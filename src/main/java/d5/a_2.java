@@ -2,6 +2,10 @@ package d5;
 
 import android.text.SpannableStringBuilder;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 /**
@@ -15,10 +19,10 @@ public final class a_2 {
     public static final a_2 g;
     public final boolean a;
     public final int b;
-    public final q_2 c;
+    public final TextDirectionHeuristicCompat c;
 
     static {
-        r_2.d_2 c = r_2.c;
+        TextDirectionHeuristicCompat c = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         // LRM (U+200E) and RLM (U+200F), the marks added around text.
         d = Character.toString('\u200e');
         e = Character.toString('\u200f');
@@ -27,7 +31,7 @@ public final class a_2 {
         g = new a_2(true, 2, c);
     }
 
-    public a_2(boolean a1, int b, r_2.d_2 c) {
+    public a_2(boolean a1, int b, TextDirectionHeuristicCompat c) {
         a = a1;
         this.b = b;
         this.c = c;
@@ -196,24 +200,23 @@ public final class a_2 {
 
     public static a_2 c() {
         Locale locale = Locale.getDefault();
-        int a1 = s_2.a;
-        return (s_2.a_2.a(locale) != 1 ? 0 : 1) != 0 ? g : f;
+        return (TextUtilsCompat.getLayoutDirectionFromLocale(locale) != 1 ? 0 : 1) != 0 ? g : f;
     }
 
-    public final SpannableStringBuilder d(CharSequence sequence, q_2 heuristic) {
+    public final SpannableStringBuilder d(CharSequence sequence, TextDirectionHeuristicCompat heuristic) {
         // Null text yields null, not an empty builder.
         if (sequence == null) {
             return null;
         }
         int length = sequence.length();
-        boolean b = ((r_2.c_2) heuristic).b(sequence, length);
+        boolean b = heuristic.isRtl(sequence, 0, length);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int i = (this.b & 2) != 0 ? 1 : 0;
         String e = a_2.e;
         String d1 = d;
         boolean a1 = a;
         if (i != 0) {
-            boolean b1 = (b ? r_2.b : r_2.a).b(sequence, sequence.length());
+            boolean b1 = (b ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR).isRtl(sequence, 0, sequence.length());
             // An LTR context gets LRM when b1 holds or the text starts right-to-left; an RTL
             // context gets RLM when b1 fails or the text starts left-to-right.
             builder.append(!a1 && (b1 || a(sequence) == 1) ? d1 : a1 && (!b1 || a(sequence) == -1) ? e : "");
@@ -229,7 +232,7 @@ public final class a_2 {
         }
         // The trailing mark ignores bit 2 and follows the same rule, using the direction at the
         // end of the text.
-        boolean b1 = (b ? r_2.b : r_2.a).b(sequence, sequence.length());
+        boolean b1 = (b ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR).isRtl(sequence, 0, sequence.length());
         if (!a1 && (b1 || b(sequence) == 1)) {
             e = d1;
         } else if (!a1 || b1 && b(sequence) != -1) {

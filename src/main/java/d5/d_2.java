@@ -5,8 +5,6 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import androidx.appcompat.widget.v1_2;
-
 @SuppressLint("InlinedApi")
 public final class d_2 {
     public static Spanned a(String html) {
@@ -20,7 +18,7 @@ public final class d_2 {
 
     public static final class a_2 {
         public static Spanned a(String source, int flags) {
-            return v1_2.b(flags, source);
+            return Html.fromHtml(source, flags);
         }
 
         public static Spanned b(String source, int flags, Html.ImageGetter imageGetter, Html.TagHandler tagHandler) {

@@ -1,10 +1,10 @@
 package ss;
 
-import as.Scheduler;
+import io.reactivex.Scheduler;
 
-import ds.Consumer;
+import io.reactivex.functions.Consumer;
 
-import fs.b_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
@@ -13,7 +13,7 @@ import io.reactivex.exceptions.UndeliverableException;
 
 import java.util.concurrent.Callable;
 
-import rs.c_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class a_2 {
     /**
@@ -23,16 +23,16 @@ public final class a_2 {
     public static volatile Consumer<? super Throwable> a;
 
     /**
-     * Anything thrown by call() or the check after it is passed to c_2.a, and its result is
+     * Anything thrown by call() or the check after it is passed to ExceptionHelper.wrapOrThrow, and its result is
      * thrown.
      */
     public static Scheduler a(Callable<Scheduler> callable) {
         try {
             Scheduler scheduler = callable.call();
-            b_2.b("Scheduler Callable result can't be null", scheduler);
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable error) {
-            throw c_2.a(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
     }
 

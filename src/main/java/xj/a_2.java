@@ -4,6 +4,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
+import com.google.gson.internal.$Gson$Types;
+
 /**
  * Holds a Type together with a class derived from it and a hash derived from it, all fixed at
  * construction.
@@ -11,7 +13,7 @@ import java.util.Objects;
 public final class a_2<T> {
 
     /**
-     * b holds what tj.a_2.a returns for the given type; a and c are derived from it once.
+     * b holds what $Gson$Types.canonicalize returns for the given type; a and c are derived from it once.
      */
     public final Type b;
     public final Class<? super T> a;
@@ -23,8 +25,8 @@ public final class a_2<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        this.b = tj.a_2.a(parameterized.getActualTypeArguments()[0]);
-        this.a = (Class<? super T>) tj.a_2.f(b);
+        this.b = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+        this.a = (Class<? super T>) $Gson$Types.getRawType(b);
         this.c = b.hashCode();
     }
 
@@ -32,15 +34,15 @@ public final class a_2<T> {
      * A null type fails at once with NullPointerException, before any derivation.
      */
     public a_2(Type type) {
-        this.b = tj.a_2.a(Objects.requireNonNull(type));
-        this.a = (Class<? super T>) tj.a_2.f(b);
+        this.b = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.a = (Class<? super T>) $Gson$Types.getRawType(b);
         this.c = b.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        // Equality goes by b alone through tj.a_2.d; a and c are not compared.
-        return o instanceof a_2 && tj.a_2.d(this.b, ((a_2) o).b);
+        // Equality goes by b alone through $Gson$Types.equals; a and c are not compared.
+        return o instanceof a_2 && $Gson$Types.equals(this.b, ((a_2) o).b);
     }
 
     @Override
@@ -51,6 +53,6 @@ public final class a_2<T> {
 
     @Override
     public final String toString() {
-        return tj.a_2.i(b);
+        return $Gson$Types.typeToString(b);
     }
 }

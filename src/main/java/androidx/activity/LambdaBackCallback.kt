@@ -1,13 +1,13 @@
 package androidx.activity
 
 class LambdaBackCallback(
-    val action: (j_2) -> Unit,
+    val action: (OnBackPressedCallback) -> Unit,
     enabled: Boolean,
-) : j_2(enabled) {
+) : OnBackPressedCallback(enabled) {
     /**
      * The lambda receives this callback instance as its argument.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
         action(this)
     }
 }
