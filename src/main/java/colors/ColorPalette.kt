@@ -11,9 +11,9 @@ internal object ColorPalette {
 
     val DarkColors: BackgroundColors
 
-    val LightScheme: QaraqColors
+    val LightScheme: ColorScheme
 
-    val DarkScheme: QaraqColors
+    val DarkScheme: ColorScheme
 
     /**
      * Order matters: White and DarkColors are assigned before the schemes that read them, or the
@@ -86,8 +86,8 @@ internal object ColorPalette {
 
         val surfaceDark = ColorSurface(gray30, gray40, gray58)
 
-        LightScheme = QaraqColors(lightColors, surfaceLight, onBackgroundLight, onSurfaceLight)
+        LightScheme = ColorScheme(lightColors, surfaceLight, onBackgroundLight, onSurfaceLight)
 
-        DarkScheme = QaraqColors(DarkColors, surfaceDark, onBackgroundDark, onSurfaceDark)
+        DarkScheme = ColorScheme(DarkColors, surfaceDark, onBackgroundDark, onSurfaceDark)
     }
 }

@@ -3,8 +3,8 @@ package colors
 /**
  * Default for LocalColors. It throws IllegalStateException if no scheme was provided above.
  */
-internal object ColorsNotProvided : () -> QaraqColors {
-    override fun invoke(): QaraqColors {
+internal object ColorsNotProvided : () -> ColorScheme {
+    override fun invoke(): ColorScheme {
         error("No QaraqColors provided")
     }
 }

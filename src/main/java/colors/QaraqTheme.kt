@@ -1,6 +1,8 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package colors
 
-import app.support.s2_2
+import androidx.compose.material.MaterialTheme
 import android.content.res.Configuration
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
@@ -36,7 +38,7 @@ fun ProvideTheme(
         LocalType provides TypographyDefaults.typography,
         LocalShapes provides ShapeDefaults.shapes,
     ) {
-        s2_2.a {
+        MaterialTheme {
             // The ripple gets the same dark flag as the colors, so it follows the chosen theme
             // rather than device night mode.
             CompositionLocalProvider(LocalRippleTheme provides ThemeColorProvider(dark), content = content)

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package colors
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -14,11 +16,11 @@ internal class ThemeColorProvider(private val dark: Boolean) : RippleTheme {
     @Composable
     override fun defaultColor(): Color {
         // lightTheme is the inverse of dark, never the system setting.
-        return RippleTheme.defaultRippleColor(if (!dark) Color.b else Color.c, lightTheme = !dark)
+        return RippleTheme.defaultRippleColor(if (!dark) Color.Black else Color.White, lightTheme = !dark)
     }
 
     @Composable
     override fun rippleAlpha(): RippleAlpha {
-        return RippleTheme.defaultRippleAlpha(if (!dark) Color.b else Color.c, lightTheme = !dark)
+        return RippleTheme.defaultRippleAlpha(if (!dark) Color.Black else Color.White, lightTheme = !dark)
     }
 }

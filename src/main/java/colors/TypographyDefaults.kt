@@ -19,8 +19,8 @@ internal object TypographyDefaults {
     init {
         // One family shared by every style, the weight picks the font file.
         val fontFamily = FontFamily(
-            Font(R.font.inter_medium, FontWeight.F),
-            Font(R.font.inter_extra_bold, FontWeight.H),
+            Font(R.font.inter_medium, FontWeight.Medium),
+            Font(R.font.inter_extra_bold, FontWeight.ExtraBold),
         )
         // Bold variants differ from their plain twins only in weight. Most line heights are 1.25
         // times the size: 32 to 40, 26 to 32.5, 23 to 28.75, 25 to 31.25, 13 to 16.25. The
@@ -30,65 +30,65 @@ internal object TypographyDefaults {
         typography = TypographyStyles(
             bodyHeadingXLarge = TextStyle(
                 fontSize = 32.sp,
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.ExtraBold,
                 fontFamily = fontFamily,
                 lineHeight = 40.sp,
             ),
             bodyHeadingLarge = TextStyle(
                 fontSize = 26.sp,
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.ExtraBold,
                 fontFamily = fontFamily,
                 lineHeight = 32.5.sp,
             ),
             bodyHeadingMedium = TextStyle(
                 fontSize = 23.sp,
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.ExtraBold,
                 fontFamily = fontFamily,
                 lineHeight = 28.75.sp,
             ),
 
             bodyHeadingSmall = TextStyle(
                 fontSize = 20.sp,
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.ExtraBold,
                 fontFamily = fontFamily,
                 lineHeight = 32.sp,
             ),
 
             bodyCopyDefault = TextStyle(
                 fontSize = 18.sp,
-                fontWeight = FontWeight.F,
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily,
                 lineHeight = 28.8.sp,
             ),
             bodyCopyDefaultBold = TextStyle(
                 fontSize = 18.sp,
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.ExtraBold,
                 fontFamily = fontFamily,
                 lineHeight = 28.8.sp,
             ),
             bodyCopySmall = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.F,
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily,
                 lineHeight = 25.6.sp,
             ),
             bodyCopySmallBold = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.ExtraBold,
                 fontFamily = fontFamily,
                 lineHeight = 25.6.sp,
             ),
             uiHeadingLarge =
                 TextStyle(
                     fontSize = 25.sp,
-                    fontWeight = FontWeight.H,
+                    fontWeight = FontWeight.ExtraBold,
                     fontFamily = fontFamily,
                     lineHeight = 31.25.sp,
                 ),
             uiHeadingSmall =
                 TextStyle(
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.H,
+                    fontWeight = FontWeight.ExtraBold,
                     fontFamily = fontFamily,
                     lineHeight = 25.sp,
                 ),
@@ -96,7 +96,7 @@ internal object TypographyDefaults {
             uiCopyDefault =
                 TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.F,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
                     lineHeight = 20.sp,
                 ),
@@ -104,7 +104,7 @@ internal object TypographyDefaults {
             uiCopyDefaultBold =
                 TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.H,
+                    fontWeight = FontWeight.ExtraBold,
                     fontFamily = fontFamily,
                     lineHeight = 20.sp,
                 ),
@@ -112,21 +112,21 @@ internal object TypographyDefaults {
             uiCopySmall =
                 TextStyle(
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.F,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
                     lineHeight = 16.25.sp,
                 ),
             uiCopySmallBold =
                 TextStyle(
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.H,
+                    fontWeight = FontWeight.ExtraBold,
                     fontFamily = fontFamily,
                     lineHeight = 16.25.sp,
                 ),
             emojiStyle =
                 TextStyle(
                     fontSize = 27.357853.sp,
-                    fontWeight = FontWeight.F,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
                     lineHeight = 30.sp,
                 ),

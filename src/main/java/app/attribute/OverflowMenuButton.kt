@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.toSize
 import coil.compose.AsyncImage
 import components.MoreOptionsButtonContainer
 import modifiers.dashedBorder
-import style.AppTheme
+import colors.AppTheme
 import colors.QaraqTheme
 
 @Composable

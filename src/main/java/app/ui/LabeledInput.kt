@@ -19,7 +19,7 @@ import ch.alpsoft.qoqa.ui.R
 import colors.LocalColors
 import colors.LocalShapes
 import modifiers.dashedBorder
-import theme.AppTheme
+import colors.AppTheme
 import ui.text.TextAttribute
 
 /**

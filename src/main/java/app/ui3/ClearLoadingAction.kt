@@ -1,11 +1,11 @@
 package app.ui3
 
-import d2.k1
+import androidx.compose.runtime.MutableState
 
 /**
  * Writes false to the given state; repeated calls change nothing further.
  */
-class ClearLoadingAction(private val loading: k1<Boolean>) : () -> Unit {
+class ClearLoadingAction(private val loading: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         loading.value = false
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun DashedLine(color: Color = AppTheme.colors.palette.separator, orientation: Orientation = Orientation.VERTICAL, modifier: Modifier = Modifier,) {

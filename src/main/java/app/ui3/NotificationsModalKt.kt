@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.components.ActionButton
-import app.theme.AppTheme
+import colors.AppTheme
 import com.altetor.qoqa.views.activities.MainActivity
 
 @Composable

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.image.CoreImage
 import app.modifiers.withAspectRatio
-import app.theme.AppTheme
+import colors.AppTheme
 import app.ui.components.Gauge
 import app.ui.components.GaugeState
 import app.ui.components.StandardButton

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import app.components.StandardButton
 import app.ui.components.StandardButtonState
-import app.theme.AppTheme
+import colors.AppTheme
 import ch.alpsoft.qoqa.ui.R
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

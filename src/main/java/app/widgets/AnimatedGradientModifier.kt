@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.graphicsLayer
-import app.theme.AppTheme
+import colors.AppTheme
 
 class AnimatedGradientModifier(val infinite: Boolean = true) {
     /**

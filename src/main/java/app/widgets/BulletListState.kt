@@ -1,15 +1,16 @@
 package app.widgets
 
-import q3.x_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 
 data class BulletListState(
     val texts: List<String>,
-    val textStyle: x_2,
+    val textStyle: TextStyle,
     val textColor: Long,
 ) {
     /**
      * textColor is printed through u2.r_2.i rather than as the raw Long.
      */
     override fun toString(): String =
-        "BulletListState(texts=$texts, textStyle=$textStyle, textColor=${u2.r_2.i(textColor)})"
+        "BulletListState(texts=$texts, textStyle=$textStyle, textColor=${Color(textColor.toULong())})"
 }

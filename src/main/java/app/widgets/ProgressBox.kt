@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun ProgressBox(modifier: Modifier = Modifier) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
 import colors.LocalAppColors
-import theme.AppTheme
+import colors.AppTheme
 
 /**
  * One analysis step: a status icon (spinning while in progress) next to the step's title.

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTheme
+import colors.AppTheme
 import ch.alpsoft.qoqa.ui.R
 import coil.compose.AsyncImage
 

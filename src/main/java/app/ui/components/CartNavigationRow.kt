@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.design.DesignSystem
-import app.ui.theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun CartNavigationRow(

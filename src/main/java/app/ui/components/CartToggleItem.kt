@@ -7,7 +7,7 @@ import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import app.ui.theme.AppTheme
+import colors.AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -14,6 +14,6 @@ class CenteredPlacementBlock(
         // negative offset.
         val xCenter = (parentWidth - placeableWidth) / 2
         val yCenter = (parentHeight - placeableHeight) / 2
-        scope.place(placeable, xCenter, yCenter)
+        with(scope) { placeable.place(xCenter, yCenter) }
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.components
 
-import androidx.compose.ui.platform.l3_2
+import androidx.compose.ui.focus.FocusManager
 
 class ClearFocusOnTap(
-    private val focusManager: l3_2?
+    private val focusManager: FocusManager?
 ): (Any?) -> Unit {
     /**
      * Ignores its argument; with a null focusManager nothing happens.
      */
     override fun invoke(scope: Any?) {
-        focusManager?.a()
+        focusManager?.clearFocus()
     }
 }

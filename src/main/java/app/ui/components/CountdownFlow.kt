@@ -2,11 +2,10 @@ package app.ui.components
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.j0_2
 import org.joda.time.DateTime
 
 class CountdownFlow(
-  upstream: j0_2<Long>,
+  upstream: Flow<Long>,
   val targetTime: Long
 ) : Flow<Long> {
 

@@ -7,7 +7,7 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import app.barcode.cd_2
 import app.ui4.b1_2
-import zg.AppTheme
+import colors.AppTheme
 
 fun FieldSection(state: ButtonActionListState, modifier: p2.h_2?, composer: d2.g_2, changed: Int, defaults: Int) {
     val group: d2.h_2 = composer.o(-1273296863)

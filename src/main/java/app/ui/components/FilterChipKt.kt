@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import designsystem.DesignTheme
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun FilterChip(state: FilterState, modifier: Modifier = Modifier) {

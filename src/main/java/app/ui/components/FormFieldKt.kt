@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
 import kotlinx.coroutines.launch
 import modifiers.autofill
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun FormField(state: TextFieldState) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ch.alpsoft.qoqa.ui.R
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun Grabber(

@@ -8,7 +8,7 @@ import app.widgets.KeyboardState
 import kotlin.jvm.internal.Lambda
 import app.barcode.cd_2
 import app.ui4.b1_2
-import zg.AppTheme
+import colors.AppTheme
 
 /**
  * Draws one inline message. It builds a card tinted by the message's iconType and stacks in it a

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.palette.LocalPalette
-import app.theme.AppTheme
+import colors.AppTheme
 import app.ui.modifiers.coloredShadow
 
 @Composable

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import colors.AppTheme
 
 /**
  * Draws a 32dp-high accent chip with the tag text; the outer Box carries the caller's modifier.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun MoreOptionsButton(

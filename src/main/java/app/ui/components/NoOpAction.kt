@@ -1,11 +1,10 @@
 package app.ui.components
 
-import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-arity Lambda for callers that need a () -> Unit which does nothing.
  */
-public object NoOpAction : Lambda<Unit>(0), () -> Unit {
+public object NoOpAction : () -> Unit {
   override fun invoke() {
   }
 }

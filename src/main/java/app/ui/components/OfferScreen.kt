@@ -36,7 +36,7 @@ import com.google.accompanist.pager.rememberPagerState
 import design.designColors
 import design.designShapes
 import design.designTypography
-import theme.AppTheme
+import colors.AppTheme
 
 /**
  * Renders an offer card: the offer image (or an image gallery) with the

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Clamps each value of the source flow of remaining seconds to be non-negative.
  */
-class RemainingSecondsFlow(source: UnclampedRemainingSecondsFlow) : Flow<Long> {
+class RemainingSecondsFlow(source: CountdownFlow) : Flow<Long> {
 
     private val source: Flow<Long> = source
 

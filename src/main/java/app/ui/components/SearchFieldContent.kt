@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTheme
+import colors.AppTheme
 
 /**
  * The opt-in is needed for LocalSoftwareKeyboardController, which this Compose API marks

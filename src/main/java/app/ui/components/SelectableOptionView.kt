@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
 import colors.ExtendedTheme
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun SelectableOption(

@@ -25,7 +25,7 @@ import ch.alpsoft.qoqa.ui.R
 import icons.drawableRes
 import images.rememberUrlPainter
 import palette.LocalPalette
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun StatusBannerKt(state: SwitchSelectorState, modifier: Modifier = Modifier) {

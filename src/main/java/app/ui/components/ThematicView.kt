@@ -32,7 +32,7 @@ import coil.compose.AsyncImage
 import colors.LocalColors
 import colors.LocalShapes
 import com.altetor.qaraq.views.ThematicState
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun ThematicView(

@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTheme
+import colors.AppTheme
 import ch.alpsoft.qoqa.ui.R
 
 /**
