@@ -1,7 +1,7 @@
 package quavilia
 
 import com.segment.analytics.kotlin.core.BaseEvent
-import jn.a_2
+import com.segment.analytics.kotlin.core.Analytics
 
 /**
  * A policy that flushes based on number of events seen after
@@ -18,7 +18,7 @@ class CountFlushPolicy(
 
     private var count = 0
 
-    override fun schedule(analytics: a_2) {
+    override fun schedule(analytics: Analytics) {
 
     }
 

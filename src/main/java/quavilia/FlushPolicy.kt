@@ -1,7 +1,7 @@
 package quavilia
 
 import com.segment.analytics.kotlin.core.BaseEvent
-import jn.a_2
+import com.segment.analytics.kotlin.core.Analytics
 
 /**
  * Common API for FlushPolicies
@@ -11,7 +11,7 @@ interface FlushPolicy {
     /**
      * Schedule the flush policy
      */
-    fun schedule(analytics: a_2)
+    fun schedule(analytics: Analytics)
 
     /**
      * Accessor to determine if a flush should occur

@@ -1,7 +1,7 @@
 package quavilia
 
 import com.segment.analytics.kotlin.core.BaseEvent
-import jn.a_2
+import com.segment.analytics.kotlin.core.Analytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -18,18 +18,18 @@ class FrequencyFlushPolicy(
 
     private var job: Job? = null
 
-    override fun schedule(analytics: a_2) {
+    override fun schedule(analytics: Analytics) {
         // Further calls are ignored until unschedule, so only one job runs at a time.
         if (!scheduled) {
             scheduled = true
-            job = analytics.b().launch(analytics.c()) {
+            job = analytics.analyticsScope.launch(analytics.fileIODispatcher) {
                 // A zero or negative interval ends the job at once, while scheduled stays true.
                 if (intervalMillis <= 0) {
                     return@launch
                 }
                 while (isActive) {
                     // Runs before the first delay, so it happens immediately on scheduling.
-                    analytics.k().b(jn.c_2.D)
+                    analytics.flush()
                     delay(intervalMillis)
                 }
             }

@@ -9,7 +9,7 @@ import errors.VendorListException
 import language.GvlLanguages
 import tcf.GvlFacade
 
-internal class VendorListStore(
+class VendorListStore(
     private val tcfFacade: GvlFacade,
 ) {
     var vendorIds: List<Int>? = null
