@@ -1,6 +1,6 @@
 package payment;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardPayment {
     public final CardExpiry range;
@@ -10,7 +10,7 @@ public final class CardPayment {
     public final String token;
 
     public CardPayment(CardScheme cardScheme, String number, CardExpiry cardExpiry, String cvv) {
-        k_2.h("number", number);
+        Intrinsics.checkNotNullParameter(number, "number");
         this.cardType = cardScheme;
         this.number = number;
         this.range = cardExpiry;

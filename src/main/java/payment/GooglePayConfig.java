@@ -6,7 +6,7 @@ import builder.BooleanAppender;
 
 import java.util.List;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Google Pay settings. Only the network list comes from the caller; the merchant name and both
@@ -21,7 +21,7 @@ public final class GooglePayConfig {
     public final List<CardScheme> supportedNetworks;
 
     public GooglePayConfig(List list) {
-        k_2.h("supportedNetworks", list);
+        Intrinsics.checkNotNullParameter(list, "supportedNetworks");
         this.supportedNetworks = list;
         this.merchantName = "ExampleShop";
         this.showLargeButton = false;
@@ -38,7 +38,7 @@ public final class GooglePayConfig {
         GooglePayConfig googlePayConfig = (GooglePayConfig) obj;
         // Compares all four fields. hashCode combines the same four, so a field added to one must
         // be added to the other.
-        return k_2.c(this.supportedNetworks, googlePayConfig.supportedNetworks) && k_2.c(this.merchantName, googlePayConfig.merchantName) && this.showLargeButton == googlePayConfig.showLargeButton && this.showGooglePayAsSavedPaymentMethod == googlePayConfig.showGooglePayAsSavedPaymentMethod;
+        return Intrinsics.areEqual(this.supportedNetworks, googlePayConfig.supportedNetworks) && Intrinsics.areEqual(this.merchantName, googlePayConfig.merchantName) && this.showLargeButton == googlePayConfig.showLargeButton && this.showGooglePayAsSavedPaymentMethod == googlePayConfig.showGooglePayAsSavedPaymentMethod;
     }
 
     public final int hashCode() {

@@ -2,13 +2,13 @@ package payment;
 
 import app.payment.ModuleAvailability;
 
-import mt.r_2;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 /**
  * Property for isKlarnaModuleLoaded. get null-checks the receiver, then reads the static
  * klarnaModulePresent flag.
  */
-public final class KlarnaModuleLoadedProperty extends r_2 {
+public final class KlarnaModuleLoadedProperty extends PropertyReference0Impl {
     public KlarnaModuleLoadedProperty(ModuleAvailability moduleAvailability) {
         super(moduleAvailability, ModuleAvailability.class, "isKlarnaModuleLoaded", "isKlarnaModuleLoaded()Z",
                 0);
@@ -16,7 +16,7 @@ public final class KlarnaModuleLoadedProperty extends r_2 {
 
     @Override
     public final Object get() {
-        ((ModuleAvailability) this.E).getClass();
+        ((ModuleAvailability) this.receiver).getClass();
         return Boolean.valueOf(ModuleAvailability.klarnaModulePresent.getValue().booleanValue());
     }
 }

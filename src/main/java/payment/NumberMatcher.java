@@ -8,7 +8,7 @@ import builder.BooleanAppender;
 
 import text.ConfigHandler;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringAppender;
 
@@ -27,13 +27,13 @@ public abstract class NumberMatcher {
         public PrefixMatcher(int i) {
             super();
             String str = String.valueOf(i);
-            k_2.h("prefix", str);
+            Intrinsics.checkNotNullParameter(str, "prefix");
             this.prefix = str;
         }
 
         @Override // payment.NumberMatcher
         public final Match match(String str) {
-            k_2.h("number", str);
+            Intrinsics.checkNotNullParameter(str, "number");
             String prefix = this.prefix;
             if (n_2.U(str, prefix, false)) {
                 // The whole prefix is covered, so the match is complete.
@@ -53,7 +53,7 @@ public abstract class NumberMatcher {
             if (!(obj instanceof PrefixMatcher)) {
                 return false;
             }
-            return k_2.c(this.prefix, ((PrefixMatcher) obj).prefix);
+            return Intrinsics.areEqual(this.prefix, ((PrefixMatcher) obj).prefix);
         }
 
         public final int hashCode() {
@@ -78,7 +78,7 @@ public abstract class NumberMatcher {
 
         @Override // payment.NumberMatcher
         public final Match match(String str) {
-            k_2.h("number", str);
+            Intrinsics.checkNotNullParameter(str, "number");
             int i = this.start;
             // min is the digit count of start, capped by the input length. For example, start 2221
             // and input "22" give min 2 and an incomplete match.

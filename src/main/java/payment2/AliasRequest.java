@@ -1,7 +1,7 @@
 package payment2;
 
 import app.ui.components.HashHelper;
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AliasRequest {
     public final String currencyCode;
@@ -30,19 +30,19 @@ public final class AliasRequest {
             return false;
         }
         AliasRequest aliasRequest = (AliasRequest) obj;
-        if (!k_2.c(this.merchantId, aliasRequest.merchantId)) {
+        if (!Intrinsics.areEqual(this.merchantId, aliasRequest.merchantId)) {
             return false;
         }
-        if (!k_2.c(this.currencyCode, aliasRequest.currencyCode)) {
+        if (!Intrinsics.areEqual(this.currencyCode, aliasRequest.currencyCode)) {
             return false;
         }
-        if (!k_2.c(this.refno, aliasRequest.refno)) {
+        if (!Intrinsics.areEqual(this.refno, aliasRequest.refno)) {
             return false;
         }
-        if (!k_2.c(this.refno2, aliasRequest.refno2)) {
+        if (!Intrinsics.areEqual(this.refno2, aliasRequest.refno2)) {
             return false;
         }
-        if (!k_2.c(this.refno3, aliasRequest.refno3)) {
+        if (!Intrinsics.areEqual(this.refno3, aliasRequest.refno3)) {
             return false;
         }
         return true;

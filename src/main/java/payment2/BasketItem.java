@@ -1,6 +1,6 @@
 package payment2;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BasketItem {
     public final String articleId;
@@ -46,34 +46,34 @@ public final class BasketItem {
             return false;
         }
         BasketItem basketItem = (BasketItem) obj;
-        if (!k_2.c(this.priceGross, basketItem.priceGross)) {
+        if (!Intrinsics.areEqual(this.priceGross, basketItem.priceGross)) {
             return false;
         }
-        if (!k_2.c(this.price, basketItem.price)) {
+        if (!Intrinsics.areEqual(this.price, basketItem.price)) {
             return false;
         }
-        if (!k_2.c(this.priceWithoutVat, basketItem.priceWithoutVat)) {
+        if (!Intrinsics.areEqual(this.priceWithoutVat, basketItem.priceWithoutVat)) {
             return false;
         }
-        if (!k_2.c(this.quantity, basketItem.quantity)) {
+        if (!Intrinsics.areEqual(this.quantity, basketItem.quantity)) {
             return false;
         }
-        if (!k_2.c(this.type, basketItem.type)) {
+        if (!Intrinsics.areEqual(this.type, basketItem.type)) {
             return false;
         }
-        if (!k_2.c(this.articleId, basketItem.articleId)) {
+        if (!Intrinsics.areEqual(this.articleId, basketItem.articleId)) {
             return false;
         }
-        if (!k_2.c(this.description, basketItem.description)) {
+        if (!Intrinsics.areEqual(this.description, basketItem.description)) {
             return false;
         }
-        if (!k_2.c(this.name, basketItem.name)) {
+        if (!Intrinsics.areEqual(this.name, basketItem.name)) {
             return false;
         }
-        if (!k_2.c(this.tax, basketItem.tax)) {
+        if (!Intrinsics.areEqual(this.tax, basketItem.tax)) {
             return false;
         }
-        if (!k_2.c(this.taxAmount, basketItem.taxAmount)) {
+        if (!Intrinsics.areEqual(this.taxAmount, basketItem.taxAmount)) {
             return false;
         }
         return true;

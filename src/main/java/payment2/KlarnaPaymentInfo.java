@@ -3,7 +3,7 @@ package payment2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KlarnaPaymentInfo {
     public final Map<String, String> data;
@@ -26,7 +26,7 @@ public final class KlarnaPaymentInfo {
             return false;
         }
         KlarnaPaymentInfo klarnaPaymentInfo = (KlarnaPaymentInfo) obj;
-        if (!Intrinsics.c(this.data, klarnaPaymentInfo.data)) {
+        if (!Intrinsics.areEqual(this.data, klarnaPaymentInfo.data)) {
             return false;
         }
         return true;

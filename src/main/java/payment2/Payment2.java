@@ -2,7 +2,7 @@ package payment2;
 
 import hashing.HashHelper;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringHelper;
 
@@ -20,9 +20,9 @@ public final class Payment2 {
      * currencyCode, merchantId and refno are null-checked.
      */
     public Payment2(int amount, String currencyCode, String merchantId, String refno, String str, String str2, String str3) {
-        Intrinsics.h("currencyCode", currencyCode);
-        Intrinsics.h("merchantId", merchantId);
-        Intrinsics.h("refno", refno);
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(merchantId, "merchantId");
+        Intrinsics.checkNotNullParameter(refno, "refno");
         this.amount = amount;
         this.currencyCode = currencyCode;
         this.merchantId = merchantId;
@@ -46,22 +46,22 @@ public final class Payment2 {
         if (this.amount != payment.amount) {
             return false;
         }
-        if (!Intrinsics.c(this.currencyCode, payment.currencyCode)) {
+        if (!Intrinsics.areEqual(this.currencyCode, payment.currencyCode)) {
             return false;
         }
-        if (!Intrinsics.c(this.merchantId, payment.merchantId)) {
+        if (!Intrinsics.areEqual(this.merchantId, payment.merchantId)) {
             return false;
         }
-        if (!Intrinsics.c(this.refno, payment.refno)) {
+        if (!Intrinsics.areEqual(this.refno, payment.refno)) {
             return false;
         }
-        if (!Intrinsics.c(this.refno2, payment.refno2)) {
+        if (!Intrinsics.areEqual(this.refno2, payment.refno2)) {
             return false;
         }
-        if (!Intrinsics.c(this.refno3, payment.refno3)) {
+        if (!Intrinsics.areEqual(this.refno3, payment.refno3)) {
             return false;
         }
-        if (!Intrinsics.c(this.localizedPriceDescription, payment.localizedPriceDescription)) {
+        if (!Intrinsics.areEqual(this.localizedPriceDescription, payment.localizedPriceDescription)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import card.CardData;
 
 import collections.EmptyList;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class PaymentRequest {
      */
     public PaymentRequest() {
         String randomUUID = UUID.randomUUID().toString();
-        Intrinsics.g("randomUUID().toString()", randomUUID);
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID().toString()");
         this.requestId = randomUUID;
         this.config = new PaymentOptions();
         EmptyList emptyList = EmptyList.INSTANCE;
@@ -84,7 +84,7 @@ public final class PaymentRequest {
             paymentRequest.cancelUrl = this.cancelUrl;
             return paymentRequest;
         }
-        Intrinsics.p("mobileToken");
+        Intrinsics.throwUninitializedPropertyAccessException("mobileToken");
         throw null;
     }
 
@@ -94,7 +94,7 @@ public final class PaymentRequest {
      * path clears it.
      */
     public final void setPaymentMethods(List<? extends CardScheme> list) {
-        Intrinsics.h("value", list);
+        Intrinsics.checkNotNullParameter(list, "value");
         ModuleAvailability.INSTANCE.getClass();
         ModuleAvailability.checkModules(list);
         if (list.size() != 1) {

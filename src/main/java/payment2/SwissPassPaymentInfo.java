@@ -1,6 +1,6 @@
 package payment2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringHelper;
 
@@ -24,10 +24,10 @@ public final class SwissPassPaymentInfo {
             return false;
         }
         SwissPassPaymentInfo swissPassPaymentInfo = (SwissPassPaymentInfo) obj;
-        if (!Intrinsics.c(this.swissPassCardNumber, swissPassPaymentInfo.swissPassCardNumber)) {
+        if (!Intrinsics.areEqual(this.swissPassCardNumber, swissPassPaymentInfo.swissPassCardNumber)) {
             return false;
         }
-        if (!Intrinsics.c(this.swissPassZipCode, swissPassPaymentInfo.swissPassZipCode)) {
+        if (!Intrinsics.areEqual(this.swissPassZipCode, swissPassPaymentInfo.swissPassZipCode)) {
             return false;
         }
         return true;

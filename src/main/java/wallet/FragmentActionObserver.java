@@ -22,7 +22,7 @@ import v3.y_2;
 
 import xd.o_2;
 
-import ys.u_2;
+import kotlin.Unit;
 
 import app.melrivel.MelrivelFragment;
 import twintpayment.MelrivelPaymentFragment;
@@ -54,9 +54,9 @@ public final class FragmentActionObserver implements l0_2 {
 			GooglePayFragment paymentFragment = (GooglePayFragment) fragment1;
 			final nf.k_2 walletRequest = (nf.k_2) obj;
 			int i = GooglePayFragment.stable;
-			mt.k_2.h("this$0", paymentFragment);
+			Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
 			PaymentOptions value = paymentFragment.getViewModel().paymentRequest.options;
-			mt.k_2.e(value.cardInfo);
+			Intrinsics.checkNotNull(value.cardInfo);
 			Context context = paymentFragment.d0();
 			boolean action = value.isTest;
 			q_2.a_2.a_3 optionsBuilder = new q_2.a_2.a_3();
@@ -100,14 +100,14 @@ public final class FragmentActionObserver implements l0_2 {
 			break;
 		case 1:
 			KlarnaPaymentFragment klarnaFragment = (KlarnaPaymentFragment) fragment1;
-		    u_2 unit = (u_2) obj;
+		    Unit unit = (Unit) obj;
 		    KlarnaPaymentFragment.authorizePayment(klarnaFragment);
 		    break;
 		case 2:
 			MelrivelPaymentFragment melrivelPayment = (MelrivelPaymentFragment) fragment1;
 		    String code = (String) obj;
 			int i5 = MelrivelPaymentFragment.stable;
-			mt.k_2.h("this$0", melrivelPayment);
+			Intrinsics.checkNotNullParameter(melrivelPayment, "this$0");
 		    MelrivelPaymentViewModel paymentViewModel = melrivelPayment.getViewModel();
 		    Activity activityContext = melrivelPayment.c0();
 		    MelrivelFragment melrivelFragment = melrivelPayment.melrivelFragment;
@@ -121,9 +121,9 @@ public final class FragmentActionObserver implements l0_2 {
 		    break;
 		default:
 			PaymentFlowFragment flowFragment = (PaymentFlowFragment) fragment1;
-		    u_2 it = (u_2) obj;
+		    Unit it = (Unit) obj;
 		    int i6 = PaymentFlowFragment.stable;
-		    mt.k_2.h("this$0", flowFragment);
+		    Intrinsics.checkNotNullParameter(flowFragment, "this$0");
 			// This branch handles every kind other than 0 to 2.
 			flowFragment.showErrorMessage(R.string.error_message_no_secure_connection);
 		    break;

@@ -26,7 +26,7 @@ public final class PaymentRequestBuilder {
 	 */
 	public final JSONObject buildPaymentRequest( PaymentDetails amount) throws JSONException {
 		JSONObject put = new JSONObject().put("apiVersion", 2).put("apiVersionMinor", 0);
-		mt.k_2.g("JSONObject()\n\t\t\t.put(\"ap…put(\"apiVersionMinor\", 0)", put);
+		Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n\t\t\t.put(\"ap…put(\"apiVersionMinor\", 0)");
 		JSONArray put2 = new JSONArray();
 		JSONObject buildCardPaymentMethod = buildCardPaymentMethod();
 		JSONObject put3 = new JSONObject();
@@ -43,7 +43,7 @@ public final class PaymentRequestBuilder {
 		put4.put("currencyCode", amount.currencyCode);
 		put.put("transactionInfo", put4);
 		JSONObject put5 = new JSONObject().put("merchantName", this.config.merchantName);
-		mt.k_2.g("JSONObject().put(\"mercha…me\", config.merchantName)", put5);
+		Intrinsics.checkNotNullExpressionValue(put5, "JSONObject().put(\"mercha…me\", config.merchantName)");
 		put.put("merchantInfo", put5);
 		return put;
 	}
@@ -53,7 +53,7 @@ public final class PaymentRequestBuilder {
 		jSONObject.put("type", "CARD");
 		JSONObject jSONObject2 = new JSONObject();
 		JSONArray put = new JSONArray().put("PAN_ONLY").put("CRYPTOGRAM_3DS");
-		mt.k_2.g("JSONArray()\n\t\t\t.put(\"PAN…\t\t\t.put(\"CRYPTOGRAM_3DS\")", put);
+		Intrinsics.checkNotNullExpressionValue(put, "JSONArray()\n\t\t\t.put(\"PAN…\t\t\t.put(\"CRYPTOGRAM_3DS\")");
 		JSONObject put2 = jSONObject2.put("allowedAuthMethods", put);
 		// An empty network list gives an empty allowedCardNetworks array.
 		Iterable<CardScheme> iterable = this.config.supportedNetworks;

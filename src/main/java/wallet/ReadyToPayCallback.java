@@ -20,13 +20,13 @@ public final class ReadyToPayCallback<TResult> implements mf.c_2 {
 
 	@Override
 	public final void a( mf.g_2 it) {
-		mt.k_2.h("it", it);
+		Intrinsics.checkNotNullParameter(it, "it");
 		this.client.getClass();
 		Object result;
 		try {
 			// Reads the task's Boolean result, with ApiException as the failure to catch.
 			Object value = it.k(ApiException.class);
-			mt.k_2.e(value);
+			Intrinsics.checkNotNull(value);
 			result = (Boolean) value;
 		} catch ( ApiException exception) {
 			// An API failure resolves to false

@@ -1,6 +1,6 @@
 package app.klarna;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; equality and hash use token and categories.
@@ -10,7 +10,7 @@ public final class PaymentParameters {
     public final String token;
 
     public PaymentParameters(String token, String categories) {
-        k_2.h("token", token);
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
         this.categories = categories;
     }
@@ -23,7 +23,7 @@ public final class PaymentParameters {
             return false;
         }
         PaymentParameters checkNotNull = (PaymentParameters) anyObject;
-        return k_2.c(this.token, checkNotNull.token) && k_2.c(this.categories, checkNotNull.categories);
+        return Intrinsics.areEqual(this.token, checkNotNull.token) && Intrinsics.areEqual(this.categories, checkNotNull.categories);
     }
 
     public int hashCode() {

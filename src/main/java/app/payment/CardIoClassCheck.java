@@ -2,7 +2,7 @@ package app.payment;
 
 import io.card.payment.CardIOActivity;
 
-public final class CardIoClassCheck extends mt.l_2 implements lt.a_2 {
+public final class CardIoClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final CardIoClassCheck INSTANCE = new CardIoClassCheck();
 
     public CardIoClassCheck() {
@@ -15,7 +15,7 @@ public final class CardIoClassCheck extends mt.l_2 implements lt.a_2 {
         try {
             tt.b_2 moduleClass = mt.a0_2.a(CardIOActivity.class);
             String javaName = moduleClass.a();
-            mt.k_2.e(javaName);
+            Intrinsics.checkNotNull(javaName);
             // Passing initialize=false only checks that the class resolves; its static
             // initializers do not run. A missing class yields false.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

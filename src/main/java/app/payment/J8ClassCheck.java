@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class J8ClassCheck extends mt.l_2 implements lt.a_2 {
+public final class J8ClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final J8ClassCheck INSTANCE = new J8ClassCheck();
 
     public J8ClassCheck() {
@@ -13,7 +13,7 @@ public final class J8ClassCheck extends mt.l_2 implements lt.a_2 {
         try {
             tt.b_2 moduleClass = mt.a0_2.a(j8.a_2.class);
             String javaName = moduleClass.a();
-            mt.k_2.e(javaName);
+            Intrinsics.checkNotNull(javaName);
             // Only resolution is tested, with no initialization. A NoClassDefFoundError caused by
             // the class literal also becomes false.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.klarna.mobile.sdk.api.payments.KlarnaPaymentView;
 
-public final class KlarnaClassCheck extends mt.l_2 implements lt.a_2 {
+public final class KlarnaClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final KlarnaClassCheck INSTANCE = new KlarnaClassCheck();
 
     public KlarnaClassCheck() {
@@ -15,7 +15,7 @@ public final class KlarnaClassCheck extends mt.l_2 implements lt.a_2 {
         try {
             tt.b_2 moduleClass = mt.a0_2.a(KlarnaPaymentView.class);
             String javaName = moduleClass.a();
-            mt.k_2.e(javaName);
+            Intrinsics.checkNotNull(javaName);
             // Checks that the Klarna view class resolves without initializing it. If the class is
             // absent, the result is false instead of a crash.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

@@ -1,6 +1,6 @@
 package app.payment;
 
-import androidx.compose.ui.platform.z_2;
+import kotlin.LazyKt;
 
 import ch.datatrans.payment.exception.ModuleMissingException;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import payment.CardScheme;
 
-import ys.k_2;
+import kotlin.Lazy;
 
 /**
  * Lazily evaluated checks for whether optional payment modules are present on the classpath,
@@ -16,22 +16,22 @@ import ys.k_2;
  */
 public final class ModuleAvailability {
     public static final ModuleAvailability INSTANCE = new ModuleAvailability();
-    public static final k_2 cardIoPresent;
-    public static final k_2 j8Present;
-    public static final k_2 dnPresent;
-    public static final k_2 qPresent;
-    public static final k_2 rwPresent;
-    public static final k_2 klarnaPresent;
+    public static final Lazy cardIoPresent;
+    public static final Lazy j8Present;
+    public static final Lazy dnPresent;
+    public static final Lazy qPresent;
+    public static final Lazy rwPresent;
+    public static final Lazy klarnaPresent;
 
     static {
         // Each field wraps one stateless singleton check. Each check loads a class without
         // initializing it.
-        cardIoPresent = z_2.v(CardIoClassCheck.INSTANCE);
-        j8Present = z_2.v(J8ClassCheck.INSTANCE);
-        dnPresent = z_2.v(DnClassCheck.INSTANCE);
-        qPresent = z_2.v(QClassCheck.INSTANCE);
-        rwPresent = z_2.v(RwClassCheck.INSTANCE);
-        klarnaPresent = z_2.v(KlarnaClassCheck.INSTANCE);
+        cardIoPresent = LazyKt.lazy(CardIoClassCheck.INSTANCE);
+        j8Present = LazyKt.lazy(J8ClassCheck.INSTANCE);
+        dnPresent = LazyKt.lazy(DnClassCheck.INSTANCE);
+        qPresent = LazyKt.lazy(QClassCheck.INSTANCE);
+        rwPresent = LazyKt.lazy(RwClassCheck.INSTANCE);
+        klarnaPresent = LazyKt.lazy(KlarnaClassCheck.INSTANCE);
     }
 
     /**
@@ -42,9 +42,9 @@ public final class ModuleAvailability {
         // Schemes with no availability check count as available. An empty list returns normally,
         // and the loop stops at the first missing module.
         try {
-            mt.k_2.h("<this>", cardSchemes);
+            Intrinsics.checkNotNullParameter(cardSchemes, "<this>");
             for (CardScheme cardScheme : cardSchemes) {
-                lt.a_2<Boolean> availabilityCheck = cardScheme.availabilityCheck;
+                kotlin.jvm.functions.Function0<Boolean> availabilityCheck = cardScheme.availabilityCheck;
                 if (availabilityCheck != null && !availabilityCheck.invoke().booleanValue()) {
                     throw new ModuleMissingException(cardScheme);
                 }

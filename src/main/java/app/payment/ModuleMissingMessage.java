@@ -28,9 +28,9 @@ public final class ModuleMissingMessage implements TextResolver {
      */
     @Override
     public final String resolve(Context context) {
-        mt.k_2.h("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(R.string.error_message_payment_method_module_not_loaded, module.title.resolve(context));
-        mt.k_2.g("context.getString(R.stri\u2026pe.title.create(context))", string);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026pe.title.create(context))");
         return string;
     }
 }

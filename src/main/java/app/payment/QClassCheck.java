@@ -2,7 +2,7 @@ package app.payment;
 
 import nf.q_2;
 
-public final class QClassCheck extends mt.l_2 implements lt.a_2 {
+public final class QClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final QClassCheck INSTANCE = new QClassCheck();
 
     public QClassCheck() {
@@ -15,7 +15,7 @@ public final class QClassCheck extends mt.l_2 implements lt.a_2 {
         try {
             tt.b_2 moduleClass = mt.a0_2.a(q_2.class);
             String javaName = moduleClass.a();
-            mt.k_2.e(javaName);
+            Intrinsics.checkNotNull(javaName);
             // Only resolution is tested, with no initialization. A NoClassDefFoundError caused by
             // the class literal also becomes false.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

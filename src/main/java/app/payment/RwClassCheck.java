@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class RwClassCheck extends mt.l_2 implements lt.a_2 {
+public final class RwClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final RwClassCheck INSTANCE = new RwClassCheck();
 
     public RwClassCheck() {
@@ -13,7 +13,7 @@ public final class RwClassCheck extends mt.l_2 implements lt.a_2 {
         try {
             tt.b_2 moduleClass = mt.a0_2.a(rw.a_2.class);
             String javaName = moduleClass.a();
-            mt.k_2.e(javaName);
+            Intrinsics.checkNotNull(javaName);
             // Only resolution is tested, with no initialization. A NoClassDefFoundError caused by
             // the class literal also becomes false.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

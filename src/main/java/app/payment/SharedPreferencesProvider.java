@@ -40,7 +40,7 @@ public final class SharedPreferencesProvider implements w_2 {
     }
 
     public SharedPreferencesProvider(Context context) {
-        mt.k_2.h("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Mode 0 is MODE_PRIVATE.
         this.preferences = context.getSharedPreferences("ch.datatrans.shared_preferences", 0);

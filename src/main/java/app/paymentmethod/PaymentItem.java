@@ -1,6 +1,6 @@
 package app.paymentmethod;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 
 /**

@@ -1,7 +1,7 @@
 package app.paymentmethod;
 
 import app.ui5.TextResolver;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.alpsoft.qoqa.ui.R;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.paymentmethod;
 import androidx.lifecycle.ViewModel;
 
 import app.ui5.SingleEventLiveData;
-import core.Unit;
+import kotlin.Unit;
 import transaction.TransactionRequest;
 
 /**

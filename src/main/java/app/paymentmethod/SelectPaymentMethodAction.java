@@ -1,9 +1,9 @@
 package app.paymentmethod;
 
 import payment2.PaymentRequest;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import payment.PaymentMethod;
 import transaction.TransactionRequest;
 

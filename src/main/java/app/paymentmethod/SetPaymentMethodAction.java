@@ -1,8 +1,8 @@
 package app.paymentmethod;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import payment.PaymentOptionHolder;
 
 /**

@@ -21,9 +21,9 @@ import com.altetor.qoqa.views.activities.MaintenanceActivity;
 import com.altetor.qoqa.views.fragments.NeedAuthenticationFragment;
 import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

@@ -34,9 +34,9 @@ public final class ActionObserver2 implements Observer {
         switch (this.caseId) {
             case 0:
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
-                ys.u_2 checkoutUnit = (ys.u_2) value;
+                kotlin.Unit checkoutUnit = (kotlin.Unit) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                mt.k_2.h("this$0", checkoutFragment2);
+                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
                 // Loading is switched off on every emission. The sheet closes only when r().G() is
                 // empty.
                 checkoutFragment2.getSheetViewModel().setLoading(false);
@@ -49,14 +49,14 @@ public final class ActionObserver2 implements Observer {
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 Boolean visible = (Boolean) value;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                mt.k_2.h("this$0", creditCardFragment);
+                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
                 View cvvContainer = creditCardFragment.cvvContainer;
                 if (cvvContainer == null) {
-                    mt.k_2.p("cvvContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("cvvContainer");
                     throw null;
                 }
                 // A null visible fails this check before it is unboxed.
-                mt.k_2.g("isVisible", visible);
+                Intrinsics.checkNotNullExpressionValue(visible, "isVisible");
                 // 0 and 8 are View.VISIBLE and View.GONE, so a hidden CVV container takes no
                 // layout space.
                 cvvContainer.setVisibility(visible.booleanValue() ? 0 : 8);
@@ -65,10 +65,10 @@ public final class ActionObserver2 implements Observer {
                 KlarnaPaymentFragment klarnaPaymentFragment = (KlarnaPaymentFragment) this.owner;
                 TransactionException e = (TransactionException) value;
                 int klarnaMarker = KlarnaPaymentFragment.INIT_MARKER;
-                mt.k_2.h("this$0", klarnaPaymentFragment);
+                Intrinsics.checkNotNullParameter(klarnaPaymentFragment, "this$0");
                 TransactionViewModel transactionViewModel = (TransactionViewModel) klarnaPaymentFragment.transactionViewModel.getValue();
                 PaymentRequest paymentRequest = klarnaPaymentFragment.getArgs().request;
-                mt.k_2.g("exception", e);
+                Intrinsics.checkNotNullExpressionValue(e, "exception");
                 // The error is reported with the request from the fragment's arguments.
                 transactionViewModel.handleError(paymentRequest, e);
                 return;
@@ -76,7 +76,7 @@ public final class ActionObserver2 implements Observer {
                 PayPalFragment payPalFragment = (PayPalFragment) this.owner;
                 ErrorModel errorModel = (ErrorModel) value;
                 int payPalMarker = PayPalFragment.INIT_MARKER;
-                mt.k_2.h("this$0", payPalFragment);
+                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
                 // A null ErrorModel clears the shown error, and a non-null one replaces it.
                 if (errorModel != null) {
                     payPalFragment.getSheetViewModel().showError(errorModel);
@@ -86,16 +86,16 @@ public final class ActionObserver2 implements Observer {
                 return;
             case 4:
                 PaymentDialogFragment dialogFragment = (PaymentDialogFragment) this.owner;
-                ys.u_2 dialogUnit = (ys.u_2) value;
+                kotlin.Unit dialogUnit = (kotlin.Unit) value;
                 int dialogMarker = PaymentDialogFragment.INIT_MARKER;
-                mt.k_2.h("this$0", dialogFragment);
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.l0(false, false);
                 return;
             default:
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) this.owner;
-                ys.u_2 sheetUnit = (ys.u_2) value;
+                kotlin.Unit sheetUnit = (kotlin.Unit) value;
                 int sheetMarker = TransactionSheetActivity.s0;
-                mt.k_2.h("this$0", transactionSheetActivity);
+                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
                 transactionSheetActivity.M();
         }
     }

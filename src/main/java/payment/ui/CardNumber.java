@@ -1,7 +1,7 @@
 package payment.ui;
 
 import androidx.compose.ui.platform.o0_2;
-import androidx.compose.ui.platform.z_2;
+import kotlin.LazyKt;
 
 import ch.alpsoft.qoqa.ui.R;
 
@@ -19,17 +19,17 @@ public final class CardNumber {
 
     public final CardInfo cardInfo;
 
-    public final ys.k_2 lengthComplete;
+    public final kotlin.Lazy lengthComplete;
 
     public final String number;
 
-    public final ys.k_2 valid;
+    public final kotlin.Lazy valid;
 
-    public final ys.k_2 hintText;
+    public final kotlin.Lazy hintText;
 
-    public final ys.k_2 luhnValid;
+    public final kotlin.Lazy luhnValid;
 
-    public final class LengthCompleteCheck extends mt.l_2 implements lt.a_2 {
+    public final class LengthCompleteCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public LengthCompleteCheck() {
             super(0);
         }
@@ -43,7 +43,7 @@ public final class CardNumber {
         }
     }
 
-    public final class EmptyCheck extends mt.l_2 implements lt.a_2 {
+    public final class EmptyCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public EmptyCheck() {
             super(0);
         }
@@ -54,7 +54,7 @@ public final class CardNumber {
         }
     }
 
-    public final class ValidityCheck extends mt.l_2 implements lt.a_2 {
+    public final class ValidityCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public ValidityCheck() {
             super(0);
         }
@@ -68,7 +68,7 @@ public final class CardNumber {
         }
     }
 
-    public final class HintResolver extends mt.l_2 implements lt.a_2 {
+    public final class HintResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public HintResolver() {
             super(0);
         }
@@ -87,7 +87,7 @@ public final class CardNumber {
         }
     }
 
-    public final class LuhnCheck extends mt.l_2 implements lt.a_2 {
+    public final class LuhnCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public LuhnCheck() {
             super(0);
@@ -139,16 +139,16 @@ public final class CardNumber {
 
     public CardNumber(String number, CardInfo cardInfo) {
         // number must be non-null. An empty string is allowed and fails the checksum.
-        mt.k_2.h("number", number);
+        Intrinsics.checkNotNullParameter(number, "number");
         this.number = number;
         this.cardInfo = cardInfo;
-        this.lengthComplete = z_2.v(new LengthCompleteCheck());
-        z_2.v(new EmptyCheck());
-        this.valid = z_2.v(new ValidityCheck());
-        this.hintText = z_2.v(new HintResolver());
+        this.lengthComplete = LazyKt.lazy(new LengthCompleteCheck());
+        LazyKt.lazy(new EmptyCheck());
+        this.valid = LazyKt.lazy(new ValidityCheck());
+        this.hintText = LazyKt.lazy(new HintResolver());
         // ValidityCheck and HintResolver read luhnValid, which is assigned last. Neither may be
         // evaluated before the constructor finishes.
-        this.luhnValid = z_2.v(new LuhnCheck());
+        this.luhnValid = LazyKt.lazy(new LuhnCheck());
     }
 
     public final boolean isValid() {

@@ -17,16 +17,16 @@ public final class DividerSpan extends ReplacementSpan {
     public final int width;
 
     public DividerSpan(int width, String divider) {
-        mt.k_2.h("dividerSymbol", divider);
+        Intrinsics.checkNotNullParameter(divider, "dividerSymbol");
         this.width = width;
         this.divider = divider;
     }
 
     @Override
     public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        mt.k_2.h("canvas", canvas);
-        mt.k_2.h("text", text);
-        mt.k_2.h("paint", paint);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         float left = x;
         canvas.drawText(text, start, end, left, (float) y, paint);
         String symbol = this.divider;
@@ -38,8 +38,8 @@ public final class DividerSpan extends ReplacementSpan {
 
     @Override
     public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetrics) {
-        mt.k_2.h("paint", paint);
-        mt.k_2.h("text", text);
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(text, "text");
         float textWidth = paint.measureText(text, start, end);
         // The reported size is the text width plus the slot, so layout reserves the space the
         // symbol is drawn into. For example, 40 + 15 gives 55.

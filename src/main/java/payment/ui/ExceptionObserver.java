@@ -34,40 +34,40 @@ public final class ExceptionObserver implements Observer {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
                 Boolean showLoading = (Boolean) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                mt.k_2.h("this$0", checkoutFragment2);
+                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
                 CardInputViewModel cardInputViewModel = checkoutFragment2.getSheetViewModel();
                 // A null showLoading fails this check before setLoading is reached.
-                mt.k_2.g("showLoading", showLoading);
+                Intrinsics.checkNotNullExpressionValue(showLoading, "showLoading");
                 cardInputViewModel.setLoading(showLoading);
                 return;
             case 1:
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 Integer cvvLength = (Integer) value;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                mt.k_2.h("this$0", creditCardFragment);
+                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
                 // The current CVV is read before the length limit changes and written back
                 // afterwards, so the field shows it under the new limit.
                 String cvv = creditCardFragment.getSheetViewModel().cvv.value;
                 PlaceholderTextField placeholderTextField = creditCardFragment.cvvInput;
                 if (placeholderTextField == null) {
-                    mt.k_2.p("cvvInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
                     throw null;
                 }
                 // A null cvvLength fails here, before it is unboxed.
-                mt.k_2.g("cvvLength", cvvLength);
+                Intrinsics.checkNotNullExpressionValue(cvvLength, "cvvLength");
                 placeholderTextField.setMaxLength(cvvLength.intValue());
                 PlaceholderTextField cvvField = creditCardFragment.cvvInput;
                 if (cvvField == null) {
-                    mt.k_2.p("cvvInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
                     throw null;
                 }
                 cvvField.setText(cvv);
                 return;
             case 2:
                 KlarnaPaymentFragment klarnaPaymentFragment = (KlarnaPaymentFragment) this.owner;
-                ys.u_2 klarnaUnit = (ys.u_2) value;
+                kotlin.Unit klarnaUnit = (kotlin.Unit) value;
                 int klarnaMarker = KlarnaPaymentFragment.INIT_MARKER;
-                mt.k_2.h("this$0", klarnaPaymentFragment);
+                Intrinsics.checkNotNullParameter(klarnaPaymentFragment, "this$0");
                 // The emitted value is not read. Every emission closes the sheet.
                 klarnaPaymentFragment.getSheetViewModel().close();
                 return;
@@ -75,10 +75,10 @@ public final class ExceptionObserver implements Observer {
                 PayPalFragment payPalFragment = (PayPalFragment) this.owner;
                 TransactionException e = (TransactionException) value;
                 int payPalMarker = PayPalFragment.INIT_MARKER;
-                mt.k_2.h("this$0", payPalFragment);
+                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
                 TransactionViewModel transactionViewModel = payPalFragment.getTransactionViewModel();
                 PaymentRequest paymentRequest = payPalFragment.getArgs().request;
-                mt.k_2.g("exception", e);
+                Intrinsics.checkNotNullExpressionValue(e, "exception");
                 // The error is reported with the request from the fragment's arguments.
                 transactionViewModel.handleError(paymentRequest, e);
                 return;
@@ -86,8 +86,8 @@ public final class ExceptionObserver implements Observer {
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) this.owner;
                 TransactionException transactionException = (TransactionException) value;
                 int sheetMarker = TransactionSheetActivity.s0;
-                mt.k_2.h("this$0", transactionSheetActivity);
-                mt.k_2.g("exception", transactionException);
+                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(transactionException, "exception");
                 transactionSheetActivity.K(transactionException);
         }
     }

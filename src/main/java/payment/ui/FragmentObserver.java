@@ -50,7 +50,7 @@ public final class FragmentObserver implements l0_2 {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) obj2;
                 CardPayment it = (CardPayment) obj;
                 int i = CheckoutFragment2.INITIAL_STATE;
-                mt.k_2.h("this$0", checkoutFragment2);
+                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
                 PaymentRequest paymentRequest = checkoutFragment2.getFlowViewModel().paymentRequest;
                 // Payment methods are narrowed only for a non-null card. paymentType is always
                 // overwritten, so a null value clears it.
@@ -69,33 +69,33 @@ public final class FragmentObserver implements l0_2 {
                 DateCvvFragment dateCvvFragment = (DateCvvFragment) obj2;
                 String cardDate = (String) obj;
                 int i2 = DateCvvFragment.INITIAL_STATE;
-                mt.k_2.h("this$0", dateCvvFragment);
+                Intrinsics.checkNotNullParameter(dateCvvFragment, "this$0");
                 PlaceholderTextField placeholderTextField = dateCvvFragment.dateInput;
                 if (placeholderTextField == null) {
-                    mt.k_2.p("dateInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateInput");
                     throw null;
                 }
-                mt.k_2.g("date", cardDate);
+                Intrinsics.checkNotNullExpressionValue(cardDate, "date");
                 placeholderTextField.setText(cardDate);
                 return;
             case 2:
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) obj2;
                 List numberSpaces = (List) obj;
                 int i3 = CardNumberFragment.INITIAL_STATE;
-                mt.k_2.h("this$0", cardNumberFragment);
+                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
                 PlaceholderTextField placeholderTextField2 = cardNumberFragment.input;
                 if (placeholderTextField2 == null) {
-                    mt.k_2.p("input");
+                    Intrinsics.throwUninitializedPropertyAccessException("input");
                     throw null;
                 }
-                mt.k_2.g("numberSpaces", numberSpaces);
+                Intrinsics.checkNotNullExpressionValue(numberSpaces, "numberSpaces");
                 placeholderTextField2.setDividerSpaces(numberSpaces);
                 return;
             case 3:
                 Fragment payPalFragment = (PayPalFragment) obj2;
                 String authToken = (String) obj;
                 int i4 = PayPalFragment.INITIAL_STATE;
-                mt.k_2.h("this$0", payPalFragment);
+                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
                 // The token is stored against the fragment's d0() value, and the store's return
                 // value is not used here.
                 PairingStore.updatePairingId(payPalFragment.d0(), authToken);
@@ -104,9 +104,9 @@ public final class FragmentObserver implements l0_2 {
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) obj2;
                 WebProcess url = (WebProcess) obj;
                 int i5 = TransactionSheetActivity.s0;
-                mt.k_2.h("this$0", transactionSheetActivity);
+                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
                 ScreenViewModel screenViewModel = transactionSheetActivity.getScreenViewModel();
-                mt.k_2.g("webProcess", url);
+                Intrinsics.checkNotNullExpressionValue(url, "webProcess");
                 screenViewModel.getClass();
                 // webProcess is stored before openWebProcess fires with null, so an observer
                 // reacting to the event finds the new value already set.

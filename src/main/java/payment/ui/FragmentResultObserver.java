@@ -45,23 +45,23 @@ public final class FragmentResultObserver implements Observer {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
                 TransactionException e = (TransactionException) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                mt.k_2.h("this$0", checkoutFragment2);
+                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
                 TransactionViewModel transactionViewModel = (TransactionViewModel) checkoutFragment2.registrationViewModel.getValue();
                 // The error is reported together with the request taken from the fragment's
                 // arguments.
                 PaymentRequest paymentRequest = checkoutFragment2.getArgs().request;
-                mt.k_2.g("exception", e);
+                Intrinsics.checkNotNullExpressionValue(e, "exception");
                 transactionViewModel.handleError(paymentRequest, e);
                 return;
             case 1:
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                mt.k_2.h("this$0", creditCardFragment);
+                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
                 PlaceholderTextField placeholderTextField = creditCardFragment.cvvInput;
                 // cvvInput must be set before this fires. If it is unset, the branch throws before
                 // anything is posted.
                 if (placeholderTextField == null) {
-                    mt.k_2.p("cvvInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
                     throw null;
                 }
                 // The runnable goes onto the field's message queue, so it runs after this callback
@@ -69,7 +69,7 @@ public final class FragmentResultObserver implements Observer {
                 placeholderTextField.post(new CreditCardRunnable(0, creditCardFragment));
                 PlaceholderTextField cvvField = creditCardFragment.cvvInput;
                 if (cvvField == null) {
-                    mt.k_2.p("cvvInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
                     throw null;
                 }
                 RequestMapper.requestFocusDelayed(cvvField, 500L);
@@ -78,7 +78,7 @@ public final class FragmentResultObserver implements Observer {
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) this.owner;
                 Boolean visible = (Boolean) value;
                 int cardNumberMarker = CardNumberFragment.INIT_MARKER;
-                mt.k_2.h("this$0", cardNumberFragment);
+                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
                 // visible is handed to the runnable as received, so a null value reaches it
                 // unchanged.
                 cardNumberFragment.f0().post(new BoundActionRunnable(cardNumberFragment, 0, visible));
@@ -90,13 +90,13 @@ public final class FragmentResultObserver implements Observer {
                 PayPalFragment payPalFragment = (PayPalFragment) this.owner;
                 String text = (String) value;
                 int payPalMarker = PayPalFragment.INIT_MARKER;
-                mt.k_2.h("this$0", payPalFragment);
+                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
                 payPalFragment.getTransactionViewModel().handleRequest(payPalFragment.getArgs().request);
                 return;
             default:
                 CommentsFragment commentsFragment = (CommentsFragment) this.owner;
                 tt.k_2<Object>[] properties = CommentsFragment.delegatedProperties;
-                mt.k_2.h("this$0", commentsFragment);
+                Intrinsics.checkNotNullParameter(commentsFragment, "this$0");
                 // With linked content, the image and target come from the emitted value. An Offer
                 // or Post without an image URL gets an empty string. A value of any other type
                 // changes nothing.

@@ -42,11 +42,11 @@ public final class LoadingObserver implements Observer {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
                 ChoiceSource source = (ChoiceSource) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                mt.k_2.h("this$0", checkoutFragment2);
+                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
                 // Loading is switched on before the process is stored and the event fires.
                 checkoutFragment2.getSheetViewModel().setLoading(true);
                 CardInputViewModel cardInputViewModel = checkoutFragment2.getSheetViewModel();
-                mt.k_2.g("process", source);
+                Intrinsics.checkNotNullExpressionValue(source, "process");
                 // The source is stored before processEvent fires, so anything reacting to the
                 // event can already read it.
                 cardInputViewModel.process = source;
@@ -56,21 +56,21 @@ public final class LoadingObserver implements Observer {
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 TextResolver textResolver = (TextResolver) value;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                mt.k_2.h("this$0", creditCardFragment);
+                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
                 Button button = creditCardFragment.payButton;
                 // payButton must be set before this fires, or the branch throws.
                 if (button != null) {
                     RequestMapper.bindText(button, textResolver);
                     return;
                 } else {
-                    mt.k_2.p("payButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("payButton");
                     throw null;
                 }
             case 2:
                 KlarnaPaymentFragment klarnaPaymentFragment = (KlarnaPaymentFragment) this.owner;
                 ErrorModel errorModel = (ErrorModel) value;
                 int klarnaMarker = KlarnaPaymentFragment.INIT_MARKER;
-                mt.k_2.h("this$0", klarnaPaymentFragment);
+                Intrinsics.checkNotNullParameter(klarnaPaymentFragment, "this$0");
                 if (errorModel != null) {
                     // The flag is cleared before collapsing, so the sheet collapses at most once
                     // for each time the flag is set. Later errors only replace the message.
@@ -85,9 +85,9 @@ public final class LoadingObserver implements Observer {
                 return;
             case 4:
                 PaymentDialogFragment dialogFragment = (PaymentDialogFragment) this.owner;
-                ys.u_2 dialogUnit = (ys.u_2) value;
+                kotlin.Unit dialogUnit = (kotlin.Unit) value;
                 int dialogMarker = PaymentDialogFragment.INIT_MARKER;
-                mt.k_2.h("this$0", dialogFragment);
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // The emitted value is not read. Every emission shows the retry message.
                 dialogFragment.showMessage(R.string.error_message_connection_retry);
                 return;
@@ -95,7 +95,7 @@ public final class LoadingObserver implements Observer {
                 MelrivelPaymentFragment melrivelPaymentFragment = (MelrivelPaymentFragment) this.owner;
                 String code = (String) value;
                 int melrivelMarker = MelrivelPaymentFragment.INIT_MARKER;
-                mt.k_2.h("this$0", melrivelPaymentFragment);
+                Intrinsics.checkNotNullParameter(melrivelPaymentFragment, "this$0");
                 MelrivelListener listener = melrivelPaymentFragment.getListener();
                 Activity activity = melrivelPaymentFragment.c0();
                 MelrivelFragment melrivelFragment = melrivelPaymentFragment.melrivelFragment;
@@ -113,10 +113,10 @@ public final class LoadingObserver implements Observer {
                 BaseActivity sheetActivity = (TransactionSheetActivity) this.owner;
                 Boolean showLoading = (Boolean) value;
                 int sheetMarker = TransactionSheetActivity.s0;
-                mt.k_2.h("this$0", sheetActivity);
+                Intrinsics.checkNotNullParameter(sheetActivity, "this$0");
                 CardInputViewModel sheetViewModel = sheetActivity.getViewModel();
                 // A null showLoading fails this check before setLoading is reached.
-                mt.k_2.g("showLoading", showLoading);
+                Intrinsics.checkNotNullExpressionValue(showLoading, "showLoading");
                 sheetViewModel.setLoading(showLoading);
         }
     }

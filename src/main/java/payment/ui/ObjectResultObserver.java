@@ -43,19 +43,19 @@ public final class ObjectResultObserver implements Observer {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
                 PaymentRequest paymentRequest = (PaymentRequest) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                mt.k_2.h("this$0", checkoutFragment2);
+                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
                 TransactionViewModel transactionViewModel = (TransactionViewModel) checkoutFragment2.registrationViewModel.getValue();
-                mt.k_2.g("it", paymentRequest);
+                Intrinsics.checkNotNullExpressionValue(paymentRequest, "it");
                 transactionViewModel.handleRequest(paymentRequest);
                 return;
             case 1:
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                mt.k_2.h("this$0", creditCardFragment);
+                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
                 z2_2 insetsController = creditCardFragment.insetsController;
                 // insetsController must be set before this fires, or the branch throws.
                 if (insetsController == null) {
-                    mt.k_2.p("insetsController");
+                    Intrinsics.throwUninitializedPropertyAccessException("insetsController");
                     throw null;
                 }
                 insetsController.a.a();
@@ -64,16 +64,16 @@ public final class ObjectResultObserver implements Observer {
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) this.owner;
                 List<Number> logos = (List) value;
                 int cardNumberMarker = CardNumberFragment.INIT_MARKER;
-                mt.k_2.h("this$0", cardNumberFragment);
+                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
                 ViewGroup viewGroup = cardNumberFragment.logosView;
                 if (viewGroup == null) {
-                    mt.k_2.p("logosView");
+                    Intrinsics.throwUninitializedPropertyAccessException("logosView");
                     throw null;
                 }
                 // The row is cleared first, so each emission replaces the logos instead of
                 // appending. An empty list leaves the row empty.
                 viewGroup.removeAllViews();
-                mt.k_2.g("logos", logos);
+                Intrinsics.checkNotNullExpressionValue(logos, "logos");
                 for (Number number : logos) {
                     // Each list entry is used as a drawable resource id.
                     int resId = number.intValue();
@@ -89,7 +89,7 @@ public final class ObjectResultObserver implements Observer {
                     if (logosView != null) {
                         logosView.addView(imageView);
                     } else {
-                        mt.k_2.p("logosView");
+                        Intrinsics.throwUninitializedPropertyAccessException("logosView");
                         throw null;
                     }
                 }
@@ -98,23 +98,23 @@ public final class ObjectResultObserver implements Observer {
                 return;
             case 3:
                 KlarnaPaymentFragment klarnaPaymentFragment = (KlarnaPaymentFragment) this.owner;
-                ys.u_2 klarnaUnit = (ys.u_2) value;
+                kotlin.Unit klarnaUnit = (kotlin.Unit) value;
                 int klarnaMarker = KlarnaPaymentFragment.INIT_MARKER;
-                mt.k_2.h("this$0", klarnaPaymentFragment);
+                Intrinsics.checkNotNullParameter(klarnaPaymentFragment, "this$0");
                 ((TransactionViewModel) klarnaPaymentFragment.transactionViewModel.getValue()).handleRequest(klarnaPaymentFragment.getArgs().request);
                 return;
             case 4:
                 PayPalFragment payPalFragment = (PayPalFragment) this.owner;
-                ys.u_2 payPalUnit = (ys.u_2) value;
+                kotlin.Unit payPalUnit = (kotlin.Unit) value;
                 int payPalMarker = PayPalFragment.INIT_MARKER;
-                mt.k_2.h("this$0", payPalFragment);
+                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
                 payPalFragment.getSheetViewModel().close();
                 return;
             default:
                 BaseActivity activity = (TransactionSheetActivity) this.owner;
                 ErrorModel errorModel = (ErrorModel) value;
                 int sheetMarker = TransactionSheetActivity.s0;
-                mt.k_2.h("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null ErrorModel clears the shown error, and a non-null one replaces it.
                 if (errorModel != null) {
                     activity.getViewModel().showError(errorModel);

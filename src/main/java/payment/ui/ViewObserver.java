@@ -70,34 +70,34 @@ public final class ViewObserver implements l0_2 {
         switch (this.kind) {
             case 0:
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) obj2;
-                ys.u_2 it = (ys.u_2) obj;
+                kotlin.Unit it = (kotlin.Unit) obj;
                 int i2 = CheckoutFragment2.INITIAL_STATE;
-                mt.k_2.h("this$0", checkoutFragment2);
+                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
                 PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
                 // Loading is turned off before the payment-method fragment is added to the child
                 // fragment manager.
                 checkoutFragment2.getPaymentViewModel().setLoading(false);
                 g0_2 fragmentManager = checkoutFragment2.r();
-                mt.k_2.g("childFragmentManager", fragmentManager);
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                 RequestMapper.addFragment(fragmentManager, paymentMethodFragment, null);
                 return;
             case 1:
                 DateCvvFragment dateCvvFragment = (DateCvvFragment) obj2;
                 Boolean isVisible = (Boolean) obj;
                 int i3 = DateCvvFragment.INITIAL_STATE;
-                mt.k_2.h("this$0", dateCvvFragment);
+                Intrinsics.checkNotNullParameter(dateCvvFragment, "this$0");
                 View view = dateCvvFragment.payButton;
                 if (view == null) {
-                    mt.k_2.p("payButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("payButton");
                     throw null;
                 }
-                mt.k_2.g("isVisible", isVisible);
+                Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no space.
                 view.setVisibility(isVisible.booleanValue() ? 0 : 8);
                 if (isVisible.booleanValue()) {
                     PlaceholderTextField placeholderTextField = dateCvvFragment.dateInput;
                     if (placeholderTextField == null) {
-                        mt.k_2.p("dateInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("dateInput");
                         throw null;
                     }
                     // The date field is focused 1500 ms later, and only when the button became
@@ -110,10 +110,10 @@ public final class ViewObserver implements l0_2 {
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) obj2;
                 List numberSpaces = (List) obj;
                 int i4 = CardNumberFragment.INITIAL_STATE;
-                mt.k_2.h("this$0", cardNumberFragment);
+                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
                 ViewGroup viewGroup = cardNumberFragment.logosView;
                 if (viewGroup == null) {
-                    mt.k_2.p("logosView");
+                    Intrinsics.throwUninitializedPropertyAccessException("logosView");
                     throw null;
                 }
                 // Logos are updated only once logosView has children; while it is empty, the value
@@ -125,13 +125,13 @@ public final class ViewObserver implements l0_2 {
                 return;
             case 3:
                 PaymentMethodSelectionFragment paymentMethodSelectionFragment = (PaymentMethodSelectionFragment) obj2;
-                ys.u_2 it2 = (ys.u_2) obj;
+                kotlin.Unit it2 = (kotlin.Unit) obj;
                 int i5 = PaymentMethodSelectionFragment.INITIAL_STATE;
-                mt.k_2.h("this$0", paymentMethodSelectionFragment);
+                Intrinsics.checkNotNullParameter(paymentMethodSelectionFragment, "this$0");
                 TransactionViewModel transactionViewModel = (TransactionViewModel) paymentMethodSelectionFragment.transactionViewModelDelegate.getValue();
                 PaymentRequest paymentRequest = paymentMethodSelectionFragment.getViewModel().paymentRequest;
                 transactionViewModel.getClass();
-                mt.k_2.h("model", paymentRequest);
+                Intrinsics.checkNotNullParameter(paymentRequest, "model");
                 transactionViewModel.model = paymentRequest;
                 // model is set before either start call. A request with an alias takes the alias
                 // path, and any other takes the regular one.
@@ -144,16 +144,16 @@ public final class ViewObserver implements l0_2 {
                 }
             case 4:
                 PayPalFragment payPalFragment = (PayPalFragment) obj2;
-                ys.u_2 it3 = (ys.u_2) obj;
+                kotlin.Unit it3 = (kotlin.Unit) obj;
                 int i6 = PayPalFragment.INITIAL_STATE;
-                mt.k_2.h("this$0", payPalFragment);
+                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
                 // updatePairingId with null returns an id. Only a non-null, non-empty id is copied
                 // into the request, while pairingEvent fires either way.
                 String id = PairingStore.updatePairingId(payPalFragment.d0(), null);
                 if (id != null && id.length() != 0) {
                     PaymentListener listener = payPalFragment.getPayPalViewModel();
                     listener.getClass();
-                    mt.k_2.h("pairingId", id);
+                    Intrinsics.checkNotNullParameter(id, "pairingId");
                     listener.paymentRequest.pairingId = id;
                 }
                 payPalFragment.getPayPalViewModel().pairingEvent.l(null);
@@ -165,7 +165,7 @@ public final class ViewObserver implements l0_2 {
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) obj2;
                 WebProcess url = (WebProcess) obj;
                 int i7 = TransactionSheetActivity.s0;
-                mt.k_2.h("this$0", transactionSheetActivity);
+                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
                 // L(true) is called before the relay activity starts.
                 transactionSheetActivity.L(true);
                 Intent intent = new Intent(transactionSheetActivity, ExternalProcessRelayActivity.class);
@@ -178,13 +178,13 @@ public final class ViewObserver implements l0_2 {
                 BattleFragment battleFragment = (BattleFragment) obj2;
                 SushiBattleCardChoice choice = (SushiBattleCardChoice) obj;
                 tt.k_2<Object>[] properties = BattleFragment.DELEGATED_PROPERTIES;
-                mt.k_2.h("this$0", battleFragment);
+                Intrinsics.checkNotNullParameter(battleFragment, "this$0");
                 // A null choice is ignored, with no transition and no navigation.
                 if (choice == null) {
                     return;
                 }
                 BattleBinding binding = battleFragment.getBinding();
-                mt.k_2.g("binding", binding);
+                Intrinsics.checkNotNullExpressionValue(binding, "binding");
                 BattleCardView card;
                 switch (choice) {
                     case PAPER:
@@ -200,7 +200,7 @@ public final class ViewObserver implements l0_2 {
                         // Any constant besides these three fails here rather than picking a card.
                         throw new NoWhenBranchMatchedException();
                 }
-                mt.k_2.g("when (choice) {\n        \u2026ng.cardScissors\n        }", card);
+                Intrinsics.checkNotNullExpressionValue(card, "when (choice) {\n        \u2026ng.cardScissors\n        }");
                 c0_2 transitionSet = new c0_2();
                 transitionSet.M(new b7.g_2());
                 battleFragment.p().j = transitionSet;
@@ -211,16 +211,16 @@ public final class ViewObserver implements l0_2 {
                 battleFragment.transitionExtras = androidx.activity.t_2.d(new ys.h_2<>(card, "user_card"));
                 BattleViewModel battleViewModel = battleFragment.battleViewModel;
                 if (battleViewModel == null) {
-                    mt.k_2.p("battleViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("battleViewModel");
                     throw null;
                 }
                 String battleToken = battleFragment.getViewModel().battleToken;
                 String offerStockId = battleFragment.getViewModel().offerStockId;
                 String locationId = battleFragment.getViewModel().locationId;
-                // battleToken and offerStockId go through mt.k_2.h, while locationId is passed on
+                // battleToken and offerStockId go through kotlin.jvm.internal.Intrinsics.h, while locationId is passed on
                 // unchecked.
-                mt.k_2.h("battleToken", battleToken);
-                mt.k_2.h("offerStockId", offerStockId);
+                Intrinsics.checkNotNullParameter(battleToken, "battleToken");
+                Intrinsics.checkNotNullParameter(offerStockId, "offerStockId");
                 CountDownTimer countDownTimer = battleViewModel.countDownTimer;
                 // The timer is cancelled and progress reset to 0 before navigating, so no further
                 // ticks arrive once a card is chosen.
@@ -229,7 +229,7 @@ public final class ViewObserver implements l0_2 {
                 }
                 battleViewModel.progress.j(0.0F);
                 AddToCart addToCart = battleViewModel.addToCart;
-                mt.k_2.e(addToCart);
+                Intrinsics.checkNotNull(addToCart);
                 battleViewModel.navigate(new ActionBattleFragmentToBattleResultFragment(battleToken, offerStockId, choice, addToCart, locationId));
                 return;
         }

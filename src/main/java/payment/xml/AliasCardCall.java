@@ -11,9 +11,9 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import bw.Charsets;
-import lt.Function0;
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import payment.CardPayment;
 import results.AliasResult;
 import strings.Formatting;
@@ -37,31 +37,31 @@ public final class AliasCardCall extends Lambda implements Function0<Object> {
         this.merchantProperties = map;
     }
 
-    @Override // lt.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         try {
             URL buildUrl = this.client.config.buildUrl("XML_AliasGateway.jsp");
             LinkedHashMap<String, String> map = this.client.metaInformation;
-            Intrinsics.h("metaInformation", map);
+            Intrinsics.checkNotNullParameter(map, "metaInformation");
             String str = this.merchantId;
-            Intrinsics.h("merchantId", str);
+            Intrinsics.checkNotNullParameter(str, "merchantId");
             CardPayment request = this.card;
-            Intrinsics.h("card", request);
+            Intrinsics.checkNotNullParameter(request, "card");
             Map<String, String> merchantProperties = this.merchantProperties;
-            Intrinsics.h("merchantProperties", merchantProperties);
+            Intrinsics.checkNotNullParameter(merchantProperties, "merchantProperties");
             // The signed text is the merchant id followed directly by the card number, with no
             // separator.
             String buildString = str + request.number;
-            Intrinsics.h("stringToSign", buildString);
+            Intrinsics.checkNotNullParameter(buildString, "stringToSign");
             byte[] bytes = buildString.getBytes(Charsets.UTF_8);
-            Intrinsics.g("this as java.lang.String).getBytes(charset)", bytes);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] bArr = null;
             try {
                 SecretKeySpec secretKeySpec = new SecretKeySpec(t_2.I, "HmacMD5");
                 Mac mac = Mac.getInstance("HmacMD5");
                 mac.init(secretKeySpec);
                 byte[] doFinal = mac.doFinal(bytes);
-                Intrinsics.g("{\n\t\t\tval macKey = Secret\u2026c.doFinal(dataToSign)\n\t\t}", doFinal);
+                Intrinsics.checkNotNullExpressionValue(doFinal, "{\n\t\t\tval macKey = Secret\u2026c.doFinal(dataToSign)\n\t\t}");
                 bArr = doFinal;
             } catch (Exception e) {
                 throw new RuntimeException("Unable to create HmacMD5 signature.", e);
@@ -76,7 +76,7 @@ public final class AliasCardCall extends Lambda implements Function0<Object> {
             OnboardingCardState aliasRequest = new OnboardingCardState(str, request, hexString, map, merchantProperties);
             GatewayClient gatewayClient = this.client;
             String xml = GatewayClient.send(gatewayClient, buildUrl, RequestMapper.serialize(aliasRequest), "text/xml");
-            Intrinsics.h("xmlData", xml);
+            Intrinsics.checkNotNullParameter(xml, "xmlData");
             try {
                 String errorCode = CalendarState.extractTag(xml, "errorCode", true);
                 String str2 = CalendarState.extractTag(xml, "acqErrorCode", true);

@@ -2,15 +2,15 @@ package payment.xml;
 
 import app.interop.TypeConverters;
 
-import lt.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import payment.CardPayment;
 
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class AliasCcServiceBuilder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.h("$this$buildXML", receiver$0);
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$buildXML");
         // The receiver must be an XmlBuilder, or this cast throws ClassCastException.
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$buildXML = "aliasCCService";

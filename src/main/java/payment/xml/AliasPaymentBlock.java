@@ -3,17 +3,17 @@ package payment.xml;
 import androidx.activity.t_2;
 import app.interop.TypeConverters;
 import authorization.AuthorizationRequest;
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
-import mt.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import java.util.Map;
 import payment.CardScheme;
 import payment.PaymentMethodHolder;
 import payment2.Payment2;
 import payment2.PaymentMethod2;
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Body of "request" for an authorization with a card alias. It writes amount, currency, alias,
@@ -45,10 +45,10 @@ public final class AliasPaymentBlock extends Lambda implements Function1 {
         this.customerName = valueHolder3;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         Payment2 payment2 = this.request;
         element.addAmount(payment2.amount);
         XmlBuilder.textElement$default(element, "currency", payment2.currencyCode, 12);

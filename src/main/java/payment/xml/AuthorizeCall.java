@@ -10,7 +10,7 @@ import results.AuthorizationResult;
  * Sends a prebuilt authorization XML request and turns the reply into an AuthorizationResult, or
  * throws when the reply reports an error or cannot be read.
  */
-public final class AuthorizeCall extends mt.l_2 implements lt.a_2 {
+public final class AuthorizeCall extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GatewayClient client;
     public final URL url;
     public final String requestXml;
@@ -28,7 +28,7 @@ public final class AuthorizeCall extends mt.l_2 implements lt.a_2 {
         // sneakyThrow, because invoke() declares no checked exceptions.
         try {
             String xmlData = GatewayClient.sendRequest(this.client, this.url, this.requestXml, "text/xml");
-            mt.k_2.h("xmlData", xmlData);
+            Intrinsics.checkNotNullParameter(xmlData, "xmlData");
             try {
                 String errorCode = CalendarState.readValue(xmlData, "errorCode", true);
                 String acqErrorCode = CalendarState.readValue(xmlData, "acqErrorCode", true);
@@ -48,7 +48,7 @@ public final class AuthorizeCall extends mt.l_2 implements lt.a_2 {
                     throw new BackendException(code, errorMessage, errorDetail, uppTransactionId, linkedHashMap);
                 }
                 String responseCode = CalendarState.readValue(xmlData, "responseCode", false);
-                mt.k_2.e(responseCode);
+                Intrinsics.checkNotNull(responseCode);
                 // The parsed value is discarded: this only rejects a non-numeric responseCode,
                 // which then becomes the parse PaymentException.
                 Integer.parseInt(responseCode);

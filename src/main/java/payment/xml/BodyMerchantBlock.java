@@ -1,12 +1,12 @@
 package payment.xml;
 
 import app.interop.TypeConverters;
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Adds the "body" element with merchantId as attribute and the transaction part nested inside.
@@ -26,10 +26,10 @@ public final class BodyMerchantBlock extends Lambda implements Function1 {
         this.merchantProperties = map;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         XmlBuilder.nestedElement$default(element, "body", TypeConverters.pairToMap(new Pair("merchantId", this.merchantId)), null, new TransactionBodyBlock(this.paymentInfo, this.bankRouting, this.merchantProperties), 12);
         return Unit.INSTANCE;
     }

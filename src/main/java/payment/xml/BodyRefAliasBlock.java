@@ -2,15 +2,15 @@ package payment.xml;
 
 import app.interop.TypeConverters;
 import authorization.AuthorizationRequest;
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
-import mt.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import java.util.Map;
 import payment.PaymentMethodHolder;
 import payment2.Payment2;
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Adds "body" with the payment's merchantId as attribute for an alias authorization, holding
@@ -38,10 +38,10 @@ public final class BodyRefAliasBlock extends Lambda implements Function1 {
         this.customerName = valueHolder3;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         String str = this.request.merchantId;
         Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("merchantId", str));
         XmlBuilder.nestedElement$default(element, "body", pairToMap, null, new TransactionRefAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);

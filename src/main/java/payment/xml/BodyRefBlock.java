@@ -1,15 +1,15 @@
 package payment.xml;
 
 import app.interop.TypeConverters;
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 import payment.CardScheme;
 import payment2.Payment2;
 import payment2.PaymentOptions;
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Adds "body" with the payment's merchantId as attribute and the transaction part inside. This is
@@ -29,10 +29,10 @@ public final class BodyRefBlock extends Lambda implements Function1 {
         this.transaction = paymentOptions;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         Payment2 payment2 = this.request;
         String str = payment2.merchantId;
         Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("merchantId", str));

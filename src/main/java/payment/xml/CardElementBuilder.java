@@ -9,7 +9,7 @@ import java.util.Map;
  * Writes the card children of a request element: cardno, expm, expy and iSign, then merchant
  * properties and metadata, in that order.
  */
-public final class CardElementBuilder extends mt.l_2 implements lt.l_2 {
+public final class CardElementBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CardPayment cardData;
     public final String signature;
     public final Map<String, String> merchantProperties;
@@ -24,9 +24,9 @@ public final class CardElementBuilder extends mt.l_2 implements lt.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        mt.k_2.h("$this$element", xmlBuilder);
+        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
         CardPayment cardPayment = this.cardData;
         XmlBuilder.textElement(xmlBuilder, "cardno", cardPayment.number, 12);
         CardExpiry cardExpiry = cardPayment.range;
@@ -37,6 +37,6 @@ public final class CardElementBuilder extends mt.l_2 implements lt.l_2 {
         XmlBuilder.textElement(xmlBuilder, "iSign", this.signature, 12);
         androidx.activity.t_2.g(xmlBuilder, this.merchantProperties);
         androidx.activity.t_2.l(xmlBuilder, this.metaInformation);
-        return ys.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

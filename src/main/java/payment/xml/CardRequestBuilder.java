@@ -8,7 +8,7 @@ import java.util.Map;
  * Wraps the card fields from CardElementBuilder in a request element. The alias chain places it at
  * body/alias/request.
  */
-public final class CardRequestBuilder extends mt.l_2 implements lt.l_2 {
+public final class CardRequestBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CardPayment cardData;
     public final String signature;
     public final Map<String, String> merchantProperties;
@@ -23,10 +23,10 @@ public final class CardRequestBuilder extends mt.l_2 implements lt.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        mt.k_2.h("$this$element", xmlBuilder);
+        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
         XmlBuilder.nestedElement(xmlBuilder, "request", null, null, new CardElementBuilder(this.cardData, this.signature, this.merchantProperties, this.metaInformation), 14);
-        return ys.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

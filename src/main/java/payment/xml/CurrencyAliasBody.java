@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Writes currency and aliasCC, then one element per extra field, in the map's iteration order.
  */
-public final class CurrencyAliasBody extends mt.l_2 implements lt.l_2 {
+public final class CurrencyAliasBody extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String currency;
     public final String aliasCC;
     public final Map<String, String> extraFields;
@@ -18,9 +18,9 @@ public final class CurrencyAliasBody extends mt.l_2 implements lt.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        mt.k_2.h("$this$element", xmlBuilder);
+        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
         // Flags 12 include bit 4, so the values are escaped.
         XmlBuilder.textElement(xmlBuilder, "currency", this.currency, 12);
         XmlBuilder.textElement(xmlBuilder, "aliasCC", this.aliasCC, 12);
@@ -28,6 +28,6 @@ public final class CurrencyAliasBody extends mt.l_2 implements lt.l_2 {
         for (Map.Entry entry : this.extraFields.entrySet()) {
             XmlBuilder.textElement(xmlBuilder, (String) entry.getKey(), (String) entry.getValue(), 12);
         }
-        return ys.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package payment.xml;
 
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
-import ys.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Content of uppCustomerDetails for non-Klarna alias payments, holding just uppCustomerName.
@@ -16,10 +16,10 @@ public final class CustomerNameBlock extends Lambda implements Function1 {
         this.customerName = str;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         XmlBuilder.textElement$default(element, "uppCustomerName", this.customerName, 12);
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package payment.xml;
 
 import app.interop.TypeConverters;
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Root of the directory3dService request, version 1. The nesting is directory3dService > body
@@ -27,10 +27,10 @@ public final class Directory3dBlock extends Lambda implements Function1 {
         this.merchantProperties = map;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder buildXML = (XmlBuilder) obj;
-        Intrinsics.h("$this$buildXML", buildXML);
+        Intrinsics.checkNotNullParameter(buildXML, "$this$buildXML");
         XmlBuilder.nestedElement$default(buildXML, "directory3dService", TypeConverters.pairToMap(new Pair("version", 1)), null, new BodyMerchantBlock(this.merchantId, this.transactionRef, this.directoryRef, this.merchantProperties), 12);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import results.EnrollmentResult;
  * Asks the 3-D Secure directory service about a card alias and returns the transaction id with the
  * enrolled flag.
  */
-public final class EnrollmentCall extends mt.l_2 implements lt.a_2 {
+public final class EnrollmentCall extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GatewayClient client;
     public final boolean registration;
     public final String merchantId;
@@ -34,17 +34,17 @@ public final class EnrollmentCall extends mt.l_2 implements lt.a_2 {
             // The registration flag picks which directory endpoint receives the same request body.
             URL url = gatewayClient.endpoints.urlFor(this.registration ? "XML_3DdirectoryRegistrations" : "XML_3DdirectoryAcs.jsp");
             LinkedHashMap metaInformation = gatewayClient.metaInformation;
-            mt.k_2.h("metaInformation", metaInformation);
+            Intrinsics.checkNotNullParameter(metaInformation, "metaInformation");
             String merchantId = this.merchantId;
-            mt.k_2.h("merchantId", merchantId);
+            Intrinsics.checkNotNullParameter(merchantId, "merchantId");
             String alias = this.alias;
-            mt.k_2.h("alias", alias);
+            Intrinsics.checkNotNullParameter(alias, "alias");
             String currencyCode = this.currencyCode;
-            mt.k_2.h("currencyCode", currencyCode);
+            Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
             // The request carries the client's meta information together with merchant, currency
             // and alias.
             String xmlData = GatewayClient.sendRequest(gatewayClient, url, RequestMapper.toXml(new Directory3dBlock(merchantId, currencyCode, alias, metaInformation)), "text/xml");
-            mt.k_2.h("xmlData", xmlData);
+            Intrinsics.checkNotNullParameter(xmlData, "xmlData");
             try {
                 String errorCode = CalendarState.readValue(xmlData, "errorCode", true);
                 String acqErrorCode = CalendarState.readValue(xmlData, "acqErrorCode", true);
@@ -63,9 +63,9 @@ public final class EnrollmentCall extends mt.l_2 implements lt.a_2 {
                     }
                     throw new BackendException(code, errorMessage, errorDetail, uppTransactionId, details);
                 }
-                boolean enrolled = mt.k_2.c("Y", CalendarState.readValue(xmlData, "enrolled", false));
+                boolean enrolled = Intrinsics.areEqual("Y", CalendarState.readValue(xmlData, "enrolled", false));
                 String transactionId = CalendarState.readValue(xmlData, "uppTransactionId", false);
-                mt.k_2.e(transactionId);
+                Intrinsics.checkNotNull(transactionId);
                 return new EnrollmentResult(transactionId, enrolled);
             } catch (BackendException e) {
                 throw e;

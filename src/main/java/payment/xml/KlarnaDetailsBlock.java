@@ -1,14 +1,14 @@
 package payment.xml;
 
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 import payment2.KlarnaPaymentInfo;
 import payment2.PaymentOption;
 import payment2.PaymentOptions;
 import payment2.PaymentOptions2;
-import ys.Unit;
+import kotlin.Unit;
 
 /**
  * Writes customer details as flat text elements, one per map entry, with the key as element name.
@@ -23,10 +23,10 @@ public final class KlarnaDetailsBlock extends Lambda implements Function1 {
         this.request = paymentOptions;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         PaymentOptions paymentOptions = this.request;
         PaymentOption paymentOption = paymentOptions.paymentInfo;
         if (paymentOption != null) {

@@ -1,13 +1,13 @@
 package payment.xml;
 
-import lt.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import payment2.AliasRequest;
 
-import ys.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public final class MerchantElementBuilder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.h("$this$element", receiver$0);
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "merchantId";
         String $this$textElement$iv = this.$merchant.merchantId;

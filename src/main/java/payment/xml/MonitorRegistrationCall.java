@@ -7,9 +7,9 @@ import ch.datatrans.payment.exception.BackendException;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import lt.Function0;
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import payment2.AliasRequest;
 import results.AliasRegistration;
 
@@ -31,21 +31,21 @@ public final class MonitorRegistrationCall extends Lambda implements Function0<O
         this.merchantProperties = map;
     }
 
-    @Override // lt.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         try {
             URL buildUrl = this.client.config.buildServiceUrl("monitorRegistration");
             LinkedHashMap<String, String> map = this.client.metaInformation;
-            Intrinsics.h("metaInformation", map);
+            Intrinsics.checkNotNullParameter(map, "metaInformation");
             AliasRequest aliasRequest = this.aliasRequest;
-            Intrinsics.h("aliasRequest", aliasRequest);
+            Intrinsics.checkNotNullParameter(aliasRequest, "aliasRequest");
             String str = this.transactionId;
-            Intrinsics.h("transactionId", str);
+            Intrinsics.checkNotNullParameter(str, "transactionId");
             Map<String, String> map2 = this.merchantProperties;
-            Intrinsics.h("merchantProperties", map2);
+            Intrinsics.checkNotNullParameter(map2, "merchantProperties");
             // This service is sent application/xml, while the alias gateway call uses text/xml.
             String xml = GatewayClient.send(this.client, buildUrl, RequestMapper.serialize(new MonitorRegistrationBuilder(aliasRequest, str, map, map2)), "application/xml");
-            Intrinsics.h("xmlData", xml);
+            Intrinsics.checkNotNullParameter(xml, "xmlData");
             try {
                 String errorCode = CalendarState.extractTag(xml, "errorCode", true);
                 String str2 = CalendarState.extractTag(xml, "acqErrorCode", true);

@@ -2,15 +2,15 @@ package payment.xml;
 
 import androidx.activity.t_2;
 import app.interop.TypeConverters;
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 import payment.CardScheme;
 import payment2.Payment2;
 import payment2.PaymentOptions;
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Body of the "request" element for starting a payment without an alias. It writes sub_pmethod
@@ -31,10 +31,10 @@ public final class RequestBlock extends Lambda implements Function1 {
         this.transaction = paymentOptions;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         XmlBuilder.textElement$default(element, "sub_pmethod", "INIT", 12);
         Payment2 payment2 = this.request;
         element.addAmount(payment2.amount);

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Wraps currency, alias and extra fields in a request element.
  */
-public final class RequestElementBuilder extends mt.l_2 implements lt.l_2 {
+public final class RequestElementBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String currency;
     public final String aliasCC;
     public final Map<String, String> extraFields;
@@ -18,12 +18,12 @@ public final class RequestElementBuilder extends mt.l_2 implements lt.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        mt.k_2.h("$this$element", xmlBuilder);
+        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
         // Flags 14 give the request element no attributes and empty text, with the fields nested
         // one level deeper.
         XmlBuilder.nestedElement(xmlBuilder, "request", null, null, new CurrencyAliasBody(this.currency, this.aliasCC, this.extraFields), 14);
-        return ys.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import payment2.AliasRequest;
 /**
  * Writes the root StartRegistrationRequest element for an alias registration.
  */
-public final class StartRegistrationBuilder extends mt.l_2 implements lt.l_2 {
+public final class StartRegistrationBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AliasRequest merchant;
     public final Map<String, String> metadata;
     public final Map<String, String> fields;
@@ -20,12 +20,12 @@ public final class StartRegistrationBuilder extends mt.l_2 implements lt.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        mt.k_2.h("$this$buildXML", xmlBuilder);
+        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$buildXML");
         // Flags 14 = 2 + 4 + 8: no attributes and empty escaped text, while the children are still
         // written.
         XmlBuilder.nestedElement(xmlBuilder, "StartRegistrationRequest", null, null, new MerchantElementBuilder(this.merchant, this.metadata, this.fields), 14);
-        return ys.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package payment.xml;
 
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
-import ys.Unit;
+import kotlin.Unit;
 
 /**
  * Fills an element with a "transaction" child. RequestElementBuilder builds its content from the
@@ -22,10 +22,10 @@ public final class TransactionBodyBlock extends Lambda implements Function1 {
         this.textProperties = map;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         XmlBuilder.nestedElement$default(element, "transaction", null, null, new RequestElementBuilder(this.firstText, this.secondText, this.textProperties), 14);
         return Unit.INSTANCE;
     }

@@ -4,13 +4,13 @@ import app.interop.TypeConverters;
 
 import authorization.AuthorizationSplitData;
 
-import lt.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class TransactionElementBuilder extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.h("$this$element", receiver$0);
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "transaction";
         String str = this.$data.refno;

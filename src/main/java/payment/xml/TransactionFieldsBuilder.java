@@ -2,12 +2,12 @@ package payment.xml;
 
 import authorization.AuthorizationSplitData;
 
-import lt.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ys.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class TransactionFieldsBuilder extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.h("$this$element", receiver$0);
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "uppTransactionId";
         // transactionId must not be null, and the check runs before any child is written.

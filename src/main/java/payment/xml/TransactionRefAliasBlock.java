@@ -2,15 +2,15 @@ package payment.xml;
 
 import app.interop.TypeConverters;
 import authorization.AuthorizationRequest;
-import lt.Function1;
-import mt.Intrinsics;
-import mt.Lambda;
-import mt.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import java.util.Map;
 import payment.PaymentMethodHolder;
 import payment2.Payment2;
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Adds "transaction" with the payment's refno as attribute, holding the alias request. It has the
@@ -39,10 +39,10 @@ public final class TransactionRefAliasBlock extends Lambda implements Function1 
         this.customerName = valueHolder3;
     }
 
-    @Override // lt.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.h("$this$element", element);
+        Intrinsics.checkNotNullParameter(element, "$this$element");
         Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("refno", this.request.refno));
         XmlBuilder.nestedElement$default(element, "transaction", pairToMap, null, new RequestAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package payment.xml;
 
 import bw.Charsets;
 
-import mt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -19,7 +19,7 @@ public final class UrlEncodedBody {
     public final byte[] encodedBody;
 
     public UrlEncodedBody(String url, String charset, Map parameters) throws UnsupportedEncodingException {
-        Intrinsics.h("url", url);
+        Intrinsics.checkNotNullParameter(url, "url");
         StringBuilder sb = new StringBuilder();
         Iterator entries = parameters.entrySet().iterator();
 
@@ -47,9 +47,9 @@ public final class UrlEncodedBody {
         }
 
         String body = sb.toString();
-        Intrinsics.g("sb.toString()", body);
+        Intrinsics.checkNotNullExpressionValue(body, "sb.toString()");
         byte[] bytes = body.getBytes(Charsets.b);
-        Intrinsics.g("this as java.lang.String).getBytes(charset)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         this.url = url;
         this.encodedBody = bytes;
     }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Writes the wallet request children: refno, then the scheme-specific payload, then the trailing
  * references and metadata.
  */
-public final class WalletDataBuilder extends mt.l_2 implements lt.l_2 {
+public final class WalletDataBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Payment2 payment;
     public final CardScheme paymentMethod;
     public final String walletData;
@@ -24,9 +24,9 @@ public final class WalletDataBuilder extends mt.l_2 implements lt.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        mt.k_2.h("$this$element", xmlBuilder);
+        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
         Payment2 payment2 = this.payment;
         XmlBuilder.textElement(xmlBuilder, "refno", payment2.refno, 12);
         int ordinal = this.paymentMethod.ordinal();
@@ -45,6 +45,6 @@ public final class WalletDataBuilder extends mt.l_2 implements lt.l_2 {
         }
         androidx.activity.t_2.f(xmlBuilder, payment2.refno2, payment2.refno3);
         androidx.activity.t_2.g(xmlBuilder, this.metaInformation);
-        return ys.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Wraps the WalletDataBuilder output in a request element, which WalletTransactionBuilder2 nests
  * under walletTransaction.
  */
-public final class WalletRequestBuilder extends mt.l_2 implements lt.l_2 {
+public final class WalletRequestBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Payment2 payment;
     public final CardScheme paymentMethod;
     public final String walletData;
@@ -24,10 +24,10 @@ public final class WalletRequestBuilder extends mt.l_2 implements lt.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        mt.k_2.h("$this$element", xmlBuilder);
+        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
         XmlBuilder.nestedElement(xmlBuilder, "request", null, null, new WalletDataBuilder(this.payment, this.paymentMethod, this.walletData, this.metaInformation), 14);
-        return ys.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package payment.xml;
 
 import app.interop.TypeConverters;
 
-import lt.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import payment.CardScheme;
 import payment2.Payment;
 
-import ys.Pair;
-import ys.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public final class WalletTransactionBuilder extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.h("$this$buildXML", receiver$0);
+        Intrinsics.checkNotNullParameter(receiver$0, "$this$buildXML");
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$buildXML = "walletTransactionService";
         Integer version = 1;

@@ -5,10 +5,10 @@ import app.payment.sdk.core.exception.PaymentException;
 
 import ch.datatrans.payment.exception.BackendException;
 
-import lt.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mt.Intrinsics;
-import mt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import payment.CardScheme;
 import payment2.Payment;
@@ -43,17 +43,17 @@ public final class WalletTransactionCall extends Lambda implements Function0 {
             GatewayClient gatewayClient = this.this$0;
             URL serviceUri = this.this$0.endpoint.getJspUrl("XML_WalletTransactionService.jsp");
             LinkedHashMap metaInformation = this.this$0.metaInformation;
-            Intrinsics.h("metaInformation", metaInformation);
+            Intrinsics.checkNotNullParameter(metaInformation, "metaInformation");
             String walletToken = this.$walletToken;
             Payment payment = this.$payment;
             CardScheme cardScheme = this.$paymentMethod;
-            Intrinsics.h("walletToken", walletToken);
-            Intrinsics.h("payment", payment);
-            Intrinsics.h("paymentMethod", cardScheme);
+            Intrinsics.checkNotNullParameter(walletToken, "walletToken");
+            Intrinsics.checkNotNullParameter(payment, "payment");
+            Intrinsics.checkNotNullParameter(cardScheme, "paymentMethod");
             // Failures while posting happen outside the inner try, so they are not reported as
             // parse errors. They reach the outer catch unchanged.
             String response = GatewayClient.postRequest(gatewayClient, serviceUri, RequestMapper.buildXml(new WalletTransactionBuilder(payment, cardScheme, walletToken, metaInformation)), "text/xml");
-            Intrinsics.h("xmlData", response);
+            Intrinsics.checkNotNullParameter(response, "xmlData");
             try {
                 String errorCode = TransferListActivity.findElementValue(response, "errorCode", true);
                 String acquirerErrorCode = TransferListActivity.findElementValue(response, "acqErrorCode", true);

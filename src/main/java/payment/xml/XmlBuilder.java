@@ -20,14 +20,14 @@ public final class XmlBuilder {
     public static void textElement(XmlBuilder xmlBuilder, String name, String text, int flags) {
         boolean escape = (flags & 4) != 0;
         xmlBuilder.getClass();
-        mt.k_2.h("name", name);
-        mt.k_2.h("text", text);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(text, "text");
         xmlBuilder.writeElement(name, null, text, escape, null);
     }
 
-    public final void writeElement(String name, Map<String, ? extends Object> attributes, String text, boolean escape, lt.l_2<? super XmlBuilder, ys.u_2> children) {
-        mt.k_2.h("name", name);
-        mt.k_2.h("text", text);
+    public final void writeElement(String name, Map<String, ? extends Object> attributes, String text, boolean escape, kotlin.jvm.functions.Function1<? super XmlBuilder, kotlin.Unit> children) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Padding follows the current depth, so nested calls line up under their parent.
         String padding = bw.n_2.Q(this.indent, "\t");
         StringBuilder sb = this.buffer;
@@ -41,7 +41,7 @@ public final class XmlBuilder {
                 // Attribute values are always escaped, whatever the escape flag says; names and
                 // keys are written raw.
                 String escapeHtml = Html.escapeHtml(value.toString());
-                mt.k_2.g("escapeHtml(value)", escapeHtml);
+                Intrinsics.checkNotNullExpressionValue(escapeHtml, "escapeHtml(value)");
                 attribute.append(escapeHtml);
                 attribute.append('\"');
                 sb.append(attribute.toString());
@@ -50,7 +50,7 @@ public final class XmlBuilder {
         sb.append(">");
         if (escape) {
             text = Html.escapeHtml(text);
-            mt.k_2.g("escapeHtml(value)", text);
+            Intrinsics.checkNotNullExpressionValue(text, "escapeHtml(value)");
         }
         sb.append(text);
         // With children, the text comes first, the children go one level deeper, and the closing
@@ -58,7 +58,7 @@ public final class XmlBuilder {
         if (children != null) {
             sb.append('\n');
             this.indent++;
-            children.m(this);
+            children.invoke(this);
             this.indent--;
             sb.append(bw.n_2.Q(this.indent, "\t"));
         }
@@ -66,7 +66,7 @@ public final class XmlBuilder {
     }
 
     // Default-argument bridge: each set bit in flags replaces the matching argument with its default.
-    public static void nestedElement(XmlBuilder xmlBuilder, String name, Map map, String text, lt.l_2 children, int flags) {
+    public static void nestedElement(XmlBuilder xmlBuilder, String name, Map map, String text, kotlin.jvm.functions.Function1 children, int flags) {
         // Bit 2 drops the attributes, bit 4 replaces the text with "", bit 8 turns on escaping,
         // bit 16 drops the children.
         xmlBuilder.writeElement(name, (flags & 2) != 0 ? null : map, (flags & 4) != 0 ? "" : text, (flags & 8) != 0, (flags & 16) != 0 ? null : children);

@@ -4,9 +4,9 @@ import ch.datatrans.payment.exception.AuthorizationException;
 
 import functions.Action;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class AuthorizationFailureCallback extends Lambda implements Action {
     public final AuthorizationViewModel viewModel;

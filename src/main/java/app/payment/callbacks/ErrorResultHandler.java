@@ -8,9 +8,9 @@ import ch.datatrans.payment.exception.TransactionException;
 
 import functions.Action;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import payment2.PaymentRequest;
 

@@ -11,10 +11,10 @@ import gateway.GatewayClient;
 import java.io.Serializable;
 import java.net.URL;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import text.Charsets;
 

@@ -2,9 +2,9 @@ package app.payment.callbacks;
 
 import functions.Action;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import payment2.PaymentRequest;
 
