@@ -5,7 +5,7 @@ import ch.altetor.api.json.MediaUrls;
 import java.util.Comparator;
 import java.util.Map;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders media URLs by descending width; at equal width webp comes first,
@@ -20,9 +20,9 @@ public final class MediaUrlWidthComparator implements Comparator<Map.Entry<Strin
 
         // If neither entry is webp, this tie-break gives no order and the width rules below
         // decide.
-        if (k_2.c(width1, width2)) {
-            boolean o1Webp = k_2.c(o1.getValue().getFormat(), "webp");
-            boolean o2Webp = k_2.c(o2.getValue().getFormat(), "webp");
+        if (Intrinsics.areEqual(width1, width2)) {
+            boolean o1Webp = Intrinsics.areEqual(o1.getValue().getFormat(), "webp");
+            boolean o2Webp = Intrinsics.areEqual(o2.getValue().getFormat(), "webp");
 
             if (o1Webp && o2Webp)
                 return 0;

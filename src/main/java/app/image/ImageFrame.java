@@ -6,7 +6,7 @@ import android.media.Image;
 
 import javax.annotation.concurrent.Immutable;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 @Immutable
 public final class ImageFrame {

@@ -1,13 +1,13 @@
 package camera.impl;
 
-import androidx.camera.core.impl.p_2;
+import androidx.camera.core.impl.ReadableConfig;
 
 import java.util.concurrent.Executor;
 
-public interface BackgroundExecutorConfig extends p_2 {
+public interface BackgroundExecutorConfig extends ReadableConfig {
     /**
      * Option holding an Executor, under the id "camerax.core.thread.backgroundExecutor".
      */
-    androidx.camera.core.impl.a_2 BACKGROUND_EXECUTOR =
-            androidx.camera.core.impl.f_2.a_2.a(Executor.class, "camerax.core.thread.backgroundExecutor");
+    androidx.camera.core.impl.Config.Option<Executor> BACKGROUND_EXECUTOR =
+            androidx.camera.core.impl.Config.Option.create("camerax.core.thread.backgroundExecutor", Executor.class);
 }

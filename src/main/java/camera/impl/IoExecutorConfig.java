@@ -1,13 +1,13 @@
 package camera.impl;
 
-import androidx.camera.core.impl.p_2;
+import androidx.camera.core.impl.ReadableConfig;
 
 import java.util.concurrent.Executor;
 
-public interface IoExecutorConfig extends p_2 {
+public interface IoExecutorConfig extends ReadableConfig {
     /**
      * Option holding an Executor, under the id "camerax.core.io.ioExecutor".
      */
-    androidx.camera.core.impl.a_2 IO_EXECUTOR_OPTION =
-            androidx.camera.core.impl.f_2.a_2.a(Executor.class, "camerax.core.io.ioExecutor");
+    androidx.camera.core.impl.Config.Option<Executor> IO_EXECUTOR_OPTION =
+            androidx.camera.core.impl.Config.Option.create("camerax.core.io.ioExecutor", Executor.class);
 }

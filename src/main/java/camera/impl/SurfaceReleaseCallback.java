@@ -3,15 +3,15 @@ package camera.impl;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import androidx.camera.core.q_2;
+import androidx.camera.core.SurfaceRequest;
 
-import functional.Callback;
+import androidx.core.util.Consumer;
 
 /**
  * Releases the Surface and its SurfaceTexture once called; it must run only after the Surface is
  * no longer used.
  */
-public final class SurfaceReleaseCallback implements Callback {
+public final class SurfaceReleaseCallback implements Consumer {
     public final Surface surface;
     public final SurfaceTexture surfaceTexture;
 
@@ -22,7 +22,7 @@ public final class SurfaceReleaseCallback implements Callback {
 
     @Override
     public final void accept(Object o) {
-        q_2.c_2 result = (q_2.c_2) o;
+        SurfaceRequest.Result result = (SurfaceRequest.Result) o;
         // The Surface is released before the texture it was built on. The result argument is
         // ignored.
         surface.release();

@@ -4,7 +4,7 @@ package camera.pipeline;
  * Value type holding an integer code and an optional cause. Two errors are equal when both fields
  * match.
  */
-public final class StateError extends BaseCameraState.BaseStateError {
+public final class StateError extends androidx.camera.core.CameraState.StateError {
     public final int code;
     public final Throwable cause;
 
@@ -28,8 +28,8 @@ public final class StateError extends BaseCameraState.BaseStateError {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof BaseCameraState.BaseStateError) {
-            BaseCameraState.BaseStateError other = (BaseCameraState.BaseStateError) obj;
+        if (obj instanceof androidx.camera.core.CameraState.StateError) {
+            androidx.camera.core.CameraState.StateError other = (androidx.camera.core.CameraState.StateError) obj;
             if (this.code == other.getCode()) {
                 Throwable th = this.cause;
                 // The causes are compared with Throwable.equals, which is identity unless the

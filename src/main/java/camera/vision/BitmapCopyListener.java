@@ -2,7 +2,7 @@ package camera.vision;
 
 import android.view.PixelCopy;
 
-import camera.pipeline.o0_2;
+import androidx.camera.core.Logger;
 
 public final class BitmapCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
     @Override
@@ -10,9 +10,9 @@ public final class BitmapCopyListener implements PixelCopy.OnPixelCopyFinishedLi
         // Status 0 is PixelCopy.SUCCESS; any other value is logged as a failure with its numeric
         // code.
         if (resultStatus == 0) {
-            o0_2.a("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() succeeded");
+            Logger.d("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() succeeded");
         } else {
-            o0_2.b("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() failed with error " + resultStatus);
+            Logger.e("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() failed with error " + resultStatus);
         }
     }
 }

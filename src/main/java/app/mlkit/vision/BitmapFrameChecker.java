@@ -4,8 +4,8 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import app.image.ImageFrame;
-import common.LogTag;
-import common.Preconditions;
+import com.google.android.gms.common.internal.GmsLogger;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * seconds. Other formats are ignored and not recorded.
  */
 public final class BitmapFrameChecker {
-    public static final LogTag LOG = new LogTag("StreamingFormatChecker", "");
+    public static final GmsLogger LOG = new GmsLogger("StreamingFormatChecker", "");
     public final LinkedList timestamps;
     public long lastWarningTime;
 
@@ -45,9 +45,9 @@ public final class BitmapFrameChecker {
             // of five entries means five frames in under five seconds.
             if (mils - first < 5000 && (lastWarningTime == -1 || (mils - lastWarningTime) >= TimeUnit.SECONDS.toMillis(5))) {
                 lastWarningTime = mils;
-                LogTag logTag = LOG;
-                if (Log.isLoggable(logTag.tag, 5)) {
-                    String str = logTag.prefix;
+                GmsLogger logTag = LOG;
+                if (logTag.canLog(5)) {
+                    String str = null; // GmsLogger keeps the empty prefix given above as null
                     Log.w("StreamingFormatChecker", str != null ? str.concat("ML Kit has detected that you seem to pass camera frames to the detector as a Bitmap object. This is inefficient. Please use YUV_420_888 format for camera2 API or NV21 format for (legacy) camera API and directly pass down the byte array to ML Kit.") : "ML Kit has detected that you seem to pass camera frames to the detector as a Bitmap object. This is inefficient. Please use YUV_420_888 format for camera2 API or NV21 format for (legacy) camera API and directly pass down the byte array to ML Kit.");
                 }
             }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.image.ImageFrame;
 import com.google.mlkit.common.MlKitException;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.nio.ByteBuffer;
 

@@ -1,6 +1,6 @@
 package app.mlkit.vision;
 
-import common.LogTag;
+import com.google.android.gms.common.internal.GmsLogger;
 
 /**
  * Holds one shared instance. The static block also builds a log tag that it does not keep.
@@ -9,7 +9,7 @@ public final class ImageUtils {
     public static final ImageUtils INSTANCE;
 
     static {
-        new LogTag("MLKitImageUtils", "");
+        new GmsLogger("MLKitImageUtils", "");
         INSTANCE = new ImageUtils();
     }
 }
