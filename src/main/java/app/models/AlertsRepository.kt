@@ -25,7 +25,7 @@ import com.altetor.qoqa.exceptions.NotConnectedException
  * Local topic state is changed before each API call and restored if the call throws, so the stored
  * flags match the server whether the call succeeds or fails.
  */
-internal class AlertsRepository(
+class AlertsRepository(
     private val api: ApiService,
     private val languageModel: LanguageModel,
     private val preferences: AppPreferences,

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
  *
  */
 class AccountConversationViewModel(
-    private val repository: UserRepository,
+    val repository: UserRepository,
     user: UserModel,
 ) : BaseViewModel() {
 
@@ -54,7 +54,7 @@ class AccountConversationViewModel(
                 repository.session?.d()
             }
         } catch (ex: Exception) {
-            xy.a_2.a.d(ex)
+            timber.log.Timber.e(ex)
         }
     }
 }

@@ -14,7 +14,7 @@ import services.CartService
  * ViewModel for the discounts of the current user.
  * [contentState] is the stack of composable states shown on top of the content.
  */
-internal class AccountDiscountsViewModel(private val discountRepository: CartService) : BaseViewModel() {
+class AccountDiscountsViewModel(val discountRepository: CartService) : BaseViewModel() {
 
     // the list of discounts that the current user has
     val discounts: MutableLiveData<List<UserDiscount>> = MutableLiveData()

@@ -14,8 +14,8 @@ import retrofit2.HttpException
 /**
  * Cards load once when the view model is built; refreshCards loads them again.
  */
-internal class AccountPaymentMethodsViewModel(
-    private val paymentRepository: CheckoutRepository,
+class AccountPaymentMethodsViewModel(
+    val paymentRepository: CheckoutRepository,
     websitesRepository: WebsitesRepository,
     val paymentCardAdder: PaymentAliasService,
 ) : BaseViewModel() {

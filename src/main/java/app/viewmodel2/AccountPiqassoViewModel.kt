@@ -19,9 +19,9 @@ import retrofit2.HttpException
 /**
  * Exposes the user and a stack of error dialogs; the newest dialog is on top.
  */
-class AccountPiqassoViewModel(private val repository: UserModel) : ViewModel() {
+class AccountPiqassoViewModel(val repository: UserModel) : ViewModel() {
 
-    private val userLiveData = MutableLiveData<User>()
+    val userLiveData = MutableLiveData<User>()
     val user: LiveData<User> = userLiveData
 
     val isLoading = MutableLiveData(false)

@@ -25,9 +25,9 @@ import retrofit2.HttpException
  * Holds the address list and a stack of dialogs for the address screens.
  */
 class AddressViewModel : BaseViewModel(), KoinComponent {
-    private val repository by inject<CartsRepository>()
-    private val addressUseCase by inject<AddressesRepository>()
-    private val sessionRepository by inject<LanguageModel>()
+    val repository by inject<CartsRepository>()
+    val addressUseCase by inject<AddressesRepository>()
+    val sessionRepository by inject<LanguageModel>()
 
     /**
      * Exposes the repository's addressCache directly, so the view model keeps no list of its own.

@@ -3,7 +3,7 @@ package app.viewmodel2
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.User
 
-import xy.Logger2
+import logging.Logger2
 
 class AskForPushCoroutine(
     private val viewModel: AccountViewModel,

@@ -10,9 +10,9 @@ import ch.altetor.api.json.Address
 import ch.altetor.api.json.CampaignUser
 import com.altetor.qoqa.exceptions.NotConnectedException
 import kotlinx.coroutines.launch
-import xy.a_2
+import timber.log.Timber
 
-class CampaignViewModel(private val addressRepository: AddressRepository, val campaignRepository: CampaignRepository) :
+class CampaignViewModel(val addressRepository: AddressRepository, val campaignRepository: CampaignRepository) :
   BaseViewModel() {
 
   var campaignCode: String? = null
@@ -32,7 +32,7 @@ class CampaignViewModel(private val addressRepository: AddressRepository, val ca
       try {
         addressRepository.getAll()
       } catch (e: Exception) {
-        a_2.a.d(e)
+        Timber.e(e)
         when (e) {
           is NotConnectedException -> handleNotConnected()
         }

@@ -4,7 +4,7 @@ import ch.altetor.api.json.CampaignUser
 
 import com.altetor.qoqa.exceptions.NotConnectedException
 
-import xy.Logger2
+import logging.Logger2
 
 class ChangeCampaignIdCoroutine(
     private val viewModel: CampaignViewModel,

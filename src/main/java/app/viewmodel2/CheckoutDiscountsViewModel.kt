@@ -27,7 +27,7 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
     /**
      * Same scope lookup as above, done once on first use.
      */
-    private val sessionStore: CartService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val sessionStore: CartService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: gy.a_2 = this
         (if (component is gy.b_2) component.c() else component.getKoin().a.d)
             .a(null, CartService::class, null) as CartService
@@ -62,7 +62,7 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
             } catch (e: Exception) {
                 isLoading.value = false
                 // Logs the server errors; for non-HTTP failures the logged value is null.
-                xy.a_2.a.c((e as? HttpException)?.toErrors()?.joinToString())
+                timber.log.Timber.e((e as? HttpException)?.toErrors()?.joinToString())
 
                 if (e is HttpException) {
                     val errors = e.toErrors()

@@ -17,22 +17,22 @@ import app.ui.components.DialogState
 import app.ui.components.FullScreenQaraqDialogState
 import kotlinx.coroutines.launch
 import app.support2.ImmutableStack
-import xy.a_2 as Logger
+import timber.log.Timber
 
 class CheckoutPaymentSuccessViewModel(
     val orderId: String,
-    private val orderRepository: OrderModel,
-    private val userRepository: CommentsModel,
-    private val session: UserModel,
-    private val preferences: LanguageModel
+    val orderRepository: OrderModel,
+    val userRepository: CommentsModel,
+    val session: UserModel,
+    val preferences: LanguageModel
 ) : BaseViewModel() {
 
     /**
      * These private sources feed MediatorState, so the UI reads one combined State.
      */
-    private val order = MutableLiveData<Order>()
+    val order = MutableLiveData<Order>()
     private val user = MutableLiveData<User?>()
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     private val commentSent = MutableLiveData<Boolean>()
 
     /**
@@ -58,7 +58,7 @@ class CheckoutPaymentSuccessViewModel(
         fetchOrder()
     }
 
-    private fun replaceContent(title: String, message: String) {
+    fun replaceContent(title: String, message: String) {
         val content = ErrorDialogContent(this, title, message)
         // The error dialog is pushed on top of any dialogs already stacked.
         dialogState.value = dialogState.value?.push(content)
@@ -78,7 +78,7 @@ class CheckoutPaymentSuccessViewModel(
                     loading.value = false
                 } catch (e: Exception) {
                     loading.value = false
-                    Logger.a.d(e)
+                    Timber.e(e)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-private class ClearDialogAction2(private val viewModel: CheckoutPaymentSuccessViewModel) : Function0<Unit> {
+class ClearDialogAction2(private val viewModel: CheckoutPaymentSuccessViewModel) : Function0<Unit> {
 
     override fun invoke() {
         val livedata = viewModel.dialogState

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-private class ClearErrorAction2(private val viewModel: CheckoutDiscountsViewModel) : () -> Unit {
+class ClearErrorAction2(private val viewModel: CheckoutDiscountsViewModel) : () -> Unit {
 
     override fun invoke() {
         // Removes the top dialog; a null dialog state stays null.

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-private class ClearNotifyAction(private val viewModel: NotifyViewModel) : () -> Unit {
+class ClearNotifyAction(private val viewModel: NotifyViewModel) : () -> Unit {
 
     override fun invoke() {
         // Removes the top message; a null message stack stays null.

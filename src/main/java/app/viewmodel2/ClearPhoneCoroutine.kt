@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-private suspend fun PhoneValidationViewModel.clearPhoneCoroutine() {
+suspend fun PhoneValidationViewModel.clearPhoneCoroutine() {
     return try {
         // Local fields reset only after the update succeeds; on failure the old phone stays shown.
         repository.updatePhone("", false)

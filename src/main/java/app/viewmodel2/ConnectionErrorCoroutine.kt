@@ -4,7 +4,7 @@ import app.support2.toErrorDto
 import ch.altetor.api.json.UnlockConfirmation
 import retrofit2.HttpException
 
-private suspend fun ConnectionViewModel.connectionErrorCoroutine(
+suspend fun ConnectionViewModel.connectionErrorCoroutine(
     email: String
 ) {
     // On failure the message is the first HTTP error detail, or null.

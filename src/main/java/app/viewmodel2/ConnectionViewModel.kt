@@ -20,7 +20,7 @@ import ui.ComposeComposer
  * Field errors and the loading flag feed [state]; other outcomes go through [dialogContent] or
  * navigation.
  */
-class ConnectionViewModel(private val repository: UserModel, tracker: AnalyticsTracker) :
+class ConnectionViewModel(val repository: UserModel, tracker: AnalyticsTracker) :
     NavigationViewModel() {
 
     private val loading = MutableLiveData<Boolean>()

@@ -22,7 +22,7 @@ class CouponViewModel(
     private val partnerRepository: ModelDependencies
 ) : BaseViewModel() {
 
-    private var inFlight = false //to avoid multiple validation calls
+    var inFlight = false //to avoid multiple validation calls
     val modal = MutableLiveData<ImmutableStack<@Composable () -> BaseItemState>>(ImmutableStack())
     val partners = MutableLiveData<List<CouponCodePartner>>(listOf())
     val selectedOffer = MutableLiveData<PartnerPageOffer?>()

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class CouponsViewModel: ViewModel(), KoinComponent {
-    private val couponService by inject<CouponCodesRepository>()
+    val couponService by inject<CouponCodesRepository>()
 
     private val usedCouponsSource = couponService.usedCouponCodes
     private val availableCouponsSource = couponService.availableCouponCodes

@@ -7,12 +7,12 @@ import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
 import d2.g_2
 
-class DialogStateViewModel(private val backendSource: ApiService, private val userRepository: UserModel) : BaseViewModel() {
-    private val contentState = MutableLiveData<ImmutableStack<(g_2, Int) -> BaseItemState>>(ImmutableStack(0))
+class DialogStateViewModel(val backendSource: ApiService, val userRepository: UserModel) : BaseViewModel() {
+    val contentState = MutableLiveData<ImmutableStack<(g_2, Int) -> BaseItemState>>(ImmutableStack(0))
 
     /**
      * Both flags start false, so neither the button nor the dialog shows until one is set.
      */
-    private val showButton = MutableLiveData(false)
-    private val showDialog = MutableLiveData(false)
+    val showButton = MutableLiveData(false)
+    val showDialog = MutableLiveData(false)
 }

@@ -11,10 +11,10 @@ import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
 
 class DialogViewModel(
-    private val sessionStore: ApiService,
+    val sessionStore: ApiService,
     appPreferences: AppPreferences,
-    private val userRepository: LanguageModel,
-    private val repository: UserModel,
+    val userRepository: LanguageModel,
+    val repository: UserModel,
     private val analytics: AnalyticsTracker
 ) : BaseViewModel() {
 

@@ -30,7 +30,7 @@ class ErrorDialogViewModel : BaseViewModel(), KoinComponent {
         // Null for non-HTTP exceptions. It is computed before the branch so that every error
         // reaches xy.a_2.a.c.
         val errorFallback = (e as? HttpException)?.errors()?.joinToString()
-        xy.a_2.a.c(errorFallback)
+        timber.log.Timber.e(errorFallback)
         when (e) {
             is HttpException -> {
                 val errors = (e as? HttpException)?.errors()

@@ -1,13 +1,13 @@
 package app.viewmodel2
 
-import xy.a_2
+import timber.log.Timber
 
 /**
  * Logs the error, shows the off-topic error dialog, and always returns true.
  */
 class ErrorLogHandler(private val viewModel: CommentsViewModel) : (Throwable) -> Boolean {
   override fun invoke(error: Throwable): Boolean {
-    a_2.a.d(error)
+    Timber.e(error)
     viewModel.dialogEvents.value = OffTopicErrorDialogLambda
     return true
   }

@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.support2.retryIO
 import ch.altetor.api.json.Order
 import com.altetor.qoqa.exceptions.NotConnectedException
-import xy.a_2
+import timber.log.Timber
 
 class FetchOrderCoroutine(private val viewModel: OrderViewModel) {
   suspend operator fun invoke() {
@@ -30,7 +30,7 @@ class FetchOrderCoroutine(private val viewModel: OrderViewModel) {
         }
       }
     } catch (e: Exception) {
-      a_2.a.d(e)
+      Timber.e(e)
     }
   }
 

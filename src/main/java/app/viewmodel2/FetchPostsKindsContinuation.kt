@@ -8,7 +8,7 @@ class FetchPostsKindsContinuation(
         try {
             viewModel.postKindsData.value = viewModel.contentRepository.getPostKinds()
         } catch (e: Exception) {
-            xy.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

@@ -21,7 +21,7 @@ class GuestRegisterViewModel: BaseViewModel(), KoinComponent {
         val email: String
     )
 
-    private val registrationService by inject<UserModel>()
+    val registrationService by inject<UserModel>()
 
     var email = ""
     var firstName: String? = null

@@ -48,7 +48,7 @@ class LiveShoppingPlayer(val moshi : Moshi,
     /**
      * Released in onCleared and must not be used after that.
      */
-    private val player = MediaPlayer(application)
+    val player = MediaPlayer(application)
 
     init {
         player.addListener(object : Player.Listener() {

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import com.altetor.qoqa.exceptions.NotConnectedException
 import app.support2.retryIO
-import xy.a_2 as Logger
+import timber.log.Timber
 
 /**
  * Failures are caught and logged inside MarkAllAsReadInner, so retryIO never receives an exception
@@ -22,7 +22,7 @@ class MarkAllAsReadCoroutine(private val viewModel: AccountConversationViewModel
                 viewModel.repository.api.markAllAsRead(accessToken)
                 viewModel.isLoading.value = true
             } catch (e: Exception) {
-                Logger.a.d(e)
+                Timber.e(e)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-private object NoOpAction3 : () -> Unit {
+object NoOpAction3 : () -> Unit {
 
     /**
      * Does nothing; usable wherever a () -> Unit callback is required.

@@ -17,8 +17,8 @@ import app.support2.ResultSuccess
 import kotlinx.coroutines.launch
 
 class NotificationSettingsViewModel(
-    private val interactor: AlertsRepository,
-    private val tracker: AnalyticsTracker
+    val interactor: AlertsRepository,
+    val tracker: AnalyticsTracker
 ) : ViewModel() {
 
     /**

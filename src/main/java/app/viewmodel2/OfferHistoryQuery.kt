@@ -4,7 +4,7 @@ import app.support.MiscHelpers
 import java.text.DateFormatSymbols
 import ys.Pair2
 
-internal data class OfferHistoryQuery(
+data class OfferHistoryQuery(
     val query: String? = null,
     val month: Int? = null,
     val year: String? = null,

@@ -15,16 +15,16 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class OfferSpaceViewModel(val repository: ApiBundle, val stockRepository: OfferStatusRepository) : BaseViewModel() {
-    private val offerSpaces = MutableLiveData<List<OfferSpace>>()
-    private val stock = MutableLiveData<Map<String, ProductStock>>()
+    val offerSpaces = MutableLiveData<List<OfferSpace>>()
+    val stock = MutableLiveData<Map<String, ProductStock>>()
     private val loading = MutableLiveData<Boolean>()
-    private val offer = MutableLiveData<Offer>()
+    val offer = MutableLiveData<Offer>()
     private val selectedStockId = MutableLiveData<String>()
     private val lastSelection = MutableLiveData<Map<String, Map<Int, Int>>>()
 
     private var selection: MutableMap<String, Map<Int, Int>> = mutableMapOf()
     val state = StateMerger(this)
-    private var offerId: String? = null
+    var offerId: String? = null
     private var fetchJob: Job? = null
     override fun onCleared() {
         fetchJob?.cancel()
@@ -39,11 +39,11 @@ class OfferSpaceViewModel(val repository: ApiBundle, val stockRepository: OfferS
             fetchJob = viewModelScope.launch(CoroutineErrorHandler()) {
                 offer.startAt?.let { startAt ->
                     if (startAt.d() && !skipHowLearnMore) {
-                        xy.a_2.a.b("Offer#$offerId start at $startAt, delay fetching stocks")
+                        timber.log.Timber.d("Offer#$offerId start at $startAt, delay fetching stocks")
                         delay(startAt.j() - DateTime().j())
                     }
                 }
-                xy.a_2.a.b("Start fetching stocks polling")
+                timber.log.Timber.d("Start fetching stocks polling")
                 // A child of fetchJob, and join keeps fetchJob active until polling ends, so
                 // cancelling fetchJob also stops it.
                 val job = launch(CoroutineErrorHandler()) {

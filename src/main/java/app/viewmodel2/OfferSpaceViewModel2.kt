@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OfferSpaceViewModel2 internal constructor(
-    private val couponRepository: OtherRepository,
-    private val offerRepository: OfferStatusRepository,
-    private val preferences: AppPreferences,
+    val couponRepository: OtherRepository,
+    val offerRepository: OfferStatusRepository,
+    val preferences: AppPreferences,
 ) : NavigationViewModel() {
 
     val offer: MutableLiveData<Offer?> = MutableLiveData(null)

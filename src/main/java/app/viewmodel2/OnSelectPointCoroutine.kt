@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import ch.altetor.api.json_api.PickPostPoint
-import xy.a_2
+import timber.log.Timber
 
 class OnSelectPointCoroutine(private val point: PickPostPoint, private val viewModel: PickPostViewModel) {
   suspend operator fun invoke() {
@@ -16,7 +16,7 @@ class OnSelectPointCoroutine(private val point: PickPostPoint, private val viewM
         }
       }
     } catch (e: Exception) {
-      a_2.a.d(e)
+      Timber.e(e)
     }
   }
 }

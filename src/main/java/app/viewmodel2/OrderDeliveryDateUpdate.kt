@@ -26,7 +26,7 @@ class OrderDeliveryDateUpdate(
                     false
                 )
             } catch (exc: Exception) {
-                xy.a_2.a.d(exc)
+                timber.log.Timber.e(exc)
                 // Clears the loading mark but keeps the previous order rather than dropping it.
                 value = value?.let { OrderViewModel.State(it.order, false) }
                 val errors = (exc as? HttpException).toErrors()

@@ -9,7 +9,7 @@ class OtherLinksCoroutine(val viewModel: OfferSpaceViewModel2) {
             targets.emit(viewModel.couponRepository.toSections())
             targets.emit(viewModel.couponRepository.fetchSections())
         } catch (e: Exception) {
-            xy.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

@@ -30,7 +30,7 @@ class PaymentErrorContinuation(
             // Runs only if the update call returned. If it throws, no dialog is shown.
             viewModel.showPaymentErrorDialog(paymentState.error)
         } catch (e: Exception) {
-            xy.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

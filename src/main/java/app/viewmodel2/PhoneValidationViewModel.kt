@@ -22,7 +22,7 @@ import rx.Disposables
  * each update has to give all five flags.
  */
 class PhoneValidationViewModel(
-    private val repository: UserModel
+    val repository: UserModel
 ) : BaseViewModel() {
 
     data class UiState(
@@ -33,8 +33,8 @@ class PhoneValidationViewModel(
         val showDeleteButton: Boolean
     )
 
-    private var phone: String = ""
-    private var code: String = ""
+    var phone: String = ""
+    var code: String = ""
     /**
      * An SMS code from the receiver replaces the stored code and is validated at once, with no
      * success callback.
@@ -82,7 +82,7 @@ class PhoneValidationViewModel(
     /**
      * Only HTTP errors push a dialog, using the first parsed error. Every exception is logged.
      */
-    private fun handleError(e: Exception) {
+    fun handleError(e: Exception) {
         if (e is HttpException) {
             val error = ViewUtils.parseErrors(e).firstOrNull()
             val title = error?.title

@@ -9,10 +9,10 @@ import ch.altetor.api.json.Post
 import ch.altetor.api.json.PostStatus
 import kotlinx.coroutines.launch
 
-class PostLikeViewModel(private val postId: String, private val allowLike: Boolean, private val postRepository: PostsRepository, private val userRepository: UserModel) : BaseViewModel() {
-    private val postState = MutableLiveData<Post>()
-    private val statusState = MutableLiveData<PostStatus>()
-    private val likingState = MutableLiveData<Boolean>()
+class PostLikeViewModel(val postId: String, val allowLike: Boolean, val postRepository: PostsRepository, private val userRepository: UserModel) : BaseViewModel() {
+    val postState = MutableLiveData<Post>()
+    val statusState = MutableLiveData<PostStatus>()
+    val likingState = MutableLiveData<Boolean>()
     val stateMediator = LikeStateMediator(this)
 
     init {

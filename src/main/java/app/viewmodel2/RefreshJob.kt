@@ -33,7 +33,7 @@ class RefreshJob(
                 viewModel.state.value = OnboardingNotificationsState.withItems(value, checkboxes)
             }
         } catch (exception: Exception) {
-            xy.a_2.a.d(exception)
+            timber.log.Timber.e(exception)
         }
     }
 }

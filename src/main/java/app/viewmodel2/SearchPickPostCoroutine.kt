@@ -6,7 +6,7 @@ import ch.altetor.api.json_api.PickPostPoint
 
 import java.util.Locale
 
-import xy.Logger2
+import logging.Logger2
 
 class SearchPickPostCoroutine(
     private val viewModel: PickPostViewModel,

@@ -13,7 +13,7 @@ class SendConfirmationEmailContinuation(
             viewModel.repository.api.sendConfirmationEmail(authorizationHeader)
         } catch (e: Exception) {
             onFailure()
-            xy.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

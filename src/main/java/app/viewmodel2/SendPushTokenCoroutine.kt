@@ -20,7 +20,7 @@ class SendPushTokenCoroutine(
                 language = viewModel.localeProvider.language,
                 deviceToken = viewModel.preferencesStore.pushToken.get(),
             )
-            xy.a_2.a.b("$token successfully registered to backend")
+            timber.log.Timber.d("$token successfully registered to backend")
             viewModel.preferencesStore.pushToken.set(token)
             viewModel.analyticsTracker.trackEvent(
                 AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP4,
@@ -30,7 +30,7 @@ class SendPushTokenCoroutine(
             viewModel.markStepDone(index)
             viewModel.startTest(index + 1)
         } catch (e: Exception) {
-            xy.a_2.a.d(e)
+            timber.log.Timber.e(e)
             viewModel.analyticsTracker.trackEvent(
                 AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP4,
                 viewModel.failureValue

@@ -15,7 +15,7 @@ class SetupNotificationContinuation(
                     productId = viewModel.productId,
                 )
         } catch (e: Exception) {
-            xy.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.components.FullScreenQaraqDialogState
 import kotlinx.coroutines.launch
 
-private class ShowDialogAction(private val viewModel: DialogStateViewModel, private val composable: @Composable () -> FullScreenQaraqDialogState) : Function0<Unit> {
+class ShowDialogAction(private val viewModel: DialogStateViewModel, private val composable: @Composable () -> FullScreenQaraqDialogState) : Function0<Unit> {
 
     /**
      * showButton changes at once, but the dialog is pushed later inside a viewModelScope

@@ -23,7 +23,7 @@ class SubscribePushTopicCoroutine(private val viewModel: ThematicViewModel, priv
         try {
             viewModel.repository.addPushTopic(topic)
         } catch (e: Exception) {
-            xy.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

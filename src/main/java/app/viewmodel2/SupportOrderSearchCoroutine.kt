@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import xy.a_2 as Logger
+import timber.log.Timber
 
 class SupportOrderSearchCoroutine(
     private val viewModel: SupportChooseOrderViewModel,
@@ -27,7 +27,7 @@ class SupportOrderSearchCoroutine(
             // full.
             viewModel.visibleLiveData.value = query!!.isEmpty() && (orders.size >= viewModel.pageLimit)
         } catch (e: Exception) {
-            Logger.a.d(e)
+            Timber.e(e)
         }
     }
 }

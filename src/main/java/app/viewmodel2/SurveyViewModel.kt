@@ -15,9 +15,9 @@ import app.ui.components.BaseItemState
 import ch.altetor.api.json.Survey
 import kotlinx.coroutines.launch
 
-class SurveyViewModel(val surveyRepository: SurveyRepository, private val sessionStore: UserModel) : ViewModel() {
+class SurveyViewModel(val surveyRepository: SurveyRepository, val sessionStore: UserModel) : ViewModel() {
 
-  private val surveyStateLiveData = MutableLiveData(ImmutableStack<@Composable () -> BaseItemState>())
+  val surveyStateLiveData = MutableLiveData(ImmutableStack<@Composable () -> BaseItemState>())
 
   /**
    * Equality and hash depend only on currentSurvey, so two states holding equal surveys compare

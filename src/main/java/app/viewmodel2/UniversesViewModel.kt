@@ -27,8 +27,8 @@ class UniversesViewModel(
     val settings: AppPreferences,
     val userStore: UserModel,
     val notificationsRepository: AlertsRepository,
-    private val universesRepository: UniversesRepository,
-    private val marketingRepository: MarketingCardRepository,
+    val universesRepository: UniversesRepository,
+    val marketingRepository: MarketingCardRepository,
 ) : BaseViewModel() {
 
     internal val loading = MutableLiveData<Boolean>()
@@ -57,7 +57,7 @@ class UniversesViewModel(
         refreshJob?.cancel()
     }
 
-    private suspend fun refreshOnboardingCard(viewModel: UniversesViewModel) {
+    suspend fun refreshOnboardingCard(viewModel: UniversesViewModel) {
         val user = viewModel.userStore.user
 
         // A signed-out user falls back to the flag stored on the device. For a signed-in user, a

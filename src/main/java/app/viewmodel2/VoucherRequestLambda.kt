@@ -6,7 +6,7 @@ import app.support2.errorsOf
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
-private class VoucherRequestLambda(private val viewModel: AccountDiscountsViewModel) : suspend (String) -> Pair<Boolean, String?> {
+class VoucherRequestLambda(private val viewModel: AccountDiscountsViewModel) : suspend (String) -> Pair<Boolean, String?> {
 
     /**
      * Returns (true, null) on success; on failure, false plus the first error detail from the

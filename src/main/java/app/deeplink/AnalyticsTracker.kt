@@ -21,7 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import xy.Logger
 
-class CheckoutTracker(
+class AnalyticsTracker(
     val analytics: FirebaseAnalytics,
     val context: Context,
     val settings: AnalyticsServer,
@@ -454,7 +454,7 @@ class CheckoutTracker(
 
     fun trackCheckoutStep(checkoutStep: Int, cart: Cart? = null, checkoutOption: String? = null, offer: Offer?) {
         // Only steps 1 to 5 map to an event. Any other value throws before anything is tracked.
-        val analyticsEventName: CheckoutTracker.EventName = if (checkoutStep == BEGIN_CHECKOUT) {
+        val analyticsEventName: AnalyticsTracker.EventName = if (checkoutStep == BEGIN_CHECKOUT) {
                 EventName.BEGIN_CHECKOUT
             } else if (checkoutStep == VIEW_VARIANT_SELECTOR) {
                 EventName.VIEW_VARIANT_SELECTOR
