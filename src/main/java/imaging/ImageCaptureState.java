@@ -6,5 +6,5 @@ public final class ImageCaptureState {
      */
     public boolean pending = false;
 
-    public h4.b_2.a_2<Void> callback;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void> callback;
 }

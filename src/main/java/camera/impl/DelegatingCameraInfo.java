@@ -1,9 +1,9 @@
 package camera.impl;
 
-import capture.CaptureResult;
-import capture.TagBundle;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.TagBundle;
 
-import exif.ExifData;
+import androidx.camera.core.impl.utils.ExifData;
 
 import camera.pipeline.ImageInfoSource;
 
@@ -12,9 +12,9 @@ import camera.pipeline.ImageInfoSource;
  * as 0, whatever the delegate holds.
  */
 public final class DelegatingCameraInfo implements ImageInfoSource {
-  public final CaptureResult delegate;
+  public final CameraCaptureResult delegate;
 
-  public DelegatingCameraInfo(CaptureResult delegate) {
+  public DelegatingCameraInfo(CameraCaptureResult delegate) {
     this.delegate = delegate;
   }
 
@@ -30,7 +30,7 @@ public final class DelegatingCameraInfo implements ImageInfoSource {
 
   @Override
   public final void addCallback(ExifData.Builder callback) {
-    delegate.addCallback(callback);
+    delegate.populateExifData(callback);
   }
 
   @Override

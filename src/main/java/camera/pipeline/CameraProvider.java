@@ -1,11 +1,12 @@
 package camera.pipeline;
 
 import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
 
 /**
  * Pairs camera info with the control used to change camera settings.
  */
 public interface CameraProvider {
-    CustomizationSettings getCameraInfo();
+    CameraInfo getCameraInfo();
     CameraControl getCameraControl();
 }

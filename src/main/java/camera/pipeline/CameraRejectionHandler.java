@@ -1,5 +1,6 @@
 package camera.pipeline;
 
+import androidx.camera.core.Logger;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -7,6 +8,6 @@ public final class CameraRejectionHandler implements RejectedExecutionHandler {
     @Override
     public final void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
         // Only logs. The rejected runnable is neither run nor rethrown.
-        ExceptionsKt.warn("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+        Logger.w("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

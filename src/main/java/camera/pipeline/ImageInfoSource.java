@@ -1,14 +1,14 @@
 package camera.pipeline;
 
-import app.camera.exif.ExifInfo;
-import app.camera.impl.CaptureTags;
+import androidx.camera.core.impl.utils.ExifData;
+import androidx.camera.core.impl.TagBundle;
 
 /**
  * Read access to per-image metadata, plus a hook that receives an EXIF builder.
  */
 public interface ImageInfoSource {
-    CaptureTags getTagBundle();
+    TagBundle getTagBundle();
     int getRotationDegrees();
-    void addCallback(ExifInfo.Builder callback);
+    void addCallback(ExifData.Builder callback);
     long getTimestamp();
 }
