@@ -2,16 +2,16 @@ package camera.pipeline;
 
 import java.util.List;
 
-import app.util.Transformer;
+import androidx.arch.core.util.Function;
 
 /**
  * apply always returns null, whatever the input.
  */
-public final class ResultMapper implements Transformer {
+public final class ResultMapper implements Function {
     @Override
     public final Object apply(Object input) {
         List list = (List) input;
-        androidx.camera.core.h_2.f_2 config = androidx.camera.core.h_2.D;
+        androidx.camera.core.ImageCapture.Defaults config = androidx.camera.core.ImageCapture.DEFAULT_CONFIG;
         return null;
     }
 }
