@@ -1,14 +1,11 @@
 package payment;
 
-import bw.m_2;
-import bw.n_2;
-import bw.s_2;
 
 import builder.BooleanAppender;
 
-import text.ConfigHandler;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import text.StringAppender;
 
@@ -35,11 +32,11 @@ public abstract class NumberMatcher {
         public final Match match(String str) {
             Intrinsics.checkNotNullParameter(str, "number");
             String prefix = this.prefix;
-            if (n_2.U(str, prefix, false)) {
+            if (StringsKt.startsWith(str, prefix, false)) {
                 // The whole prefix is covered, so the match is complete.
                 return new Match(prefix.length(), true);
             }
-            if (n_2.U(prefix, str, false)) {
+            if (StringsKt.startsWith(prefix, str, false)) {
                 // Only the typed characters are covered, so the match is incomplete.
                 return new Match(str.length(), false);
             }
@@ -85,9 +82,9 @@ public abstract class NumberMatcher {
             int length = String.valueOf(i).length();
             boolean isComplete = str.length() >= length;
             int min = Math.min(length, str.length());
-            int parseInt = Integer.parseInt(s_2.G0(min, String.valueOf(i)));
-            int parseInt2 = Integer.parseInt(s_2.G0(min, String.valueOf(this.end)));
-            Integer parsed = m_2.J(s_2.G0(min, str));
+            int parseInt = Integer.parseInt(StringsKt.take(String.valueOf(i), min));
+            int parseInt2 = Integer.parseInt(StringsKt.take(String.valueOf(this.end), min));
+            Integer parsed = StringsKt.toIntOrNull(StringsKt.take(str, min));
             // Input that yields no parsed value gives no match rather than an exception.
             if (parsed == null) {
                 return null;
@@ -119,7 +116,7 @@ public abstract class NumberMatcher {
             StringBuilder sb = new StringBuilder("Range(start=");
             sb.append(this.start);
             sb.append(", end=");
-            return ConfigHandler.appendPair(sb, this.end, ')');
+            return StringAppender.appendString(sb, this.end, ')');
         }
     }
 

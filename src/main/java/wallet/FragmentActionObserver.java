@@ -1,5 +1,7 @@
 package wallet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package wallet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 

@@ -1,5 +1,7 @@
 package wallet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.support.i7_2;
 
 import androidx.lifecycle.c1_2;

@@ -1,5 +1,7 @@
 package wallet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.common.api.ApiException;
 
 import ct.d_2;

@@ -1,5 +1,7 @@
 package app.klarna;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.interop.q2_2;
 
 import androidx.lifecycle.ViewModel;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.LazyKt;
 
 import app.request.RequestFields;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.card.payment.CardIOActivity;
 
 public final class CardIoClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

@@ -1,5 +1,7 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dn.c_2;
 
 public final class DnClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

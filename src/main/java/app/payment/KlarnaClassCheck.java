@@ -1,5 +1,7 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.klarna.mobile.sdk.api.payments.KlarnaPaymentView;
 
 public final class KlarnaClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

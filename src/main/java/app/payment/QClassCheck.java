@@ -1,5 +1,7 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import nf.q_2;
 
 public final class QClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

@@ -1,5 +1,7 @@
 package app.payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.interop.n2_2;
 import app.interop.r_2;
 import app.interop.t0_2;

@@ -1,5 +1,7 @@
 package payment.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.lifecycle.Observer;

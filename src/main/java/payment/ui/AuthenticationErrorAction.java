@@ -1,5 +1,7 @@
 package payment.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ch.datatrans.payment.exception.AuthenticationException;
 
 import payment.CardScheme;

@@ -1,5 +1,7 @@
 package payment.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.l0_2;
 
 import cardform.DateCvvFragment;

@@ -1,5 +1,7 @@
 package payment.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.compose.ui.platform.o0_2;
 import kotlin.LazyKt;
 

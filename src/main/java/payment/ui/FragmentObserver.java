@@ -1,5 +1,7 @@
 package payment.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.interop.q2_2;
 
 import androidx.compose.ui.platform.o0_2;

@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -46,9 +46,9 @@ public final class AliasCcServiceBuilder extends Lambda implements Function1 {
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$buildXML = "aliasCCService";
         Integer $this$pairToMap$iv = 1;
-        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("version", $this$pairToMap$iv));
+        Map attributes$iv = MapsKt.mapOf(new Pair<>("version", $this$pairToMap$iv));
         String text$iv = null;
-        XmlBuilder.nestedElement$default(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new AliasBodyBuilder(this.$alias, this.$details, this.$label, this.$metaInformation, this.$extraInformation), 12);
+        XmlBuilder.nestedElement(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new AliasBodyBuilder(this.$alias, this.$details, this.$label, this.$metaInformation, this.$extraInformation), 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package payment.xml;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import crypto.EncryptionInfo;
 import payment.PaymentMethodHolder;
 import payment2.Payment2;

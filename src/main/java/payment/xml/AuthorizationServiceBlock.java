@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -34,7 +34,7 @@ public final class AuthorizationServiceBlock extends Lambda implements Function1
     public Object invoke(Object obj) {
         XmlBuilder buildXML = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(buildXML, "$this$buildXML");
-        XmlBuilder.nestedElement$default(buildXML, "authorizationService", TypeConverters.pairToMap(new Pair("version", 5)), null, new BodyRefBlock(this.request, this.paymentMethod, this.merchantProperties, this.transaction), 12);
+        XmlBuilder.nestedElement(buildXML, "authorizationService", MapsKt.mapOf(new Pair("version", 5)), null, new BodyRefBlock(this.request, this.paymentMethod, this.merchantProperties, this.transaction), 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 
 import authorization.AuthorizationSplitData;
 
@@ -36,9 +36,9 @@ public final class AuthorizationSplitBodyBuilder extends Lambda implements Funct
         String $this$element = "body";
         String $this$pairToMap$iv = this.$data.merchantId;
         String str = "merchantId";
-        Map attributes$iv = TypeConverters.pairToMap(new Pair<>(str, $this$pairToMap$iv));
+        Map attributes$iv = MapsKt.mapOf(new Pair<>(str, $this$pairToMap$iv));
         String text$iv = null;
-        XmlBuilder.nestedElement$default(receiver$0$iv, $this$element, attributes$iv, text$iv, new TransactionElementBuilder(this.$data, this.$metaInformation), 12);
+        XmlBuilder.nestedElement(receiver$0$iv, $this$element, attributes$iv, text$iv, new TransactionElementBuilder(this.$data, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

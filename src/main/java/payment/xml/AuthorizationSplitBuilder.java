@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 
 import authorization.AuthorizationSplitData;
 
@@ -35,10 +35,10 @@ public final class AuthorizationSplitBuilder extends Lambda implements Function1
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$buildXML = "authorizationSplit";
         Integer $this$pairToMap$iv = 4;
-        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("version", $this$pairToMap$iv));
+        Map attributes$iv = MapsKt.mapOf(new Pair<>("version", $this$pairToMap$iv));
         String text$iv = null;
         // The whole document hangs off one body element built by AuthorizationSplitBodyBuilder.
-        XmlBuilder.nestedElement$default(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new AuthorizationSplitBodyBuilder(this.$data, this.$metaInformation), 12);
+        XmlBuilder.nestedElement(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new AuthorizationSplitBodyBuilder(this.$data, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

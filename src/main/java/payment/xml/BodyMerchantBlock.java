@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +30,7 @@ public final class BodyMerchantBlock extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.nestedElement$default(element, "body", TypeConverters.pairToMap(new Pair("merchantId", this.merchantId)), null, new TransactionBodyBlock(this.paymentInfo, this.bankRouting, this.merchantProperties), 12);
+        XmlBuilder.nestedElement(element, "body", MapsKt.mapOf(new Pair("merchantId", this.merchantId)), null, new TransactionBodyBlock(this.paymentInfo, this.bankRouting, this.merchantProperties), 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 import authorization.AuthorizationRequest;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,8 +43,8 @@ public final class BodyRefAliasBlock extends Lambda implements Function1 {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
         String str = this.request.merchantId;
-        Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("merchantId", str));
-        XmlBuilder.nestedElement$default(element, "body", pairToMap, null, new TransactionRefAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
+        Map<String, String> pairToMap = MapsKt.mapOf(new Pair("merchantId", str));
+        XmlBuilder.nestedElement(element, "body", pairToMap, null, new TransactionRefAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
         return Unit.INSTANCE;
     }
 }

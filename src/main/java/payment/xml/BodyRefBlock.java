@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -35,8 +35,8 @@ public final class BodyRefBlock extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(element, "$this$element");
         Payment2 payment2 = this.request;
         String str = payment2.merchantId;
-        Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("merchantId", str));
-        XmlBuilder.nestedElement$default(element, "body", pairToMap, null, new TransactionRefBlock(payment2, this.paymentMethod, this.merchantProperties, this.transaction), 12);
+        Map<String, String> pairToMap = MapsKt.mapOf(new Pair("merchantId", str));
+        XmlBuilder.nestedElement(element, "body", pairToMap, null, new TransactionRefBlock(payment2, this.paymentMethod, this.merchantProperties, this.transaction), 12);
         return Unit.INSTANCE;
     }
 }

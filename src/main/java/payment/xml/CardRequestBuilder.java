@@ -1,5 +1,7 @@
 package payment.xml;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import payment.CardPayment;
 
 import java.util.Map;

@@ -1,5 +1,7 @@
 package payment.xml;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 /**

@@ -31,13 +31,13 @@ public final class CustomerDetailsBlock extends Lambda implements Function1 {
         PaymentOption paymentOption = authorizationRequest.paymentInfo;
         if (paymentOption != null) {
             for (Map.Entry<String, String> entry : paymentOption.toMap().entrySet()) {
-                XmlBuilder.textElement$default(element, entry.getKey(), entry.getValue(), 12);
+                XmlBuilder.textElement(element, entry.getKey(), entry.getValue(), 12);
             }
         }
         PaymentOptions2 paymentOptions2 = authorizationRequest.billingAddress;
         if (paymentOptions2 != null) {
             for (Map.Entry<String, String> entry2 : paymentOptions2.toMap().entrySet()) {
-                XmlBuilder.textElement$default(element, entry2.getKey(), entry2.getValue(), 12);
+                XmlBuilder.textElement(element, entry2.getKey(), entry2.getValue(), 12);
             }
         }
         KlarnaPaymentInfo klarnaPaymentInfo = authorizationRequest.klarnaInfo;
@@ -46,7 +46,7 @@ public final class CustomerDetailsBlock extends Lambda implements Function1 {
             return Unit.INSTANCE;
         }
         for (Map.Entry<String, String> entry3 : klarnaPaymentInfo.data.entrySet()) {
-            XmlBuilder.textElement$default(element, entry3.getKey(), entry3.getValue(), 12);
+            XmlBuilder.textElement(element, entry3.getKey(), entry3.getValue(), 12);
         }
         return Unit.INSTANCE;
     }

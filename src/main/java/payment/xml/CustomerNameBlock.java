@@ -20,7 +20,7 @@ public final class CustomerNameBlock extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.textElement$default(element, "uppCustomerName", this.customerName, 12);
+        XmlBuilder.textElement(element, "uppCustomerName", this.customerName, 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -31,7 +31,7 @@ public final class Directory3dBlock extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         XmlBuilder buildXML = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(buildXML, "$this$buildXML");
-        XmlBuilder.nestedElement$default(buildXML, "directory3dService", TypeConverters.pairToMap(new Pair("version", 1)), null, new BodyMerchantBlock(this.merchantId, this.transactionRef, this.directoryRef, this.merchantProperties), 12);
+        XmlBuilder.nestedElement(buildXML, "directory3dService", MapsKt.mapOf(new Pair("version", 1)), null, new BodyMerchantBlock(this.merchantId, this.transactionRef, this.directoryRef, this.merchantProperties), 12);
         return Unit.INSTANCE;
     }
 }

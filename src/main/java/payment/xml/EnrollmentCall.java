@@ -1,5 +1,7 @@
 package payment.xml;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.payment.RequestMapper;
 import app.payment.internal.core.errors.PaymentException;
 import ch.datatrans.payment.exception.BackendException;

@@ -34,14 +34,14 @@ public final class MerchantElementBuilder extends Lambda implements Function1 {
         String $this$element = "merchantId";
         String $this$textElement$iv = this.$merchant.merchantId;
         XmlBuilder xmlBuilder = receiver$0$iv;
-        XmlBuilder.textElement$default(xmlBuilder, $this$element, $this$textElement$iv, 12);
+        XmlBuilder.textElement(xmlBuilder, $this$element, $this$textElement$iv, 12);
         String $this$element2 = "currency";
         // Currency is always written as CHF and is not taken from the request.
         String $this$textElement$iv2 = "CHF";
-        XmlBuilder.textElement$default(receiver$0$iv, $this$element2, $this$textElement$iv2, 12);
+        XmlBuilder.textElement(receiver$0$iv, $this$element2, $this$textElement$iv2, 12);
         String $this$element3 = "refno";
         String $this$textElement$iv3 = this.$merchant.refNo;
-        XmlBuilder.textElement$default(receiver$0$iv, $this$element3, $this$textElement$iv3, 12);
+        XmlBuilder.textElement(receiver$0$iv, $this$element3, $this$textElement$iv3, 12);
         // refNo2 and refNo3 go through the same helper that the transaction fields use for payment
         // and payment method.
         androidx.activity.t_2.f(receiver$0$iv, this.$merchant.refNo2, this.$merchant.refNo3);

@@ -1,5 +1,7 @@
 package payment.xml;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.activity.t_2;
 import java.util.Map;
 import payment2.AliasRequest;

@@ -31,7 +31,7 @@ public final class MonitorRegistrationBuilder extends Lambda implements Function
     public Object invoke(Object obj) {
         XmlBuilder buildXML = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(buildXML, "$this$buildXML");
-        XmlBuilder.nestedElement$default(buildXML, "MonitorRegistrationRequest", null, null, new MerchantTransactionBody(this.aliasRequest, this.transactionId, this.metaInformation, this.merchantProperties), 14);
+        XmlBuilder.nestedElement(buildXML, "MonitorRegistrationRequest", null, null, new MerchantTransactionBody(this.aliasRequest, this.transactionId, this.metaInformation, this.merchantProperties), 14);
         return Unit.INSTANCE;
     }
 }

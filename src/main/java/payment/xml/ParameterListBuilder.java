@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +33,7 @@ public final class ParameterListBuilder extends Lambda implements Function1 {
             String value = entry.getValue();
             String str = "parameter";
             Pair pair = new Pair<>("name", key);
-            XmlBuilder.nestedElement$default(receiver$0$iv, str, TypeConverters.pairToMap(pair), value, null, 24);
+            XmlBuilder.nestedElement(receiver$0$iv, str, MapsKt.mapOf(pair), value, null, 24);
         }
         return Unit.INSTANCE;
     }

@@ -22,8 +22,8 @@ public final class Parameters3dBlock extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.textElement$default(element, "ACS", "Datatrans", 12);
-        XmlBuilder.textElement$default(element, "uppTransactionId", (String) this.authRequest.transactionId, 12);
+        XmlBuilder.textElement(element, "ACS", "Datatrans", 12);
+        XmlBuilder.textElement(element, "uppTransactionId", (String) this.authRequest.transactionId, 12);
         return Unit.INSTANCE;
     }
 }

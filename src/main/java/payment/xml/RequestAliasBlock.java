@@ -40,7 +40,7 @@ public final class RequestAliasBlock extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.nestedElement$default(element, "request", null, null, new AliasPaymentBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 14);
+        XmlBuilder.nestedElement(element, "request", null, null, new AliasPaymentBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 14);
         return Unit.INSTANCE;
     }
 }

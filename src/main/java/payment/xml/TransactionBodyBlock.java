@@ -26,7 +26,7 @@ public final class TransactionBodyBlock extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.nestedElement$default(element, "transaction", null, null, new RequestElementBuilder(this.firstText, this.secondText, this.textProperties), 14);
+        XmlBuilder.nestedElement(element, "transaction", null, null, new RequestElementBuilder(this.firstText, this.secondText, this.textProperties), 14);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 
 import authorization.AuthorizationSplitData;
 
@@ -39,9 +39,9 @@ public final class TransactionElementBuilder extends Lambda implements Function1
         String $this$pairToMap$iv = str;
         // Only refno becomes an attribute. Every other field of the data is written further down
         // the tree.
-        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("refno", $this$pairToMap$iv));
+        Map attributes$iv = MapsKt.mapOf(new Pair<>("refno", $this$pairToMap$iv));
         String text$iv = null;
-        XmlBuilder.nestedElement$default(xmlBuilder, str2, attributes$iv, text$iv, new TransactionRequestBuilder(this.$data, this.$metaInformation), 12);
+        XmlBuilder.nestedElement(xmlBuilder, str2, attributes$iv, text$iv, new TransactionRequestBuilder(this.$data, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

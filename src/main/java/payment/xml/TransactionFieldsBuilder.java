@@ -33,20 +33,20 @@ public final class TransactionFieldsBuilder extends Lambda implements Function1 
         String $this$textElement$iv = (String) this.$data.transactionId;
         Intrinsics.checkNotNull($this$textElement$iv);
         String value$iv = $this$textElement$iv;
-        XmlBuilder.textElement$default(receiver$0$iv, $this$element, value$iv, 12);
+        XmlBuilder.textElement(receiver$0$iv, $this$element, value$iv, 12);
         androidx.activity.t_2.g(receiver$0$iv, this.$metaInformation);
         androidx.activity.t_2.l(receiver$0$iv, this.$data.extraInformation);
         String $this$element2 = "reqtype";
         String $this$textElement$iv2 = this.$data.requestType.value;
         String value$iv2 = $this$textElement$iv2;
-        XmlBuilder.textElement$default(receiver$0$iv, $this$element2, value$iv2, 12);
+        XmlBuilder.textElement(receiver$0$iv, $this$element2, value$iv2, 12);
         // acqAuthorizationCode is optional. When it is null the element is left out entirely
         // rather than written empty.
         String str = this.$data.acqAuthorizationCode;
         if (str != null) {
             String $this$element3 = "acqAuthorizationCode";
             String value$iv3 = str;
-            XmlBuilder.textElement$default(receiver$0$iv, $this$element3, value$iv3, 12);
+            XmlBuilder.textElement(receiver$0$iv, $this$element3, value$iv3, 12);
         }
         // Payment data goes last, after the authorization code.
         androidx.activity.t_2.f(receiver$0$iv, this.$data.payment, this.$data.paymentMethod);

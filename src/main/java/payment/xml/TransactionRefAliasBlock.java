@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 import authorization.AuthorizationRequest;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,8 +43,8 @@ public final class TransactionRefAliasBlock extends Lambda implements Function1 
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
-        Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("refno", this.request.refno));
-        XmlBuilder.nestedElement$default(element, "transaction", pairToMap, null, new RequestAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
+        Map<String, String> pairToMap = MapsKt.mapOf(new Pair("refno", this.request.refno));
+        XmlBuilder.nestedElement(element, "transaction", pairToMap, null, new RequestAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
         return Unit.INSTANCE;
     }
 }

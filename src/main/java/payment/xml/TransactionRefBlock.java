@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -34,8 +34,8 @@ public final class TransactionRefBlock extends Lambda implements Function1 {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
         Payment2 payment2 = this.request;
-        Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("refno", payment2.refno));
-        XmlBuilder.nestedElement$default(element, "transaction", pairToMap, null, new TransactionRequestBlock(payment2, this.paymentMethod, this.merchantProperties, this.transaction), 12);
+        Map<String, String> pairToMap = MapsKt.mapOf(new Pair("refno", payment2.refno));
+        XmlBuilder.nestedElement(element, "transaction", pairToMap, null, new TransactionRequestBlock(payment2, this.paymentMethod, this.merchantProperties, this.transaction), 12);
         return Unit.INSTANCE;
     }
 }

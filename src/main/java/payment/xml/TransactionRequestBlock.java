@@ -31,7 +31,7 @@ public final class TransactionRequestBlock extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
         Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.nestedElement$default(element, "request", null, null, new RequestBlock(this.request, this.paymentMethod, this.merchantProperties, this.transaction), 14);
+        XmlBuilder.nestedElement(element, "request", null, null, new RequestBlock(this.request, this.paymentMethod, this.merchantProperties, this.transaction), 14);
         return Unit.INSTANCE;
     }
 }

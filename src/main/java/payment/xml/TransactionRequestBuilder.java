@@ -33,7 +33,7 @@ public final class TransactionRequestBuilder extends Lambda implements Function1
         String $this$element = "request";
         Map attributes$iv = null;
         String text$iv = null;
-        XmlBuilder.nestedElement$default(receiver$0$iv, $this$element, attributes$iv, text$iv, new TransactionFieldsBuilder(this.$data, this.$metaInformation), 14);
+        XmlBuilder.nestedElement(receiver$0$iv, $this$element, attributes$iv, text$iv, new TransactionFieldsBuilder(this.$data, this.$metaInformation), 14);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package payment.xml;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import payment.CardScheme;
 import payment2.Payment2;
 

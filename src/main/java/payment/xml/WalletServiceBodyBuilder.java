@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,14 +39,14 @@ public final class WalletServiceBodyBuilder extends Lambda implements Function1 
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "body";
         String $this$pairToMap$iv = this.$payment.merchantId;
-        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("merchantId", $this$pairToMap$iv));
+        Map attributes$iv = MapsKt.mapOf(new Pair<>("merchantId", $this$pairToMap$iv));
         String text$iv = null;
         Payment payment = this.$payment;
         CardScheme cardScheme = this.$paymentMethod;
         String str = this.$walletToken;
         // Arguments go to WalletTransactionBuilder2 in the order this class received them:
         // payment, scheme, token, meta information.
-        XmlBuilder.nestedElement$default(receiver$0$iv, $this$element, attributes$iv, text$iv, new WalletTransactionBuilder2(payment, cardScheme, str, this.$metaInformation), 12);
+        XmlBuilder.nestedElement(receiver$0$iv, $this$element, attributes$iv, text$iv, new WalletTransactionBuilder2(payment, cardScheme, str, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package payment.xml;
 
-import app.interop.TypeConverters;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -44,12 +44,12 @@ public final class WalletTransactionBuilder extends Lambda implements Function1 
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$buildXML = "walletTransactionService";
         Integer version = 1;
-        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("version", version));
+        Map attributes$iv = MapsKt.mapOf(new Pair<>("version", version));
         String text$iv = null;
         Payment payment = this.$payment;
         CardScheme cardScheme = this.$paymentMethod;
         String str = this.$walletToken;
-        XmlBuilder.nestedElement$default(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new WalletServiceBodyBuilder(payment, cardScheme, str, this.$metaInformation), 12);
+        XmlBuilder.nestedElement(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new WalletServiceBodyBuilder(payment, cardScheme, str, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,9 @@ import android.text.Html;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Builds an XML document as text, indenting nested elements with one tab per level.
  */
@@ -29,7 +32,7 @@ public final class XmlBuilder {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(text, "text");
         // Padding follows the current depth, so nested calls line up under their parent.
-        String padding = bw.n_2.Q(this.indent, "\t");
+        String padding = StringsKt.repeat("\t", this.indent);
         StringBuilder sb = this.buffer;
         sb.append(padding);
         sb.append("<".concat(name));
@@ -37,7 +40,7 @@ public final class XmlBuilder {
             for (Map.Entry<String, ? extends Object> entry : attributes.entrySet()) {
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                StringBuilder attribute = dc.g_2.j(" ", key, "=\"");
+                StringBuilder attribute = new StringBuilder(" ").append(key).append("=\"");
                 // Attribute values are always escaped, whatever the escape flag says; names and
                 // keys are written raw.
                 String escapeHtml = Html.escapeHtml(value.toString());
@@ -60,7 +63,7 @@ public final class XmlBuilder {
             this.indent++;
             children.invoke(this);
             this.indent--;
-            sb.append(bw.n_2.Q(this.indent, "\t"));
+            sb.append(StringsKt.repeat("\t", this.indent));
         }
         sb.append("</" + name + ">").append('\n');
     }
