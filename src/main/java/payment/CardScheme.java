@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.ui5.TextResolver;
 import ch.alpsoft.qoqa.ui.R;
 import kotlin.jvm.functions.Function0;
 
@@ -46,6 +47,8 @@ public enum CardScheme {
 
     /** Display name, e.g. in error messages. */
     public final String name;
+    /** Display name as a text resolver, for messages that name the method. */
+    public final TextResolver title;
     /** The gateway's payment method code ("pmethod"). */
     public final String value;
     public final int iconRes;
@@ -65,6 +68,7 @@ public enum CardScheme {
     CardScheme(String name, String value, int iconRes, Kind kind, int cvvLength, int maxLength,
                List<Integer> gapPositions, List<NumberMatcher> patterns) {
         this.name = name;
+        this.title = context -> name;
         this.value = value;
         this.iconRes = iconRes;
         this.logoRes = iconRes;

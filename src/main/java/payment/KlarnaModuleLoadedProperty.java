@@ -17,6 +17,6 @@ public final class KlarnaModuleLoadedProperty extends PropertyReference0Impl {
     @Override
     public final Object get() {
         ((ModuleAvailability) this.receiver).getClass();
-        return Boolean.valueOf(ModuleAvailability.klarnaModulePresent.getValue().booleanValue());
+        return Boolean.valueOf(ModuleAvailability.klarnaPresent.getValue().booleanValue());
     }
 }

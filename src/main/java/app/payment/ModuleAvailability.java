@@ -18,12 +18,12 @@ import kotlin.Lazy;
  */
 public final class ModuleAvailability {
     public static final ModuleAvailability INSTANCE = new ModuleAvailability();
-    public static final Lazy cardIoPresent;
-    public static final Lazy j8Present;
-    public static final Lazy dnPresent;
-    public static final Lazy qPresent;
-    public static final Lazy rwPresent;
-    public static final Lazy klarnaPresent;
+    public static final Lazy<Boolean> cardIoPresent;
+    public static final Lazy<Boolean> j8Present;
+    public static final Lazy<Boolean> dnPresent;
+    public static final Lazy<Boolean> qPresent;
+    public static final Lazy<Boolean> rwPresent;
+    public static final Lazy<Boolean> klarnaPresent;
 
     static {
         // Each field wraps one stateless singleton check. Each check loads a class without

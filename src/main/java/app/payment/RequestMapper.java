@@ -66,7 +66,7 @@ public final class RequestMapper {
     // --- payment method labels ---------------------------------------------------------------
 
     public static TextResolver labelOf(CardScheme scheme) {
-        return context -> scheme.name;
+        return scheme.title;
     }
 
     public static TextResolver forScheme(CardScheme scheme) {

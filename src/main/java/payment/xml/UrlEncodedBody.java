@@ -1,6 +1,6 @@
 package payment.xml;
 
-import bw.Charsets;
+import kotlin.text.Charsets;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class UrlEncodedBody {
 
         String body = sb.toString();
         Intrinsics.checkNotNullExpressionValue(body, "sb.toString()");
-        byte[] bytes = body.getBytes(Charsets.b);
+        byte[] bytes = body.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         this.url = url;
         this.encodedBody = bytes;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import payment.CardScheme;
-import payment2.Payment;
+import payment2.Payment2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -23,9 +23,9 @@ public final class WalletServiceBodyBuilder extends Lambda implements Function1 
     public final /* synthetic */ String $walletToken;
     public final /* synthetic */ CardScheme $paymentMethod;
     public final /* synthetic */ Map<String, String> $metaInformation;
-    public final /* synthetic */ Payment $payment;
+    public final /* synthetic */ Payment2 $payment;
 
-    public WalletServiceBodyBuilder(Payment payment2, CardScheme cardScheme, String str, Map<String, String> map) {
+    public WalletServiceBodyBuilder(Payment2 payment2, CardScheme cardScheme, String str, Map<String, String> map) {
         super(1);
         this.$payment = payment2;
         this.$paymentMethod = cardScheme;
@@ -41,7 +41,7 @@ public final class WalletServiceBodyBuilder extends Lambda implements Function1 
         String $this$pairToMap$iv = this.$payment.merchantId;
         Map attributes$iv = MapsKt.mapOf(new Pair<>("merchantId", $this$pairToMap$iv));
         String text$iv = null;
-        Payment payment = this.$payment;
+        Payment2 payment = this.$payment;
         CardScheme cardScheme = this.$paymentMethod;
         String str = this.$walletToken;
         // Arguments go to WalletTransactionBuilder2 in the order this class received them:

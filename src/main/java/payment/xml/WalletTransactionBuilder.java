@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import payment.CardScheme;
-import payment2.Payment;
+import payment2.Payment2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -24,13 +24,13 @@ public final class WalletTransactionBuilder extends Lambda implements Function1 
     public final /* synthetic */ String $walletToken;
     public final /* synthetic */ CardScheme $paymentMethod;
     public final /* synthetic */ Map<String, String> $metaInformation;
-    public final /* synthetic */ Payment $payment;
+    public final /* synthetic */ Payment2 $payment;
 
     /**
      * Takes the payment, card scheme, wallet token and the client's meta information, and forwards
      * them unchanged to WalletServiceBodyBuilder.
      */
-    public WalletTransactionBuilder(Payment payment2, CardScheme cardScheme, String str, LinkedHashMap map) {
+    public WalletTransactionBuilder(Payment2 payment2, CardScheme cardScheme, String str, LinkedHashMap map) {
         super(1);
         this.$payment = payment2;
         this.$paymentMethod = cardScheme;
@@ -46,7 +46,7 @@ public final class WalletTransactionBuilder extends Lambda implements Function1 
         Integer version = 1;
         Map attributes$iv = MapsKt.mapOf(new Pair<>("version", version));
         String text$iv = null;
-        Payment payment = this.$payment;
+        Payment2 payment = this.$payment;
         CardScheme cardScheme = this.$paymentMethod;
         String str = this.$walletToken;
         XmlBuilder.nestedElement(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new WalletServiceBodyBuilder(payment, cardScheme, str, this.$metaInformation), 12);

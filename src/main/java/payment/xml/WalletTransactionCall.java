@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import payment.CardScheme;
-import payment2.Payment;
+import payment2.Payment2;
 
 import result.WalletTransactionResult;
 
@@ -26,10 +26,10 @@ import java.util.Map;
 public final class WalletTransactionCall extends Lambda implements Function0 {
     public final /* synthetic */ GatewayClient this$0;
     public final /* synthetic */ String $walletToken;
-    public final /* synthetic */ Payment $payment;
+    public final /* synthetic */ Payment2 $payment;
     public final /* synthetic */ CardScheme $paymentMethod;
 
-    public WalletTransactionCall(GatewayClient gatewayClient, String str, Payment payment, CardScheme cardScheme) {
+    public WalletTransactionCall(GatewayClient gatewayClient, String str, Payment2 payment, CardScheme cardScheme) {
         super(0);
         this.this$0 = gatewayClient;
         this.$walletToken = str;
@@ -45,7 +45,7 @@ public final class WalletTransactionCall extends Lambda implements Function0 {
             LinkedHashMap metaInformation = this.this$0.metaInformation;
             Intrinsics.checkNotNullParameter(metaInformation, "metaInformation");
             String walletToken = this.$walletToken;
-            Payment payment = this.$payment;
+            Payment2 payment = this.$payment;
             CardScheme cardScheme = this.$paymentMethod;
             Intrinsics.checkNotNullParameter(walletToken, "walletToken");
             Intrinsics.checkNotNullParameter(payment, "payment");
