@@ -19,7 +19,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import org.json.JSONObject;
 
 import app.ui5.TextResolver;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import payment.CardScheme;
 import payment.xml.XmlBuilder;
@@ -35,21 +34,21 @@ public final class RequestMapper {
     // --- gateway XML -------------------------------------------------------------------------
 
     /** Runs the block on a fresh XmlBuilder and returns the document it wrote. */
-    public static String toXml(Function1<? super XmlBuilder, Unit> block) {
+    public static String toXml(Function1 block) {
         XmlBuilder builder = new XmlBuilder();
         block.invoke(builder);
         return builder.buffer.toString();
     }
 
-    public static String buildXml(Function1<? super XmlBuilder, Unit> block) {
+    public static String buildXml(Function1 block) {
         return toXml(block);
     }
 
-    public static String serialize(Function1<? super XmlBuilder, Unit> block) {
+    public static String serialize(Function1 block) {
         return toXml(block);
     }
 
-    public static String build(Function1<? super XmlBuilder, Unit> block) {
+    public static String build(Function1 block) {
         return toXml(block);
     }
 
