@@ -15,12 +15,12 @@ public final class KlarnaClassCheck extends kotlin.jvm.internal.Lambda implement
     public final Object invoke() {
         boolean present;
         try {
-            tt.b_2 moduleClass = mt.a0_2.a(KlarnaPaymentView.class);
-            String javaName = moduleClass.a();
+            kotlin.reflect.KClass moduleClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KlarnaPaymentView.class);
+            String javaName = moduleClass.getQualifiedName();
             Intrinsics.checkNotNull(javaName);
             // Checks that the Klarna view class resolves without initializing it. If the class is
             // absent, the result is false instead of a crash.
-            Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());
+            Class.forName(javaName, false, kotlin.jvm.JvmClassMappingKt.getJavaClass(moduleClass).getClassLoader());
             present = true;
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
             present = false;
