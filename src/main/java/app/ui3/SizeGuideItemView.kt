@@ -30,7 +30,7 @@ class SizeGuideItemView(context: Context) : FrameLayout(context) {
         // Inflated unattached and added by hand so it is this layout's only child.
         val view = LayoutInflater.from(getContext()).inflate(R.layout.item_size_guide, this, false)
         addView(view)
-        val text = ah.q2_2.J(view, R.id.item_size_guide_text) as TextView?
+        val text = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.item_size_guide_text) as TextView?
         if (text == null) {
             val resourceName = view.resources.getResourceName(R.id.item_size_guide_text)
             throw NullPointerException("Missing required view with ID: " + resourceName)

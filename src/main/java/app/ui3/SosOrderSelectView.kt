@@ -46,11 +46,11 @@ class SosOrderSelectView(context: Context): FrameLayout(context, null, 0) {
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_sos_order_select, this, false)
         addView(rootView)
         //find all components, failing on the first missing one
-        val loadMoreView = ah.q2_2.J(rootView, R.id.loadMore) as TextView?
+        val loadMoreView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.loadMore) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.loadMore))
-        val ordersList = ah.q2_2.J(rootView, R.id.orders) as LinearLayout?
+        val ordersList = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.orders) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.orders))
-        val searchInput = ah.q2_2.J(rootView, R.id.searchInput) as EditText?
+        val searchInput = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, R.id.searchInput) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.searchInput))
         /**
          * Built only after all three views are found. Any missing one throws above, naming its
