@@ -9,13 +9,14 @@ import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import app.core.RoundMath
-import app.interop.ComposeErrors
+import coil.decode.DecodeUtils
+import coil.size.Scale
 
 /**
  * Wraps another drawable and draws it at its intrinsic size, scaled and offset to fit these
  * bounds; most state calls pass straight through to it.
  */
-class ScaledDrawable(private val drawable: Drawable, private val scaleMode: Int) : Drawable(),
+class ScaledDrawable(private val drawable: Drawable, private val scaleMode: Scale) : Drawable(),
     Drawable.Callback, Animatable {
 
     private var offsetX = 0f
@@ -64,7 +65,7 @@ class ScaledDrawable(private val drawable: Drawable, private val scaleMode: Int)
             // Keep the drawable at its intrinsic size, centred; draw() applies the scale.
             val ws = bounds.width()
             val hs = bounds.height()
-            val scale = ComposeErrors.computeScale(w, h, ws, hs, scaleMode)
+            val scale = DecodeUtils.computeSizeMultiplier(w, h, ws, hs, scaleMode)
             // For example, ws = 200, w = 100 and scale 1.5 give px = round((200 - 150) / 2) = 25.
             val px = RoundMath.round((ws - w * scale) / 2.0)
             val py = RoundMath.round((hs - h * scale) / 2.0)

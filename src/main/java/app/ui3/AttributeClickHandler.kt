@@ -32,7 +32,7 @@ internal class AttributeClickHandler(
 		onSelect(state.offerSpace.id.orEmpty(), index)
 		// The scroll is launched, so invoke returns before it finishes.
 		scope.launch {
-			app.ui3.ScrollIntoViewLoop(index)
+			app.ui3.ScrollIntoViewLoop(listState, index)
 		}
 	}
 }

@@ -3,8 +3,9 @@ package app.ui3
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
-import repository.UserModel
+import app.models.UserModel
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 private class ReportingServiceProvider(private val koin: KoinComponent) : () -> UserModel {
 	override fun invoke(): UserModel {
 		// A scoped component resolves UserModel from its own scope; any other uses the root scope.

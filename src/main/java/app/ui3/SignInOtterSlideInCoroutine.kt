@@ -14,7 +14,7 @@ internal suspend fun SignInOtterSlideInCoroutine(
     targetHeight: Float,
     heightState: MutableState<Dp>
 ) {
-    if (otterState != null) otterState.animateScrollBy(-slideOffset, tween(durationMillis = 400, easing = o1.y_2.a_5))
+    if (otterState != null) otterState.animateScrollBy(-slideOffset, tween(durationMillis = 400, easing = androidx.compose.animation.core.FastOutSlowInEasing))
     // animateScrollBy suspends until the 400 ms scroll ends, so the height changes 100 ms later; a
     // null state skips only the scroll.
     delay(100L)
