@@ -74,7 +74,7 @@ import kotlin.math.max
 
 class UserModel(
     private val context: Context,
-    private val api: ApiService,
+    val api: ApiService,
     private val sessionStore: AppPreferences,
     private val appConfig: AppConfig,
     private val analytics: AnalyticsTracker,
@@ -90,7 +90,7 @@ class UserModel(
      * Set only by loadUser and cleared by logout. isLoggedIn needs both this and a user.
      */
     private var cachedToken: String? = null
-    @Volatile private var user: User? = null
+    @Volatile var user: User? = null
     /**
      * Starts with a posted null so observers receive a value before any user is loaded.
      */

@@ -23,7 +23,7 @@ import java.io.ByteArrayInputStream
 class AccountViewModel(val repository: UserModel,
         val userCache: AlertsRepository,
         val tokenStorage: AppPreferences) : BaseViewModel() {
-    val currentUser = repository.user
+    val currentUser = repository.currentUser
 
     val dialogEvents = SingleEventLiveData<ContextDialogBuilder>()
 

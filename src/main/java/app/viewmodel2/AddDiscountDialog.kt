@@ -4,7 +4,7 @@ import app.misc.AppHelpers
 import app.ui.components.InputQaraqDialogState
 import app.ui.components.TextFieldState
 import ch.alpsoft.qoqa.ui.R
-import d2.ComposeComposer
+import androidx.compose.runtime.Composer as ComposeComposer
 
 /**
  * Builds the add-discount dialog state within the caller's composition. The changed flags are

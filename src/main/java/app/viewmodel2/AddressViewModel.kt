@@ -1,11 +1,14 @@
 package app.viewmodel2
 
+import logging.Logger2
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.misc.AppHelpers
+import app.misc.getStringResource
 import app.models.AddressesLiveData
 import app.models.AddressesRepository
 import app.models.CartsRepository
@@ -78,9 +81,9 @@ class AddressViewModel : BaseViewModel(), KoinComponent {
         // observers get the change.
         dialogState.value = dialogState.value?.push {
             FullScreenQaraqDialogState(
-                title = title ?: AppHelpers.getStringResource(R.string.error_contact_server),
+                title = title ?: getStringResource(R.string.error_contact_server),
                 text = message,
-                confirmText = AppHelpers.getStringResource(buttonTextRes ?: R.string.back_to_checkout),
+                confirmText = getStringResource(buttonTextRes ?: R.string.back_to_checkout),
                 onConfirm = remember(callback) { { callback?.invoke() } },
                 onDismiss = ClearLiveDataLambda(this@AddressViewModel),
                 textAlign = TextAlign.Center,
@@ -101,10 +104,10 @@ class AddressViewModel : BaseViewModel(), KoinComponent {
         dialogState.value = dialogState.value?.push {
             FullScreenQaraqDialogState(
                 title = "",
-                text = AppHelpers.getStringResource(R.string.delete_adresse_text),
-                confirmText = AppHelpers.getStringResource(R.string.delete_adresse_confirm),
+                text = getStringResource(R.string.delete_adresse_text),
+                confirmText = getStringResource(R.string.delete_adresse_confirm),
                 onConfirm = LoadingStateAction(this@AddressViewModel, address),
-                cancelText = AppHelpers.getStringResource(R.string.delete_adresse_cancel),
+                cancelText = getStringResource(R.string.delete_adresse_cancel),
                 onDismiss = ClearLiveDataAction(this@AddressViewModel),
                 textAlign = TextAlign.Center
             )

@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import app.support2.SingleEventLiveData
 import logging.Logger2
-import app.payment.RequestMapper
 
 /**
  * Drives navigation by posting commands on command; a NavigationObserver attached to it runs them
@@ -74,13 +73,13 @@ public abstract class BaseViewModel : ViewModel() {
                 }
 
                 is NavigationCommand.NavigateToDirections -> {
-                    RequestMapper.navigate(navController, command.directions)
+                    navController.navigate(command.directions)
                 }
 
                 is NavigationCommand.NavigateToId -> {
                     // Don't navigate when the current destination is already the requested one
-                    if (navController.getCurrentDestination()?.getId() != command.destinationId) {
-                        RequestMapper.navigate(navController, command.destinationId, null)
+                    if (navController.currentDestination?.id != command.destinationId) {
+                        navController.navigate(command.destinationId, null)
                     }
                 }
 

@@ -26,7 +26,7 @@ class CardDeleteDialogContent(
      * @param changed An integer representing whether the dialog composition has changed.
      * @return A [FullScreenQaraqDialogState] representing the dialog's state.
      */
-    override fun invoke(composer: d2.g_2, changed: Int): FullScreenQaraqDialogState {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FullScreenQaraqDialogState {
         // All three strings are resolved between this e call and the F call below, before the
         // state is built.
         composer.e(1475025451)

@@ -12,7 +12,7 @@ import app.ui.components.BaseItemState
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.UserDiscount
-import d2.g_2
+import androidx.compose.runtime.Composer
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import app.misc.b_2
@@ -42,7 +42,7 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
      * True while linkDiscount runs; cleared on success and on failure.
      */
     val isLoading = MutableLiveData<Boolean>()
-    val dialogContent = MutableLiveData(ImmutableStack<(g_2, Int) -> BaseItemState>())
+    val dialogContent = MutableLiveData(ImmutableStack<(Composer, Int) -> BaseItemState>())
 
     /**
      * Links the discount in the current language; success navigates back, failure stacks an error
@@ -93,7 +93,7 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
      * null back label uses back-to-checkout.
      */
     fun showErrorDialog(title: String?, errorDescription: String?, backButtonTitle: Int?, mainAction: (() -> Unit)?) {
-        dialogContent.value = dialogContent.value?.push { compose: g_2, _: Int ->
+        dialogContent.value = dialogContent.value?.push { compose: Composer, _: Int ->
             compose.e(-2126060228)
             compose.e(1496605719)
             val titleText = title ?: b_2.v(R.string.error_contact_server, compose)
@@ -105,7 +105,7 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
             var mainActionButton = compose.f()
             // Rebuilt on first composition or when mainAction differs from the remembered one, so
             // the button keeps a stable callback.
-            if (mainActionChanged || mainActionButton == g_2.a_2.a) {
+            if (mainActionChanged || mainActionButton == Composer.Empty) {
                 mainActionButton = OptionalCallbackAction(mainAction)
                 compose.A(mainActionButton)
             }

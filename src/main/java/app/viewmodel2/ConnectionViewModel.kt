@@ -14,7 +14,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import logging.Logger2
 import retrofit2.HttpException
-import ui.ComposeComposer
+import androidx.compose.runtime.Composer as ComposeComposer
 
 /**
  * Field errors and the loading flag feed [state]; other outcomes go through [dialogContent] or

@@ -2,11 +2,11 @@ package app.viewmodel2
 
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
-import d2.g_2
+import androidx.compose.runtime.Composer
 import app.misc.b_2
 
-class ContactServerErrorDialog(private val contactViewModel: OrderViewModel, private val title: String?, private val message: String?) : (g_2, Int) -> FullScreenQaraqDialogState {
-    override fun invoke(composer: g_2, changed: Int): FullScreenQaraqDialogState {
+class ContactServerErrorDialog(private val contactViewModel: OrderViewModel, private val title: String?, private val message: String?) : (Composer, Int) -> FullScreenQaraqDialogState {
+    override fun invoke(composer: Composer, changed: Int): FullScreenQaraqDialogState {
         // replaceable groups around the composable body and the title fallback
         composer.e(1394965583)
         // This group wraps only the title lookup. The generic contact-server error string is used

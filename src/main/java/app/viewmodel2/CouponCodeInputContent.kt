@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.ui.components.InputQaraqDialogState
 import app.ui.components.TextFieldState
 import ch.alpsoft.qoqa.ui.R
-import d2.g_2
+import androidx.compose.runtime.Composer
 import app.misc.b_2
 
 /**
@@ -11,8 +11,8 @@ import app.misc.b_2
  * to ValidateCouponAction.
  */
 class CouponCodeInputContent(private val viewModel: CouponViewModel) :
-    Function2<g_2, Int, InputQaraqDialogState> {
-    override fun invoke(container: g_2, value: Int): InputQaraqDialogState {
+    Function2<Composer, Int, InputQaraqDialogState> {
+    override fun invoke(container: Composer, value: Int): InputQaraqDialogState {
         // Opening and closing replaceable group around the dialog content
         container.e(156490893)
         val title = b_2.v(R.string.couponcode_validation_manual_input, container)

@@ -7,6 +7,6 @@ class CouponCodesRefreshCoroutine(private val viewModel: CouponsViewModel) {
      * Throws ClassCastException if the service is not a CouponCodesRepository.
      */
     suspend operator fun invoke() {
-        (viewModel.couponService.value as CouponCodesRepository).refresh()
+        (viewModel.couponService as CouponCodesRepository).refresh()
     }
 }

@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import androidx.compose.runtime.Composable
 import app.misc.AppHelpers
+import app.misc.getStringResource
 import app.ui.components.BaseItemState
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
@@ -14,9 +15,9 @@ import ch.altetor.api.json.CouponCodePartner
 fun couponModalContent(partner: CouponCodePartner,
                        viewModel: CouponViewModel): @Composable () -> BaseItemState = {
     FullScreenQaraqDialogState(
-        AppHelpers.getStringResource(R.string.couponcode_validation_valid_title),
+        getStringResource(R.string.couponcode_validation_valid_title),
         CouponValidationMessage(partner),
-        AppHelpers.getStringResource(R.string.close_modal),
+        getStringResource(R.string.close_modal),
         ReloadAction(viewModel),
         null,
         ClearLoadingAction(viewModel),

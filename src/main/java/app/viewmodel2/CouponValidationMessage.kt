@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.misc.AppHelpers
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CouponCodePartner
-import compose.ComposeComposer
+import androidx.compose.runtime.Composer as ComposeComposer
 
 // Builds the text shown once a partner coupon code has been validated.
 private object CouponValidationMessage : Function3<CouponCodePartner, ComposeComposer, Int, String> {

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.deeplink.AnalyticsTracker.Event.NOTIFICATION_SOLVER_STEP5
-import app.deeplink.AnalyticsTracker.Event.NOTIFICATION_SOLVER_STEP6
+import app.deeplink.AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP5
+import app.deeplink.AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP6
 import ch.alpsoft.qoqa.ui.R
 import java.util.Locale
 import kotlin.jvm.internal.Ref

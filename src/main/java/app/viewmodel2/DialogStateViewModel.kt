@@ -5,10 +5,10 @@ import app.api.ApiService
 import app.models.UserModel
 import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
-import d2.g_2
+import androidx.compose.runtime.Composer
 
 class DialogStateViewModel(val backendSource: ApiService, val userRepository: UserModel) : BaseViewModel() {
-    val contentState = MutableLiveData<ImmutableStack<(g_2, Int) -> BaseItemState>>(ImmutableStack(0))
+    val contentState = MutableLiveData<ImmutableStack<(Composer, Int) -> BaseItemState>>(ImmutableStack())
 
     /**
      * Both flags start false, so neither the button nor the dialog shows until one is set.

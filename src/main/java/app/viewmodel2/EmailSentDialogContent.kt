@@ -27,7 +27,7 @@ class EmailSentDialogContent(
      * @param changed The changed value used for determining whether the UI needs to be recomposed.
      * @return The FullScreenQaraqDialogState representing the dialog content.
      */
-    override fun invoke(composer: d2.g_2, changed: Int): FullScreenQaraqDialogState {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FullScreenQaraqDialogState {
         composer.e(1948727395)
 
         val title = getStringResource(R.string.email_sent, composer)

@@ -29,7 +29,7 @@ class ErrorDialogContent2(
      * @param changed An integer value representing changes in the composition.
      * @return The FullScreenQaraqDialogState representing the content of the error dialog.
      */
-    override fun invoke(composer: d2.g_2, changed: Int): FullScreenQaraqDialogState {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FullScreenQaraqDialogState {
         // Each e call in this method is matched by an F call: the inner pair wraps only the title
         // lookup, the outer pair the whole state.
         composer.e(-757191744)

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import logging.Logger2
+
 import app.screens.GuestRegisterToLoginAction
 import app.models.UserModel
 import app.support2.toRestApiError

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import logging.Logger2
+
 internal suspend fun fetchPurchaseFailureContinuation(viewModel: PurchaseOptionFailedViewModel, purchaseId: String) {
     // Failures are only logged; purchaseFailure keeps its previous value and nothing is shown.
     try {

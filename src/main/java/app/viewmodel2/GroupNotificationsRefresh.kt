@@ -1,10 +1,12 @@
 package app.viewmodel2
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.compose.ui.platform.o0_2
 
-class GroupNotificationsRefresh(private val viewModel: OfferDetailsViewModel) {
+class GroupNotificationsRefresh(private val viewModel: OfferDetailsViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val grouped = viewModel.accountRepository.getAreNotificationsGrouped(fromCache = false)
         // Checked only for a logged-in user, with the grouped_notifications_enabled check passing
         // and grouping reported off.

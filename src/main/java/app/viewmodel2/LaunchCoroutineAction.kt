@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ internal class LaunchCoroutineAction(
      */
     override fun invoke(): Job {
         return viewModel.viewModelScope.launch {
-            viewModel.clearPhoneCoroutine(this)
+            viewModel.clearPhoneCoroutine()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal class LaunchNamedAction(

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import androidx.lifecycle.viewModelScope
 import ch.altetor.api.json.Address
 import kotlinx.coroutines.launch
 

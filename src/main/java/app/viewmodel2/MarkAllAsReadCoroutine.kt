@@ -19,7 +19,7 @@ class MarkAllAsReadCoroutine(private val viewModel: AccountConversationViewModel
                 // With no authorization header, NotConnectedException goes straight to the catch
                 // below and the API is never called.
                 val accessToken = viewModel.repository.tokenStore.getAuthorizationHeader() ?: throw NotConnectedException()
-                viewModel.repository.api.markAllAsRead(accessToken)
+                viewModel.repository.api.markAllNotificationsRead(accessToken)
                 viewModel.isLoading.value = true
             } catch (e: Exception) {
                 Timber.e(e)

@@ -1,11 +1,13 @@
 package app.viewmodel2
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.support2.retryIO
 import logging.Logger2
 
-class MosaicRefreshCoroutine(private val viewModel: UniversesViewModel) {
+class MosaicRefreshCoroutine(private val viewModel: UniversesViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Loading clears only after retryIO returns from both refreshes.
         Logger2.info("Refreshing mosaic")
         retryIO {

@@ -9,7 +9,7 @@ import app.models.UserModel
 import app.support2.CoroutineErrorHandler
 import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
-import d2.g_2
+import androidx.compose.runtime.Composer
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * started in init.
  */
 class NotificationsViewModel(private val accountRepository: AlertsRepository, private val sessionStore: UserModel) : ViewModel() {
-    private val buttonState: MutableLiveData<ImmutableStack<(g_2, Int) -> BaseItemState>> = MutableLiveData(ImmutableStack(0))
+    private val buttonState: MutableLiveData<ImmutableStack<(Composer, Int) -> BaseItemState>> = MutableLiveData(ImmutableStack())
     private val groupNotificationsChecked = MutableLiveData<Boolean>()
     internal val buttonMediator = ButtonVisibilityMediator(this)
 

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine to refresh the offers mosaic.
  *
@@ -11,8 +13,8 @@ package app.viewmodel2
  */
 class OffersMosaicRefreshCoroutine(
     private val viewModel: UniversesViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.refreshOnboardingCard()
         // Runs only after refreshOnboardingCard returns, so if that refresh throws, the warning
         // flag keeps its previous value.

@@ -23,7 +23,7 @@ class PhoneRequiredDialogContent(private val viewModel: AddressViewModel) : Qara
      * @param changed The changed value used for determining whether the UI needs to be recomposed.
      * @return The FullScreenQaraqDialogState representing the dialog content.
      */
-    override fun invoke(composer: d2.g_2, changed: Int): FullScreenQaraqDialogState {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FullScreenQaraqDialogState {
         // The three string lookups happen between this e call and the single F call below.
         composer.e(-1260127134)
 

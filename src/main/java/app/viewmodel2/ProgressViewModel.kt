@@ -25,7 +25,7 @@ class ProgressViewModel : ViewModel(),
     init {
         state = MutableLiveData()
         // The ImmutableStack starts from 0 before anything is pushed.
-        content = MutableLiveData<ImmutableStack<@Composable () -> CommonScreenState>>(ImmutableStack(0))
+        content = MutableLiveData<ImmutableStack<@Composable () -> CommonScreenState>>(ImmutableStack())
         state.value = State(false)
     }
 

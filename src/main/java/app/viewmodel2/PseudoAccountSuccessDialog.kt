@@ -2,11 +2,11 @@ package app.viewmodel2
 
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
-import d2.g_2
+import androidx.compose.runtime.Composer
 import app.misc.b_2
 
-class PseudoAccountSuccessDialog(val viewModel: AccountViewModel2, private val pseudoName: String) : (g_2, Int) -> FullScreenQaraqDialogState {
-    override fun invoke(composer: g_2, changed: Int): FullScreenQaraqDialogState {
+class PseudoAccountSuccessDialog(val viewModel: AccountViewModel2, private val pseudoName: String) : (Composer, Int) -> FullScreenQaraqDialogState {
+    override fun invoke(composer: Composer, changed: Int): FullScreenQaraqDialogState {
         // replaceable group around the composable body
         composer.e(-936790897)
         val dialogState = FullScreenQaraqDialogState(

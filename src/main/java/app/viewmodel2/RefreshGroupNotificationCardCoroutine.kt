@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine to manage the refreshing of the group notification card.
  *
@@ -9,8 +11,8 @@ package app.viewmodel2
  * This class is typically used within coroutine scopes.
  *
  */
-class RefreshGroupNotificationCardCoroutine(private val viewModel: UniversesViewModel) {
-    suspend operator fun invoke() {
+class RefreshGroupNotificationCardCoroutine(private val viewModel: UniversesViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val preferences = viewModel.notificationsRepository.preferences.get()
         val hideInformativeCard = preferences.getBoolean("stop_displaying_group_notifications_card", false)
 

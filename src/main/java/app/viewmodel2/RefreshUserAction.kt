@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import logging.Logger2
+
 class RefreshUserAction(private val viewModel: AccountPiqassoViewModel) {
 
     suspend fun refreshUser() {

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import retrofit2.HttpException
@@ -18,8 +20,8 @@ class RegisterCoroutine(
     private val password: String,
     private val firstName: String,
     private val lastName: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             viewModel.session.register(email, password, firstName, lastName)
             // loading is cleared on both the success and the failure path.

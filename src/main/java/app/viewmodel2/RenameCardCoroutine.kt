@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import logging.Logger2
+
 import androidx.lifecycle.viewModelScope
 import app.support2.CoroutineErrorHandler
 import app.support2.toRestApiError

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.lifecycle.MutableLiveData
 
 import ch.altetor.api.json_api.PickPostPoint
@@ -13,8 +15,8 @@ class SearchPickPostCoroutine(
     private val query: String,
     private val pickPost: Boolean,
     private val myPost24: Boolean
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val repository = viewModel.pickPostRepository
             val languageCode = repository.config.languageCode

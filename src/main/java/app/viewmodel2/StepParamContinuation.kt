@@ -10,12 +10,12 @@ internal suspend fun stepParamContinuation(viewModel: TestNotificationViewModel,
         if (viewModel.accountRepository.isSubscribedToTopics()) {
             // Both outcomes send the same step-one event, differing only by success or failure
             // value.
-            viewModel.analytics.track(AnalyticsTracker.Event.NOTIFICATION_SOLVER_STEP1, viewModel.successValue)
+            viewModel.analytics.track(AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP1, viewModel.successValue)
             viewModel.setStepSuccess(index)
             // The next step starts only after the current one is marked successful.
             viewModel.startStep(index + 1)
         } else {
-            viewModel.analytics.track(AnalyticsTracker.Event.NOTIFICATION_SOLVER_STEP1, viewModel.failureValue)
+            viewModel.analytics.track(AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP1, viewModel.failureValue)
             viewModel.updateStep(
                 index,
                 viewModel.steps[index].copy(

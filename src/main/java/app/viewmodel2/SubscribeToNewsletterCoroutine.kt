@@ -19,9 +19,9 @@ class SubscribeToNewsletterCoroutine(
             AnalyticsTracker.EventName.NEWSLETTER_SUBSCRIBE,
             AnalyticsTracker.EventParams(
                 listOf(
-                    AnalyticsTracker.ParamKey.NEWSLETTER_ID to shopId.orEmpty(),
-                    AnalyticsTracker.ParamKey.SHOP_ID to shopId.orEmpty(),
-                    AnalyticsTracker.ParamKey.SCREEN_CATEGORY to "account"
+                    AnalyticsTracker.ParamName.NEWSLETTER_ID to shopId.orEmpty(),
+                    AnalyticsTracker.ParamName.SHOP_ID to shopId.orEmpty(),
+                    AnalyticsTracker.ParamName.SCREEN_CATEGORY to "account"
                 )
             )
         )

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.altetor.api.json.MarketingCard
 import ch.altetor.api.json.Universe
-import app.compose.ComposeComposer
+import androidx.compose.runtime.Composer as ComposeComposer
 import app.models.AlertsRepository
 import app.models.AppPreferences
 import app.models.MarketingCardRepository
@@ -42,7 +42,7 @@ class UniversesViewModel(
 
     private val marketingCardsSource = marketingRepository.marketingCards
     private val composableContent =
-        MutableLiveData<ImmutableStack<(ComposeComposer, Int) -> BaseItemState>>(ImmutableStack(0))
+        MutableLiveData<ImmutableStack<(ComposeComposer, Int) -> BaseItemState>>(ImmutableStack())
 
     private var refreshJob: Job? = null
 

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import logging.Logger2
+
 import android.net.Uri
 import java.io.InputStream
 

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import kotlinx.coroutines.CoroutineScope
+
 import ch.altetor.api.body.CardBody
 import ch.altetor.api.json_api.Card
 import com.altetor.qoqa.exceptions.NotConnectedException
@@ -8,12 +10,12 @@ public class UpdateCardCoroutine public constructor(
     private val viewModel: AccountPaymentMethodsViewModel,
     /** The card to update. */
     private val card: Card,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Throws NotConnectedException without a token, or Exception when the card has no id. In both
      * cases the list is not refreshed and the dialog stays open.
      */
-    public suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel.paymentRepository) {
             val token = config.token ?: throw NotConnectedException()
             val cardId = card.id ?: throw Exception("Card has no ID")
