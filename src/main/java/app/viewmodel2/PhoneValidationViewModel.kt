@@ -131,6 +131,18 @@ class PhoneValidationViewModel(
         }
     }
 
+    /** The edit-phone screen's names for sending, resending and checking the SMS code. */
+    fun sendVerificationCode(context: Context) = sendSms(context)
+
+    fun resendCode(context: Context) = sendSms(context)
+
+    fun verifyCode(code: String) {
+        this.code = code
+        validateCode(null)
+    }
+
+    fun editPhoneNumber() = resetCodeEntry()
+
     fun validateCode(onSuccess: (() -> Unit)?) {
         // A blank code does nothing. The state is left unchanged.
         if (code.isNotBlank()) {
