@@ -560,7 +560,7 @@ class OrderFragment : BaseFragment() {
 
     private suspend fun openSwissBillingInvoice(order: Order) {
         // If no invoice link is returned, nothing opens.
-        viewModel.getSwbInvoiceLink(order.swissBillingInvoiceUrl)?.let {
+        viewModel.getSWBInvoiceLink(order.swissBillingInvoiceUrl)?.let {
             requireContext().openUrl(it)
         }
     }
