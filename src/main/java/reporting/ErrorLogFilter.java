@@ -5,19 +5,19 @@ import java.io.FilenameFilter;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorLogFilter implements FilenameFilter
 {
     @Override
     public final boolean accept(final File file, final String s) {
-        k_2.g("name", (Object)s);
+        Intrinsics.checkNotNullExpressionValue((Object)s, "name");
         // Accepts names such as error_log_12.json: the prefix, at least one digit, then json. The
         // directory argument is not consulted.
         final String format = String.format("^%s[0-9]+.json$", Arrays.copyOf(new Object[] { "error_log_" }, 1));
-        k_2.g("java.lang.String.format(format, *args)", (Object)format);
+        Intrinsics.checkNotNullExpressionValue((Object)format, "java.lang.String.format(format, *args)");
         final Pattern compile = Pattern.compile(format);
-        k_2.g("compile(pattern)", (Object)compile);
+        Intrinsics.checkNotNullExpressionValue((Object)compile, "compile(pattern)");
         return compile.matcher(s).matches();
     }
 }

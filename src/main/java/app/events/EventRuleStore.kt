@@ -2,9 +2,9 @@ package app.events
 
 import android.util.Log
 
-import ja.i0_2
-import ja.r_2
-import ja.s_2
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 import org.json.JSONObject
 
-import u9.u_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 object EventRuleStore {
     val TAG: String = EventRuleStore::class.java.canonicalName
@@ -20,18 +21,18 @@ object EventRuleStore {
     var loaded: Boolean = false
     val processEventNames = CopyOnWriteArraySet<String>()
     fun loadRules() {
-        // Leaves the current rules and names untouched when oa.a_2.b reports this object.
-        if (oa.a_2.b(this)) {
+        // Leaves the current rules and names untouched when the crash shield reports this object.
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val appId: String = u_2.b()
-            val queryAppSettings: r_2? = s_2.f(appId, false)
+            val appId: String = FacebookSdk.getApplicationId()
+            val queryAppSettings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(appId, false)
             // Without app settings, the rules from the previous load stay in place.
             if (null == queryAppSettings) {
                 return
             }
-            val restRules: String? = queryAppSettings.m
+            val restRules: String? = queryAppSettings.restrictiveDataSetting
             if (null == restRules || restRules.isEmpty()) {
                 return
             }
@@ -48,7 +49,7 @@ object EventRuleStore {
                     // A rule without restrictive_param is not stored, but its key can still be
                     // added to processEventNames.
                     if (null != restrictiveParams) {
-                        tmpRule.restrictiveParams = i0_2.i(restrictiveParams)
+                        tmpRule.restrictiveParams = Utility.convertJSONObjectToStringMap(restrictiveParams)
                         rules.add(tmpRule)
                     }
                     if (ruleJSON.has("process_event_name")) {
@@ -59,13 +60,13 @@ object EventRuleStore {
         } catch (ex: Exception) {
             return
         } catch (t: Throwable) {
-            oa.a_2.a(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
             return
         }
     }
 
     fun getMatchedRuleType(eventName: String?, key: String?): String? {
-        if (oa.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
@@ -87,7 +88,7 @@ object EventRuleStore {
             Log.w(TAG, "getMatchedRuleType failed", e)
             null
         } catch (t: Throwable) {
-            oa.a_2.a(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
             null
         }
     }

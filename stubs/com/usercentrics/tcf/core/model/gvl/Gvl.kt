@@ -1,18 +1,18 @@
 // Stand-in for the consent SDK's Global Vendor List model classes (not served here): only the members this project
-// reads. The vendor list code of this project (consent.tcf.model.VendorListStore) does the work with them.
+// reads (the vendor list store holds them; their contents are read nowhere yet). The vendor list code of this project (consent.tcf.model.VendorListStore) does the work with them.
 package com.usercentrics.tcf.core.model.gvl
 
 /** A GVL purpose or special purpose. */
-class Purpose(val id: Int, val name: String, val description: String = "")
+class Purpose
 
 /** A GVL feature or special feature. */
-class Feature(val id: Int, val name: String, val description: String = "")
+class Feature
 
 /** A GVL stack of purposes and special features. */
-class Stack(val id: Int, val name: String, val purposes: List<Int> = emptyList(), val specialFeatures: List<Int> = emptyList())
+class Stack
 
 /** A GVL vendor; `h` is its deleted date, set when the vendor left the list. */
-class Vendor(val id: Int, val name: String, val h: String? = null)
+class Vendor(val h: String? = null)
 
 /**
  * The language-dependent declarations of the list: purposes (a), special purposes (b), features (c),
