@@ -1,7 +1,7 @@
 package consent.tcf.model
 
-import rr.RangeSection
-import rr.SegmentSequence
+import tcf.model.RangeSection
+import tcf.model.SegmentSequence
 
 /**
  * Each variant wraps one decoded model field. The decoder reads the bit length of ObjectValue and

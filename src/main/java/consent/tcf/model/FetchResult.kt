@@ -3,7 +3,7 @@ package consent.tcf.model
 /**
  * Sealed, so a when over Success and Error is exhaustive.
  */
-internal sealed class FetchResult {
+sealed class FetchResult {
     class Success: FetchResult()
 
     class Error(val code: Int) : FetchResult()
