@@ -25,6 +25,7 @@ public final class HasMany<T extends Resource> extends j_2<T> implements Iterabl
     }
 
     /** The linked resources found in the document, in linkage order; unresolved ones are left out. */
+    @SuppressWarnings("unchecked")
     public List<T> get(Document document) {
         List<T> list = new ArrayList<>();
         for (ResourceIdentifier identifier : linkages) {

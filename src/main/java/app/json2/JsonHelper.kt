@@ -3,7 +3,7 @@
 package app.json2
 
 import kotlinx.serialization.KSerializer
-import com.squareup.moshi.Json
+import kotlinx.serialization.json.Json
 import logging.ErrorHandler
 
 /**

@@ -22,19 +22,19 @@ class CampaignUserJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignUser>() {
      */
     private val options = JsonReader.Options.of("id", "state", "state_text", "icon", "campaign_id", "name", "description", "phone_required", "website_name", "image_url", "action_details", "order_details", "orders", "address", "timeline", "message")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
     /**
      * Boxed Boolean, so an absent or null value is held as null rather than false.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "phoneRequired")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "phoneRequired")
     private val nullableListOfCampaignOrderAdapter: JsonAdapter<List<CampaignUser.CampaignOrder>?> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             CampaignUser.CampaignOrder::class.java
         ), emptySet(), "orders"
     )
-    private val nullableAddressAdapter = moshi.adapter(Address::class.java, emptySet(), "address")
-    private val nullableTimelineAdapter = moshi.adapter(Timeline::class.java, emptySet(), "timeline")
+    private val nullableAddressAdapter = moshi.adapter<Address?>(Address::class.java, emptySet(), "address")
+    private val nullableTimelineAdapter = moshi.adapter<Timeline?>(Timeline::class.java, emptySet(), "timeline")
 
     /**
      * Cached lookup of the default-argument constructor. Two threads may both do the lookup on

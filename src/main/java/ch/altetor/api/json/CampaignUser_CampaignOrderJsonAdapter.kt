@@ -24,11 +24,11 @@ class CampaignUser_CampaignOrderJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("reference", "created_at", "title", "subtitle", "preview_url", "tiny_preview_url", "website_name")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "reference")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "reference")
     /**
      * The created_at format is set by whichever DateTime adapter this Moshi instance supplies.
      */
-    private val nullableDateTimeAdapter = moshi.adapter(DateTime::class.java, emptySet(), "createdAt")
+    private val nullableDateTimeAdapter = moshi.adapter<DateTime?>(DateTime::class.java, emptySet(), "createdAt")
 
     @Volatile
     private var constructorRef: Constructor<CampaignUser.CampaignOrder>? = null

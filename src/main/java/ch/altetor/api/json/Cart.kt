@@ -53,7 +53,7 @@ data class Cart(
     // A null item list and an empty one are both treated as empty.
     fun isEmpty() = cartItems.isNullOrEmpty()
     // A cart with no expiry time never counts as expired.
-    fun isExpired() = expiredAt?.l() == true
+    fun isExpired() = expiredAt?.isBeforeNow == true
     fun isNotExpired() = !isExpired()
 
     fun isOption() = kind == CartKind.OPTION

@@ -18,9 +18,9 @@ class CartDocumentJsonAdapter(moshi: Moshi) : JsonAdapter<CartDocument>() {
      */
     private val options = JsonReader.Options.of("cart", "meta")
 
-    private val nullableCartAdapter = moshi.adapter(Cart::class.java, emptySet(), "cart")
+    private val nullableCartAdapter = moshi.adapter<Cart?>(Cart::class.java, emptySet(), "cart")
     private val nullableCartMetaAdapter =
-        moshi.adapter(Cart.CartMeta::class.java, emptySet(), "meta")
+        moshi.adapter<Cart.CartMeta?>(Cart.CartMeta::class.java, emptySet(), "meta")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): CartDocument {

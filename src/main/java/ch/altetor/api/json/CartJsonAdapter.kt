@@ -64,14 +64,14 @@ class CartJsonAdapter(moshi: Moshi) :
      * CartItem adapter.
      */
     private val nullableListOfCartItemAdapter =
-        moshi.adapter<MutableList<CartItem>?>(
+        moshi.adapter<List<CartItem>?>(
             CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 CartItem::class.java
             ), EmptyAnnotations.NO_ANNOTATIONS, "cartItems"
         )
     private val nullableListOfPaymentMethodAdapter =
-        moshi.adapter<MutableList<PaymentMethod>?>(
+        moshi.adapter<List<PaymentMethod>?>(
             CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 PaymentMethod::class.java
@@ -154,8 +154,8 @@ class CartJsonAdapter(moshi: Moshi) :
         var deliveryOnText: String? = null
         var userPickpostNumber: String? = null
         var userEmail: String? = null
-        var cartItems: MutableList<CartItem>? = null
-        var paymentMethods: MutableList<PaymentMethod>? = null
+        var cartItems: List<CartItem>? = null
+        var paymentMethods: List<PaymentMethod>? = null
         var flatOffer: OfferFlat? = null
         var userDiscount: UserDiscount? = null
         var shippingAddress: Address? = null

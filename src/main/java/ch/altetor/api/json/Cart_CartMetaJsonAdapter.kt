@@ -24,7 +24,7 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
         "need_battle", "battle_token", "need_accept_purchase_stock_reserved"
     )
     private val nullableListOfOfferStocksStateAdapter =
-        moshi.adapter<MutableList<Cart.CartMeta.OfferStocksState>?>(
+        moshi.adapter<List<Cart.CartMeta.OfferStocksState>?>(
             CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 Cart.CartMeta.OfferStocksState::class.java
@@ -56,7 +56,7 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
         // Bits 0 to 3 mark offer_stock_state, need_battle, battle_token and
         // need_accept_purchase_stock_reserved as unseen. The branches clear them in that order.
         var localArgumentsBitMask = -1
-        var offerStocksState: MutableList<Cart.CartMeta.OfferStocksState>? = null
+        var offerStocksState: List<Cart.CartMeta.OfferStocksState>? = null
         var needBattle: Boolean? = null
         var battleToken: String? = null
         var needAcceptPurchaseStockReserved: Boolean? = null

@@ -21,13 +21,13 @@ class CustomerServiceMainCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Custome
         JsonReader.Options.of("name", "type", "need_order_choice")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter<String?>(String::class.java, EmptyAnnotations, "name")
+        moshi.adapter<String?>(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "name")
 
     private val nullableTypeAdapter: JsonAdapter<CustomerServiceCategory.Type?> =
-        moshi.adapter<CustomerServiceCategory.Type?>(CustomerServiceCategory.Type::class.java, EmptyAnnotations, "type")
+        moshi.adapter<CustomerServiceCategory.Type?>(CustomerServiceCategory.Type::class.java, EmptyAnnotations.NO_ANNOTATIONS, "type")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, EmptyAnnotations, "needOrderChoice")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, EmptyAnnotations.NO_ANNOTATIONS, "needOrderChoice")
 
     /**
      * Caches the defaulting constructor. Two threads may both look it up and store equal results,

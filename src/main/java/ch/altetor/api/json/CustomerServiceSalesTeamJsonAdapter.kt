@@ -20,7 +20,7 @@ class CustomerServiceSalesTeamJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("id", "identifier")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter<String?>(String::class.java, EmptyAnnotations, "id")
+        moshi.adapter<String?>(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "id")
 
     @Volatile
     private var constructorRef: Constructor<CustomerServiceSalesTeam>? = null

@@ -21,11 +21,11 @@ class CustomerServiceWebsiteCategoryJsonAdapter(moshi: Moshi) :
 
     private val nullableCustomerServiceSalesTeamAdapter:
         JsonAdapter<CustomerServiceSalesTeam?> =
-        moshi.adapter<CustomerServiceSalesTeam?>(CustomerServiceSalesTeam::class.java, EmptyAnnotations, "salesTeam")
+        moshi.adapter<CustomerServiceSalesTeam?>(CustomerServiceSalesTeam::class.java, EmptyAnnotations.NO_ANNOTATIONS, "salesTeam")
 
     private val nullableCustomerServiceCategoryAdapter:
         JsonAdapter<CustomerServiceCategory?> =
-        moshi.adapter<CustomerServiceCategory?>(CustomerServiceCategory::class.java, EmptyAnnotations, "category")
+        moshi.adapter<CustomerServiceCategory?>(CustomerServiceCategory::class.java, EmptyAnnotations.NO_ANNOTATIONS, "category")
 
     /**
      * Looked up once and reused. A concurrent duplicate lookup only stores the same constructor

@@ -1,17 +1,17 @@
 package ch.altetor.api.json
 
 /**
- * Both members are non-null, so implementers must always supply a title and a list.
+ * Both members may be null, as the components that implement it read them from the payload.
  */
 interface Gallery {
 
     /**
      * Title of the gallery.
      */
-    val title: String
+    val title: String?
 
     /**
      * List of gallery images.
      */
-    val images: List<GalleryImage>
+    val images: List<GalleryImage>?
 }

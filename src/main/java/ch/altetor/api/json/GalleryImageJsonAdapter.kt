@@ -89,8 +89,7 @@ public class GalleryImageJsonAdapter(
       val localConstructor = constructorRef
           ?: GalleryImage::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, Int::class.javaObjectType,
-          MediaUrls::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              {
+          MediaUrls::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               constructorRef = it 
           }
       localConstructor.newInstance(

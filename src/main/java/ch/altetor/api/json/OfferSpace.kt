@@ -2,7 +2,6 @@ package ch.altetor.api.json
 
 import java.io.Serializable
 
-import bw.PriceParser
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -71,7 +70,7 @@ data class OfferSpace(
 		val zipped = offerStocks?.entries?.map { entry ->
 			val price = entry.value.priceText?.let { price ->
 				try {
-					if (PriceParser.isParsable(price)) price.toFloat() else null
+					price.toFloatOrNull()
 				} catch (e: NumberFormatException) {
 					null
 				}

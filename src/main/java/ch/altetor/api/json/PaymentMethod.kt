@@ -1,6 +1,5 @@
 package ch.altetor.api.json
 
-import androidx.activity.o_2
 import com.squareup.moshi.JsonClass as JsonClassAnnotation
 import com.squareup.moshi.Json as JsonNameAnnotation
 import java.io.Serializable
@@ -40,7 +39,7 @@ data class PaymentMethod(
 	 * Falls back from display name to name to code; the last resort concatenates id, which gives
 	 * "PaymentMethod null" when name is null.
 	 */
-	val label: String get() = o_2.A(displayName)?:o_2.A(name)?:code?:"PaymentMethod " + id
+	val label: String get() = displayName?.ifBlank { null }?:name?.ifBlank { null }?:code?:"PaymentMethod " + id
 
 	@JsonClassAnnotation(generateAdapter = true)
 	data class InvoiceFees(

@@ -43,7 +43,7 @@ class PollComponentJsonAdapter(moshi: Moshi) : JsonAdapter<PollComponent>() {
   private val nullableDateTimeAdapter: JsonAdapter<DateTime?> =
       moshi.adapter(DateTime::class.java, emptySet(), "startAt")
 
-  private val nullableListOfItemAdapter: JsonAdapter<List<PollComponent.Item?>?> =
+  private val nullableListOfItemAdapter: JsonAdapter<List<PollComponent.Item>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, PollComponent.Item::class.java),
       emptySet(), "items")
 
@@ -67,7 +67,7 @@ class PollComponentJsonAdapter(moshi: Moshi) : JsonAdapter<PollComponent>() {
     var stopAt: DateTime? = null
     var winnersByRanking: Boolean? = null
     var isPiqassoContext: Boolean? = null
-    var items: List<PollComponent.Item?>? = null
+    var items: List<PollComponent.Item>? = null
     // All bits start set. Each key found clears bit i of parameter i, even when its value is JSON
     // null. A bit still set makes the defaults constructor use that parameter's default. So an
     // absent key gets the default, while an explicit null stays null.

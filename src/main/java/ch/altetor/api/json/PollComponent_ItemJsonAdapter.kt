@@ -33,7 +33,7 @@ class PollComponent_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<PollComponent.It
   private val nullableMediaUrlsAdapter: JsonAdapter<MediaUrls?> =
       moshi.adapter(MediaUrls::class.java, emptySet(), "mediaUrl")
 
-  private val nullableListOfNullableOpinionAdapter: JsonAdapter<List<Opinion?>?> =
+  private val nullableListOfNullableOpinionAdapter: JsonAdapter<List<Opinion>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Opinion::class.java), emptySet(),
       "userOpinions")
 
@@ -49,7 +49,7 @@ class PollComponent_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<PollComponent.It
     var likesCount: Int? = null
     var mediaUrl: MediaUrls? = null
     var winnerRank: String? = null
-    var userOpinions: List<Opinion?>? = null
+    var userOpinions: List<Opinion>? = null
     // Presence of userOpinions is tracked here because it has no mask bit. A JSON null still
     // counts as present.
     var userOpinionsSet: Boolean = false

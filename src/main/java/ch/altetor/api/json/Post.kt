@@ -69,7 +69,7 @@ data class Post(
             val indexOfPush = if (indexOfPdf >= 0) indexOfPdf + 1 else 0
             add(
               indexOfPush,
-              PushComponent(id = id, tags = kindPushTopicId)
+              PushComponent(id = id, pushId = kindPushTopicId)
             )
           }
       }
@@ -84,7 +84,7 @@ data class Post(
   /**
    * Returns a new Post with every section flagged dark; this instance is left unchanged.
    */
-  fun overrideWithDarkTheme(): Post = copy(_componentSections = _componentSections?.map { it.copy(isDarkTheme = true) })
+  fun overrideWithDarkTheme(): Post = copy(_componentSections = _componentSections?.map { it.copy(nightMode = true) })
 
   enum class Kind {
     // The wire strings are lowercase, so parsing relies on these @Json names, not the constant

@@ -1,45 +1,47 @@
 package ch.altetor.api.json
 
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
  * Push Subscriptable topics
  */
-@pn.JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PushTopic(
-    @pn.JsonNameAnnotation(name = "id")
+    @Json(name = "id")
     val id: String? = null,
-    @pn.JsonNameAnnotation(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @pn.JsonNameAnnotation(name = "identifier")
+    @Json(name = "identifier")
     val identifier: String? = null,
-    @pn.JsonNameAnnotation(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @pn.JsonNameAnnotation(name = "onboarding_title")
+    @Json(name = "onboarding_title")
     val onboardingTitle: String? = null,
-    @pn.JsonNameAnnotation(name = "onboarding_emoji")
+    @Json(name = "onboarding_emoji")
     val onboardingEmoji: String? = null,
-    @pn.JsonNameAnnotation(name = "pictogram_svg_url")
+    @Json(name = "pictogram_svg_url")
     val pictogramUrl: String? = null,
-    @pn.JsonNameAnnotation(name = "website_id")
+    @Json(name = "website_id")
     val websiteId: String? = null,
-    @pn.JsonNameAnnotation(name = "website_identifier")
+    @Json(name = "website_identifier")
     val websiteIdentifier: String? = null,
-    @pn.JsonNameAnnotation(name = "website_name")
+    @Json(name = "website_name")
     val websiteName: String? = null,
-    @pn.JsonNameAnnotation(name = "newsletter_enabled")
+    @Json(name = "newsletter_enabled")
     val newsletterEnabled: Boolean?,
-    @pn.JsonNameAnnotation(name = "newsletter_subscribed")
+    @Json(name = "newsletter_subscribed")
     val newsletterSubscribed: Boolean?,
-    @pn.JsonNameAnnotation(name = "push_enabled")
+    @Json(name = "push_enabled")
     val pushEnabled: Boolean?,
-    @pn.JsonNameAnnotation(name = "push_subscribed")
+    @Json(name = "push_subscribed")
     val pushSubscribed: Boolean?,
-    @pn.JsonNameAnnotation(name = "announcement")
+    @Json(name = "announcement")
     val announcement: Announcement? = null,
-    @pn.JsonNameAnnotation(name = "title")
+    @Json(name = "title")
     val title: String? = null,
-    @pn.JsonNameAnnotation(name = "content")
+    @Json(name = "content")
     val content: String? = null,
 ) : Serializable {
 }

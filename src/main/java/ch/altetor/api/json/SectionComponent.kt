@@ -1,6 +1,5 @@
 package ch.altetor.api.json
 
-import androidx.activity.o_2
 import com.squareup.moshi.JsonClass as JsonClassAnnotation
 import com.squareup.moshi.Json as JsonNameAnnotation
 
@@ -18,7 +17,7 @@ public data class SectionComponent(
 ) : Component() {
     // Falls back to black in night mode and white otherwise
     public val backgroundColor: String
-        get() = _backgroundColor?.let { o_2.s(it) } ?: if (nightMode == true) "#000000" else "#ffffff"
+        get() = _backgroundColor?.let { it.ifBlank { null } } ?: if (nightMode == true) "#000000" else "#ffffff"
 
     /**
      * Stored once at construction, unlike backgroundColor, which is recomputed on every read. A

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonmapping.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 public class SectionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<SectionComponent>() {

@@ -20,7 +20,7 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
      * Reordering it remaps keys to the wrong fields.
      */
     private val options: JsonReader.Options = JsonReader.Options
-            .a("stop_at", "global_stock_status", "message", "next_offer",
+            .of("stop_at", "global_stock_status", "message", "next_offer",
                     "timer_refresh_seconds", "timer_messages")
 
     private val nullableDateTimeAdapter: JsonAdapter<DateTime?> = moshi.adapter(DateTime::class

@@ -8,7 +8,7 @@ import java.io.Serializable
 public data class StepComponent(
   @JsonNameAnnotation(name = "title") public val title: String? = null,
   @JsonNameAnnotation(name = "items") public var items: List<Item>? = null
-) : Component(null) {
+) : Component() {
   /**
    * This is not a constructor parameter, so the adapter never reads or writes it, and every
    * instance reports STEP.

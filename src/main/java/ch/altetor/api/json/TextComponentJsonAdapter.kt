@@ -88,8 +88,7 @@ class TextComponentJsonAdapter(
       // media fall back to null.
       val localConstructor: Constructor<TextComponent> = this.constructorRef ?:
           TextComponent::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              MediaUrls::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                  { this.constructorRef = it }
+              MediaUrls::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
         title,
         text,

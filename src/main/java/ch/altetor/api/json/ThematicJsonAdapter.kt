@@ -138,8 +138,7 @@ class ThematicJsonAdapter(moshi: Moshi) : JsonAdapter<Thematic>() {
           Thematic::class.java.getDeclaredConstructor(String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
               Thematic.Expert::class.java, MediaUrls::class.java, List::class.java,
-              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                  { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter of that constructor.
       return localConstructor.newInstance(
         id,

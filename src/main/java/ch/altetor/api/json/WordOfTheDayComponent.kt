@@ -5,9 +5,9 @@ import com.squareup.moshi.Json as JsonNameAnnotation
 
 @JsonClassAnnotation(generateAdapter = true)
 data class WordOfTheDayComponent(
-  @JsonNameAnnotation("title") override val title: String? = null,
-  @JsonNameAnnotation("text") override val text: String? = null,
-  @JsonNameAnnotation("expert") val expert: Expert? = null
+  @JsonNameAnnotation(name = "title") override val title: String? = null,
+  @JsonNameAnnotation(name = "text") override val text: String? = null,
+  @JsonNameAnnotation(name = "expert") val expert: Expert? = null
 ) : Component(), TextualComponent {
   /**
    * layout is not a constructor parameter, so the generated adapter neither reads nor writes it.
@@ -20,11 +20,11 @@ data class WordOfTheDayComponent(
    */
   @JsonClassAnnotation(generateAdapter = true)
   data class Expert(
-    @JsonNameAnnotation("avatar_urls") val avatarsUrls: MediaUrls? = null,
-    @JsonNameAnnotation("image_urls") val imageUrls: MediaUrls? = null,
-    @JsonNameAnnotation("name") val name: String? = null,
-    @JsonNameAnnotation("watchword") val watchword: String? = null,
-    @JsonNameAnnotation("expert_profile_available") val profilAvailable: Boolean? = null,
-    @JsonNameAnnotation("description") val description: String? = null
+    @JsonNameAnnotation(name = "avatar_urls") val avatarsUrls: MediaUrls? = null,
+    @JsonNameAnnotation(name = "image_urls") val imageUrls: MediaUrls? = null,
+    @JsonNameAnnotation(name = "name") val name: String? = null,
+    @JsonNameAnnotation(name = "watchword") val watchword: String? = null,
+    @JsonNameAnnotation(name = "expert_profile_available") val profilAvailable: Boolean? = null,
+    @JsonNameAnnotation(name = "description") val description: String? = null
   )
 }

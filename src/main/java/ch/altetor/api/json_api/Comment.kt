@@ -106,7 +106,7 @@ data class Comment(
 
     fun setOpinion(kind: OpinionKind) {
         // Does nothing when no opinion has been added.
-        getOpinion()?.setKind(kind)
+        getOpinion()?.kind = kind
     }
 
     fun removeOpinion() {

@@ -23,7 +23,7 @@ data class ComponentMap(
     val markers: List<Marker>?
         get() {
             val doc = this.getDocument() ?: return null
-            return this._markers?.let { it.f(doc) }
+            return this._markers?.let { it.get(doc) }
         }
 
     @JsonApi(type = "map_marker")

@@ -1,6 +1,5 @@
 package ch.altetor.api.json_api
 
-import androidx.activity.o_2
 import ch.altetor.api.json.LegacyComponent
 import com.squareup.moshi.Json as JsonName
 import moe.banana.jsonapi2.HasMany
@@ -25,7 +24,7 @@ data class ComponentSection(
     }
 
     /**
-     * forceDarkMode overrides everything. Otherwise a present colour goes through o_2.s, and if
+     * forceDarkMode overrides everything. Otherwise a present, non-blank colour is used, and if
      * that is missing or null the fallback is black when nightMode is true and white when it is
      * false or null.
      */
@@ -33,7 +32,7 @@ data class ComponentSection(
             if (forceDarkMode)
                 "#000000"
             else
-                _backgroundColor?.let { o_2.s(it) } ?: if (nightMode == true) "#000000" else "#ffffff"
+                _backgroundColor?.let { it.ifBlank { null } } ?: if (nightMode == true) "#000000" else "#ffffff"
 
     /**
      * Never null. With no attached document or no components relationship, this is an empty list.
@@ -41,6 +40,6 @@ data class ComponentSection(
     val components: List<LegacyComponent>
         get() {
             val doc = this.getDocument() ?: return emptyList()
-            return this._components?.let { it.f(doc) } ?: emptyList()
+            return this._components?.let { it.get(doc) } ?: emptyList()
         }
 }

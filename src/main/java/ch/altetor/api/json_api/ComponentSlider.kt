@@ -136,8 +136,8 @@ class ComponentSlider : LegacyComponent() {
             get() = ComponentVideo.Video(
                     provider = videoProvider,
                     identifier = videoIdentifier,
-                    iframeUrl = videoIFrameUrl
-            ).let { it.videoUrl }
+                    _iFrameUrl = videoIFrameUrl
+            ).let { it.getVideoUrl() }
 
         /**
          * True when ComponentVideo.Video derives a URL from the provider, identifier and iframe

@@ -109,7 +109,7 @@ class ComponentVideo_VideoJsonAdapter(moshi: Moshi) : JsonAdapter<ComponentVideo
     }
   } }
 
-  override fun toJson(writer: JsonWriter, value_: ComponentVideo.Video?) = writer.run {
+  override fun toJson(writer: JsonWriter, value_: ComponentVideo.Video?): Unit = writer.run {
     // A null value is rejected here, so nullable values need the adapter wrapped with nullSafe().
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

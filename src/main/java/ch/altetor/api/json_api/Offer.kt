@@ -323,7 +323,7 @@ data class Offer(
     // Null when the relation, the document or the resource is missing. A resource of another type
     // makes the cast throw.
     val componentSlider: ComponentSlider?
-        get() = (document?.find(_componentSlider?.F ?: return null) ?: return null) as ComponentSlider
+        get() { return (document?.find(_componentSlider?.F ?: return null) ?: return null) as ComponentSlider }
 
     val firstSliderMedia: ComponentSlider.Media?
         get() = componentSlider?.media?.firstOrNull()
@@ -369,13 +369,14 @@ data class Offer(
 
     // Null when there is no startAt. A future start is clamped to 0.
     val secondsAfterStart: Long?
-        get() =
-            ((DateTime().millis - (startAt?.millis ?: return null)) / 1000).let {
+        get() {
+            return ((DateTime().millis - (startAt?.millis ?: return null)) / 1000).let {
                 if (it < 0) 0 else it
             }
+        }
 
     val shippingServices: List<ShippingService>?
-        get() = _shippingServices?.f(document ?: return null)
+        get() { return _shippingServices?.get(document ?: return null) }
 
     // Sold out alone does not hide the gauge. It is hidden only when sold out while the offer is
     // live.
@@ -391,10 +392,10 @@ data class Offer(
 
     // Same lookup as componentSlider: null on any missing link, cast failure on a wrong type.
     val pushTopic: PushTopicJSONAPI?
-        get() = (document?.find(_pushTopic?.F ?: return null) ?: return null) as PushTopicJSONAPI
+        get() { return (document?.find(_pushTopic?.F ?: return null) ?: return null) as PushTopicJSONAPI }
 
     val redactor: User?
-        get() = (document?.find(_redactor?.F ?: return null) ?: return null) as User
+        get() { return (document?.find(_redactor?.F ?: return null) ?: return null) as User }
 
     // Only the first opinion is consulted.
     val userLike: Boolean
@@ -426,7 +427,7 @@ data class Offer(
     // nightMode. With no document or no sections, the result is false.
     fun isFirstSectionNightMode(forceDarkMode: Boolean): Boolean =
         forceDarkMode || (_firstSectionNightMode
-                ?: document?.let { _componentSections?.f(it)?.firstOrNull()?.nightMode == true } ?: false)
+                ?: document?.let { _componentSections?.get(it)?.firstOrNull()?.nightMode == true } ?: false)
 
     val isLive: Boolean
         get() = isStarted && isFinished.not()
@@ -457,7 +458,7 @@ data class Offer(
     fun offerComponentSections(): List<ComponentSection> {
         // With no document or no sections, the result is an empty list. Every section is returned,
         // changed or not, in its original order.
-        val componentSections: List<ComponentSection> = (document?.let { _componentSections?.f(it) }
+        val componentSections: List<ComponentSection> = (document?.let { _componentSections?.get(it) }
             ?: emptyList()).toMutableList()
             .map { componentSection ->
                 componentSection.let { section ->
@@ -469,7 +470,7 @@ data class Offer(
                             // -1 + 1 = 0.
                             val indexOf = components.indexOfFirst { it is ComponentText && it.isWordOfTheDay == true } + 1
                             components.add(indexOf, componentDownloadPdf)
-                            val newComponentSection = section.copy(components = HasMany(*components.toTypedArray()))
+                            val newComponentSection = section.copy(_components = HasMany(*components.toTypedArray()))
                             newComponentSection l section
                             // The include is added through the new section's document. If that
                             // document is null, nothing is registered.
@@ -481,13 +482,13 @@ data class Offer(
                 }.let { section ->
                     if (startAt?.isBeforeNow == true && isVouchersOffer != true && section.components.find { it is ComponentPush } == null && section.components.find { it is ComponentText && it.isWordOfTheDay == true } != null) {
                         val components: MutableList<LegacyComponent> = section.components.toMutableList()
-                        val componentPush = ComponentPush(offerWebsiteIdentifier = websiteIdentifier, topicID = pushTopic?.id)
+                        val componentPush = ComponentPush(websiteIdentifier = websiteIdentifier, pushId = pushTopic?.id)
                         // The push goes after the last word-of-the-day text or PDF download, so it
                         // lands after the PDF inserted in the previous step. Running the push step
                         // first would put the PDF between the text and the push.
                         val indexOf = components.indexOfLast { (it is ComponentText && it.isWordOfTheDay == true) || it is ComponentDownloadPDF } + 1
                         components.add(indexOf, componentPush)
-                        val newComponentSection = section.copy(components = HasMany(*components.toTypedArray()))
+                        val newComponentSection = section.copy(_components = HasMany(*components.toTypedArray()))
                         newComponentSection l section
                         newComponentSection.document?.addInclude(componentPush)
                         newComponentSection
@@ -504,7 +505,7 @@ data class Offer(
                         // the constructor. The id is set by hand, and the next line relies on it
                         // to find and replace the original text.
                         newComponentText.id = componentText.id
-                        val newComponentSection = section.copy(components = HasMany(*section.components.map { if (it.id == newComponentText.id) newComponentText else it }.toMutableList().toTypedArray()))
+                        val newComponentSection = section.copy(_components = HasMany(*section.components.map { if (it.id == newComponentText.id) newComponentText else it }.toMutableList().toTypedArray()))
                         newComponentSection l section
                         newComponentSection.document?.addInclude(newComponentText)
                         newComponentSection

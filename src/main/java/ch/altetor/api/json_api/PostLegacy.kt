@@ -100,7 +100,7 @@ data class PostLegacy(
         _redactor = HasOne(redactor)
 
         if (document == null) {
-            document = h_2()
+            document = h_2<Resource>()
         }
 
         document?.addInclude(redactor)

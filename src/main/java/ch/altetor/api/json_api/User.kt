@@ -141,7 +141,7 @@ data class User(
 
     @JsonClassAnnotation(generateAdapter = true)
     data class UserMeta(
-        @JsonNameAnnotation("token")
+        @JsonNameAnnotation(name = "token")
         val token: String? = null
     )
 }
