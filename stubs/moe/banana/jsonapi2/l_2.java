@@ -128,7 +128,7 @@ public final class l_2 implements JsonAdapter.Factory {
                 int index = 0;
                 for (Field field : c.getDeclaredFields()) {
                     int mod = field.getModifiers();
-                    if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic()) continue;
+                    if (Modifier.isStatic(mod) || field.isSynthetic()) continue;
                     Json json = field.getAnnotation(Json.class);
                     if (json == null && c == type && index < paramAnnotations.length) {
                         for (Annotation a : paramAnnotations[index]) {
@@ -136,8 +136,10 @@ public final class l_2 implements JsonAdapter.Factory {
                         }
                     }
                     index++;
-                    if (json != null && json.ignore()) continue;
-                    String name = json != null && !json.name().equals(Json.UNSET_NAME) ? json.name() : field.getName();
+                    // Only members named with @Json are attributes or relationships; the rest is
+                    // the resource's own state.
+                    if (Modifier.isTransient(mod) || json == null || json.ignore()) continue;
+                    String name = !json.name().equals(Json.UNSET_NAME) ? json.name() : field.getName();
                     if (bindings.containsKey(name)) continue;
                     field.setAccessible(true);
                     Type fieldType = Util.resolve(type, type, field.getGenericType());
