@@ -6,12 +6,12 @@ package convert;
  */
 public abstract class AbstractConverter implements Converter {
 
-    public tx.a_2 getChronology(Object object) {
-        return tx.c_2.b(null);
+    public org.joda.time.Chronology getChronology(Object object) {
+        return org.joda.time.DateTimeUtils.getChronology(null);
     }
 
     public long getMillis(Object object) {
-        return tx.c_2.a();
+        return org.joda.time.DateTimeUtils.currentTimeMillis();
     }
 
     @Override

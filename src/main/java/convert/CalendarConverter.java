@@ -15,36 +15,36 @@ public final class CalendarConverter extends AbstractConverter implements Instan
     public static final CalendarConverter INSTANCE = new CalendarConverter();
 
     @Override
-    public final tx.a_2 getChronology(Object object) {
+    public final org.joda.time.Chronology getChronology(Object object) {
         DateTimeZone dateTimeZone;
         Calendar calendar = (Calendar) object;
         try {
-            // A calendar zone that the conversion rejects falls back to DateTimeZone.f() instead
+            // A calendar zone that the conversion rejects falls back to DateTimeZone.getDefault() instead
             // of failing.
-            dateTimeZone = DateTimeZone.e(calendar.getTimeZone());
+            dateTimeZone = DateTimeZone.forTimeZone(calendar.getTimeZone());
         } catch (IllegalArgumentException unused) {
-            dateTimeZone = DateTimeZone.f();
+            dateTimeZone = DateTimeZone.getDefault();
         }
         // Must stay before the GregorianCalendar check, since a Buddhist calendar class can extend
         // GregorianCalendar.
         if (calendar.getClass().getName().endsWith(".BuddhistCalendar")) {
-            return BuddhistChronology.T(dateTimeZone);
+            return BuddhistChronology.getInstance(dateTimeZone);
         }
         if (!(calendar instanceof GregorianCalendar)) {
-            return ISOChronology.U(dateTimeZone);
+            return ISOChronology.getInstance(dateTimeZone);
         }
         long gregorianChange = ((GregorianCalendar) calendar).getGregorianChange().getTime();
         // A cutover at the earliest instant means pure Gregorian, and at the latest means pure
         // Julian.
         if (gregorianChange == Long.MIN_VALUE) {
-            return GregorianChronology.v0(dateTimeZone, 4);
+            return GregorianChronology.getInstance(dateTimeZone, 4);
         }
         if (gregorianChange == Long.MAX_VALUE) {
-            return JulianChronology.v0(dateTimeZone, 4);
+            return JulianChronology.getInstance(dateTimeZone, 4);
         }
-        // A cutover equal to GJChronology.n0 is passed as null rather than as an Instant.
-        Instant instant = gregorianChange == GJChronology.n0.j() ? null : new Instant(gregorianChange);
-        return GJChronology.X(dateTimeZone, instant, 4);
+        // A cutover equal to GJChronology's default (1582-10-15) is passed as null rather than as an Instant.
+        Instant instant = gregorianChange == -12219292800000L ? null : new Instant(gregorianChange);
+        return GJChronology.getInstance(dateTimeZone, instant, 4);
     }
 
     @Override

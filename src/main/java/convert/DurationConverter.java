@@ -8,6 +8,6 @@ public final class DurationConverter extends AbstractConverter {
 
     @Override
     public final Class<?> getSupportedType() {
-        return tx.h_2.class;
+        return org.joda.time.ReadableDuration.class;
     }
 }

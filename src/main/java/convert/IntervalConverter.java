@@ -8,6 +8,6 @@ public final class IntervalConverter extends AbstractConverter {
 
     @Override
     public final Class<?> getSupportedType() {
-        return tx.g_2.class;
+        return org.joda.time.ReadableInterval.class;
     }
 }

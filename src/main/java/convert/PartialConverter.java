@@ -8,6 +8,6 @@ public final class PartialConverter extends AbstractConverter {
 
     @Override
     public final Class<?> getSupportedType() {
-        return tx.i_2.class;
+        return org.joda.time.ReadablePartial.class;
     }
 }

@@ -8,6 +8,6 @@ public final class PeriodConverter extends AbstractConverter {
 
     @Override
     public final Class<?> getSupportedType() {
-        return tx.e_2.class;
+        return org.joda.time.ReadablePeriod.class;
     }
 }

@@ -4,18 +4,18 @@ public final class ReadableInstantConverter extends AbstractConverter implements
     public static final ReadableInstantConverter INSTANCE = new ReadableInstantConverter();
 
     @Override
-    public final tx.a_2 getChronology(Object object) {
-        // Passes the object's own chronology through tx.c_2.b, as the base class does with null.
-        return tx.c_2.b(((tx.f_2) object).getChronology());
+    public final org.joda.time.Chronology getChronology(Object object) {
+        // Passes the object's own chronology through DateTimeUtils.getChronology, as the base class does with null.
+        return org.joda.time.DateTimeUtils.getChronology(((org.joda.time.ReadableInstant) object).getChronology());
     }
 
     @Override
     public final long getMillis(Object object) {
-        return ((tx.f_2) object).j();
+        return ((org.joda.time.ReadableInstant) object).getMillis();
     }
 
     @Override
     public final Class<?> getSupportedType() {
-        return tx.f_2.class;
+        return org.joda.time.ReadableInstant.class;
     }
 }

@@ -5,8 +5,8 @@ public final class StringConverter extends AbstractConverter implements InstantC
 
     @Override
     public final long getMillis(Object object) {
-        // Parses the string through wx.f_2.e0; any exception from that call reaches the caller.
-        return wx.f_2.e0.g(null).b((String) object);
+        // Parses the string with the ISO date-time parser; any exception from that call reaches the caller.
+        return org.joda.time.format.ISODateTimeFormat.dateTimeParser().withChronology(null).parseMillis((String) object);
     }
 
     @Override

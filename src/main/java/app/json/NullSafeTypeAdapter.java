@@ -2,7 +2,8 @@ package app.json;
 
 import java.io.IOException;
 
-import yj.JsonReader;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 /**
  * Wraps a TypeAdapter, reading a null token as null.
@@ -16,9 +17,9 @@ public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
 
     @Override
     public final Object read(JsonReader jsonReader) throws IOException {
-        // Token 9 is consumed and read as null
-        if (jsonReader.y0() == 9) {
-            jsonReader.q0();
+        // A null token is consumed and read as null
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
             return null;
         }
         return delegate.read(jsonReader);

@@ -2,7 +2,7 @@ package app.json;
 
 import java.io.IOException;
 
-import yj.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 public interface NumberParser {
     Number parseNumber(JsonReader reader) throws IOException;

@@ -2,7 +2,7 @@ package app.json;
 
 import java.io.IOException;
 
-import yj.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 public abstract class TypeAdapter<T> {
     public abstract T read(JsonReader jsonReader) throws IOException;

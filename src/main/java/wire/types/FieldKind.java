@@ -1,6 +1,6 @@
 package wire.types;
 
-import wire.types.c_2;
+import com.google.protobuf.ByteString;
 
 public enum FieldKind {
   INT(Integer.valueOf(0)),
@@ -9,7 +9,7 @@ public enum FieldKind {
   DOUBLE(Double.valueOf(0.0D)),
   BOOLEAN(Boolean.valueOf(false)),
   STRING(""),
-  BYTE_STRING(c_2.D),
+  BYTE_STRING(ByteString.EMPTY),
   /**
    * ENUM and MESSAGE have a null default, so callers must handle null.
    */
