@@ -7,8 +7,4 @@ import moe.banana.jsonapi2.Resource
  * resource it was copied from, which copy() does not carry over (they are declared outside the
  * constructor), so its relationships still resolve and includes can be added to its document.
  */
-infix fun Resource.l(from: Resource) {
-    id = from.id
-    type = from.type
-    document = from.document
-}
+infix fun Resource.l(from: Resource) = ResourceCopy.afterCopy(this, from)
