@@ -1,18 +1,18 @@
 package app.database;
 
-import p6.a_2;
-import v6.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class Migration36To37 extends a_2 {
+public final class Migration36To37 extends Migration {
     public Migration36To37() {
         super(36, 37);
     }
 
     @Override
-    public final void a(c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // reference is the only NOT NULL column and the primary key; id and every other field may
         // be null.
-        database.r(
+        database.execSQL(
             "CREATE TABLE IF NOT EXISTS `purchases` (" +
             "`id` TEXT, " +
             "`reference` TEXT NOT NULL, " +
@@ -33,7 +33,7 @@ public final class Migration36To37 extends a_2 {
 
         // One row per purchase reference; prevKey and nextKey may be null, and IF NOT EXISTS makes
         // a rerun harmless.
-        database.r("CREATE TABLE IF NOT EXISTS `purchases_entity_remote_keys` (" +
+        database.execSQL("CREATE TABLE IF NOT EXISTS `purchases_entity_remote_keys` (" +
             "`purchaseRef` TEXT NOT NULL, " +
             "`prevKey` INTEGER, " +
             "`nextKey` INTEGER, " +

@@ -1,16 +1,16 @@
 package app.database;
 
-import p6.a_2;
-import v6.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class Migration37To38 extends a_2 {
+public final class Migration37To38 extends Migration {
     public Migration37To38() {
         super(37, 38);
     }
 
     @Override
-    public final void a(c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Existing universes rows get NULL for anchor; nothing else changes.
-        database.r("ALTER TABLE `universes` ADD COLUMN `anchor` TEXT DEFAULT NULL");
+        database.execSQL("ALTER TABLE `universes` ADD COLUMN `anchor` TEXT DEFAULT NULL");
     }
 }

@@ -1,6 +1,6 @@
 package app.database2;
 
-import app.interop.g2_2;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.Converters;
 import app.entity.CouponCodeItemEntity;
 import app.models.InsertCouponCodeContinuation;
-import o6.b0_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public final class CouponCodeDaoImpl implements SettingsService {
                     supportSQLiteStatement.bindString(7, couponCodeItemEntity.availabilityText);
                 }
                 // used goes to position 8 as 1 or 0. A primitive boolean has no null case here.
-                supportSQLiteStatement.E((long) (couponCodeItemEntity.used ? 1 : 0), 8);
+                supportSQLiteStatement.bindLong(8, (long) (couponCodeItemEntity.used ? 1 : 0));
             }
         };
     }
@@ -83,15 +83,15 @@ public final class CouponCodeDaoImpl implements SettingsService {
      * first.
      */
     @Override
-    public final b0_2 observeSettings(final boolean b) {
+    public final LiveData observeSettings(final boolean b) {
         final TreeMap<Integer, RoomSQLiteQuery> _pool = RoomSQLiteQuery.queryPool;
         // lastPurchaseOfferOn is written as text, so ORDER BY compares the stored strings.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.a(1, "SELECT * FROM coupon_codes WHERE used = ? ORDER BY lastPurchaseOfferOn DESC");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM coupon_codes WHERE used = ? ORDER BY lastPurchaseOfferOn DESC", 1);
         // The flag is passed as 1 for true and 0 for false, matching how used is written.
-        acquire.E((long) (b ? 1 : 0), 1);
+        acquire.bindLong(1, (long) (b ? 1 : 0));
         // LoadCouponCodesCallable keeps this query across runs instead of releasing it after each
         // call.
-        return this.database.e.b(new String[]{"coupon_codes"}, false, new LoadCouponCodesCallable(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"coupon_codes"}, false, new LoadCouponCodesCallable(this, acquire));
     }
 
     /**
@@ -99,7 +99,7 @@ public final class CouponCodeDaoImpl implements SettingsService {
      */
     @Override
     public final Object replaceSettings(final ArrayList<String> list, final boolean b, final InsertCouponCodeContinuation insertCouponCodeContinuation) {
-        return g2_2.o(this.database, new ArrayHolder(this, list, b), insertCouponCodeContinuation);
+        return CoroutinesRoom.execute(this.database, true, new ArrayHolder(this, list, b), insertCouponCodeContinuation);
     }
 
     /**
@@ -107,6 +107,6 @@ public final class CouponCodeDaoImpl implements SettingsService {
      */
     @Override
     public final Object saveSettings(final List<CouponCodeItemEntity> list, final InsertCouponCodeContinuation insertCouponCodeContinuation) {
-        return g2_2.o(this.database, new UpsertCouponCodesCallable(this, list), insertCouponCodeContinuation);
+        return CoroutinesRoom.execute(this.database, true, new UpsertCouponCodesCallable(this, list), insertCouponCodeContinuation);
     }
 }

@@ -1,18 +1,18 @@
 package app.database2;
 
-import o6.d0_2;
-import o6.t_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes every push_topic_subscription row. clearAddresses runs it.
  */
-public final class DeleteAllPushTopicSubscriptions extends d0_2 {
-    public DeleteAllPushTopicSubscriptions(t_2 database) {
+public final class DeleteAllPushTopicSubscriptions extends SharedSQLiteStatement {
+    public DeleteAllPushTopicSubscriptions(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM push_topic_subscription";
     }
 }

@@ -1,18 +1,18 @@
 package app.database2;
 
-import o6.d0_2;
-import o6.t_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes every user_stats row. clearLocation runs it through deleteAllStatement.
  */
-public final class DeleteAllUserStats extends d0_2 {
-    public DeleteAllUserStats(t_2 database) {
+public final class DeleteAllUserStats extends SharedSQLiteStatement {
+    public DeleteAllUserStats(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM user_stats";
     }
 }

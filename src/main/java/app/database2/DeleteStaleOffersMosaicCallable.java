@@ -3,8 +3,8 @@ package app.database2;
 import app.support.PlaceholderUtil;
 import camera.impl.MiscUtils;
 import kotlin.Unit;
-import o6.t_2;
-import u6.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,27 +31,27 @@ public final class DeleteStaleOffersMosaicCallable implements Callable {
         PlaceholderUtil.appendPlaceholders(list.size(), builder);
         builder.append(")");
         OfferRepository offerRepository_Impl = this.dao;
-        f_2 compileStatement = offerRepository_Impl.db.e(builder.toString());
+        SupportSQLiteStatement compileStatement = offerRepository_Impl.db.compileStatement(builder.toString());
         int i = 1;
         for (String str : (List<String>) list) {
             // An entry bound as SQL NULL makes NOT IN never true, so nothing would be deleted.
             if (str == null) {
                 compileStatement.j0(i);
             } else {
-                compileStatement.s(i, str);
+                compileStatement.bindString(i, str);
             }
             i++;
         }
-        t_2 database = offerRepository_Impl.db;
+        RoomDatabase database = offerRepository_Impl.db;
         // The statement is compiled and bound before c(). Only x() runs inside the c()/m()
         // bracket.
-        database.c();
+        database.beginTransaction();
         try {
-            compileStatement.x();
-            database.q();
+            compileStatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

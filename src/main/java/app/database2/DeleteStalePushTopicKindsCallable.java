@@ -3,8 +3,8 @@ package app.database2;
 import app.support.PlaceholderUtil;
 import camera.impl.MiscUtils;
 import kotlin.Unit;
-import o6.t_2;
-import u6.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class DeleteStalePushTopicKindsCallable implements Callable {
         PlaceholderUtil.appendPlaceholders(list.size(), builder);
         builder.append(")");
         PushTopicRepository pushTopicRepository_Impl = this.dao;
-        f_2 compileStatement = pushTopicRepository_Impl.db.e(builder.toString());
+        SupportSQLiteStatement compileStatement = pushTopicRepository_Impl.db.compileStatement(builder.toString());
         int i = 1;
         for (String str : (List<String>) list) {
             // If an entry reaches the statement as SQL NULL, NOT IN can never be true, so no row
@@ -39,18 +39,18 @@ public final class DeleteStalePushTopicKindsCallable implements Callable {
             if (str == null) {
                 compileStatement.j0(i);
             } else {
-                compileStatement.s(i, str);
+                compileStatement.bindString(i, str);
             }
             i++;
         }
-        t_2 database = pushTopicRepository_Impl.db;
-        database.c();
+        RoomDatabase database = pushTopicRepository_Impl.db;
+        database.beginTransaction();
         try {
-            compileStatement.x();
-            database.q();
+            compileStatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

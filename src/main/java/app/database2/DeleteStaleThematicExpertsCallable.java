@@ -1,12 +1,10 @@
 package app.database2;
 
-import app.support.k4_2;
+import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import camera.impl.h_2;
 import kotlin.Unit;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -19,7 +17,7 @@ public final class DeleteStaleThematicExpertsCallable implements Callable<Unit> 
   public final ThematicExpertDaoImpl dao;
 
   public DeleteStaleThematicExpertsCallable(final ThematicExpertDaoImpl __dao,
-      final ArrayList<String> list) {
+      final List<String> list) {
     this.dao = __dao;
     this.experts = list;
   }
@@ -27,9 +25,9 @@ public final class DeleteStaleThematicExpertsCallable implements Callable<Unit> 
   @Override
   public final Unit call() throws Exception {
     // The SQL is rebuilt on each call because its text depends on experts.size().
-    final StringBuilder _stringBuilder = h_2.d("DELETE FROM thematic_experts WHERE name NOT IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM thematic_experts WHERE name NOT IN (");
     final int _inputSize = experts.size();
-    k4_2.e(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = dao.database.compileStatement(_sql);

@@ -1,9 +1,9 @@
 package app.database2;
 
-import app.support.k4_2;
+import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import camera.impl.h_2;
+
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ public final class DeleteUnusedCouponsCallable implements Callable<Unit> {
   @Override
   public final Unit call() throws Exception {
     // The SQL is rebuilt on each call because its text depends on codes.size().
-    final StringBuilder _stringBuilder = h_2.d("DELETE FROM detail_coupons_code WHERE code NOT IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM detail_coupons_code WHERE code NOT IN (");
     final int _inputSize = codes.size();
-    k4_2.e(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND offerId = ? AND used = ?");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = dao.database.compileStatement(_sql);
@@ -59,7 +59,7 @@ public final class DeleteUnusedCouponsCallable implements Callable<Unit> {
     }
     _argIndex = _argIndex + 1;
     // used is passed as 1 for true and 0 for false.
-    _stmt.E((long) (used ? 1 : 0), _argIndex);
+    _stmt.bindLong(_argIndex, (long) (used ? 1 : 0));
     // All binding happens before the transaction opens; only the delete runs inside it.
     dao.database.beginTransaction();
     try {

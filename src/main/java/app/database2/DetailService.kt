@@ -6,7 +6,7 @@ import app.entity.SurveyAnswerEntity
  * getDetail takes no key.
  */
 interface DetailService {
-    suspend fun getDetail(): Any?
+    suspend fun getDetail(): List<SurveyAnswerEntity>
 
     suspend fun updateDetail(surveyAnswerEntity: SurveyAnswerEntity)
 }

@@ -1,13 +1,13 @@
 package app.database2;
 
 import kotlin.Unit;
-import o6.t_2;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Passes the whole list to offerInsertion.f() in a single call between c() and m(). If f() throws,
+ * Passes the whole list to offerInsertion.insert() in a single call between c() and m(). If f() throws,
  * q() is skipped and the exception leaves call().
  */
 public final class InsertOffersMosaicCallable implements Callable {
@@ -22,14 +22,14 @@ public final class InsertOffersMosaicCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         OfferRepository offerRepository_Impl = this.dao;
-        t_2 database = offerRepository_Impl.db;
-        database.c();
+        RoomDatabase database = offerRepository_Impl.db;
+        database.beginTransaction();
         try {
-            offerRepository_Impl.offerInsertion.f((List) this.items);
-            database.q();
+            offerRepository_Impl.offerInsertion.insert((List) this.items);
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

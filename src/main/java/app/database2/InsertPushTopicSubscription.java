@@ -1,20 +1,20 @@
 package app.database2;
 
 import app.entity.PushTopicSubscriptionEntity;
-import o6.g_2;
-import o6.t_2;
-import u6.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one PushTopicSubscriptionEntity into push_topic_subscription.
  */
-public final class InsertPushTopicSubscription extends g_2 {
-    public InsertPushTopicSubscription(t_2 database) {
+public final class InsertPushTopicSubscription extends EntityInsertionAdapter {
+    public InsertPushTopicSubscription(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // INSERT OR REPLACE overwrites a row that conflicts on a unique key rather than failing.
         // Positions 1 to 17 follow this column list, so adding or moving a column means
         // renumbering every binding below.
@@ -22,7 +22,7 @@ public final class InsertPushTopicSubscription extends g_2 {
     }
 
     @Override
-    public final void d(f_2 supportSQLiteStatement, Object pushTopicSubscriptionEntity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object pushTopicSubscriptionEntity) {
         PushTopicSubscriptionEntity pushTopicSubscriptionEntity2 = (PushTopicSubscriptionEntity) pushTopicSubscriptionEntity;
         String str = pushTopicSubscriptionEntity2.pushTopicId;
         if (str == null) {
@@ -30,61 +30,61 @@ public final class InsertPushTopicSubscription extends g_2 {
             // string.
             supportSQLiteStatement.j0(1);
         } else {
-            supportSQLiteStatement.s(1, str);
+            supportSQLiteStatement.bindString(1, str);
         }
         String str2 = pushTopicSubscriptionEntity2.name;
         if (str2 == null) {
             supportSQLiteStatement.j0(2);
         } else {
-            supportSQLiteStatement.s(2, str2);
+            supportSQLiteStatement.bindString(2, str2);
         }
         String str3 = pushTopicSubscriptionEntity2.identifier;
         if (str3 == null) {
             supportSQLiteStatement.j0(3);
         } else {
-            supportSQLiteStatement.s(3, str3);
+            supportSQLiteStatement.bindString(3, str3);
         }
         String str4 = pushTopicSubscriptionEntity2.description;
         if (str4 == null) {
             supportSQLiteStatement.j0(4);
         } else {
-            supportSQLiteStatement.s(4, str4);
+            supportSQLiteStatement.bindString(4, str4);
         }
         String str5 = pushTopicSubscriptionEntity2.onboardingTitle;
         if (str5 == null) {
             supportSQLiteStatement.j0(5);
         } else {
-            supportSQLiteStatement.s(5, str5);
+            supportSQLiteStatement.bindString(5, str5);
         }
         String str6 = pushTopicSubscriptionEntity2.onboardingEmoji;
         if (str6 == null) {
             supportSQLiteStatement.j0(6);
         } else {
-            supportSQLiteStatement.s(6, str6);
+            supportSQLiteStatement.bindString(6, str6);
         }
         String str7 = pushTopicSubscriptionEntity2.pictogramUrl;
         if (str7 == null) {
             supportSQLiteStatement.j0(7);
         } else {
-            supportSQLiteStatement.s(7, str7);
+            supportSQLiteStatement.bindString(7, str7);
         }
         String str8 = pushTopicSubscriptionEntity2.websiteId;
         if (str8 == null) {
             supportSQLiteStatement.j0(8);
         } else {
-            supportSQLiteStatement.s(8, str8);
+            supportSQLiteStatement.bindString(8, str8);
         }
         String str9 = pushTopicSubscriptionEntity2.websiteIdentifier;
         if (str9 == null) {
             supportSQLiteStatement.j0(9);
         } else {
-            supportSQLiteStatement.s(9, str9);
+            supportSQLiteStatement.bindString(9, str9);
         }
         String str10 = pushTopicSubscriptionEntity2.websiteName;
         if (str10 == null) {
             supportSQLiteStatement.j0(10);
         } else {
-            supportSQLiteStatement.s(10, str10);
+            supportSQLiteStatement.bindString(10, str10);
         }
         Boolean bool = pushTopicSubscriptionEntity2.newsletterEnabled;
         Integer num = null;
@@ -94,21 +94,21 @@ public final class InsertPushTopicSubscription extends g_2 {
         if (valueOf == null) {
             supportSQLiteStatement.j0(11);
         } else {
-            supportSQLiteStatement.E(valueOf.intValue(), 11);
+            supportSQLiteStatement.bindLong(11, valueOf.intValue());
         }
         Boolean bool2 = pushTopicSubscriptionEntity2.newsletterSubscribed;
         Integer valueOf2 = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
         if (valueOf2 == null) {
             supportSQLiteStatement.j0(12);
         } else {
-            supportSQLiteStatement.E(valueOf2.intValue(), 12);
+            supportSQLiteStatement.bindLong(12, valueOf2.intValue());
         }
         Boolean bool3 = pushTopicSubscriptionEntity2.pushEnabled;
         Integer valueOf3 = bool3 == null ? null : Integer.valueOf(bool3.booleanValue() ? 1 : 0);
         if (valueOf3 == null) {
             supportSQLiteStatement.j0(13);
         } else {
-            supportSQLiteStatement.E(valueOf3.intValue(), 13);
+            supportSQLiteStatement.bindLong(13, valueOf3.intValue());
         }
         // num is reused here and stays null unless bool4 is set. fetchAddress matches
         // pushSubscribed = 1, so a null flag keeps the topic out of its result.
@@ -119,19 +119,19 @@ public final class InsertPushTopicSubscription extends g_2 {
         if (num == null) {
             supportSQLiteStatement.j0(14);
         } else {
-            supportSQLiteStatement.E(num.intValue(), 14);
+            supportSQLiteStatement.bindLong(14, num.intValue());
         }
         String str11 = pushTopicSubscriptionEntity2.title;
         if (str11 == null) {
             supportSQLiteStatement.j0(15);
         } else {
-            supportSQLiteStatement.s(15, str11);
+            supportSQLiteStatement.bindString(15, str11);
         }
         String str12 = pushTopicSubscriptionEntity2.content;
         if (str12 == null) {
             supportSQLiteStatement.j0(16);
         } else {
-            supportSQLiteStatement.s(16, str12);
+            supportSQLiteStatement.bindString(16, str12);
         }
         // pushTopicIdentifier is bound last, at 17, matching its place at the end of the column
         // list.
@@ -139,7 +139,7 @@ public final class InsertPushTopicSubscription extends g_2 {
         if (str13 == null) {
             supportSQLiteStatement.j0(17);
         } else {
-            supportSQLiteStatement.s(17, str13);
+            supportSQLiteStatement.bindString(17, str13);
         }
     }
 }

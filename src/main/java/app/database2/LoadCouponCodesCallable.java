@@ -1,13 +1,13 @@
 package app.database2;
 
-import app.interop.k0_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import converter.Converters;
 import app.entity.CouponCodeItemEntity;
-import app.misc.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,16 +33,16 @@ public final class LoadCouponCodesCallable implements Callable<List<CouponCodeIt
   public final List<CouponCodeItemEntity> call() throws Exception {
     // Unlike the other loaders, call() never releases the query, so the same instance can run
     // again.
-    final Cursor _cursor = k0_2.W(this.dao.database, this.query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
     try {
-      final int _cursorIndexOfOfferId = b_2.q(_cursor, "offerId");
-      final int _cursorIndexOfLastPurchaseOfferOn = b_2.q(_cursor, "lastPurchaseOfferOn");
-      final int _cursorIndexOfWebsiteIdentifier = b_2.q(_cursor, "websiteIdentifier");
-      final int _cursorIndexOfImageUrl = b_2.q(_cursor, "imageUrl");
-      final int _cursorIndexOfTitle = b_2.q(_cursor, "title");
-      final int _cursorIndexOfSubtitle = b_2.q(_cursor, "subtitle");
-      final int _cursorIndexOfAvailabilityText = b_2.q(_cursor, "availabilityText");
-      final int _cursorIndexOfUsed = b_2.q(_cursor, "used");
+      final int _cursorIndexOfOfferId = CursorUtil.getColumnIndexOrThrow(_cursor, "offerId");
+      final int _cursorIndexOfLastPurchaseOfferOn = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPurchaseOfferOn");
+      final int _cursorIndexOfWebsiteIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "websiteIdentifier");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfAvailabilityText = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilityText");
+      final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "used");
       // An empty result gives an empty list, never null.
       final List<CouponCodeItemEntity> _result = new ArrayList<CouponCodeItemEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

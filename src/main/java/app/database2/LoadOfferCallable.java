@@ -1,12 +1,12 @@
 package app.database2;
 
-import app.interop.k0_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import app.entity.DetailCouponCodeMetaEntity;
-import app.misc.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -28,19 +28,19 @@ public final class LoadOfferCallable implements Callable<DetailCouponCodeMetaEnt
   public final DetailCouponCodeMetaEntity call() throws Exception {
     final DetailCouponCodeMetaEntity _result;
     // The query is released in the finally block, so an instance can run call() only once.
-    final Cursor _cursor = k0_2.W(owner.database, query, false);
+    final Cursor _cursor = DBUtil.query(owner.database, query, false, null);
     try {
-      final int _cursorIndexOfOfferIdIndex = b_2.q(_cursor, "offerId");
-      final int _cursorIndexOfOfferTitle = b_2.q(_cursor, "offerTitle");
-      final int _cursorIndexOfOfferSubtitle = b_2.q(_cursor, "offerSubtitle");
-      final int _cursorIndexOfTitle = b_2.q(_cursor, "title");
-      final int _cursorIndexOfSubtitle = b_2.q(_cursor, "subtitle");
-      final int _cursorIndexOfAvailabilityText = b_2.q(_cursor, "availabilityText");
-      final int _cursorIndexOfImageUrl = b_2.q(_cursor, "imageUrl");
+      final int _cursorIndexOfOfferIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "offerId");
+      final int _cursorIndexOfOfferTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "offerTitle");
+      final int _cursorIndexOfOfferSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "offerSubtitle");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfAvailabilityText = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilityText");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
       // These two columns are read as text, not as numbers or booleans, and are passed on
       // unchanged.
-      final int _cursorIndexOfShowUsedButton = b_2.q(_cursor, "_showUsedButton");
-      final int _cursorIndexOfShowAvailableButton = b_2.q(_cursor, "_showAvailableButton");
+      final int _cursorIndexOfShowUsedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "_showUsedButton");
+      final int _cursorIndexOfShowAvailableButton = CursorUtil.getColumnIndexOrThrow(_cursor, "_showAvailableButton");
       // An empty cursor leaves _result null instead of throwing.
       if (_cursor.moveToFirst()) {
         final String _tmpOfferId;

@@ -1,12 +1,12 @@
 package app.database2;
 
-import app.interop.k0_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import app.entity.PostStatusEntity;
-import app.misc.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -27,10 +27,10 @@ public final class LoadPostStatusCallable implements Callable<PostStatusEntity> 
   public final PostStatusEntity call() throws Exception {
     final PostStatusEntity _result;
     // The query is released in finally, so an instance can run call() only once.
-    final Cursor _cursor = k0_2.W(dao.database, query, false);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int _cursorIndexOfBookmarked = b_2.q(_cursor, "bookmarked");
-      final int _cursorIndexOfPostId = b_2.q(_cursor, "postId");
+      final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
       if (_cursor.moveToFirst()) {
         final Boolean _tmpBookmarked;
         final Integer _tmp;

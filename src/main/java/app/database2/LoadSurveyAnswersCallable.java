@@ -1,12 +1,12 @@
 package app.database2;
 
-import app.interop.k0_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import app.entity.SurveyAnswerEntity;
-import app.misc.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +28,10 @@ public final class LoadSurveyAnswersCallable implements Callable<List<SurveyAnsw
   @Override
   public final List<SurveyAnswerEntity> call() throws Exception {
     // The query is released in finally, so an instance is single-use.
-    final Cursor _cursor = k0_2.W(dao.database, query, false);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int _cursorIndexOfSurveyId = b_2.q(_cursor, "surveyId");
-      final int _cursorIndexOfAnswerDate = b_2.q(_cursor, "answerDate");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfAnswerDate = CursorUtil.getColumnIndexOrThrow(_cursor, "answerDate");
       // Capacity is the row count. An empty table yields an empty list, never null.
       final List<SurveyAnswerEntity> _result = new ArrayList<SurveyAnswerEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

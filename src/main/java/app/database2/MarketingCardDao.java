@@ -4,20 +4,20 @@ import app.converters.Converters;
 import app.converters.JsonMapConverter;
 import app.entity.MarketingCardEntity;
 
-import app.interop.g2_2;
+import androidx.room.CoroutinesRoom;
 
 import android.os.CancellationSignal;
 
 import ch.altetor.api.json.MarketingCard;
 
-import ct.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o6.EntityInsertionAdapter;
-import o6.RoomDatabase;
-import o6.RoomSQLiteQuery;
-import o6.b0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
-import u6.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import ys.Unit;
+import kotlin.Unit;
 
 /**
  * Room-backed store for rows of the marketing_cards table. Writes go through the shared insert
@@ -106,13 +106,13 @@ public final class MarketingCardDao implements MarketingService {
                 if (_tmp == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.E(_tmp.intValue(), 8);
+                    stmt.bindLong(8, _tmp.intValue());
                 }
 
                 // stopAt has no null branch and is written as the text from String.valueOf.
                 stmt.bindString(9, String.valueOf(entity.stopAt));
                 // dismissed is a primitive, so column 10 is never NULL: 1 for true, 0 for false.
-                stmt.E((long) (entity.dismissed ? 1 : 0), 10);
+                stmt.bindLong(10, (long) (entity.dismissed ? 1 : 0));
                 // The live value is stored as JSON text. NULL is bound only when the serializer
                 // returns null.
                 String jsonString = gson.gson.toJson(entity.live);
@@ -183,9 +183,9 @@ public final class MarketingCardDao implements MarketingService {
     }
 
     @Override
-    public b0_2 observeMarketingCards() {
+    public LiveData observeMarketingCards() {
         String sql = "SELECT * FROM marketing_cards WHERE dismissed != 'true' ORDER BY id ";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(0, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
         // The table name passed here is what ties this observed query to changes in
         // marketing_cards.
         return this.database.e.createLiveData(new String[]{"marketing_cards"}, false, new MarketingCardQuery2(this, _statement));
@@ -196,17 +196,17 @@ public final class MarketingCardDao implements MarketingService {
     public Object refreshMarketingCards(MarketingContinuation createMarketingCardContinuation) {
         // Unlike observeMarketingCards, this reads every row, dismissed or not.
         String sql = "SELECT * FROM marketing_cards ORDER BY id";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(0, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
         // A new signal per call, so cancelling one read leaves others running.
         CancellationSignal signal = new CancellationSignal();
-        return g2_2.p(this.database, false, signal, new MarketingCardQuery(this, _statement), createMarketingCardContinuation);
+        return CoroutinesRoom.execute(this.database, false, signal, new MarketingCardQuery(this, _statement), createMarketingCardContinuation);
     }
 
 
     @Override
     public Object updateMarketingCard(MarketingCardEntity newCard, MarketingContinuation continuation) {
         Callable callable = new MarketingCardInsertTask(this, newCard);
-        return g2_2.o(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
 
@@ -237,13 +237,13 @@ public final class MarketingCardDao implements MarketingService {
                 }
             }
         };
-        return g2_2.o(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public Object saveMarketingCards(List items, MarketingContinuation continuation) {
         Callable callable = new MarketingCardDeleteCallable(this, items);
-        return g2_2.o(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
 
@@ -251,6 +251,6 @@ public final class MarketingCardDao implements MarketingService {
     public Object createMarketingCard(String id, String title, String redirectUrl, String subtitle, MarketingCard.MediaType mediaType, String mediaUrl, Float ratio, Boolean showSoundButton, DateTime stopAt, Map extraFields, MarketingContinuation continuation) {
         Callable callable =
                 new MarketingCardInsert(this, title, redirectUrl, subtitle, mediaType, mediaUrl, ratio, showSoundButton, stopAt, extraFields, id);
-        return g2_2.o(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

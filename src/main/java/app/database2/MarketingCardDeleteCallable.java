@@ -23,7 +23,7 @@ public final class MarketingCardDeleteCallable implements Callable {
         stringBuilder.append(")");
         String query = stringBuilder.toString();
         // The statement is built and bound before c(), so only x() runs inside the c()/m() pair.
-        u6.f_2 statement = this.dao.__db.e(query);
+        SupportSQLiteStatement statement = this.dao.__db.compileStatement(query);
 
         int position = 1;
         // A null id binds NULL. With NULL in a NOT IN list the condition is never true, so no card
@@ -32,19 +32,19 @@ public final class MarketingCardDeleteCallable implements Callable {
             if (_item == null) {
                 statement.j0(position);
             } else {
-                statement.s(position, _item);
+                statement.bindString(position, _item);
             }
             position++;
         }
-        o6.t_2 db = this.dao.__db;
-        db.c();
+        RoomDatabase db = this.dao.__db;
+        db.beginTransaction();
 
         try {
-            statement.x();
-            db.q();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
             return ys.u_2.a;
         } finally {
-            db.m();
+            db.endTransaction();
         }
 
     }

@@ -1,7 +1,7 @@
 package app.database2;
 
-import o6.RoomDatabase;
-import o6.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Flags one card by id. The row itself is kept.

@@ -39,35 +39,35 @@ public final class MarketingCardInsert implements Callable<ys.u_2> {
 
     @Override
     public final ys.u_2 call() {
-        o6.d0_2 updateQuery = this.dao.updateQuery;
-        u6.f_2 _tmp = updateQuery.a();
+        SharedSQLiteStatement updateQuery = this.dao.updateQuery;
+        SupportSQLiteStatement _tmp = updateQuery.acquire();
         // Positions 1 to 10 are bound in this fixed order; a null field takes the j0 branch at its
         // position.
         if (this.id == null) {
             _tmp.j0(1);
         } else {
-            _tmp.s(1, this.id);
+            _tmp.bindString(1, this.id);
         }
         if (this.title == null) {
             _tmp.j0(2);
         } else {
-            _tmp.s(2, this.title);
+            _tmp.bindString(2, this.title);
         }
         if (this.subtitle == null) {
             _tmp.j0(3);
         } else {
-            _tmp.s(3, this.subtitle);
+            _tmp.bindString(3, this.subtitle);
         }
         if (this.mediaType == null) {
             _tmp.j0(4);
         } else {
             // mediaType goes through the dao's converter rather than being stored as it is.
-            _tmp.s(4, MarketingCardDao.mediaTypeToString(this.dao, this.mediaType));
+            _tmp.bindString(4, MarketingCardDao.mediaTypeToString(this.dao, this.mediaType));
         }
         if (this.mediaUrl == null) {
             _tmp.j0(5);
         } else {
-            _tmp.s(5, this.mediaUrl);
+            _tmp.bindString(5, this.mediaUrl);
         }
         if (this.ratio == null) {
             _tmp.j0(6);
@@ -79,33 +79,33 @@ public final class MarketingCardInsert implements Callable<ys.u_2> {
         if (_tmp2 == null) {
             _tmp.j0(7);
         } else {
-            _tmp.E(_tmp2.intValue(), 7);
+            _tmp.bindLong(7, _tmp2.intValue());
         }
-        _tmp.s(8, String.valueOf(this.stopAt));
+        _tmp.bindString(8, String.valueOf(this.stopAt));
         // extraFields is serialized to JSON text with the dao's Gson; a null result is bound as
         // NULL.
         String _tmp3 = this.dao.gson.json.toJson(this.extraFields);
         if (_tmp3 == null) {
             _tmp.j0(9);
         } else {
-            _tmp.s(9, _tmp3);
+            _tmp.bindString(9, _tmp3);
         }
         if (this.redirectUrl == null) {
             _tmp.j0(10);
         } else {
-            _tmp.s(10, this.redirectUrl);
+            _tmp.bindString(10, this.redirectUrl);
         }
-        o6.t_2 database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         // q is reached only after x returns. m runs in finally, and the statement goes back to
         // updateQuery.c after that, whether or not x throws.
-        database.c();
+        database.beginTransaction();
         try {
-            _tmp.x();
-            database.q();
+            _tmp.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return ys.u_2.a;
         } finally {
-            database.m();
-            updateQuery.c(_tmp);
+            database.endTransaction();
+            updateQuery.release(_tmp);
         }
     }
 }

@@ -2,11 +2,11 @@ package app.database2;
 
 import app.entity.MarketingCardEntity;
 
-import o6.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import ys.Unit;
+import kotlin.Unit;
 
 /**
  * Writes one card in its own transaction.

@@ -19,28 +19,28 @@ import org.joda.time.DateTime;
  */
 public final class MarketingCardQuery implements Callable<List<MarketingCardEntity>> {
     public final MarketingCardDao dao;
-    public final o6.a0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MarketingCardQuery(MarketingCardDao marketingCardDao, o6.a0_2 roomSQLiteQuery) {
+    public MarketingCardQuery(MarketingCardDao marketingCardDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = marketingCardDao;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final List<MarketingCardEntity> call() {
-        Cursor _cursor = ah.k0_2.W(this.dao.database, this.statement, false);
+        Cursor _cursor = ah.DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int _cursorIndexOfId = sa.b_2.q(_cursor, "id");
-            int _cursorIndexOfTitle = sa.b_2.q(_cursor, "title");
-            int _cursorIndexOfSubtitle = sa.b_2.q(_cursor, "subtitle");
-            int _cursorIndexOfRedirectUrl = sa.b_2.q(_cursor, "redirectUrl");
-            int _cursorIndexOfMediaType = sa.b_2.q(_cursor, "mediaType");
-            int _cursorIndexOfMediaUrl = sa.b_2.q(_cursor, "mediaUrl");
-            int _cursorIndexOfRatio = sa.b_2.q(_cursor, "ratio");
-            int _cursorIndexOfShowSoundButton = sa.b_2.q(_cursor, "showSoundButton");
-            int _cursorIndexOfStopAt = sa.b_2.q(_cursor, "stopAt");
-            int _cursorIndexOfDismissed = sa.b_2.q(_cursor, "dismissed");
-            int _cursorIndexOfExtraFields = sa.b_2.q(_cursor, "live");
+            int _cursorIndexOfId = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfSubtitle = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            int _cursorIndexOfRedirectUrl = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "redirectUrl");
+            int _cursorIndexOfMediaType = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+            int _cursorIndexOfMediaUrl = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
+            int _cursorIndexOfRatio = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
+            int _cursorIndexOfShowSoundButton = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "showSoundButton");
+            int _cursorIndexOfStopAt = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "stopAt");
+            int _cursorIndexOfDismissed = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+            int _cursorIndexOfExtraFields = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "live");
             // Capacity is set to the row count, so the list never grows while it fills.
             List<MarketingCardEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -109,7 +109,7 @@ public final class MarketingCardQuery implements Callable<List<MarketingCardEnti
             // The cursor is closed and statement.k is called in finally, so both also run when a
             // row throws.
             _cursor.close();
-            this.statement.k();
+            this.statement.release();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.database2;
 
-import app.interop.k0_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -13,7 +13,7 @@ import ch.altetor.api.json.MarketingCard;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import o6.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 import org.joda.time.DateTime;
 
 /**
@@ -29,7 +29,7 @@ public final class MarketingCardQuery2 implements Callable {
     }
 
     public final Object call() throws Exception {
-        final Cursor acquire = k0_2.W(this.dao.database, this.statement, false);
+        final Cursor acquire = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             final int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(acquire, "id");
             final int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(acquire, "title");

@@ -1,7 +1,7 @@
 package app.database2;
 
-import o6.RoomDatabase;
-import o6.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Rewrites every column except dismissed. The id is bound last, as parameter 10.

@@ -1,6 +1,6 @@
 package app.database2;
 
-import app.interop.g2_2;
+import androidx.room.CoroutinesRoom;
 
 import app.converters.Converters;
 import app.entity.OfferMosaicEntity;
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ct.Continuation;
-import o6.EntityInsertionAdapter;
-import o6.RoomDatabase;
-import u6.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * RecentlyViewedService over the offers_mosaic table. The adapter below writes one row per
@@ -156,7 +156,7 @@ public final class OfferRepository implements RecentlyViewedService
                     supportSQLiteStatement.bindNull(19);
                 }
                 else {
-                    supportSQLiteStatement.E((long)value, 19);
+                    supportSQLiteStatement.bindLong(19, (long)value);
                 }
                 // The media URL sets are stored as JSON text produced by the Moshi adapter for
                 // MediaUrls. A null result is bound as NULL.
@@ -192,7 +192,7 @@ public final class OfferRepository implements RecentlyViewedService
                     supportSQLiteStatement.bindNull(23);
                 }
                 else {
-                    supportSQLiteStatement.E((long)value2, 23);
+                    supportSQLiteStatement.bindLong(23, (long)value2);
                 }
                 Integer value3;
                 if (offerMosaicEntity.privateSale == null) {
@@ -205,7 +205,7 @@ public final class OfferRepository implements RecentlyViewedService
                     supportSQLiteStatement.bindNull(24);
                 }
                 else {
-                    supportSQLiteStatement.E((long)value3, 24);
+                    supportSQLiteStatement.bindLong(24, (long)value3);
                 }
                 // statusText is stored as JSON through the Offer.StatusText adapter, with the same
                 // null handling.
@@ -227,7 +227,7 @@ public final class OfferRepository implements RecentlyViewedService
                     supportSQLiteStatement.bindNull(26);
                 }
                 else {
-                    supportSQLiteStatement.E((long)value4, 26);
+                    supportSQLiteStatement.bindLong(26, (long)value4);
                 }
                 Integer value5;
                 if (offerMosaicEntity.firstSectionNightMode == null) {
@@ -240,7 +240,7 @@ public final class OfferRepository implements RecentlyViewedService
                     supportSQLiteStatement.bindNull(27);
                 }
                 else {
-                    supportSQLiteStatement.E((long)value5, 27);
+                    supportSQLiteStatement.bindLong(27, (long)value5);
                 }
                 final Offer.Type materialization = offerMosaicEntity.materialization;
                 if (materialization == null) {
@@ -289,7 +289,7 @@ public final class OfferRepository implements RecentlyViewedService
                 }
                 else {
                     // A present count is widened to long; an absent one stays NULL.
-                    supportSQLiteStatement.E((long)commentsCount, 31);
+                    supportSQLiteStatement.bindLong(31, (long)commentsCount);
                 }
                 final String sliderImages = offerMosaicEntity.sliderImages;
                 if (sliderImages == null) {
@@ -311,11 +311,11 @@ public final class OfferRepository implements RecentlyViewedService
 
     @Override
     public final Object addRecentlyViewed(final ArrayList list, final Continuation continuation) {
-        return g2_2.o(this.db, (Callable)new DeleteStaleOffersMosaicCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.db, true, (Callable)new DeleteStaleOffersMosaicCallable(this, list), continuation);
     }
 
     @Override
     public final Object removeRecentlyViewed(final List list, final Continuation continuation) {
-        return g2_2.o(this.db, (Callable)new InsertOffersMosaicCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.db, true, (Callable)new InsertOffersMosaicCallable(this, list), continuation);
     }
 }

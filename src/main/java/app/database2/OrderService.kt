@@ -1,10 +1,12 @@
 package app.database2
 
+import app.entity.ThematicExpertEntity
+
 /**
  * Both operations take untyped lists and return Any?.
  */
 interface OrderService {
-    suspend fun placeOrder(reservations: ArrayList<*>): Any?
+    suspend fun placeOrder(reservations: List<String>): Any?
 
-    suspend fun cancelOrder(id: ArrayList<*>): Any?
+    suspend fun cancelOrder(id: List<ThematicExpertEntity>): Any?
 }

@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
  */
 public final class PagingKeysQuery implements Callable<PurchaseEntityRemoteKeys> {
     public final PurchaseRemoteKeyDao dao;
-    public final o6.a0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public PagingKeysQuery(PurchaseRemoteKeyDao purchaseRemoteKeyDao, o6.a0_2 roomSQLiteQuery) {
+    public PagingKeysQuery(PurchaseRemoteKeyDao purchaseRemoteKeyDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = purchaseRemoteKeyDao;
         this.statement = roomSQLiteQuery;
     }
@@ -21,12 +21,12 @@ public final class PagingKeysQuery implements Callable<PurchaseEntityRemoteKeys>
     @Override
     public final PurchaseEntityRemoteKeys call() {
         PurchaseEntityRemoteKeys _result;
-        Cursor _cursor = ah.k0_2.W(this.dao.database, this.statement, false);
+        Cursor _cursor = ah.DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // The remote id comes from the purchaseRef column.
-            int _cursorIndexOfRemoteId = sa.b_2.q(_cursor, "purchaseRef");
-            int _cursorIndexOfPrevKey = sa.b_2.q(_cursor, "prevKey");
-            int _cursorIndexOfNextKey = sa.b_2.q(_cursor, "nextKey");
+            int _cursorIndexOfRemoteId = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRef");
+            int _cursorIndexOfPrevKey = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "prevKey");
+            int _cursorIndexOfNextKey = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
             // Only the first row is used; any further rows are ignored.
             if (_cursor.moveToFirst()) {
                 String _tmpRemoteId;
@@ -57,7 +57,7 @@ public final class PagingKeysQuery implements Callable<PurchaseEntityRemoteKeys>
             // Both the close and statement.k run in finally, so they happen even when reading a
             // row throws.
             _cursor.close();
-            this.statement.k();
+            this.statement.release();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.database2;
 
-import app.interop.g2_2;
+import androidx.room.CoroutinesRoom;
 
 import android.os.CancellationSignal;
 
@@ -37,7 +37,7 @@ public final class PostStatusDaoImpl implements CartService {
     @Override
     public final Object addToCart(final List<PostStatusEntity> statuses,
             final Continuation<? super Unit> $completion) {
-        return g2_2.o(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 database.beginTransaction();
@@ -60,7 +60,7 @@ public final class PostStatusDaoImpl implements CartService {
             final PostStatusLoadContinuation $completion) {
         final TreeMap<Integer, RoomSQLiteQuery> _pool = RoomSQLiteQuery.queryPool;
         final String _sql = "SELECT * FROM post_status WHERE postId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null postId binds SQL NULL. postId = NULL matches no row, so the result is then null.
         if (postId == null) {
@@ -69,7 +69,7 @@ public final class PostStatusDaoImpl implements CartService {
             _statement.bindString(_argIndex, postId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return g2_2.p(database, false, _cancellationSignal, new LoadPostStatusCallable(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new LoadPostStatusCallable(this, _statement), $completion);
     }
 
     /**
@@ -77,6 +77,6 @@ public final class PostStatusDaoImpl implements CartService {
      */
     @Override
     public final Object updateCartItem(final PostStatusEntity status, final et.c_2 p1) {
-        return g2_2.o(database, new UpsertPostStatusCallable(this, status), p1);
+        return CoroutinesRoom.execute(database, true, new UpsertPostStatusCallable(this, status), p1);
     }
 }

@@ -32,7 +32,7 @@ public final class PostStatusInsertAdapter extends EntityInsertionAdapter<PostSt
     if (_tmp == null) {
       statement.bindNull(1);
     } else {
-      statement.E(_tmp, 1);
+      statement.bindLong(1, _tmp);
     }
     if (entity.postId == null) {
       statement.bindNull(2);

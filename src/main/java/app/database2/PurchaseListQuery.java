@@ -21,7 +21,7 @@ import org.joda.time.DateTime;
 public final class PurchaseListQuery extends q6.d_2<PurchaseEntity> {
     public final PurchaseDaoImpl owner;
 
-    public PurchaseListQuery(PurchaseDaoImpl owner, o6.a0_2 query, o6.t_2 database, String... tables) {
+    public PurchaseListQuery(PurchaseDaoImpl owner, RoomSQLiteQuery query, RoomDatabase database, String... tables) {
         super(query, database, tables);
         this.owner = owner;
     }

@@ -1,20 +1,20 @@
 package app.database2;
 
-import app.interop.g2_2;
+import androidx.room.CoroutinesRoom;
 
 import android.os.CancellationSignal;
 
-import ct.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o6.RoomDatabase;
-import o6.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import u6.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import ys.Unit;
+import kotlin.Unit;
 
 /**
  * Room-backed store for the purchases_entity_remote_keys table, keyed by purchaseRef.
@@ -39,7 +39,7 @@ public final class PurchaseRemoteKeyDao implements NotificationService {
         // Runs PurchaseRemoteKeyListInsertTask, which writes the whole list in a single
         // transaction.
         Callable callable = new PurchaseRemoteKeyListInsertTask(this, items);
-        Object o = g2_2.o(this.database, callable, continuation);
+        Object o = CoroutinesRoom.execute(this.database, true, callable, continuation);
         return o;
     }
 
@@ -64,7 +64,7 @@ public final class PurchaseRemoteKeyDao implements NotificationService {
                 }
             }
         };
-        Object o = g2_2.o(this.database, callable, continuation);
+        Object o = CoroutinesRoom.execute(this.database, true, callable, continuation);
         return o;
     }
 
@@ -72,7 +72,7 @@ public final class PurchaseRemoteKeyDao implements NotificationService {
     public Object markNotificationRead(String id, PurchaseContinuation continuation) {
         // A null id binds NULL, and purchaseRef = NULL matches no row in SQL.
         String sql = "SELECT * FROM purchases_entity_remote_keys WHERE purchaseRef = ?";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(1, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         if (id == null) {
             _statement.bindNull(1);
         } else {
@@ -80,7 +80,7 @@ public final class PurchaseRemoteKeyDao implements NotificationService {
         }
 
         CancellationSignal signal = new CancellationSignal();
-        return g2_2.p(this.database, false, signal, new PurchaseRemoteKeyQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, new PurchaseRemoteKeyQuery(this, _statement), continuation);
     }
 
 

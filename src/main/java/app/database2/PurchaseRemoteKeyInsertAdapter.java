@@ -2,10 +2,10 @@ package app.database2;
 
 import app.entity.PurchaseEntityRemoteKeys;
 
-import o6.EntityInsertionAdapter;
-import o6.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import u6.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE: a row with an existing purchaseRef replaces the stored prevKey and nextKey.
@@ -34,12 +34,12 @@ public final class PurchaseRemoteKeyInsertAdapter extends EntityInsertionAdapter
         if (entity.prevKey == null) {
             stmt.bindNull(2);
         } else {
-            stmt.E(entity.prevKey.intValue(), 2);
+            stmt.bindLong(2, entity.prevKey.intValue());
         }
         if (entity.nextKey == null) {
             stmt.bindNull(3);
         } else {
-            stmt.E(entity.nextKey.intValue(), 3);
+            stmt.bindLong(3, entity.nextKey.intValue());
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.database2;
 
-import o6.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ys.Unit;
+import kotlin.Unit;
 
 /**
  * Inserts a whole list of remote keys in one transaction.

@@ -2,9 +2,9 @@ package app.database2;
 
 import app.entity.PushTopicKindEntity;
 
-import o6.EntityInsertionAdapter;
-import o6.RoomDatabase;
-import u6.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a PushTopicKindEntity to the INSERT OR REPLACE below. Any other object type fails with
@@ -26,7 +26,7 @@ public final class PushTopicKindInsertion extends EntityInsertionAdapter
         else {
             supportSQLiteStatement.bindString(1, name);
         }
-        supportSQLiteStatement.E(pushTopicKindEntity.position, 2);
+        supportSQLiteStatement.bindLong(2, pushTopicKindEntity.position);
         final String identifier = pushTopicKindEntity.identifier;
         if (identifier == null) {
             supportSQLiteStatement.bindNull(3);

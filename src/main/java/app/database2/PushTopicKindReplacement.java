@@ -2,13 +2,13 @@ package app.database2;
 
 import app.entity.PushTopicKindEntity;
 
-import ys.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o6.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes the given kinds in one transaction through the INSERT OR REPLACE adapter. Rows not in the

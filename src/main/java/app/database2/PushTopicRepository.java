@@ -1,7 +1,7 @@
 package app.database2;
 
-import app.interop.g2_2;
-import app.interop.k0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import app.misc.AppHelpers;
 import app.support.PlaceholderUtil;
 import camera.impl.MiscUtils;
 
-import ct.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,13 +18,13 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import m1.ArrayMap;
-import o6.RoomDatabase;
-import o6.RoomSQLiteQuery;
-import o6.SharedSQLiteStatement;
-import o6.b0_2;
-import u6.SupportSQLiteStatement;
-import ys.Unit;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * BasketService backed by the push_topic_kind and push_topic_subscription tables.
@@ -43,13 +43,13 @@ public final class PushTopicRepository implements BasketService
 
     @Override
     public final Object addBasketEntries(final ArrayList list, final Continuation continuation) {
-        return g2_2.o(this.db, (Callable)new PushTopicKindReplacement(this, list), continuation);
+        return CoroutinesRoom.execute(this.db, true, (Callable)new PushTopicKindReplacement(this, list), continuation);
     }
 
     @Override
     public final Object clearBasket(final Continuation<? super Unit> continuation) {
         // Deletes every push_topic_kind row in its own transaction.
-        return g2_2.o(this.db, (Callable)new Callable() {
+        return CoroutinesRoom.execute(this.db, true, (Callable)new Callable() {
             @Override
             public final Object call() {
                 final SharedSQLiteStatement kindDeletion = PushTopicRepository.this.kindDeletion;
@@ -110,7 +110,7 @@ public final class PushTopicRepository implements BasketService
         startBuilder.append(")");
         // Unused read of the shared query pool.
         final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.L;
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.a_2.a(size + 0, startBuilder.toString());
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size + 0);
         final Iterator<String> iterator = keySet.iterator();
         int n3 = 1;
         while (true) {
@@ -128,7 +128,7 @@ public final class PushTopicRepository implements BasketService
             }
             ++n3;
         }
-        final Cursor query = k0_2.W(this.db, acquire, false);
+        final Cursor query = DBUtil.query(this.db, acquire, false, null);
         try {
             final int columnIndex = AppHelpers.findColumnIndex(query, "pushTopicIdentifier");
             // Without that column nothing is added and the lists stay as they were; the cursor is
@@ -221,15 +221,15 @@ public final class PushTopicRepository implements BasketService
 
     @Override
     public final Object removeBasketEntries(final ArrayList list, final Continuation continuation) {
-        return g2_2.o(this.db, (Callable)new DeleteStalePushTopicKindsCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.db, true, (Callable)new DeleteStalePushTopicKindsCallable(this, list), continuation);
     }
 
     @Override
-    public final b0_2 observeBasket() {
+    public final LiveData observeBasket() {
         // Unused read of the shared query pool.
         final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.L;
         // No arguments; kinds come back ordered by position.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.a_2.a(0, "SELECT * FROM push_topic_kind ORDER BY position");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM push_topic_kind ORDER BY position", 0);
         // Both tables are listed, so a change to subscriptions, and not only to kinds, refreshes
         // the result.
         return this.db.e.createLiveData(new String[] { "push_topic_subscription", "push_topic_kind" }, true, (Callable)new TopicWithSubscriptionsQuery(this, acquire));

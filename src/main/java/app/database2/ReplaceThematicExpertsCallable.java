@@ -16,7 +16,7 @@ public final class ReplaceThematicExpertsCallable implements Callable<Unit> {
   public final ThematicExpertDaoImpl dao;
 
   public ReplaceThematicExpertsCallable(final ThematicExpertDaoImpl __dao,
-      final ArrayList<ThematicExpertEntity> __experts) {
+      final List<ThematicExpertEntity> __experts) {
     this.dao = __dao;
     this.experts = __experts;
   }

@@ -1,18 +1,18 @@
 package app.database2;
 
-import o6.d0_2;
-import o6.t_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Parameter 1 is the new pushSubscribed value and parameter 2 is the pushTopicId of the row.
  */
-public final class SetPushSubscribedStatement extends d0_2 {
-    public SetPushSubscribedStatement(t_2 database) {
+public final class SetPushSubscribedStatement extends SharedSQLiteStatement {
+    public SetPushSubscribedStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE push_topic_subscription SET pushSubscribed = ? WHERE pushTopicId = ?";
     }
 }

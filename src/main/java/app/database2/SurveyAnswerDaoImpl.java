@@ -1,6 +1,6 @@
 package app.database2;
 
-import app.interop.g2_2;
+import androidx.room.CoroutinesRoom;
 
 import android.os.CancellationSignal;
 
@@ -9,8 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import app.entity.SurveyAnswerEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.models.GetSurveyAnswersContinuation;
 
+import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
@@ -34,19 +34,19 @@ public final class SurveyAnswerDaoImpl implements DetailService {
      * order is not fixed.
      */
     @Override
-    public final Object getDetail(final GetSurveyAnswersContinuation $completion) {
+    public final Object getDetail(final Continuation<? super List<SurveyAnswerEntity>> $completion) {
         final TreeMap<Integer, RoomSQLiteQuery> _pool = RoomSQLiteQuery.queryPool;
         final String _sql = "SELECT * FROM survey_answers";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Each call gets its own signal, so cancelling one load does not cancel another.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return g2_2.p(database, false, _cancellationSignal, new LoadSurveyAnswersCallable(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new LoadSurveyAnswersCallable(this, _statement), $completion);
     }
 
     @Override
     public final Object updateDetail(final SurveyAnswerEntity answer,
             final Continuation<? super Unit> p1) {
-        return g2_2.o(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction

@@ -32,22 +32,22 @@ import org.joda.time.DateTime;
  * per row.
  */
 public final class ThematicDaoImpl implements FavoriteService {
-    public final o6.t_2 __db;
-    public final o6.g_2 __insertAdapterOfThematicEntity;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertAdapterOfThematicEntity;
     /**
      * The same Converters instance serves inserts and reads, so imageUrls is encoded and decoded
      * in one place.
      */
     public final Converters __converters;
 
-    public ThematicDaoImpl(o6.t_2 db) {
+    public ThematicDaoImpl(RoomDatabase db) {
         this.__converters = new Converters();
         this.__db = db;
-        this.__insertAdapterOfThematicEntity = new o6.g_2(db) {
+        this.__insertAdapterOfThematicEntity = new EntityInsertionAdapter(db) {
                     // The column order in this SQL fixes the bind indexes used in d(). Reordering
                     // either side moves values into the wrong columns.
                     @Override
-                    public final String b() {
+                    public final String createQuery() {
                         // INSERT OR REPLACE makes a row that conflicts on a unique key replace the
                         // stored one instead of failing. Adding a thematic twice therefore keeps
                         // the latest values.
@@ -57,37 +57,37 @@ public final class ThematicDaoImpl implements FavoriteService {
                     // Binds one ThematicEntity. Index n must match the nth column listed in b(),
                     // and a null field binds SQL NULL.
                     @Override
-                    public final void d(u6.f_2 statement, Object object) {
+                    public final void bind(SupportSQLiteStatement statement, Object object) {
                         final ThematicEntity entity = (ThematicEntity) object;
                         if (entity.id == null) {
                             statement.j0(1);
                         } else {
-                            statement.s(1, entity.id);
+                            statement.bindString(1, entity.id);
                         }
                         if (entity.name == null) {
                             statement.j0(2);
                         } else {
-                            statement.s(2, entity.name);
+                            statement.bindString(2, entity.name);
                         }
                         if (entity.description == null) {
                             statement.j0(3);
                         } else {
-                            statement.s(3, entity.description);
+                            statement.bindString(3, entity.description);
                         }
                         if (entity.pushTopicId == null) {
                             statement.j0(4);
                         } else {
-                            statement.s(4, entity.pushTopicId);
+                            statement.bindString(4, entity.pushTopicId);
                         }
                         if (entity.dateText == null) {
                             statement.j0(5);
                         } else {
-                            statement.s(5, entity.dateText);
+                            statement.bindString(5, entity.dateText);
                         }
                         if (entity.universeId == null) {
                             statement.j0(6);
                         } else {
-                            statement.s(6, entity.universeId);
+                            statement.bindString(6, entity.universeId);
                         }
                         final String _tmp;
                         // imageUrls is stored as JSON text from the MediaUrls adapter. Column 7
@@ -96,7 +96,7 @@ public final class ThematicDaoImpl implements FavoriteService {
                         if (_tmp == null) {
                             statement.j0(7);
                         } else {
-                            statement.s(7, _tmp);
+                            statement.bindString(7, _tmp);
                         }
                     }
                 };
@@ -104,7 +104,7 @@ public final class ThematicDaoImpl implements FavoriteService {
 
     @Override
     public Object addFavorites(List thematics, SuspendContinuation suspendContinuation) {
-        return ah.g2_2.o(__db, new ThematicInsertCallable(this, thematics), suspendContinuation);
+        return ah.CoroutinesRoom.execute(__db, true, new ThematicInsertCallable(this, thematics), suspendContinuation);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class ThematicDaoImpl implements FavoriteService {
      */
     @Override
     public Object removeFavorites(ArrayList list, SuspendContinuation suspendContinuation) {
-        return ah.g2_2.o(__db, new ThematicDeleteCallable(this, list), suspendContinuation);
+        return ah.CoroutinesRoom.execute(__db, true, new ThematicDeleteCallable(this, list), suspendContinuation);
     }
 
     /**
@@ -124,19 +124,19 @@ public final class ThematicDaoImpl implements FavoriteService {
     @Override
     public Object fetchFavorites(String universeId, ct.d_2<? super List<ThematicWithOffers>> continuation) {
         final String _sql = "SELECT * FROM thematics WHERE universeId = ?";
-        final o6.a0_2 _statement = o6.a0_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.s(_argIndex, universeId);
+        _statement.bindString(_argIndex, universeId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ah.g2_2.p(__db, true, _cancellationSignal, new Callable<List<ThematicWithOffers>>() {
+        return ah.CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<ThematicWithOffers>>() {
             @Override
             public List<ThematicWithOffers> call() throws Exception {
                 // c() runs before the main query and m() runs in finally, bracketing the main
                 // query and both relation queries. q() is reached only after every row has been
                 // mapped.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = ah.k0_2.W(__db, _statement, true);
+                    final Cursor _cursor = ah.DBUtil.query(__db, _statement, true, null);
                     try {
                         final int _cursorIndexOfId = AppHelpers.getColumnIndexOrThrow(_cursor, "id");
                         final int _cursorIndexOfName = AppHelpers.getColumnIndexOrThrow(_cursor, "name");
@@ -148,8 +148,8 @@ public final class ThematicDaoImpl implements FavoriteService {
                         // First pass: every thematic id becomes a key. Experts start as null, so a
                         // thematic without an expert row keeps null. Offers start as an empty
                         // list, so every thematic gets a non-null list.
-                        final m1.a_2<String, ThematicExpertEntity> _collectionExperts = new m1.a_2<String, ThematicExpertEntity>();
-                        final m1.a_2<String, ArrayList<OfferMosaicEntity>> _collectionOffers = new m1.a_2<String, ArrayList<OfferMosaicEntity>>();
+                        final ArrayMap<String, ThematicExpertEntity> _collectionExperts = new ArrayMap<String, ThematicExpertEntity>();
+                        final ArrayMap<String, ArrayList<OfferMosaicEntity>> _collectionOffers = new ArrayMap<String, ArrayList<OfferMosaicEntity>>();
                         while (_cursor.moveToNext()) {
                             _collectionExperts.put(_cursor.getString(_cursorIndexOfId), null);
                             final String _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -228,16 +228,16 @@ public final class ThematicDaoImpl implements FavoriteService {
                             final ThematicWithOffers _item = new ThematicWithOffers(_tmpEntity,_tmpExpertThematicExpertEntity,_tmpOffersCollection);
                             _result.add(_item);
                         }
-                        __db.q();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         // _statement is handed to k() only after the cursor is closed, on both
                         // success and failure.
                         _cursor.close();
-                        _statement.k();
+                        _statement.release();
                     }
                 } finally {
-                    __db.m();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -247,7 +247,7 @@ public final class ThematicDaoImpl implements FavoriteService {
      * Appends to each list in _map the offers_mosaic rows whose thematicId equals its key. Lists
      * are added to, never replaced. A key with no matching row keeps its list unchanged.
      */
-    public final void __fetchRelationshipofferMosaicsAscommyNorthAppDatabaseEntityOfferMosaicEntity(final m1.a_2<String, ArrayList<OfferMosaicEntity>> _map) {
+    public final void __fetchRelationshipofferMosaicsAscommyNorthAppDatabaseEntityOfferMosaicEntity(final ArrayMap<String, ArrayList<OfferMosaicEntity>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         // An empty key set returns before any SQL is built, so no query runs.
         if (__mapKeySet.isEmpty()) {
@@ -257,17 +257,17 @@ public final class ThematicDaoImpl implements FavoriteService {
         if (_map.F > 999) {
             // Unlike the experts path, nothing is copied back into _map. The recursive call only
             // appends to list objects held as values in the inner map.
-            m1.a_2<String, ArrayList<OfferMosaicEntity>> _tmpInnerMap = new m1.a_2<String, ArrayList<OfferMosaicEntity>>(999);
+            ArrayMap<String, ArrayList<OfferMosaicEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<OfferMosaicEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.F;
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.i(_mapIndex), _map.k(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     __fetchRelationshipofferMosaicsAscommyNorthAppDatabaseEntityOfferMosaicEntity(_tmpInnerMap);
-                    _tmpInnerMap = new m1.a_2<String, ArrayList<OfferMosaicEntity>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<OfferMosaicEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -286,7 +286,7 @@ public final class ThematicDaoImpl implements FavoriteService {
         // The statement's argument count equals the key count given to appendPlaceholders, so
         // every placeholder receives a binding.
         final int _argCount = 0 + _inputSize;
-        final o6.a0_2 _stmt = o6.a0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound in key-set iteration order. A null key binds SQL NULL, which no
         // thematicId value ever equals, so it matches no row.
@@ -294,11 +294,11 @@ public final class ThematicDaoImpl implements FavoriteService {
             if (_item == null) {
                 _stmt.j0(_argIndex);
             } else {
-                _stmt.s(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = ah.k0_2.W(__db, _stmt, false);
+        final Cursor _cursor = ah.DBUtil.query(__db, _stmt, false, null);
         try {
             final int _itemKeyIndex = AppHelpers.findColumnIndex(_cursor, "thematicId");
             // Without a thematicId column no row can be routed to a list, so the lists stay as the
@@ -625,27 +625,27 @@ public final class ThematicDaoImpl implements FavoriteService {
      * because put overwrites.
      */
     public final void __fetchRelationshipthematicExpertsAscommyNorthAppDatabaseEntityThematicExpertEntity(
-            final m1.a_2<String, ThematicExpertEntity> _map) {
+            final ArrayMap<String, ThematicExpertEntity> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Large key sets are queried in batches of 999 keys, results are merged back into the map
         if (_map.F > 999) {
-            m1.a_2<String, ThematicExpertEntity> _tmpInnerMap = new m1.a_2<String, ThematicExpertEntity>(999);
+            ArrayMap<String, ThematicExpertEntity> _tmpInnerMap = new ArrayMap<String, ThematicExpertEntity>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.F;
             while (_mapIndex < _limit) {
                 // Inner keys start as null. The recursive call fills them and putAll copies them
                 // back, so a key without a row is written back as null.
-                _tmpInnerMap.put(_map.i(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     __fetchRelationshipthematicExpertsAscommyNorthAppDatabaseEntityThematicExpertEntity(_tmpInnerMap);
                     _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new m1.a_2<String, ThematicExpertEntity>(999);
+                    _tmpInnerMap = new ArrayMap<String, ThematicExpertEntity>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -661,17 +661,17 @@ public final class ThematicDaoImpl implements FavoriteService {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final o6.a0_2 _stmt = o6.a0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
                 _stmt.j0(_argIndex);
             } else {
-                _stmt.s(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = ah.k0_2.W(__db, _stmt, false);
+        final Cursor _cursor = ah.DBUtil.query(__db, _stmt, false, null);
         try {
             final int _itemKeyIndex = AppHelpers.findColumnIndex(_cursor, "thematicId");
             if (_itemKeyIndex == -1) {

@@ -28,7 +28,7 @@ public final class ThematicDeleteCallable implements Callable {
         String query = stringBuilder.toString();
         // The placeholder count and the bound values both come from ids. Binding finishes before
         // c(), so only x() runs inside the c()/m() pair.
-        u6.f_2 statement = this.dao.__db.e(query);
+        SupportSQLiteStatement statement = this.dao.__db.compileStatement(query);
         int position = 1;
 
         // A null id binds NULL. With NULL in a NOT IN list the condition is never true, so no row
@@ -37,21 +37,21 @@ public final class ThematicDeleteCallable implements Callable {
             if (uId == null) {
                 statement.j0(position);
             } else {
-                statement.s(position, uId);
+                statement.bindString(position, uId);
             }
 
             position++;
         }
 
-        o6.t_2 db = this.dao.__db;
-        db.c();
+        RoomDatabase db = this.dao.__db;
+        db.beginTransaction();
 
         try {
-            statement.x();
-            db.q();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
             return ys.u_2.a;
         } finally {
-            db.m();
+            db.endTransaction();
         }
 
     }

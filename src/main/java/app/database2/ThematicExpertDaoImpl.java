@@ -1,11 +1,12 @@
 package app.database2;
 
-import app.interop.g2_2;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.RoomDatabase;
 import app.entity.ThematicExpertEntity;
 
-import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class ThematicExpertDaoImpl implements OrderService {
 
@@ -22,17 +23,17 @@ public final class ThematicExpertDaoImpl implements OrderService {
      * Deletes every thematic_experts row whose name is not in names.
      */
     @Override
-    public final Object placeOrder(final ArrayList<String> names,
-            final ThematicExpertsContinuation $completion) {
-        return g2_2.o(database, new DeleteStaleThematicExpertsCallable(this, names), $completion);
+    public final Object placeOrder(final List<String> names,
+            final Continuation<? super Object> $completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteStaleThematicExpertsCallable(this, names), $completion);
     }
 
     /**
      * Inserts or replaces all the given experts in one transaction.
      */
     @Override
-    public final Object cancelOrder(final ArrayList<ThematicExpertEntity> experts,
-            final ThematicExpertsContinuation $completion) {
-        return g2_2.o(database, new ReplaceThematicExpertsCallable(this, experts), $completion);
+    public final Object cancelOrder(final List<ThematicExpertEntity> experts,
+            final Continuation<? super Object> $completion) {
+        return CoroutinesRoom.execute(database, true, new ReplaceThematicExpertsCallable(this, experts), $completion);
     }
 }

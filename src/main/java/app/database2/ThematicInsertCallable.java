@@ -18,15 +18,15 @@ public final class ThematicInsertCallable implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        o6.t_2 db = dao.__db;
-        db.c();
+        RoomDatabase db = dao.__db;
+        db.beginTransaction();
 
         try {
             this.dao.__insertAdapterOfThematicEntity.f(this.thematics);
-            db.q();
+            db.setTransactionSuccessful();
             return ys.u_2.a;
         } finally {
-            db.m();
+            db.endTransaction();
         }
 
     }

@@ -2,13 +2,13 @@ package app.database2;
 
 import android.database.Cursor;
 
-import app.interop.k0_2;
+import androidx.room.util.DBUtil;
 import app.entity.PushTopicKindWithPushTopic;
 import app.entity.PushTopicKindEntity;
 import app.entity.PushTopicSubscriptionEntity;
 import app.misc.AppHelpers;
-import o6.a0_2;
-import o6.t_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class TopicWithSubscriptionsQuery implements Callable {
     public final PushTopicRepository dao;
-    public final a0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TopicWithSubscriptionsQuery(PushTopicRepository pushTopicRepository_Impl, a0_2 roomSQLiteQuery) {
+    public TopicWithSubscriptionsQuery(PushTopicRepository pushTopicRepository_Impl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = pushTopicRepository_Impl;
         this.statement = roomSQLiteQuery;
     }
@@ -29,18 +29,18 @@ public final class TopicWithSubscriptionsQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         PushTopicRepository pushTopicRepository_Impl = this.dao;
-        a0_2 query = this.statement;
-        t_2 database = pushTopicRepository_Impl.db;
-        database.c();
+        RoomSQLiteQuery query = this.statement;
+        RoomDatabase database = pushTopicRepository_Impl.db;
+        database.beginTransaction();
         try {
             // The cursor opens after c() and closes before m(), so both passes and
             // fillSubscriptions run inside the same c()/m() bracket.
-            Cursor query2 = k0_2.W(database, query, true);
+            Cursor query2 = DBUtil.query(database, query, true, null);
             try {
                 int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(query2, "name");
                 int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(query2, "position");
                 int columnIndexOrThrow3 = AppHelpers.getColumnIndexOrThrow(query2, "identifier");
-                m1.a_2<String, ArrayList<PushTopicSubscriptionEntity>> subscriptionsMap = new m1.a_2<>();
+                ArrayMap<String, ArrayList<PushTopicSubscriptionEntity>> subscriptionsMap = new ArrayMap<>();
                 // First pass: collect every identifier so the related subscriptions can be loaded at once
                 while (query2.moveToNext()) {
                     String string = query2.getString(columnIndexOrThrow3);
@@ -68,13 +68,13 @@ public final class TopicWithSubscriptionsQuery implements Callable {
                     }
                     arrayList.add(new PushTopicKindWithPushTopic(kind, subscriptions));
                 }
-                database.q();
+                database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 query2.close();
             }
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 
@@ -82,6 +82,6 @@ public final class TopicWithSubscriptionsQuery implements Callable {
     public final void finalize() {
         // call() never calls k(); it runs only here, unlike queries that call k() right after
         // their one read.
-        this.statement.k();
+        this.statement.release();
     }
 }

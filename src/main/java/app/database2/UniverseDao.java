@@ -28,23 +28,23 @@ import org.joda.time.DateTime;
  */
 public final class UniverseDao implements WishlistService {
     public final Converters converters = new Converters();
-    public final o6.t_2 database;
-    public final o6.g_2 insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public UniverseDao(o6.t_2 database) {
+    public UniverseDao(RoomDatabase database) {
         this.database = database;
         // The adapter binds one UniverseEntity per call of d. The six bind positions follow the
         // column order of the INSERT text in b.
-        this.insertAdapter = new o6.g_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR REPLACE makes a row that clashes with a stored one on a unique or primary key
                 // replace it instead of failing the insert.
                 return "INSERT OR REPLACE INTO `universes` (`id`,`name`,`emoji`,`anchor`,`websiteTrackingId`,`displayFirst`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(u6.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 // Values must be UniverseEntity instances; anything else fails here with a
                 // ClassCastException.
                 UniverseEntity entity = (UniverseEntity) value;
@@ -54,31 +54,31 @@ public final class UniverseDao implements WishlistService {
                 if (id == null) {
                     statement.j0(1);
                 } else {
-                    statement.s(1, id);
+                    statement.bindString(1, id);
                 }
                 String name = entity.name;
                 if (name == null) {
                     statement.j0(2);
                 } else {
-                    statement.s(2, name);
+                    statement.bindString(2, name);
                 }
                 String emoji = entity.emoji;
                 if (emoji == null) {
                     statement.j0(3);
                 } else {
-                    statement.s(3, emoji);
+                    statement.bindString(3, emoji);
                 }
                 String anchor = entity.anchor;
                 if (anchor == null) {
                     statement.j0(4);
                 } else {
-                    statement.s(4, anchor);
+                    statement.bindString(4, anchor);
                 }
                 String websiteTrackingId = entity.websiteTrackingId;
                 if (websiteTrackingId == null) {
                     statement.j0(5);
                 } else {
-                    statement.s(5, websiteTrackingId);
+                    statement.bindString(5, websiteTrackingId);
                 }
                 Universe.DisplayFirst displayFirst = entity.displayFirst;
                 if (displayFirst == null) {
@@ -98,7 +98,7 @@ public final class UniverseDao implements WishlistService {
                         default:
                             throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + displayFirst);
                     }
-                    statement.s(6, displayFirstText);
+                    statement.bindString(6, displayFirstText);
                 }
             }
         };
@@ -107,30 +107,30 @@ public final class UniverseDao implements WishlistService {
     @Override
     public final Object saveUniverses(ArrayList list, Continuation continuation) {
         UniverseSaveTask task = new UniverseSaveTask(this, list);
-        return ah.g2_2.o(database, task, continuation);
+        return ah.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object insertUniverses(ArrayList list, Continuation continuation) {
         // Elements must be UniverseEntity, because the insert adapter casts each one.
         UniverseInsertTask task = new UniverseInsertTask(this, list);
-        return ah.g2_2.o(database, task, continuation);
+        return ah.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final o6.b0_2 observeWishlist() {
+    public final LiveData observeWishlist() {
         // The statement takes no arguments, hence the count of 0.
-        final o6.a0_2 _statement = o6.a0_2.a_2.a(0, "SELECT * FROM universes");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM universes", 0);
         // offers_mosaic and thematics are named beside universes; they are the tables that
         // fillOffersMosaic and fillThematics read.
-        return database.e.b(new String[]{"offers_mosaic", "thematics", "universes"}, true, new UniverseListQuery(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"offers_mosaic", "thematics", "universes"}, true, new UniverseListQuery(this, _statement));
     }
 
     /**
      * Appends to each list in _map every offers_mosaic row whose universeId equals that list's
      * key, keeping existing entries. An empty map returns before any query.
      */
-    public final void fillOffersMosaic(m1.a_2<String, ArrayList<OfferMosaicEntity>> _map) {
+    public final void fillOffersMosaic(ArrayMap<String, ArrayList<OfferMosaicEntity>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -140,16 +140,16 @@ public final class UniverseDao implements WishlistService {
             // With 2,500 keys this makes recursive calls of 999, 999 and 502 keys. Each such call
             // has at most 999 keys, so it never recurses again and goes straight to the query. The
             // limit matches SQLite's long-standing default of 999 bound parameters per statement.
-            m1.a_2<String, ArrayList<OfferMosaicEntity>> _tmpInnerMap = new m1.a_2<String, ArrayList<OfferMosaicEntity>>(999);
+            ArrayMap<String, ArrayList<OfferMosaicEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<OfferMosaicEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             while (_mapIndex < _map.size()) {
-                _tmpInnerMap.put(_map.i(_mapIndex), _map.k(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     fillOffersMosaic(_tmpInnerMap);
-                    _tmpInnerMap = new m1.a_2<String, ArrayList<OfferMosaicEntity>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<OfferMosaicEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -164,26 +164,26 @@ public final class UniverseDao implements WishlistService {
         }
         // The fixed indexes 0 to 31 below depend on this column order. Adding, removing or
         // reordering a column means renumbering them.
-        StringBuilder _stringBuilder = b1.h_2.d("SELECT `id`,`locale`,`title`,`subtitle`,`offerPriceText`,`regularPriceText`,`bestPriceText`,`additionalPriceText`,`startAt`,`stopAt`,`previewAt`,`saleStartAt`,`remainingStockPercent`,`gaugeStep`,`websiteIdentifier`,`websiteNegativeLogoUrl`,`websitePositiveLogoUrl`,`imageRatio`,`isVouchersOffer`,`mosaicUrls`,`facebookMosaicUrls`,`extremeBuzzUrl`,`directSelling`,`privateSale`,`statusText`,`isSoldOut`,`firstSectionNightMode`,`materialization`,`universeId`,`thematicId`,`commentsCount`,`sliderImages` FROM `offers_mosaic` WHERE `universeId` IN (");
+        StringBuilder _stringBuilder = b1.new StringBuilder("SELECT `id`,`locale`,`title`,`subtitle`,`offerPriceText`,`regularPriceText`,`bestPriceText`,`additionalPriceText`,`startAt`,`stopAt`,`previewAt`,`saleStartAt`,`remainingStockPercent`,`gaugeStep`,`websiteIdentifier`,`websiteNegativeLogoUrl`,`websitePositiveLogoUrl`,`imageRatio`,`isVouchersOffer`,`mosaicUrls`,`facebookMosaicUrls`,`extremeBuzzUrl`,`directSelling`,`privateSale`,`statusText`,`isSoldOut`,`firstSectionNightMode`,`materialization`,`universeId`,`thematicId`,`commentsCount`,`sliderImages` FROM `offers_mosaic` WHERE `universeId` IN (");
         final int _inputSize = __mapKeySet.size();
-        a2.k4_2.e(_inputSize, _stringBuilder);
+        a2.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count equals the key count, one bound value per key. Binding starts at
         // position 1, and the loop below must bind exactly _inputSize values.
         final int _argCount = 0 + _inputSize;
-        final o6.a0_2 _stmt = o6.a0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             // A null key is bound through the j0 branch rather than as text.
             if (_item == null) {
                 _stmt.j0(_argIndex);
             } else {
-                _stmt.s(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = ah.k0_2.W(database, _stmt, false);
+        final Cursor _cursor = ah.DBUtil.query(database, _stmt, false, null);
         // The finally block closes the cursor even when a row fails to convert.
         try {
             final int _itemKeyIndex = sa.b_2.p(_cursor, "universeId");
@@ -497,23 +497,23 @@ public final class UniverseDao implements WishlistService {
      * list keyed by their universeId, an empty map does nothing, and more than 999 keys are split
      * into batches.
      */
-    public final void fillThematics(m1.a_2<String, ArrayList<ThematicEntity>> _map) {
+    public final void fillThematics(ArrayMap<String, ArrayList<ThematicEntity>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Query in batches of at most 999 keys.
         if (_map.size() > 999) {
-            m1.a_2<String, ArrayList<ThematicEntity>> _tmpInnerMap = new m1.a_2<String, ArrayList<ThematicEntity>>(999);
+            ArrayMap<String, ArrayList<ThematicEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ThematicEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             while (_mapIndex < _map.size()) {
-                _tmpInnerMap.put(_map.i(_mapIndex), _map.k(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     fillThematics(_tmpInnerMap);
-                    _tmpInnerMap = new m1.a_2<String, ArrayList<ThematicEntity>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<ThematicEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -523,23 +523,23 @@ public final class UniverseDao implements WishlistService {
             return;
         }
         // The fixed indexes 0 to 6 below follow this column order.
-        StringBuilder _stringBuilder = b1.h_2.d("SELECT `id`,`name`,`description`,`pushTopicId`,`dateText`,`universeId`,`imageUrls` FROM `thematics` WHERE `universeId` IN (");
+        StringBuilder _stringBuilder = b1.new StringBuilder("SELECT `id`,`name`,`description`,`pushTopicId`,`dateText`,`universeId`,`imageUrls` FROM `thematics` WHERE `universeId` IN (");
         final int _inputSize = __mapKeySet.size();
-        a2.k4_2.e(_inputSize, _stringBuilder);
+        a2.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final o6.a0_2 _stmt = o6.a0_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
                 _stmt.j0(_argIndex);
             } else {
-                _stmt.s(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = ah.k0_2.W(database, _stmt, false);
+        final Cursor _cursor = ah.DBUtil.query(database, _stmt, false, null);
         try {
             final int _itemKeyIndex = sa.b_2.p(_cursor, "universeId");
             if (_itemKeyIndex == -1) {

@@ -18,15 +18,15 @@ public final class UniverseInsertTask implements Callable<ys.u_2> {
 
     @Override
     public final ys.u_2 call() {
-        o6.t_2 database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         // q is reached only when every row has been written; m runs in finally either way.
-        database.c();
+        database.beginTransaction();
         try {
-            this.dao.insertAdapter.f(this.universes);
-            database.q();
+            this.dao.insertAdapter.insert(this.universes);
+            database.setTransactionSuccessful();
             return ys.u_2.a;
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

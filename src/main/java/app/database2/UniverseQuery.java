@@ -1,6 +1,6 @@
 package app.database2;
 
-import app.interop.k0_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -15,9 +15,9 @@ import ch.altetor.api.json.Universe;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import m1.ArrayMap;
-import o6.RoomDatabase;
-import o6.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Loads every universe row from the bound statement together with its offer mosaics and thematics.
@@ -36,7 +36,7 @@ public final class UniverseQuery implements Callable {
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            Cursor acquire = k0_2.W(database, this.statement, true);
+            Cursor acquire = DBUtil.query(database, this.statement, true, null);
             try {
                 int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(acquire, "id");
                 int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(acquire, "name");

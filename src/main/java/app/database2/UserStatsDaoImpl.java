@@ -1,6 +1,6 @@
 package app.database2;
 
-import app.interop.g2_2;
+import androidx.room.CoroutinesRoom;
 
 import ch.altetor.api.json.UserStats;
 
@@ -9,12 +9,12 @@ import app.converter.UserStatsCountersConverter;
 import app.entity.UserStatsEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import o6.a0_2;
-import o6.b0_2;
-import o6.d0_2;
-import o6.g_2;
-import o6.t_2;
-import u6.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -24,24 +24,24 @@ import java.util.concurrent.Callable;
  * UserStatsCountersConverter turns them back.
  */
 public final class UserStatsDaoImpl implements UserStatsDao {
-    public final t_2 database;
+    public final RoomDatabase database;
     public final DeleteAllUserStats deleteAllStatement;
-    public final g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final UserStatsCountersConverter countersConverter = new UserStatsCountersConverter();
     public final JsonMapConverter jsonConverter = new JsonMapConverter();
 
-    public UserStatsDaoImpl(t_2 database) {
+    public UserStatsDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new g_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of
                 // failing. Parameter positions 1 to 10 follow this column list.
                 return "INSERT OR REPLACE INTO `user_stats` (`activeOrdersCounter`,`bookmarkCounters`,`unreadNotificationsCounters`,`alertsCounters`,`lastActiveOrder`,`lastCommentNotification`,`couponCodesCounter`,`discountCounter`,`hasCashback`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(f_2 supportSQLiteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 int i;
                 int i2;
                 int i3;
@@ -50,7 +50,7 @@ public final class UserStatsDaoImpl implements UserStatsDao {
                 if (userStatsEntity2.activeOrdersCounter == null) {
                     supportSQLiteStatement.j0(1);
                 } else {
-                    supportSQLiteStatement.E(userStatsEntity2.activeOrdersCounter.intValue(), 1);
+                    supportSQLiteStatement.bindLong(1, userStatsEntity2.activeOrdersCounter.intValue());
                 }
                 UserStatsDaoImpl.this.countersConverter.getClass();
                 // Only the post count of the bookmark counters is kept. A missing object or count
@@ -61,7 +61,7 @@ public final class UserStatsDaoImpl implements UserStatsDao {
                 } else {
                     i = bookmarkCounters.getPost().intValue();
                 }
-                supportSQLiteStatement.E(i, 2);
+                supportSQLiteStatement.bindLong(2, i);
                 UserStatsDaoImpl.this.countersConverter.getClass();
                 UserStats.UnreadNotificationsCounters unreadNotificationsCounters = userStatsEntity2.unreadNotificationsCounters;
                 if (unreadNotificationsCounters == null || unreadNotificationsCounters.getCommentMention() == null) {
@@ -80,7 +80,7 @@ public final class UserStatsDaoImpl implements UserStatsDao {
                 if (str == null) {
                     supportSQLiteStatement.j0(3);
                 } else {
-                    supportSQLiteStatement.s(3, str);
+                    supportSQLiteStatement.bindString(3, str);
                 }
                 int i4 = 0;
                 UserStats.AlertsCounters alertsCounters = userStatsEntity2.alertsCounters;
@@ -93,20 +93,20 @@ public final class UserStatsDaoImpl implements UserStatsDao {
                 if (str3 == null) {
                     supportSQLiteStatement.j0(4);
                 } else {
-                    supportSQLiteStatement.s(4, str3);
+                    supportSQLiteStatement.bindString(4, str3);
                 }
                 // Each map goes through the shared JSON instance into its own text column.
                 String fromMap = jsonConverter.json.toJson(userStatsEntity2.lastActiveOrder);
                 if (fromMap == null) {
                     supportSQLiteStatement.j0(5);
                 } else {
-                    supportSQLiteStatement.s(5, fromMap);
+                    supportSQLiteStatement.bindString(5, fromMap);
                 }
                 String fromMap2 = jsonConverter.json.toJson(userStatsEntity2.lastCommentNotification);
                 if (fromMap2 == null) {
                     supportSQLiteStatement.j0(6);
                 } else {
-                    supportSQLiteStatement.s(6, fromMap2);
+                    supportSQLiteStatement.bindString(6, fromMap2);
                 }
                 UserStats.CouponCodeCounter couponCodeCounter = userStatsEntity2.couponCodesCounter;
                 boolean z = false;
@@ -123,14 +123,14 @@ public final class UserStatsDaoImpl implements UserStatsDao {
                 if (str4 == null) {
                     supportSQLiteStatement.j0(7);
                 } else {
-                    supportSQLiteStatement.s(7, str4);
+                    supportSQLiteStatement.bindString(7, str4);
                 }
                 UserStats.DiscountsCounter discountsCounter = userStatsEntity2.discountCounter;
                 String unusedDiscountsText = discountsCounter != null ? discountsCounter.getUnusedDiscountsText() : null;
                 if (unusedDiscountsText == null) {
                     supportSQLiteStatement.j0(8);
                 } else {
-                    supportSQLiteStatement.s(8, unusedDiscountsText);
+                    supportSQLiteStatement.bindString(8, unusedDiscountsText);
                 }
                 Boolean bool = userStatsEntity2.hasCashback;
                 // A Boolean becomes 1 or 0. A null hasCashback stays NULL so the reader can return
@@ -139,39 +139,39 @@ public final class UserStatsDaoImpl implements UserStatsDao {
                 if (valueOf == null) {
                     supportSQLiteStatement.j0(9);
                 } else {
-                    supportSQLiteStatement.E(valueOf.intValue(), 9);
+                    supportSQLiteStatement.bindLong(9, valueOf.intValue());
                 }
                 // extraCount is written to the id column, and UserStatsQueryCallable reads that
                 // column back into extraCount.
-                supportSQLiteStatement.E(userStatsEntity2.extraCount, 10);
+                supportSQLiteStatement.bindLong(10, userStatsEntity2.extraCount);
             }
         };
         this.deleteAllStatement = new DeleteAllUserStats(database);
     }
 
     @Override // app.database2.UserStatsDao
-    public final b0_2 observeLocation() {
-        TreeMap<Integer, a0_2> treeMap = a0_2.L;
-        return this.database.e.b(new String[]{"user_stats"}, false, new UserStatsQueryCallable(this, a0_2.a_2.a(0, "SELECT * FROM user_stats ORDER BY id DESC LIMIT 1")));
+    public final LiveData observeLocation() {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"user_stats"}, false, new UserStatsQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM user_stats ORDER BY id DESC LIMIT 1", 0)));
     }
 
     @Override // app.database2.UserStatsDao
     public final Object clearLocation(Continuation<? super Unit> continuation) {
-        return g2_2.o(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                d0_2 sharedSQLiteStatement = UserStatsDaoImpl.this.deleteAllStatement;
-                f_2 acquire = sharedSQLiteStatement.a();
-                UserStatsDaoImpl.this.database.c();
+                SharedSQLiteStatement sharedSQLiteStatement = UserStatsDaoImpl.this.deleteAllStatement;
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+                UserStatsDaoImpl.this.database.beginTransaction();
                 try {
-                    acquire.x();
-                    UserStatsDaoImpl.this.database.q();
+                    acquire.executeUpdateDelete();
+                    UserStatsDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    UserStatsDaoImpl.this.database.m();
+                    UserStatsDaoImpl.this.database.endTransaction();
                     // The shared delete statement goes back through c() only after m(), whether or
                     // not x() threw.
-                    sharedSQLiteStatement.c(acquire);
+                    sharedSQLiteStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -179,17 +179,17 @@ public final class UserStatsDaoImpl implements UserStatsDao {
 
     @Override // app.database2.UserStatsDao
     public final Object saveLocation(final UserStatsEntity userStatsEntity, Continuation<? super Unit> continuation) {
-        return g2_2.o(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                UserStatsDaoImpl.this.database.c();
+                UserStatsDaoImpl.this.database.beginTransaction();
                 try {
                     // e() runs between c() and m(). If it throws, q() is skipped.
                     UserStatsDaoImpl.this.insertionAdapter.e(userStatsEntity);
-                    UserStatsDaoImpl.this.database.q();
+                    UserStatsDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    UserStatsDaoImpl.this.database.m();
+                    UserStatsDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -2,12 +2,12 @@ package app.database2;
 
 import android.database.Cursor;
 
-import app.interop.k0_2;
+import androidx.room.util.DBUtil;
 import app.converter.UserStatsCountersConverter;
 import app.entity.UserStatsEntity;
 import app.misc.AppHelpers;
 import ch.altetor.api.json.UserStats;
-import o6.a0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class UserStatsQueryCallable implements Callable {
     public final UserStatsDaoImpl dao;
-    public final a0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public UserStatsQueryCallable(UserStatsDaoImpl userStatsDaoImpl, a0_2 roomSQLiteQuery) {
+    public UserStatsQueryCallable(UserStatsDaoImpl userStatsDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = userStatsDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -27,9 +27,9 @@ public final class UserStatsQueryCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         UserStatsDaoImpl userStatsDaoImpl = this.dao;
-        a0_2 roomSQLiteQuery = this.statement;
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
         Object result = null;
-        Cursor query = k0_2.W(userStatsDaoImpl.database, roomSQLiteQuery, false);
+        Cursor query = DBUtil.query(userStatsDaoImpl.database, roomSQLiteQuery, false, null);
         try {
             int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(query, "activeOrdersCounter");
             int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(query, "bookmarkCounters");
@@ -61,6 +61,6 @@ public final class UserStatsQueryCallable implements Callable {
     @Override // java.lang.Object
     public final void finalize() {
         // k() is called only here and never in call().
-        this.statement.k();
+        this.statement.release();
     }
 }

@@ -8,12 +8,12 @@ import org.joda.time.DateTime
  * Only offerId is required; used is a var so it can change after construction.
  */
 data class CouponCodeItemEntity(
-        val offerId: String,
-        val lastPurchaseOfferOn: DateTime?,
-        val websiteIdentifier: String?,
-        val imageUrl: String?,
-        val title: String?,
-        val subtitle: String?,
-        val availabilityText: String?,
-        var used: Boolean
+        @JvmField val offerId: String,
+        @JvmField val lastPurchaseOfferOn: DateTime?,
+        @JvmField val websiteIdentifier: String?,
+        @JvmField val imageUrl: String?,
+        @JvmField val title: String?,
+        @JvmField val subtitle: String?,
+        @JvmField val availabilityText: String?,
+        @JvmField var used: Boolean
 ) : Serializable

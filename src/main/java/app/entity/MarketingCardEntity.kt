@@ -10,15 +10,15 @@ import org.joda.time.DateTime
  * Only id and dismissed are required; every other field, including the live map, may be null.
  */
 data class MarketingCardEntity(
-        val id: String,
-        val title: String?,
-        val subtitle: String?,
-        val redirectUrl: String?,
-        val mediaType: MarketingCard.MediaType?,
-        val mediaUrl: String?,
-        val ratio: Float?,
-        val showSoundButton: Boolean?,
-        val stopAt: DateTime?,
-        val dismissed: Boolean,
-        val live: Map<String, String>?,
+        @JvmField val id: String,
+        @JvmField val title: String?,
+        @JvmField val subtitle: String?,
+        @JvmField val redirectUrl: String?,
+        @JvmField val mediaType: MarketingCard.MediaType?,
+        @JvmField val mediaUrl: String?,
+        @JvmField val ratio: Float?,
+        @JvmField val showSoundButton: Boolean?,
+        @JvmField val stopAt: DateTime?,
+        @JvmField val dismissed: Boolean,
+        @JvmField val live: Map<String, String>?,
 ) : Serializable

@@ -10,7 +10,7 @@ import java.io.Serializable
     tableName = "other_link_sections",
 )
 class OtherLinkSectionEntity(
-    val title: String? = null,
+    @JvmField val title: String? = null,
 ) : Serializable {
 
     /**
@@ -18,7 +18,7 @@ class OtherLinkSectionEntity(
      * must get a distinct rank before insert or the rows collide on the key.
      */
     @PrimaryKey
-    var rank = 1
+    @JvmField var rank = 1
 
     /**
      * Equality and hash use only title; two sections that differ only in rank compare equal.

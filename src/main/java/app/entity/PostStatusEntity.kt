@@ -12,8 +12,8 @@ import java.io.Serializable
 @Entity(tableName = "post_status")
 @JsonClass(generateAdapter = false)
 class PostStatusEntity(
-    val bookmarked: Boolean?,
-    @PrimaryKey val postId: String,
+    @JvmField val bookmarked: Boolean?,
+    @PrimaryKey @JvmField val postId: String,
 ): Serializable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

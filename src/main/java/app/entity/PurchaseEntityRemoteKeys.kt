@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = false)
 data class PurchaseEntityRemoteKeys(
     @PrimaryKey
-    val purchaseRef: String,
-    val prevKey: Int?,
-    val nextKey: Int?,
+    @JvmField val purchaseRef: String,
+    @JvmField val prevKey: Int?,
+    @JvmField val nextKey: Int?,
 )

@@ -12,10 +12,10 @@ import java.io.Serializable
 @Entity(tableName = "push_topic_kinds")
 @JsonClass(generateAdapter = false)
 class PushTopicKindEntity(
-    val name: String?,
-    val position: Int,
+    @JvmField val name: String?,
+    @JvmField val position: Int,
     @PrimaryKey
-    val identifier: String
+    @JvmField val identifier: String
 ): Serializable {
 
     override fun equals(other: Any?): Boolean {

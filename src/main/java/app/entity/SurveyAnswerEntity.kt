@@ -12,8 +12,8 @@ import java.io.Serializable
 @Entity(tableName = "surveys_answered")
 @JsonClass(generateAdapter = false)
 class SurveyAnswerEntity(
-    @PrimaryKey val surveyId: String,
-    val answerDate: String?,
+    @PrimaryKey @JvmField val surveyId: String,
+    @JvmField val answerDate: String?,
 ): Serializable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

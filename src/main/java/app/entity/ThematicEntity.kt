@@ -13,13 +13,13 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = false)
 class ThematicEntity(
     @PrimaryKey
-    val id: String,
-    val name: String?,
-    val description: String?,
-    val pushTopicId: String?,
-    val dateText: String?,
-    val universeId: String?,
-    val imageUrls: MediaUrls?,
+    @JvmField val id: String,
+    @JvmField val name: String?,
+    @JvmField val description: String?,
+    @JvmField val pushTopicId: String?,
+    @JvmField val dateText: String?,
+    @JvmField val universeId: String?,
+    @JvmField val imageUrls: MediaUrls?,
 ) {
 
     /**

@@ -14,8 +14,8 @@ import java.io.Serializable
 )
 @JsonClass(generateAdapter = false)
 data class ThematicExpertEntity(
-  val name: String,
-  val imageUrl: String?,
+  @JvmField val name: String,
+  @JvmField val imageUrl: String?,
   @PrimaryKey
-  val thematicId: String?
+  @JvmField val thematicId: String?
 ) : Serializable
