@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.ui.platform.z_2
 import ch.altetor.api.JodaTimeAdapter
 import ch.altetor.api.json.Errors
 import ch.altetor.api.json.MediaUrls
@@ -15,7 +14,7 @@ import retrofit2.HttpException
 
 val counter = 0
 
-private val mainHandler = z_2.v {
+private val mainHandler = lazy {
 	Handler(Looper.getMainLooper())
 }
 

@@ -1,10 +1,10 @@
 package app.api2
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
 
 /**
  * Looked up by casting the application; not implementing it gives null.
  */
 interface AuthStateProvider {
-    fun authenticationState(): k0_2<Boolean>
+    fun authenticationState(): LiveData<Boolean>
 }

@@ -8,7 +8,7 @@ import app.entity.PostStatusEntity
 interface CartService {
     suspend fun addToCart(order: List<PostStatusEntity>)
 
-    suspend fun removeFromCart(id: String): Any?
+    suspend fun removeFromCart(id: String): PostStatusEntity?
 
     suspend fun updateCartItem(cartRecordEntity: PostStatusEntity): Any?
 }

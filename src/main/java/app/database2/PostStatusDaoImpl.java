@@ -57,7 +57,7 @@ public final class PostStatusDaoImpl implements CartService {
      */
     @Override
     public final Object removeFromCart(final String postId,
-            final PostStatusLoadContinuation $completion) {
+            final Continuation<? super PostStatusEntity> $completion) {
         final TreeMap<Integer, RoomSQLiteQuery> _pool = RoomSQLiteQuery.queryPool;
         final String _sql = "SELECT * FROM post_status WHERE postId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -76,7 +76,7 @@ public final class PostStatusDaoImpl implements CartService {
      * Same write path as addToCart, for a single status.
      */
     @Override
-    public final Object updateCartItem(final PostStatusEntity status, final et.c_2 p1) {
+    public final Object updateCartItem(final PostStatusEntity status, final Continuation<? super Object> p1) {
         return CoroutinesRoom.execute(database, true, new UpsertPostStatusCallable(this, status), p1);
     }
 }

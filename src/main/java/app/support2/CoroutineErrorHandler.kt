@@ -13,7 +13,7 @@ class CoroutineErrorHandler :
     CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        xy.a_2.a.d(exception)
+        timber.log.Timber.e(exception)
     }
 
 }

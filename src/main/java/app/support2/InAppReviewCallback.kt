@@ -1,5 +1,7 @@
 package app.support2
 
+import logging.Logger2
+
 /**
  * Logs completion; the argument is ignored.
  */
