@@ -1,41 +1,25 @@
 package app.adapters;
 
-import androidx.compose.ui.platform.a4_2;
-import androidx.compose.ui.platform.s1_2;
-import androidx.compose.ui.platform.s1_2$a;
-
-import composition.ComposeApplier;
-import composition.ComposeComposer;
-
-import app.interop.ViewFinder;
-
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import jvm.Intrinsics;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import layout.WeightElement;
-
-import logging.AppLog;
-
-import modifiers.Modifier;
-
-import nodes.ComposeSetTheme;
-
-import reactive.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
-import streams.Outcome;
+import timber.log.Timber;
 
 /**
  * Maps stream errors: some failures turn into a placeholder value so the stream continues, and the
  * rest stay errors.
  */
-public final class ErrorMapper implements Function {
+public final class ErrorMapper implements Function<Throwable, Flowable<Object>> {
     /**
      * Maps 1..5 to 0..4. Any other value throws NullPointerException.
      */
@@ -54,16 +38,6 @@ public final class ErrorMapper implements Function {
             default:
                 throw null;
         }
-    }
-
-    /**
-     * Updates through ViewFinder before ending composeComposer. The returned applier wraps the
-     * second composer, not the first.
-     */
-    public static ComposeApplier startApplier(ComposeComposer composeComposer, a4_2 platformValue, ComposeSetTheme composeSetTheme, ComposeComposer composeComposer0) {
-        ViewFinder.update(composeComposer, platformValue, composeSetTheme);
-        composeComposer.end();
-        return new ComposeApplier(composeComposer0);
     }
 
     /**
@@ -119,45 +93,29 @@ public final class ErrorMapper implements Function {
         }
     }
 
-    public static Modifier weight(Modifier modifier, float f) {
-        Intrinsics.checkNotNullParameter("<this>", modifier);
-        // Weight must be strictly positive. Zero, negatives and NaN are all rejected, since NaN >
-        // 0 is false.
-        boolean z = f > 0.0;
-        if (!z) {
-            String message = ("invalid weight " + f + "; must be greater than zero").toString();
-            throw new IllegalArgumentException(message);
-        }
-
-
-        s1_2$a inspectorInfo = s1_2.a_5;
-        return modifier.then(new WeightElement(f, true));
-    }
-
     @Override
-    public Object apply(Object obj) {
-        Throwable error = (Throwable) obj;
-        Intrinsics.checkNotNullParameter("error", error);
-        Outcome outcome;
+    public Flowable<Object> apply(Throwable obj) {
+        Throwable error = obj;
+        Intrinsics.checkNotNullParameter(error, "error");
+        Flowable<Object> outcome;
         Object value;
-        // UnknownHostException, HttpException with D of 500 or more, and any other IOException
-        // yield a fresh placeholder value. HttpException with D equal to 404 stays an error
+        // UnknownHostException, HttpException with code of 500 or more, and any other IOException
+        // yield a fresh placeholder value. HttpException with code equal to 404 stays an error
         // without logging. Everything else is logged and stays an error.
         if ((error instanceof UnknownHostException)) {
             value = new Object();
-            outcome = Outcome.just(value);
-        } else if (error instanceof HttpException && ((HttpException) error).D >= 500) {
+            outcome = Flowable.just(value);
+        } else if (error instanceof HttpException && ((HttpException) error).code() >= 500) {
             value = new Object();
-            outcome = Outcome.just(value);
-        } else if (error instanceof HttpException && ((HttpException) error).D == 404) {
-            outcome = Outcome.error(error);
+            outcome = Flowable.just(value);
+        } else if (error instanceof HttpException && ((HttpException) error).code() == 404) {
+            outcome = Flowable.error(error);
         } else if ((error instanceof IOException)) {
             value = new Object();
-            outcome = Outcome.just(value);
+            outcome = Flowable.just(value);
         } else {
-            AppLog.Tree tree = AppLog.tree;
-            tree.error(error);
-            outcome = Outcome.error(error);
+            Timber.e(error);
+            outcome = Flowable.error(error);
         }
 
         return outcome;

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import pn.g_2
-import pn.n_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 /**
@@ -13,10 +13,10 @@ import java.lang.reflect.Type
  */
 class EnumJsonAdapter(type: Class<out Enum<*>>) : JsonAdapter<Any?>() {
 
-    class Factory : JsonAdapter.e_2 {
+    class Factory : JsonAdapter.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun a(type: Type, annotations: Set<out Annotation?>, moshi: Moshi): JsonAdapter<*>? {
-            val rawType = n_2.c(type)
+        override fun create(type: Type, annotations: Set<out Annotation?>, moshi: Moshi): JsonAdapter<*>? {
+            val rawType = Types.getRawType(type)
 
             if (rawType.isEnum) {
                 return EnumJsonAdapter(rawType as Class<out Enum<*>>)
@@ -38,14 +38,14 @@ class EnumJsonAdapter(type: Class<out Enum<*>>) : JsonAdapter<Any?>() {
         for (e in type.enumConstants) {
             val field = type.getField(e.name)
 
-            // A Representation int takes precedence over a g_2 name, which takes precedence over
+            // A Representation int takes precedence over a Json name, which takes precedence over
             // the constant's own name.
             val value: Any = when {
                 field.isAnnotationPresent(Representation::class.java) -> {
                     field.getAnnotation(Representation::class.java).representation
                 }
-                field.isAnnotationPresent(g_2::class.java) -> {
-                    field.getAnnotation(g_2::class.java).name
+                field.isAnnotationPresent(Json::class.java) -> {
+                    field.getAnnotation(Json::class.java).name
                 }
                 else -> {
                     // Use constant
@@ -64,16 +64,16 @@ class EnumJsonAdapter(type: Class<out Enum<*>>) : JsonAdapter<Any?>() {
         val v = enumToValue[e]
 
         when (v) {
-            is Int -> writer.T(v)
-            is String -> writer.W(v)
+            is Int -> writer.value(v)
+            is String -> writer.value(v)
             // A null enum, or a constant missing from the map, is written as JSON null.
-            null -> writer.W(null)
+            null -> writer.value(null as String?)
             else -> throw IllegalArgumentException("$v is not handled!")
         }
     }
 
     override fun fromJson(reader: JsonReader): Any? {
-        val x = reader.i0()
+        val x = reader.readJsonValue()
         // A Double is truncated to Int, so 2.0 and 2.9 both look up Representation 2. Any other
         // value is matched by its string form, and an unmapped value gives null.
         return if (x is Double) {

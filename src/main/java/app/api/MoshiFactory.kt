@@ -51,14 +51,17 @@ import ch.altetor.api.json_api.PushTopicJSONAPI
 import ch.altetor.api.json_api.Unknown
 import ch.altetor.api.json_api.User
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import java.lang.reflect.Type
 import java.util.Collections
 
 /**
  * Builds a new Moshi instance on every call; nothing is kept between calls.
  */
-object MoshiFactory : Function2<py.e_2, my.a_2, Moshi> {
-    override fun invoke(scope: py.e_2, parameters: my.a_2): Moshi {
+object MoshiFactory : Function2<Scope, ParametersHolder, Moshi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Moshi {
         // Every class passed in this block reaches the builder before its fields a and b are read
         // below, so new entries belong inside this block.
         val jsonApiBuilder = moe.banana.jsonapi2.l_2.a_2().apply {
@@ -133,63 +136,59 @@ object MoshiFactory : Function2<py.e_2, my.a_2, Moshi> {
 
         // The three hand-collected pairs go in first with the key "layout". The chained calls then
         // add thirteen more class and label pairs, none of which repeats a label used above.
-        val polymorphic = qn.a_2<Component>(
-            Component::class.java,
-            "layout",
-            featuresLabels,
-            featuresSubtypes,
-            null
-        ).b(
+        val polymorphic = featuresLabels.indices.fold(
+            PolymorphicJsonAdapterFactory.of(Component::class.java, "layout")
+        ) { factory, i -> factory.withSubtype(featuresSubtypes[i] as Class<out Component>, featuresLabels[i]) }.withSubtype(
             IngredientsComponent::class.java,
             "ingredients"
-        ).b(
+        ).withSubtype(
             HiglightComponent::class.java,
             "highlight"
-        ).b(
+        ).withSubtype(
             MapComponent::class.java,
             "map"
-        ).b(
+        ).withSubtype(
             SectionComponent::class.java,
             "section"
-        ).b(
+        ).withSubtype(
             SliderComponent::class.java,
             "slider"
-        ).b(
+        ).withSubtype(
             VideoComponent::class.java,
             "video"
-        ).b(
+        ).withSubtype(
             GalleryGridComponent::class.java,
             "gallery"
-        ).b(
+        ).withSubtype(
             GalleryScaffoldedComponent::class.java,
             "gallery_scaffolded"
-        ).b(
+        ).withSubtype(
             PostsListComponent::class.java,
             "posts_list"
-        ).b(
+        ).withSubtype(
             PostPreviewComponent::class.java,
             "post_preview"
-        ).b(
+        ).withSubtype(
             StepComponent::class.java,
             "step"
-        ).b(
+        ).withSubtype(
             RecipeAttributeComponent::class.java,
             "recipe_attribute"
-        ).b(
+        ).withSubtype(
             PollComponent::class.java,
             "poll"
         )
 
-        val moshiBuilder = Moshi.a_2().apply {
-            a(jsonApi)
-            a(polymorphic)
-            b(MediaUrls.Deserializer())
-            b(JodaTimeAdapter())
+        val moshiBuilder = Moshi.Builder().apply {
+            add(jsonApi)
+            add(polymorphic)
+            add(MediaUrls.Deserializer())
+            add(JodaTimeAdapter())
             // EnumJsonAdapter.Factory returns an adapter for every enum type it sees. Enum values
             // are therefore written as Representation ints, annotation names or constant names, as
             // that adapter defines.
-            a(EnumJsonAdapter.Factory())
+            add(EnumJsonAdapter.Factory())
         }
-        return Moshi(moshiBuilder)
+        return moshiBuilder.build()
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
-import app.api2.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 internal class AnalyticsServerFactory(
     private val serverUrls: ServerUrls

@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Converter
 import retrofit2.Retrofit
-import app.api2.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Delegates to [MoshiConverterFactory] and wraps every response body converter it creates.

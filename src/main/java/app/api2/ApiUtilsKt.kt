@@ -1,3 +1,5 @@
+@file:JvmName("ApiUtilsKt")
+
 package app.api2
 
 import android.content.Context
@@ -12,7 +14,7 @@ import com.squareup.moshi.Moshi
 import java.nio.charset.Charset
 import retrofit2.HttpException
 
-val counter = 0
+const val counter = 0
 
 private val mainHandler = lazy {
 	Handler(Looper.getMainLooper())

@@ -4,15 +4,14 @@ import android.content.Context;
 import android.os.Process;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import http.ErrorResponse;
-import http.Interceptor;
-import http.ResponseBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.ResponseBody;
 
 import ch.altetor.api.json.Errors;
 
-import chain.InterceptorChain;
 
 import com.squareup.moshi.Moshi;
 
@@ -22,18 +21,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import functions.ContextStringFunction;
-import intrinsics.Intrinsics;
-import collections.CollectionUtils;
-import collections.EmptyList;
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorResponseInterceptor implements Interceptor {
-    public final ContextStringFunction errorCallback;
+    public final Function1<Response, Unit> errorCallback;
     public final Moshi moshi;
     public final Context context;
-    public final HomeScreen loginState;
+    public final AuthStateProvider loginState;
 
-    public ErrorResponseInterceptor(ContextStringFunction errorCallback, HomeScreen loginState, Moshi moshi, Context context) {
+    public ErrorResponseInterceptor(Function1<Response, Unit> errorCallback, AuthStateProvider loginState, Moshi moshi, Context context) {
         this.errorCallback = errorCallback;
         this.loginState = loginState;
         this.moshi = moshi;
@@ -44,11 +44,11 @@ public final class ErrorResponseInterceptor implements Interceptor {
      * The callback runs for every unsuccessful response before any body is inspected.
      */
     @Override
-    public final ErrorResponse intercept(InterceptorChain chain) throws IOException {
-        ContextStringFunction onHttpError = this.errorCallback;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Function1<Response, Unit> onHttpError = this.errorCallback;
         Moshi moshi = this.moshi;
         Context context = this.context;
-        ErrorResponse response = chain.proceed(chain.request);
+        Response response = chain.proceed(chain.request());
         boolean isSuccess = response.isSuccessful();
         if (!isSuccess) {
             onHttpError.invoke(response);
@@ -56,12 +56,12 @@ public final class ErrorResponseInterceptor implements Interceptor {
 
         int counter = ApiUtilsKt.counter;
 
-        HomeScreen loginState = this.loginState;
-        int code = response.code;
+        AuthStateProvider loginState = this.loginState;
+        int code = response.code();
         // Only 412 and 503 bodies are parsed as an error list. Other codes go straight to the
         // login-flag check below.
         if (code == 412 || code == 503) {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             String body2 = null;
             if (body != null) {
                 body2 = body.string();
@@ -81,11 +81,11 @@ public final class ErrorResponseInterceptor implements Interceptor {
 
             // A failed parse or a null list counts as empty, so no code matches.
             if (errors3 == null) {
-                errors3 = (List) EmptyList.INSTANCE;
+                errors3 = Collections.emptyList();
             }
 
             Iterable iterable = errors3;
-            ArrayList codesList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+            ArrayList codesList = new ArrayList(errors3.size());
             for (Object o : iterable) {
                 Errors.Error it = (Errors.Error) o;
                 codesList.add(it.getCode());
@@ -96,18 +96,18 @@ public final class ErrorResponseInterceptor implements Interceptor {
             if (codesList.contains(17)) {
                 boolean isCurrentlyTrue;
                 if (loginState != null) {
-                    LiveData<Boolean> loginActive = loginState.loginActive();
+                    LiveData<Boolean> loginActive = loginState.authenticationState();
                     isCurrentlyTrue = false;
-                    if (loginActive != null && (Intrinsics.areEqual(loginActive.e(), Boolean.TRUE))) {
+                    if (loginActive != null && (Intrinsics.areEqual(loginActive.getValue(), Boolean.TRUE))) {
                         isCurrentlyTrue = true;
                     }
                 } else {
                     isCurrentlyTrue = false;
                 }
                 if (!isCurrentlyTrue && loginState != null) {
-                    k0_2<Boolean> loginActive2 = loginState.loginActive();
+                    MutableLiveData<Boolean> loginActive2 = (MutableLiveData<Boolean>) loginState.authenticationState();
                     if (loginActive2 != null) {
-                        loginActive2.j(true);
+                        loginActive2.postValue(true);
                     }
                 }
             } else if (codesList.contains(15) || codesList.contains(16)) {
@@ -121,7 +121,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
                 if (errors5 != null) {
                     forceErrors = errors5;
                 } else {
-                    forceErrors = EmptyList.INSTANCE;
+                    forceErrors = Collections.emptyList();
                 }
                 boolean isForceError = false;
                 Iterator iterator = forceErrors.iterator();
@@ -163,15 +163,15 @@ public final class ErrorResponseInterceptor implements Interceptor {
 
         boolean isLoggedIn = false;
         if (loginState != null) {
-            LiveData<Boolean> loginActive = loginState.loginActive();
-            if (loginActive != null && (Intrinsics.areEqual(loginActive.e(), Boolean.TRUE))) {
+            LiveData<Boolean> loginActive = loginState.authenticationState();
+            if (loginActive != null && (Intrinsics.areEqual(loginActive.getValue(), Boolean.TRUE))) {
                 isLoggedIn = true;
             }
         }
         // Every response that reaches this point, except a 503, resets a true login flag to false.
         if (isLoggedIn && code != 503) {
-            k0_2<Boolean> loginActive3 = loginState.loginActive();
-            loginActive3.j(false);
+            MutableLiveData<Boolean> loginActive3 = (MutableLiveData<Boolean>) loginState.authenticationState();
+            loginActive3.postValue(false);
         }
 
         return response;

@@ -1,18 +1,17 @@
 package app.api2;
 
-import http.ErrorResponse;
-import http.Interceptor;
-import http.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import chain.InterceptorChain;
 
 import java.io.IOException;
 
 public final class JsonHeaderInterceptor implements Interceptor {
     @Override
-    public final ErrorResponse intercept(InterceptorChain chain) throws IOException {
-        Request baseRequest = chain.request;
-        Request.Builder builder = new Request.Builder(baseRequest);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request baseRequest = chain.request();
+        Request.Builder builder = baseRequest.newBuilder();
         // Set on every request, bodyless ones included, so the server always sees JSON as both
         // content and response type.
         builder.header("Content-Type", "application/json");

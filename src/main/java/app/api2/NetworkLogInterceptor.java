@@ -1,29 +1,28 @@
 package app.api2;
 
-import http.ErrorResponse;
-import http.Interceptor;
-import http.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import chain.InterceptorChain;
 
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Set;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public final class NetworkLogInterceptor implements Interceptor {
 
     @Override
-    public final ErrorResponse intercept(InterceptorChain chain) throws IOException {
-        Request request = chain.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Logging happens after the call so that the response code and Cache-Control are known.
-        ErrorResponse response = chain.proceed(request);
+        Response response = chain.proceed(request);
         Logger2.LogSink logSink = Logger2.instance;
 
-        Set<String> keys = request.headers.names();
+        Set<String> keys = request.headers().names();
         boolean isAuthenticated = false;
         // Stops at the first header named exactly "Authorization". Other casings of the name are
         // logged as anonymous.
@@ -38,17 +37,17 @@ public final class NetworkLogInterceptor implements Interceptor {
             } while (!isAuthenticated);
         }
 
-        String cacheControl = ErrorResponse.header(response, "Cache-Control");
+        String cacheControl = response.header("Cache-Control");
         String[] parts = new String[6];
         parts[0] = "Network call => ";
-        parts[1] = request.method;
-        parts[2] = request.url.urlString;
+        parts[1] = request.method();
+        parts[2] = request.url().toString();
         parts[3] = isAuthenticated ? "authenticated" : "anonymous";
-        parts[4] = androidx.activity.e_2.d("Cache-Control: ", cacheControl);
-        parts[5] = String.valueOf(response.code);
+        parts[4] = "Cache-Control: " + cacheControl;
+        parts[5] = String.valueOf(response.code());
         // The parts are joined with " - ", e.g. "Network call =>  - GET - URL - anonymous -
         // Cache-Control: no-cache - 200".
-        logSink.log(ArrayUtils.joinToString(parts, " - ", null, null, null, 62));
+        logSink.log(ArraysKt.joinToString(parts, " - ", "", "", -1, "...", null));
         return response;
     }
 }

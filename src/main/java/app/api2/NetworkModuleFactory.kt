@@ -1,10 +1,10 @@
 package app.api2
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
-import app.server.MoshiProvider
-import app.server.ServerCoroutine
-import app.server.ServerRx
+import app.api.MoshiFactory as MoshiProvider
+import app.app.api.ApiService as ServerCoroutine
+import app.api.OfferApi as ServerRx
 
 import com.squareup.moshi.Moshi
 
@@ -16,7 +16,7 @@ import org.koin.core.module.Module
 import retrofit2.Retrofit
 
 class NetworkModuleFactory(
-    private val anonymousId: k0_2<String>,
+    private val anonymousId: MutableLiveData<String>,
     private val serverUrls: ServerUrls?,
     private val userAgent: String,
     private val onError: (Response) -> Unit,

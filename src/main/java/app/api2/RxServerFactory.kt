@@ -1,6 +1,6 @@
 package app.api2
 
-import app.server.ServerRx
+import app.api.OfferApi as ServerRx
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.support2
 
 import android.animation.Animator
-import xy.a_2
+import timber.log.Timber
 
 /**
  * Every callback is optional. Exceptions thrown inside one are logged and swallowed, so a failing
@@ -17,7 +17,7 @@ class AnimatorCallbacks(
         try {
             onRepeat?.invoke(animation)
         } catch (e: java.lang.Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -26,7 +26,7 @@ class AnimatorCallbacks(
             // onEnd also receives this listener instance.
             onEnd?.invoke(animation, this)
         } catch (e: java.lang.Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -34,7 +34,7 @@ class AnimatorCallbacks(
         try {
             onCancel?.invoke(animation)
         } catch (e: java.lang.Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -42,7 +42,7 @@ class AnimatorCallbacks(
         try {
             onStart?.invoke(animation)
         } catch (e: java.lang.Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.widget.TextView
-import spans.appendWithSpan
+import android.text.Spanned
 
 object BoldTextHelper {
     /**
@@ -18,7 +18,7 @@ object BoldTextHelper {
         }
 
         val builder = SpannableStringBuilder()
-        builder.appendWithSpan(prefix, StyleSpan(Typeface.BOLD))
+        builder.append(prefix, StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         if (!suffix.isNullOrBlank()) {
             builder.append(" ")

@@ -1,5 +1,6 @@
 package app.support2;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -8,9 +9,9 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
 
     public final Lifecycle lifecycle;
 
-    public final d2.k1 state;
+    public final MutableState<Lifecycle.State> state;
 
-    public LifecycleStateObserver(Lifecycle lifecycle, d2.k1 state) {
+    public LifecycleStateObserver(Lifecycle lifecycle, MutableState<Lifecycle.State> state) {
         this.lifecycle = lifecycle;
         this.state = state;
     }
@@ -19,7 +20,7 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         Lifecycle lifecycle = this.lifecycle;
-        d2.k1 state = this.state;
+        MutableState<Lifecycle.State> state = this.state;
         // The state comes from the stored lifecycle, not from source, so an event from any owner
         // publishes this lifecycle's state.
         Lifecycle.State currentState = lifecycle.getCurrentState();

@@ -2,8 +2,8 @@ package app.support2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
-import androidx.lifecycle.Transformations
-import xy.Logger2
+import androidx.lifecycle.map
+import logging.Logger2
 
 /**
  * Emits loading, links the result to the DB source, then performs the fetch and saves or reports its result.
@@ -17,7 +17,7 @@ suspend fun LiveDataScope<Result<Any>>.resultLiveDataCoroutine(
 		emit(ResultLoading())
 
 		// Begin linking the ResultLiveData to our source DB
-		val mapper = Transformations.map(loadFromDb(), ResultMapper())
+		val mapper = loadFromDb().map(ResultMapper()::apply)
 		// Attached before fetching so saved data reaches observers through this source.
 		emitSource(mapper)
 

@@ -5,7 +5,7 @@ import com.altetor.qoqa.utils.RetryException
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
-import xy.a_2
+import timber.log.Timber
 
 /**
  * Retries block up to times attempts. 401 and 404 are rethrown at once, and 422 is rethrown unless
@@ -38,14 +38,14 @@ suspend fun <T> retryIO(
             return block()
         } catch (e: Exception) {
             lastException = e
-            a_2.a.d(e)
+            Timber.e(e)
             if (e is HttpException) {
                 if (e.code() == 401 || e.code() == 404) {
                     throw e
                 }
                 if (e.code() == 422) {
                     // parse errors and see if we should retry
-                    val errors = e.parseErrors()
+                    val errors = parseErrors(e)
                     // If the errors can't be parsed (null), the call is retried.
                     if (errors?.none { it.code == 1337 } == true) {
                         // shouldn't be retried, throw
@@ -56,5 +56,5 @@ suspend fun <T> retryIO(
         }
         delay(actualDelay)
     }
-    throw RetryException(lastException)
+    throw RetryException(lastException!!)
 }

@@ -1,33 +1,30 @@
 package net.torbeto
 
 import app.adapters.ErrorMapper
-import ds.e_2
-import js.c0_2
-import js.m0_2
-import `as`.d_2
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 
 /** Handler for `retryWhen` that retries up to [maxRetries] times with a growing delay. */
-class RetryOnErrorFunction(val maxRetries: Int) : e_2<d_2<Throwable>, d_2<*>> {
+class RetryOnErrorFunction(val maxRetries: Int) : Function<Flowable<Throwable>, Flowable<*>> {
 
     /**
      * Numbers each error by attempt, delays it through RetryDelayFunction, then maps it with
      * ErrorMapper.
      */
-    override fun apply(errors: d_2<Throwable>): d_2<*> {
+    override fun apply(errors: Flowable<Throwable>): Flowable<*> {
         if (1L + 2147483646 > 2147483647L) {
             throw IllegalArgumentException("Integer overflow")
         }
         // Counts the attempts, starting at 1
-        val attempts = c0_2()
-        val zipper = fs.a_2.a_3 { error: Throwable, attempt: Int -> Pair(error, attempt) }
-        val bufferSize = d_2.D
-        val sources = arrayOf<ry.a_2<*>>(errors, attempts)
-        fs.b_2.c(bufferSize, "bufferSize")
-        val numbered = m0_2(sources, zipper, bufferSize)
+        val attempts = Flowable.range(1, Int.MAX_VALUE)
+        val zipper = BiFunction { error: Throwable, attempt: Int -> Pair(error, attempt) }
+        val bufferSize = Flowable.bufferSize()
+        val numbered = Flowable.zip(errors, attempts, zipper, false, bufferSize)
         // Passes this so the delay step reads maxRetries from the same policy.
         val delayFunction = RetryDelayFunction(this)
         return numbered
-            .d(e_2<Pair<Throwable, Int>, d_2<Throwable>> { delayFunction(it) }, bufferSize, bufferSize)
-            .d(ErrorMapper(), bufferSize, bufferSize)
+            .flatMap(Function<Pair<Throwable, Int>, Flowable<Throwable>> { delayFunction(it) }, false, bufferSize, bufferSize)
+            .flatMap(ErrorMapper(), false, bufferSize, bufferSize)
     }
 }

@@ -2,11 +2,11 @@ package net.torbeto
 
 import android.content.Context
 import app.models.UserModel
-import ds.e_2
+import io.reactivex.functions.Function
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import `as`.d_2
-import `as`.o_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /** Retries an upstream after logging out the user when the server answers HTTP 401. */
 class SessionLazyHolder<T> : KoinComponent {
@@ -21,8 +21,8 @@ class SessionLazyHolder<T> : KoinComponent {
      * The cast is unchecked. Only context and session are read, and neither depends on T.
      */
     @Suppress("UNCHECKED_CAST")
-    fun retryOn(upstream: o_2<T>) {
+    fun retryOn(upstream: Single<T>): Single<T> {
         val chain = ErrorHandlerChain(this as SessionLazyHolder<Any>)
-        return upstream.d(e_2<d_2<Throwable>, d_2<Any>> { chain(it) })
+        return upstream.retryWhen(Function<Flowable<Throwable>, Flowable<Any>> { chain(it) })
     }
 }
