@@ -23,8 +23,8 @@ import app.viewmodel2.AddDiscountDialog
 import checkout2.CheckoutViewModel
 import app.viewmodel2.UnlinkDiscountCoroutine
 import ch.alpsoft.qoqa.ui.R
-import designsystem.LocalAppColors
-import designsystem.LocalAppTypography
+import colors.LocalAppColors
+import colors.LocalAppTypography
 import kotlinx.coroutines.launch
 
 @Composable

@@ -2,9 +2,39 @@ package colors
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import colors.ProvideTheme as provideSchemes
 
 /** The theme's other name: callers read it as AppTheme. */
 typealias AppTheme = QaraqTheme
+
+/** Further names callers reach the one theme by: the theme object, its scheme, its provider. */
+typealias ExtendedTheme = QaraqTheme
+typealias AppColors = ColorScheme
+typealias QoqaTheme = QaraqTheme
+typealias DesignTheme = QaraqTheme
+typealias DesignSystem = QaraqTheme
+typealias UiTheme = QaraqTheme
+typealias ShopTheme = QaraqTheme
+typealias SharedTheme = QaraqTheme
+typealias ThemeAccessor = QaraqTheme
+typealias CheckoutTheme = QaraqTheme
+
+/** The theme as a composition local (LocalAppTheme.current.colors): always the one theme object. */
+val LocalAppTheme = staticCompositionLocalOf { QaraqTheme }
+
+/** The theme's locals under the other names their callers use. */
+internal val LocalTypography get() = LocalType
+internal val LocalAppTypography get() = LocalType
+internal val LocalAppColors get() = LocalColors
+internal val LocalColorScheme get() = LocalColors
+internal val LocalAppShapes get() = LocalShapes
+internal val LocalPalette get() = LocalColors
+internal val LocalQoqaColors get() = LocalColors
+internal val LocalQoqaTypography get() = LocalType
+
+@Composable
+fun ProvideAppTheme(theme: String? = "system", content: @Composable () -> Unit) = provideSchemes(theme, content)
 
 /**
  * Reads the scheme, typography and shapes that ProvideTheme put in place. Each getter throws
@@ -26,7 +56,20 @@ object QaraqTheme {
         @ReadOnlyComposable
         get() = LocalShapes.current
 
+    /** The typography under the name some screens read (DesignTheme.fonts). */
+    internal val fonts: TypographyStyles
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalType.current
+
+    /** AppTheme(theme) { ... } provides the theme as ProvideTheme does. */
+    @Composable
+    operator fun invoke(theme: String? = "system", content: @Composable () -> Unit) = provideSchemes(theme, content)
+
+    /** AppTheme.current.colors reads the same theme. */
+    val current: QaraqTheme get() = this
+
     @Composable
     fun ProvideTheme(theme: String? = "system", content: @Composable () -> Unit) =
-        colors.ProvideTheme(theme, content)
+        provideSchemes(theme, content)
 }

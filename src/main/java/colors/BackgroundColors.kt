@@ -39,6 +39,19 @@ data class BackgroundColors(
     val negGradientPink: Pair<Color, Color>
 
 ) {
+    /** Role names the screens read, each on the nearest token above. */
+    val primary: Color get() = shadePosContrastHigh
+    val default: Color get() = shadePosContrastHigh
+    val screen: Color get() = shadePosContrastHigh
+    val value: Color get() = shadePosContrastHigh
+    val secondary: Color get() = shadePosContrastLow
+    val neutral: Color get() = shadePosContrastMin
+    val divider: Color get() = shadePosContrastMin
+    val inverse: Color get() = shadeNegContrastHigh
+    val accent: Color get() = primaryNegContrastMin
+    val success: Color get() = successMultiply
+    val warning: Color get() = warningNeg
+
     /**
      * Overrides the generated toString, so these labels must be edited by hand when properties
      * change. The Pair prints through its own toString as (first, second).

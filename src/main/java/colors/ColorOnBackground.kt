@@ -53,6 +53,9 @@ data class ColorOnBackground(
 
 
 ) {
+    /** Text on the main background: the role name the screens read. */
+    val primary: Color get() = onShadePosContrastHighShadeContrastHigh
+
     /**
      * Replaces the generated toString. The labels are typed by hand and do not follow the property
      * names, so a property added or renamed above stays missing or stale here until this string is

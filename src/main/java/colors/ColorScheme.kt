@@ -30,6 +30,37 @@ data class ColorScheme(
     val isBackgroundDefault: Boolean
         get() = background.shadePosContrastHigh == ColorPalette.White
 
+    /** Role groups the screens read by name (ThemeRoles.kt). */
+    val text: ForegroundRoles = ForegroundRoles(this)
+    val texts: ForegroundRoles get() = text
+    val currentTextColors: ForegroundRoles get() = text
+    val contentColors: ForegroundRoles get() = text
+    val basic: ForegroundRoles get() = text
+    val content: ForegroundRoles get() = text
+    val icon: ForegroundRoles get() = text
+    val layout: BackdropRoles = BackdropRoles(this)
+    val backgrounds: BackdropRoles get() = layout
+    val surfaces: BackdropRoles get() = layout
+    val container: BackdropRoles get() = layout
+    val materialColors: BackdropRoles get() = layout
+    val view: BackdropRoles get() = layout
+    val scheme: BackdropRoles get() = layout
+    val base: BackdropRoles get() = layout
+    val neutral: BackdropRoles get() = layout
+    val brand: AccentRoles = AccentRoles(this)
+    val accent: AccentRoles get() = brand
+    val palette: AccentRoles get() = brand
+    val fill: AccentRoles get() = brand
+    val village: AccentRoles get() = brand
+    val fixed: AccentRoles get() = brand
+    val feedback: AccentRoles get() = brand
+    val border: BorderRoles = BorderRoles(this)
+    val music: GradientRoles = GradientRoles(this)
+    val error: Color get() = background.errorNeg
+    val success: Color get() = onBackground.onSuccessPosContrastMin
+    val isLight: Boolean get() = isBackgroundDefault
+    val isDark: Boolean get() = !isBackgroundDefault
+
     override fun toString(): String =
         "QaraqColors(background=$background, surface=$surface, onBackground=$onBackground, onSurface=$onSurface)"
 

@@ -12,6 +12,26 @@ internal class ShapeSystem(
     val roundBorder: Shape,
     val topSmoothBorder: Shape,
 ) {
+    /** Role names the screens read, each on the nearest shape above. */
+    val medium: Shape get() = smoothBorder
+    val large: Shape get() = smoothBorder
+    val card: Shape get() = smoothBorder
+    val dialog: Shape get() = smoothBorder
+    val image: Shape get() = smoothBorder
+    val default: Shape get() = smoothBorder
+    val field: Shape get() = smoothBorder
+    val rounded: Shape get() = smoothBorder
+    val button: Shape get() = smoothBorder
+    val small: Shape get() = slickBorder
+    val xs: Shape get() = slickBorder
+    val bottomSheet: Shape get() = topSmoothBorder
+    val sheet: Shape get() = topSmoothBorder
+    val header: Shape get() = topSmoothBorder
+    val chip: Shape get() = roundBorder
+    val circle: Shape get() = roundBorder
+    val round: Shape get() = roundBorder
+    val leaf: Shape get() = roundBorder
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ShapeSystem) return false

@@ -23,6 +23,56 @@ internal class TypographyStyles(
     val uiCopySmallBold: TextStyle,
     val emojiStyle: TextStyle,
 ) {
+    /** Role names the screens read, each on the nearest style above. */
+    val body: TextStyle get() = bodyCopyDefault
+    val body1: TextStyle get() = bodyCopyDefault
+    val bodyLarge: TextStyle get() = bodyCopyDefault
+    val body2: TextStyle get() = bodyCopySmall
+    val bodyMedium: TextStyle get() = bodyCopySmall
+    val bodySmall: TextStyle get() = uiCopySmall
+    val bodyStrong: TextStyle get() = bodyCopyDefaultBold
+    val bold: TextStyle get() = uiCopyDefaultBold
+    val button: TextStyle get() = uiCopyDefaultBold
+    val caption: TextStyle get() = uiCopySmall
+    val emoji: TextStyle get() = emojiStyle
+    val extraText: TextStyle get() = uiCopySmall
+    val h1Headline: TextStyle get() = bodyHeadingXLarge
+    val headline1: TextStyle get() = bodyHeadingXLarge
+    val headline1up: TextStyle get() = bodyHeadingXLarge
+    val h2: TextStyle get() = bodyHeadingLarge
+    val headline: TextStyle get() = bodyHeadingLarge
+    val heading: TextStyle get() = bodyHeadingMedium
+    val h5: TextStyle get() = bodyHeadingSmall
+    val heading5: TextStyle get() = bodyHeadingSmall
+    val headlineSmall: TextStyle get() = bodyHeadingSmall
+    val h6: TextStyle get() = uiHeadingSmall
+    val h6Title: TextStyle get() = uiHeadingSmall
+    val title: TextStyle get() = uiHeadingSmall
+    val sectionTitle: TextStyle get() = uiHeadingSmall
+    val uiTitle: TextStyle get() = uiHeadingSmall
+    val highlightTitle: TextStyle get() = uiHeadingLarge
+    val largeTitle: TextStyle get() = uiHeadingLarge
+    val titleSmall: TextStyle get() = uiCopyDefaultBold
+    val subtitle: TextStyle get() = uiCopyDefaultBold
+    val link: TextStyle get() = uiCopyDefaultBold
+    val totalText: TextStyle get() = uiCopyDefaultBold
+    val label: TextStyle get() = uiCopyDefault
+    val labelLarge: TextStyle get() = uiCopyDefault
+    val regular: TextStyle get() = uiCopyDefault
+    val rowText: TextStyle get() = uiCopyDefault
+    val setting4: TextStyle get() = uiCopyDefault
+    val labelMedium: TextStyle get() = uiCopySmall
+    val labelSmall: TextStyle get() = uiCopySmall
+    val setting5: TextStyle get() = uiCopySmall
+    val small: TextStyle get() = uiCopySmall
+    val bodyBold: TextStyle get() = bodyCopyDefaultBold
+    val card_text: TextStyle get() = bodyCopySmall
+    val page_text: TextStyle get() = bodyCopyDefault
+    val title2_18: TextStyle get() = bodyCopyDefaultBold
+    val title_24: TextStyle get() = bodyHeadingMedium
+    val uiLabelLarge: TextStyle get() = uiCopyDefaultBold
+    val uiLabelSmall: TextStyle get() = uiCopySmallBold
+
     /**
      * Compares every style in declaration order. A property left out here would be ignored by
      * equality, so new fields must be added here and in hashCode.

@@ -1,8 +1,8 @@
 package app.checkout
 
 import colors.ColorScheme
-import app.theme.LocalColors
-import app.theme.LocalTypography
+import colors.LocalColors
+import colors.LocalTypography
 import colors.TypographyStyles
 import app.viewmodels.CheckoutViewModel
 import kotlin.jvm.internal.Lambda

@@ -19,7 +19,7 @@ import app.posts.CashbackInlineMessage
 import app.posts.CashbackInlineMessageState
 import app.ui.components.ProductCard
 import app.posts.PromotionBanner
-import app.ui.theme.CheckoutTheme
+import colors.CheckoutTheme
 import checkout2.CheckoutViewModel
 
 @Composable

@@ -31,9 +31,9 @@ import app.components.CollapsedIndicator
 import app.components.ExpirationTimer
 import app.components.ExpirationTimerState
 import app.counter.Count
-import app.design.DesignTheme
+import colors.DesignTheme
 import app.navigation.Router
-import app.theme.AppTheme
+import colors.AppTheme
 import app.viewmodel.CartViewModel
 import app.widgets.ButtonIcon
 import app.widgets.CountTransition

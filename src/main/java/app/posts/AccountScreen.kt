@@ -18,8 +18,8 @@ import app.support2.Result
 import app.support2.Success
 import ch.alpsoft.qoqa.ui.R
 import components.SectionHeader
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import colors.LocalAppColors
+import colors.LocalAppTypography
 
 /**
  * Emits several top-level children with no wrapping layout, so how they stack depends on the

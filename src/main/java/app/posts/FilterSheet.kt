@@ -41,7 +41,7 @@ fun FilterSheet(
     // default PostQuery.
     val filterState = remember(query) { mutableStateOf(query ?: PostQuery()) }
     Column(
-        modifier = Modifier.background(QaraqTheme.colors.background).navigationBarsPadding().fillMaxWidth(),
+        modifier = Modifier.background(QaraqTheme.colors.background.primary).navigationBarsPadding().fillMaxWidth(),
     ) {
         Box(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp, end = 16.dp, bottom = 16.dp),
@@ -55,7 +55,7 @@ fun FilterSheet(
             stringResource(R.string.filters_title),
             modifier = Modifier.padding(horizontal = 16.dp),
             style = QaraqTheme.typography.uiHeadingSmall,
-            color = QaraqTheme.colors.onBackground,
+            color = QaraqTheme.colors.onBackground.primary,
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The field starts from the draft's text, and each edit copies the draft with the new

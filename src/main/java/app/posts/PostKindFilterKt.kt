@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.LocalPalette
+import colors.LocalPalette
 import app.ui.components.FilterState
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.PostKind

@@ -17,7 +17,7 @@ import components.InfoBannerState
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import repository.SettingsRepository
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun PostsScreen(navController: NavController, viewModel: AccountAlertsViewModel = koinViewModel()) {

@@ -16,7 +16,7 @@ import components.CloseButtons
 import designsystem.AppShapeLocals
 import designsystem.AppShapes
 import app.camera.internal.n2_2
-import theme.AppTheme
+import colors.AppTheme
 import app.barcode.cd_2
 import ye.r9_2
 

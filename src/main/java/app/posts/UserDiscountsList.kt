@@ -18,7 +18,7 @@ fun UserDiscountsList(state: FiltersBarState, modifier: Modifier = Modifier) {
     // The scroll position survives recomposition.
     val listState = rememberLazyListState()
     Box(
-        modifier = modifier.background(QaraqTheme.colors.background),
+        modifier = modifier.background(QaraqTheme.colors.background.primary),
     ) {
         LazyRow(
             state = listState,

@@ -3,7 +3,7 @@ package app.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import app.models.AppPreferences
-import app.theme.ProvideTheme
+import colors.ProvideTheme
 import com.altetor.qoqa.views.fragments.AccountConversationFragment
 import org.koin.androidx.compose.get
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.z3_2
 import app.listeners.ServiceUtils
 import app.battle.FragmentEventObserver
 import app.models.AppPreferences
-import app.theme.AppTheme
+import colors.AppTheme
 import com.altetor.qoqa.views.fragments.AccountEditPasswordFragment
 import d2.Composer
 

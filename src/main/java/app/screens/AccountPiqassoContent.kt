@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.components.QoqaLogo
 import app.settings.ThemeRepository
-import app.theme.QoqaTheme
+import colors.QoqaTheme
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.AccountPiqassoFragment
 import org.koin.androidx.compose.get

@@ -8,7 +8,7 @@ import app.ui.components.PrimaryButton
 import app.ui.components.PrimaryButtonParams
 import app.ui.components.TextInput
 import app.ui.components.TextInputParams
-import zg.AppTheme
+import colors.AppTheme
 
 /**
  * Draws the Piqasso account screen: an error dialog when the view model holds one, then, once a

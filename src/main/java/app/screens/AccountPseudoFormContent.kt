@@ -9,7 +9,7 @@ import components.SnackbarState
 import components.Snackbars
 import app.ui.components.TextFieldState
 import components.TextFields
-import theme.AppColors
+import colors.AppColors
 import colors.QaraqTheme
 import util.Event
 import viewmodels.AccountPseudoViewModel

@@ -3,7 +3,7 @@ package app.screens
 import androidx.compose.ui.platform.ComposeView
 import com.altetor.qoqa.views.fragments.CampaignOrdersFragment
 import app.models.AppPreferences
-import theme.AppTheme
+import colors.AppTheme
 
 class CampaignOrdersContent4(
     val fragment: CampaignOrdersFragment,

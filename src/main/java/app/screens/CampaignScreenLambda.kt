@@ -3,7 +3,7 @@ package app.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import app.models.AppPreferences
-import app.theme.AppTheme
+import colors.AppTheme
 import com.altetor.qoqa.views.fragments.CampaignFragment
 
 class CampaignScreenLambda(

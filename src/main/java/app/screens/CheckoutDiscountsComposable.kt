@@ -5,7 +5,7 @@ import com.altetor.qoqa.views.fragments.CheckoutDiscountsFragment
 import app.models.AppPreferences
 import app.listeners.ServiceUtils
 import org.joda.time.DateTime
-import theme.AppTheme
+import colors.AppTheme
 
 class CheckoutDiscountsComposable(
         @JvmField val time: DateTime,

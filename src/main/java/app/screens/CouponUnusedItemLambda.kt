@@ -3,7 +3,7 @@ package app.screens
 import ch.alpsoft.qoqa.ui.R
 import app.viewmodel2.CouponsViewModel
 import kotlin.jvm.internal.Lambda
-import styles.AppTheme
+import colors.AppTheme
 import styles.ColorStyles
 import colors.TypographyStyles
 

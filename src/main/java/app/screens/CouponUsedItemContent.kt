@@ -3,7 +3,7 @@ package app.screens
 import ch.alpsoft.qoqa.ui.R
 import kotlin.jvm.internal.Lambda
 import models.Coupon
-import theme.AppColors
+import colors.AppColors
 import theme.AppTypography
 import colors.QaraqTheme
 import app.viewmodel2.CouponsViewModel

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import com.altetor.qoqa.views.fragments.OnboardingNotificationsFragment
 import app.models.AppPreferences
 import app.listeners.ServiceUtils
-import theme.AppTheme
+import colors.AppTheme
 
 class OnboardingNotificationsComposable(
         @JvmField val fragment: OnboardingNotificationsFragment,

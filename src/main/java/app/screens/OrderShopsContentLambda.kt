@@ -7,7 +7,7 @@ import com.altetor.qoqa.views.fragments.OrderShopsFragment
 import di.rememberScopedInstance
 import kotlin.jvm.internal.Lambda
 import app.models.AppPreferences
-import theme.AppTheme
+import colors.AppTheme
 
 class OrderShopsContentLambda(
     val fragment: OrderShopsFragment,

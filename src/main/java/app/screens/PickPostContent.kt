@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.components.ListFooter
 import app.components.SearchBar
 import app.components.SearchBarState
-import app.theme.AppTheme
+import colors.AppTheme
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.PickPostFragment
 

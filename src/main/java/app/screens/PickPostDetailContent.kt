@@ -7,7 +7,7 @@ import app.components.ButtonState
 import app.components.Buttons
 import app.components.ColumnSupport
 import app.components.Dividers
-import app.theme.AppTheme
+import colors.AppTheme
 import app.viewmodels.PickPostDetailViewModel
 
 import ch.alpsoft.qoqa.ui.R

@@ -5,7 +5,7 @@ import com.altetor.qoqa.views.fragments.PickPostFragment
 import d2.g_2
 import app.ui.components.ItemDivider
 import kotlin.jvm.functions.Function4
-import zg.AppTheme
+import colors.AppTheme
 
 class PickPostItemsContent(
     private val items: List<PickPostPoint>,

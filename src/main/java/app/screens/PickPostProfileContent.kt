@@ -10,10 +10,10 @@ import app.ui.components.StateCard
 import app.ui.components.TextFieldState
 import models.UiEvent
 import models.Validators
-import theme.AppColors
+import colors.AppColors
 import theme.AppTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import colors.LocalAppColors
+import colors.LocalAppTypography
 
 /**
  * Pick-up profile form with first name, last name, phone and user ID fields, seeded from the

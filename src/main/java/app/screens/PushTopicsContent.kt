@@ -4,7 +4,7 @@ import ch.altetor.api.json.PushTopicKind
 import com.altetor.qoqa.views.fragments.AccountAlertsFragment
 import app.ui.components.StatusBannerKt
 import app.ui.components.SwitchSelectorState
-import theme.AppColors
+import colors.AppColors
 import theme.AppTypography
 import colors.QaraqTheme
 

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import app.support2.CoroutineErrorHandler
 import org.koin.androidx.compose.koinViewModel
 import app.viewmodel2.SurveyViewModel
-import zg.QoqaTheme
+import colors.QoqaTheme
 
 @Composable
 fun SurveyScreen(

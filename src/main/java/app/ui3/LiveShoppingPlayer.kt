@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.theme.LocalAppTheme
+import colors.LocalAppTheme
 import app.widgets.Progress
 
 /**
@@ -32,7 +32,7 @@ fun LiveShoppingPlayer(
     val containerSize = remember { mutableStateOf(IntSize.Zero) }
     Box(
         modifier = Modifier
-            .background(LocalAppTheme.current.colors.background)
+            .background(LocalAppTheme.current.colors.background.primary)
             .fillMaxSize()
             .onSizeChanged {
                 containerSize.value = it

@@ -58,8 +58,8 @@ import model.UserModel
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import social.SocialLoginButtons
-import theme.LocalColors
-import theme.LocalTypography
+import colors.LocalColors
+import colors.LocalTypography
 import app.viewmodel2.ConnectionViewModel
 import app.viewmodel2.NavigationViewModel
 

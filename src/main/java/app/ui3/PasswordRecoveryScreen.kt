@@ -26,8 +26,8 @@ import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import colors.LocalAppColors
+import colors.LocalAppTypography
 import app.viewmodel2.ProgressViewModel
 
 @Composable

@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
-import design.LocalColors
-import design.LocalTypography
+import colors.LocalColors
+import colors.LocalTypography
 import java.nio.ByteBuffer
 import theme.appColors
 import theme.appShapes

@@ -50,7 +50,7 @@ internal class GuestLoginScreenContent(private val fragment: GuestLoginFragment)
             composer.e(639077797)
             val colorScheme = composer.x(AppTheme.LocalColorScheme) as ColorScheme
             composer.F()
-            val backgroundModifier = q2_2.p(scrollModifier, colorScheme.colors.background)
+            val backgroundModifier = q2_2.p(scrollModifier, colorScheme.colors.background.primary)
 
             // Outer column
             composer.e(-483455358)

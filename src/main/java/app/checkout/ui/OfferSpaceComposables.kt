@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import colors.LocalTypography
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,8 +20,8 @@ import app.models.PseudoDialogCancelListener
 import app.navigation.webViewDirections
 import app.deeplink.AnalyticsTracker
 import app.payment.CheckoutStep
-import app.theme.LocalColors
-import app.theme.LocalShapes
+import colors.LocalColors
+import colors.LocalShapes
 import app.ui.components.ButtonLevel
 import app.ui3.ComponentOfferSpaceState
 import app.ui.components.InputQaraqDialog
@@ -108,7 +109,7 @@ fun offerSpaceList(
                     Text(
                         text = globalMessage,
                         color = LocalColors.current.onBackground.primary,
-                        style = LocalShapes.current.bodyCopyDefault,
+                        style = LocalTypography.current.bodyCopyDefault,
                     )
                 }
             }

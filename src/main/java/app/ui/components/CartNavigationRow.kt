@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.design.DesignSystem
+import colors.DesignSystem
 import colors.AppTheme
 
 @Composable

@@ -24,8 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.designsystem.DesignTheme
-import app.ui.theme.ShopTheme
+import colors.DesignTheme
+import colors.ShopTheme
 import ch.alpsoft.qoqa.ui.R
 import coil.compose.AsyncImage
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import designsystem.DesignTheme
+import colors.DesignTheme
 import colors.AppTheme
 
 @Composable

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import colors.UiTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight

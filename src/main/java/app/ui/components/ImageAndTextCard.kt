@@ -1,5 +1,6 @@
 package app.ui.components
 
+import colors.AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

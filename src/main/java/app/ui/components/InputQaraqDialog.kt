@@ -22,9 +22,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.icons.toDrawableRes
-import app.ui.theme.LocalColors
-import app.ui.theme.LocalShapes
-import app.ui.theme.LocalTypography
+import colors.LocalColors
+import colors.LocalShapes
+import colors.LocalTypography
 
 @Composable
 fun InputQaraqDialog(state: StandardButtonState, modifier: Modifier = Modifier) {

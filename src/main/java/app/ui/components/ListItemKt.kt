@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.palette.LocalPalette
+import colors.LocalPalette
 import colors.AppTheme
 import app.ui.modifiers.coloredShadow
 

@@ -19,8 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.ui.components.LocalColors
-import app.ui.components.LocalShapes
+import colors.LocalColors
+import colors.LocalShapes
 
 @Composable
 fun SlicedProgressBar(
@@ -63,10 +63,10 @@ fun SlicedProgressBar(
                     .height(8.dp)
                     .clip(LocalShapes.current.small)
                     .weight(1f)
-                    .background(LocalColors.current.background)
+                    .background(LocalColors.current.background.primary)
             ) {
                 var fillModifier = Modifier
-                    .background(LocalColors.current.surface)
+                    .background(LocalColors.current.surface.primary)
                     .fillMaxHeight()
                 // Only the current slice follows the animation. Earlier slices are full and later
                 // ones stay empty.

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import colors.QaraqTheme
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon

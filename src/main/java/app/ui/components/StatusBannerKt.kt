@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import ch.alpsoft.qoqa.ui.R
 import icons.drawableRes
 import images.rememberUrlPainter
-import palette.LocalPalette
+import colors.LocalPalette
 import colors.AppTheme
 
 @Composable

@@ -1,6 +1,6 @@
 package app.ui.content
 
-import app.ui.state.InlineMessageState
+import app.support.InlineMessageState
 
 /**
  * As a data class, two instances with the same url compare equal.

@@ -1,6 +1,6 @@
 package app.ui.content
 
-import app.state.InlineMessageState
+import app.support.InlineMessageState
 
 /**
  * Being an InlineMessageState, it can serve as a TitledContent's content.

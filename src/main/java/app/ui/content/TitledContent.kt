@@ -1,6 +1,6 @@
 package app.ui.content
 
-import app.state.InlineMessageState
+import app.support.InlineMessageState
 
 /**
  * content may be null, but title is always present.

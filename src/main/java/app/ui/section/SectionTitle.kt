@@ -6,8 +6,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
+import colors.LocalAppColors
+import colors.LocalAppTypography
 import ch.alpsoft.qoqa.ui.R
 
 /**

@@ -13,7 +13,7 @@ import ch.alpsoft.qoqa.ui.R
 import org.koin.androidx.compose.get
 import app.base.BaseActivity
 import services.AppearanceService
-import theme.AppTheme
+import colors.AppTheme
 
 class WebViewActivity : BaseActivity() {
 

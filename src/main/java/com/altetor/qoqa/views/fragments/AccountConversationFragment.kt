@@ -41,7 +41,7 @@ import org.koin.androidx.compose.koinViewModel
 import screens.AccountConversationContent
 import screens.BaseFragment
 import screens.ConversationItem
-import theme.SharedTheme
+import colors.SharedTheme
 import app.viewmodel2.AccountConversationViewModel
 
 class AccountConversationFragment : BaseFragment() {

@@ -28,7 +28,7 @@ import androidx.navigation.fragment.findNavController
 import app.support2.ValidationPatterns
 import app.models.UserModel
 import app.screens.BaseFragment
-import app.theme.QoqaTheme
+import colors.QoqaTheme
 import app.ui.components.FormField
 import app.ui.components.InputQaraqDialog
 import app.ui.components.StandardButtonState

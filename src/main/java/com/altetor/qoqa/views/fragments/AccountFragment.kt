@@ -15,7 +15,7 @@ import app.support2.Refreshable
 import app.deeplink.ConsentManager
 import app.payment.RequestMapper
 import app.screens.BaseFragment
-import app.theme.QoqaTheme
+import colors.QoqaTheme
 import app.ui.components.QoqaMainToolbar
 import ch.alpsoft.qoqa.ui.R
 import app.viewmodel2.AccountViewModel2

@@ -19,7 +19,7 @@ import app.misc.BuildUtils
 import app.screens.BaseFragment
 import app.theme.AppColor
 import app.theme.AppDimensions
-import app.theme.QoqaTheme
+import colors.QoqaTheme
 import app.ui.components.QoqaMainToolbar
 import app.ui.components.QoqaTabBar
 import ch.alpsoft.qoqa.ui.R

@@ -13,7 +13,7 @@ import app.support2.Event
 import app.offer3.ActionButton
 import app.offer3.ActionButtonState
 import checkout.PaymentCardItem
-import zg.AppTheme
+import colors.AppTheme
 
 class AccountPaymentMethodsContent(
     val fragment: AccountPaymentMethodsFragment

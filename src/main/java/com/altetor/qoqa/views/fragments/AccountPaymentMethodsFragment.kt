@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.attribute.VerticalDotsAction
 import app.models.ThemeModel
 import app.screens.BaseFragment
-import app.theme.QoqaTheme
+import colors.QoqaTheme
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.Card
 import app.viewmodel2.AccountPaymentMethodsViewModel

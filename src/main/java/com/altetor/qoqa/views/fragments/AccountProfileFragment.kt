@@ -31,7 +31,7 @@ import app.screens.BaseFragment
 import app.screens.OpenEditPasswordLambda
 import app.screens.ProfileAvatarClickLambda
 import app.models.UserModel
-import app.theme.AppTheme
+import colors.AppTheme
 import app.viewmodel2.AccountViewModel2
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.User

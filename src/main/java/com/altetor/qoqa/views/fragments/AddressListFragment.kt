@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.models.AppPreferences
 import org.koin.androidx.compose.get
-import theme.AppTheme
+import colors.AppTheme
 import ui.BaseFragment
 import app.viewmodel2.AddressViewModel
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import dialogs.AppDialog
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import theme.LocalAppTheme
+import colors.LocalAppTheme
 import ui.setUpComposeView
 
 /**
@@ -58,7 +58,7 @@ internal class HomeComposeContent(
         }
         Box(
             modifier = Modifier
-                .background(LocalAppTheme.current.colors.background)
+                .background(LocalAppTheme.current.colors.background.primary)
                 .fillMaxSize()
                 .pullRefresh(refreshState),
         ) {

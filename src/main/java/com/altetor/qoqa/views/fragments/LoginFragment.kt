@@ -77,7 +77,7 @@ class LoginFragment : BaseFragment() {
         Column(
             modifier = Modifier
                 .verticalScroll(scrollState)
-                .background(color = AppTheme.current.colors.background)
+                .background(color = AppTheme.current.colors.background.primary)
                 .padding(top = topPadding)
         ) {
             Login(

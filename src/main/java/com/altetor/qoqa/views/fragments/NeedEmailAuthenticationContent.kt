@@ -8,7 +8,7 @@ import app.ui.components.FullScreenQaraqDialogState
 import app.ui.components.InputQaraqDialogKt
 import app.ui.components.StandardButtonState
 import kotlin.jvm.internal.Lambda
-import theme.AppTheme
+import colors.AppTheme
 import widgets.TermsCheckbox
 
 /**

@@ -15,7 +15,7 @@ import d2.a3_2
 import d2.k1
 import lt.p_2
 import mt.l_2
-import theme.AppTheme
+import colors.AppTheme
 import utils.Event
 import viewmodels.PhoneAuthenticationViewModel
 import widgets.TermsCheckbox

@@ -55,7 +55,7 @@ import screens.ResetFiltersAction
 import app.screens.SearchQueryUpdater2
 import screens.ValidateFiltersAction
 import screens.YearFilterAction
-import theme.AppTheme
+import colors.AppTheme
 import app.viewmodel2.OfferHistoryQuery
 import viewmodels.OffersHistoryViewModel
 import app.posts.ChipStatesSection

@@ -65,7 +65,7 @@ import screens.BaseFragment
 import app.screens.OrdersFragmentArgs
 import screens.OrdersToCampaignDirections
 import screens.OrdersToOfferDirections
-import theme.AppTheme
+import colors.AppTheme
 import app.support2.WebsiteComparator
 import viewmodels.OrdersFilter
 import viewmodels.OrdersViewModel

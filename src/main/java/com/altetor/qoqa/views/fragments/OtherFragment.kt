@@ -58,7 +58,7 @@ import app.screens.OtherSupportNavAction
 import screens.PawClickAction
 import screens.SearchSelectionCoroutineRate
 import app.screens.SetBrandsTitle
-import theme.AppTheme
+import colors.AppTheme
 import viewmodels.OfferSpaceViewModel
 
 class OtherFragment : BaseFragment() {

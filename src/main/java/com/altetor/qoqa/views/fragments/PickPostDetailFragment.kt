@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import screens.BaseFragment
 import screens.PickPostDetailArgs
 import screens.PickPostDetailContent
-import theme.AppTheme
+import colors.AppTheme
 import app.viewmodel2.PickPointSearchViewModel
 
 class PickPostDetailFragment : BaseFragment(R.layout.fragment_pickpost_detail) {

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.ui3.PasswordRecoveryScreen
 import screens.ScreenMode
 import app.ui3.SignInOtterKt
-import theme.AppTheme
-import theme.LocalAppTheme
+import colors.AppTheme
+import colors.LocalAppTheme
 import app.screens.RecoveryPasswordFragmentArgs
 
 /**
@@ -48,7 +48,7 @@ class RecoveryPasswordContent(fragment: RecoveryPasswordFragment) : Function2<Co
             composer.startReplaceableGroup(639077797)
             val theme = composer.consume(LocalAppTheme) as AppTheme
             composer.endReplaceableGroup()
-            val modifier = t_2.F(Modifier.background(theme.colors.background).fillMaxSize(), scrollState).padding(top = 40.dp)
+            val modifier = t_2.F(Modifier.background(theme.colors.background.primary).fillMaxSize(), scrollState).padding(top = 40.dp)
             // Column layout holding the recovery form
             composer.startReplaceableGroup(-483455358)
             val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)

@@ -55,7 +55,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import components.OfferTileComposable
 import components.OfferTileModel
-import design.DesignTheme
+import colors.DesignTheme
 import icons.AppIcon
 import icons.iconRes
 import org.koin.androidx.compose.koinViewModel

@@ -30,7 +30,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import design.AppTheme
+import colors.AppTheme
 import org.koin.androidx.compose.get
 import app.models.AppPreferences
 import screens.BaseFragment

@@ -18,7 +18,7 @@ import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screens.BaseFragment
 import app.screens.ThematicFragmentArgs
-import theme.ProvideTheme
+import colors.ProvideTheme
 import app.viewmodel2.ThematicViewModel
 
 class ThematicFragment : BaseFragment() {
