@@ -66,6 +66,12 @@ object QaraqTheme {
     @Composable
     operator fun invoke(theme: String? = "system", content: @Composable () -> Unit) = provideSchemes(theme, content)
 
+    /** Container sizes and shapes, built on the shapes ProvideTheme put in place. */
+    val dimensions: ThemeDimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = ThemeDimensions(LocalShapes.current)
+
     /** AppTheme.current.colors reads the same theme. */
     val current: QaraqTheme get() = this
 

@@ -47,6 +47,7 @@ data class BackgroundColors(
     val secondary: Color get() = shadePosContrastLow
     val neutral: Color get() = shadePosContrastMin
     val divider: Color get() = shadePosContrastMin
+    val outline: Color get() = shadePosContrastMin
     val inverse: Color get() = shadeNegContrastHigh
     val accent: Color get() = primaryNegContrastMin
     val success: Color get() = successMultiply

@@ -51,6 +51,7 @@ data class ColorScheme(
     val accent: AccentRoles get() = brand
     val palette: AccentRoles get() = brand
     val fill: AccentRoles get() = brand
+    val button: AccentRoles get() = brand
     val village: AccentRoles get() = brand
     val fixed: AccentRoles get() = brand
     val feedback: AccentRoles get() = brand

@@ -1,6 +1,9 @@
 package colors
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /*
  * The role names the screens read from the one theme (colors.text.primary, colors.brand.accent,
@@ -53,6 +56,7 @@ class AccentRoles internal constructor(s: ColorScheme) {
     val accent: Color = s.background.primaryNegContrastMin
     val main: Color = primary
     val base: Color = primary
+    val default: Color = primary
     val highlight: Color = s.background.primaryNegContrastHigh
     val muted: Color = s.background.shadePosContrastMin
     val onPrimary: Color = s.onBackground.onPrimaryNegContrastHighShadeContrastHigh
@@ -78,4 +82,11 @@ class BorderRoles internal constructor(s: ColorScheme) {
 /** The animated gradient of the music/live screens. */
 class GradientRoles internal constructor(s: ColorScheme) {
     val gradient: Pair<Color, Color> = s.background.negGradientPink
+}
+
+/** Sizes and shapes of containers that screens read as AppTheme.dimensions. */
+class ThemeDimensions internal constructor(shapes: ShapeSystem) {
+    val containerBottomSheetRoundedTopShape: Shape = shapes.topSmoothBorder
+    val iconShape: Shape = shapes.roundBorder
+    val contentPadding: Dp = 16.dp
 }

@@ -7,25 +7,37 @@ import androidx.compose.runtime.MutableState
  * FullScreenQaraqDialogState is the full-screen dialog that fills it in.
  */
 abstract class BaseItemState {
-    abstract fun getAcceptText(): String
+    // Every dialog state holds these; FullScreenQaraqDialogState also answers the get* functions
+    // its own way, the others answer them from the properties.
+    abstract val title: String
+    abstract val subtitle: String?
+    abstract val acceptButtonText: String
+    abstract val dismissButtonText: String?
+    abstract val onAccept: (() -> Unit)?
+    abstract val onDismiss: (() -> Unit)?
+    abstract val onClickDismiss: (() -> Unit)?
+    abstract val isVisible: MutableState<Boolean>
+    val isEnabled: Boolean get() = getIsEnabled()
 
-    abstract fun getDismissText(): String?
+    open fun getAcceptText(): String = acceptButtonText
 
-    abstract fun getIconUrl(): String?
+    open fun getDismissText(): String? = dismissButtonText
 
-    abstract fun getLabel(): String
+    open fun getIconUrl(): String? = null
 
-    abstract fun getPriority(): DialogType
+    open fun getLabel(): String = title
 
-    abstract fun getPrimaryAction(): (() -> Unit)?
+    open fun getPriority(): DialogType = DialogType.INFO
 
-    abstract fun getSecondaryAction(): (() -> Unit)?
+    open fun getPrimaryAction(): (() -> Unit)? = onAccept
 
-    abstract fun getDismissAction(): (() -> Unit)?
+    open fun getSecondaryAction(): (() -> Unit)? = onClickDismiss
 
-    abstract fun getIsVisible(): MutableState<Boolean>
+    open fun getDismissAction(): (() -> Unit)? = onDismiss
 
-    abstract fun getIsEnabled(): Boolean
+    open fun getIsVisible(): MutableState<Boolean> = isVisible
+
+    open fun getIsEnabled(): Boolean = true
 
     /** The flag that keeps the dialog shown; ShowDialog clears it on dismiss. */
     fun observeRead(): MutableState<Boolean> = getIsVisible()

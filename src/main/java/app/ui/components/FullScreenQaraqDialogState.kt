@@ -9,17 +9,17 @@ import androidx.compose.runtime.mutableStateOf
  * along, so copies share one visibility flag.
  */
 data class FullScreenQaraqDialogState(
-    val title: String,
-    val subtitle: String? = null,
-    val acceptButtonText: String,
-    val onAccept: (() -> Unit)? = null,
-    val dismissButtonText: String? = null,
-    val onDismiss: (() -> Unit)? = null,
-    val onClickDismiss: (() -> Unit)? = null,
+    override val title: String,
+    override val subtitle: String? = null,
+    override val acceptButtonText: String,
+    override val onAccept: (() -> Unit)? = null,
+    override val dismissButtonText: String? = null,
+    override val onDismiss: (() -> Unit)? = null,
+    override val onClickDismiss: (() -> Unit)? = null,
     val type: DialogType,
     val showDismissButton: Boolean = true,
     val content: (@Composable () -> Unit)? = null,
-    val isVisible: MutableState<Boolean> = mutableStateOf(true),
+    override val isVisible: MutableState<Boolean> = mutableStateOf(true),
 ) : BaseItemState() {
     override fun getAcceptText(): String {
         return acceptButtonText

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PromptConfirmAction(
-    private val state: InlineMessageState,
+    private val state: BaseItemState,
     private val focusManager: FocusManager,
     private val scope: CoroutineScope,
     private val onConfirm: () -> Unit,
@@ -27,7 +27,7 @@ class PromptConfirmAction(
         }else {
             // Other states confirm first and then run primaryAction, if one is set.
             onConfirm()
-            state.primaryAction?.invoke()
+            state.getPrimaryAction()?.invoke()
         }
     }
 }

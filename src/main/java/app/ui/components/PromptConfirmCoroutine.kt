@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * The cast throws unless state is an InputQaraqDialogState.
  */
 suspend fun promptConfirmCoroutine(
-    state: InlineMessageState,
+    state: BaseItemState,
     onConfirm: () -> Unit,
     loading: MutableState<Boolean>,
     input: MutableState<String>,

@@ -5,7 +5,7 @@ internal class SlideshowDismissAction(private val state: BaseItemState, private 
      * The state's dismissAction may be null. onDismiss runs afterwards either way.
      */
     override fun invoke() {
-        state.dismissAction?.invoke()
+        state.getDismissAction()?.invoke()
         onDismiss()
     }
 }
