@@ -4,9 +4,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 class SingleEventLiveData<T> : MutableLiveData<T>() {
-    private val pending = AtomicBoolean(false)
+    @JvmField val pending = AtomicBoolean(false)
 
     /**
      * Every observer is wrapped in SingleEventObserver, which is given this instance and the
@@ -14,7 +15,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
      */
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
-            xy.a_2.a.l()
+            Timber.w("Multiple observers registered but only one will be notified of changes.")
         }
         super.observe(owner, SingleEventObserver(this, observer))
     }

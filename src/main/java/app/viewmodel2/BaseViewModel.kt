@@ -9,12 +9,15 @@ import app.support2.SingleEventLiveData
 import logging.Logger2
 import app.payment.RequestMapper
 
+/** The same class under the name its subclasses outside app.viewmodel2's first files use. */
+typealias BaseViewModel = NavigationViewModel
+
 /**
- * Drives navigation by posting commands on command; a NavigationObserver attached to it runs them
+ * Drives navigation by posting commands on commands; a NavigationObserver attached to it runs them
  * against a NavController.
  */
-public abstract class BaseViewModel : ViewModel() {
-    /** Navigation commands sent through [command] */
+public abstract class NavigationViewModel : ViewModel() {
+    /** Navigation commands sent through [commands] */
     sealed class NavigationCommand {
         object NavigateBack : NavigationCommand()
 
@@ -46,23 +49,23 @@ public abstract class BaseViewModel : ViewModel() {
     }
 
     /** The [SingleEventLiveData] to observe the navigation */
-    val command: SingleEventLiveData<NavigationCommand> = SingleEventLiveData<NavigationCommand>()
+    val commands: SingleEventLiveData<NavigationCommand> = SingleEventLiveData<NavigationCommand>()
 
     /** Send a navigation command to the LiveData */
     fun navigateTo(directions: NavDirections) {
         // LiveData.setValue must be called on the main thread, so these methods must be too.
-        this.command.value = NavigationCommand.NavigateToDirections(directions)
+        this.commands.value = NavigationCommand.NavigateToDirections(directions)
     }
 
     /** Send a navigation command to the LiveData */
     fun navigateBackTo(@IdRes destinationId: Int) {
         // inclusive stays false, so the destination itself remains on the back stack.
-        this.command.value = NavigationCommand.NavigateBackTo(destinationId)
+        this.commands.value = NavigationCommand.NavigateBackTo(destinationId)
     }
 
     /** Send a navigation command to the LiveData */
     fun navigateBack() {
-        command.value = NavigationCommand.NavigateBack
+        commands.value = NavigationCommand.NavigateBack
     }
 
     /** Observer that observe the navigation commands and pass them to the NavController */
@@ -79,7 +82,7 @@ public abstract class BaseViewModel : ViewModel() {
 
                 is NavigationCommand.NavigateToId -> {
                     // Don't navigate when the current destination is already the requested one
-                    if (navController.getCurrentDestination()?.getId() != command.destinationId) {
+                    if (navController.currentDestination?.id != command.destinationId) {
                         RequestMapper.navigate(navController, command.destinationId, null)
                     }
                 }
