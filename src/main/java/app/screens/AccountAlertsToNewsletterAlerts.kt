@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.AccountAlertsFragment
 import navigation.navigateToDestination
@@ -9,6 +9,6 @@ public class AccountAlertsToNewsletterAlerts(private val fragment: AccountAlerts
     public override operator fun invoke(): Unit {
         // Passes null arguments, so the newsletter alerts destination must cope without any
         // bundle.
-        z3_2.n(fragment).navigateToDestination(R.id.newsletterAlertsFragment, null)
+        fragment.findNavController().navigateToDestination(R.id.newsletterAlertsFragment, null)
     }
 }

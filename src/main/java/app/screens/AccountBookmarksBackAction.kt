@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import com.altetor.qoqa.views.fragments.AccountBookmarksFragment
 
 class AccountBookmarksBackAction(
@@ -10,6 +12,6 @@ class AccountBookmarksBackAction(
      * The navigation call's result is dropped, since this handler returns Unit.
      */
     override fun invoke() {
-        androidx.compose.ui.platform.z3_2.n(fragment).o()
+        fragment.findNavController().popBackStack()
     }
 }

@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import ch.altetor.api.json.PostPreview
 import com.altetor.qoqa.views.fragments.AccountBookmarksFragment
 
@@ -30,7 +32,7 @@ class AccountBookmarksPostHandler(@JvmField val fragment: AccountBookmarksFragme
             false,
         )
         a.f_2.i0(
-            androidx.compose.ui.platform.z3_2.n(fragment),
+            fragment.findNavController(),
             action,
         )
     }

@@ -1,11 +1,12 @@
 package app.screens
 
 import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.AccountConversationFragment
 
 /**
  * Returns whatever o() returns on the z3_2.n lookup for this fragment.
  */
 class AccountConversationPopLambda(private val fragment: AccountConversationFragment) : () -> Any? {
-    override fun invoke(): Any? = z3_2.n(fragment).o()
+    override fun invoke(): Any? = fragment.findNavController().popBackStack()
 }

@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import com.altetor.qoqa.views.fragments.AccountDarkThemeFragment
 
 import kotlin.jvm.internal.Lambda
@@ -10,5 +12,5 @@ class AccountDarkThemeViewModelLazy(
     /**
      * This resolves afresh on every call; the lambda keeps no cached result.
      */
-    override fun invoke(): Any? = androidx.compose.ui.platform.z3_2.n(fragment).o()
+    override fun invoke(): Any? = fragment.findNavController().popBackStack()
 }

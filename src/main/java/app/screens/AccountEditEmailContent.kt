@@ -48,8 +48,8 @@ class AccountEditEmailContent(
                 48,
                 0,
             )
-            AccountEditEmailFragment.getViewModel(fragment).event.f(
-                fragment.x(),
+            fragment.viewModel.event.f(
+                fragment.viewLifecycleOwner,
                 LiveDataObserverAdapter(3, EmailChangeEventHandler(fragment)),
             )
         }

@@ -1,11 +1,11 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.AccountEditEmailFragment
 
 class AccountEditEmailNavLambda(private val fragment: AccountEditEmailFragment) : () -> Any {
     override fun invoke(): Any {
         // This is the same call that the NavigateBack branch in AccountNavigationHandler makes.
-        return z3_2.n(fragment).o()
+        return fragment.findNavController().popBackStack()
     }
 }

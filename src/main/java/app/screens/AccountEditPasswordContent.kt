@@ -46,7 +46,7 @@ class AccountEditPasswordContent(
             )
             // The observer is registered with code 3 on every pass that takes this branch.
             fragment.viewModel.events.observe(
-                fragment.x(),
+                fragment.viewLifecycleOwner,
                 FragmentEventObserver(3, AccountEditPasswordEventHandler(fragment))
             )
         } else {

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.AccountEditPasswordFragment
 import kotlin.jvm.internal.Lambda
 
@@ -8,7 +8,7 @@ internal class AccountEditPasswordNavigateUp(private val fragment: AccountEditPa
         Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // The result of o() is returned unchanged to the caller.
-        return z3_2.n(fragment).o()
+        return fragment.findNavController().popBackStack()
     }
 
 }

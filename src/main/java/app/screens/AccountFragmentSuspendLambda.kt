@@ -4,10 +4,10 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class AccountFragmentSuspendLambda(
     private val scrollHolder: p1.f3_2,
-) : suspend (dw.e0_2) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     // Scrolls the content back to position 0.
-    override suspend fun invoke(scope: dw.e0_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Returns at once if p1.f3_2.d does not suspend; otherwise invoke resumes only when that
         // continuation is resumed.
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->

@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import com.altetor.qoqa.views.fragments.AccountFragment
 import ch.alpsoft.qoqa.ui.R
 
@@ -13,7 +15,7 @@ class AccountNavigateToRegister(
 	 */
 	override fun invoke() {
 		a.f_2.h0(
-			androidx.compose.ui.platform.z3_2.n(fragment),
+			fragment.findNavController(),
 			R.id.registerFragment,
 			null
 		)

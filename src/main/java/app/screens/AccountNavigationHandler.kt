@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.payment.RequestMapper
 import app.viewmodel2.NavigationViewModel.NavigationCommand
 import com.altetor.qoqa.views.fragments.AccountFragment
@@ -10,11 +10,11 @@ class AccountNavigationHandler(private val fragment: AccountFragment) : (Navigat
         // A null command or any other subtype is ignored. New NavigationCommand types do nothing
         // until a branch is added.
         if (command is NavigationCommand.NavigateToId) {
-            RequestMapper.navigateToId(z3_2.n(fragment), command.destinationId, null)
+            RequestMapper.navigateToId(fragment.findNavController(), command.destinationId, null)
         } else if (command is NavigationCommand.NavigateBack) {
-            z3_2.n(fragment).o()
+            fragment.findNavController().popBackStack()
         } else if (command is NavigationCommand.NavigateToDirections) {
-            RequestMapper.navigateToDirections(z3_2.n(fragment), command.directions)
+            RequestMapper.navigateToDirections(fragment.findNavController(), command.directions)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.screens
 import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.AccountPseudoFragment
 import app.viewmodel2.NavigationViewModel
-import app.support.Logger2
+import logging.Logger2
 
 class AccountPseudoNavigationHandler(private val thisRef: AccountPseudoFragment): (NavigationViewModel.NavigationCommand) -> Unit {
     override fun invoke(command: NavigationViewModel.NavigationCommand) {

@@ -15,13 +15,13 @@ data class ActionAccountFragmentToLoginFragment(
     val cartExpireAt: String? = null,
     val emailPrefill: String? = null
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_accountFragment_to_loginFragment
+    override val actionId: Int get() = R.id.action_accountFragment_to_loginFragment
 
     /**
      * Keys must match the login destination's argument names; null strings are still put, so every
      * key is present.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putBoolean("backWhenLogged", this@ActionAccountFragmentToLoginFragment.backWhenLogged)
         putBoolean("showCreateAccount", this@ActionAccountFragmentToLoginFragment.showCreateAccount)
         putString("originWebsiteIdentifier", this@ActionAccountFragmentToLoginFragment.originWebsiteIdentifier)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Redactor
-import g6.z_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -24,8 +24,8 @@ data class ActionBlogFragmentToPostFragment(
     val openComments: Boolean,
     val isPreview: Boolean
 ) : z_2 {
-    override fun c(): Int = R.id.action_blogFragment_to_postFragment
-    override fun b(): Bundle {
+    override val actionId: Int get() = R.id.action_blogFragment_to_postFragment
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("postId", postId)
         result.putString("date", date)

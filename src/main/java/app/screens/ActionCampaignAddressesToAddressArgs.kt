@@ -14,12 +14,12 @@ data class ActionCampaignAddressesToAddressArgs(
     val address: Address?,
     val isPhoneRequired: Boolean,
     val cartEndAt: String?
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
     val actionId: Int = R.id.action_campaignAddressesFragment_to_addressFragment
 
     constructor() : this(null, false, null)
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is preferred over Serializable. If Address is neither, no "address" key is
         // written at all.
@@ -34,7 +34,7 @@ data class ActionCampaignAddressesToAddressArgs(
         return result
     }
 
-    override fun c(): Int = actionId
+    override val actionId: Int get() = actionId
 
     override fun toString(): String =
         "ActionCampaignAddressesFragmentToAddressFragment(address=" + address +

@@ -11,12 +11,12 @@ data class ActionCouponCodesFragmentToQRCodeFragment(
     val title: String?,
     val subtitle: String?,
     val code: String?
-) : g6.z_2 {
-    override fun c(): Int = R.id.action_couponCodesFragment_to_QRCodeFragment
+) : androidx.navigation.NavDirections {
+    override val actionId: Int get() = R.id.action_couponCodesFragment_to_QRCodeFragment
     /**
      * Each key equals its property name; the receiving side must read the same strings.
      */
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
             putString("svg", this@ActionCouponCodesFragmentToQRCodeFragment.svg)
             putString("title", this@ActionCouponCodesFragmentToQRCodeFragment.title)
             putString("subtitle", this@ActionCouponCodesFragmentToQRCodeFragment.subtitle)

@@ -20,16 +20,16 @@ data class ActionGuestRegisterFragmentToOrderFragment(
     val orderReference: String? = null,
     val orderInvoice: String? = null,
     val orderCreatedAt: String? = null
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
     val actionId: Int = R.id.action_guestRegisterFragment_to_orderFragment
 
-    override fun c(): Int = actionId
+    override val actionId: Int get() = actionId
 
     /**
      * Every argument goes into the bundle, including nulls and false defaults, under a key equal
      * to its property name. Readers must use the same keys.
      */
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
             putString("purchaseId", this@ActionGuestRegisterFragmentToOrderFragment.purchaseId)
             putBoolean("editOrder", this@ActionGuestRegisterFragmentToOrderFragment.editOrder)
             putBoolean("differShipping", this@ActionGuestRegisterFragmentToOrderFragment.differShipping)

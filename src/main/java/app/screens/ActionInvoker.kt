@@ -3,8 +3,8 @@ package app.screens
 import kotlin.jvm.internal.Lambda
 
 class ActionInvoker(
-    private val action: () -> dw.k1,
-) : Lambda(0), Function0<Unit> {
+    private val action: () -> kotlinx.coroutines.Job,
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * The action's result is discarded, so callers only get Unit.
      */

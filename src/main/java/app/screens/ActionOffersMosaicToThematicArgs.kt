@@ -9,7 +9,7 @@ import java.io.Serializable
 data class ActionOffersMosaicToThematicArgs private constructor(
     val thematicId: String?,
     val thematic: ThematicState?
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
     val actionId: Int = R.id.action_offersMosaicFragment_to_thematicFragment
 
     /**
@@ -23,7 +23,7 @@ data class ActionOffersMosaicToThematicArgs private constructor(
      */
     constructor() : this(null as ThematicState?, null as String?)
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("thematicId", thematicId)
         // Parcelable is preferred over Serializable. If ThematicState is neither, no "thematic"
@@ -36,7 +36,7 @@ data class ActionOffersMosaicToThematicArgs private constructor(
         return result
     }
 
-    override fun c(): Int = actionId
+    override val actionId: Int get() = actionId
 
     override fun toString(): String =
         "ActionOffersMosaicFragmentToThematicFragment(thematicId=" + thematicId + ", thematic=" + thematic + ")"

@@ -18,12 +18,12 @@ data class ActionOrderFragmentToEditCancelOrderFragment(
     val cancelModal: String? = null,
     val editChoice: String? = null,
     val editModal: String? = null
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
     val actionId: Int = R.id.action_orderFragment_to_editCancelOrderFragment
 
-    override fun c(): Int = actionId
+    override val actionId: Int get() = actionId
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
             putString("orderId", this@ActionOrderFragmentToEditCancelOrderFragment.orderId)
             // Serializable is not a Parcelable subtype, so this check is false and imageUrl goes
             // through putSerializable below.

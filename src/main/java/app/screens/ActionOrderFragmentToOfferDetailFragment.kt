@@ -17,12 +17,12 @@ data class ActionOrderFragmentToOfferDetailFragment(
     val otherLanguage: Boolean = false,
     val privateSale: Boolean = false,
     val openComments: Boolean = false
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
     /**
      * Bundle keys are the property names verbatim, and a reader must use the same strings. A null
      * offerID or offer is stored as a null value rather than left out.
      */
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("offerID", this@ActionOrderFragmentToOfferDetailFragment.offerID)
         // Offer's type decides how it is stored. If it is neither Parcelable nor Serializable, no
         // "offer" entry is written at all.
@@ -42,5 +42,5 @@ data class ActionOrderFragmentToOfferDetailFragment(
     /**
      * Returns the navigation action id that these arguments go with.
      */
-    override fun c(): Int = actionId
+    override val actionId: Int get() = actionId
 }

@@ -2,7 +2,7 @@ package app.screens
 
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
-import g6.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Orders-to-campaign action. b() bundles all three fields under their property names, a null
@@ -13,8 +13,8 @@ data class ActionOrdersFragmentToCampaignFragment(
     val chooseAddress: Boolean,
     val imageTransitionName: String?
 ) : z_2 {
-    override fun c(): Int = R.id.action_ordersFragment_to_campaignFragment
-    override fun b(): Bundle {
+    override val actionId: Int get() = R.id.action_ordersFragment_to_campaignFragment
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("campaignId", campaignId)
         result.putBoolean("chooseAddress", chooseAddress)

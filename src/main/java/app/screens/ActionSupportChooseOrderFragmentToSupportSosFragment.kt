@@ -23,10 +23,10 @@ data class ActionSupportChooseOrderFragmentToSupportSosFragment(
     val orderName: String? = null,
     val orderWebsiteIdentifier: String? = null
     ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_supportChooseOrderFragment_to_supportSosFragment
+    override val actionId: Int get() = R.id.action_supportChooseOrderFragment_to_supportSosFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The bundle writer is chosen from the declared type, so each key can be read back by
         // SupportSosFragmentArgs.fromBundle, which reads with an untyped get.

@@ -1,5 +1,9 @@
 package app.screens
 
+import timber.log.Timber
+
+import androidx.navigation.fragment.findNavController
+
 import androidx.compose.runtime.MutableState
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.views.fragments.AddressFragment
@@ -26,7 +30,7 @@ suspend fun addressSaveCoroutine(
         val addressService = fragment.addressService.value
         addressService.saveAddress(address)
         // Navigation runs only after saveAddress returns without throwing.
-        androidx.compose.ui.platform.z3_2.n(fragment).o()
+        fragment.findNavController().popBackStack()
     } catch (e: Exception) {
         // Failures that are not HTTP errors are passed as null, so the dialog can end up with an
         // empty title and no subtitle.
@@ -39,6 +43,6 @@ suspend fun addressSaveCoroutine(
             FullScreenQaraqDialogState(title, subtitle, okText, null, null, { loading.value = false }, null, 3, false, null, null, 1616)
         // The dialog's dismiss callback sets this flag back to false.
         loading.value = true
-        xy.a_2.a.d(e)
+        Timber.e(e)
     }
 }

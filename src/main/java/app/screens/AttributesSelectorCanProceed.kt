@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json.CartItem
@@ -18,10 +18,10 @@ internal class AttributesSelectorCanProceed(private val fragment: AttributesSele
         if (i != 0) {
             // p(R.id.checkoutFragment, false) runs before o() only for an empty cart. Both
             // branches end with o().
-            z3_2.n(fragment).p(R.id.checkoutFragment, false)
-            return z3_2.n(fragment).o()
+            fragment.findNavController().popBackStack(R.id.checkoutFragment, false)
+            return fragment.findNavController().popBackStack()
         } else {
-            return z3_2.n(fragment).o()
+            return fragment.findNavController().popBackStack()
         }
     }
 

@@ -167,7 +167,7 @@ class AttributesSelectorContent(
                 composer.A(scrollEffect)
             }
             composer.F()
-            d2.u0_2.e("scrollCart", scrollEffect as suspend dw.e0_2.() -> Unit, composer)
+            d2.u0_2.e("scrollCart", scrollEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, composer)
         } else {
             bottomPadding = 16f
         }

@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
 import app.viewmodel2.AttributesSelectorViewModel.NavigationCommand
 
@@ -11,28 +13,20 @@ class AttributesSelectorEventHandler(@JvmField val fragment: AttributesSelectorF
             is NavigationCommand.NavigateToDirections -> {
                 // This is null when there is no current destination. In that case both sides of
                 // the check below are null and no navigation happens.
-                val action = androidx.compose.ui.platform.z3_2.n(
-                    fragment,
-                ).g()?.m(command.directions.c())
-                val currentDestination = androidx.compose.ui.platform.z3_2.n(
-                    fragment,
-                ).g()
+                val action = fragment.findNavController().g()?.m(command.directions.c())
+                val currentDestination = fragment.findNavController().g()
                 // Skip navigating when the action leads to the destination already shown
                 if (currentDestination?.K != action?.a) {
                     a.f_2.i0(
-                        androidx.compose.ui.platform.z3_2.n(fragment),
+                        fragment.findNavController(),
                         command.directions,
                     )
                 }
             }
 
-            is NavigationCommand.NavigateBack -> androidx.compose.ui.platform.z3_2.n(
-                fragment,
-            ).o()
+            is NavigationCommand.NavigateBack -> fragment.findNavController().popBackStack()
 
-            is NavigationCommand.NavigateBackTo -> androidx.compose.ui.platform.z3_2.n(
-                fragment,
-            ).p(command.destinationId, command.inclusive)
+            is NavigationCommand.NavigateBackTo -> fragment.findNavController().popBackStack(command.destinationId, command.inclusive)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.screens
 /**
  * Runs the callback and drops its result, so callers get Unit.
  */
-class CallbackThenUnit(val callback: () -> dw.k1) : Function0<Unit> {
+class CallbackThenUnit(val callback: () -> kotlinx.coroutines.Job) : Function0<Unit> {
     override fun invoke() {
         callback()
     }

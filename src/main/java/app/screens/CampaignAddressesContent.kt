@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import app.offer3.ActionButton
 import app.offer3.ActionButtonState
 import ch.alpsoft.qoqa.ui.R
@@ -31,7 +33,7 @@ class CampaignAddressesContent(
             // Runs on every non-skipped recomposition while the campaign user already has an
             // address.
             if (address != null) {
-                androidx.compose.ui.platform.z3_2.n(fragment).o()
+                fragment.findNavController().popBackStack()
             }
             // 8 is used both as the column's item spacing and as the height of the spacer under
             // the header.

@@ -2,7 +2,7 @@ package app.screens
 
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
-import g6.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Equality and hash depend only on campaignId, because the action id is fixed.
@@ -11,9 +11,9 @@ class CampaignAddressesDirections(
     val campaignId: String?
 ) : z_2 {
 
-    override fun c(): Int = R.id.action_campaignFragment_to_campaignAddressesFragment
+    override val actionId: Int get() = R.id.action_campaignFragment_to_campaignAddressesFragment
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         // The key is written even when campaignId is null.
         return Bundle().apply { putString("campaignId", campaignId) }
     }

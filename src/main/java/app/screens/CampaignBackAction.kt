@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import com.altetor.qoqa.views.fragments.CampaignFragment
 
 class CampaignBackAction(@JvmField val fragment: CampaignFragment) : () -> Any? {
@@ -7,8 +9,6 @@ class CampaignBackAction(@JvmField val fragment: CampaignFragment) : () -> Any? 
      * Returns the result of o() unchanged to the caller.
      */
     override operator fun invoke(): Any? {
-        return androidx.compose.ui.platform.z3_2.n(
-            fragment,
-        ).o()
+        return fragment.findNavController().popBackStack()
     }
 }

@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import app.components.LoadingIndicator
 import app.viewmodel2.CampaignViewModel
 import com.altetor.qoqa.views.fragments.CampaignOrdersFragment
@@ -65,7 +67,7 @@ internal class CampaignOrdersContent2(
         if (currentState != null && currentState.requestError) {
             // This runs during composition, so nav.o() is called again on each recomposition while
             // requestError stays true.
-            val nav = androidx.compose.ui.platform.z3_2.n(fragment)
+            val nav = fragment.findNavController()
             nav.o()
         }
 

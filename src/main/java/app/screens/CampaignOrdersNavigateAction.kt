@@ -1,12 +1,12 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.CampaignOrdersFragment
 
 class CampaignOrdersNavigateAction(val fragment: CampaignOrdersFragment) : () -> Any {
     override fun invoke(): Any {
         // The result is returned as Any so callers receive whatever the call yields.
-        return z3_2.n(fragment).o()
+        return fragment.findNavController().popBackStack()
     }
 
 }

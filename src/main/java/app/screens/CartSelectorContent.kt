@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -65,7 +67,7 @@ class CartSelectorContent(
                     OfferSelectedCallback(fragment),
                     CartUpdatedCallback(fragment, scrollRequested),
                     CartStateCallback(fragment, viewModel.cartState.collectAsState()),
-                    androidx.compose.ui.platform.z3_2.n(fragment),
+                    fragment.findNavController(),
                     16,
                     viewModel.cartState,
                 )

@@ -1,7 +1,7 @@
 package app.screens
 
 import android.view.View
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.checkout.compose.SwitchClickListener
 import app.deeplink.DeepLinkRouter2
 import app.listeners.ItemClickListener
@@ -22,7 +22,7 @@ class CashbackTransactionsAction(
         val isEmpty = history != null && history.isEmpty()
         if (isEmpty && fragment.q() != null) {
             // The method does not return after navigating, so the views below are still filled in.
-            NavHelpers.navigateTo(z3_2.n(fragment), R.id.accountFragment, null)
+            NavHelpers.navigateTo(fragment.findNavController(), R.id.accountFragment, null)
         }
         fragment.binding9.amount.setText(transactions.monetizedAmount)
         fragment.binding9.validUntil.setText(transactions.validUntilText)

@@ -1,7 +1,9 @@
 package app.screens
 
+import timber.log.Timber
+
 import android.app.Dialog
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.api2.parseErrors
 import app.base.DialogClickListener
 import app.support2.ViewUtils
@@ -24,17 +26,17 @@ suspend fun changeOrderAddress(
             fragment.lazyServiceThree.value.getOrder(orderId, addressId, null, null)
             ViewUtils.dismissDialog(dialog)
             if (fragment.screenArgs().popOnSuccess) {
-                z3_2.n(fragment).o()
+                fragment.findNavController().popBackStack()
             } else {
                 // Only orderId is real here; every other argument is false or null.
                 val action = CheckoutAddressesToOrderArgs(orderId, false, false, false, null, null, null, null, null, null, null, null)
-                z3_2.n(fragment).n(action)
+                fragment.findNavController().navigate(action)
                 Unit
             }
         }
     } catch (e2: Exception) {
         ViewUtils.dismissDialog(dialog)
-        xy.a_2.a.d(e2)
+        Timber.e(e2)
         // Error code 33 gets its own dialog and returns early, so the generic error dialog is not
         // shown as well.
         if (e2 is HttpException && parseErrors(e2)?.hasErrors(33) == true) {

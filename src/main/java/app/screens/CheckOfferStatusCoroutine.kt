@@ -1,5 +1,7 @@
 package app.screens
 
+import timber.log.Timber
+
 import ch.altetor.api.json_api.Offer
 import com.altetor.qoqa.views.fragments.OfferDetailFragment
 import com.altetor.qoqa.views.view.OfferDetailView
@@ -13,6 +15,6 @@ suspend fun checkOfferStatusCoroutine(fragment: OfferDetailFragment, offer: Offe
         (fragment.k0 as OfferDetailView?)?.setCart(cart)
     } catch (e: java.lang.Exception) {
         (fragment.k0 as OfferDetailView?)?.setCart(null)
-        xy.a_2.a.d(e)
+        Timber.e(e)
     }
 }

@@ -16,6 +16,6 @@ public final class CheckoutAddressesCancelListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        androidx.compose.ui.platform.z3_2.n(this.fragment).o();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).popBackStack();
     }
 }

@@ -27,7 +27,7 @@ data class CheckoutAddressesFragmentArgs(
     val fromPayementSuccess: Boolean,
     val cartEndAt: String?,
     val isMaterialized: Boolean,
-) : g6.f_2 {
+) : androidx.navigation.NavArgs {
 
     /**
      * Absent optional keys fall back to defaults: type SHIPPING, sameAddress and isMaterialized

@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
 
 class CheckoutAddressesNavigation(
@@ -9,6 +11,6 @@ class CheckoutAddressesNavigation(
         // Passes no address and false, carrying over only cartEndAt from this screen's own
         // navigation arguments.
         val args = CheckoutAddressesToAddressArgs(null, false, fragment.getNavArgs().cartEndAt)
-        a.f_2.i0(androidx.compose.ui.platform.z3_2.n(fragment), args)
+        a.f_2.i0(fragment.findNavController(), args)
     }
 }

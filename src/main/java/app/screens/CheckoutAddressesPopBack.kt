@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
 
 /**
@@ -9,6 +9,6 @@ import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
  */
 public class CheckoutAddressesPopBack(private val fragment: CheckoutAddressesFragment) : () -> Unit {
     public override operator fun invoke(): Unit {
-        z3_2.n(fragment).o()
+        fragment.findNavController().popBackStack()
     }
 }

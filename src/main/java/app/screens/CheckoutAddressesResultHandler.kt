@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
 import viewmodels.CheckoutAddressesViewModel.NavigationCommand
 
@@ -10,10 +10,10 @@ class CheckoutAddressesResultHandler(val fragment: CheckoutAddressesFragment) : 
         // and inclusive flag unchanged.
         when {
             it is NavigationCommand.NavigateBack -> {
-                z3_2.n(fragment).o()
+                fragment.findNavController().popBackStack()
             }
             it is NavigationCommand.NavigateBackTo -> {
-                z3_2.n(fragment).p(it.destinationId, it.inclusive)
+                fragment.findNavController().popBackStack(it.destinationId, it.inclusive)
             }
         }
     }

@@ -9,13 +9,13 @@ data class CheckoutAddressesToAddressArgs(
     @JvmField val address: Address?,
     @JvmField val isPhoneRequired: Boolean,
     @JvmField val cartEndAt: String?,
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
     /**
      * No-argument form: no address, phone not required, no cart end.
      */
     constructor() : this(null, false, null)
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
 
         // Written as Parcelable if Address implements it, else as Serializable. If it implements
@@ -34,7 +34,7 @@ data class CheckoutAddressesToAddressArgs(
     /**
      * Returns the navigation action's resource id.
      */
-    override fun c(): Int = actionId
+    override val actionId: Int get() = actionId
 
     override fun toString(): String =
         "ActionCheckoutAddressesFragmentToAddressFragment(address=" + address +

@@ -20,19 +20,19 @@ class CheckoutAddressesToOrderArgs(
   val orderReference: String? = null,
   val orderInvoice: String? = null,
   val orderCreatedAt: String? = null
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
   /**
    * This action id is what c() returns.
    */
   val actionId: Int = R.id.action_checkoutAddressesFragment_to_orderFragment
 
-  public override fun c(): Int = actionId
+  public override val actionId: Int get() = actionId
 
   /**
    * Keys are the property names. Null strings are still put, so the key is present with a null
    * value.
    */
-  public override fun b(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("purchaseId", this.purchaseId)
     result.putBoolean("editOrder", this.editOrder)

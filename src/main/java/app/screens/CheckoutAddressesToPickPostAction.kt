@@ -21,13 +21,13 @@ data class CheckoutAddressesToPickPostAction(
     val cartExpireAt: String?
 ) :
     NavDirections {
-    override fun getActionId(): Int = R.id.action_checkoutAddressesFragment_to_pickPostFragment
+    override val actionId: Int get() = R.id.action_checkoutAddressesFragment_to_pickPostFragment
 
     /**
      * Key strings must match the ones the destination reads. Renaming a property does not rename
      * its key.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putBoolean("pickpost", this.pickpost)
         result.putBoolean("mypost24", this.mypost24)

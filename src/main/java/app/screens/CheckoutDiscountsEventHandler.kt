@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import com.altetor.qoqa.views.fragments.CheckoutDiscountsFragment
 import app.viewmodel2.NavigationViewModel
 
@@ -11,10 +13,11 @@ class CheckoutDiscountsEventHandler(
         // and inclusive flag through unchanged.
         when (event) {
             is NavigationViewModel.NavigationCommand.NavigateBack ->
-                androidx.compose.ui.platform.z3_2.n(fragment).o()
+                fragment.findNavController().popBackStack()
             is NavigationViewModel.NavigationCommand.NavigateBackTo -> {
-                androidx.compose.ui.platform.z3_2.n(fragment).p(event.destinationId, event.inclusive)
+                fragment.findNavController().popBackStack(event.destinationId, event.inclusive)
             }
+            else -> {}
         }
     }
 }

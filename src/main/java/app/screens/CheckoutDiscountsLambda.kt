@@ -17,7 +17,7 @@ internal class CheckoutDiscountsLambda(
         if ((changed and 11) == 2 && composer.r()) {
             composer.v()
         } else {
-            val event = androidx.activity.o_2.B(fragment.getDiscountsViewModel().dialogEvents, composer).value
+            val event = androidx.activity.o_2.B(fragment.discountsViewModel.dialogEvents, composer).value
             // A dialog is drawn only when an event exists and getContentIfNotHandled returns
             // content; a null event draws nothing.
             val dialog = event?.getContentIfNotHandled()
@@ -58,12 +58,12 @@ internal class CheckoutDiscountsLambda(
             // The selected discounts are read inside the column. The state object itself is also
             // handed to ToggleDiscountAction.
             val discountsState = androidx.activity.o_2.B(fragment.selectionViewModel.selectedDiscounts, composer)
-            val loadingState = androidx.activity.o_2.B(fragment.getDiscountsViewModel().isLoading, composer)
+            val loadingState = androidx.activity.o_2.B(fragment.discountsViewModel.isLoading, composer)
             val discounts = discountsState.value
             // The coupon and cashback flags come from the fragment arguments on each
             // recomposition, not from a view model.
-            val showCoupons = fragment.getArgs().showCoupons
-            val showCashback = fragment.getArgs().showCashback
+            val showCoupons = fragment.args.showCoupons
+            val showCashback = fragment.args.showCashback
             val isLoading = loadingState.value
             DiscountListScreen(
                 UserDiscountsListState(

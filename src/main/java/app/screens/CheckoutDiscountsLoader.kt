@@ -11,7 +11,7 @@ object CheckoutDiscountsLoader {
             val cart = app.settings.getCartId()
             // The voucher is applied only when a cart id exists, with retries through retryIO.
             if (cart != null) retryIO(5) { app.applyVoucher(cart) }
-            fragment.userSession.value.findWebsite(fragment.args.websiteId)?.let {
+            fragment.userSession.value.findWebsite(fragment.args.website)?.let {
                 fragment.trackScreenAllShops(
                     "${it.trackingIds ?: ""} - checkout - voucher",
                     "checkout",

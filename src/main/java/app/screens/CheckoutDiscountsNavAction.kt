@@ -6,7 +6,7 @@ import com.altetor.qoqa.views.fragments.CheckoutDiscountsFragment
 
 class CheckoutDiscountsNavAction(private val fragment: CheckoutDiscountsFragment) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.deleteCheckoutDiscountsViewModel
+        val viewModel = fragment.discountsViewModel
         val cartId = fragment.args.cartId
         val effect = EffectLambda(viewModel, cartId)
         val stackLiveData = viewModel.stackLiveData

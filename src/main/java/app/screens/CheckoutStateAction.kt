@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
 import app.viewmodel2.NavigationViewModel
 
@@ -8,7 +10,7 @@ class CheckoutStateAction(val fragment: CheckoutAddressesFragment) : Function1<N
         val command = p1
         // Only NavigateBack is handled; null and every other command are ignored.
         if (command is NavigationViewModel.NavigationCommand.NavigateBack) {
-            androidx.compose.ui.platform.z3_2.n(fragment).o()
+            fragment.findNavController().popBackStack()
         }
     }
 }

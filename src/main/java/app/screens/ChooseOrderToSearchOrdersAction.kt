@@ -11,15 +11,15 @@ import java.io.Serializable
  */
 data class ChooseOrderToSearchOrdersAction(
     val categoryType: CustomerServiceCategory.Type = CustomerServiceCategory.Type.ORDERS
-) : g6.z_2 {
-    override fun c(): Int =
+) : androidx.navigation.NavDirections {
+    override val actionId: Int get() =
         R.id.action_supportChooseOrderFragment_to_supportSearchOrdersFragment
 
     /**
      * If Type implements neither Parcelable nor Serializable, the bundle is returned without a
      * categoryType key.
      */
-    override fun b(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             // Parcelable is checked first, so a type implementing both is stored as Parcelable.
             if (Parcelable::class.java.isAssignableFrom(CustomerServiceCategory.Type::class.java)

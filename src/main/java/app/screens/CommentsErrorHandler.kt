@@ -1,5 +1,7 @@
 package app.screens
 
+import androidx.navigation.fragment.findNavController
+
 import androidx.fragment.app.Fragment
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.CommentsFragment
@@ -21,12 +23,12 @@ class CommentsErrorHandler(
         val fragment: Fragment = fragment
         when {
             needsMailAuthentication -> {
-                navigateSafely(androidx.compose.ui.platform.z3_2.n(fragment),
+                navigateSafely(fragment.findNavController(),
                     g6.a_2(R.id.action_commentsFragment_to_needEmailAuthenticationFragment))
             }
 
             errors?.hasErrors(41) == true -> {
-                navigateSafely(androidx.compose.ui.platform.z3_2.n(fragment),
+                navigateSafely(fragment.findNavController(),
                     g6.a_2(R.id.action_commentsFragment_to_needPhoneAuthenticationFragment))
             }
 

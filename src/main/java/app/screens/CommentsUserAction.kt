@@ -1,5 +1,7 @@
 package app.screens
 
+import timber.log.Timber
+
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import ch.altetor.api.json_api.User
@@ -13,11 +15,11 @@ class CommentsUserAction(val fragment: CommentsFragment, val wasLoggedIn: Ref.Ob
         // fragment is at least started.
         if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             if (fragment.userModel.isLoggedIn() && fragment.userModel.user != null) {
-                xy.a_2.a.b("Show input")
+                Timber.d("Show input")
                 fragment.binding.input.visibility = View.VISIBLE
                 fragment.binding.loginPrompt.visibility = View.GONE
             } else {
-                xy.a_2.a.b("Not logged")
+                Timber.d("Not logged")
                 fragment.binding.input.visibility = View.GONE
                 fragment.binding.loginPrompt.visibility = View.VISIBLE
             }

@@ -1,5 +1,7 @@
 package app.screens
 
+import timber.log.Timber
+
 import android.os.Build
 import android.text.TextUtils
 import androidx.compose.ui.platform.ComposeView
@@ -24,7 +26,7 @@ internal class CouponScanContent2(private val fragment: ScanCouponFragment, priv
             // A result of 0 is Android's PERMISSION_GRANTED. This check runs on every pass of the
             // body, not once per screen.
             if (t4.a_2.a(fragment.d0(), "android.permission.CAMERA") == 0) {
-                xy.a_2.a.h("Permission previously granted")
+                Timber.i("Permission previously granted")
             } else {
                 val activity = fragment.c0()
                 // Whether the camera permission rationale should be shown before asking again
@@ -38,7 +40,7 @@ internal class CouponScanContent2(private val fragment: ScanCouponFragment, priv
                 // When a rationale is due, only a log line is written and no permission request is
                 // made on this pass.
                 if (showRationale) {
-                    xy.a_2.a.h("Show camera permissions dialog")
+                    Timber.i("Show camera permissions dialog")
                 } else {
                     fragment.cameraPermissionLauncher.a("android.permission.CAMERA")
                 }

@@ -1,5 +1,7 @@
 package app.screens
 
+import timber.log.Timber
+
 import ch.altetor.api.json_api.Card
 import com.altetor.qoqa.views.fragments.AccountPaymentMethodsFragment
 import app.support2.CoroutineErrorHandler
@@ -19,7 +21,7 @@ class DefaultCardAction(
                 card1.id = card.id
                 dw.f_2.d(ah.q2_2.Q(viewModel), CoroutineErrorHandler(), 0, UpdateCardCoroutine(viewModel, card1, null), 2)
             } catch (e: Exception) {
-                xy.a_2.a.d(e)
+                Timber.e(e)
                 viewModel.showError(e)
             }
         }

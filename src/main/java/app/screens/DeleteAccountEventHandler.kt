@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.payment.RequestMapper
 import app.viewmodel2.NavigationViewModel
 import com.altetor.qoqa.views.fragments.DeleteAccountFragment
@@ -12,16 +12,16 @@ class DeleteAccountEventHandler(private val fragment: DeleteAccountFragment) :
         when (navigationCommand) {
             is NavigationViewModel.NavigationCommand.NavigateToDirections -> {
                 RequestMapper.navigateTo(
-                    z3_2.n(this.fragment),
+                    this.fragment.findNavController(),
                     navigationCommand.directions
                 )
             }
             is NavigationViewModel.NavigationCommand.NavigateToId -> {
                 // Navigates by destination id with no arguments.
-                RequestMapper.navigateToDestination(z3_2.n(this.fragment), navigationCommand.destinationId, null)
+                RequestMapper.navigateToDestination(this.fragment.findNavController(), navigationCommand.destinationId, null)
             }
             is NavigationViewModel.NavigationCommand.NavigateBack -> {
-                z3_2.n(this.fragment).o()
+                this.fragment.findNavController().popBackStack()
             }
             else -> {}
         }

@@ -13,7 +13,7 @@ class EditEmailContent2(private val fragment: AccountEditEmailFragment) : (d2.g_
             // The title is looked up again on every pass. The back icon click goes to
             // AccountEditEmailNavLambda.
             val state = ToolbarState(
-                title = fragment.w(R.string.account_edit_mail_title),
+                title = fragment.getString(R.string.account_edit_mail_title),
                 showBack = true,
                 onIconClick = AccountEditEmailNavLambda(fragment)
             )

@@ -1,10 +1,12 @@
 package app.screens
 
+import timber.log.Timber
+
 /**
- * One shared instance that passes every error to xy.a_2.a.d.
+ * One shared instance that passes every error to Timber.e.
  */
 object ErrorLogger : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
-        xy.a_2.a.d(error)
+        Timber.e(error)
     }
 }

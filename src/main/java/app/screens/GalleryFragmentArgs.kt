@@ -3,7 +3,7 @@ package app.screens
 import android.os.Bundle
 import com.altetor.qoqa.containers.MediaUrlsParcelable
 
-data class GalleryFragmentArgs(val mediaUrls: Array<MediaUrlsParcelable>, val position: Int) : g6.f_2 {
+data class GalleryFragmentArgs(val mediaUrls: Array<MediaUrlsParcelable>, val position: Int) : androidx.navigation.NavArgs {
 
     companion object {
         @JvmStatic

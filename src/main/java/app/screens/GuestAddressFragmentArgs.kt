@@ -17,7 +17,7 @@ data class GuestAddressFragmentArgs(
         val type: Address.Type = Address.Type.SHIPPING,
         val address: Address? = null,
         val isPhoneRequired: Boolean = false,
-) : g6.f_2
+) : androidx.navigation.NavArgs
 {
         companion object
         {

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.viewmodel2.NavigationViewModel
 import com.altetor.qoqa.views.fragments.GuestRegisterFragment
 import g6.e_2
@@ -13,7 +13,7 @@ public class GuestRegisterEventHandler(private val fragment: GuestRegisterFragme
     @Override
     public override fun invoke(navCommand: NavigationViewModel.NavigationCommand?): Unit {
         if (navCommand is NavigationViewModel.NavigationCommand.NavigateToDirections) {
-            val navController = z3_2.n(fragment)
+            val navController = fragment.findNavController()
             val navController_ = navController.g()
             var dstFromGraph: e_2?
             if (navController_ != null) {
@@ -23,17 +23,17 @@ public class GuestRegisterEventHandler(private val fragment: GuestRegisterFragme
                 // With no current destination this stays null.
                 dstFromGraph = null
             }
-            val navController2 = z3_2.n(fragment)
+            val navController2 = fragment.findNavController()
             val nav = navController2.g()
             val currentId = nav?.K
             // Navigation runs only when the current id differs from dstFromGraph?.a. With no
             // current destination both sides are null, so nothing happens.
             if (currentId != dstFromGraph?.a) {
-                z3_2.n(fragment).navigateWithDirections((navCommand as NavigationViewModel.NavigationCommand.NavigateToDirections).directions)
+                fragment.findNavController().navigateWithDirections((navCommand as NavigationViewModel.NavigationCommand.NavigateToDirections).directions)
             }
         }
         else if (navCommand is NavigationViewModel.NavigationCommand.NavigateBack) {
-            z3_2.n(fragment).o()
+            fragment.findNavController().popBackStack()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.g1_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -89,7 +89,7 @@ class InformationBottomSheet : c_2() {
         binding.close.setOnClickListener {
             dismiss()
         }
-        val navController = z3_2.n(this)
+        val navController = this.findNavController()
         val context = s()
         // The tablet flag is false when there is no context.
         val adapter = PriceHeaderAdapter(this, navController, context != null && context.isTablet())

@@ -19,7 +19,7 @@ class PasswordSaveAction(val loadingState: h_2, val fragment: AccountEditPasswor
         } else {
             // Only reached when both passwords are non-blank; text of only whitespace counts as
             // blank.
-            fragment.getViewModel().changePassword(oldPasswordText.value, newPasswordText.value)
+            fragment.viewModel.changePassword(oldPasswordText.value, newPasswordText.value)
         }
     }
 }
