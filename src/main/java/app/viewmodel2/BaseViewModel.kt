@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import app.support2.SingleEventLiveData
 import logging.Logger2
-import app.payment.RequestMapper
 
 /** The same class under the name its subclasses outside app.viewmodel2's first files use. */
 typealias BaseViewModel = NavigationViewModel
@@ -77,13 +76,13 @@ public abstract class NavigationViewModel : ViewModel() {
                 }
 
                 is NavigationCommand.NavigateToDirections -> {
-                    RequestMapper.navigate(navController, command.directions)
+                    navController.navigate(command.directions)
                 }
 
                 is NavigationCommand.NavigateToId -> {
                     // Don't navigate when the current destination is already the requested one
                     if (navController.currentDestination?.id != command.destinationId) {
-                        RequestMapper.navigate(navController, command.destinationId, null)
+                        navController.navigate(command.destinationId, null)
                     }
                 }
 
