@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.altetor.qoqa.views.fragments.AccountEditEmailFragment
 import colors.AppTheme
 import app.models.AppPreferences
-import app.models.LiveDataObserverAdapter
+import app.battle.FragmentEventObserver
 import app.listeners.ServiceUtils
 
 class AccountEditEmailContent(
@@ -48,9 +48,9 @@ class AccountEditEmailContent(
                 48,
                 0,
             )
-            fragment.viewModel.event.f(
+            fragment.viewModel.event.observe(
                 fragment.viewLifecycleOwner,
-                LiveDataObserverAdapter(3, EmailChangeEventHandler(fragment)),
+                FragmentEventObserver(3, EditEmailNavigator(fragment)),
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import com.altetor.qoqa.views.fragments.AccountEditEmailFragment
 import kotlinx.coroutines.launch
-import app.viewmodel2.EditEmailCoroutine
+import app.viewmodel2.editEmailCoroutine
 
 internal class AccountEditEmailSubmit(
     private val state: FocusManager,
@@ -26,7 +26,7 @@ internal class AccountEditEmailSubmit(
             if (newEmail != null) {
                 // loading is set before launching so progress shows before the coroutine starts.
                 viewModel.loading.value = true
-                viewModel.viewModelScope.launch(block = EditEmailCoroutine(viewModel, newEmail, null))
+                viewModel.viewModelScope.launch { editEmailCoroutine(viewModel, newEmail) }
             }
         }
     }

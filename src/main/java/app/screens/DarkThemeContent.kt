@@ -39,7 +39,7 @@ internal fun DarkThemeContent(
     )
 
     // The theme stored in the preferences
-    val themePreference = fragment.themeModel.value.getThemePreference()
+    val themePreference = fragment.themeModel.value.themePreference
     // Index of the row matching the stored theme, -1 when none matches
     val selectedItem = remember {
         // Computed once per composition. A later preference change does not move the selection
@@ -58,7 +58,7 @@ internal fun DarkThemeContent(
         )
 
         items.forEachIndexed { index, item ->
-            val action = ThemeOptionAction(index, fragment, item, selectedItem, selectedTheme)
+            val action = ThemePreferenceLambda(index, fragment, item, selectedItem, selectedTheme)
             SelectableOption(
                 state = SelectableItemState(
                     text = item.first,

@@ -19,7 +19,7 @@ class ThemePreferenceLambda(
     override fun invoke() {
         this.selectedIndexState.value = this.selectedIndex
         ((this.fragment.themeModelLazy.value as
-                AppPreferences).preferences.edit().putString(
+                AppPreferences).getPreferences().edit().putString(
                 "theme_preference", themePair.second.label).apply())
         this.themeNameState.value = this.themePair.second.label
         fragment.n0(ViewUtils.resolveUser(fragment.d0()))
