@@ -20,7 +20,7 @@ import components.ProductCard
 import app.action.ActionGallery
 import mappers.toMediaUrlsParcelables
 import navigation.navigateTo
-import viewmodels.CheckoutViewModel
+import checkout2.CheckoutViewModel
 
 /**
  * Renders one card per cart item, with 24dp between cards. Nothing is drawn when items is null.

@@ -25,7 +25,7 @@ import app.ui.components.StateCardContent
 import app.ui.section.SectionTitle
 import app.ui.section.SectionTitleState
 import app.support2.ErrorUtils
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 import s1.i1_2
 import s1.p1_2

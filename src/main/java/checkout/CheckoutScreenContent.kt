@@ -36,7 +36,7 @@ import app.posts.GooglePayButton
 import payment.InfoBox
 import payment.InfoBoxState
 import theme.AppTheme
-import viewmodels.CheckoutViewModel
+import checkout2.CheckoutViewModel
 
 @Composable
 fun CheckoutScreenContent(

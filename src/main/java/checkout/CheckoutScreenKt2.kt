@@ -54,7 +54,7 @@ import sushi.SushiViewModel
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import app.support2.ViewUtils
-import viewmodels.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 
 @Composable

@@ -27,6 +27,6 @@ suspend fun LegalNoticeOpenCoroutine(
             )
         }
     } catch (e: Exception) {
-        xy.a.d(e)
+        timber.log.Timber.e(e)
     }
 }

@@ -1,7 +1,7 @@
 package checkout
 
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.action.ActionLogin
 import checkout2.CheckoutViewModel
 import com.altetor.qoqa.views.fragments.checkout.CheckoutFragment
@@ -20,6 +20,6 @@ class TrackingAction(
             true,
         )
 
-        z3_2.n(fragment).n(action)
+        fragment.findNavController().navigate(action)
     }
 }

@@ -4,7 +4,7 @@ import app.binding.CartBinding
 import app.models.AppPreferences
 import app.screens.BaseFragment
 import app.theme.AppTheme
-import app.viewmodels.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import kotlin.jvm.internal.Lambda
 
 class CartSheetContent(private val cartState: d2.o1_2<AppPreferences.Theme?>, private val sheetState: CartBinding, private val cartViewModel: CheckoutViewModel, private val navigator: BaseFragment) : Lambda<Unit>(2), (d2.g_2, Int) -> Unit {

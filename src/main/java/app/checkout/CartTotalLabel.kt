@@ -4,7 +4,7 @@ import colors.ColorScheme
 import app.theme.LocalColors
 import app.theme.LocalTypography
 import colors.TypographyStyles
-import app.viewmodels.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import kotlin.jvm.internal.Lambda
 
 /**

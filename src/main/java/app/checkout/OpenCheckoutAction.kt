@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.z3_2
 import app.models.LanguageModel
 import checkout.CheckoutFragmentArgs
 import app.screens.BaseFragment
-import app.viewmodels.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import ch.alpsoft.qoqa.ui.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.checkout
 
-import d2.k1
+import androidx.compose.runtime.MutableState as k1
 
 /**
  * Writes value into state. flag is ignored.

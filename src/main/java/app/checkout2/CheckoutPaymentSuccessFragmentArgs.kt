@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import ch.altetor.api.json.Address
 import ch.altetor.api.json_api.Offer
-import g6.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -30,7 +30,7 @@ data class CheckoutPaymentSuccessFragmentArgs(
     val delayMin: String?,
     val delayMax: String?,
     val isOption: Boolean
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CheckoutPaymentSuccessFragmentArgs {

@@ -3,7 +3,7 @@ package app.checkout2
 /**
  * Adapts onSubmit to a () -> Unit by dropping its result.
  */
-class SubmitCallback(val action: () -> dw.k1) : () -> Unit {
+class SubmitCallback(val action: () -> kotlinx.coroutines.Job) : () -> Unit {
     override fun invoke() {
         action.invoke()
     }

@@ -2,7 +2,7 @@ package checkout.guestlogin
 
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
-import g6.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionGuestLoginFragmentToRegisterFragment(
     val identifier: String? = null,

@@ -1,7 +1,7 @@
 package checkout.guestlogin
 
 import android.os.Bundle
-import g6.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * These defaults match fromBundle's fallbacks for missing keys: null strings and isGuestAllowed

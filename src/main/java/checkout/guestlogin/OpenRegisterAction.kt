@@ -1,7 +1,7 @@
 package checkout.guestlogin
 
-import app.payment.NavigationHelper
-import androidx.compose.ui.platform.z3_2
+import app.payment.RequestMapper as NavigationHelper
+import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.checkout.GuestLoginFragment
 
 internal class OpenRegisterAction(private val fragment: GuestLoginFragment) : (() -> Unit) {
@@ -11,6 +11,6 @@ internal class OpenRegisterAction(private val fragment: GuestLoginFragment) : ((
         // identifier stays null, websiteIdentifier becomes originWebsiteIdentifier, and
         // cartExpiredAt is forwarded as cartExpireAt.
         val directions = ActionGuestLoginFragmentToRegisterFragment(null, websiteIdentifier, cartExpiredAt)
-        NavigationHelper.navigateToDirections(z3_2.n(fragment), directions)
+        NavigationHelper.navigateToDirections(fragment.findNavController(), directions)
     }
 }

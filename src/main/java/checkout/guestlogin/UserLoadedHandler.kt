@@ -1,6 +1,6 @@
 package checkout.guestlogin
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import ch.altetor.api.json_api.User
 import com.altetor.qoqa.checkout.GuestLoginFragment
 
@@ -10,7 +10,7 @@ internal class UserLoadedHandler(
     override fun invoke(user: User?) {
         // Callback containing the logged-in user
         if (user != null) {
-            z3_2.n(fragment).o()
+            fragment.findNavController().popBackStack()
         }
     }
 }
