@@ -35,7 +35,7 @@ import mappers.toCardScheme
 import app.posts.GooglePayButton
 import payment.InfoBox
 import payment.InfoBoxState
-import theme.AppTheme
+import colors.AppTheme
 import checkout2.CheckoutViewModel
 
 @Composable

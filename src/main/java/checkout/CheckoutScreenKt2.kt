@@ -43,7 +43,7 @@ import app.offer3.ActionButtonState
 import ch.alpsoft.qoqa.ui.R
 import components.StandardButton
 import app.ui.components.StandardButtonState
-import design.AppTheme
+import colors.AppTheme
 import directions.OfferDirections
 import app.widgets.IconKind
 import media.MediaImage

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Promotion
 import components.SectionDivider
-import theme.AppTheme
+import colors.AppTheme
 
 /**
  * Label and amount sit at opposite edges of the row; a null value shows as empty text.

@@ -10,7 +10,7 @@ import app.offer3.ActionButton
 import app.offer3.ActionButtonState
 import ch.alpsoft.qoqa.ui.R
 import common.quantityStringResource
-import theme.AppTheme
+import colors.AppTheme
 
 /**
  * Shows a title, a pluralised subtitle and one button. With a null close handler the button does

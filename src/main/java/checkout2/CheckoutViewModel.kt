@@ -23,13 +23,19 @@ import app.services.CartService
 import app.services.CheckoutRepository
 import app.deeplink.AnalyticsTracker
 import app.deeplink.PaymentAliasService
-import app.ui.components.DialogState
-import app.ui.components.FullScreenDialogState
+import app.ui.components.BaseItemState as DialogState
+import app.ui.components.DialogType
+import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
 import app.support2.CoroutineErrorHandler
-import app.utils.DialogStack
+import app.support2.ImmutableStack as DialogStack
+import app.viewmodel2.OpenSushiClosedAction
+import app.viewmodel2.ReloadAction2
+import app.viewmodel2.ReloadCallback
+import app.viewmodel2.ReloadLambda
+import app.viewmodel2.ReloadLambda2
 import app.support2.SingleEventLiveData
-import app.utils.parseErrors
-import app.utils.retryIO
+import app.support2.ViewUtils.parseErrors
+import app.support2.retryIO
 import ch.alpsoft.qoqa.ui.R
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.exception.MELRIVELNotInstalledException
@@ -89,7 +95,7 @@ class CheckoutViewModel(
      * Dialogs are pushed on top of any current one rather than replacing it. The value is
      * reassigned so observers see each push.
      */
-    val dialogLiveData = MutableLiveData<DialogStack<@Composable () -> DialogState>>(DialogStack(0))
+    val dialogLiveData = MutableLiveData<DialogStack<@Composable () -> DialogState>>(DialogStack())
     val secondsLeftLiveData = MutableLiveData<Long>()
     val queueOfferEvents = SingleEventLiveData<Offer>()
 
@@ -212,7 +218,7 @@ class CheckoutViewModel(
                     label
                 )
             else -> {
-                xy.a_2.a.c("Payment method not tagged, send generic $scheme")
+                timber.log.Timber.e("Payment method not tagged, send generic $scheme")
                 analyticsTracker.trackScreen(
                     "${website?.trackingName} - checkout - payment - $scheme",
                     "checkout",
@@ -302,7 +308,7 @@ class CheckoutViewModel(
             try {
                 retryIO(times = 5, block = RefreshCartRequest(this@CheckoutViewModel, offerId, null))
             } catch (e: Exception) {
-                xy.a_2.a.d(e)
+                timber.log.Timber.e(e)
                 if (e !is HttpException || !parseErrors(e).hasErrors(19)) {
                     throw e
                 }
@@ -336,7 +342,7 @@ class CheckoutViewModel(
                 retryIO(times = 3, block = SavedCardsRequest(this@CheckoutViewModel, null))
                     .filter { card -> paymentMethods.any { card.paymentMethodName == it.name } }
             } catch (e: Exception) {
-                xy.a_2.a.d(e)
+                timber.log.Timber.e(e)
                 emptyList()
             }
             val defaultCard = savedCards.firstOrNull { it.isDefaultCard == true }
@@ -390,7 +396,7 @@ class CheckoutViewModel(
                 helpText,
                 PaymentFailedPrimaryAction(this),
                 PaymentFailedSecondaryAction(this),
-                3,
+                DialogType.ERROR,
                 true
             )
         }
@@ -456,7 +462,7 @@ class CheckoutViewModel(
                 paymentMethodSelectLiveData.value?.paymentMethodName, offer
             )
         } else {
-            xh.f_2.a().c(SegmentException("trackAnalyticsCheckoutStep"))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(SegmentException("trackAnalyticsCheckoutStep"))
         }
         if (cart?.shippingAddress != null) {
             analyticsTracker.trackCheckoutStep(
@@ -548,7 +554,7 @@ class CheckoutViewModel(
             try {
                 retryIO(block = ExpireCartRequest(this@CheckoutViewModel, cartId, null))
             } catch (e: Exception) {
-                xy.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
         }
         closeScreen()
@@ -563,7 +569,7 @@ class CheckoutViewModel(
             try {
                 offerStatusLiveData.value = offerRepository.fetchOfferStatus(offerId, offer?.secondsAfterStart)
             } catch (e: Exception) {
-                xy.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
         }
     }
@@ -603,7 +609,7 @@ class CheckoutViewModel(
      */
     fun handleRequestError(offerStockId: String?, exception: Exception?) {
         val httpException = exception as? HttpException
-        xy.a_2.a.c(httpException?.let { parseErrors(it).joinToString() })
+        timber.log.Timber.e(httpException?.let { parseErrors(it).joinToString() })
         if (exception is HttpException) {
             val errors = parseErrors(exception)
             when {
@@ -671,7 +677,7 @@ class CheckoutViewModel(
     ) {
         loadingLiveData.value = false
 
-        xy.a_2.a.d(exception)
+        timber.log.Timber.e(exception)
         val cause = if (exception is RetryException) exception.cause else exception
         val httpException = cause as? HttpException
         val errors = httpException?.let { parseErrors(it) }
@@ -702,7 +708,7 @@ class CheckoutViewModel(
             // Without one they fall through to the generic payment error dialog.
             cause is TransactionException && challengeResponse != null -> {
                 if (exception != null) {
-                    xh.f_2.a().c(exception)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
                 }
                 // The error code is null unless the cause, or the cause's own cause, is a
                 // BackendException.
@@ -726,7 +732,7 @@ class CheckoutViewModel(
             }
             else -> {
                 if (exception != null) {
-                    xh.f_2.a().c(exception)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
                 }
                 showPaymentErrorDialog(null)
             }

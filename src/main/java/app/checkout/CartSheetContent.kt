@@ -3,7 +3,7 @@ package app.checkout
 import app.binding.CartBinding
 import app.models.AppPreferences
 import app.screens.BaseFragment
-import app.theme.AppTheme
+import colors.AppTheme
 import checkout2.CheckoutViewModel
 import kotlin.jvm.internal.Lambda
 

@@ -33,7 +33,7 @@ import app.components.ExpirationTimerState
 import app.counter.Count
 import app.design.DesignTheme
 import app.navigation.Router
-import app.theme.AppTheme
+import colors.AppTheme
 import app.viewmodel.CartViewModel
 import app.widgets.ButtonIcon
 import app.widgets.CountTransition

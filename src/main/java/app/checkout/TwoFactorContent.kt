@@ -27,7 +27,7 @@ import app.ui.components.ActionButtonConfig
 import app.ui.components.CloseButton
 import app.ui.components.FormField
 import app.ui.components.FormFieldConfig
-import app.ui.theme.AppTheme
+import colors.AppTheme
 import ch.alpsoft.qoqa.ui.R
 
 /**

@@ -39,7 +39,7 @@ object PaymentSuccessContentKt2 {
                     // The light asset is used on the default background and the dark asset on any
                     // other.
                     val lottieAsset =
-                        if (AppTheme.colors.isBackgroundDefault()) "lottie/success_wish_portrait_light.json"
+                        if (AppTheme.colors.isBackgroundDefault) "lottie/success_wish_portrait_light.json"
                         else "lottie/success_wish_portrait_dark.json"
                     // The composition may be null while the asset is still loading, so nothing is
                     // drawn until it is ready.

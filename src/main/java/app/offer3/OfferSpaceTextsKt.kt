@@ -7,7 +7,7 @@ import d2.Composable
 import app.perf.padding
 import p2.Modifier
 import s1.Column
-import zg.AppTheme
+import colors.AppTheme
 
 @Composable
 fun OfferSpaceTexts(

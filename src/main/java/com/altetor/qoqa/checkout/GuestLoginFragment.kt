@@ -26,7 +26,7 @@ import g6.g_2
 import i3.d0_2
 import org.joda.time.DateTime
 import s1.p1_2
-import theme.AppTheme
+import colors.AppTheme
 
 /**
  * A [BaseFragment] offering to continue the checkout as a guest.
