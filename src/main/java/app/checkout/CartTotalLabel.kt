@@ -4,7 +4,7 @@ import colors.ColorScheme
 import colors.LocalColors
 import colors.LocalTypography
 import colors.TypographyStyles
-import app.viewmodels.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
