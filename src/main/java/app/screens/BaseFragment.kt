@@ -10,14 +10,14 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.core.RoundMath
 import app.deeplink.AnalyticsTracker
-import app.support.Subscriptions
+import io.reactivex.disposables.CompositeDisposable as Subscriptions
 import app.support2.ViewUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.altetor.qoqa.views.activities.MainActivity
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
-import org.koin.androidx.scope.createScopeForCurrentLifecycle
+import org.koin.androidx.scope.createFragmentScope
 import org.koin.core.component.getScopeId
 import org.koin.core.scope.Scope
 
@@ -65,7 +65,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
          */
         var currentScope = getKoin().getScopeOrNull(getScopeId())
         if (currentScope == null) {
-            currentScope = createScopeForCurrentLifecycle(this)
+            currentScope = createFragmentScope(false)
         }
 
         val activity = requireActivity()
@@ -202,7 +202,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
             if (identifier > 0) {
                 // For example, 126 px at density 3.0 gives 42 before pxToDp, and the result is
                 // then rounded.
-                RoundMath.round(ViewUtils.pxToDp(resources.getDimensionPixelSize(identifier) / density, context))
+                RoundMath.round(ViewUtils.pxToDp(resources.getDimensionPixelSize(identifier) / density, requireContext()))
             } else {
                 0
             }

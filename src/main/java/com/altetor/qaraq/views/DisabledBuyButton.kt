@@ -50,8 +50,8 @@ class DisabledBuyButton(
         // Only checked for presence; the binding keeps no reference to it.
         view.findViewById<LinearLayout>(R.id.textZone)
             ?: throw missingView(view, R.id.textZone)
-        val title = view.findViewById<TextView>(com.appsflyer.R.id.title)
-            ?: throw missingView(view, com.appsflyer.R.id.title)
+        val title = view.findViewById<TextView>(R.id.title)
+            ?: throw missingView(view, R.id.title)
 
         binding = DisabledBuyButtonBinding(view as ConstraintLayout, compatSwitch, informationIcon, subtitle, title)
 

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import e7.a_2
+import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class ViewBindingDelegate<T : a_2>(
+class ViewBindingDelegate<T : ViewBinding>(
     private val fragment: Fragment,
     private val viewBinder: (View) -> T
 ) : ReadOnlyProperty<Fragment, T>, DefaultLifecycleObserver {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
-import xy.Logger2
+import timber.log.Timber
 
 /**
  * A [ViewPager] that handles [IllegalArgumentException] in [onInterceptTouchEvent] and
@@ -25,7 +25,7 @@ open class ViewPagerFixed constructor(context: Context, attrs: AttributeSet) : V
             return isScrollingEnabled && super.onInterceptTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
             // The exception is logged, and the event is reported as not handled.
-            Logger2.d(e)
+            Timber.e(e)
         }
 
         return false
@@ -38,7 +38,7 @@ open class ViewPagerFixed constructor(context: Context, attrs: AttributeSet) : V
         } catch (e: IllegalArgumentException) {
             // Same handling as in onInterceptTouchEvent: the exception is logged and false is
             // returned.
-            Logger2.d(e)
+            Timber.e(e)
         }
 
         return false

@@ -228,7 +228,7 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                     missingId = R.id.removeIcon
                     val removeIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.removeIcon)
                     if (removeIcon != null) {
-                        return@let ViewChatInputMediaBinding(view as ConstraintLayout, image, name, removeIcon, 1)
+                        return@let ViewChatInputMediaBinding(view as ConstraintLayout, image, name, removeIcon)
                     }
                 }
             }

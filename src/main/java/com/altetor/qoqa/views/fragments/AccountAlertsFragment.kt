@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screens.AccountAlertsContent
 import app.screens.AccountAlertsFragmentArgs
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.support2.CoroutineErrorHandler
 import app.viewmodel2.NotificationSettingsViewModel
 import app.viewmodel2.SurveyViewModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import app.screens.AccountBookmarksContent
-import screens.BaseFragment
+import app.screens.BaseFragment
 
 class AccountBookmarksFragment : BaseFragment() {
 

@@ -39,7 +39,7 @@ import extensions.rememberLazyListState
 import app.models.ConversationPagingSource.LoadState
 import org.koin.androidx.compose.koinViewModel
 import screens.AccountConversationContent
-import screens.BaseFragment
+import app.screens.BaseFragment
 import screens.ConversationItem
 import theme.SharedTheme
 import app.viewmodel2.AccountConversationViewModel

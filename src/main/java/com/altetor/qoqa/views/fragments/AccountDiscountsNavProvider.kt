@@ -6,5 +6,5 @@ internal class AccountDiscountsNavProvider(private val accountDiscountsFragment:
     /**
      * findNavController() throws if the fragment is not hosted in navigation.
      */
-    override fun invoke(): Any = accountDiscountsFragment.findNavController().o()
+    override fun invoke(): Any = accountDiscountsFragment.findNavController().popBackStack()
 }

@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 
 class AccountPaymentMethodsNavLookup(accountPaymentMethodsFragment: AccountPaymentMethodsFragment) : Function0<Any> {
     val mAccountPaymentMethodsFragment: AccountPaymentMethodsFragment = accountPaymentMethodsFragment
@@ -8,5 +8,5 @@ class AccountPaymentMethodsNavLookup(accountPaymentMethodsFragment: AccountPayme
     /**
      * Evaluated anew on every invocation; nothing is cached here.
      */
-    override fun invoke(): Any = z3_2.n(mAccountPaymentMethodsFragment).o()
+    override fun invoke(): Any = mAccountPaymentMethodsFragment.findNavController().popBackStack()
 }

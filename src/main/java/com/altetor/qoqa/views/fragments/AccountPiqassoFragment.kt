@@ -15,7 +15,7 @@ class AccountPiqassoFragment : BaseFragment() {
     init {
         // Tracking info is set in the constructor, so it is in place before any lifecycle callback
         // runs.
-        setTrackingInfo("myAccount - myPiQasso", "myAccount", "account", "all")
+        trackScreen("myAccount - myPiQasso", "myAccount", "account", "all")
     }
 
     private val viewModel: AccountPiqassoViewModel by viewModel()

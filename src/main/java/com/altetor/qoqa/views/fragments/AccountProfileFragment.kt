@@ -44,7 +44,7 @@ class AccountProfileFragment : BaseFragment() {
     private val viewModel: AccountViewModel2 by viewModel()
 
     init {
-        setTrackingInfo("myAccount - profile", "myAccount", "account", "all")
+        trackScreen("myAccount - profile", "myAccount", "account", "all")
     }
 
     /** Avatar of the user, followed by the pseudo or a row to add one when it is blank. */

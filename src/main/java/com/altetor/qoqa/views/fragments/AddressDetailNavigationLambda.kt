@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.payment.RequestMapper
 import app.screens.AddressListToAddressArgs
 import ch.altetor.api.json.Address
@@ -13,6 +13,6 @@ import kotlin.jvm.internal.Lambda
 class AddressDetailNavigationLambda(private val fragment: AddressListFragment) : Lambda<Unit>(1), (Address) -> Unit {
     override fun invoke(address: Address) {
         val args = AddressListToAddressArgs(address, false, null)
-        RequestMapper.navigateTo(z3_2.n(fragment), args)
+        RequestMapper.navigateTo(fragment.findNavController(), args)
     }
 }

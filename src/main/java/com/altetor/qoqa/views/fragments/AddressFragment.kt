@@ -27,7 +27,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address) {
     private val viewModel: CheckoutVm by activityViewModel()
 
     init {
-        setTrackingInfo("myAccount - addresses - add", "myAccount", "account", "all")
+        trackScreen("myAccount - addresses - add", "myAccount", "account", "all")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

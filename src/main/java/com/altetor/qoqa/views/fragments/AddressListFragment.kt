@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.models.AppPreferences
 import org.koin.androidx.compose.get
 import theme.AppTheme
-import ui.BaseFragment
+import app.screens.BaseFragment
 import app.viewmodel2.AddressViewModel
 
 class AddressListFragment : BaseFragment() {
@@ -36,7 +36,7 @@ class AddressListFragment : BaseFragment() {
                     AddressListScreen(this@AddressListFragment)
                 }
             }
-            applyInsets(this, false)
+            applyInsetsAndContent(this, false)
         }
     }
 }

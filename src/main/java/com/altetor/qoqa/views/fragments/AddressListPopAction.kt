@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.Lambda
 
 class AddressListPopAction(
@@ -9,6 +9,6 @@ class AddressListPopAction(
 
 	override fun invoke(): Any {
 		// Returns the result of o() as Any, unlike the Unit-returning back actions.
-		return z3_2.n(fragment).o()
+		return fragment.findNavController().popBackStack()
 	}
 }

@@ -23,7 +23,7 @@ import app.screens.AttributesSelectorAction
 import app.screens.AttributesSelectorArgs
 import app.screens.AttributesSelectorEventHandler
 import app.screens.AttributesSelectorLambda
-import ui.BaseFragment
+import app.screens.BaseFragment
 import app.viewmodel2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 
@@ -100,7 +100,7 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applyInsets(binding.mainView, false)
+        applyInsetsAndContent(binding.mainView, false)
         binding.mainView.setContent {
             AttributesSelectorContent(this)
         }

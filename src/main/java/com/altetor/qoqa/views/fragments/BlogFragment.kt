@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.navArgs
 import app.support2.Refreshable
-import ui.BaseFragment
+import app.screens.BaseFragment
 import app.screens.BlogFragmentArgs
 
 class BlogFragment : BaseFragment(), Refreshable {

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.navArgs
 import ch.altetor.api.json.CampaignUser
-import fragments.BaseFragment
+import app.screens.BaseFragment
 import app.screens.CampaignOrdersContent
 import app.screens.CampaignOrdersFragmentArgs
 import fragments.campaignOrdersItems

@@ -15,7 +15,7 @@ import com.altetor.qoqa.databinding.FragmentCashbackBinding
 import com.altetor.qoqa.utils.viewBinding
 import com.altetor.qoqa.views.activities.MainActivity
 import extensions.setupToolbarWithNavController
-import fragments.BaseFragment
+import app.screens.BaseFragment
 import app.screens.CashbackLambda
 import app.screens.CashbackTransactionsAction
 import app.screens.ReasonLinkOpener

@@ -28,7 +28,7 @@ import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import screens.AddAddressClickHandler
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.CheckoutAddressAnalyticsTask
 import app.screens.CheckoutAddressSelectAction
 import app.screens.CheckoutAddressSelectHandler

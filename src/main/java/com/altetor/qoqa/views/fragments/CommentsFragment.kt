@@ -56,7 +56,7 @@ import app.binding.FragmentCommentsBinding
 import com.altetor.qoqa.utils.viewBinding
 import com.altetor.qoqa.views.activities.MainActivity
 import dialogs.EditCommentDialog
-import fragments.BaseFragment
+import app.screens.BaseFragment
 import app.screens.CommentsFragmentArgs
 import insets.KeyboardInsetsCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -370,7 +370,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //Fix paddingTop of ActionBar
-        applyWindowInsets(binding.commentsLayout, false)
+        applyInsetsAndContent(binding.commentsLayout, false)
 
         val bottomLayout = binding.commentsBottomLayout
         ViewCompat.setWindowInsetsAnimationCallback(bottomLayout, KeyboardInsetsCallback(bottomLayout))

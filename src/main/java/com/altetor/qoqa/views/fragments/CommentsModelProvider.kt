@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import android.content.ComponentCallbacks
-import app.interop.AppUtils
+import org.koin.android.ext.android.get
 import app.models.CommentsModel
 
 /**
@@ -10,6 +10,6 @@ import app.models.CommentsModel
 internal class CommentsModelProvider(private val fragment: ComponentCallbacks) {
     operator fun invoke(): CommentsModel {
         // This runs a lookup on every call, and nothing is cached in this class.
-        return AppUtils.resolveKoinScope(fragment).get()
+        return fragment.get()
     }
 }

@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import androidx.navigation.findNavController
 import androidx.compose.ui.platform.ComposeView
 import kotlin.jvm.internal.Lambda
 
@@ -8,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ComposeNavigateUpAction(private val view: ComposeView) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        a.f_2.E(this.view).o()
+        this.view.findNavController().popBackStack()
     }
 }

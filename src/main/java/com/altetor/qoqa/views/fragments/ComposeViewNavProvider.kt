@@ -8,5 +8,5 @@ internal class ComposeViewNavProvider(private val composeView: ComposeView) : Fu
      * findNavController() throws if the view has no navigation controller, so call this only while
      * the view is attached.
      */
-    override fun invoke(): Any = composeView.findNavController().o()
+    override fun invoke(): Any = composeView.findNavController().popBackStack()
 }

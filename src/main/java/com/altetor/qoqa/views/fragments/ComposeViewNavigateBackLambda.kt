@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ComposeViewNavigateBackLambda(private val view: ComposeView) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        RequestMapper.findNavController(view).o()
+        RequestMapper.findNavController(view).popBackStack()
     }
 }

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.navArgs
 import ch.altetor.api.json.DetailCouponCodes.DetailCouponCodeItem
 import com.altetor.qoqa.R
 import kotlinx.coroutines.launch
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.CouponCodesFragmentArgs
 import app.ui3.CouponCodeState
 import app.ui3.CouponCodeView

@@ -34,7 +34,7 @@ import app.ui.components.WarningMessageState
 import app.models.AppPreferences
 import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 
 /**
  * DeleteAccountFragment handles the deletion of an account.

@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import androidx.navigation.findNavController
 import androidx.compose.ui.platform.ComposeView
 import lt.a_2
 import mt.l_2
@@ -11,7 +12,7 @@ class DisposeComposeAction(
     val composeView: ComposeView,
 ) : l_2(0), a_2<ys.u_2> {
     override fun invoke(): ys.u_2 {
-        a.f_2.E(composeView).o()
+        composeView.findNavController().popBackStack()
         return ys.u_2.a
     }
 }

@@ -32,7 +32,7 @@ import app.ui.components.InputQaraqDialog
 import components.QaraqDialogState
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import screens.EditCancelOrderContent
 import app.screens.EditCancelOrderFragmentArgs
 import theme.appColors

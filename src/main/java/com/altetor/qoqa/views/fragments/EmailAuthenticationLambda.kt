@@ -5,7 +5,7 @@ import app.support2.CoroutineErrorHandler
 import app.support2.ViewUtils
 import app.viewmodel2.AccountRepoViewModel
 import checkout2.SendConfirmationEmailCoroutine
-import d2.k1
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
  */
 class EmailAuthenticationLambda(
     private val fragment: NeedEmailAuthenticationFragment,
-    private val verifiedState: k1<Boolean>,
-    private val sentState: k1<Boolean>
+    private val verifiedState: MutableState<Boolean>,
+    private val sentState: MutableState<Boolean>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         val vm = fragment.viewModel.value as AccountRepoViewModel

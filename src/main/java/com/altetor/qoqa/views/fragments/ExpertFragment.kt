@@ -9,7 +9,7 @@ import coil.load
 import com.altetor.qoqa.databinding.FragmentExpertBinding
 import com.altetor.qoqa.utils.viewBinding
 import extensions.setFormattedText
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.ExpertFragmentArgs
 
 class ExpertFragment : BaseFragment(R.layout.fragment_expert) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.models.AppPreferences
 import app.models.UserModel
 import org.koin.android.ext.android.inject
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.GuestRegisterEventHandler
 import app.screens.GuestRegisterFragmentArgs
 import app.support2.ValidationPatterns

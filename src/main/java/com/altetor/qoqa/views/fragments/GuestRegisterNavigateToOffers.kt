@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import ch.alpsoft.qoqa.ui.R
 import kotlin.jvm.internal.Lambda
 
@@ -9,6 +9,6 @@ class GuestRegisterNavigateToOffers(@JvmField val fragment: GuestRegisterFragmen
     override fun invoke() {
         // Takes no input; every call targets offersMosaicFragment with false as the second
         // argument.
-        z3_2.n(fragment).p(R.id.offersMosaicFragment, false)
+        fragment.findNavController().popBackStack(R.id.offersMosaicFragment, false)
     }
 }

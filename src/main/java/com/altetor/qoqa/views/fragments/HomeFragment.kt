@@ -50,7 +50,7 @@ import app.models.AppPreferences
 import app.models.LanguageModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import sushi.SushiTrain
 import app.sushi.SushiTrainFragment
 import app.support2.CoroutineErrorHandler

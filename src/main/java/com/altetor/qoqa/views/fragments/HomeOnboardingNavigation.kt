@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import ch.alpsoft.qoqa.ui.R
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +9,7 @@ class HomeOnboardingNavigation(val fragment: HomeFragment) : Lambda<Unit>(0), Fu
         val fragment = fragment
         // Navigation runs first; the flag is then stored with apply(), which writes
         // asynchronously, and it is set to true on every call.
-        z3_2.n(fragment).l(R.id.onboardingNotificationsFragment, null, null, null)
+        fragment.findNavController().l(R.id.onboardingNotificationsFragment, null, null, null)
         val preferences = fragment.viewModel.value.settings
         val devicePreferences = preferences.devicePreferences
         val editor = devicePreferences.edit()

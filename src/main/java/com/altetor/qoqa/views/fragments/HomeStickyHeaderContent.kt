@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import d2.a3_2
-import d2.k1
+import androidx.compose.runtime.MutableState
 import lt.q_2
 import mt.l_2
 import screens.HomeComposables
@@ -15,12 +15,12 @@ class HomeStickyHeaderContent : l_2, q_2<t1.g_2, d2.g_2, Int, ys.u_2> {
     val listState: s1.t_2
     val changedFlags: Int
     val fragment: HomeFragment
-    val refreshing: k1<Boolean>
+    val refreshing: MutableState<Boolean>
     val filterState: a3_2<HomeViewModel.UiState?>
     /**
      * The 3 passed to l_2 matches the three parameters of I.
      */
-    constructor(listState: s1.t_2, changedFlags: Int, fragment: HomeFragment, refreshing: k1<Boolean>, filterState: a3_2<HomeViewModel.UiState?>) : super(3) {
+    constructor(listState: s1.t_2, changedFlags: Int, fragment: HomeFragment, refreshing: MutableState<Boolean>, filterState: a3_2<HomeViewModel.UiState?>) : super(3) {
         this.listState = listState
         this.changedFlags = changedFlags
         this.fragment = fragment

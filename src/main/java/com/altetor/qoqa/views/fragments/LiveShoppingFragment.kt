@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.navigation.fragment.navArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.LiveShoppingFragmentArgs
 import colors.QaraqTheme
 import app.viewmodel2.LiveShoppingPlayer

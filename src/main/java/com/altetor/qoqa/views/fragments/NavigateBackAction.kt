@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import androidx.navigation.findNavController
 import androidx.compose.ui.platform.ComposeView
 import kotlin.jvm.internal.Lambda
 
@@ -9,6 +10,6 @@ class NavigateBackAction(
 
 	override fun invoke() {
 		// Identical to PopBackStackAction; both resolve from composeView and call o().
-		a.f_2.E(composeView).o()
+		composeView.findNavController().popBackStack()
 	}
 }

@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import ch.alpsoft.qoqa.ui.R
 import kotlin.jvm.internal.Lambda
 
@@ -10,6 +10,6 @@ class NavigateToOnboardingNotifications(
 
 	override fun invoke() {
 		// Opens onboardingNotificationsFragment, passing null for every remaining argument.
-		z3_2.n(fragment).l(R.id.onboardingNotificationsFragment, null, null, null)
+		fragment.findNavController().l(R.id.onboardingNotificationsFragment, null, null, null)
 	}
 }

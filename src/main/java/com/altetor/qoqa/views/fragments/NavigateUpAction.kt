@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import androidx.navigation.findNavController
 import androidx.compose.ui.platform.ComposeView
 import kotlin.jvm.internal.Lambda
 
@@ -10,6 +11,6 @@ internal class NavigateUpAction(
     private val view: ComposeView,
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        a.f_2.E(view).o()
+        view.findNavController().popBackStack()
     }
 }

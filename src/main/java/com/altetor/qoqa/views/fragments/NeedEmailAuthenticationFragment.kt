@@ -13,7 +13,7 @@ import models.AppSettings
 import app.models.UserModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.viewmodel2.AccountRepoViewModel
 
 class NeedEmailAuthenticationFragment :

@@ -1,12 +1,12 @@
 package com.altetor.qoqa.views.fragments
 
-import d2.k1
+import androidx.compose.runtime.MutableState
 import lt.a_2
 import mt.l_2
 
 class NeedEmailVisibilityToggle(
     val fragment: NeedEmailAuthenticationFragment,
-    val visibleState: k1<Boolean>,
+    val visibleState: MutableState<Boolean>,
 ) : l_2(0), a_2<ys.u_2> {
     override fun invoke(): ys.u_2 {
         val repository = fragment.emailRepository.value

@@ -16,7 +16,7 @@ import app.models.UserModel
 import app.payment.RequestMapper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.get
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.support2.ViewUtils
 import viewmodels.NewsletterAlertsViewModel
 

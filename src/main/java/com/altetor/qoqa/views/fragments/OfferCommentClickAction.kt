@@ -25,6 +25,6 @@ class OfferCommentClickAction(private val fragment: HomeFragment, private val en
         )
 
         val directions = androidx.emoji2.text.b_2.b(entity.id, entity.toOfferMosaic().toOffer(), true, 28)
-        a.f_2.i0(androidx.compose.ui.platform.z3_2.n(fragment), directions)
+        a.f_2.i0(androidx.compose.ui.platform.fragment.findNavController(), directions)
     }
 }

@@ -202,7 +202,7 @@ class OfferDetailFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    applyInsets((view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
+    applyInsetsAndContent((view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
 
     val offerToDisplay = offer
     if (offerToDisplay != null) {
@@ -226,7 +226,7 @@ class OfferDetailFragment : BaseFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    applyInsets((this.view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
+    applyInsetsAndContent((this.view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
 
     (this.view as? OfferDetailView)?.let { detailView ->
       detailView.context.setTheme(R.style.QoQaTheme)
@@ -347,7 +347,7 @@ class OfferDetailFragment : BaseFragment() {
 
           updateStatusBar(loadedOffer.isFirstSectionNightMode(nightMode))
 
-          applyInsets((view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
+          applyInsetsAndContent((view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
 
           val themeToSet = if (loadedOffer.isFirstSectionNightMode(nightMode)) {
             ThemeManager.Theme.DARK

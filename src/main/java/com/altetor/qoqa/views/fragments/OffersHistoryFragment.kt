@@ -45,7 +45,7 @@ import app.ui.components.StandardButtonState
 import images.ImageUrlResolver
 import lists.rememberPagingListState
 import app.models.OfferHistoryDataSource
-import screens.BaseFragment
+import app.screens.BaseFragment
 import screens.CloseFiltersAction
 import app.screens.OfferDetailNavigationAction
 import app.screens.OffersHistoryRemoveItemAction

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Observer
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.OnboardingNotificationsAction
 import app.screens.OnboardingNotificationsComposable
 import app.viewmodel2.SelectableListViewModel

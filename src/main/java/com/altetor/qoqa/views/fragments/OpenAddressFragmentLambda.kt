@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.payment.RequestMapper
 import ch.alpsoft.qoqa.ui.R
 import kotlin.jvm.internal.Lambda
@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Lambda
  */
 class OpenAddressFragmentLambda(private val fragment: AddressListFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        RequestMapper.navigateToId(z3_2.n(fragment), R.id.action_addressListFragment_to_addressFragment, null)
+        RequestMapper.navigateToId(fragment.findNavController(), R.id.action_addressListFragment_to_addressFragment, null)
     }
 }

@@ -19,6 +19,6 @@ class OpenOfferAction(
         fragment.trackOfferClick(entity)
         val offer = entity.toOfferMosaic().toOffer()
         val directions = androidx.emoji2.text.b_2.b(entity.id, offer, false, 60)
-        a.f_2.i0(androidx.compose.ui.platform.z3_2.n(fragment), directions)
+        a.f_2.i0(androidx.compose.ui.platform.fragment.findNavController(), directions)
     }
 }

@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.deeplink.AnalyticsTracker
 import app.payment.RequestMapper
 import ch.alpsoft.qoqa.ui.R
@@ -11,6 +11,6 @@ class OpenWebsitesLambda(private val fragment: HomeFragment) : Lambda<Unit>(0), 
         // Tracks the settings click before navigating to the websites screen by destination id,
         // with no arguments.
         AnalyticsTracker.trackEventStatic(fragment.getAnalyticsTracker(), AnalyticsTracker.EventName.UNIVERSE_ANCHOR_SETTINGS_CLICKED)
-        RequestMapper.navigateToId(z3_2.n(fragment), R.id.websitesFragment, null)
+        RequestMapper.navigateToId(fragment.findNavController(), R.id.websitesFragment, null)
     }
 }

@@ -339,7 +339,7 @@ class OrderFragment : BaseFragment() {
             false
         )
 
-        RequestMapper.navigateSafe(z3_2.n(this), directions)
+        RequestMapper.navigateSafe(this.findNavController(), directions)
     }
 
     private fun onHelpBtnPress(order: Order, savMainCategory: String?) {
@@ -354,7 +354,7 @@ class OrderFragment : BaseFragment() {
             order.offer?.subtitle,
             order.offer?.websiteIdentifier
         )
-        RequestMapper.navigateSafe(z3_2.n(this), directions)
+        RequestMapper.navigateSafe(this.findNavController(), directions)
     }
 
     private fun onReturnBtnPress(order: Order) {
@@ -368,7 +368,7 @@ class OrderFragment : BaseFragment() {
             order.offer?.subtitle,
             order.offer?.websiteIdentifier
         )
-        RequestMapper.navigateSafe(z3_2.n(this), directions)
+        RequestMapper.navigateSafe(this.findNavController(), directions)
     }
 
     private fun showDeliveryDateDialog(order: Order) {
@@ -453,7 +453,7 @@ class OrderFragment : BaseFragment() {
                 true
             )
 
-            RequestMapper.navigateSafe(z3_2.n(this), directions)
+            RequestMapper.navigateSafe(this.findNavController(), directions)
         } else if (order.isSwissBillingPayment == true) {
             dg.b_2(context, ViewUtils.dialogTheme(context)).apply {
                 d(R.string.order_change_shipping_address_swissbilling_error)
@@ -488,7 +488,7 @@ class OrderFragment : BaseFragment() {
             )
 
 
-            RequestMapper.navigateSafe(z3_2.n(this), directions)
+            RequestMapper.navigateSafe(this.findNavController(), directions)
         } else {
             val spanBuilder = SpannableStringBuilder()
             // The three strings are joined with single spaces. With a first part of 9 characters
@@ -555,7 +555,7 @@ class OrderFragment : BaseFragment() {
             true
         )
 
-        RequestMapper.navigateSafe(z3_2.n(this), directions)
+        RequestMapper.navigateSafe(this.findNavController(), directions)
     }
 
     private suspend fun openSwissBillingInvoice(order: Order) {

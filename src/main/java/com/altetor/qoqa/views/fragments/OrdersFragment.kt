@@ -61,7 +61,7 @@ import models.PurchaseEntry
 import navigation.navigateSafe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.OrdersFragmentArgs
 import screens.OrdersToCampaignDirections
 import screens.OrdersToOfferDirections

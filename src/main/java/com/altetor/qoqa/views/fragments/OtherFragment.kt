@@ -46,7 +46,7 @@ import app.models.UserModel
 import app.models.WebsitesRepository
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.OpenOtherLinkLambda
 import app.screens.OpenVouchersAction
 import app.screens.OpenWebviewCoroutine

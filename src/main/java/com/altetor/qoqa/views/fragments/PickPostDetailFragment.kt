@@ -17,7 +17,7 @@ import com.altetor.qoqa.utils.viewBinding
 import databinding.FragmentPickpostDetailBinding
 import org.joda.time.DateTime
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import screens.PickPostDetailArgs
 import screens.PickPostDetailContent
 import theme.AppTheme

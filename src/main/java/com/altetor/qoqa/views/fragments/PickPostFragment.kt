@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.models.AppPreferences
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.PickPostFragmentArgs
 import app.screens.PickPostFragmentContent
 import app.viewmodel2.PickPointSearchViewModel

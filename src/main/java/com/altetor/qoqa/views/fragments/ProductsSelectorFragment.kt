@@ -12,7 +12,7 @@ import app.models.AppPreferences
 import app.models.LanguageModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import screens.OptionErrorHandler
 import app.screens.ProductSelectionHandler
 import app.screens.ProductsSelectorArgs
@@ -56,7 +56,7 @@ class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selecto
     }
 
     override fun onViewCreated(view: View) {
-        applyInsets(binding.mainView, false)
+        applyInsetsAndContent(binding.mainView, false)
         binding.mainView.setContent {
             ProductsSelectorContent()
         }

@@ -1,13 +1,13 @@
 package com.altetor.qoqa.views.fragments
 
 import android.view.View
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.FragmentPurchaseOptionFailedBinding
 import com.altetor.qoqa.utils.viewBinding
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.BindPurchaseOptionFailedAction
 import app.screens.PurchaseOptionFailedFragmentArgs
 import viewmodels.PurchaseOptionFailedViewModel
@@ -19,10 +19,10 @@ class PurchaseOptionFailedFragment : BaseFragment(R.layout.fragment_purchase_opt
     private val viewModel: PurchaseOptionFailedViewModel by viewModels()
 
     override fun onViewCreated(view: View) {
-        applyInsets(null)
+        applyInsetsAndContent(null)
 
         if (navArgs.orderId == null) {
-            z3_2.n(this).o()
+            this.findNavController().popBackStack()
         }
         binding.optionFailedClose.setOnClickListener {
             // Goes through the back dispatcher, so registered back callbacks apply exactly as for

@@ -52,7 +52,7 @@ class QRCodeFragment : BaseFragment(R.layout.fragment_qr_code) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applySafeArea(binding.root, false)
+        applyInsetsAndContent(binding.root, false)
         binding.qrCodeClose.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         // The markup is wrapped as raw bytes so the image loader decodes it as image data. A plain

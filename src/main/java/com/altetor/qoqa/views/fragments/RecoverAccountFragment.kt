@@ -35,7 +35,7 @@ class RecoverAccountFragment : BaseFragment() {
         val composeView = ComposeView(requireContext())
         // Applied before content is set, so the Compose tree is laid out inside the safe area from
         // the first frame.
-        applySafeArea(composeView, false)
+        applyInsetsAndContent(composeView, false)
         composeView.setContent {
             Theme(get<SettingsRepository>().settings.theme) {
                 RecoverAccountScreen(

@@ -38,7 +38,7 @@ class RecoveryPasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view here is the ComposeView returned by onCreateView, so the insets apply to the
         // whole dialog content.
-        applySafeArea(view, false)
+        applyInsetsAndContent(view, false)
     }
 
     /**

@@ -8,6 +8,6 @@ class RecoveryPasswordNavigateUpAction(private val fragment: RecoveryPasswordFra
      * Returns whatever o() yields, which is why the type is Any rather than Unit.
      */
     override fun invoke(): Any {
-        return androidx.compose.ui.platform.z3_2.n(fragment).o()
+        return androidx.compose.ui.platform.fragment.findNavController().popBackStack()
     }
 }

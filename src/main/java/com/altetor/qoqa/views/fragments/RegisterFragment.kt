@@ -81,7 +81,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applySafeArea(view, false)
+        applyInsetsAndContent(view, false)
     }
 
     @Composable

@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.Lambda
 
 internal class RegisterNavControllerLookup(
@@ -10,6 +10,6 @@ internal class RegisterNavControllerLookup(
      * Looked up again on every call; the result is never cached.
      */
     override fun invoke(): Any? {
-        return z3_2.n(fragment).o()
+        return fragment.findNavController().popBackStack()
     }
 }

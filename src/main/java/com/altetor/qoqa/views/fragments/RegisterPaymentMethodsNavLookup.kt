@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 
 class RegisterPaymentMethodsNavLookup(registerFragment: RegisterFragment) : Function0<Any> {
     val mRegisterFragment: RegisterFragment = registerFragment
@@ -8,5 +8,5 @@ class RegisterPaymentMethodsNavLookup(registerFragment: RegisterFragment) : Func
     /**
      * Evaluated anew on every invocation; nothing is cached here.
      */
-    override fun invoke(): Any = z3_2.n(mRegisterFragment).o()
+    override fun invoke(): Any = mRegisterFragment.findNavController().popBackStack()
 }

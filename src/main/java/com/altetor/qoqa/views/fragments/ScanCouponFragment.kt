@@ -60,7 +60,7 @@ import icons.AppIcon
 import icons.iconRes
 import org.koin.androidx.compose.koinViewModel
 import theme.ProvideCompose
-import ui.BaseFragment
+import app.screens.BaseFragment
 import app.screens.ScanCouponComposable
 import app.viewmodel2.CouponViewModel
 import java.util.concurrent.ExecutorService

@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import android.content.ComponentCallbacks
-import app.interop.TypeConverters
+import org.koin.android.ext.android.get
 import app.models.OpinionRepository
 import kotlin.jvm.internal.Lambda
 
@@ -12,5 +12,5 @@ class ServiceResolver(val callbacks: ComponentCallbacks) : Lambda<OpinionReposit
      * parameters.
      */
     override fun invoke(): OpinionRepository =
-        TypeConverters.resolveKoinScope(callbacks).serviceResolve(null, OpinionRepository::class, null)
+        callbacks.get<OpinionRepository>()
 }

@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import android.content.ComponentCallbacks
-import app.interop.TypeConverters
+import org.koin.android.ext.android.get
 import app.models.AppPreferences
 import kotlin.jvm.internal.Lambda
 
@@ -12,5 +12,5 @@ class ServiceResolverB(val callbacks: ComponentCallbacks) : Lambda<AppPreference
      * parameters.
      */
     override fun invoke(): AppPreferences =
-        TypeConverters.resolveKoinScope(callbacks).serviceResolve(null, AppPreferences::class, null)
+        callbacks.get<AppPreferences>()
 }

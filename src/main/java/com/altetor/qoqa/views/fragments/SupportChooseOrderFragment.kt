@@ -5,7 +5,7 @@ import app.listeners.SupportOrderAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import androidx.compose.ui.platform.z_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -20,7 +20,7 @@ import payment.ui.CardFormObserver
 import listeners.ChooseOrderButtonClickListener
 import navigation.NavigatorObserver
 import app.battle.NavigationEventObserver
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.ChooseOrderListHandler
 import screens.ChooseOrderVisibilityHandler
 import app.screens.SupportChooseOrderFragmentArgs
@@ -100,7 +100,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
         chatAdapter.onSearchTermChanged = SupportTermSelected(this)
 
 
-        binding.supportChooseOrderToolbar.setupToolbarWithNavController(z3_2.n(this))
+        binding.supportChooseOrderToolbar.setupToolbarWithNavController(this.findNavController())
 
         binding.supportChooseOrderChat.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false).apply {

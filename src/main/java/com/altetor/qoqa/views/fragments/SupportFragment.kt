@@ -7,7 +7,7 @@ import ch.alpsoft.qoqa.ui.R
 import clicks.NavigationClickListener
 import com.altetor.qoqa.databinding.FragmentSupportBinding
 import com.altetor.qoqa.utils.viewBinding
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.SupportCategoriesRenderer
 import viewmodels.CategoriesObserver
 import app.viewmodel2.KoinLazyViewModel

@@ -11,7 +11,7 @@ import androidx.navigation.ui.setupWithNavController
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.utils.viewBinding
 import databinding.FragmentSupportSearchOrdersBinding
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.SearchTextLambda
 import app.screens.SearchTextUpdater
 import app.screens.SearchTextWatcher

@@ -33,7 +33,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import design.AppTheme
 import org.koin.androidx.compose.get
 import app.models.AppPreferences
-import screens.BaseFragment
+import app.screens.BaseFragment
 
 class SushiRulesFragment : BaseFragment() {
     override val isFullscreen: Boolean

@@ -26,7 +26,7 @@ import app.ui.components.AnalysisStepState
 import app.ui.components.InputQaraqDialog
 import app.ui.components.StandardButtonState
 import org.koin.androidx.compose.koinViewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import colors.QaraqTheme
 import viewmodels.TestNotificationViewModel
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.models.AppPreferences
 import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.ThematicFragmentArgs
 import theme.ProvideTheme
 import app.viewmodel2.ThematicViewModel

@@ -3,14 +3,14 @@ package com.altetor.qoqa.views.fragments
 import app.interop.ViewFinder
 import app.viewmodel2.SubscribePushTopicCoroutine
 import app.viewmodel2.ThematicUnsubscribeTopicJob
-import d2.k1
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
 class ThematicTopicPushLambda(
     private val fragment: ThematicFragment,
     private val topicId: String,
-    private val selectedState: k1<Boolean>
+    private val selectedState: MutableState<Boolean>
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
         // A true selectedState subscribes to the topic. False or null unsubscribes. The state is

@@ -3,7 +3,7 @@ package com.altetor.qoqa.views.fragments
 import androidx.compose.ui.platform.ComposeView
 import app.deeplink.AnalyticsTracker
 import ch.altetor.api.json.Universe
-import d2.k1
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -21,8 +21,8 @@ class UniverseClickLambda(
     private val scrollState: r0_2,
     private val anchorRef: Ref.IntRef,
     private val headerOffset: Int,
-    private val universeIdState: k1<String>,
-    private val scrollOffsetState: k1<Int>,
+    private val universeIdState: MutableState<String>,
+    private val scrollOffsetState: MutableState<Int>,
     private val fragment: HomeFragment
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import ch.altetor.api.json.Universe
-import d2.k1
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 import t1.r0_2
 
@@ -13,8 +13,8 @@ suspend fun updateUniverseId(
     listState: r0_2,
     anchorRef: Ref.IntRef,
     headerOffset: Int,
-    universeIdState: k1<String>,
-    scrollOffsetState: k1<Int>
+    universeIdState: MutableState<String>,
+    scrollOffsetState: MutableState<Int>
 ) {
     val id = universe.id
     universeIdState.setValue(id)

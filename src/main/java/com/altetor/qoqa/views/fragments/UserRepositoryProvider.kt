@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import android.content.ComponentCallbacks
-import app.interop.AppUtils
+import org.koin.android.ext.android.get
 import app.models.UserRepository
 
 /**
@@ -10,6 +10,6 @@ import app.models.UserRepository
 internal class UserRepositoryProvider(private val fragment: ComponentCallbacks) {
     operator fun invoke(): UserRepository {
         // This runs a lookup on every call, and nothing is cached in this class.
-        return AppUtils.resolveKoinScope(fragment).get()
+        return fragment.get()
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.emoji.widget.EmojiTextView
 import ch.alpsoft.qoqa.ui.R
-import v4.f_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Both parameters are required here; only the (context, attrs) constructor exists.
@@ -18,9 +18,9 @@ class InterEmojiTextView @JvmOverloads constructor(
         // Reads the typeface set from XML before replacing it, so a bold style survives the switch
         // to Inter.
         if (typeface?.isBold == true) {
-            setTypeface(f_2.b(context, R.font.inter), Typeface.BOLD)
+            setTypeface(ResourcesCompat.getFont(context, R.font.inter), Typeface.BOLD)
         } else {
-            typeface = f_2.b(context, R.font.inter)
+            typeface = ResourcesCompat.getFont(context, R.font.inter)
         }
     }
 
