@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ch.alpsoft.qoqa.ui.R
 import databinding.DisabledBuyButtonBinding
-import widgets.DrawableHelpers
+import androidx.core.graphics.drawable.DrawableCompat
 
 class DisabledBuyButton(
     context: Context,
@@ -55,7 +55,7 @@ class DisabledBuyButton(
 
         binding = DisabledBuyButtonBinding(view as ConstraintLayout, compatSwitch, informationIcon, subtitle, title)
 
-        DrawableHelpers.tint(
+        DrawableCompat.setTint(
             binding.compatSwitch.trackDrawable,
             ContextCompat.getColor(context, R.color.shadeDark9)
         )

@@ -5,18 +5,18 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.TextView
-import androidx.appcompat.widget.c1_2
+import androidx.appcompat.widget.AppCompatTextView
 import ch.alpsoft.qoqa.ui.R
 import app.support2.ViewUtils
-import t4.a_2
+import androidx.core.content.ContextCompat
 
 class BadgeView(context: Context, attrs: AttributeSet)
-    : c1_2(context, attrs) {
+    : AppCompatTextView(context, attrs) {
     private val circlePaint = Paint()
 
     init {
         circlePaint.style = Paint.Style.FILL
-        circlePaint.color = a_2.b(context, R.color.colorAccent)
+        circlePaint.color = ContextCompat.getColor(context, R.color.colorAccent)
         circlePaint.flags = Paint.ANTI_ALIAS_FLAG
         val padding = ViewUtils.dpToPx(4, context).toInt()
         setPadding(padding, padding, padding, padding)
@@ -26,7 +26,7 @@ class BadgeView(context: Context, attrs: AttributeSet)
      * The radius is half the larger side. For example, 40×30 px gives a centre of (20, 15) and a
      * radius of 20.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val cx = width.toFloat() / 2
         val cy = height.toFloat() / 2
         val radius = Math.max(cx, cy)

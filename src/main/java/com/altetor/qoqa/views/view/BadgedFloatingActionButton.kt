@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.view
 
-import app.interop.q2_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -10,10 +10,9 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.alpsoft.qoqa.ui.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import compat.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import databinding.MapperSource3
-import f5.w0_2
-import app.payment.RequestMapper
+import androidx.core.view.ViewCompat
 import app.support2.ViewUtils
 
 class BadgedFloatingActionButton @JvmOverloads constructor(
@@ -33,19 +32,19 @@ class BadgedFloatingActionButton @JvmOverloads constructor(
                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // A missing required child throws immediately, naming the resource ID that was not found.
-        val badge = q2_2.J(root, R.id.badged_fab_badge) as BadgeView? ?: missingView(R.id.badged_fab_badge)
-        val fab = q2_2.J(root, R.id.badged_fab_fab) as FloatingActionButton? ?: missingView(R.id.badged_fab_fab)
+        val badge = ViewBindings.findChildViewById<View>(root, R.id.badged_fab_badge) as BadgeView? ?: missingView(R.id.badged_fab_badge)
+        val fab = ViewBindings.findChildViewById<View>(root, R.id.badged_fab_fab) as FloatingActionButton? ?: missingView(R.id.badged_fab_fab)
         binding = MapperSource3(root as ConstraintLayout, badge, fab)
         clipChildren = false
 
         val a = context.theme.obtainStyledAttributes(
-                attrs, RequestMapper.BadgedFloatingActionButton, 0, 0)
+                attrs, R.styleable.BadgedFloatingActionButton, 0, 0)
         try {
             val drawableId = a.getResourceId(0, -1)
             // An absent attribute yields -1, and 0 is also treated as "no drawable", leaving the
             // FAB without an image.
             val drawable = if (drawableId > 0) {
-                a_2.a(context, drawableId)
+                AppCompatResources.getDrawable(context, drawableId)
             } else {
                 null
             }
@@ -59,7 +58,7 @@ class BadgedFloatingActionButton @JvmOverloads constructor(
 
         val topMargin = ViewUtils.dpToPx(12, context)
 
-        w0_2.i_2.s(binding.badge, topMargin)
+        ViewCompat.setElevation(binding.badge, topMargin.toFloat())
     }
 
     /**

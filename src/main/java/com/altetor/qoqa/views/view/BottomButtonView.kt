@@ -14,7 +14,7 @@ import ch.alpsoft.qoqa.ui.R
 import app.listeners.ItemClickListener
 import app.payment.RequestMapper
 import app.support2.ViewUtils
-import v4.f_2
+import androidx.core.content.res.ResourcesCompat
 import java.util.Locale
 
 class BottomButtonView @JvmOverloads constructor(
@@ -38,7 +38,7 @@ class BottomButtonView @JvmOverloads constructor(
 
         textView.setTextColor(Color.WHITE)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
-        textView.setTypeface(f_2.b(textView.context, R.font.inter), Typeface.BOLD)
+        textView.setTypeface(ResourcesCompat.getFont(textView.context, R.font.inter), Typeface.BOLD)
 
         (textView.layoutParams as LayoutParams).apply {
             addRule(CENTER_IN_PARENT)
@@ -46,7 +46,7 @@ class BottomButtonView @JvmOverloads constructor(
 
 
         progressBar.indeterminateDrawable.apply {
-            ViewUtils.setTint(this, Color.WHITE)
+            androidx.core.graphics.drawable.DrawableCompat.setTint(this, Color.WHITE)
         }
         progressBar.isIndeterminate = true
         progressBar.visibility = View.GONE
@@ -72,14 +72,14 @@ class BottomButtonView @JvmOverloads constructor(
 
         val a = context.theme.obtainStyledAttributes(
                 attrs,
-                RequestMapper.BottomButtonView,
+                R.styleable.BottomButtonView,
                 0, 0)
         try {
             val buttonText = a.getString(0)
             // allCaps is read before any text is set, because both setText overloads consult it.
             allCaps = a.getBoolean(1, true)
             if (allCaps) {
-                setText(buttonText?.toUpperCase(Locale.getDefault()))
+                setText(buttonText?.uppercase(Locale.getDefault()))
             } else {
                 setText(buttonText)
             }
@@ -97,7 +97,7 @@ class BottomButtonView @JvmOverloads constructor(
     fun setText(text: String?) {
         var value = text ?: ""
         if (allCaps) {
-            value = value.toUpperCase(Locale.getDefault())
+            value = value.uppercase(Locale.getDefault())
         }
         textView.text = value
     }
@@ -108,7 +108,7 @@ class BottomButtonView @JvmOverloads constructor(
         // CharSequence is kept.
         var value = context.getText(res)
         if (allCaps) {
-            value = value.toString().toUpperCase(Locale.getDefault())
+            value = value.toString().uppercase(Locale.getDefault())
         }
         textView.text = value
     }

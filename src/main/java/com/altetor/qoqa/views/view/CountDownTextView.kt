@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
-import app.support2.mainHandler
+import app.support2.ViewUtils.mainHandler
 import ch.alpsoft.qoqa.ui.R
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe

@@ -1,17 +1,17 @@
 package com.altetor.qoqa.views.view
 
-import pt.a_2
-import tt.k_2
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class DisabledProperty(
         initialValue: Boolean,
         private val view: BottomButtonView
-) : a_2<Boolean>(initialValue) {
+) : ObservableProperty<Boolean>(initialValue) {
 
     /**
      * Only the new value is used. Every assignment to isDisabled reapplies the overlay.
      */
-    override fun a(oldValue: Boolean, newValue: Boolean, property: k_2<*>) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         BottomButtonView.updateDisabledView(view, newValue)
     }
 
