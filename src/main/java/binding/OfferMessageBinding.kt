@@ -18,10 +18,10 @@ class OfferMessageBinding(
     val image: ImageView,
     val particles: KonfettiView,
     val offerMessageRoot: ConstraintLayout,
-    val offerMessageSubtitle: EmojiTextView,
-    val offerMessageSubtitleCountdown: CountDownTextView,
-    val offerMessageTitle: EmojiTextView,
-    val offerMessageTitleCountdown: CountDownTextView,
+    val subtitle: EmojiTextView,
+    val subtitleCountdown: CountDownTextView,
+    val title: EmojiTextView,
+    val titleCountdown: CountDownTextView,
 ) : ViewBinding {
 
     override fun getRoot(): ConstraintLayout = rootView

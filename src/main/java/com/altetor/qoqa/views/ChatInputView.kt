@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views
 
-import app.interop.o2_2
+import coil.Coil
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings
 import bindings.ViewChatInputBinding
 import bindings.ViewChatInputMediaBinding
 import ch.alpsoft.qoqa.ui.R
-import lifecycle.g_2
-import y8.b_2
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
 /**
  * Wraps the inflated chat input layout as a view and exposes its text, hint, send label, input
@@ -245,12 +245,12 @@ class ChatInputView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 val image = binding.image
                 // The provider is queried again for the image request data
                 val data: Any? = thumbProvider()
-                val imageLoader = o2_2.j(image.context)
-                val requestBuilder = g_2.a_2(image.context)
-                requestBuilder.c = data
-                requestBuilder.c(image)
-                requestBuilder.d(b_2())
-                imageLoader.a(requestBuilder.a())
+                val imageLoader = Coil.imageLoader(image.context)
+                val requestBuilder = ImageRequest.Builder(image.context)
+                requestBuilder.data(data)
+                requestBuilder.target(image)
+                requestBuilder.transformations(CircleCropTransformation())
+                imageLoader.enqueue(requestBuilder.build())
                 binding.name.text = ""
             } else {
                 // Names longer than 16 chars keep the first and last 8 around an ellipsis. For

@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.view
 
-import app.interop.q2_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,7 +16,6 @@ import databinding.MapperSource
 import app.ui3.CartButtonStateObserver
 import app.ui3.CartButtonVisibilityProperty
 import org.joda.time.DateTime
-import app.payment.RequestMapper
 
 class CartButtonView @JvmOverloads constructor(
         context: Context,
@@ -42,21 +41,21 @@ class CartButtonView @JvmOverloads constructor(
                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // Views that are not kept are still required to exist, and a missing one throws here.
-        q2_2.J(root, R.id.cartIcon) as ImageView? ?: missingView(R.id.cartIcon)
-        val loadingProgress = q2_2.J(root, R.id.loadingProgress) as ProgressBar?
+        ViewBindings.findChildViewById<View>(root, R.id.cartIcon) as ImageView? ?: missingView(R.id.cartIcon)
+        val loadingProgress = ViewBindings.findChildViewById<View>(root, R.id.loadingProgress) as ProgressBar?
                 ?: missingView(R.id.loadingProgress)
         val rootLayout = root as LinearLayout
-        q2_2.J(root, R.id.oval_button_items_text) as TextView? ?: missingView(R.id.oval_button_items_text)
-        val leftAdd = q2_2.J(root, R.id.oval_button_left_add) as LinearLayout?
+        ViewBindings.findChildViewById<View>(root, R.id.oval_button_items_text) as TextView? ?: missingView(R.id.oval_button_items_text)
+        val leftAdd = ViewBindings.findChildViewById<View>(root, R.id.oval_button_left_add) as LinearLayout?
                 ?: missingView(R.id.oval_button_left_add)
-        val leftAddText = q2_2.J(root, R.id.oval_button_left_add_text) as TextView?
+        val leftAddText = ViewBindings.findChildViewById<View>(root, R.id.oval_button_left_add_text) as TextView?
                 ?: missingView(R.id.oval_button_left_add_text)
-        val leftLayout = q2_2.J(root, R.id.oval_button_left_layout) as LinearLayout?
+        val leftLayout = ViewBindings.findChildViewById<View>(root, R.id.oval_button_left_layout) as LinearLayout?
                 ?: missingView(R.id.oval_button_left_layout)
-        val leftSoldOut = q2_2.J(root, R.id.oval_button_left_sold_out) as LinearLayout?
+        val leftSoldOut = ViewBindings.findChildViewById<View>(root, R.id.oval_button_left_sold_out) as LinearLayout?
                 ?: missingView(R.id.oval_button_left_sold_out)
-        q2_2.J(root, R.id.oval_button_left_title) as TextView? ?: missingView(R.id.oval_button_left_title)
-        val remainingView = q2_2.J(root, R.id.oval_button_remaining_text) as CountDownTextView?
+        ViewBindings.findChildViewById<View>(root, R.id.oval_button_left_title) as TextView? ?: missingView(R.id.oval_button_left_title)
+        val remainingView = ViewBindings.findChildViewById<View>(root, R.id.oval_button_remaining_text) as CountDownTextView?
                 ?: missingView(R.id.oval_button_remaining_text)
 
         binding = MapperSource(rootLayout, loadingProgress, rootLayout, leftAdd, leftAddText, leftLayout,
@@ -64,13 +63,13 @@ class CartButtonView @JvmOverloads constructor(
 
         remainingText = remainingView
         // Configures the countdown before the XML state is applied below.
-        remainingText.setKeepZeroHour(false)
-        remainingText.setWrapText(R.string.cart_button_remaining)
+        remainingText.keepZeroHour = false
+        remainingText.wrapText = R.string.cart_button_remaining
 
 
         val a = context.theme.obtainStyledAttributes(
                 attrs,
-                RequestMapper.CartButtonView,
+                R.styleable.CartButtonView,
                 0,
                 0)
 
@@ -126,7 +125,7 @@ class CartButtonView @JvmOverloads constructor(
 
     fun setRemainingText(value: DateTime?) {
         post {
-            remainingText.dateTime = value
+            remainingText.endDate = value
             updateScales()
         }
     }
