@@ -29,7 +29,7 @@ class AccountPiqassoFragment : BaseFragment() {
         // container go unused.
         return ComposeView(requireContext()).apply {
             setContent {
-                AccountPiqassoContent(this@AccountPiqassoFragment)
+                AccountPiqassoContent(this@AccountPiqassoFragment, this)
             }
         }
     }

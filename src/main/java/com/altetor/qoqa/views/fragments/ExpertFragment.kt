@@ -8,7 +8,7 @@ import ch.alpsoft.qoqa.ui.R
 import coil.load
 import com.altetor.qoqa.databinding.FragmentExpertBinding
 import com.altetor.qoqa.utils.viewBinding
-import extensions.setFormattedText
+import app.support2.ViewUtils
 import app.screens.BaseFragment
 import app.screens.ExpertFragmentArgs
 
@@ -20,7 +20,7 @@ class ExpertFragment : BaseFragment(R.layout.fragment_expert) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The bottom inset is applied so the scrolling description is not hidden behind the
         // navigation bar.
-        applyInsetsAndContent(binding.root, applyBottomInset = true)
+        applyInsetsAndContent(binding.root, imeAware = true)
 
         binding.expertClose.setOnClickListener {
             findNavController().navigateUp()
@@ -32,7 +32,7 @@ class ExpertFragment : BaseFragment(R.layout.fragment_expert) {
         // Set expert info
         binding.expertAuthorName.text = viewModel.expert.authorNameOrPseudo
         binding.expertWatchword.text = viewModel.expert.watchword
-        binding.expertDescription.setFormattedText(viewModel.expert.description)
+        ViewUtils.setFormattedText(binding.expertDescription, viewModel.expert.description)
         // These colours are set in code, so they override whatever the layout declares. Tablets
         // get white text on black, and other devices get black text on white.
         if (isTablet) {

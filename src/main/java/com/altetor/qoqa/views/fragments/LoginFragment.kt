@@ -122,6 +122,6 @@ class LoginFragment : BaseFragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        view.applyInsetsAndContent()
+        applyInsetsAndContent(view)
     }
 }

@@ -11,8 +11,8 @@ import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.extensions.dpToPx
-import app.extensions.setHtml
+import app.support2.ViewUtils
+import app.support2.dpToPx
 import app.screens.BaseFragment
 import app.screens.ModalFragmentArgs
 import ch.alpsoft.qoqa.ui.R
@@ -67,13 +67,13 @@ class ModalFragment : BaseFragment(R.layout.fragment_modal) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.modalToolbar.applyInsetsAndContent()
+        applyInsetsAndContent(binding!!.modalToolbar)
         // 4 dp is converted to pixels for the current display.
-        ViewCompat.setElevation(binding!!.modalToolbar, dpToPx(4, context))
+        ViewCompat.setElevation(binding!!.modalToolbar, dpToPx(4, requireContext()).toFloat())
         binding!!.modalToolbar.setNavigationIcon(ch.alpsoft.qoqa.ui.R.drawable.close)
         binding!!.modalToolbar.setNavigationOnClickListener { findNavController().popBackStack() }
 
         val args = modalViewModel
-        binding!!.modalContent.setHtml(args.htmlContent)
+        ViewUtils.setFormattedText(binding!!.modalContent, args.htmlContent)
     }
 }

@@ -22,7 +22,7 @@ class NeedAuthenticationFragment : BaseFragment(R.layout.fragment_need_authentic
     private val binding by viewBinding(FragmentNeedAuthenticationBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.root.applyInsetsAndContent()
+        applyInsetsAndContent(binding.root)
         binding.closeButton.setOnClickListener { findNavController().navigateUp() }
         binding.accountEditPhoneInputPhone.addTextChangedListener(AuthenticationTextWatcher(this))
         binding.accountEditPhoneInputCode.addTextChangedListener(NeedAuthenticationTextWatcher(this))

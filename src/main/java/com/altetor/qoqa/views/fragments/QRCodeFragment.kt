@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import app.support2.ViewUtils
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -67,7 +68,7 @@ class QRCodeFragment : BaseFragment(R.layout.fragment_qr_code) {
 
         // Fixed black or white colours are set in both branches, so text always contrasts with the
         // background whatever the layout defaults are.
-        if (darkMode) {
+        if (ViewUtils.isNightMode(requireContext())) {
             binding.root.setBackgroundColor(Color.BLACK)
 
             binding.qrCodeTitle.setTextColor(Color.WHITE)
