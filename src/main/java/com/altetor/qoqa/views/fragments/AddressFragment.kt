@@ -44,5 +44,5 @@ class AddressFragment : BaseFragment(R.layout.fragment_address) {
         viewModel.optionErrorEvents.observe(viewLifecycleOwner, AddressEventHandler(this))
     }
 
-    override fun isTopLevelScreen(): Boolean = false
+    override val isFullscreen: Boolean get() = false
 }

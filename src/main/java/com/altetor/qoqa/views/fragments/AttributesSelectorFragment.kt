@@ -131,5 +131,5 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
         cartViewModel.setOfferActive(navArgs.offerId, true)
     }
 
-    override fun isFullscreen(): Boolean = false
+    override val isFullscreen: Boolean get() = false
 }

@@ -53,7 +53,7 @@ class CheckoutAddressesFragment : BaseFragment(R.layout.fragment_checkout_addres
     /**
      * The screen is fullscreen only when no cart id was passed.
      */
-    override fun isFullscreen() = navArgs.cartId == null
+    override val isFullscreen: Boolean get() = navArgs.cartId == null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.compose, false)

@@ -773,7 +773,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                 .show()
     }
 
-    override fun hasBottomNavigation() = false
+    override val isFullscreen: Boolean get() = false
 
     /**
      * Reply and edit modes exclude each other. Both are cleared together, and the panel is hidden

@@ -39,7 +39,7 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
 
     private val binding by viewBinding(FragmentGuestAddressBinding::bind)
 
-    override fun isFullscreen() = false
+    override val isFullscreen: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.withInsets(includeBottom = false)

@@ -16,7 +16,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
 
     private val viewModel: SelectableListViewModel by viewModel()
 
-    override fun isFullscreen(): Boolean {
+    override val isFullscreen: Boolean get() {
         return false
     }
 

@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import android.os.Bundle
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.Row
@@ -37,7 +38,7 @@ class PickPostDetailFragment : BaseFragment(R.layout.fragment_pickpost_detail) {
     override val isFullscreen: Boolean
         get() = viewModel.cartId == null
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.firstComposeView, false)
         // A missing or unparseable cartExpireAt leaves expireAt null instead of crashing the
         // screen.

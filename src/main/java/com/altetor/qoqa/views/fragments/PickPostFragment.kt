@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
@@ -27,7 +28,7 @@ class PickPostFragment : BaseFragment(R.layout.fragment_pickpost) {
     override val isFullscreen: Boolean
         get() = viewModel.cartId == null
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.firstComposeView, false)
         // A missing or unparseable value becomes null rather than failing.
         val pickPostPoint: DateTime? = try {

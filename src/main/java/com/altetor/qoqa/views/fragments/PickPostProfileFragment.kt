@@ -27,7 +27,7 @@ class PickPostProfileFragment : BaseFragment(R.layout.fragment_pickpost_profile)
 	/**
 	 * Fullscreen only when no cart id was passed in the arguments.
 	 */
-	override fun isFullscreen(): Boolean = args.cartId == null
+	override val isFullscreen: Boolean get() = args.cartId == null
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		applyInsetsAndContent(binding.firstComposeView, false)
 		// A missing or unparsable expiry string yields null instead of throwing; the content then

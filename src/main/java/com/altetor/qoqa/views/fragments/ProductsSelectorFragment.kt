@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
@@ -55,7 +56,7 @@ class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selecto
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.mainView, false)
         binding.mainView.setContent {
             ProductsSelectorContent()

@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
@@ -18,7 +19,7 @@ class PurchaseOptionFailedFragment : BaseFragment(R.layout.fragment_purchase_opt
     private val navArgs: PurchaseOptionFailedFragmentArgs by navArgs()
     private val viewModel: PurchaseOptionFailedViewModel by viewModels()
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(null)
 
         if (navArgs.orderId == null) {

@@ -45,7 +45,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
 
     val navArgs by navArgs<SupportChooseOrderFragmentArgs>()
 
-    override fun isFullscreen(): Boolean = false
+    override val isFullscreen: Boolean get() = false
 
     val chatAdapter by z_2.v {
         SupportOrderAdapter(this, isTablet)
@@ -85,7 +85,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.supportChooseOrderToolbar)
         viewModel.purchasesLiveData.observe(viewLifecycleOwner, NavigationEventObserver(7, ChooseOrderListHandler(this)))
 

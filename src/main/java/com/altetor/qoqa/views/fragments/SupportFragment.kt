@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import android.os.Bundle
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -23,7 +24,7 @@ class SupportFragment : BaseFragment(R.layout.fragment_support) {
         applyInsetsAndContent(binding.supportToolbar)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.supportToolbar)
         binding.supportToolbar.setNavigationOnClickListener(NavigationClickListener(6, this))
 

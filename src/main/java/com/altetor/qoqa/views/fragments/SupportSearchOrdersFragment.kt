@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import android.os.Bundle
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -30,7 +31,7 @@ class SupportSearchOrdersFragment : BaseFragment(R.layout.fragment_support_searc
     val viewModel: CustomerServiceViewModel by viewModels()
     val binding by viewBinding(FragmentSupportSearchOrdersBinding::bind)
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The category is copied from the navigation arguments on every view creation, before the
         // search button is wired, so a search always uses this screen's category.
         viewModel.category = args.category

@@ -66,5 +66,5 @@ class ThematicFragment : BaseFragment() {
             }
         }
 
-    override fun isFullscreen() = false
+    override val isFullscreen: Boolean get() = false
 }
