@@ -3,8 +3,10 @@ package app.support2
 import android.content.Context
 
 /**
- * Top-level and extension forms of [ViewUtils.dpToPx]: [value] dp in whole pixels of [context].
+ * [value] dp in whole pixels of [context]'s display (as ViewUtils.dpToPx), top-level and
+ * extension forms.
  */
-fun dpToPx(value: Number, context: Context): Int = ViewUtils.dpToPx(value, context)
+fun dpToPx(value: Number, context: Context): Int =
+    Math.round(value.toFloat() * context.resources.displayMetrics.density)
 
-fun Number.dpToPx(context: Context): Int = ViewUtils.dpToPx(this, context)
+fun Number.dpToPx(context: Context): Int = dpToPx(this, context)

@@ -32,7 +32,7 @@ import app.screens.SupportOrderSelected
 import app.screens.SupportTermSelected
 import app.support2.SupportChatPresenter
 import support.addTo
-import ui.setupToolbarWithNavController
+import app.async.InstrumentUtils
 import viewmodels.AnswersObserver
 import viewmodels.ConversationMapper
 import app.viewmodel2.ConversationPairMapper
@@ -100,7 +100,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
         chatAdapter.onSearchTermChanged = SupportTermSelected(this)
 
 
-        binding.supportChooseOrderToolbar.setupToolbarWithNavController(this.findNavController())
+        InstrumentUtils.setupToolbarWithNavController(binding.supportChooseOrderToolbar, this.findNavController())
 
         binding.supportChooseOrderChat.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false).apply {
