@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ch.alpsoft.qoqa.ui.R
 import databinding.DisabledBuyButtonBinding
-import widgets.DrawableHelpers
+import androidx.core.graphics.drawable.DrawableCompat
 
 class DisabledBuyButton(
     context: Context,
@@ -50,12 +50,12 @@ class DisabledBuyButton(
         // Only checked for presence; the binding keeps no reference to it.
         view.findViewById<LinearLayout>(R.id.textZone)
             ?: throw missingView(view, R.id.textZone)
-        val title = view.findViewById<TextView>(com.appsflyer.R.id.title)
-            ?: throw missingView(view, com.appsflyer.R.id.title)
+        val title = view.findViewById<TextView>(R.id.title)
+            ?: throw missingView(view, R.id.title)
 
         binding = DisabledBuyButtonBinding(view as ConstraintLayout, compatSwitch, informationIcon, subtitle, title)
 
-        DrawableHelpers.tint(
+        DrawableCompat.setTint(
             binding.compatSwitch.trackDrawable,
             ContextCompat.getColor(context, R.color.shadeDark9)
         )

@@ -28,7 +28,7 @@ import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import screens.AddAddressClickHandler
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.CheckoutAddressAnalyticsTask
 import app.screens.CheckoutAddressSelectAction
 import app.screens.CheckoutAddressSelectHandler
@@ -53,7 +53,7 @@ class CheckoutAddressesFragment : BaseFragment(R.layout.fragment_checkout_addres
     /**
      * The screen is fullscreen only when no cart id was passed.
      */
-    override fun isFullscreen() = navArgs.cartId == null
+    override val isFullscreen: Boolean get() = navArgs.cartId == null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.compose, false)

@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
@@ -12,7 +13,7 @@ import app.models.AppPreferences
 import app.models.LanguageModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import screens.OptionErrorHandler
 import app.screens.ProductSelectionHandler
 import app.screens.ProductsSelectorArgs
@@ -55,8 +56,8 @@ class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selecto
         }
     }
 
-    override fun onViewCreated(view: View) {
-        applyInsets(binding.mainView, false)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        applyInsetsAndContent(binding.mainView, false)
         binding.mainView.setContent {
             ProductsSelectorContent()
         }

@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import android.os.Bundle
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -7,7 +8,7 @@ import ch.alpsoft.qoqa.ui.R
 import clicks.NavigationClickListener
 import com.altetor.qoqa.databinding.FragmentSupportBinding
 import com.altetor.qoqa.utils.viewBinding
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.SupportCategoriesRenderer
 import viewmodels.CategoriesObserver
 import app.viewmodel2.KoinLazyViewModel
@@ -23,7 +24,7 @@ class SupportFragment : BaseFragment(R.layout.fragment_support) {
         applyInsetsAndContent(binding.supportToolbar)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.supportToolbar)
         binding.supportToolbar.setNavigationOnClickListener(NavigationClickListener(6, this))
 
