@@ -4,7 +4,7 @@ import android.os.Bundle
 
 data class LiveShoppingFragmentArgs(
     @JvmField val liveUrl: String? = null
-) : g6.f_2 {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LiveShoppingFragmentArgs {

@@ -9,5 +9,5 @@ class LoginBackAction(
     /**
      * Returns the navigation call's result to the caller.
      */
-    override fun invoke(): Any? = androidx.compose.ui.platform.z3_2.n(fragment).o()
+    override fun invoke(): Any? = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 }

@@ -2,16 +2,16 @@ package app.screens
 
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
-import g6.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Both constructors use the same action id, so equals and hashCode leave it out.
  */
-class LoginToRegisterDirections : z_2 {
+class LoginToRegisterDirections : NavDirections {
     val identifier: String?
     val originWebsiteIdentifier: String?
     val cartExpireAt: String?
-    val actionId: Int
+    override val actionId: Int
 
     /**
      * With no arguments, all three values stay null.
@@ -30,7 +30,7 @@ class LoginToRegisterDirections : z_2 {
         this.actionId = R.id.action_loginFragment_to_registerFragment
     }
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         // All three keys are always written, even when their values are null.
         return Bundle().apply {
             putString("identifier", identifier)
@@ -39,7 +39,7 @@ class LoginToRegisterDirections : z_2 {
         }
     }
 
-    override fun c(): Int = actionId
+    fun c(): Int = actionId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -14,7 +14,7 @@ internal class NavigateToAddressListAction(
 
     override fun invoke() {
         // The controller is looked up on each invocation; only the fragment is captured.
-        val nav = androidx.compose.ui.platform.z3_2.n(fragment)
+        val nav = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
         // Navigate to address list fragment
         RequestMapper.navigate(nav, R.id.action_campaignAddressesFragment_to_addressListFragment, null)
     }

@@ -7,7 +7,7 @@ class NavigateToDarkThemeAction(val fragment: AccountFragment) : Lambda<Unit>(0)
     override fun invoke() {
         // Navigates with no arguments and no options, from the fragment's own navigation
         // controller.
-        androidx.compose.ui.platform.z3_2.n(this.fragment)
-            .l(ch.alpsoft.qoqa.ui.R.id.action_accountFragment_to_accountDarkThemeFragment, null, null, null)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment)
+            .navigate(ch.alpsoft.qoqa.ui.R.id.action_accountFragment_to_accountDarkThemeFragment, null, null, null)
     }
 }

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.OtherFragment
 
@@ -8,7 +8,7 @@ class NavigateToOnboardingNotificationsAction(private val fragment: OtherFragmen
     () -> Unit {
     override fun invoke() {
         // Navigates by destination id alone; the remaining three parameters are always null.
-        z3_2.n(fragment)
-            .l(R.id.onboardingNotificationsFragment, null, null, null)
+        NavHostFragment.findNavController(fragment)
+            .navigate(R.id.onboardingNotificationsFragment, null, null, null)
     }
 }

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import app.action.ActionAttributeSelector
 import app.deeplink.AnalyticsTracker
 import com.altetor.qoqa.views.fragments.OfferDetailFragment
@@ -13,7 +13,7 @@ class OfferDetailAddToCart(private val fragment: OfferDetailFragment) : (String?
             this.fragment.getOfferViewModel().addToCart(str, false, false, AnalyticsTracker.EventName.ADD_TO_CART, AnalyticsTracker.EventName.OFFER_PRODCOMPONENT_CLICK)
         } else if (str2 != null) {
             val directions = ActionAttributeSelector.directionsFor(str2, false, 55)
-            z3_2.n(this.fragment).n(directions)
+            NavHostFragment.findNavController(this.fragment).navigate(directions)
         }
     }
 }

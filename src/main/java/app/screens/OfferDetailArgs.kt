@@ -3,7 +3,7 @@ package app.screens
 import android.os.Bundle
 import android.os.Parcelable
 import ch.altetor.api.json_api.Offer
-import g6.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class OfferDetailArgs @JvmOverloads constructor(

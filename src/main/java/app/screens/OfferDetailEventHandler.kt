@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import app.navigation.NavigationExtensions
 import app.presentation.BaseViewModel.NavigationCommand
 import com.altetor.qoqa.views.fragments.OfferDetailFragment
@@ -10,7 +10,7 @@ class OfferDetailEventHandler(val fragment: OfferDetailFragment) :
     override fun invoke(it: NavigationCommand) {
         when (it) {
                 is NavigationCommand.NavigateToDirections -> {
-                    val destination = z3_2.n(fragment).g()
+                    val destination = NavHostFragment.findNavController(fragment).currentDestination
                     // Action the current destination offers for these directions, if any
                     val action = if (destination != null) {
                         destination.m(it.directions.c())
@@ -18,23 +18,23 @@ class OfferDetailEventHandler(val fragment: OfferDetailFragment) :
                         null
                     }
 
-                    val currentDestination = z3_2.n(fragment).g()
+                    val currentDestination = NavHostFragment.findNavController(fragment).currentDestination
                     val currentId = currentDestination?.K
                     val destId = action?.a
                     // Navigation is skipped when K equals the action's a. If there is no
                     // destination and no action, both are null, so nothing happens.
                     if (currentId != destId)
-                        NavigationExtensions.navigateToDirections(z3_2.n(fragment), it.directions)
+                        NavigationExtensions.navigateToDirections(NavHostFragment.findNavController(fragment), it.directions)
                 }
                 is NavigationCommand.NavigateToId -> {
-                    val dest = z3_2.n(fragment).g()
+                    val dest = NavHostFragment.findNavController(fragment).currentDestination
                     val destId = dest?.K
                     // Same guard for raw ids: nothing happens when K already equals destinationId.
                     if (destId != it.destinationId)
-                        NavigationExtensions.navigateToId(z3_2.n(fragment), it.destinationId, null)
+                        NavigationExtensions.navigateToId(NavHostFragment.findNavController(fragment), it.destinationId, null)
                 }
-                is NavigationCommand.NavigateBack -> z3_2.n(fragment).o()
-                is NavigationCommand.NavigateBackTo -> z3_2.n(fragment).p(it.destinationId,
+                is NavigationCommand.NavigateBack -> NavHostFragment.findNavController(fragment).popBackStack()
+                is NavigationCommand.NavigateBackTo -> NavHostFragment.findNavController(fragment).popBackStack(it.destinationId,
                     it.inclusive)
             }
     }

@@ -15,11 +15,11 @@ data class OfferDetailNavArgs(
     val otherLanguage: Boolean = false,
     val privateSale: Boolean = false,
     val openComments: Boolean = false
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
     /**
      * These keys must match the ones the destination reads.
      */
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("offerID", this.offerId)
         // A Bundle only holds Parcelable or Serializable objects. If Offer is neither, the offer
@@ -39,12 +39,12 @@ data class OfferDetailNavArgs(
     /**
      * This points to the same action as actionId below.
      */
-    override fun c(): Int = actionId
+    fun c(): Int = actionId
 
     override fun toString(): String =
         "ActionPurchaseOptionFailedFragmentToOfferDetailFragment(offerID=" + offerId + ", offer=" + offer +
             ", preview=" + preview + ", otherLanguage=" + otherLanguage + ", privateSale=" + privateSale +
             ", openComments=" + openComments + ")"
 
-    val actionId = R.id.action_purchaseOptionFailedFragment_to_offerDetailFragment
+    override val actionId = R.id.action_purchaseOptionFailedFragment_to_offerDetailFragment
 }

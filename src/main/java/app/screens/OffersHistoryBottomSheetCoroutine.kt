@@ -1,12 +1,12 @@
 package app.screens
 
 class OffersHistoryBottomSheetCoroutine(
-    private val controller: a2.u3_2,
+    private val controller: androidx.compose.material.ModalBottomSheetState,
 ) {
     /**
      * This only suspends through the controller's call and adds no handling of its own.
      */
     suspend fun run() {
-        controller.k()
+        controller.show()
     }
 }

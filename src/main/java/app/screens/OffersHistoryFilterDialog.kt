@@ -19,11 +19,11 @@ import utils.ThemeUtils
  */
 class OffersHistoryFilterDialog(
     val fragment: OffersHistoryFragment,
-    val filterState: d2.k1<OffersHistoryFilters>,
-    websites: d2.k1<List<Website>?>
+    val filterState: androidx.compose.runtime.MutableState<OffersHistoryFilters>,
+    websites: androidx.compose.runtime.MutableState<List<Website>?>
 ) : Lambda<Unit>(0), Function0<Unit> {
 
-    val websites: d2.a3_2<List<Website>?> = websites
+    val websites: androidx.compose.runtime.State<List<Website>?> = websites
 
     override fun invoke() {
         val websiteList = websites.value ?: emptyList()

@@ -3,14 +3,14 @@ package app.screens
 /**
  * Body of OffersHistoryFragment's search icon click coroutine.
  *
- * Invokes orValue when result.j() is true, orElse otherwise.
+ * Invokes orValue when result.isVisible is true, orElse otherwise.
  */
 internal suspend fun offersHistorySearchContinuation(
-    result: a2.u3_2,
-    orValue: () -> dw.k1,
-    orElse: () -> dw.k1,
+    result: androidx.compose.material.ModalBottomSheetState,
+    orValue: () -> kotlinx.coroutines.Job,
+    orElse: () -> kotlinx.coroutines.Job,
 ) {
-    val isFirstTriple = result.j()
+    val isFirstTriple = result.isVisible
     // Exactly one of the two callbacks runs, and its result is discarded.
     if (isFirstTriple) {
         orValue()

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import app.directions.DirectionsBuilder
 import app.navigation.NavigationUtils
 import ch.altetor.api.json_api.Offer
@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Lambda
 
 class OpenVouchersAction(
     private val fragment: OtherFragment,
-    private val offers: d2.a3_2<Offer>,
+    private val offers: androidx.compose.runtime.State<Offer>,
 ) : Lambda(0), Function0<Unit> {
     override fun invoke() {
         // offers.value is read at click time, not at construction, so the latest offers are
         // passed.
         val directions: OfferDirections = DirectionsBuilder.offerDirections("vouchers", offers.value, false, 60)
         NavigationUtils.navigateSafely(
-            navController = z3_2.n(fragment),
+            navController = NavHostFragment.findNavController(fragment),
             directions = directions,
         )
     }

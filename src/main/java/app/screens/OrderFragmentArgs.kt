@@ -2,7 +2,7 @@ package app.screens
 
 import android.os.Bundle
 import args.hasBundleKey
-import g6.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Order screen arguments. Key strings must match exactly between toBundle and fromBundle, or a

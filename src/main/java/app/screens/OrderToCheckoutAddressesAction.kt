@@ -11,10 +11,10 @@ import java.io.Serializable
  * Not a data class, so equals, hashCode and toString are written by hand. A new property must be
  * added to all three and to b(), or equal actions could hash differently.
  */
-class OrderToCheckoutAddressesAction(  val type: Address.Type, val showPickPost: kotlin.Boolean,  val showMyPost24: kotlin.Boolean,  val isPhoneRequired: kotlin.Boolean,  val orderId: kotlin.String?,  val cartId: kotlin.String?,  val sameAddress: kotlin.Boolean,  val websiteIdentifier: kotlin.String?,  val userPickPostNumber: kotlin.String?,  val firstname: kotlin.String?,  val lastname: kotlin.String?,  val phoneNumber: kotlin.String?,  val fromPayementSuccess: kotlin.Boolean,  val cartEndAt: kotlin.String?,  val isMaterialized: kotlin.Boolean ) : g6.z_2 {
-  public val actionId: Int = R.id.action_orderFragment_to_checkoutAddressesFragment
+class OrderToCheckoutAddressesAction(  val type: Address.Type, val showPickPost: kotlin.Boolean,  val showMyPost24: kotlin.Boolean,  val isPhoneRequired: kotlin.Boolean,  val orderId: kotlin.String?,  val cartId: kotlin.String?,  val sameAddress: kotlin.Boolean,  val websiteIdentifier: kotlin.String?,  val userPickPostNumber: kotlin.String?,  val firstname: kotlin.String?,  val lastname: kotlin.String?,  val phoneNumber: kotlin.String?,  val fromPayementSuccess: kotlin.Boolean,  val cartEndAt: kotlin.String?,  val isMaterialized: kotlin.Boolean ) : androidx.navigation.NavDirections {
+  public override val actionId: Int = R.id.action_orderFragment_to_checkoutAddressesFragment
 
-  public override fun c(): Int = actionId
+  fun c(): Int = actionId
 
   /**
    * Not a constructor parameter and always null here, yet it is still written to the bundle and
@@ -22,7 +22,7 @@ class OrderToCheckoutAddressesAction(  val type: Address.Type, val showPickPost:
    */
   public val selectPaymentEvent: PaymentMethodSelect? = null
 
-  public override fun b(): Bundle {
+  public override val arguments: Bundle get() {
         val result = Bundle()
         // Unlike selectPaymentEvent, this branch has no else, so "type" would be left out of the
         // bundle without an exception.

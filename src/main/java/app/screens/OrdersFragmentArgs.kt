@@ -8,7 +8,7 @@ import android.os.Bundle
  */
 data class OrdersFragmentArgs(
         val fromCancel: Boolean = false
-) : g6.f_2
+) : androidx.navigation.NavArgs
 {
         companion object
         {

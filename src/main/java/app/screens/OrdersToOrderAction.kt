@@ -7,16 +7,16 @@ import ch.alpsoft.qoqa.ui.R
  * Every parameter has a default, so OrdersToOrderAction() is valid. Equality and hashing come from
  * these constructor values.
  */
-data class OrdersToOrderAction( val purchaseId: kotlin.String? = null,  val editOrder: kotlin.Boolean = false,  val differShipping: kotlin.Boolean = false,  val changeShippingAddress: kotlin.Boolean = false,  val imageTransitionName: kotlin.String? = null,  val orderThumbnailUrl: kotlin.String? = null,  val orderOfferProductBrand: kotlin.String? = null,  val orderOfferProductName: kotlin.String? = null,  val title: kotlin.String? = null,  val orderReference: kotlin.String? = null,  val orderInvoice: kotlin.String? = null,  val orderCreatedAt: kotlin.String? = null ) : g6.z_2 {
-  public val actionId: Int = R.id.action_ordersFragment_to_orderFragment
+data class OrdersToOrderAction( val purchaseId: kotlin.String? = null,  val editOrder: kotlin.Boolean = false,  val differShipping: kotlin.Boolean = false,  val changeShippingAddress: kotlin.Boolean = false,  val imageTransitionName: kotlin.String? = null,  val orderThumbnailUrl: kotlin.String? = null,  val orderOfferProductBrand: kotlin.String? = null,  val orderOfferProductName: kotlin.String? = null,  val title: kotlin.String? = null,  val orderReference: kotlin.String? = null,  val orderInvoice: kotlin.String? = null,  val orderCreatedAt: kotlin.String? = null ) : androidx.navigation.NavDirections {
+  public override val actionId: Int = R.id.action_ordersFragment_to_orderFragment
 
-  public override fun c(): Int = actionId
+  fun c(): Int = actionId
 
   /**
    * Every key is always written, null strings and false flags included. Key names must match what
    * the receiver reads.
    */
-  public override fun b(): Bundle {
+  public override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("purchaseId", this.purchaseId)
         result.putBoolean("editOrder", this.editOrder)

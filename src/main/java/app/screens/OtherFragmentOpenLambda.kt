@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import app.payment.RequestMapper
 import app.text.DirectionsFactory
 import com.altetor.qoqa.views.fragments.OtherFragment
@@ -11,6 +11,6 @@ class OtherFragmentOpenLambda(private val fragment: OtherFragment) : Function1<S
      */
     override fun invoke(p1: String) {
         val direction = DirectionsFactory.create(p1, null, true)
-        RequestMapper.navigateTo(z3_2.n(fragment), direction)
+        RequestMapper.navigateTo(NavHostFragment.findNavController(fragment), direction)
     }
 }

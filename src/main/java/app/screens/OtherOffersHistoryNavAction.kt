@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import navigation.NavigationHelper
 
 class OtherOffersHistoryNavAction(
@@ -9,7 +9,7 @@ class OtherOffersHistoryNavAction(
     override fun invoke() {
         // Goes to offers history from this fragment with no arguments.
         NavigationHelper.navigate(
-            z3_2.n(fragment),
+            NavHostFragment.findNavController(fragment),
             ch.alpsoft.qoqa.ui.R.id.action_otherFragment_to_offersHistoryFragment,
             null,
         )

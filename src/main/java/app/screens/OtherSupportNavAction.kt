@@ -10,6 +10,6 @@ class OtherSupportNavAction(
 
     override fun invoke() {
         // Navigates by action id from the other screen to support, without arguments.
-        RequestMapper.navigateAction(androidx.compose.ui.platform.z3_2.n(fragment), R.id.action_otherFragment_to_supportFragment, null)
+        RequestMapper.navigateAction(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.action_otherFragment_to_supportFragment, null)
     }
 }

@@ -9,12 +9,12 @@ import java.io.Serializable
 /**
  * All parameters default, so offerID and offer may both be null.
  */
-data class OtherToOfferDetailAction( val offerID: kotlin.String? = null,  val offer: Offer? = null,  val preview: kotlin.Boolean = false,  val otherLanguage: kotlin.Boolean = false,  val privateSale: kotlin.Boolean = false,  val openComments: kotlin.Boolean = false ) : g6.z_2 {
-  public val actionId: Int = R.id.action_otherFragment_to_offerDetailFragment
+data class OtherToOfferDetailAction( val offerID: kotlin.String? = null,  val offer: Offer? = null,  val preview: kotlin.Boolean = false,  val otherLanguage: kotlin.Boolean = false,  val privateSale: kotlin.Boolean = false,  val openComments: kotlin.Boolean = false ) : androidx.navigation.NavDirections {
+  public override val actionId: Int = R.id.action_otherFragment_to_offerDetailFragment
 
-  public override fun c(): Int = actionId
+  fun c(): Int = actionId
 
-  public override fun b(): Bundle {
+  public override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("offerID", this.offerID)
         // The check is on the declared class, so a null offer is still stored. There is no else

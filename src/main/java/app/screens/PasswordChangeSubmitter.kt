@@ -6,8 +6,8 @@ import com.altetor.qoqa.views.fragments.AccountEditPasswordFragment
 
 class PasswordChangeSubmitter(
     val fragment: AccountEditPasswordFragment,
-    val currentPasswordState: d2.k1<String>,
-    val newPasswordState: d2.k1<String>
+    val currentPasswordState: androidx.compose.runtime.MutableState<String>,
+    val newPasswordState: androidx.compose.runtime.MutableState<String>
 ) : Function1<y1.p0_2, kotlin.Unit> {
     /**
      * The receiver is not used. Both fields are read at invocation, so the current text is

@@ -1,7 +1,7 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.AccountEditPasswordFragment
-import d2.k1
+import androidx.compose.runtime.MutableState
 import app.ui.components.TextFieldState
 import s2.h_2
 

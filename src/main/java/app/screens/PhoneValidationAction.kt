@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0
  */
 class PhoneValidationAction(
     private val fragment: AccountEditPhoneFragment,
-    private val phoneState: d2.k1<String>,
-    private val hasError: d2.k1<Boolean>
+    private val phoneState: androidx.compose.runtime.MutableState<String>,
+    private val hasError: androidx.compose.runtime.MutableState<Boolean>
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -9,6 +9,6 @@ class PickPostNavigationAction(
 
     override fun invoke(): Any {
         // The navigation call's result is passed back unchanged, typed only as Any.
-        return androidx.compose.ui.platform.z3_2.n(fragment).o()
+        return androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
     }
 }

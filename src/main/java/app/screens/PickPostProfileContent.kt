@@ -85,7 +85,7 @@ class PickPostProfileContent(
 				composer.A(remembered)
 			}
 			composer.F()
-			val firstName = (remembered as d2.k1<String>)
+			val firstName = (remembered as androidx.compose.runtime.MutableState<String>)
 			composer.e(-492369756)
 			remembered = composer.f()
 			if (remembered == empty) {
@@ -97,7 +97,7 @@ class PickPostProfileContent(
 				composer.A(remembered)
 			}
 			composer.F()
-			val lastName = (remembered as d2.k1<String>)
+			val lastName = (remembered as androidx.compose.runtime.MutableState<String>)
 			composer.e(-492369756)
 			remembered = composer.f()
 			if (remembered == empty) {
@@ -111,7 +111,7 @@ class PickPostProfileContent(
 				composer.A(remembered)
 			}
 			composer.F()
-			val phone = (remembered as d2.k1<String>)
+			val phone = (remembered as androidx.compose.runtime.MutableState<String>)
 			composer.e(-492369756)
 			remembered = composer.f()
 			if (remembered == empty) {
@@ -121,7 +121,7 @@ class PickPostProfileContent(
 				composer.A(remembered)
 			}
 			composer.F()
-			val userId = (remembered as d2.k1<String>)
+			val userId = (remembered as androidx.compose.runtime.MutableState<String>)
 			val focusManager = (composer.x(androidx.compose.ui.platform.e1_2.f_4) as s2.h_2)
 			val keyboardController = androidx.compose.ui.platform.x1_2.a(composer)
 			val title = sa.b_2.v(R.string.pickpost_title, composer)

@@ -3,7 +3,7 @@ package app.screens
 import android.os.Bundle
 import android.os.Parcelable
 import ch.altetor.api.json_api.PickPostPoint
-import g6.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

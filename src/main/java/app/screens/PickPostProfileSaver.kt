@@ -13,10 +13,10 @@ import java.util.Locale
  */
 class PickPostProfileSaver(
     val fragment: PickPostProfileFragment,
-    val firstNameState: d2.k1<String>,
-    val lastNameState: d2.k1<String>,
-    val serviceNumberState: d2.k1<String>,
-    val phoneState: d2.k1<String>
+    val firstNameState: androidx.compose.runtime.MutableState<String>,
+    val lastNameState: androidx.compose.runtime.MutableState<String>,
+    val serviceNumberState: androidx.compose.runtime.MutableState<String>,
+    val phoneState: androidx.compose.runtime.MutableState<String>
 ) : Function0<Unit>
 {
     override fun invoke() {

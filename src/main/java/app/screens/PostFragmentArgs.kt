@@ -22,7 +22,7 @@ data class PostFragmentArgs(
     val sharedTitleTag: String? = null,
     val openComments: Boolean = false,
     val isPreview: Boolean = false,
-) : g6.f_2 {
+) : androidx.navigation.NavArgs {
     /** Puts every argument into a bundle under its argument name. */
     fun toBundle(): Bundle = Bundle().apply {
         putString("postId", postId)

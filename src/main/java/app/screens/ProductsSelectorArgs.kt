@@ -11,7 +11,7 @@ data class ProductsSelectorArgs(
         val offerId: String? = null,
         val sellReservedStock: Boolean = false,
         val isDarkMode: Boolean = false
-) : g6.f_2 {
+) : androidx.navigation.NavArgs {
 
     /**
      * The label reads ProductsSelectorFragmentArgs, not the class name. Keep it as is if logs or
@@ -24,7 +24,7 @@ data class ProductsSelectorArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ProductsSelectorArgs {
-            val brand = if (d5.i_2.c("bundle", bundle, ProductsSelectorArgs::class.java, "brand")) bundle.getString("brand") else null
+            val brand = if (bundle.run { classLoader = ProductsSelectorArgs::class.java.classLoader; containsKey("brand") }) bundle.getString("brand") else null
             // A missing key yields the constructor default, so an empty Bundle gives an instance
             // with every field at its default.
             val product = if (bundle.containsKey("product")) bundle.getString("product") else null

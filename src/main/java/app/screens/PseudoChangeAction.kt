@@ -1,7 +1,7 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.AccountPseudoFragment
-import d2.k1
+import androidx.compose.runtime.MutableState
 import s2.h_2
 import app.ui4.p0_2
 

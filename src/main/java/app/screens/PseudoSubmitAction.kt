@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda
 internal class PseudoSubmitAction(
     private val fragment: AccountPseudoFragment,
     private val controller: s2.h_2,
-    private val inputState: d2.k1<String>,
-    private val confirmedState: d2.k1<Boolean>,
+    private val inputState: androidx.compose.runtime.MutableState<String>,
+    private val confirmedState: androidx.compose.runtime.MutableState<Boolean>,
 ) : Lambda<kotlin.Unit>(0), Function0<kotlin.Unit> {
 
     override fun invoke() {

@@ -28,6 +28,6 @@ public final class PurchaseOptionFailedClickListener implements View.OnClickList
         String rezId = this.failed.getOfferId();
         // Only the offer id is set; the other arguments are null or false.
         OfferDetailNavArgs args = new OfferDetailNavArgs(rezId, null, false, false, false, false);
-        RequestMapper.navigate(androidx.compose.ui.platform.z3_2.n(fragment), args);
+        RequestMapper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), args);
     }
 }

@@ -14,21 +14,21 @@ class RecoverAccountNavigator(
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
 			a.f_2.i0(
-				androidx.compose.ui.platform.z3_2.n(fragment),
+				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.directions
 			)
 			return
 		}
 		if (command is NavigationViewModel.NavigationCommand.NavigateToId) {
 			a.f_2.h0(
-				androidx.compose.ui.platform.z3_2.n(fragment),
+				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.destinationId,
 				null
 			)
 			return
 		}
 		if (command is NavigationViewModel.NavigationCommand.NavigateBack) {
-			androidx.compose.ui.platform.z3_2.n(fragment).o()
+			androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 		}
 	}
 }

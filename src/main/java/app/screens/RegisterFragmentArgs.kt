@@ -1,7 +1,7 @@
 package app.screens
 
 import android.os.Bundle
-import g6.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for registration. All three are optional, so an empty bundle gives all

@@ -4,7 +4,7 @@ import com.altetor.qoqa.views.fragments.OrdersFragment
 import app.viewmodel2.PurchaseQuery
 
 class ResetOrdersAndRefreshAction(
-    private val state: d2.k1<PurchaseQuery>,
+    private val state: androidx.compose.runtime.MutableState<PurchaseQuery>,
     private val fragment: OrdersFragment,
     private val onDone: () -> Unit
 ) : () -> Unit {

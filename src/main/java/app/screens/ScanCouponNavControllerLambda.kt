@@ -10,6 +10,6 @@ class ScanCouponNavControllerLambda(
      * Looked up again on every call; nothing is cached here.
      */
     override fun invoke(): Any {
-        return androidx.compose.ui.platform.z3_2.n(fragment).o()
+        return androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Stores the entered value in the query state; the boolean argument is ignored.
  */
 internal class SearchQuerySetter(
-    private val state: d2.k1<String>,
+    private val state: androidx.compose.runtime.MutableState<String>,
 ) : Lambda<kotlin.Unit>(2), Function2<String, Boolean, kotlin.Unit> {
 
     override fun invoke(value: String, ignored: Boolean) {

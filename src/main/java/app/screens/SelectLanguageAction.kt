@@ -6,7 +6,7 @@ import app.models.LanguageModel
 class SelectLanguageAction(
     private val language: String,
     private val fragment: AccountLanguageSwitchFragment,
-    private val selectedLanguage: d2.k1<String>,
+    private val selectedLanguage: androidx.compose.runtime.MutableState<String>,
     private val languageSwitcher: LanguageModel
 ) : () -> Any? {
     override fun invoke(): Any? {

@@ -1,6 +1,6 @@
 package app.screens
 
-class SetStringStateAction(private val state: d2.k1<String>) : (String, Boolean) -> Unit {
+class SetStringStateAction(private val state: androidx.compose.runtime.MutableState<String>) : (String, Boolean) -> Unit {
     /**
      * The value is stored whether isValid is true or false.
      */

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import app.navigation.NavigationUtils
 import app.viewmodel.SupportSosViewModel.NavigationCommand
 import com.altetor.qoqa.views.fragments.SupportSosFragment
@@ -14,13 +14,13 @@ class SosStateHandler(
         // while the back commands call the controller directly.
         if (navigationCommand is NavigationCommand.NavigateToDirections) {
             NavigationUtils.navigateSafely(
-                z3_2.n(fragment),
+                NavHostFragment.findNavController(fragment),
                 navigationCommand.directions,
             )
         } else if (navigationCommand is NavigationCommand.NavigateBack) {
-            z3_2.n(fragment).o()
+            NavHostFragment.findNavController(fragment).popBackStack()
         } else if (navigationCommand is NavigationCommand.NavigateBackTo) {
-            val navController = z3_2.n(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val command = navigationCommand as NavigationCommand.NavigateBackTo
             // The target id and inclusive flag are passed to the controller together.
             navController.p(command.destinationId, command.inclusive)

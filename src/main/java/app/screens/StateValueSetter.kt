@@ -1,7 +1,7 @@
 package app.screens
 
 class StateValueSetter(
-	private val state: d2.k1<String>
+	private val state: androidx.compose.runtime.MutableState<String>
 ) : Function2<String, Boolean, Unit> {
 
 	override fun invoke(value: String, valid: Boolean) {

@@ -34,11 +34,11 @@ public final class SupportCategoryClickListener implements View.OnClickListener 
         if (orderChoice) {
             // Only the type is passed on.
             SupportChooseOrderAction2 args = new SupportChooseOrderAction2(type);
-            RequestMapper.navigate(androidx.compose.ui.platform.z3_2.n(fragment), args);
+            RequestMapper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), args);
         } else {
             // Only the type is set; every other argument stays null.
             SupportSosActionArgs args = new SupportSosActionArgs(type, null, null, null, null, null, null, null, null);
-            RequestMapper.navigate(androidx.compose.ui.platform.z3_2.n(fragment), args);
+            RequestMapper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), args);
         }
 
     }

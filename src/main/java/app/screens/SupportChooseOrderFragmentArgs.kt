@@ -9,7 +9,7 @@ import java.io.Serializable
 
 data class SupportChooseOrderFragmentArgs(
     val categoryType: CustomerServiceCategory.Type = CustomerServiceCategory.Type.ORDERS,
-) : g6.f_2 {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SupportChooseOrderFragmentArgs {

@@ -14,11 +14,11 @@ class SupportChooseOrderNavigator(
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
 			a.f_2.i0(
-				androidx.compose.ui.platform.z3_2.n(fragment),
+				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.directions
 			)
 		} else if (command is NavigationViewModel.NavigationCommand.NavigateBack) {
-			androidx.compose.ui.platform.z3_2.n(fragment).o()
+			androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 		} else {
 			xy.a_2.a.c("Unimplemented navigation command: $command")
 		}

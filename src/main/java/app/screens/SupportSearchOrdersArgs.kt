@@ -5,7 +5,7 @@ import android.os.Parcelable
 import ch.altetor.api.json.CustomerServiceCategory.Type
 import java.io.Serializable
 
-data class SupportSearchOrdersArgs(  val categoryType: Type = Type.ORDERS ) : g6.f_2 {
+data class SupportSearchOrdersArgs(  val categoryType: Type = Type.ORDERS ) : androidx.navigation.NavArgs {
   override fun toString(): String = "SupportSearchOrdersFragmentArgs(categoryType=$categoryType)"
 
   public companion object {

@@ -17,17 +17,17 @@ data class SupportSearchOrdersDirections(
         val orderTitle: String? = null,
         val orderName: String? = null,
         val orderWebsiteIdentifier: String? = null
-) : g6.z_2 {
+) : androidx.navigation.NavDirections {
     /**
      * The action id returned here goes together with the Bundle built by b().
      */
-    override fun c() = R.id.action_supportSearchOrdersFragment_to_supportSosFragment
+    override val actionId: Int get() = R.id.action_supportSearchOrdersFragment_to_supportSosFragment
 
     /**
      * Every string key is written even when its value is null. A reader therefore finds the key
      * present with a null value.
      */
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The put method is chosen by a runtime check on the class. If a type is neither
         // Parcelable nor Serializable, its key is left out.

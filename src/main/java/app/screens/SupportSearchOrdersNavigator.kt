@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import app.payment.RequestMapper
 import ch.alpsoft.qoqa.ui.R.id as ViewIds
 import app.viewmodel2.NavigationViewModel.NavigationCommand
@@ -11,10 +11,10 @@ class SupportSearchOrdersNavigator(val fragment: SupportSearchOrdersFragment) : 
         // Only directions and back commands are handled; any other command is ignored without
         // logging.
         if (command is NavigationCommand.NavigateToDirections) {
-            RequestMapper.navigateToDirections(z3_2.n(fragment), command.directions)
+            RequestMapper.navigateToDirections(NavHostFragment.findNavController(fragment), command.directions)
         } else if (command is NavigationCommand.NavigateBack) {
             // Back is mapped to the action toward the SOS fragment, passing no arguments.
-            RequestMapper.navigateToId(z3_2.n(fragment), ViewIds.action_supportSearchOrdersFragment_to_supportSosFragment, null)
+            RequestMapper.navigateToId(NavHostFragment.findNavController(fragment), ViewIds.action_supportSearchOrdersFragment_to_supportSosFragment, null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.NavHostFragment
 import com.altetor.qoqa.views.fragments.TestNotificationFragment
 
 class TestNotificationNavAction(private val fragment: TestNotificationFragment) : () -> Any? {
@@ -8,5 +8,5 @@ class TestNotificationNavAction(private val fragment: TestNotificationFragment) 
      * The result is returned as is, which satisfies the () -> Any? signature.
      */
     override fun invoke(): Any? =
-        z3_2.n(fragment).o()
+        NavHostFragment.findNavController(fragment).popBackStack()
 }

@@ -3,7 +3,7 @@ package app.screens
 import kotlin.jvm.internal.Lambda
 
 class TextStateSetterLambda(
-    public val text: d2.k1<String>,
+    public val text: androidx.compose.runtime.MutableState<String>,
 ) : Lambda<Unit>(2), Function2<String, Boolean, Unit> {
     /**
      * The Boolean argument is ignored; only the string is stored.

@@ -8,13 +8,13 @@ import java.io.Serializable
 data class ThematicFragmentArgs(
     val thematicId: String? = null,
     val thematic: ThematicState? = null
-) : g6.f_2 {
+) : androidx.navigation.NavArgs {
     companion object {
 
         @JvmStatic
         fun fromBundle(bundle: Bundle): ThematicFragmentArgs {
             var thematicId: String? = null
-            if (d5.i_2.c("bundle", bundle, ThematicFragmentArgs::class.java, "thematicId")) {
+            if (bundle.run { classLoader = ThematicFragmentArgs::class.java.classLoader; containsKey("thematicId") }) {
                 // getString can still return null when the stored value is null.
                 thematicId = bundle.getString("thematicId")
             }

@@ -1,7 +1,7 @@
 package app.screens
 
 class ToggleStateAction(
-	private val state: d2.k1<Boolean>,
+	private val state: androidx.compose.runtime.MutableState<Boolean>,
 	private val callback: Function0<Unit>
 ) : Function0<Unit> {
 

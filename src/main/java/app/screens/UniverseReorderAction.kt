@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 import org.json.JSONArray
 
 class UniverseReorderAction(
-    private val universes: d2.k1<List<Universe>>,
+    private val universes: androidx.compose.runtime.MutableState<List<Universe>>,
     private val preferencesRepository: AppPreferences,
     private val analytics: AnalyticsTracker,
 ) : Lambda<Unit>(2), Function2<qx.f_2, qx.f_2, Unit> {

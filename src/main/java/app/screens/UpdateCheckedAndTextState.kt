@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Arguments arrive as (text, checked). The checked state is written before the text.
  */
-class UpdateCheckedAndTextState(val checkedState: d2.k1<Boolean>, val textState: d2.k1<String>) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
+class UpdateCheckedAndTextState(val checkedState: androidx.compose.runtime.MutableState<Boolean>, val textState: androidx.compose.runtime.MutableState<String>) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
     override fun invoke(pt: Any?, pt2: Any?) {
         val value = pt as String
         val checked = pt2 as Boolean

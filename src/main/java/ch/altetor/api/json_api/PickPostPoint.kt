@@ -1,0 +1,38 @@
+package ch.altetor.api.json_api
+
+import moe.banana.jsonapi2.HasMany
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
+import java.io.Serializable
+
+import com.squareup.moshi.Json as JsonNameAnnotation
+
+/**
+ * A PickPost / MyPost24 collection point (v1/pickpost). Serializable, as the navigation
+ * arguments that carry it require; its opening periods come as a relationship.
+ */
+@JsonApi(type = "pickpost")
+class PickPostPoint(
+        @field:JsonNameAnnotation(name = "name") val name: String? = null,
+        @field:JsonNameAnnotation(name = "service") val service: String? = null,
+        @field:JsonNameAnnotation(name = "street") val street: String? = null,
+        @field:JsonNameAnnotation(name = "zip") val zip: String? = null,
+        @field:JsonNameAnnotation(name = "city") val city: String? = null,
+        @field:JsonNameAnnotation(name = "textual_address") val textualAddress: String? = null,
+        @field:JsonNameAnnotation(name = "latitude") val latitude: Double? = null,
+        @field:JsonNameAnnotation(name = "longitude") val longitude: Double? = null,
+        @field:JsonNameAnnotation(name = "open_periods") @Transient private var _openPeriods: HasMany<OpenPeriod>? = null,
+) : Resource(), Serializable {
+
+    /** Resolved against the document the point was read from; empty when detached. */
+    val openPeriods: List<OpenPeriod>
+        get() = document?.let { _openPeriods?.get(it) } ?: emptyList()
+
+    /** Opening hours on the given week days (1 = Monday .. 7 = Sunday), times as "HH:mm". */
+    @JsonApi(type = "open_period")
+    class OpenPeriod(
+            @field:JsonNameAnnotation(name = "days") val days: List<Int> = emptyList(),
+            @field:JsonNameAnnotation(name = "open_time") val open_time: String? = null,
+            @field:JsonNameAnnotation(name = "close_time") val close_time: String? = null,
+    ) : Resource(), Serializable
+}
