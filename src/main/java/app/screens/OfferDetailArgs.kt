@@ -13,7 +13,7 @@ data class OfferDetailArgs @JvmOverloads constructor(
   val otherLanguage: Boolean = false,
   val privateSale: Boolean = false,
   val openComments: Boolean = false,
-) : f_2 {
+) : NavArgs {
 
   fun toBundle(): Bundle =
     Bundle().apply {

@@ -11,8 +11,8 @@ class OpenFilePickerAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Nothing is launched when this check returns null.
-        if (fragment.s() != null) {
-            val launchPicker = LaunchFilePickerIntent(fragment)
+        if (fragment.context != null) {
+            val launchPicker = SupportSosActivityResult(fragment)
             val intent = Intent()
             // Any MIME type is accepted.
             intent.setType("*/*")

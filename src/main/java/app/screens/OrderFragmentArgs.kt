@@ -1,7 +1,6 @@
 package app.screens
 
 import android.os.Bundle
-import args.hasBundleKey
 import androidx.navigation.NavArgs
 
 /**
@@ -21,7 +20,7 @@ data class OrderFragmentArgs(
     val orderReference: String? = null,
     val orderInvoice: String? = null,
     val orderCreatedAt: String? = null
-) : f_2 {
+) : NavArgs {
     /**
      * Every key is written, null strings included, so fromBundle finds each key present.
      */
@@ -45,7 +44,7 @@ data class OrderFragmentArgs(
         @JvmStatic
         public fun fromBundle(bundle: Bundle): OrderFragmentArgs {
             var purchaseId: String? = null
-            if (hasBundleKey("bundle", bundle, OrderFragmentArgs::class.java, "purchaseId")) {
+            if (bundle.run { classLoader = OrderFragmentArgs::class.java.classLoader; containsKey("purchaseId") }) {
                 purchaseId = bundle.getString("purchaseId")
             }
             // Absent Boolean keys default to false. getBoolean also gives false when the key holds

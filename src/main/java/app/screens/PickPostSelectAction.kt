@@ -22,7 +22,7 @@ class PickPostSelectAction(
         settings.preferences.edit().putString("last_pick_post_id", pointId).apply()
         // The selection is set synchronously. Storing it runs in the view model scope, so the
         // navigation below does not wait for it to finish.
-        vm.selectedPoint.setValue(point)
+        vm.selectedPoint.value = point
         vm.viewModelScope.launch {
             vm.storeSelectedPoint(point)
         }

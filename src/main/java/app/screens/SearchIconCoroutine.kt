@@ -1,13 +1,13 @@
 package app.screens
 
-import app.support.u3_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.Job
 
 /**
  * The returned Job is dropped; this function never waits for it.
  */
-suspend fun searchIconCoroutine(viewModel: u3_2, onTrue: () -> Job, onFalse: () -> Job) {
-    if (viewModel.j()) {
+suspend fun searchIconCoroutine(viewModel: ModalBottomSheetState, onTrue: () -> Job, onFalse: () -> Job) {
+    if (viewModel.isVisible) {
         onTrue.invoke()
     } else {
         onFalse.invoke()

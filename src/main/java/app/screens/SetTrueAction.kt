@@ -9,6 +9,6 @@ internal class SetTrueAction(private val flag: MutableState<Boolean>) : Function
     override fun invoke() {
         val flag = this@SetTrueAction.flag
         val value = true
-        flag.setValue(value)
+        flag.value = value
     }
 }

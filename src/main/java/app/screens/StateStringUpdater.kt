@@ -6,6 +6,6 @@ package app.screens
 class StateStringUpdater(val state: androidx.compose.runtime.MutableState<String>) :
     (String, Boolean) -> Unit {
     override fun invoke(value: String, flag: Boolean) {
-        state.setValue(value)
+        state.value = value
     }
 }

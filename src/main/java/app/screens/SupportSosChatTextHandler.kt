@@ -6,8 +6,8 @@ class SupportSosChatTextHandler(val fragment: SupportSosFragment) : (String) -> 
     override fun invoke(it: String) {
         // Skips setText when the text already matches, so the cursor and text watchers are not
         // disturbed.
-        if (fragment.binding.chatInput.text.toString() != it) {
-            fragment.binding.chatInput.setText(it)
+        if (fragment.binding.supportSosInput.text.toString() != it) {
+            fragment.binding.supportSosInput.setText(it)
         }
     }
 }

@@ -13,7 +13,7 @@ class SupportSosMediaHandler(
 	 * setMedia.
 	 */
 	override fun invoke(mediaList: List<ClaimMediaUpload>) {
-		fragment.binding.chatInput.setMedia(
+		fragment.binding.supportSosInput.setMedia(
 			mediaList.map { media ->
 				ChatInputView.Media(
 					media.uri,

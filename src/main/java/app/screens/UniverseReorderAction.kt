@@ -20,7 +20,7 @@ class UniverseReorderAction(
         // Both positions are shifted down by one before use as indices, and insertion applies to
         // the list after removal, so moving 1 to 3 takes index 0 and inserts at index 2.
         list.add(to.a - 1, list.removeAt(from.a - 1))
-        universes.setValue(list)
+        universes.value = list
         val websiteIds = (universes.value as Iterable<Universe>)
             .mapNotNull { it.getWebsiteId() }
         val shopsEditor = preferencesRepository.preferences.edit()

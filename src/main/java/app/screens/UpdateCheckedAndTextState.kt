@@ -9,7 +9,7 @@ class UpdateCheckedAndTextState(val checkedState: androidx.compose.runtime.Mutab
     override fun invoke(pt: Any?, pt2: Any?) {
         val value = pt as String
         val checked = pt2 as Boolean
-        checkedState.setValue(checked)
-        textState.setValue(value)
+        checkedState.value = checked
+        textState.value = value
     }
 }
