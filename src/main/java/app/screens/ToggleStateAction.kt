@@ -8,7 +8,7 @@ class ToggleStateAction(
 	override fun invoke() {
 		val current = state
 		// The state is flipped before the callback runs, so the callback sees the new value.
-		current.value = !AccountPiqassoContentLambda.isTrue(current)
+		current.value = !current.value
 		callback.invoke()
 	}
 }
