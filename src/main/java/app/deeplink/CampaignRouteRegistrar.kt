@@ -1,9 +1,9 @@
 package app.deeplink
 
-import app.router.Route.RouteBuilder
+import app.router.Route.Builder
 
-class CampaignRouteRegistrar(private val host: DeepLinking) : (RouteBuilder) -> Unit {
-    override fun invoke(campaignRouteBuilder: RouteBuilder) {
+class CampaignRouteRegistrar(private val host: DeepLinking) : (Builder) -> Unit {
+    override fun invoke(campaignRouteBuilder: Builder) {
         campaignRouteBuilder.command(CampaignCommandHandler(host))
     }
 }

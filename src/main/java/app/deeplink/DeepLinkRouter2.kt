@@ -12,6 +12,7 @@ import com.altetor.qoqa.utils.LifecycleResumedHandler
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.activities.WebViewActivity
 import java.util.regex.Pattern
+import logging.Logger2
 
 class DeepLinkRouter2(val activity: MainActivity, val lifecycleHandler: LifecycleResumedHandler) {
 
@@ -21,8 +22,8 @@ class DeepLinkRouter2(val activity: MainActivity, val lifecycleHandler: Lifecycl
      */
     val routeTable: Router by lazy {
         val builder = Router.Builder()
-        NavRoutes(this).invoke(builder)
-        Router(builder.preProcessUri, builder.handler, builder.routes, builder.notFoundAction)
+        MainRouter(this).invoke(builder)
+        Router(builder.preProcessUri, builder.routes, builder.notFoundAction, builder.handler)
     }
 
     fun openWebUri(uri: Uri) {
@@ -73,7 +74,7 @@ class DeepLinkRouter2(val activity: MainActivity, val lifecycleHandler: Lifecycl
                 customTabsIntents.startAnimationBundle
             )
         } else {
-            activity.startActivity(WebViewActivity.createIntent(activity, uri.toString(), null))
+            activity.startActivity(WebViewActivity.IntentBuilder.createIntent(activity, uri.toString(), null))
         }
     }
 

@@ -5,8 +5,8 @@ import app.router.Route
 /**
  * Group for the main tab.
  */
-class MainRouteGroup(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
-    override fun invoke(builder: Route.RouteBuilder) {
+class MainRouteGroup(private val host: DeepLinkHost) : (Route.Builder) -> Unit {
+    override fun invoke(builder: Route.Builder) {
         // The group's own path selects tab 1; there are no child routes.
         builder.command(MainTabRoute(host))
     }

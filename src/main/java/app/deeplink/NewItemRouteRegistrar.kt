@@ -2,11 +2,11 @@ package app.deeplink
 
 import androidx.compose.ui.platform.NavControllers
 import app.payment.RequestMapper
-import app.router.Route.RouteBuilder
+import app.router.Route.Builder
 import ch.alpsoft.qoqa.ui.R
 
-class NewItemRouteRegistrar(private val host: DeepLinking) : (RouteBuilder) -> Unit {
-    override fun invoke(routeBuilder: RouteBuilder) {
+class NewItemRouteRegistrar(private val host: DeepLinking) : (Builder) -> Unit {
+    override fun invoke(routeBuilder: Builder) {
         routeBuilder.command(EditPasswordNavAction(host))
 
         routeBuilder.childRoute("/new") {

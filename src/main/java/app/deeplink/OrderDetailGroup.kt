@@ -5,8 +5,8 @@ import app.router.Route
 /**
  * Group for an order detail.
  */
-class OrderDetailGroup(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
-    override fun invoke(builder: Route.RouteBuilder) {
+class OrderDetailGroup(private val host: DeepLinkHost) : (Route.Builder) -> Unit {
+    override fun invoke(builder: Route.Builder) {
         // The group's own path opens the order with startSurvey set.
         builder.command(OrderDetailRouteB(host))
     }

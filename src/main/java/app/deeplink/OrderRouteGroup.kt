@@ -5,8 +5,8 @@ import app.router.Route
 /**
  * Route group that runs the delete account route.
  */
-class OrderRouteGroup(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
-    override fun invoke(builder: Route.RouteBuilder) {
+class OrderRouteGroup(private val host: DeepLinkHost) : (Route.Builder) -> Unit {
+    override fun invoke(builder: Route.Builder) {
         // The command registered here opens the delete account screen.
         builder.command(DeleteAccountRoute(host))
     }

@@ -1,9 +1,9 @@
 package app.deeplink
 
-import app.router.Route.RouteBuilder
+import app.router.Route.Builder
 
-class OrdersRouteRegistrar(private val host: DeepLinking) : (RouteBuilder) -> Unit {
-    override fun invoke(blogRouteBuilder: RouteBuilder) {
+class OrdersRouteRegistrar(private val host: DeepLinking) : (Builder) -> Unit {
+    override fun invoke(blogRouteBuilder: Builder) {
         blogRouteBuilder.command(BlogCommand(host))
     }
 }

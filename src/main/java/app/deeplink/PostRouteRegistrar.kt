@@ -1,9 +1,9 @@
 package app.deeplink
 
-import app.router.Route.RouteBuilder
+import app.router.Route.Builder
 
-class PostRouteRegistrar(private val host: DeepLinking) : (RouteBuilder) -> Unit {
-    override fun invoke(postRouteBuilder: RouteBuilder) {
+class PostRouteRegistrar(private val host: DeepLinking) : (Builder) -> Unit {
+    override fun invoke(postRouteBuilder: Builder) {
         postRouteBuilder.command(OrdersNavAction(host))
 
         postRouteBuilder.childRoute("/([0-9]*)") {

@@ -5,8 +5,8 @@ import app.router.Route
 /**
  * Root group for main deep links.
  */
-class RootRouteGroup(private val host: DeepLinkHost) : (Route.RouteBuilder) -> Unit {
-    override fun invoke(builder: Route.RouteBuilder) {
+class RootRouteGroup(private val host: DeepLinkHost) : (Route.Builder) -> Unit {
+    override fun invoke(builder: Route.Builder) {
         builder.command(HomeScreen(host))
         // Both patterns accept an empty segment, because * allows zero characters.
         builder.route("/([a-zA-Z]*)", CategoryScreen(host))

@@ -3,11 +3,11 @@ package app.deeplink
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.logging.Logger
-import app.router.Route.RouteBuilder
+import app.router.Route.Builder
 import java.util.regex.Pattern
 
-class TransactionRouteRegistrar(private val host: DeepLinking) : (RouteBuilder) -> Unit {
-    override fun invoke(setupRegisterBuilder: RouteBuilder) {
+class TransactionRouteRegistrar(private val host: DeepLinking) : (Builder) -> Unit {
+    override fun invoke(setupRegisterBuilder: Builder) {
         setupRegisterBuilder.command {
             val wp = this
 

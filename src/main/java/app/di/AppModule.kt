@@ -22,8 +22,8 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
         with(module) {
             // Default servers when no configuration is given
             val cfg = config ?: ServerUrls(
-                baseUrl = "https://api.shop.example/",
-                analyticsUrl = "https://analytics.shop.example/"
+                apiUrl = "https://api.shop.example/",
+                analytics = "https://analytics.shop.example/"
             )
 
             // Declaration order here does not matter, because singles are built lazily on first
@@ -31,7 +31,7 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             single(definition = networkClientFactory)
             single { ModelMapper(get(), get(), get()) }
             // Uses the same resolved cfg as apiClientFactory, so both share one base URL.
-            single { AppPreferences(cfg.baseUrl, get()) }
+            single { AppPreferences(cfg.apiUrl, get()) }
             single { LanguageModel(get()) }
             single { CouponCodePublicModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
             single(definition = userCatalogFactory)
@@ -76,7 +76,7 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             scope(TypeQualifier(MainActivity::class)) {
                 // Resolvable only inside a MainActivity scope; each scope gets its own router,
                 // dropped when the scope closes.
-                scoped { DeepLinkRouter2(get<MainActivity>(), get(), get(), get()) }
+                scoped(definition = ResumeHandlerFactory)
             }
         }
     }

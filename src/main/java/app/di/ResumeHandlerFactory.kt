@@ -16,7 +16,7 @@ internal object ResumeHandlerFactory : (Scope, ParametersHolder) -> DeepLinkRout
     override fun invoke(scope: Scope, params: ParametersHolder): DeepLinkRouter2 =
         DeepLinkRouter2(
             activity = scope.get(),
-            lifecycleResumedHandler =
+            lifecycleHandler =
                 LifecycleResumedHandler(
                     lifecycleOwner = scope.get<MainActivity>(),
                     mainLooper = Looper.getMainLooper()

@@ -1,7 +1,7 @@
 package app.router
 
 import android.net.Uri
-import bw.f_2
+
 
 class Route(
     val matcher: UriMatcher,
@@ -31,14 +31,14 @@ class Route(
      * first non-null result is returned. A null host or path is matched as an empty string.
      */
     fun match(uri: Uri): RouteMatch? {
-        val hostMatches = matcher.hostPattern.b(uri.host ?: "")
-        val matches = hostMatches && matcher.pathPattern.b(uri.path ?: "")
+        val hostMatches = matcher.hostPattern.matches(uri.host ?: "")
+        val matches = hostMatches && matcher.pathPattern.matches(uri.path ?: "")
 
         if (matches) {
             // Stored on the shared matcher, so a later match replaces the groups seen by earlier
             // RouteMatch objects.
-            matcher.hostMatch = matcher.hostPattern.a(uri.host ?: "")?.b
-            matcher.pathMatch = matcher.pathPattern.a(uri.path ?: "")?.b
+            matcher.hostMatch = matcher.hostPattern.matchEntire(uri.host ?: "")?.groups
+            matcher.pathMatch = matcher.pathPattern.matchEntire(uri.path ?: "")?.groups
             return RouteMatch(uri, matcher, command)
         }
         else {
@@ -52,7 +52,7 @@ class Route(
 
     override fun toString() = "$matcher (children: ${children.joinToString(", ")})"
 
-    class RouteBuilder
+    class Builder
     {
         private var command: (RouteMatch) -> Unit = noCommand
         private var before: (RouteMatch) -> Unit = EmptyCommand
@@ -61,7 +61,7 @@ class Route(
         private val children = ArrayList<Route>()
 
         fun build(): Route {
-            return Route(UriMatcher(f_2(host), f_2(path)), command, children)
+            return Route(UriMatcher(Regex(host), Regex(path)), command, children)
         }
 
         object EmptyCommand: (RouteMatch) -> Unit {
@@ -80,11 +80,11 @@ class Route(
             }
         }
 
-        fun route(path: String, l: (RouteBuilder) -> Unit) {
+        fun route(path: String, l: (Builder) -> Unit) {
             /* This route needs to know about its parent's
              * before handler */
             val before2 = before
-            val child = RouteBuilder()
+            val child = Builder()
             // Paths concatenate, so a parent "/users" plus "/edit" gives "/users/edit".
             child.path = this.path + path
             l(child)

@@ -7,5 +7,5 @@ class RouteMatch(val uri: Uri, val matcher: UriMatcher, val command: (RouteMatch
      * The index is shifted by one, so getGroup(0) reads h(1). The result is null when no path
      * match is stored.
      */
-    fun getGroup(n: Int) = matcher.pathMatch?.h(n + 1)?.a
+    fun getGroup(n: Int) = matcher.pathMatch?.get(n + 1)?.value
 }

@@ -17,15 +17,15 @@ class Router(
     /**
      * By default each Uri maps to itself, unmatched Uris are ignored and handler stays null.
      */
-    class RouterBuilder {
+    class Builder {
         var preProcessUri: (Uri) -> Uri = IdentityUriMapper
         var notFoundAction: (Uri) -> Unit = NoOpUriAction
         var handler: Handler? = null
         val routes = ArrayList<Route>()
 
         // Top-level routes take the path unchanged and get no before handler around their command.
-        fun route(path: String, l: (Route.RouteBuilder) -> Unit) {
-            val child = Route.RouteBuilder()
+        fun route(path: String, l: (Route.Builder) -> Unit) {
+            val child = Route.Builder()
             child.path = path
             l(child)
             routes.add(child.build())

@@ -1,0 +1,165 @@
+package com.altetor.qoqa.views.activities
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.base.BaseActivity
+import app.deeplink.DeepLinkRouter2
+import app.models.AppPreferences
+import app.models.LanguageModel
+import app.models.OfferStatusRepository
+import app.models.UserModel
+import app.models.WebsitesRepository
+import app.ui3.ConnexionRequirement
+import app.viewmodel2.NavigationViewModel
+import app.viewmodel2.OfferSpaceViewModel
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.databinding.ActivityMainBinding
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The launcher activity: it hosts the navigation graph, the bottom bar, the connection bar and
+ * the app-wide dialogs, and routes the deep links it is opened with.
+ */
+class MainActivity : BaseActivity() {
+
+    companion object {
+        /** Tab index meaning that no bottom-bar tab is selected. */
+        const val NO_TAB = -1
+    }
+
+    lateinit var binding: ActivityMainBinding
+
+    /** Built by the Koin scope of this activity (see app.di.AppModule). */
+    val deepLinkHandler: DeepLinkRouter2 by lazy { scope.get() }
+
+    val userManager: UserModel by inject()
+    val navigator: AppPreferences by inject()
+    val websiteRepository: Lazy<WebsitesRepository> = inject()
+    val queueItRepository: Lazy<OfferStatusRepository> = inject()
+    val localeProvider: Lazy<LanguageModel> = inject()
+    @JvmField
+    val languageModelDelegate: Lazy<LanguageModel> = inject()
+
+    val mainViewModel: NavigationViewModel by viewModel()
+    val secondViewModel: Lazy<OfferSpaceViewModel> = viewModel()
+
+    /** Whether the bottom bar shows; fragments set it through setBottomBarVisible. */
+    val bottomBarState: MutableState<Boolean> = mutableStateOf(true)
+
+    /** Whether the tablet style of the bar is used (applyBarTheme). */
+    val tabletBarState: MutableState<Boolean> = mutableStateOf(false)
+
+    /** True while a network is available; drawn by the connection bar. */
+    val networkConnectionState: MutableState<Boolean> = mutableStateOf(true)
+
+    val registerVisible: MutableState<Boolean> = mutableStateOf(false)
+    val passwordRecoveryVisible: MutableState<Boolean> = mutableStateOf(false)
+    val trackingEntryPoint: MutableState<Any?> = mutableStateOf(null)
+
+    /** Universe anchor the offers mosaic scrolls to once, then clears. */
+    val anchor: MutableState<String?> = mutableStateOf(null)
+
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            runOnUiThread { networkConnectionState.value = true }
+        }
+
+        override fun onLost(network: Network) {
+            runOnUiThread { networkConnectionState.value = false }
+        }
+    }
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.networkBar.setContent { MainActivityContent(this) }
+        binding.bottomNavigation.setContent { NavHostContent(this) }
+        binding.modalHost.setContent { MainActivityComposable(this)() }
+
+        val connectivityManager = getSystemService(ConnectivityManager::class.java)
+        networkConnectionState.value = connectivityManager.activeNetwork != null
+        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+
+        // Only a fresh start routes the link; a re-created activity keeps its back stack.
+        if (savedInstanceState == null) {
+            intent?.data?.let { deepLinkHandler.handleUri(it) }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        intent.data?.let { deepLinkHandler.handleUri(it) }
+    }
+
+    override fun onDestroy() {
+        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
+        super.onDestroy()
+    }
+
+    fun setBottomBarVisible(visible: Boolean) {
+        bottomBarState.value = visible
+        binding.bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun applyBarTheme(isTablet: Boolean) {
+        tabletBarState.value = isTablet
+    }
+
+    fun setLoading(loading: Boolean) {
+        binding.loading.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the login screen; the requirement tells why a connection is needed. */
+    fun showLoginDialog(requirement: ConnexionRequirement?) {
+        navController.navigate(R.id.action_login)
+    }
+
+    fun openLogin(requirement: ConnexionRequirement?) {
+        showLoginDialog(requirement)
+    }
+
+    fun openTerms() {
+        val language = localeProvider.value.currentLanguage
+        startActivity(
+            WebViewActivity.IntentBuilder.createIntent(
+                this,
+                "https://www.shop.example/$language/legal_notices#anchor_tou_9",
+                getString(R.string.forum_terms)
+            )
+        )
+    }
+
+    /** Opens the offer or post that comments belong to, through the deep-link routes. */
+    fun openCommentable(commentableType: String, commentableId: String) {
+        deepLinkHandler.handleUri(Uri.parse("/${commentableType.lowercase()}s/$commentableId"))
+    }
+
+    fun requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
+            PackageManager.PERMISSION_GRANTED
+        ) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+        }
+    }
+}
