@@ -12,22 +12,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import androidx.navigation.NavOptions
 import app.viewmodel2.NavigationViewModel
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.activities.MainActivity
 
-/** The bottom bar's tabs: destination id and label. */
-private val mainTabs = listOf(
-    R.id.offersMosaicFragment to R.string.tab_offers,
-    R.id.sushiFragment to R.string.tab_sushi,
-    R.id.accountFragment to R.string.tab_account,
-    R.id.otherFragment to R.string.tab_other,
-)
+/** The labels of the bottom bar's tabs, in the order of MainActivity.TAB_DESTINATIONS. */
+private val tabLabels = listOf(R.string.tab_offers, R.string.tab_sushi, R.string.tab_account, R.string.tab_other)
 
 /**
  * The main bottom bar: one tab per top destination of the graph, shown while bottomBarState is
- * true. A tab goes back to its destination when it is on the back stack, else opens it.
+ * true; a tab is selected through MainActivity.selectTab.
  */
 @Composable
 fun MainScaffold(
@@ -44,14 +38,10 @@ fun MainScaffold(
     }
     if (!bottomBarState.value) return
     BottomNavigation(modifier = Modifier.testTag("MainBottomBar")) {
-        mainTabs.forEach { (destination, label) ->
+        tabLabels.forEachIndexed { index, label ->
             BottomNavigationItem(
-                selected = current.value == destination,
-                onClick = {
-                    if (!navController.popBackStack(destination, false)) {
-                        navController.navigate(destination, null, NavOptions.Builder().setLaunchSingleTop(true).build())
-                    }
-                },
+                selected = current.value == MainActivity.TAB_DESTINATIONS[index],
+                onClick = { activity.selectTab(index + 1, false) },
                 icon = {},
                 label = { Text(stringResource(label)) },
                 alwaysShowLabel = !activity.tabletBarState.value,

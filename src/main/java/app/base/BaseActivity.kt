@@ -70,13 +70,13 @@ abstract class BaseActivity : AppCompatActivity(), AndroidScopeComponent {
     override fun onResume() {
         super.onResume()
         val debugInfoNotifier = get<DebugInfoNotifier>()
-        debugInfoNotifier.notifyResumed()
+        debugInfoNotifier.showDebugNotification()
         val logger = FirebaseCrashlytics.getInstance()
         logger.log("I/BaseActivity: ${javaClass.simpleName}: onResume")
         // Only debug and staging builds run this warning. A null apiUrl counts as not production.
         if (isDebugBuild() || isStagingBuild()) {
-            val serverUrls = QoqaApp.instance()
-                .serverUrls
+            val serverUrls = QoqaApp.INSTANCE
+                .getServerUrlsOverride()
             val isProd = serverUrls
                 ?.apiUrl
                 ?.startsWith("https://api.shop.example/") == true

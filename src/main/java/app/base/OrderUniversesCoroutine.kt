@@ -12,6 +12,6 @@ private suspend fun MainActivity.orderUniversesCoroutine(identifiers: Collection
             val match = websiteList.first { it.identifier == id }
             match.matchingUniverseId
         }
-        navigator.setUniversesOrders(orderedIds)
+        navigator.setUniversesOrders(ArrayList(orderedIds))
     }
 }

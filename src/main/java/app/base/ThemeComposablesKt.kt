@@ -3,7 +3,7 @@ package app.base
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
-import app.theme.AppTheme
+import colors.AppTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 val themeContent: @Composable () -> Unit = {

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.payment.RequestMapper
 import app.router.Route
 import ch.alpsoft.qoqa.ui.R
@@ -8,6 +7,6 @@ import ch.alpsoft.qoqa.ui.R
 class AccountDiscountsChildNav(private val host: DeepLinkRouter) : (Route.Builder) -> Unit {
   override fun invoke(p1: Route.Builder) {
     // Registers a command opening the payment methods screen, ignoring captured groups.
-    p1.setCommand { RequestMapper.navigate(z3_2.o(host.activity), R.id.AccountPaymentMethodsFragment, null) }
+    p1.setCommand { RequestMapper.navigate(host.activity.navController, R.id.AccountPaymentMethodsFragment, null) }
   }
 }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.payment.RequestMapper
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
@@ -10,6 +9,6 @@ import ch.alpsoft.qoqa.ui.R
  */
 class AccountDiscountsNav(private val host: DeepLinkRouter) : (RouteMatch) -> Unit {
   override fun invoke(p1: RouteMatch) {
-    RequestMapper.navigate(z3_2.o(host.activity), R.id.accountDiscountsFragment, null)
+    RequestMapper.navigate(host.activity.navController, R.id.accountDiscountsFragment, null)
   }
 }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.navigation.navigateTo
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
@@ -10,6 +9,6 @@ internal class AccountDiscussionNavAction(private val navigator: DeepLinkHost) :
 
     override fun invoke(match: RouteMatch) {
         // No tab is selected first, and the match's groups are ignored.
-        z3_2.o(navigator.activity).navigateTo(R.id.accountDiscussionFragment, null)
+        navigator.activity.navController.navigateTo(R.id.accountDiscussionFragment, null)
     }
 }

@@ -1,7 +1,6 @@
 package app.deeplink
 
 import android.os.Bundle
-import androidx.compose.ui.platform.z3_2
 import app.navigation.navigateTo
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
@@ -13,7 +12,7 @@ internal class BlogCommand(private val navigator: DeepLinkHost) : Lambda<Unit>(1
         // The first captured group becomes the "kind" argument; without it no navigation happens.
         match.getGroup(0)?.let { kind ->
             val args = Bundle().apply { putString("kind", kind) }
-            z3_2.o(navigator.activity).navigateTo(R.id.blogFragment, args)
+            navigator.activity.navController.navigateTo(R.id.blogFragment, args)
         }
     }
 }

@@ -4,7 +4,6 @@ import app.payment.RequestMapper
 import app.router.RouteMatch
 import app.screens.CampaignFragmentArgs
 import ch.alpsoft.qoqa.ui.R
-import androidx.compose.ui.platform.z3_2
 
 class CampaignRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch, Unit> {
     override fun invoke(it: RouteMatch) {
@@ -12,7 +11,7 @@ class CampaignRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch
         val campaignId = it.getGroup(0) ?: return
         val args = CampaignFragmentArgs(6, campaignId, false).toBundle()
         RequestMapper.navigate(
-            z3_2.o(context.activity),
+            context.activity.navController,
             R.id.campaignFragment,
             args,
         )

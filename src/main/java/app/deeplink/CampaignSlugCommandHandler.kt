@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.NavControllers
 import app.payment.RequestMapper
 import app.router.RouteMatch
 import app.screens.CampaignFragmentArgs
@@ -11,7 +10,7 @@ class CampaignSlugCommandHandler(private val host: DeepLinking) : (RouteMatch) -
         val slug = p1.getGroup(0)
         if (slug != null) {
             val args = CampaignFragmentArgs(6, slug, false).toBundle()
-            val navController = NavControllers.find(host.activity)
+            val navController = host.activity.navController
 
             RequestMapper.navigate(navController, R.id.campaignFragment, args)
         }

@@ -7,7 +7,6 @@ import app.support2.ViewUtils
 import checkout.CheckoutFragmentArgs
 import ch.alpsoft.qoqa.ui.R
 import kotlinx.coroutines.Job
-import androidx.compose.ui.platform.z3_2
 import kotlin.jvm.internal.Ref
 
 class CheckoutCommandRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch, Unit> {
@@ -17,7 +16,7 @@ class CheckoutCommandRoute(private val context: DeepLinkRouter2) : Function1<Rou
         if (cartId != null) {
             val args = CheckoutFragmentArgs(null, cartId, null, null, false, false).toBundle()
             RequestMapper.navigate(
-                z3_2.o(context.activity),
+                context.activity.navController,
                 R.id.checkoutFragment,
                 args,
             )

@@ -4,7 +4,6 @@ import app.payment.RequestMapper
 import app.router.RouteMatch
 import checkout.CheckoutFragmentArgs
 import ch.alpsoft.qoqa.ui.R
-import androidx.compose.ui.platform.z3_2
 
 class CheckoutWithFlagRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch, Unit> {
     override fun invoke(it: RouteMatch) {
@@ -13,7 +12,7 @@ class CheckoutWithFlagRoute(private val context: DeepLinkRouter2) : Function1<Ro
         // Matches the cart checkout arguments except that the last flag is true.
         val args = CheckoutFragmentArgs(null, cartId, null, null, false, true).toBundle()
         RequestMapper.navigate(
-            z3_2.o(context.activity),
+            context.activity.navController,
             R.id.checkoutFragment,
             args,
         )

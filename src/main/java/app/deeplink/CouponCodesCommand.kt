@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.payment.RequestMapper
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
@@ -11,7 +10,7 @@ class CouponCodesCommand(private val host: DeepLinkRouter) : (RouteMatch) -> Uni
     // Group 0 is the cart UUID; without it nothing opens.
     p1.getGroup(0)?.let {
       val bundle = CouponCodesFragmentArgs(cartUuid = it, isNewAction = true).toBundle()
-      RequestMapper.navigate(z3_2.o(host.activity), R.id.couponCodesFragment, bundle)
+      RequestMapper.navigate(host.activity.navController, R.id.couponCodesFragment, bundle)
     }
   }
 }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.navigation.navigateTo
 import app.router.RouteMatch
 import app.screens.CouponCodesFragmentArgs
@@ -13,7 +12,7 @@ internal class CouponCodesCommand3(private val navigator: DeepLinkHost) : Lambda
         // The offer id comes from the first captured group, and nothing happens without it.
         match.getGroup(0)?.let { offerId ->
             val args = CouponCodesFragmentArgs(offerId = offerId, used = true).toBundle()
-            z3_2.o(navigator.activity).navigateTo(R.id.couponCodesFragment, args)
+            navigator.activity.navController.navigateTo(R.id.couponCodesFragment, args)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
 import navigation.navigate
@@ -11,6 +10,6 @@ import navigation.navigate
 class DeleteAccountRoute(private val host: DeepLinkHost) : (RouteMatch) -> Unit {
     override fun invoke(match: RouteMatch) {
         // Ignores the match contents and opens the delete account screen without arguments.
-        navigate(z3_2.o(host.activity), R.id.deleteAccountFragment, null)
+        navigate(host.activity.navController, R.id.deleteAccountFragment, null)
     }
 }

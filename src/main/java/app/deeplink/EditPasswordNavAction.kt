@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.navigation.navigateTo
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
@@ -13,7 +12,7 @@ internal class EditPasswordNavAction(private val navigator: DeepLinkHost) : Lamb
         // otherwise the link is ignored.
         if (navigator.activity.userManager.user != null) {
             navigator.activity.selectTab(3, true)
-            z3_2.o(navigator.activity).navigateTo(R.id.accountEditPasswordFragment, null)
+            navigator.activity.navController.navigateTo(R.id.accountEditPasswordFragment, null)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import timber.log.Timber
 import android.app.Activity
 import android.content.Intent
 import app.models.UserModel
@@ -108,7 +109,7 @@ internal class GoogleSignInHelper(val userModel: UserModel) {
             val task = com.google.android.gms.auth.api.signin.a_2.a(data)
             handleSignInTask(task, trySilently = false, activity = activity)
         } catch (e: Throwable) {
-            xy.a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -193,12 +194,12 @@ internal class GoogleSignInHelper(val userModel: UserModel) {
                     handleSignInResult(idToken, activity, trySilently, onDismiss)
                 }
             } else {
-                xy.a_2.a.c("No idToken?!")
+                Timber.e("No idToken?!")
             }
         } catch (e: ApiException) {
             // SIGN_IN_REQUIRED is kept out of the log, while every other API failure is logged.
             if (e.statusCode != CommonStatusCodes.SIGN_IN_REQUIRED) {
-                xy.a_2.a.d(e)
+                Timber.e(e)
             }
 
             // Silent attempts never show this dialog; here it is shown on the calling thread.

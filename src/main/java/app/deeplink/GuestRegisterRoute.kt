@@ -1,7 +1,6 @@
 package app.deeplink
 
 import android.os.Bundle
-import androidx.compose.ui.platform.z3_2
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
 import navigation.navigate
@@ -20,7 +19,7 @@ class GuestRegisterRoute(private val host: DeepLinkHost) : (RouteMatch) -> Unit 
 
         // Navigation happens even when all three parameters are missing.
         navigate(
-            z3_2.o(host.activity),
+            host.activity.navController,
             R.id.guestRegisterFragment,
             Bundle().apply {
                 putString("token", token)

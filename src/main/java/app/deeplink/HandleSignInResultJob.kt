@@ -1,5 +1,6 @@
 package app.deeplink
 
+import timber.log.Timber
 import android.app.Activity
 import app.util.dialogTheme
 import app.util.parseErrors
@@ -50,7 +51,7 @@ internal suspend fun GoogleSignInHelper.handleSignInResult(
 
         // Silent attempts stop after logging, with no onDismiss call and no dialog.
         if (trySilently) {
-            xy.a_2.a.d(e)
+            Timber.e(e)
 
             return
         }
@@ -90,6 +91,6 @@ internal suspend fun GoogleSignInHelper.handleSignInResult(
         }
 
         // Only the generic error path logs the exception.
-        xy.a_2.a.d(e)
+        Timber.e(e)
     }
 }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.NavControllers
 import app.payment.RequestMapper
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
@@ -9,7 +8,7 @@ class LoginNavigationAction(private val host: DeepLinking) : (RouteMatch) -> Uni
     override fun invoke(p1: RouteMatch) {
         if (host.activity.userManager.user == null) {
             host.activity.selectTab(3, true)
-            val navController = NavControllers.find(host.activity)
+            val navController = host.activity.navController
 
             RequestMapper.navigate(navController, R.id.loginFragment, null)
         }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.NavControllers
 import app.payment.RequestMapper
 import app.router.Route.Builder
 import ch.alpsoft.qoqa.ui.R
@@ -13,7 +12,7 @@ class NewItemRouteRegistrar(private val host: DeepLinking) : (Builder) -> Unit {
             command {
                 if (host.activity.userManager.user == null) {
                     host.activity.selectTab(3, true)
-                    val navController = NavControllers.find(host.activity)
+                    val navController = host.activity.navController
 
                     RequestMapper.navigate(navController,
                         R.id.recoveryPasswordFragment,

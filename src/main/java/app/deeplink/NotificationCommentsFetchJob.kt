@@ -6,7 +6,6 @@ import app.screens.CommentsFragmentArgs
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.exceptions.NotConnectedException
-import androidx.compose.ui.platform.z3_2
 
 // ══════════════════════════════════════════════════════════════════════
 // Notification deep links
@@ -27,7 +26,7 @@ suspend fun fetchNotificationComments(
         ViewUtils.dismissDialog(progressDialog)
         val args = CommentsFragmentArgs(null, false, null, notifications).toBundle()
         RequestMapper.navigate(
-            z3_2.o(router.activity),
+            router.activity.navController,
             R.id.commentsFragment,
             args,
         )

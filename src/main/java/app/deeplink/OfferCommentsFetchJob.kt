@@ -3,7 +3,6 @@ package app.deeplink
 import app.payment.RequestMapper
 import app.screens.CommentsFragmentArgs
 import ch.alpsoft.qoqa.ui.R
-import androidx.compose.ui.platform.z3_2
 
 // ══════════════════════════════════════════════════════════════════════
 // Comment deep links
@@ -20,7 +19,7 @@ suspend fun fetchOfferComments(
     val offers = repo.api.getOffer(offerId, appKey)
     val args = CommentsFragmentArgs(offers, showContext = true).toBundle()
     RequestMapper.navigate(
-        z3_2.o(router.activity),
+        router.activity.navController,
         R.id.commentsFragment,
         args,
     )

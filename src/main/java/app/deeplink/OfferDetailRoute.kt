@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.payment.RequestMapper
 import app.router.Route
 import ch.alpsoft.qoqa.ui.R
@@ -12,7 +11,7 @@ class OfferDetailRoute(private val host: DeepLinkRouter) : (Route.Builder) -> Un
     p1.setCommand { match ->
       host.activity.selectTab(1, true)
       val bundle = OfferDetailArgs(offerUuid = match.getGroup(0)).toBundle()
-      RequestMapper.navigate(z3_2.o(host.activity), R.id.offerDetailFragment, bundle)
+      RequestMapper.navigate(host.activity.navController, R.id.offerDetailFragment, bundle)
     }
   }
 }

@@ -1,7 +1,6 @@
 package app.deeplink
 
 import android.app.Dialog
-import androidx.compose.ui.platform.z3_2
 import androidx.lifecycle.viewModelScope
 import app.viewmodel2.NavigationViewModel
 import app.support2.AlertDialogBuilder
@@ -22,7 +21,7 @@ suspend fun CoroutineScope.offerLinkCoroutine(
 ) {
   try {
     with(host.activity) {
-      mainViewModel.wait.observe(this, NavigationViewModel.NavigationObserver(z3_2.o(this)))
+      mainViewModel.wait.observe(this, NavigationViewModel.NavigationObserver(navController))
       mainViewModel.reloadOfferById(offerId)
     }
     val offerSpaceViewModel = host.activity.secondViewModel.value

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.payment.RequestMapper
 import app.router.Route
 import ch.alpsoft.qoqa.ui.R
@@ -14,7 +13,7 @@ class OrderBundleChildRoute(private val host: DeepLinkRouter) : (Route.Builder) 
     p1.setCommand { match ->
       match.getGroup(0)?.let {
         val bundle = OrderFragmentArgs(orderUuid = it, hasBundleList = true).toBundle()
-        RequestMapper.navigate(z3_2.o(host.activity), R.id.orderFragment, bundle)
+        RequestMapper.navigate(host.activity.navController, R.id.orderFragment, bundle)
       }
     }
   }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.router.RouteMatch
 import app.screens.OrderFragmentArgs
 import ch.alpsoft.qoqa.ui.R
@@ -15,7 +14,7 @@ class OrderDetailRoute2(private val host: DeepLinkHost) : (RouteMatch) -> Unit {
         // OrderDetailRouteB.
         match.group(0)?.let { id ->
             navigate(
-                z3_2.o(host.activity),
+                host.activity.navController,
                 R.id.orderFragment,
                 OrderFragmentArgs(id).toBundle()
             )

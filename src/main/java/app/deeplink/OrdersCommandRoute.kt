@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.navigation.navigateTo
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
@@ -10,6 +9,6 @@ internal class OrdersCommandRoute(private val navigator: DeepLinkHost) : Lambda<
 
     override fun invoke(match: RouteMatch) {
         // Same destination as OrdersNavAction, with no tab switch and no arguments.
-        z3_2.o(navigator.activity).navigateTo(R.id.ordersFragment, null)
+        navigator.activity.navController.navigateTo(R.id.ordersFragment, null)
     }
 }

@@ -3,13 +3,12 @@ package app.deeplink
 import app.payment.RequestMapper
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
-import androidx.compose.ui.platform.z3_2
 
 class PaymentMethodsRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch, Unit> {
     override fun invoke(it: RouteMatch) {
         // Match groups are ignored; always opens payment methods without arguments.
         RequestMapper.navigate(
-            z3_2.o(context.activity),
+            context.activity.navController,
             R.id.AccountPaymentMethodsFragment,
             null,
         )

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.NavControllers
 import app.payment.RequestMapper
 import app.router.RouteMatch
 import app.screens.PostFragmentArgs
@@ -11,7 +10,7 @@ class PostCommandHandler(private val host: DeepLinking) : (RouteMatch) -> Unit {
         val nid = p1.getGroup(0)
         if (nid != null) {
             val args = PostFragmentArgs(nid).toBundle()
-            val navController = NavControllers.find(host.activity)
+            val navController = host.activity.navController
 
             RequestMapper.navigate(navController, R.id.postFragment, args)
         }

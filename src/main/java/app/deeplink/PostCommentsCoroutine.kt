@@ -1,7 +1,6 @@
 package app.deeplink
 
 import android.app.Dialog
-import androidx.compose.ui.platform.NavControllers
 import app.payment.RequestMapper
 import app.screens.CommentsFragmentArgs
 import ch.alpsoft.qoqa.ui.R
@@ -13,7 +12,7 @@ class PostCommentsCoroutine(private val owner: DeepLinking, private val postId: 
         val args = CommentsFragmentArgs(true, post).toBundle()
         dialog?.dismiss()
 
-        val navController = NavControllers.find(owner.activity)
+        val navController = owner.activity.navController
         RequestMapper.navigate(navController, R.id.commentsFragment, args)
     }
 }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
 import navigation.navigate
@@ -13,7 +12,7 @@ class SupportRoute(private val host: DeepLinkHost) : (RouteMatch) -> Unit {
         host.activity.apply {
             // Tab 3 is selected before navigating, so the support screen opens after the switch.
             selectTab(3, true)
-            navigate(z3_2.o(this), R.id.supportFragment, null)
+            navigate(navController, R.id.supportFragment, null)
         }
     }
 }

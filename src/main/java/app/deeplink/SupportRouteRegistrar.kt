@@ -1,6 +1,5 @@
 package app.deeplink
 
-import androidx.compose.ui.platform.z3_2
 import app.payment.RequestMapper
 import app.router.Route
 import app.screens.SupportSosFragmentArgs
@@ -15,7 +14,7 @@ class SupportRouteRegistrar(private val host: DeepLinkRouter) : (Route.Builder) 
         // valueOf throws IllegalArgumentException unless the upper-cased group names a Type
         // constant.
         val bundle = SupportSosFragmentArgs(request = CustomerServiceCategory.Type.valueOf(it.toUpperCase(Locale.getDefault()))).toBundle()
-        RequestMapper.navigate(z3_2.o(host.activity), R.id.supportSosFragment, bundle)
+        RequestMapper.navigate(host.activity.navController, R.id.supportSosFragment, bundle)
       }
     }
     // The child path adds a second group, passed as code; a missing category becomes "" and
@@ -25,7 +24,7 @@ class SupportRouteRegistrar(private val host: DeepLinkRouter) : (Route.Builder) 
         val bundle = SupportSosFragmentArgs(
             request = CustomerServiceCategory.Type.valueOf((match.getGroup(0) ?: "").toUpperCase(Locale.getDefault())),
             code = match.getGroup(1)).toBundle()
-        RequestMapper.navigate(z3_2.o(host.activity), R.id.supportSosFragment, bundle)
+        RequestMapper.navigate(host.activity.navController, R.id.supportSosFragment, bundle)
       }
     }
   }

@@ -56,7 +56,7 @@ public final class SushiTrainObserver implements Observer {
                         bundleOf.putString("title", title);
                         bundleOf.putString("subtitle", str2);
                         bundleOf.putString("content", contentQuery);
-                        RequestMapper.navigate(androidx.compose.ui.platform.z3_2.o(this.this$0.activity), R.id.sushiTrainClosedFragment, bundleOf);
+                        RequestMapper.navigate(this.this$0.activity.getNavController(), R.id.sushiTrainClosedFragment, bundleOf);
                     }
                 }
                 // The observer is read from a shared holder and is skipped while the holder is

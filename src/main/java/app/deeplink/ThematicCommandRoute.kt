@@ -2,7 +2,6 @@ package app.deeplink
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.compose.ui.platform.z3_2
 import app.navigation.navigateTo
 import app.router.RouteMatch
 import app.screens.ThematicFragmentArgs
@@ -28,7 +27,7 @@ internal class ThematicCommandRoute(private val navigator: DeepLinkHost) : Lambd
             } else if (Serializable::class.java.isAssignableFrom(ThematicState::class.java)) {
                 bundle.putSerializable("thematic", null)
             }
-            z3_2.o(navigator.activity).navigateTo(R.id.thematicFragment, bundle)
+            navigator.activity.navController.navigateTo(R.id.thematicFragment, bundle)
         }
     }
 }

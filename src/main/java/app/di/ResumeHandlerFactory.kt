@@ -19,7 +19,7 @@ internal object ResumeHandlerFactory : (Scope, ParametersHolder) -> DeepLinkRout
             lifecycleHandler =
                 LifecycleResumedHandler(
                     lifecycleOwner = scope.get<MainActivity>(),
-                    mainLooper = Looper.getMainLooper()
+                    looper = Looper.getMainLooper()
                 )
         )
 }

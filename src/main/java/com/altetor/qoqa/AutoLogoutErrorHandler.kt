@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.interop.resolveKoinScope
 import app.models.UserModel
 import app.support2.ViewUtils
-import network.ErrorResponse
+import okhttp3.Response as ErrorResponse
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.Logger2
 
@@ -21,7 +21,7 @@ class AutoLogoutErrorHandler(val app: QoqaApp) : (ErrorResponse) -> Unit {
     val context = app
 
     // auto-logout only in background
-    if (!ViewUtils.isAppInForeground(context) && errorResponse.statusCode == 401) {
+    if (!ViewUtils.isAppInForeground(context) && errorResponse.code == 401) {
       val koin = app.resolveKoinScope()
       val user = koin.get<UserModel>()
 

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.multidex.MultiDex
-import api.ApiModuleDeclaration
+import app.api2.NetworkModuleFactory
 import api.ForegroundStateProvider
 import app.api2.ServerUrls
 import app.deeplink.ConsentFailureCallback
@@ -27,7 +27,7 @@ import callbacks.ConversionListener
 import callbacks.DiskCacheInitializer
 import callbacks.ErrorHandlerAdapter
 import callbacks.MemoryCacheInitializer
-import callbacks.ReferrerStateListener
+import app.action.InstallReferrerHandler
 import callbacks.RemoteConfigFetchListener
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.MediaUrls
@@ -47,10 +47,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsOptions
-import emoji.EmojiSupport
+import androidx.emoji2.text.EmojiCompat
 import emoji.EmojiSupportConfig
 import emojifonts.EmojiFontLoader
-import errors.GlobalErrorHandler
+import ss.a_2
 import globals.FragmentDefaults
 import imaging.MediaUrlsMapper
 import network.UserAgentProvider
@@ -62,7 +62,7 @@ import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import services.ServerUrlsModuleDeclaration
+import app.di.AppModule
 import timber.log.Timber
 import utils.asIterable
 import utils.defaultUserAgent
@@ -167,23 +167,23 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 			androidLogger()
 			androidContext(this@QoqaApp)
 			modules(module(moduleDeclaration = AppModuleDefinition(this@QoqaApp)))
-			modules(module(moduleDeclaration = CoreModuleDeclaration))
+			modules(WorkerModule.module)
 			val userAgent = defaultUserAgent
 			val serverUrls = getServerUrlsOverride()
 			modules(
 				module(
-					moduleDeclaration = ApiModuleDeclaration(
+					moduleDeclaration = NetworkModuleFactory(
 						SegmentState.anonymousId,
 						serverUrls,
 						userAgent,
-						ApiSessionCallback(this@QoqaApp)
+						AutoLogoutErrorHandler(this@QoqaApp)
 					)
 				)
 			)
 			// Reads the override from preferences again instead of reusing serverUrls.
-			modules(module(moduleDeclaration = ServerUrlsModuleDeclaration(getServerUrlsOverride())))
-			modules(module(moduleDeclaration = DataModuleDeclaration))
-			modules(module(moduleDeclaration = UiModuleDeclaration))
+			modules(module(moduleDeclaration = AppModule(getServerUrlsOverride())))
+			modules(module(moduleDeclaration = AppKoinModule))
+			modules(AppViewModelModule.appModule)
 			// A failure to set up the WorkManager factory is logged and does not stop startup.
 			try {
 				workManagerFactory()
@@ -195,7 +195,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 
 	override fun onCreate() {
 		super.onCreate()
-		GlobalErrorHandler.handler = ErrorHandlerAdapter(0, ThrowableLogger)
+		a_2.a = ErrorHandlerAdapter(0, ThrowableLogger)
 		FragmentDefaults.instance = androidx.fragment.app.p_2()
 
 		if (isDevBuild(this)) {
@@ -221,13 +221,13 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 		// Must run before the first get<>() below, because those resolve from this Koin context.
 		initKoin()
 
-		val settings = get<AppPreferences>().settings
+		val settings = get<AppPreferences>().devicePreferences
 		// A missing key reads as -1 and maps to null, so FIRST_OPEN is tracked only when no
 		// version code was ever saved. This check must stay before setVersionCode.
-		if (settings.preferences().getInt(settings.versionCodeKey, -1).takeIf { it >= 0 } == null) {
+		if (settings.preferences.getInt(settings.appVersionKey, -1).takeIf { it >= 0 } == null) {
 			get<SegmentAnalyticsService>().track(SegmentAnalyticsService.Event.FIRST_OPEN)
 		}
-		get<AppPreferences>().settings.setVersionCode(649)
+		get<AppPreferences>().devicePreferences.setAppVersion(649)
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -293,15 +293,9 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 		val emojiConfig = EmojiSupportConfig(this, EmojiFontLoader()).apply {
 			replaceAll = false
 		}
-		// Double-checked locking: only the first call creates the instance, and later calls keep
+		// EmojiCompat.init locks and creates the instance only on the first call; later calls keep
 		// it.
-		if (EmojiSupport.instance == null) {
-			synchronized(EmojiSupport.lock) {
-				if (EmojiSupport.instance == null) {
-					EmojiSupport.instance = EmojiSupport(emojiConfig)
-				}
-			}
-		}
+		EmojiCompat.init(emojiConfig)
 
 		if (isDevBuild(this) || isBetaBuild(this)) {
 			Timber.plant(object : Timber.Tree() {
@@ -320,8 +314,8 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 			})
 		}
 
-		val referrerSettings = get<AppPreferences>().settings
-		val referrerUrl = referrerSettings.preferences().getString(referrerSettings.referrerUrlKey, null)
+		val referrerSettings = get<AppPreferences>().devicePreferences
+		val referrerUrl = referrerSettings.preferences.getString(referrerSettings.installReferrerKey, null)
 		// The install referrer is queried only while no referrer URL is stored. A
 		// SecurityException from connecting is logged and ignored.
 		if (referrerUrl == null) {
@@ -329,7 +323,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 
 			val referrerClient = InstallReferrerClient.newBuilder(this).build()
 			try {
-				referrerClient.startConnection(ReferrerStateListener(referrerClient, this))
+				referrerClient.startConnection(InstallReferrerHandler(referrerClient, this))
 			} catch (e: SecurityException) {
 				Timber.e(e)
 			}

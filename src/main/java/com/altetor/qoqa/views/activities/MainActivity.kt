@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter2
@@ -39,6 +40,14 @@ class MainActivity : BaseActivity() {
     companion object {
         /** Tab index meaning that no bottom-bar tab is selected. */
         const val NO_TAB = -1
+
+        /** The bottom bar's tabs, numbered from 1: offers, live sale, account, more. */
+        val TAB_DESTINATIONS = intArrayOf(
+            R.id.offersMosaicFragment,
+            R.id.sushiFragment,
+            R.id.accountFragment,
+            R.id.otherFragment,
+        )
     }
 
     lateinit var binding: ActivityMainBinding
@@ -119,6 +128,19 @@ class MainActivity : BaseActivity() {
     fun setBottomBarVisible(visible: Boolean) {
         bottomBarState.value = visible
         binding.bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Shows tab (1 to 4): back to its screen when it is on the back stack, else opened anew. With
+     * borderless, the screens above the tab's own are dropped as well.
+     */
+    fun selectTab(tab: Int, borderless: Boolean) {
+        val destination = TAB_DESTINATIONS.getOrNull(tab - 1) ?: return
+        if (!navController.popBackStack(destination, false)) {
+            val options = NavOptions.Builder().setLaunchSingleTop(true)
+            if (borderless) options.setPopUpTo(navController.graph.startDestinationId, false)
+            navController.navigate(destination, null, options.build())
+        }
     }
 
     fun applyBarTheme(isTablet: Boolean) {

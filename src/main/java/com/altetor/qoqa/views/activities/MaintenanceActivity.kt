@@ -23,7 +23,7 @@ import screens.MaintenanceResumeTask
 import app.base.MaintenanceViewModel
 import services.AppRepository
 import services.AppearanceService
-import theme.AppTheme
+import colors.AppTheme
 
 /**
  * Shows the maintenance screen. It closes itself when the app reports that maintenance is over.

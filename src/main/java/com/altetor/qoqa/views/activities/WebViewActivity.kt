@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.activities
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -13,16 +14,16 @@ import ch.alpsoft.qoqa.ui.R
 import org.koin.androidx.compose.get
 import app.base.BaseActivity
 import services.AppearanceService
-import theme.AppTheme
+import colors.AppTheme
 
 class WebViewActivity : BaseActivity() {
 
-    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
     /**
      * Missing extras read as empty strings. Both are resolved once, on first use.
      */
-    private val url by lazy { intent.getStringExtra("url").orEmpty() }
+    val url by lazy { intent.getStringExtra("url").orEmpty() }
     private val title by lazy { intent.getStringExtra("title").orEmpty() }
 
     /**
@@ -42,7 +43,7 @@ class WebViewActivity : BaseActivity() {
         // Request code 1 is the only one handled. The callback is delivered once and then cleared,
         // so a later result cannot reuse it.
         if (requestCode == 1) {
-            xy.a_2.a.b(intent.toString())
+            Timber.d(intent.toString())
             fileChooserCallback?.onReceiveValue(
                 WebChromeClient.FileChooserParams.parseResult(
                     resultCode,

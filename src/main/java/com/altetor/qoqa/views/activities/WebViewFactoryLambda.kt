@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.base.WebDownloadListener
-import app.support2.UserAgent
+import utils.defaultUserAgent
 import kotlin.jvm.internal.Lambda
 
 internal class WebViewFactoryLambda(
@@ -14,7 +14,7 @@ internal class WebViewFactoryLambda(
         val webView = WebView(context)
         // -1, -1 means MATCH_PARENT for both width and height, so the view fills the Compose slot.
         webView.layoutParams = ViewGroup.LayoutParams(-1, -1)
-        webView.settings.userAgentString = UserAgent.value
+        webView.settings.userAgentString = defaultUserAgent
         webView.settings.javaScriptEnabled = true
         webView.settings.builtInZoomControls = true
         // The clients are attached before any load, so post links, 404s and file choosers are

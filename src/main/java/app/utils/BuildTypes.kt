@@ -1,0 +1,17 @@
+package app.utils
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.util.TypedValue
+
+/** Debug builds are the debuggable ones. */
+fun Context.isDebugBuild(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+/** Staging builds carry ".staging" at the end of their package name. */
+fun Context.isStagingBuild(): Boolean = packageName.endsWith(".staging")
+
+/** The alert dialog theme of this context's theme, 0 (the default) when it sets none. */
+fun Context.alertTheme(): Int {
+    val value = TypedValue()
+    return if (theme.resolveAttribute(androidx.appcompat.R.attr.alertDialogTheme, value, true)) value.resourceId else 0
+}
