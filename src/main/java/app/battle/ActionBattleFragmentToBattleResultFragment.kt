@@ -5,7 +5,7 @@ import android.os.Parcelable
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.SushiBattleCardChoice
 import com.altetor.qoqa.models.AddToCart
-import g6.z_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionBattleFragmentToBattleResultFragment(
@@ -14,16 +14,15 @@ data class ActionBattleFragmentToBattleResultFragment(
     val choice: SushiBattleCardChoice,
     val addToCartEvent: AddToCart?,
     val websiteTrackingId: String?
-) : z_2 {
+) : NavDirections {
 
     /**
      * c() returns this id and b() the arguments bundle.
      */
-    val actionId: Int = R.id.action_battleFragment_to_battleResultFragment
+    override val actionId: Int = R.id.action_battleFragment_to_battleResultFragment
 
-    override fun c(): Int = actionId
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("battleToken", battleToken)
         result.putString("offerStockId", offerStockId)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import ch.altetor.api.json.MediaUrls
 import com.altetor.qoqa.models.AddToCart
-import g6.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class BattleFragmentArgs(
@@ -14,7 +14,7 @@ data class BattleFragmentArgs(
     val mediaUrls: MediaUrls?,
     val cartId: String?,
     val websiteTrackingId: String?,
-) : f_2 {
+) : NavArgs {
 
     companion object {
 

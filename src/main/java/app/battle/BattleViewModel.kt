@@ -33,14 +33,14 @@ class BattleViewModel : NavigationViewModel(), KoinComponent {
 	var battleResult = MutableLiveData<SushiBattleResult>()
 	var progress = MutableLiveData<Float>()
 	var selectedCard = MutableLiveData<SushiBattleCardChoice>()
-	private val disposables = cs.a_2()
+	private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
-	override fun onCleared() = disposables.d()
+	override fun onCleared() = disposables.dispose()
 	
 	fun abandonBattle() {
 		countDownTimer?.cancel()
 		progress.value = 0f
-		analytics.trackEventStatic(AnalyticsTracker.EventName.SUSHI_TRAIN_BATTLE_ABANDONED)
+		analytics.trackEvent(AnalyticsTracker.EventName.SUSHI_TRAIN_BATTLE_ABANDONED)
 		navigateBack()
 	}
 
@@ -48,13 +48,13 @@ class BattleViewModel : NavigationViewModel(), KoinComponent {
 		// Only one card per battle; further taps are ignored until a failed submission clears the
 		// selection.
 		if (selectedCard.value != null) {
-			xy.a_2.a.c("Card $cardChoice already selected!")
+			timber.log.Timber.e("Card $cardChoice already selected!")
 			return
 		}
 		countDownTimer?.cancel()
 		progress.value = 0f
 
-		xy.a_2.a.b("Card selected: $cardChoice")
+		timber.log.Timber.d("Card selected: $cardChoice")
 		selectedCard.value = cardChoice
 		// Clearing the result makes the observer show the suspense title while the request runs.
 		battleResult.value = null
@@ -63,12 +63,12 @@ class BattleViewModel : NavigationViewModel(), KoinComponent {
 			try {
 				val result =
 					retryIO(3) {
-						api.submitSushiBattle(
+						api.postSushiBattle(
 							session.currentLanguage,
 							SushiBattleBody(
 								SushiBattleBody.SushiBattle(
 									this@BattleViewModel.cartId.orEmpty(),
-									battleConfig.devicePreferences.deviceId(),
+									battleConfig.devicePreferences.getDeviceIdentifier(),
 									this@BattleViewModel.battleToken.orEmpty(),
 									cardChoice.jsonName,
 								),
@@ -79,8 +79,8 @@ class BattleViewModel : NavigationViewModel(), KoinComponent {
 				delay(2000)
 				battleResult.value = result
 			} catch (e: Throwable) {
-				xy.a_2.a.d(e)
-				xy.a_2.a.d(e)
+				timber.log.Timber.e(e)
+				timber.log.Timber.e(e)
 				// On any failure the selection is cleared so a card can be picked again, and
 				// battleResult stays null.
 				selectedCard.value = null

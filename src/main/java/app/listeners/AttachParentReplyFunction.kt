@@ -12,7 +12,7 @@ internal class AttachParentReplyFunction(private val comment: Comment): (Comment
 
             if (comment1.id == comment.parentId) comment1.copy().also { copy ->
 
-                androidx.activity.o_2.l(copy, comment1)
+                androidx.activity.ResourceCopy.afterCopy(copy, comment1)
 
                 copy.addReply(comment)
             } else comment1

@@ -6,5 +6,5 @@ package app.listeners
 object ClearCommentsStateMapper : ((FaqsDataSource) -> FaqsDataSource) {
     override fun invoke(
         it: FaqsDataSource
-    ) = it.copy(loading = false)
+    ) = it.copy(showLoading = false)
 }

@@ -26,12 +26,12 @@ class CommentReplacer(val comment: Comment) : (CommentsDataSource) -> CommentsDa
             if (parentCommentIndex >= 0) {
                 comments[parentCommentIndex].let {
                     comments[parentCommentIndex] = it.copy(
-                        replies = HasMany(
+                        _replies = HasMany(
                             *it.replies.map { reply ->
                                 if (reply.id == comment.id) comment else reply
                             }.toTypedArray()
                         )
-                    ).also { copied -> androidx.activity.o_2.l(copied, it) }
+                    ).also { copied -> androidx.activity.ResourceCopy.afterCopy(copied, it) }
                 }
             }
         } else {

@@ -32,10 +32,10 @@ data class CommentsDataSource(
                 comments.filter { visibilityFilter(comment = it) }.map { comment ->
                     if (!comment.replies.all { visibilityFilter(comment = it) }) {
                         comment.copy(
-                            replies = HasMany(
+                            _replies = HasMany(
                                 *comment.replies.filter { visibilityFilter(comment = it) }.toTypedArray()
                             )
-                        ).also { copied -> androidx.activity.o_2.l(copied, comment) }
+                        ).also { copied -> androidx.activity.ResourceCopy.afterCopy(copied, comment) }
                     } else {
                         comment
                     }

@@ -2,7 +2,7 @@ package app.listeners
 
 import ch.altetor.api.json_api.Faq
 
-internal data class FaqsDataSource(
+data class FaqsDataSource(
 
     val faqs: List<Faq> = emptyList(),
     val showLoading: Boolean = false,

@@ -8,6 +8,7 @@ import org.koin.core.component.KoinScopeComponent
  * Resolves AnalyticsTracker on every call, from the component's own scope when scoped, else the
  * root scope.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class LazyCommentsService(private val koinComponent: KoinComponent) : () -> AnalyticsTracker {
     override fun invoke(): AnalyticsTracker {
         val scope = if (koinComponent is KoinScopeComponent) {

@@ -8,6 +8,7 @@ import org.koin.core.component.KoinScopeComponent
  * Resolves UserModel on every call, from the component's own scope if it has one, else the root
  * scope.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class LazyCommentsViewModel(private val koinComponent: KoinComponent) : () -> UserModel {
     override fun invoke(): UserModel {
         val scope = if (koinComponent is KoinScopeComponent) {

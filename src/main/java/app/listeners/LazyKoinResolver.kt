@@ -1,20 +1,21 @@
 package app.listeners
 
-import gy.a_2
-import gy.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import app.models.OpinionRepository
 
 /**
  * Each invoke repeats the scope lookup, and nothing here caches the resolved repository.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class LazyKoinResolver(
-    val koinComponent: a_2
+    val koinComponent: KoinComponent
 ) : () -> OpinionRepository {
 
     // Resolves from the component's own scope when it has one, otherwise from the root scope.
     override fun invoke(): OpinionRepository {
         val component = koinComponent
-        val scope = if (component is b_2) component.c() else component.getKoin().a.d
-        return scope.a(null, OpinionRepository::class, null)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(OpinionRepository::class, null, null)
     }
 }

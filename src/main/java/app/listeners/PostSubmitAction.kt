@@ -16,7 +16,7 @@ internal class PostSubmitAction(private val post: Post?, private val holder: Pos
 
             val fragment = ActionCommentsFragment(null, false, it, null, null, null)
 
-            RequestMapper.request(holder.navController, fragment)
+            RequestMapper.navigate(holder.navController, fragment)
         }
     }
 }

@@ -11,5 +11,5 @@ class SetCommentsStateMapper(
     ((FaqsDataSource) -> FaqsDataSource) {
     override fun invoke(
         it: FaqsDataSource
-    ) = it.copy(list = list)
+    ) = it.copy(faqs = list)
 }

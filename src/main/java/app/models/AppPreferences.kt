@@ -53,7 +53,7 @@ class AppPreferences (
      * Property initializers and init blocks run in declaration order, so this and the preferences
      * lazy must stay above the init block that migrates into them.
      */
-    private val devicePreferences = DevicePreferences(context)
+    val devicePreferences = DevicePreferences(context)
 
     inner class DevicePreferences(context: Context) {
 

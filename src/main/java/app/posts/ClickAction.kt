@@ -1,9 +1,9 @@
 package app.posts
 
 /**
- * Adapts an action returning dw.k1 to a plain callback, discarding its result.
+ * Adapts an action returning kotlinx.coroutines.Job to a plain callback, discarding its result.
  */
-class ClickAction(private val action: () -> dw.k1) : () -> Unit {
+class ClickAction(private val action: () -> kotlinx.coroutines.Job) : () -> Unit {
 
     override fun invoke() {
         action()

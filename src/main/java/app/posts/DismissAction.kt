@@ -1,9 +1,9 @@
 package app.posts
 
 /**
- * Adapts an action returning dw.k1 to a plain callback, ignoring its result.
+ * Adapts an action returning kotlinx.coroutines.Job to a plain callback, ignoring its result.
  */
-class DismissAction(private val action: () -> dw.k1) : () -> Unit {
+class DismissAction(private val action: () -> kotlinx.coroutines.Job) : () -> Unit {
 
     override fun invoke() {
         action()

@@ -13,7 +13,7 @@ class PostKindSelectHandler(
     private val filterState: State<PostQuery?>,
 ) : Function1<PostKind, Unit> {
     override fun invoke(kind: PostKind) {
-        // With a null current query this passes null, so the kind is not set.
-        filterStore.setState(filterState.value?.copy(kind = kind))
+        // With a null current query nothing is passed, so the kind is not set.
+        filterState.value?.copy(kind = kind)?.let { filterStore.setState(it) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.interop.ViewFinder
 import app.models.CartsRepository
 import app.viewmodel2.NavigationViewModel
-import cs.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,15 +16,15 @@ class SushiTrainViewModel : NavigationViewModel(), KoinComponent {
      * Lazy, so it is built on first use, after the injected sushiTrainState has been resolved.
      */
     val viewModel: SushiViewModel by lazy { SushiViewModel(sushiTrainState, ViewFinder.scopeOf(this)) }
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     val errorMessage = MutableLiveData<String?>(null)
 
     /**
      * Cancels the running job and disposes subscriptions when the view is torn down.
      */
-    override fun onDestroyView() {
+    override fun onCleared() {
         viewModel.job?.cancel(null)
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -1,6 +1,6 @@
 package app.sushi
 
-import androidx.compose.ui.platform.o0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.lifecycle.MutableLiveData
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class SushiViewModel(private val sushisRepository: ComponentBundle, private val 
             while (isActive) {
                 try {
                     val sushiTrain = sushisRepository.settings.getSushiTrains(
-                        sushisRepository.store.token,
+                        sushisRepository.store.currentLanguage,
                         sushisRepository.router.user?.communities?.joinToString(",")
                     )
                     with(sushiTrain.train) {
@@ -77,7 +77,7 @@ class SushiViewModel(private val sushisRepository: ComponentBundle, private val 
                                 sushis =  newSushis ?: listOf(),
                                 closedTitle = sushiTrain.closedTitle ?: "",
                                 closedSubtitle = sushiTrain.closedSubtitle ?: "",
-                                closedDetail = sushiTrain.closedDetail ?: "",
+                                closedContent = sushiTrain.closedDetail ?: "",
                                 themeTitle = themeTitle,
                                 themeImages = themeImages,
                                 themeSubtitle = themeSubtitle
@@ -86,36 +86,10 @@ class SushiViewModel(private val sushisRepository: ComponentBundle, private val 
                     }
                 } catch (e: Exception) {
                     // Failures are only logged; the loop still waits and retries.
-                    xy.a_2.a.d(e)
+                    timber.log.Timber.e(e)
                 }
                 // Reads the delay from the active configs first, then from the defaults, else 0
-                val configHandler = o0_2.m().g
-                val activeConfigs = configHandler.c
-                val activeDelay = pj.g_2.c(activeConfigs)?.let {
-                    try {
-                        it.b.getLong("fetch_sushi_delay")
-                    } catch (e: JSONException) {
-                        null
-                    }
-                }
-                val delayAmount = if (activeDelay != null) {
-                    configHandler.b(pj.g_2.c(activeConfigs), "fetch_sushi_delay")
-                    activeDelay
-                } else {
-                    val defaultDelay = pj.g_2.c(configHandler.d)?.let {
-                        try {
-                            it.b.getLong("fetch_sushi_delay")
-                        } catch (e: JSONException) {
-                            null
-                        }
-                    }
-                    if (defaultDelay != null) {
-                        defaultDelay
-                    } else {
-                        pj.g_2.f("fetch_sushi_delay", "Long")
-                        0L
-                    }
-                }
+                val delayAmount = FirebaseRemoteConfig.getInstance().getLong("fetch_sushi_delay")
                 // At least 5 s between polls: a configured 2000 waits 5000, 8000 waits 8000, and a
                 // missing value (0) waits 5000.
                 delay(if (delayAmount> 5_000L) delayAmount else 5_000L)
@@ -123,7 +97,7 @@ class SushiViewModel(private val sushisRepository: ComponentBundle, private val 
         }
     }
 
-    private var job: Job? = null
+    var job: Job? = null
 
     /**
      * Stops polling when no observers remain; onActive starts a fresh loop.

@@ -80,7 +80,7 @@ import ch.altetor.api.json_api.User
 import moe.banana.jsonapi2.b_2
 import moe.banana.jsonapi2.h_2
 
-import pn.g_2
+import com.squareup.moshi.Json
 
 import retrofit2.Response
 
@@ -96,12 +96,11 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import ys.u_2
 
 /**
  * Paths have no leading slash, so Retrofit resolves them against the whole base URL, path
  * included, and the base URL must end in "/". A suspend call that returns a model throws
- * HttpException on a non-2xx status. One that returns Response<u_2> hands that status back
+ * HttpException on a non-2xx status. One that returns Response<Unit> hands that status back
  * instead, so its caller has to check isSuccessful. A network failure throws IOException in both
  * cases. The Authorization value is sent exactly as given, so any scheme prefix must already be
  * part of the string.
@@ -129,7 +128,7 @@ interface ApiService {
     suspend fun recoverPassword(
         @Body body: RecoverPasswordBody,
         @Query("locale") locale: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     @POST("v2/send_unlock_instructions")
     @Headers("Content-Type: application/json", "Accept: application/json")
@@ -140,7 +139,7 @@ interface ApiService {
      * identifies the request.
      */
     @PATCH("v2/users/cancel_deletion_request")
-    suspend fun cancelAccountDeletion(@Query("request_deletion_token") token: String): Response<u_2>
+    suspend fun cancelAccountDeletion(@Query("request_deletion_token") token: String): Response<Unit>
 
     // --- User ---
 
@@ -204,7 +203,7 @@ interface ApiService {
     suspend fun setSurveyOptout(
         @Header("Authorization") token: String,
         @Query("survey_optout") surveyOptout: Boolean,
-    ): Response<u_2>
+    ): Response<Unit>
 
     /**
      * Boolean query values are written as "true" or "false" from toString().
@@ -213,10 +212,10 @@ interface ApiService {
     suspend fun requestAccountDeletion(
         @Header("Authorization") token: String,
         @Query("request_deletion_at") requestDeletionAt: Boolean,
-    ): Response<u_2>
+    ): Response<Unit>
 
     @POST("v2/users/send_confirmation_email")
-    suspend fun sendConfirmationEmail(@Header("Authorization") token: String): Response<u_2>
+    suspend fun sendConfirmationEmail(@Header("Authorization") token: String): Response<Unit>
 
     // --- Addresses ---
 
@@ -244,7 +243,7 @@ interface ApiService {
         @Header("Authorization") token: String,
         @Path("id") id: String,
         @Body body: SaveAddressBody,
-    ): Response<u_2>
+    ): Response<Unit>
 
     // --- Cards ---
 
@@ -309,7 +308,7 @@ interface ApiService {
         @Header("Authorization") token: String,
         @Path("order_id") orderId: String,
         @Query("locale") locale: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     @DELETE("v2/users/me/orders/{order_id}/destroy_and_create")
     suspend fun destroyAndRecreateOrder(
@@ -353,8 +352,8 @@ interface ApiService {
      * The enum limits the status segment of the payments endpoint to these three values.
      */
     enum class PaymentStatus(val label: String) {
-        @g_2(name = "success") SUCCESS("success"),
-        @g_2(name = "fail") FAIL("fail"),
+        @Json(name = "success") SUCCESS("success"),
+        @Json(name = "fail") FAIL("fail"),
         CANCEL("cancel");
         override fun toString(): String = label
     }
@@ -402,7 +401,7 @@ interface ApiService {
         @Path("cart_id") cartId: String,
         @Query("device_identifier") deviceId: String,
         @Query("locale") locale: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     /**
      * Every parameter is non-null, so all nine go into the query on each call, Booleans as "true"
@@ -569,7 +568,7 @@ interface ApiService {
     ): Notification
 
     @PUT("v2/users/me/mark_all_notifications_as_read")
-    suspend fun markAllNotificationsRead(@Header("Authorization") token: String): Response<u_2>
+    suspend fun markAllNotificationsRead(@Header("Authorization") token: String): Response<Unit>
 
     // --- Conversations ---
 
@@ -629,7 +628,7 @@ interface ApiService {
         @Header("Authorization") token: String,
         @Query("post_id") postId: String,
         @Query("locale") locale: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     /**
      * The path matches addBookmark and getWhishListBookmark, and only the HTTP method sets what
@@ -640,7 +639,7 @@ interface ApiService {
         @Header("Authorization") token: String,
         @Query("post_id") postId: String,
         @Query("locale") locale: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     // --- Comments ---
 
@@ -666,7 +665,7 @@ interface ApiService {
         @Path("comment_id") commentId: String,
         @Query("locale") locale: String,
         @Body body: ReportCommentBody,
-    ): Response<u_2>
+    ): Response<Unit>
 
     // --- Claims ---
 
@@ -737,7 +736,7 @@ interface ApiService {
         @Query("survey_id") surveyId: String,
         @Query("survey_platform_id") platform: String,
         @Query("answer") answerId: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     // --- Push topics / alerts ---
 
@@ -782,7 +781,7 @@ interface ApiService {
         @Body body: DeviceTokenBody,
         @Query("locale") locale: String,
         @Query("device_identifier") deviceId: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     /**
      * Two different tokens are in play here. authHeader fills the Authorization header, and token
@@ -795,7 +794,7 @@ interface ApiService {
         @Body body: DeviceTokenBody,
         @Query("locale") locale: String,
         @Query("device_identifier") deviceId: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     /**
      * The Authorization parameter is named token, while the path's {token} is bound to pushToken.
@@ -806,7 +805,7 @@ interface ApiService {
         @Header("Authorization") token: String,
         @Path("token") pushToken: String,
         @Query("locale") locale: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     /**
      * The POST has no body. The target device is given only by device_identifier in the query.
@@ -816,7 +815,7 @@ interface ApiService {
         @Header("Authorization") token: String,
         @Query("locale") locale: String,
         @Query("device_identifier") deviceId: String,
-    ): Response<u_2>
+    ): Response<Unit>
 
     // --- Purchase / sushi ---
 
@@ -830,7 +829,7 @@ interface ApiService {
     @GET("v2/sushis")
     suspend fun getSushiTrains(
         @Query("locale") locale: String,
-        @Query("communities") communities: String,
+        @Query("communities") communities: String?,
     ): Train
 
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * device and locale have no default and must be present. The other fields are null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal class LoginRequestJson(
+class LoginRequestJson(
     @Json(name = "user")
     val user: LoginUserJson? = null,
     @Json(name = "facebook_token")
