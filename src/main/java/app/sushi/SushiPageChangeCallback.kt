@@ -5,7 +5,7 @@ import ch.altetor.api.json.Sushi
 import com.altetor.qoqa.sushitrain.SushiOffersFragment
 
 internal class SushiPageChangeCallback(private val fragment: SushiOffersFragment) : ViewPager2.OnPageChangeCallback() {
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         fun getPaginatedSushiAt(position: Int) = fragment.pagerAdapter?.getSushiAt(position)
         fun getSushiAt(position: Int): Sushi? = getPaginatedSushiAt(position)
 
