@@ -830,7 +830,7 @@ interface ApiService {
     @GET("v2/sushis")
     suspend fun getSushiTrains(
         @Query("locale") locale: String,
-        @Query("communities") communities: String,
+        @Query("communities") communities: String?,
     ): Train
 
     /**
