@@ -1,14 +1,12 @@
 package utils
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.os.Handler
-import android.os.Looper
+import app.support2.ViewUtils
 import org.json.JSONArray
 
 /** Development builds are the debuggable ones. */
-fun isDevBuild(context: Context): Boolean =
-    context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+fun isDevBuild(context: Context): Boolean = ViewUtils.isDebugBuild(context)
 
 /** Beta builds carry ".beta" at the end of their package name. */
 fun isBetaBuild(context: Context): Boolean = context.packageName.endsWith(".beta")
@@ -19,9 +17,7 @@ fun isProductionBuild(context: Context): Boolean = !isDevBuild(context) && !isBe
 val defaultUserAgent: String
     get() = System.getProperty("http.agent") ?: "Android"
 
-private val mainLooperHandler by lazy { Handler(Looper.getMainLooper()) }
-
-fun mainHandler(): Handler = mainLooperHandler
+fun mainHandler(): Handler = ViewUtils.mainHandler()
 
 /** The array's elements in order, as an Iterable. */
 fun JSONArray.asIterable(): Iterable<Any> = (0 until length()).map { get(it) }

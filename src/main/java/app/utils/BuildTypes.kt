@@ -1,11 +1,11 @@
 package app.utils
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.util.TypedValue
+import app.support2.ViewUtils
 
 /** Debug builds are the debuggable ones. */
-fun Context.isDebugBuild(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+fun Context.isDebugBuild(): Boolean = ViewUtils.isDebugBuild(this)
 
 /** Staging builds carry ".staging" at the end of their package name. */
 fun Context.isStagingBuild(): Boolean = packageName.endsWith(".staging")
