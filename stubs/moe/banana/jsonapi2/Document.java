@@ -12,6 +12,10 @@ public abstract class Document implements Serializable {
     private final Document parent;
     private final Map<ResourceIdentifier, Resource> included = new LinkedHashMap<>();
     JsonBuffer meta;
+
+    public JsonBuffer getMeta() {
+        return meta;
+    }
     JsonBuffer links;
 
     public Document() {

@@ -15,6 +15,10 @@ public final class JsonBuffer implements Serializable {
         this.value = value;
     }
 
+    public <R> R get(JsonAdapter<R> adapter) {
+        return adapter.fromJsonValue(value);
+    }
+
     static final class Adapter extends JsonAdapter<JsonBuffer> {
         @Override
         public JsonBuffer fromJson(JsonReader reader) throws IOException {

@@ -1,13 +1,13 @@
 package app.database2
 
 import app.entity.UserStatsEntity
-import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
 
 interface LocationService {
     /**
-     * Not suspending; it returns a Flow.
+     * Not suspending; it returns a LiveData.
      */
-    fun observeLocation(): Flow<Any?>
+    fun observeLocation(): LiveData<UserStatsEntity>
 
     suspend fun saveLocation(userStatsEntity: UserStatsEntity)
 

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * Saves and reads user_stats. Nested counters are flattened into text columns joined with ';', and
  * UserStatsCountersConverter turns them back.
  */
-public final class UserStatsDaoImpl implements UserStatsDao {
+public final class UserStatsDaoImpl implements LocationService {
     public final RoomDatabase database;
     public final DeleteAllUserStats deleteAllStatement;
     public final EntityInsertionAdapter insertionAdapter;

@@ -1,9 +1,9 @@
 package app.deeplink
 
-internal class ActivityResultHolder {
+class ActivityResultHolder {
 
     /**
      * Starts null, and nothing in this class assigns it.
      */
-    var launcher: androidx.activity.result.c_2<androidx.activity.result.h_2>? = null
+    var launcher: androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest>? = null
 }

@@ -31,8 +31,8 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             single(definition = networkClientFactory)
             single { ModelMapper(get(), get(), get()) }
             // Uses the same resolved cfg as apiClientFactory, so both share one base URL.
-            single { AppPreferences(cfg.apiUrl, get()) }
-            single { LanguageModel(get()) }
+            single { AppPreferences(get(), cfg.apiUrl, get()) }
+            single { LanguageModel(get(), get(), get(), get()) }
             single { CouponCodePublicModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
             single(definition = userCatalogFactory)
             single(definition = httpAccessFactory)

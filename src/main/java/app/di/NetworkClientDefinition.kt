@@ -10,14 +10,14 @@ internal val networkClientFactory: Definition<UserModel> = {
     UserModel(
         context = get(),
         api = get(),
-        appPreferences = get(),
-        languageModel = get(),
-        analyticsTracker = get(),
-        userDataDao = get(),
-        basketService = get(),
-        addressService = get(),
-        sessionService = get(),
-        notificationService = get(),
-        activityResultHolder = get()
+        sessionStore = get(),
+        appConfig = get(),
+        analytics = get(),
+        localUserStore = get(),
+        basketStore = get(),
+        subscriptionStore = get(),
+        wishlistStore = get(),
+        notificationStore = get(),
+        authSession = get()
     )
 }

@@ -4,10 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.support2.toIterable
+import timber.log.Timber
 import com.squareup.moshi.Moshi
 import org.joda.time.DateTime
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.Locale
 import java.util.UUID
 
 /**
@@ -15,9 +17,9 @@ import java.util.UUID
  * device values from the first into the second when an instance is created.
  */
 class AppPreferences (
-    context: Context,
+    private val context: Context,
     apiUrl: String,
-    private val moshi: Moshi
+    val moshi: Moshi
 ) {
     companion object {
         // Legacy keys moved to the device preferences
@@ -33,11 +35,17 @@ class AppPreferences (
         SYSTEM("system"),
     }
 
+    @get:JvmName("sharedPreferences")
+    val preferences: SharedPreferences get() = preferencesLazy.value
+
+    fun debugPreferences(): SharedPreferences =
+        context.applicationContext.getSharedPreferences("qoqa-preferences-debug", Context.MODE_PRIVATE)
+
     fun getPreferences() : SharedPreferences {
-        return preferences.value
+        return preferencesLazy.value
     }
 
-    private val preferences = lazy {
+    private val preferencesLazy = lazy {
         context.applicationContext.getSharedPreferences("qoqa-preferences", Context.MODE_PRIVATE)
     }
 
@@ -45,7 +53,7 @@ class AppPreferences (
      * The key carries the API URL's hash, so each API URL keeps its own token. An apiUrl hashing
      * to 42 gives the key "token_url{42}".
      */
-    private val tokenUrl = lazy {
+    val tokenUrl = lazy {
         "${"token_url"}{${apiUrl.hashCode()}}"
     }
 
@@ -79,13 +87,22 @@ class AppPreferences (
         }
 
         val preferences get() = preferencesLazy.value
+        val appsFlyerNotifiedKey get() = appsFlyerNotificationKey
+        fun sharedPreferences(): SharedPreferences = preferences
+        fun deviceIdentifier(): String = getDeviceIdentifier()
+        // the language chosen in LanguageModel, else the system one
+        fun getLocale(): String = getPreferences().getString("preferredLanguage", null) ?: Locale.getDefault().language
+
+        fun setHasOfferNotification(hasSubscription: Boolean) {
+            preferences.edit { putBoolean(hasOfferNotificationKey, hasSubscription) }
+        }
 
         // Computed once per instance. When nothing is stored, a random UUID is saved so later
         // instances read the same identifier back.
         private val deviceIdentifierLazy = lazy {
-            androidx.activity.o_2.A(preferences.getString(deviceIdentifierKey, null))
+            preferences.getString(deviceIdentifierKey, null)?.ifBlank { null }
                 ?: UUID.randomUUID().toString().also {
-                    xy.a_2.a.b("New deviceIdentifier: $it")
+                    Timber.d("New deviceIdentifier: $it")
                     preferences.edit {
                         putString(deviceIdentifierKey, it)
                     }
@@ -115,7 +132,7 @@ class AppPreferences (
 
         fun setPushTokenRegistered(token: String) {
             preferences.edit {
-                xy.a_2.a.b("device_token successfully registered!")
+                Timber.d("device_token successfully registered!")
                 putString(pushTokenRegisteredKey, token)
             }
         }
@@ -157,7 +174,7 @@ class AppPreferences (
 
     init {
         // Device preferences migration
-        xy.a_2.a.b("Start transferring legacy preference...")
+        Timber.d("Start transferring legacy preference...")
 
         // App version
         getPreferences().getInt(KEY_APP_VERSION, -1).let {
@@ -168,7 +185,7 @@ class AppPreferences (
                 getPreferences().edit {
                     remove(KEY_APP_VERSION)
                 }
-                xy.a_2.a.b("Done transferring KEY_APP_VERSION!")
+                Timber.d("Done transferring KEY_APP_VERSION!")
             }
         }
 
@@ -183,7 +200,7 @@ class AppPreferences (
             getPreferences().edit {
                 remove(KEY_DEVICE_IDENTIFIER)
             }
-            xy.a_2.a.b("Done transferring KEY_DEVICE_IDENTIFIER!")
+            Timber.d("Done transferring KEY_DEVICE_IDENTIFIER!")
         }
 
         // Push token
@@ -194,7 +211,7 @@ class AppPreferences (
             getPreferences().edit {
                 remove(KEY_PUSH_TOKEN)
             }
-            xy.a_2.a.b("Done transferring KEY_PUSH_TOKEN!")
+            Timber.d("Done transferring KEY_PUSH_TOKEN!")
         }
 
         // Date time offset
@@ -209,16 +226,16 @@ class AppPreferences (
                 remove(KEY_DATE_TIME_OFFSET)
             }
 
-            xy.a_2.a.b("Done transferring KEY_DATE_TIME_OFFSET!")
+            Timber.d("Done transferring KEY_DATE_TIME_OFFSET!")
         }
 
-        xy.a_2.a.b("Done transferring legacy preference!")
+        Timber.d("Done transferring legacy preference!")
     }
 
-    val forumTermsAccepted get() = preferences.value.getBoolean("forum_terms_accepted", false)
+    val forumTermsAccepted get() = preferences.getBoolean("forum_terms_accepted", false)
 
     fun setForumTermsAccepted(accepted: Boolean) {
-        preferences.value.edit {
+        preferences.edit {
             putBoolean("forum_terms_accepted", accepted)
         }
     }
@@ -228,7 +245,7 @@ class AppPreferences (
      * are dropped.
      */
     val blockedUsers get() = ArrayList<BlockedUser>().apply {
-        for (obj in preferences.value.getString("blocked_user_ids", "[]").let { JSONArray(it).toIterable() }) {
+        for (obj in preferences.getString("blocked_user_ids", "[]").let { JSONArray(it).toIterable() }) {
             when (obj) {
                 is String -> BlockedUser(obj, null).let(::add)
                 is JSONObject -> BlockedUser(obj.getString("user_id"), obj.optString("pseudo")).let(::add)
@@ -237,19 +254,19 @@ class AppPreferences (
     }
 
     val shopsOrders get() = ArrayList<String>().apply {
-        preferences.value.getString("shops_orders", "[]").let { JSONArray(it).toIterable() }.forEach {
+        preferences.getString("shops_orders", "[]").let { JSONArray(it).toIterable() }.forEach {
             if (it is String) add(it)
         }
     }
 
     val universesOrders get() = ArrayList<String>().apply {
-        preferences.value.getString("universes_orders", "[]").let { JSONArray(it).toIterable() }.forEach {
+        preferences.getString("universes_orders", "[]").let { JSONArray(it).toIterable() }.forEach {
             if (it is String) add(it)
         }
     }
 
     fun setUniversesOrders(universes: ArrayList<String>) {
-        preferences.value.edit {
+        preferences.edit {
             // Empty names are dropped before the list is saved.
             putString("universes_orders", universes.filter { it.isNotEmpty() }.let { JSONArray(it).toString() })
         }
@@ -259,7 +276,7 @@ class AppPreferences (
      * The stored label is uppercased to find the enum constant, so "dark" gives DARK. A missing
      * value gives SYSTEM. A label with no matching constant throws.
      */
-    val themePreference get() = preferences.value.getString("theme_preference", "system").let { Theme.valueOf((it ?: "system").uppercase()) }
+    val themePreference get() = preferences.getString("theme_preference", "system").let { Theme.valueOf((it ?: "system").uppercase()) }
 
     /**
      * Each entry maps a shop id to an expiry date. Expired entries are pruned and saved back
@@ -268,7 +285,7 @@ class AppPreferences (
     fun getGuestCart(shopId: String?): Boolean {
         if (shopId == null) return false
 
-        val obj = preferences.value.readJsonObject("guest_carts")
+        val obj = preferences.readJsonObject("guest_carts")
 
         // Keys are collected first and removed afterwards, so the object is not changed while its
         // keys are being iterated.
@@ -278,12 +295,12 @@ class AppPreferences (
             val key = keys.next()
             if (DateTime(obj.getString(key)).isBeforeNow()) {
                 removeCart.add(key)
-                xy.a_2.a.b("Remove guest cart for $key")
+                Timber.d("Remove guest cart for $key")
             }
         }
         removeCart.forEach { obj.remove(it) }
 
-       preferences.value.edit {
+       preferences.edit {
             putJsonObject("guest_carts", obj)
         }
 
@@ -293,14 +310,14 @@ class AppPreferences (
     fun addAskPushId(pushId: String?) {
         if (pushId == null) return
 
-        preferences.value.edit {
-            val pushsId = preferences.value.getString("ask_pushs_ids", "")?.split(";") ?: listOf()
+        preferences.edit {
+            val pushsId = preferences.getString("ask_pushs_ids", "")?.split(";") ?: listOf()
             putString("ask_pushs_ids", (pushsId + pushId).joinToString(";"))
         }
     }
 
     fun setTokenUrl(tokenUrl: String?) {
-        preferences.value.edit {
+        preferences.edit {
             putString(this@AppPreferences.tokenUrl.value, tokenUrl)
         }
     }
@@ -309,7 +326,7 @@ class AppPreferences (
      * A null leaves any stored value unchanged.
      */
     fun setAreNotificationsGrouped(areGrouped: Boolean?) {
-        preferences.value.edit {
+        preferences.edit {
             if (areGrouped != null) {
                 putBoolean("are_notifications_grouped", areGrouped)
             }

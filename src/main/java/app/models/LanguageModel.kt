@@ -65,7 +65,7 @@ class LanguageModel(
             withContext(Dispatchers.IO) {
                 database.clearAllTables()
             }
-            QoqaApp.AppHolder.getInstance().initKoin()
+            QoqaApp.INSTANCE.initKoin()
             activity.recreate()
         }
     }

@@ -14,18 +14,18 @@ import app.deeplink.ActivityResultHolder
 import app.deeplink.AnalyticsTracker
 import app.device.toUuid
 import app.entity.UserStatsEntity
-import app.interop.ViewFinder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.logging.Logger2
 import app.login.VersionCodec
-import app.stores.BasketStore
-import app.stores.LocalUserStore
-import app.stores.NotificationStore
-import app.stores.SubscriptionStore
-import app.stores.WishlistStore
+import app.database2.AddressService
+import app.database2.BasketService
+import app.database2.NotificationService
+import app.database2.SessionService
+import app.database2.LocationService
 import app.support2.KoinHolder
 import app.support2.ResultError
 import app.support2.ResultSuccess
-import app.support2.apiErrors
+import app.support2.ViewUtils.parseErrors as apiErrors
 import app.support2.metaMap
 import app.support2.normalizeQuery
 import app.support2.retryIO
@@ -75,14 +75,14 @@ import kotlin.math.max
 class UserModel(
     private val context: Context,
     val api: ApiService,
-    private val sessionStore: AppPreferences,
-    private val appConfig: AppConfig,
+    val sessionStore: AppPreferences,
+    private val appConfig: LanguageModel,
     private val analytics: AnalyticsTracker,
-    private val localUserStore: LocalUserStore,
-    private val subscriptionStore: SubscriptionStore,
-    private val basketStore: BasketStore,
-    private val wishlistStore: WishlistStore,
-    private val notificationStore: NotificationStore,
+    private val localUserStore: LocationService,
+    private val subscriptionStore: AddressService,
+    private val basketStore: BasketService,
+    private val wishlistStore: SessionService,
+    private val notificationStore: NotificationService,
     private val authSession: ActivityResultHolder,
 ) {
 
@@ -102,15 +102,15 @@ class UserModel(
         // LiveData.observe must be called on the main thread, so the observer is only attached
         // there.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            appConfig.liveData.observe(ProcessLifecycleOwner.get(), Observer { registerDeviceToken() })
+            appConfig.languageLiveData.observe(ProcessLifecycleOwner.get(), Observer { registerDeviceToken() })
         } else {
             Logger2.d("Not foreground process")
         }
         CoroutineScope(Dispatchers.Default).launch { refreshStats() }
-        val deviceInfo = sessionStore.deviceInfo
-        val pushToken = deviceInfo.pushToken()
+        val deviceInfo = sessionStore.devicePreferences
+        val pushToken = deviceInfo.getPushToken()
         // register the push token again when it differs from the last registered one
-        if (deviceInfo.preferences().getString(deviceInfo.registeredPushTokenKey, null) != pushToken && pushToken != null) {
+        if (deviceInfo.preferences.getString(deviceInfo.pushTokenRegisteredKey, null) != pushToken && pushToken != null) {
             registerDeviceToken()
         }
     }
@@ -120,32 +120,32 @@ class UserModel(
      * ResultError with an empty message.
      */
     val userStats = networkBoundResource(
-        { localUserStore.load() },
+        { localUserStore.observeLocation() },
         {
             try {
                 retryIO(3) {
                     val authorization = getAuthorizationHeader() ?: throw NotConnectedException()
-                    ResultSuccess(api.getUserStats(authorization, appConfig.language).toUserStatsEntity())
+                    ResultSuccess(api.getUserStats(authorization, appConfig.currentLanguage).toUserStatsEntity())
                 }
             } catch (e: Exception) {
                 ResultError("")
             }
         },
-        { stats: UserStatsEntity -> localUserStore.save(stats) }
+        { stats: UserStatsEntity -> localUserStore.saveLocation(stats) }
     )
 
     /**
      * A stored token abc gives Token token="abc". Returns null when no token is stored.
      */
     fun getAuthorizationHeader(): String? =
-        sessionStore.preferences.getString(sessionStore.tokenKey.value, null)?.let { "Token token=\"$it\"" }
+        sessionStore.preferences.getString(sessionStore.tokenUrl.value, null)?.let { "Token token=\"$it\"" }
 
     /**
      * Throws NotConnectedException before any request when no token is stored.
      */
     suspend fun fetchUser(): User {
         val authorization = getAuthorizationHeader() ?: throw NotConnectedException()
-        retryIO { saveUser(api.getUser(authorization, appConfig.language)) }
+        retryIO { saveUser(api.getUser(authorization).get()) }
         if (user == null) throw Exception("User is null")
         return user as User
     }
@@ -156,7 +156,7 @@ class UserModel(
      */
     suspend fun loadUser(): User {
         // check token
-        val token = sessionStore.preferences.getString(sessionStore.tokenKey.value, null)
+        val token = sessionStore.preferences.getString(sessionStore.tokenUrl.value, null)
             ?: throw Exception()
         cachedToken = token
         val userSaved = sessionStore.preferences.getString("user", null)
@@ -189,7 +189,7 @@ class UserModel(
      * gives false.
      */
     suspend fun isSubscribedToTopics(): Boolean = try {
-        api.getPushTopics(getAuthorizationHeader(), appConfig.language, sessionStore.deviceInfo.installationId(), false)
+        api.getPushTopics(getAuthorizationHeader(), appConfig.currentLanguage, sessionStore.devicePreferences.getDeviceIdentifier(), false)
             .map { it.pushTopics ?: emptyList<PushTopic>() }
             .fold(listOf<PushTopic>()) { acc, value -> acc + value }
             .let { topics -> if (topics.isEmpty()) false else  topics.any { it.pushSubscribed == true } }
@@ -209,7 +209,7 @@ class UserModel(
         // returns without waiting for it.
         val onSuccess: suspend (UserToken?) -> User = { userToken ->
             val loggedUser = userToken?.token?.let { token ->
-                sessionStore.tokenUrl = token
+                sessionStore.setTokenUrl(token)
                 loadUser()
             }
             trackLogin(false, 1)
@@ -225,8 +225,8 @@ class UserModel(
         return try {
             val document = api.login(LoginRequestJson(
                 LoginRequestJson.LoginUserJson(login, password),
-                uuid = sessionStore.deviceInfo.installationId().toUuid(),
-                language = appConfig.language
+                device = sessionStore.devicePreferences.getDeviceIdentifier().toUuid(),
+                locale = appConfig.currentLanguage
             ))
             onSuccess(document.get())
         } catch (e: Exception) {
@@ -239,10 +239,9 @@ class UserModel(
             if (captchaToken.isNullOrBlank()) throw e
             val document = api.login(LoginRequestJson(
                 LoginRequestJson.LoginUserJson(login, password),
-                uuid = sessionStore.deviceInfo.installationId().toUuid(),
-                language = appConfig.language,
-                captcha = captchaToken
-            ))
+                device = sessionStore.devicePreferences.getDeviceIdentifier().toUuid(),
+                locale = appConfig.currentLanguage
+            ).apply { captcha = captchaToken })
             // A failure of the captcha attempt propagates to the caller and is never retried
             // again.
             onSuccess(document.get())
@@ -253,11 +252,10 @@ class UserModel(
         val document = api.loginWithFacebook(
             pvr ?: "wwwqoqach",
             LoginRequestJson(
-                token = accessToken,
-                uuid = sessionStore.deviceInfo.installationId().toUuid(),
-                tracking = tracking,
-                deviceId = sessionStore.deviceInfo.deviceId(),
-                language = appConfig.language
+                facebookToken = accessToken,
+                device = sessionStore.devicePreferences.getDeviceIdentifier().toUuid(),
+                sourceCampaign = tracking,
+                locale = appConfig.currentLanguage
             )
         )
         // A missing or null is_creating_account counts as an existing account. The login type
@@ -265,7 +263,7 @@ class UserModel(
         // Google.
         trackLogin(document.metaMap()["is_creating_account"] as Boolean? ?: false, 2)
         val loggedUser = document.get()?.token?.let { token ->
-            sessionStore.tokenUrl = token
+            sessionStore.setTokenUrl(token)
             loadUser()
         }
         // A response without a token gives an exception rather than a null user.
@@ -278,15 +276,14 @@ class UserModel(
             pvr ?: "wwwqoqach",
             GoogleLoginRequestJson(
                 idToken,
-                sessionStore.deviceInfo.installationId().toUuid(),
-                tracking,
-                sessionStore.deviceInfo.deviceId(),
-                appConfig.language
+                sessionStore.devicePreferences.getDeviceIdentifier().toUuid(),
+                sourceCampaign = tracking,
+                locale = appConfig.currentLanguage
             )
         )
         trackLogin(document.metaMap()["is_creating_account"] as Boolean? ?: false, 3)
         val loggedUser = document.get()?.token?.let { token ->
-            sessionStore.tokenUrl = token
+            sessionStore.setTokenUrl(token)
             loadUser()
         }
         return loggedUser ?: throw Exception("User is null")
@@ -295,18 +292,19 @@ class UserModel(
     fun logout() {
         val dispatcher = Dispatchers.Default
         CoroutineScope(dispatcher).launch {
-            localUserStore.clear()
-            basketStore.clear()
-            subscriptionStore.clear()
-            wishlistStore.clear()
-            notificationStore.clear()
+            localUserStore.clearLocation()
+            basketStore.clearBasket()
+            subscriptionStore.clearAddresses()
+            wishlistStore.clearSession()
+            notificationStore.clearNotifications()
         }
         // Unregistering retries through retryIO. A final failure is only logged, so logout never
         // waits on or fails because of it.
+        val authHeader = getAuthorizationHeader() ?: ""
         CoroutineScope(dispatcher).launch {
             try {
-                sessionStore.deviceInfo.pushToken()?.let { pushToken ->
-                    retryIO { api.unregisterDeviceToken(pushToken) }
+                sessionStore.devicePreferences.getPushToken()?.let { pushToken ->
+                    retryIO { api.unregisterDeviceToken(authHeader, pushToken, DeviceTokenBody(DeviceToken(pushToken, unlinkUser = true)), appConfig.currentLanguage, sessionStore.devicePreferences.getDeviceIdentifier()) }
                 }
             } catch (e: Exception) {
                 Logger2.e(e)
@@ -317,21 +315,21 @@ class UserModel(
         val token = cachedToken
         val authorization = getAuthorizationHeader()
         CoroutineScope(dispatcher).launch {
-            api.logout(authorization, token)
+            if (authorization != null && token != null) api.deleteUserToken(authorization, token, appConfig.currentLanguage)
         }
 
-        sessionStore.tokenUrl = null
-        sessionStore.forumTermsAccepted = false
-        sessionStore.universesOrders = null
+        sessionStore.setTokenUrl(null)
+        sessionStore.setForumTermsAccepted(false)
+        sessionStore.setUniversesOrders(arrayListOf())
         cachedToken = null
         // Removes the persisted JSON and posts null to observers before analytics is switched to
         // the anonymous values.
         saveUser(null)
-        ViewFinder.getInstance().setUserId("")
+        FirebaseCrashlytics.getInstance().setUserId("")
 
         updateAnalytics()
-        analytics.client().session?.let { session ->
-            session.scope().launch(session.dispatcher()) { session.clear() }
+        analytics.trackerState.analytics?.let { session ->
+            session.analyticsScope.launch(session.analyticsDispatcher) { session.reset() }
         }
         GoogleSignIn.getClient(context, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()).signOut()
     }
@@ -341,11 +339,11 @@ class UserModel(
      * is sent again.
      */
     fun refreshSessionData() {
-        user?.let { ViewFinder.getInstance().setUserId(it.id ?: "") }
+        user?.let { FirebaseCrashlytics.getInstance().setUserId(it.id ?: "") }
         updateAnalytics()
-        val pushToken = sessionStore.deviceInfo.pushToken()
-        val deviceInfo = sessionStore.deviceInfo
-        if (deviceInfo.preferences().getString(deviceInfo.registeredPushTokenKey, null) != pushToken && pushToken != null) {
+        val pushToken = sessionStore.devicePreferences.getPushToken()
+        val deviceInfo = sessionStore.devicePreferences
+        if (deviceInfo.preferences.getString(deviceInfo.pushTokenRegisteredKey, null) != pushToken && pushToken != null) {
             registerDeviceToken()
         }
     }
@@ -355,7 +353,7 @@ class UserModel(
         try {
            // A missing token is caught below and only logged, like a network failure.
            val token = getAuthorizationHeader() ?: throw Exception("Token is null !")
-            retryIO(3) { localUserStore.save(api.getUserStats(token, appConfig.language).toUserStatsEntity()) }
+            retryIO(3) { localUserStore.saveLocation(api.getUserStats(token, appConfig.currentLanguage).toUserStatsEntity()) }
         } catch (e: Exception) {
             Logger2.e(e, "Exception during refresh stats")
         }
@@ -371,21 +369,21 @@ class UserModel(
         val document = api.registerUser(
             pvr ?: "wwwqoqach",
             UserBody(
-                appConfig.language,
+                appConfig.currentLanguage,
                 UserBody.UserJson(
                     email = userName,
                     password = password,
                     pseudo = null
                 ),
-                sessionStore.deviceInfo.installationId().toUuid(),
+                sessionStore.devicePreferences.getDeviceIdentifier().toUuid(),
                 tracking,
-                sessionStore.deviceInfo.deviceId()
+                sessionStore.devicePreferences.getDeviceIdentifier()
             )
         )
         val meta = document.meta?.get(KoinHolder().get<Moshi>().adapter(User.UserMeta::class.java))
         val token = (meta as? User.UserMeta)?.token ?: throw Exception("Token is null")
         trackLogin(true, 1)
-        sessionStore.tokenUrl = token
+        sessionStore.setTokenUrl(token)
         return loadUser()
     }
 
@@ -394,8 +392,8 @@ class UserModel(
        // Without a token this returns silently and makes no request.
        val authorization = getAuthorizationHeader() ?: return
         try {
-            val installationId = sessionStore.deviceInfo.installationId()
-            api.unsubscribePushTopics(authorization, appConfig.language, campaignName, installationId, "push")
+            val installationId = sessionStore.devicePreferences.getDeviceIdentifier()
+            api.unsubscribePushTopics(authorization, appConfig.currentLanguage, campaignName, installationId, "push")
             // Tracked only after the unsubscribe request succeeds.
             analytics.trackEvent(
                 AnalyticsTracker.EventName.NOTIFICATION_UNSUBSCRIBE,
@@ -409,12 +407,12 @@ class UserModel(
     fun registerDeviceToken() {
         // Without a push token nothing is sent. The request runs in a new scope and is not
         // awaited.
-        val deviceToken = sessionStore.deviceInfo.pushToken() ?: return
+        val deviceToken = sessionStore.devicePreferences.getPushToken() ?: return
         with(DeviceToken(deviceToken)) {
             DeviceTokenBody(this)
         }.run {
             CoroutineScope(Dispatchers.Default).launch {
-                api.subscribePushTopics(this@run, deviceToken)
+                api.registerDeviceToken(getAuthorizationHeader() ?: "", this@run, appConfig.currentLanguage, sessionStore.devicePreferences.getDeviceIdentifier())
             }
         }
     }
@@ -426,38 +424,38 @@ class UserModel(
     fun updateAnalytics() {
         user?.also {
             val id = it.id
-            analytics.handler.post { analytics.setUserId(id) }
-            analytics.setEvent(eventName = "userLoggedIn", parameterName = "user_logged_in", parameterValue = "logged-in", printLog = true)
-            analytics.setEvent(eventName = "clientType", parameterName = "client_type", parameterValue = it.clientType ?: "", printLog = true)
-            analytics.setEvent(eventName = "user_email_hash", parameterName = "user_email_hash", parameterValue = it.userEmailHash ?: "", printLog = true)
+            analytics.handler.post { analytics.analytics.setUserId(id) }
+            analytics.addGlobalParam(paramKey = "userLoggedIn", firebaseParamKey = "user_logged_in", value = "logged-in", logLocal = true)
+            analytics.addGlobalParam(paramKey = "clientType", firebaseParamKey = "client_type", value = it.clientType ?: "", logLocal = true)
+            analytics.addGlobalParam(paramKey = "user_email_hash", firebaseParamKey = "user_email_hash", value = it.userEmailHash ?: "", logLocal = true)
 
             // These two events carry an empty parameter name and the joined website names, for
             // example "a,b".
-            analytics.setEvent(eventName = "notificationSettings", parameterName = "", parameterValue = it.notificationWebsiteNames?.joinToString(",") ?: "", printLog = true)
-            analytics.setEvent(eventName = "newsletterSettings", parameterName = "", parameterValue = it.newslettersWebsiteNames?.joinToString(",") ?: "", printLog = true)
+            analytics.addGlobalParam(paramKey = "notificationSettings", firebaseParamKey = "", value = it.notificationWebsiteNames?.joinToString(",") ?: "", logLocal = true)
+            analytics.addGlobalParam(paramKey = "newsletterSettings", firebaseParamKey = "", value = it.newslettersWebsiteNames?.joinToString(",") ?: "", logLocal = true)
 
-            analytics.setEvent(eventName = "notificationSettings", "notification_subscribed", it.offersNotificationSubscribed?.toString() ?: "false", true)
-            analytics.setEvent(eventName = "newsletterSettings", "newsletter_subscribed", it.newsletterSubscribed?.toString() ?: "false", true)
+            analytics.addGlobalParam(paramKey = "notificationSettings", "notification_subscribed", it.offersNotificationSubscribed?.toString() ?: "false", true)
+            analytics.addGlobalParam(paramKey = "newsletterSettings", "newsletter_subscribed", it.newsletterSubscribed?.toString() ?: "false", true)
         } ?: run {
-            analytics.handler.post { analytics.setUserId("") }
-            analytics.setEvent("userLoggedIn", "user_logged_in", "anonymous", true)
-            analytics.setEvent("clientType", "client_type", "guest", true)
-            analytics.setEvent("loginType", "login_type", "", true)
+            analytics.handler.post { analytics.analytics.setUserId("") }
+            analytics.addGlobalParam("userLoggedIn", "user_logged_in", "anonymous", true)
+            analytics.addGlobalParam("clientType", "client_type", "guest", true)
+            analytics.addGlobalParam("loginType", "login_type", "", true)
 
-            analytics.setEvent("notificationSettings", "notification_subscribed", "false", true)
-            analytics.setEvent("newsletterSettings", "newsletter_subscribed", "false", true)
-            analytics.setEvent("user_email_hash", "user_email_hash", "", true)
+            analytics.addGlobalParam("notificationSettings", "notification_subscribed", "false", true)
+            analytics.addGlobalParam("newsletterSettings", "newsletter_subscribed", "false", true)
+            analytics.addGlobalParam("user_email_hash", "user_email_hash", "", true)
         }
     }
 
     suspend fun updateEmail(email: String): User {
         val authorization = getAuthorizationHeader() ?: throw NotConnectedException()
         api.updateUser(authorization, UserBody(
-            appConfig.language,
+            appConfig.currentLanguage,
             UserBody.UserJson(
                 email = email
             ),
-            sessionStore.deviceInfo.installationId().toUuid()
+            sessionStore.devicePreferences.getDeviceIdentifier().toUuid()
         )).also { updated ->
             user?.also {
                 // Only the email from the response is copied into the cached user. The caller
@@ -465,7 +463,7 @@ class UserModel(
                 val updatedUser = it.copy(
                     email = updated.email
                 )
-                androidx.activity.o_2.l(updatedUser, it)
+                androidx.activity.ResourceCopy.afterCopy(updatedUser, it)
                 saveUser(updatedUser)
             }
             return updated
@@ -477,33 +475,33 @@ class UserModel(
         // The cached user shows the new language before the request. The server response then
         // replaces it.
         user?.also {
-            val updatedUser = it.copy(language = appConfig.language)
-            androidx.activity.o_2.l(updatedUser, it)
+            val updatedUser = it.copy(locale = appConfig.currentLanguage)
+            androidx.activity.ResourceCopy.afterCopy(updatedUser, it)
             saveUser(updatedUser)
         }
         api.updateUser(authorization, UserBody(
-            appConfig.language,
+            appConfig.currentLanguage,
             UserBody.UserJson(
-                language = appConfig.language
+                locale = appConfig.currentLanguage
             ),
-            sessionStore.deviceInfo.installationId().toUuid()
+            sessionStore.devicePreferences.getDeviceIdentifier().toUuid()
         )).also { saveUser(it) }.apply { return this }
     }
 
     suspend fun updatePseudo(pseudo: String): User {
         val authorization = getAuthorizationHeader() ?: throw NotConnectedException()
         api.updateUser(authorization, UserBody(
-            appConfig.language,
+            appConfig.currentLanguage,
             UserBody.UserJson(
                 pseudo = pseudo
             ),
-            sessionStore.deviceInfo.installationId().toUuid()
+            sessionStore.devicePreferences.getDeviceIdentifier().toUuid()
         )).also { updated ->
             user?.also {
                 val updatedUser = it.copy(
                     pseudo = updated.pseudo
                 )
-                androidx.activity.o_2.l(updatedUser, it)
+                androidx.activity.ResourceCopy.afterCopy(updatedUser, it)
                 saveUser(updatedUser)
             }
             return updated
@@ -513,10 +511,10 @@ class UserModel(
     suspend fun updatePiqassoDisplayName(displayName: String): User {
         val authorization = getAuthorizationHeader() ?: throw NotConnectedException()
         // A blank name is sent with the flag set to false.
-        val updated = api.updatePiqassoName(authorization, UserPiqassoBody(displayName, displayName.isNotBlank()))
+        val updated = api.updatePiqassoProfile(authorization, UserPiqassoBody(displayName, displayName.isNotBlank()))
         user?.also {
             val updatedUser = it.copy(piqassoDisplayName = updated.piqassoDisplayName)
-            androidx.activity.o_2.l(updatedUser, it)
+            androidx.activity.ResourceCopy.afterCopy(updatedUser, it)
             saveUser(updatedUser)
         }
         return updated
@@ -524,13 +522,13 @@ class UserModel(
 
     suspend fun updatePhone(phone: String, sendCode: Boolean): User {
         val authorization = getAuthorizationHeader() ?: throw NotConnectedException()
-        return api.updatePhone(authorization, UpdateUserPhoneBody(phone, sendCode), appConfig.language)
+        return api.updateUserPhone(authorization, UpdateUserPhoneBody(phone, sendCode), appConfig.currentLanguage)
             .also { saveUser(it) }
     }
 
     suspend fun validatePhone(code: String): User {
         val authorization = getAuthorizationHeader() ?: throw NotConnectedException()
-        return api.validatePhone(authorization, ValidateUserPhoneBody(code), appConfig.language)
+        return api.validateUserPhone(authorization, ValidateUserPhoneBody(code), appConfig.currentLanguage)
             .also { saveUser(it) }
     }
 
@@ -577,9 +575,9 @@ class UserModel(
             )
         )
         saveUser(api.updateUser(authorization, UserBody(
-            appConfig.language,
+            appConfig.currentLanguage,
             userJson,
-            sessionStore.deviceInfo.installationId().toUuid()
+            sessionStore.devicePreferences.getDeviceIdentifier().toUuid()
         )))
         // After saveUser this holds the server's response, not the picture decoded above.
         return user
@@ -604,7 +602,7 @@ class UserModel(
 
     fun trackLogin(newUser: Boolean, loginType: Int) {
         val loginTypeName = VersionCodec.nameOf(loginType)
-        analytics.setEvent("loginType", "login_type", loginTypeName, true)
+        analytics.addGlobalParam("loginType", "login_type", loginTypeName, true)
         if (newUser) analytics.trackEvent(AnalyticsTracker.EventName.ACCOUNT_CREATE_SUCCESSFUL,
             AnalyticsTracker.EventParams(AnalyticsTracker.ParamName.SHOP_ID, "all"))
     }
@@ -612,18 +610,18 @@ class UserModel(
 
     suspend fun updateNewsletterSettings() {
         fetchUser().run {
-            analytics.setEvent("newsletterSettings", "newsletter_settings", newslettersWebsiteNames?.joinToString(","), true) }
+            analytics.addGlobalParam("newsletterSettings", "newsletter_settings", newslettersWebsiteNames?.joinToString(","), true) }
     }
 
     suspend fun updatePassword(currentPassword: String?, password: String?): User {
         val authorization = getAuthorizationHeader() ?: throw Exception("Token is null")
         api.updateUser(authorization, UserBody(
-            appConfig.language,
+            appConfig.currentLanguage,
             UserBody.UserJson(
                 currentPassword = currentPassword,
                 password = password
             ),
-            sessionStore.deviceInfo.installationId().toUuid()
+            sessionStore.devicePreferences.getDeviceIdentifier().toUuid()
         )).also { return it }
     }
 
@@ -657,24 +655,22 @@ class UserModel(
         // "data:image/png;base64,...".
         val medias = mediaFiles.map {
             CreateClaimBody.Media(
-                url = "data:${it.mimeType.lowercase(Locale.getDefault())};base64," +
+                content = "data:${it.mimeType.lowercase(Locale.getDefault())};base64," +
                         Base64.encodeToString(File(it.absolutePath).readBytes(), Base64.DEFAULT),
                 filename = it.fileName
             )
         }
 
         api.createClaim(getAuthorizationHeader(), CreateClaimBody(
-            orderId = orderId,
+            orderReference = orderId,
             categoryId = category?.category?.id,
             salesTeamId = category?.salesTeam?.id,
-            categoryType = category?.category?.type?.name,
+            mainCategory = category?.category?.type?.name,
 
             media = medias,
-            firstname = firstName?.trim(),
-            lastname = lastName?.trim(),
             email = email?.trim(),
             message = message.trim()
-        ), appConfig.language).also { for (media in medias) media.filename?.also { File(it).delete() } }.apply { return this }
+        ), appConfig.currentLanguage).also { for (media in medias) media.filename?.also { File(it).delete() } }.apply { return this }
     }
 
     suspend fun subscribeStockNotification(offerId: String): UserOfferStockSubscription {
@@ -697,7 +693,7 @@ class UserModel(
     ): List<Purchase> {
         val authorization = getAuthorizationHeader() ?: throw Exception("No token !")
         return api.getPurchases(
-            authorization, appConfig.language, universeId, status?.toTypedArray(),
+            authorization, appConfig.currentLanguage, universeId, status?.toTypedArray(),
             offset?.toString(),
             year?.run { "%02d".format(this) },
             type?.run { normalizeQuery(this) },

@@ -1,3 +1,3 @@
 package app.support2
 
-class KoinHolder : gy.a_2
+class KoinHolder : org.koin.core.component.KoinComponent

@@ -551,10 +551,10 @@ interface ApiService {
         @Header("Authorization") token: String,
         @Query("locale") locale: String,
         @Query("page") page: Int,
-        @Query("websites[]") websites: Array<String>,
-        @Query("year") year: String,
-        @Query("month") month: String,
-        @Query("q") query: String,
+        @Query("websites[]") websites: Array<String>?,
+        @Query("year") year: String?,
+        @Query("month") month: String?,
+        @Query("q") query: String?,
         @Query("per_page") perPage: Int?,
         @Query("with_campaign") withCampaign: Boolean?,
     ): Purchases
@@ -672,7 +672,7 @@ interface ApiService {
 
     @POST("v1/claims")
     suspend fun createClaim(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Body body: CreateClaimBody,
         @Query("locale") locale: String,
     ): Claim
@@ -743,7 +743,7 @@ interface ApiService {
 
     @GET("v2/alerts")
     suspend fun getPushTopics(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("device_identifier") deviceId: String,
         @Query("onboarding") onboarding: Boolean,

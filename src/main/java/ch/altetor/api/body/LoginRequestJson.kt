@@ -25,6 +25,10 @@ class LoginRequestJson(
     @Json(name = "two_factor_code")
     val twoFactorCode: String? = null,
 ) {
+    /** The captcha token of a login retried after error code 30; set only on that retry. */
+    @Json(name = "captcha")
+    var captcha: String? = null
+
     /**
      * Both fields are required. "login" carries either a username or an email in one field.
      */

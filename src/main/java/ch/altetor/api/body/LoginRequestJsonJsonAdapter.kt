@@ -186,6 +186,8 @@ internal class LoginRequestJsonJsonAdapter(
     stringAdapter.toJson(writer, json.locale)
     writer.name("two_factor_code")
     nullableStringAdapter.toJson(writer, json.twoFactorCode)
+    writer.name("captcha")
+    nullableStringAdapter.toJson(writer, json.captcha)
     writer.endObject()
   }
 }
