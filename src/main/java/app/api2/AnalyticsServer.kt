@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * Response<Unit> lets callers read the status; a non-2xx status does not throw.
  */
-internal interface AnalyticsServer {
+interface AnalyticsServer {
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("v1/push_opens")

@@ -1,7 +1,7 @@
 package app.database2
 
 import app.entity.WebsiteEntity
-import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
 
 interface ProductService {
     /**
@@ -11,11 +11,11 @@ interface ProductService {
 
     suspend fun loadProducts(): List<WebsiteEntity>
 
-    fun observeProducts(): Flow<Any?>
+    fun observeProducts(): LiveData<List<WebsiteEntity>>
 
-    suspend fun findProduct(uid: String): Any?
+    suspend fun findProduct(uid: String): WebsiteEntity?
 
-    suspend fun updateProduct(id: String): Any?
+    suspend fun updateProduct(id: String): WebsiteEntity?
 
-    suspend fun deleteProducts(ids: ArrayList<*>): Any?
+    suspend fun deleteProducts(ids: List<String>): Any?
 }

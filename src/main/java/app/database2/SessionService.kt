@@ -1,12 +1,13 @@
 package app.database2
 
+import androidx.paging.PagingSource
 import app.entity.PurchaseEntity
 
 interface SessionService {
     /**
      * Unlike the other members, getSession is not suspending.
      */
-    fun getSession(): PurchaseListQuery
+    fun getSession(): PagingSource<Int, PurchaseEntity>
 
     suspend fun storeSessionData(id: List<*>): Any?
 

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import xy.Logger
+import timber.log.Timber as Logger
 
 class AnalyticsTracker(
     val analytics: FirebaseAnalytics,
@@ -485,22 +485,22 @@ class AnalyticsTracker(
             // items and option.
             trackStepEvent(EventName.VIEW_PRODUCT_SELECTOR)
             val segmentService = trackerState
-            val segmentAnalytics = segmentService.segmentAnalytics
+            val segmentAnalytics = segmentService.analytics
             if (segmentAnalytics != null) {
                 // A different websiteTrackingId, including a change to or from null, starts a
                 // fresh list. This lets "Checkout Started" fire again for the new offer.
-                if (segmentService.checkoutTrackingId != offer?.websiteTrackingId) {
-                    segmentService.checkoutTrackingId = offer?.websiteTrackingId
-                    segmentService.trackedCheckoutSteps = ArrayList()
+                if (segmentService.websiteTrackingId != offer?.websiteTrackingId) {
+                    segmentService.websiteTrackingId = offer?.websiteTrackingId
+                    segmentService.completedSteps = ArrayList()
                 }
                 // "Checkout Started" is sent only once per tracked offer
-                if (!segmentService.trackedCheckoutSteps.contains(1)) {
-                    segmentService.trackedCheckoutSteps.add(1)
+                if (!segmentService.completedSteps.contains(1)) {
+                    segmentService.completedSteps.add(1)
                     val properties = buildJsonObject {
                         // A null offer puts a JSON null for offer_id.
                         put("offer_id", offer?.id)
                         put("step", 1)
-                        for ((key, value) in segmentService.commonProperties(
+                        for ((key, value) in segmentService.buildContext(
                             segmentService.shopId ?: offer?.websiteTrackingId
                         )) {
                             put(key, value)
@@ -511,7 +511,7 @@ class AnalyticsTracker(
             }
         }
 
-        val segmentStep = androidx.activity.e_2.b(checkoutStep)
+        val segmentStep = checkoutStep
         // Steps 2 to 5 are passed to the Segment service here. Step 1 was handled by the "Checkout
         // Started" block above.
         if (analyticsEventName == EventName.VIEW_CART) {
@@ -573,14 +573,14 @@ class AnalyticsTracker(
         if (name != screenName) {
             // Segment only receives a screen event when the screen changes
             val segmentService = trackerState
-            val segmentAnalytics = segmentService.segmentAnalytics
+            val segmentAnalytics = segmentService.analytics
             if (segmentAnalytics != null) {
                 // shopId is stored on the service before commonProperties reads it, so the
                 // properties carry the new shop.
                 segmentService.shopId = shopId
                 val properties = buildJsonObject {
-                    put("screen_language", JsonPrimitive(segmentService.settings.language))
-                    for ((key, value) in segmentService.commonProperties(segmentService.shopId)) {
+                    put("screen_language", JsonPrimitive(segmentService.productRepository.currentLanguage))
+                    for ((key, value) in segmentService.buildContext(segmentService.shopId)) {
                         put(key, value)
                     }
                 }

@@ -1,15 +1,15 @@
 package app.models
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import ch.altetor.api.json.Address
 
-class AddressesLiveData : k0_2<List<Address>>() {
+class AddressesLiveData : MutableLiveData<List<Address>>() {
     /**
-     * h is overridden with an empty body, so it does nothing here.
+     * onActive is overridden with an empty body, so it does nothing here.
      */
     @SuppressLint("CheckResult")
-    override fun h() {
+    override fun onActive() {
         // Intentionally left empty
     }
 }

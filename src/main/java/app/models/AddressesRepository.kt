@@ -6,7 +6,7 @@ import ch.altetor.api.body.SaveAddressBody
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.exceptions.NotConnectedException
 
-class AddressesRepository(private val api: ApiService, private val config: AppConfig, private val userModel: UserModel) {
+class AddressesRepository(private val api: ApiService, private val config: LanguageModel, private val userModel: UserModel) {
     private val addressCache = AddressesLiveData()
 
     suspend fun all(): List<Address> {
@@ -17,7 +17,7 @@ class AddressesRepository(private val api: ApiService, private val config: AppCo
 
         retryIO(5) {
             result = api.getAddresses(header, config.language)
-            addressCache.j(result)
+            addressCache.postValue(result)
         }
 
         return result
@@ -29,14 +29,14 @@ class AddressesRepository(private val api: ApiService, private val config: AppCo
         val id = address.id ?: return
 
         // The cache drops the address before the request. A null cache list becomes empty.
-        addressCache.j(addressCache.e()?.filter { it.id != address.id } ?: listOf())
+        addressCache.postValue(addressCache.value?.filter { it.id != address.id } ?: listOf())
 
         try {
             api.deleteAddress(header, id, SaveAddressBody(null, config.language))
         } catch (e: Exception) {
             // On failure the address goes back at the front, not its old position. If the cache
             // held no list, null is passed.
-            addressCache.j(addressCache.e()?.let { listOf(address) + it })
+            addressCache.postValue(addressCache.value?.let { listOf(address) + it })
 
             throw e
         }
@@ -52,7 +52,7 @@ class AddressesRepository(private val api: ApiService, private val config: AppCo
 
             // Only an entry with the returned id is replaced. A null cache list stays empty,
             // without the response.
-            addressCache.j(addressCache.e()?.map {
+            addressCache.postValue(addressCache.value?.map {
                 if (it.id == response.id) {
                     response
                 } else {
@@ -65,7 +65,7 @@ class AddressesRepository(private val api: ApiService, private val config: AppCo
             val response = api.createAddress(header, body)
 
             // A new address is put first in the cached list.
-            addressCache.j(listOf(response) + (addressCache.e() ?: listOf()))
+            addressCache.postValue(listOf(response) + (addressCache.value ?: listOf()))
 
             response
         }

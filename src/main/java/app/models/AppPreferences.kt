@@ -9,7 +9,6 @@ import com.squareup.moshi.Moshi
 import org.joda.time.DateTime
 import org.json.JSONArray
 import org.json.JSONObject
-import java.util.Locale
 import java.util.UUID
 
 /**
@@ -27,6 +26,12 @@ class AppPreferences (
         private const val KEY_DEVICE_IDENTIFIER = "device_identifier"
         private const val KEY_PUSH_TOKEN = "push_token"
         private const val KEY_DATE_TIME_OFFSET = "date_time_offset"
+
+        fun readJsonObject(preferences: SharedPreferences, key: String) = JSONObject(preferences.getString(key, "{}"))
+
+        fun writeJsonObject(editor: SharedPreferences.Editor, key: String, obj: JSONObject) {
+            editor.putString(key, obj.toString())
+        }
     }
 
     enum class Theme(val label: String) {
@@ -90,8 +95,6 @@ class AppPreferences (
         val appsFlyerNotifiedKey get() = appsFlyerNotificationKey
         fun sharedPreferences(): SharedPreferences = preferences
         fun deviceIdentifier(): String = getDeviceIdentifier()
-        // the language chosen in LanguageModel, else the system one
-        fun getLocale(): String = getPreferences().getString("preferredLanguage", null) ?: Locale.getDefault().language
 
         fun setHasOfferNotification(hasSubscription: Boolean) {
             preferences.edit { putBoolean(hasOfferNotificationKey, hasSubscription) }

@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 class CartsRepository(
     private val cartApi: ApiService,
     private val preferences: AppPreferences,
-    private val config: AppConfig,
+    private val config: LanguageModel,
     private val authSession: UserModel,
     private val tracker: AnalyticsTracker
 ) {
@@ -34,21 +34,21 @@ class CartsRepository(
 
         val cartDocument = cartApi.getOfferCarts(
             offerId = offerId,
-            authorization = authorizationToken,
-            cartLanguage = config.currentLanguage,
-            locale = preferences.devicePreferences.getLocale()
+            token = authorizationToken,
+            locale = config.currentLanguage,
+            deviceId = preferences.devicePreferences.getDeviceIdentifier()
         )
 
         // Only requests without an auth header record the offer, keyed by offer id, so fetching it
         // again overwrites its entry.
         if (authorizationToken == null) {
             // Remember the anonymous cart of this offer
-            val anonymousCarts = AppPreferences.readJsonObject(preferences.getSharedPreferences(), "anonymous_carts")
+            val anonymousCarts = AppPreferences.readJsonObject(preferences.getPreferences(), "anonymous_carts")
             val time = DateTime()
             // The value stored for the offer is computed from the current DateTime.
-            anonymousCarts.put(offerId, time.E(time.chronology.r().d(time.j(), 1)))
+            anonymousCarts.put(offerId, time.withMillis(time.chronology.days().add(time.millis, 1)))
             // The whole JSON object is written back; apply() persists it asynchronously.
-            val editor = preferences.getSharedPreferences().edit()
+            val editor = preferences.getPreferences().edit()
             AppPreferences.writeJsonObject(editor, "anonymous_carts", anonymousCarts)
             editor.apply()
         }
@@ -62,8 +62,8 @@ class CartsRepository(
         // A missing auth header throws NotConnectedException(0) before the request is sent.
         return cartApi.getCart(
             cartId = cartId,
-            authorization = authSession.getAuthorizationHeader() ?: throw NotConnectedException(0),
-            cartLanguage = config.currentLanguage
+            token = authSession.getAuthorizationHeader() ?: throw NotConnectedException(0),
+            locale = config.currentLanguage
         ).cart
     }
 
@@ -74,7 +74,7 @@ class CartsRepository(
         fromPreorder: Boolean = false,
         addToExisting: Boolean = false,
         withSubscription: Boolean = false
-    ): Serializable {
+    ): CartDocument {
         // Both ids must be non-empty; otherwise this throws before any request.
         if (cartId.isNullOrEmpty() || offerStockId.isNullOrEmpty()) {
             throw Exception("ID is null. offerId: $cartId, offerStockId: $offerStockId")
@@ -83,15 +83,15 @@ class CartsRepository(
         // The auth header may be null here. queueKey is null unless a token was stored under
         // "queue_it_token_for_<cartId>".
         return cartApi.setCartQuantity(
-            authorization = authSession.getAuthorizationHeader(),
-            cartLanguage = config.currentLanguage,
-            offerStockId = offerStockId,
+            token = authSession.getAuthorizationHeader(),
+            locale = config.currentLanguage,
+            stockId = offerStockId,
             quantity = quantity,
-            locale = preferences.devicePreferences.getLocale(),
-            addToExisting = addToExisting,
-            fromPreorder = fromPreorder,
-            queueKey = preferences.getSharedPreferences().getString("queue_it_token_for_$cartId", null),
-            withSubscription = withSubscription
+            deviceId = preferences.devicePreferences.getDeviceIdentifier(),
+            removeAll = addToExisting,
+            withSushiMeta = fromPreorder,
+            queueItToken = preferences.getPreferences().getString("queue_it_token_for_$cartId", null),
+            purchaseOption = withSubscription
         )
     }
 
@@ -99,20 +99,20 @@ class CartsRepository(
     suspend fun setShippingAddress(cartId: String, authAdress: String, name: String, skipAddressCheck: Boolean): Cart? {
         // Requires a signed-in user, checked before the request is built.
         val cartDoc = cartApi.updateCart(
-            authorization = authSession.getAuthorizationHeader() ?: throw NotConnectedException(0),
+            token = authSession.getAuthorizationHeader() ?: throw NotConnectedException(0),
             cartId = cartId,
-            cart = UpdateAddressJson(
-                language = config.currentLanguage,
-                tag = authAdress,
-                addresses = Addresses(
-                    shippingAddressName = name,
-                    skipAddressCheck = skipAddressCheck
+            body = UpdateAddressJson(
+                locale = config.currentLanguage,
+                websiteIdentifier = authAdress,
+                selectedAddresses = Addresses(
+                    shippingAddressId = name,
+                    sameAddress = skipAddressCheck
                 )
             )
         )
         // Checkout step 4 is tracked only when the response contains a cart.
         cartDoc.cart?.run {
-            tracker.trackCheckoutStepStatic(4, this, offer = this.offer)
+            tracker.trackCheckoutStep(4, this, offer = this.offer)
         }
         return cartDoc.cart
     }
@@ -120,18 +120,18 @@ class CartsRepository(
     @Throws(NotConnectedException::class)
     suspend fun setBillingAddress(cartId: String, authAdress: String, name: String): Cart? {
         val cartDoc = cartApi.updateCart(
-            authorization = authSession.getAuthorizationHeader() ?: throw NotConnectedException(0),
+            token = authSession.getAuthorizationHeader() ?: throw NotConnectedException(0),
             cartId = cartId,
-            cart = UpdateAddressJson(
-                language = config.currentLanguage,
-                tag = authAdress,
-                addresses = Addresses(
-                    billingAddressName = name
+            body = UpdateAddressJson(
+                locale = config.currentLanguage,
+                websiteIdentifier = authAdress,
+                selectedAddresses = Addresses(
+                    billingAddressId = name
                 )
             )
         )
         cartDoc.cart?.run {
-            tracker.trackCheckoutStepStatic(4, this, offer = this.offer)
+            tracker.trackCheckoutStep(4, this, offer = this.offer)
         }
         return cartDoc.cart
     }
@@ -142,15 +142,15 @@ class CartsRepository(
      */
     suspend fun setGuestAddress(cartId: String, authAdress: String, skipAddressCheck: Boolean, shippingAddress: Address?, billingAddress: Address?, password: String): Cart? {
         val cart = CartAddressBody.Cart(
-            offerId = authAdress,
-            locale = preferences.devicePreferences.getLocale(),
-            skipAdressCheck = skipAddressCheck,
+            email = authAdress,
+            deviceIdentifier = preferences.devicePreferences.getDeviceIdentifier(),
+            sameAddress = skipAddressCheck,
             shippingAddress = shippingAddress?.let { SaveAddressBody.AddressBody.fromAddress(it) },
             billingAddress = billingAddress?.let { SaveAddressBody.AddressBody.fromAddress(it) }
         )
         val updatedCart = cartApi.saveCartAddresses(cartId, password, CartAddressBody(cart)).cart
         updatedCart?.run {
-            tracker.trackCheckoutStepStatic(4, this, offer = this.offer)
+            tracker.trackCheckoutStep(4, this, offer = this.offer)
         }
         return updatedCart
     }
@@ -159,8 +159,8 @@ class CartsRepository(
         // The offerId argument is sent as cartId, and cartLanguage receives the device locale.
         return cartApi.removeCartDiscounts(
             cartId = offerId,
-            authorization = authSession.getAuthorizationHeader(),
-            cartLanguage = preferences.devicePreferences.getLocale()
+            token = authSession.getAuthorizationHeader(),
+            deviceId = preferences.devicePreferences.getDeviceIdentifier()
         ).cart
     }
 
@@ -173,7 +173,7 @@ class CartsRepository(
             authAuthor,
             authSession.getAuthorizationHeader() ?: throw NotConnectedException(0),
             secret,
-            preferences.devicePreferences.getLocale(),
+            preferences.devicePreferences.getDeviceIdentifier(),
             null,
             discount.id
         ).cart

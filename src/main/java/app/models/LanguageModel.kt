@@ -32,6 +32,8 @@ class LanguageModel(
             languageLiveData.value = value
         }
 
+    val language: String get() = currentLanguage
+
     init {
         // Picks the first system locale that matches a supported language, and falls back to "fr"
         // otherwise.

@@ -20,7 +20,7 @@ import net.torbeto.RetryOnErrorFunction
 class OfferStatusRepository(
     private val offerApi: OfferApi,
     private val cartApi: ApiService,
-    private val config: AppConfig,
+    private val config: LanguageModel,
     private val authSession: UserModel,
     private val preferences: AppPreferences
 ) {

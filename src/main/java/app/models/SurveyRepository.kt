@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 class SurveyRepository(
     private val api: ApiService,
     private val userModel: UserModel,
-    private val config: AppConfig,
+    private val config: LanguageModel,
     private val remoteSource: DetailService,
     private val sessionStore: OnOfferStockSelected,
 ) {

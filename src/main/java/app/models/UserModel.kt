@@ -29,7 +29,7 @@ import app.support2.ViewUtils.parseErrors as apiErrors
 import app.support2.metaMap
 import app.support2.normalizeQuery
 import app.support2.retryIO
-import app.util.networkBoundResource
+import app.livedata.createLiveData
 import app.util.toUserStatsEntity
 import ch.altetor.api.body.CreateClaimBody
 import ch.altetor.api.body.DeviceToken
@@ -119,7 +119,7 @@ class UserModel(
      * The remote side makes up to 3 attempts. Any failure, including a missing token, becomes a
      * ResultError with an empty message.
      */
-    val userStats = networkBoundResource(
+    val userStats = createLiveData(
         { localUserStore.observeLocation() },
         {
             try {
@@ -137,6 +137,9 @@ class UserModel(
     /**
      * A stored token abc gives Token token="abc". Returns null when no token is stored.
      */
+    @get:JvmName("authorizationHeaderValue")
+    val authorizationHeader: String? get() = getAuthorizationHeader()
+
     fun getAuthorizationHeader(): String? =
         sessionStore.preferences.getString(sessionStore.tokenUrl.value, null)?.let { "Token token=\"$it\"" }
 

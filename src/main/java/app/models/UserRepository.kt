@@ -21,7 +21,7 @@ class UserRepository(
     suspend fun loadUserData(conversationId: String?) = api.updateConversation(
         tokenStore.getAuthorizationHeader() ?: throw NotConnectedException(),
         conversationId = conversationId ?: "-1",
-        language = config.getCurrentLanguage(),
-        customerSupport = true
+        locale = config.currentLanguage,
+        isRead = true
     )
 }

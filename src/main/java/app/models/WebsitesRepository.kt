@@ -9,14 +9,14 @@ import app.mappers.WebsiteMapper
 import app.support2.ResultError
 import app.support2.ResultSuccess
 import app.support2.retryIO
-import app.text.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class WebsitesRepository(
-	private val api: ApiService,
-	private val query: LanguageModel,
-	private val websiteDao: ProductService
+	val api: ApiService,
+	val query: LanguageModel,
+	val websiteDao: ProductService
 ) {
 	/**
 	 * LiveData mapped from the database including cold network requests into the database.
@@ -86,7 +86,7 @@ class WebsitesRepository(
 
 		try {
 			return retryIO(block = {
-				lookupWebsite(key)
+				WebsiteLookup(this, key)()
 			})
 		} catch (e: Exception) {
 			Logger2.d(e)

@@ -16,7 +16,7 @@ class UnauthorizedLogoutHandler(
      */
     override fun invoke(thr: Throwable): Flowable<Any> =
         if (thr is HttpException && thr.code() == 401 &&
-            owner.session.token != null) {
+            owner.session.getAuthorizationHeader() != null) {
 
             Timber.d("HTTP 401: logout")
             // Logged before logout.

@@ -299,8 +299,8 @@ interface ApiService {
         @Header("Authorization") token: String,
         @Path("id") orderId: String,
         @Query("locale") locale: String,
-        @Query("shipping_address_id") shippingAddressId: String,
-        @Query("delivery_on") deliveryOn: String,
+        @Query("shipping_address_id") shippingAddressId: String?,
+        @Query("delivery_on") deliveryOn: String?,
         @Query("force_completed") forceCompleted: Boolean?,
     ): Order
 
@@ -410,14 +410,14 @@ interface ApiService {
      */
     @POST("v2/carts/set_quantity")
     suspend fun setCartQuantity(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("offer_stock_id") stockId: String,
         @Query("quantity") quantity: Int,
         @Query("device_identifier") deviceId: String,
         @Query("remove_all_cart_items") removeAll: Boolean,
         @Query("with_sushi_meta") withSushiMeta: Boolean,
-        @Query("queue_it_token") queueItToken: String,
+        @Query("queue_it_token") queueItToken: String?,
         @Query("purchase_option") purchaseOption: Boolean,
     ): CartDocument
 
@@ -446,16 +446,16 @@ interface ApiService {
     suspend fun applyCartDiscount(
         @Path("cart_id") cartId: String,
         @Header("Authorization") token: String,
-        @Query("locale") locale: String,
+        @Query("locale") locale: String?,
         @Query("device_identifier") deviceId: String,
-        @Query("code") code: String,
+        @Query("code") code: String?,
         @Query("discount_user_id") discountUserId: String?,
     ): CartDocument
 
     @HTTP(method = "DELETE", path = "v2/carts/{cart_id}/discounts", hasBody = false)
     suspend fun removeCartDiscounts(
         @Path("cart_id") cartId: String,
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("device_identifier") deviceId: String,
     ): CartDocument
 
@@ -473,7 +473,7 @@ interface ApiService {
     @GET("v2/offers/{offer_id}/carts")
     suspend fun getOfferCarts(
         @Path("offer_id") offerId: String,
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("device_identifier") deviceId: String,
     ): CartDocument
