@@ -17,7 +17,7 @@ import app.models.UserModel
 import app.models.WebsitesRepository
 import app.navigation.actionBuy
 import app.navigation.actionCustomOffer
-import app.rx.RetryWithDelay
+import net.torbeto.RetryOnErrorFunction as RetryWithDelay
 import app.rx.SchedulerTransformer
 import app.services.CartService
 import app.services.CheckoutRepository
@@ -28,7 +28,18 @@ import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
 import app.support2.CoroutineErrorHandler
 import app.support2.ImmutableStack as DialogStack
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.ChangeQuantityCoroutine
+import app.viewmodel2.ClearErrorAction
+import app.viewmodel2.EmptyAction
+import app.viewmodel2.NavigateToOfferDetail2
+import app.viewmodel2.NavigateToOfferDetailAction3
+import app.viewmodel2.NavigationViewModel
+import app.viewmodel2.OfferResultHandler
+import app.viewmodel2.OpenOfferDetailAction
+import app.viewmodel2.OpenOthersCategoryLambda
 import app.viewmodel2.OpenSushiClosedAction
+import app.viewmodel2.PaymentErrorContinuation
 import app.viewmodel2.ReloadAction2
 import app.viewmodel2.ReloadCallback
 import app.viewmodel2.ReloadLambda
@@ -47,19 +58,21 @@ import ch.altetor.api.json_api.Offer
 import com.altetor.qoqa.exceptions.SegmentException
 import com.altetor.qoqa.models.PaymentMethodSelect
 import com.altetor.qoqa.utils.RetryException
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.BiConsumerSingleObserver
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
 import payment.CardScheme
 import retrofit2.HttpException
 
 class CheckoutViewModel(
-    private val offerRepository: OfferStatusRepository,
-    private val discountRepository: CartsRepository,
-    private val analyticsTracker: AnalyticsTracker,
-    private val userRepository: UserModel,
-    private val checkoutRepository: CheckoutRepository,
-    private val settingsStore: LanguageModel,
-    private val preferencesStore: AppPreferences,
+    val offerRepository: OfferStatusRepository,
+    val discountRepository: CartsRepository,
+    val analyticsTracker: AnalyticsTracker,
+    val userRepository: UserModel,
+    val checkoutRepository: CheckoutRepository,
+    val settingsStore: LanguageModel,
+    val preferencesStore: AppPreferences,
     private val websiteRepository: WebsitesRepository,
     private val trackingService: PaymentAliasService,
     private val cartService: CartService,
@@ -70,7 +83,7 @@ class CheckoutViewModel(
      * Current offer-update subscription. It is replaced in subscribeToOffer and disposed in
      * onCleared.
      */
-    private var refreshDisposable: hs.b_2<*>? = null
+    var refreshDisposable: Disposable? = null
     var isRefreshing = false
     var countDownTimer: CountDownTimer? = null
     var offer: Offer? = null
@@ -121,7 +134,7 @@ class CheckoutViewModel(
      * initialized yet when it runs.
      */
     init {
-        viewModelScope.launch(block = InitialLoadJob(this, null))
+        viewModelScope.launch(block = InitialLoadJob(this))
     }
 
     val optionErrorEvents = SingleEventLiveData<OptionErrorData>()
@@ -132,7 +145,7 @@ class CheckoutViewModel(
      * from an HTTP error body.
      */
     suspend fun applyVoucher(code: String?): Pair<Boolean, String?> {
-        if (cartService.userModel.currentUser == null) {
+        if (cartService.userModel.currentUser.value == null) {
             return applyVoucherCode(code)
         }
         try {
@@ -142,7 +155,7 @@ class CheckoutViewModel(
             val discount = discounts.firstOrNull { it.codeName.equals(code, ignoreCase = true) }
             // When no discount matches the code, nothing is applied and success is still returned.
             if (discount != null) {
-                discountRepository.applyUserDiscount(discount, cartId, settingsStore.languageCode)
+                discountRepository.linkDiscount(discount, cartId, settingsStore.currentLanguage)
             }
             return Pair(true, null)
         } catch (e: Exception) {
@@ -156,13 +169,13 @@ class CheckoutViewModel(
      */
     private fun subscribeToOffer() {
         val offerId = offerId ?: return
-        refreshDisposable?.let { es.b_2.f(it) }
+        refreshDisposable?.dispose()
         val offerUpdates = offerRepository.observeOffer(offerId, pendingVoucherCode, true, false)
         // Retries up to Int.MAX_VALUE times, so a failing stream keeps resubscribing rather than
         // ending.
-        val retriedUpdates = SchedulerTransformer<Any>().transform(offerUpdates).d(RetryWithDelay(Int.MAX_VALUE))
-        val observer = hs.b_2<Any>(OfferUpdateHandler(this))
-        retriedUpdates.a(observer)
+        val retriedUpdates = SchedulerTransformer<Offer>().transform(offerUpdates).retryWhen(RetryWithDelay(Int.MAX_VALUE))
+        val observer = BiConsumerSingleObserver<Offer>(OfferResultHandler(this)::invoke)
+        retriedUpdates.subscribe(observer)
         refreshDisposable = observer
     }
 
@@ -176,20 +189,20 @@ class CheckoutViewModel(
         paymentMethodSelect: PaymentMethodSelect?
     ) {
         val websiteIdentifier = cartLiveData.value?.offer?.websiteIdentifier ?: ""
-        val website = websiteRepository.getWebsite(websiteIdentifier)
+        val website = websiteRepository.findWebsite(websiteIdentifier)
         val label = paymentMethod ?: ""
         when (scheme) {
             CardScheme.VISA, CardScheme.MASTER_CARD, CardScheme.AMERICAN_EXPRESS, CardScheme.DINERS_CLUB -> {
                 if (paymentMethodSelect?.card != null) {
                     analyticsTracker.trackScreen(
-                        "${website?.trackingName} - checkout - payment - password confirm",
+                        "${website?.trackingId} - checkout - payment - password confirm",
                         "checkout",
                         "checkout",
                         label
                     )
                 } else {
                     analyticsTracker.trackScreen(
-                        "${website?.trackingName} - checkout - payment - datatrans",
+                        "${website?.trackingId} - checkout - payment - datatrans",
                         "checkout",
                         "checkout",
                         label
@@ -198,21 +211,21 @@ class CheckoutViewModel(
             }
             CardScheme.POST_FINANCE_CARD, CardScheme.POST_FINANCE_EFINANCE ->
                 analyticsTracker.trackScreen(
-                    "${website?.trackingName} - checkout - payment - postfinance",
+                    "${website?.trackingId} - checkout - payment - postfinance",
                     "checkout",
                     "checkout",
                     label
                 )
             CardScheme.PAY_PAL ->
                 analyticsTracker.trackScreen(
-                    "${website?.trackingName} - checkout - payment - paypal",
+                    "${website?.trackingId} - checkout - payment - paypal",
                     "checkout",
                     "checkout",
                     label
                 )
             CardScheme.SWISS_BILLING ->
                 analyticsTracker.trackScreen(
-                    "${website?.trackingName} - checkout - payment - invoice",
+                    "${website?.trackingId} - checkout - payment - invoice",
                     "checkout",
                     "checkout",
                     label
@@ -220,7 +233,7 @@ class CheckoutViewModel(
             else -> {
                 timber.log.Timber.e("Payment method not tagged, send generic $scheme")
                 analyticsTracker.trackScreen(
-                    "${website?.trackingName} - checkout - payment - $scheme",
+                    "${website?.trackingId} - checkout - payment - $scheme",
                     "checkout",
                     "checkout",
                     label
@@ -251,7 +264,7 @@ class CheckoutViewModel(
                 2, cart,
                 paymentMethodSelectLiveData.value?.paymentMethodName, currentOffer
             )
-            navigationEvents.value = BaseViewModel.NavigationCommand.ToDestination(R.id.checkoutFragment)
+            commands.value = NavigationViewModel.NavigationCommand.NavigateToId(R.id.checkoutFragment)
             return
         }
         // Queue-enabled offers first emit a queue event. The caller is expected to call again with
@@ -273,7 +286,7 @@ class CheckoutViewModel(
                     1, cart,
                     paymentMethodSelectLiveData.value?.paymentMethodName, currentOffer
                 )
-                showAction(
+                navigateTo(
                     ActionAttributeSelector(
                         currentOffer.title,
                         currentOffer.subtitle,
@@ -286,7 +299,7 @@ class CheckoutViewModel(
             }
         } else {
             analyticsTracker.trackEvent(AnalyticsTracker.EventName.ADD_TO_CART, AnalyticsTracker.EventParams())
-            showAction(
+            navigateTo(
                 ActionProductSelector(
                     currentOffer.title,
                     currentOffer.subtitle,
@@ -306,7 +319,7 @@ class CheckoutViewModel(
         val offerId = offerId ?: return
         viewModelScope.launch(CoroutineErrorHandler()) {
             try {
-                retryIO(times = 5, block = RefreshCartRequest(this@CheckoutViewModel, offerId, null))
+                retryIO(times = 5, block = RefreshCartRequest(this@CheckoutViewModel, offerId))
             } catch (e: Exception) {
                 timber.log.Timber.e(e)
                 if (e !is HttpException || !parseErrors(e).hasErrors(19)) {
@@ -339,14 +352,14 @@ class CheckoutViewModel(
             val savedCards = try {
                 // Only saved cards whose payment method the cart offers are kept. If the fetch
                 // fails after 3 tries, the result is treated as having no saved cards.
-                retryIO(times = 3, block = SavedCardsRequest(this@CheckoutViewModel, null))
+                retryIO(times = 3, block = SavedCardsRequest(this@CheckoutViewModel))
                     .filter { card -> paymentMethods.any { card.paymentMethodName == it.name } }
             } catch (e: Exception) {
                 timber.log.Timber.e(e)
                 emptyList()
             }
             val defaultCard = savedCards.firstOrNull { it.isDefaultCard == true }
-            val lastPaymentMethodId = preferencesStore.preferences.getString("last_payment_method", null)
+            val lastPaymentMethodId = preferencesStore.getPreferences().getString("last_payment_method", null)
             var lastPaymentMethod = paymentMethods.firstOrNull { it.id == lastPaymentMethodId }
             // A method restricted to identical addresses can't be preselected when the cart's addresses differ.
             if (lastPaymentMethod?.restriction?.sameAddresses == true && cartLiveData.value?.sameAddress == false) {
@@ -363,6 +376,11 @@ class CheckoutViewModel(
             paymentMethodSelectLiveData.value = select.copy(select.paymentMethod, select.card, savedCards.isNotEmpty())
             loadingLiveData.value = false
         }
+    }
+
+    /** Loads the current offer again, from scratch. */
+    fun reload() {
+        viewModelScope.launch { reloadOfferById(offerId) }
     }
 
     suspend fun reloadOfferById(offerId: String?) {
@@ -392,10 +410,10 @@ class CheckoutViewModel(
                 title,
                 summary,
                 buttonText,
-                EmptyDialogAction,
+                EmptyAction,
                 helpText,
-                PaymentFailedPrimaryAction(this),
-                PaymentFailedSecondaryAction(this),
+                OpenOthersCategoryLambda(this),
+                ClearErrorAction(this),
                 DialogType.ERROR,
                 true
             )
@@ -403,7 +421,7 @@ class CheckoutViewModel(
         dialogLiveData.value = dialogLiveData.value?.push(dialog)
     }
 
-    fun showCartMessage(messageRes: Int, buttonText: Int?) {
+    fun showCartMessage(messageRes: Int = R.string.error_contact_server, buttonText: Int? = null) {
         val dialog = MessageDialogContent(messageRes, buttonText, this)
         dialogLiveData.value = dialogLiveData.value?.push(dialog)
     }
@@ -428,7 +446,7 @@ class CheckoutViewModel(
         val offerId = offerId ?: return
         val offer = try {
             retryIO(times = 3) {
-                offerRepository.apiService.getOffer(offerId, offerRepository.languageModel.languageCode)
+                productRepository.apiService.getOffer(offerId, productRepository.languageModel.currentLanguage)
             }
         } catch (e: Exception) {
             null
@@ -483,7 +501,7 @@ class CheckoutViewModel(
      */
     override fun onCleared() {
         countDownTimer?.cancel()
-        refreshDisposable?.let { es.b_2.f(it) }
+        refreshDisposable?.dispose()
     }
 
     /**
@@ -514,10 +532,9 @@ class CheckoutViewModel(
         vararg eventNames: AnalyticsTracker.EventName
     ) {
         loadingLiveData.value = true
-        viewModelScope.launch(
-            CoroutineErrorHandler(),
-            block = QuantityChangeJob(this, offerStockId, quantity, showMessage, freeScan, changeType, eventNames, null)
-        )
+        viewModelScope.launch(CoroutineErrorHandler()) {
+            ChangeQuantityCoroutine(this@CheckoutViewModel, offerStockId, quantity, showMessage, freeScan, changeType, arrayOf(*eventNames)).run()
+        }
     }
 
     /**
@@ -552,12 +569,12 @@ class CheckoutViewModel(
         cartLiveData.value = Cart()
         viewModelScope.launch(CoroutineErrorHandler()) {
             try {
-                retryIO(block = ExpireCartRequest(this@CheckoutViewModel, cartId, null))
+                retryIO(block = ExpireCartRequest(this@CheckoutViewModel, cartId))
             } catch (e: Exception) {
                 timber.log.Timber.e(e)
             }
         }
-        closeScreen()
+        navigateBack()
     }
 
     /**
@@ -600,7 +617,7 @@ class CheckoutViewModel(
                 isReservedStockBuyable = currentCart.offer?.policies?.isReservedStockBuyable == true
             )
         }
-        showAction(action)
+        navigateTo(action)
     }
 
     /**
@@ -638,7 +655,7 @@ class CheckoutViewModel(
                 }
                 errors.hasErrors(21, 19) -> {
                     val firstOrNull = errors.firstOrNull()
-                    showDialog(firstOrNull?.title, firstOrNull?.detail, android.R.string.ok, onConfirm = OfferDetailAction(this))
+                    showDialog(firstOrNull?.title, firstOrNull?.detail, android.R.string.ok, onConfirm = OpenOfferDetailAction(this))
                 }
                 errors.hasErrors(26) -> {
                     val firstOrNull = errors.firstOrNull()
@@ -685,14 +702,14 @@ class CheckoutViewModel(
         when {
             errors?.hasErrors(19) == true -> {
                 val firstOrNull = errors.firstOrNull()
-                showDialog(firstOrNull?.title, firstOrNull?.detail, null, onConfirm = NavigateToId(this))
+                showDialog(firstOrNull?.title, firstOrNull?.detail, null, onConfirm = NavigateToOfferDetail2(this))
             }
             errors?.hasErrors(2) == true -> {
                 showCartMessage(R.string.error_contact_server, null)
             }
             errors?.hasErrors(27, 43) == true -> {
                 val firstOrNull = errors.firstOrNull()
-                showDialog(firstOrNull?.title, firstOrNull?.detail, null, onConfirm = NavigateToOfferDetail(this))
+                showDialog(firstOrNull?.title, firstOrNull?.detail, null, onConfirm = NavigateToOfferDetailAction3(this))
             }
             errors?.hasErrors(46) == true -> {
                 val firstOrNull = errors.firstOrNull()
@@ -713,21 +730,20 @@ class CheckoutViewModel(
                 // The error code is null unless the cause, or the cause's own cause, is a
                 // BackendException.
                 val backendException = cause as? BackendException ?: cause.cause as? BackendException
-                val errorCode = backendException?.D
+                val errorCode = backendException?.errorCode
                 if (cause is MELRIVELNotInstalledException) {
                     showPaymentErrorDialog(activity.getString(R.string.melrivel_not_installed_error))
                 } else {
-                    viewModelScope.launch(
-                        block = PaymentErrorJob(
-                            this,
+                    viewModelScope.launch {
+                        PaymentErrorContinuation(
+                            this@CheckoutViewModel,
                             challengeResponse,
-                            paymentToken,
+                            paymentToken ?: "",
                             storePayment,
                             errorCode,
-                            paymentMethodId,
-                            null
-                        )
-                    )
+                            paymentMethodId
+                        )()
+                    }
                 }
             }
             else -> {
@@ -743,7 +759,7 @@ class CheckoutViewModel(
      * Snapshot exposed through stateLiveData. applyVoucher and trackCheckoutSteps read the cart
      * and selection back from it.
      */
-    data class State(
+    data class CheckoutState(
         val cart: Cart,
         val loading: Boolean,
         val maxSellable: Int?,

@@ -1,7 +1,7 @@
 package app.screens
 
 import app.checkout.PurchaseOptionBottomSheet
-import app.viewmodel2.CheckoutViewModel.OptionErrorData
+import checkout2.CheckoutViewModel.OptionErrorData
 import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
 
 class ProductsSelectorLambda2(val fragment: ProductsSelectorFragment) :

@@ -10,7 +10,7 @@ import app.viewmodel2.OfferSpaceViewModel
 data class ComponentOfferSpaceState(
     val offerSpace: OfferSpace,
     val stateProduct: LiveData<OfferSpaceViewModel.State>,
-    val stateCart: LiveData<CheckoutViewModel.State>,
+    val stateCart: LiveData<CheckoutViewModel.CheckoutState>,
     val navController: g6.m_2?
 ) {
     /**

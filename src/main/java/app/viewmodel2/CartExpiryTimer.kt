@@ -1,7 +1,6 @@
 package app.viewmodel2
 
 import android.os.CountDownTimer
-import androidx.compose.runtime.Composer
 import app.misc.getStringResource
 import app.ui.components.FullScreenQaraqDialogState
 import app.ui.components.FullScreenQaraqDialogType
@@ -21,18 +20,16 @@ class CartExpiryTimer(millis: Long, val viewModel: CheckoutViewModel, val cart: 
     override fun onFinish() {
         val countDownTimer = this
         val dialogLiveData = countDownTimer.viewModel.dialogLiveData
-        dialogLiveData.value = dialogLiveData.value?.push { composer: Composer, _: Int ->
-            composer.startReplaceableGroup(1652453660)
+        dialogLiveData.value = dialogLiveData.value?.push {
             val state = FullScreenQaraqDialogState(
-                title = getStringResource(R.string.cart_expired, composer),
-                subtitle = getStringResource(R.string.checkout_timeout_message, composer),
-                acceptButtonText = getStringResource(R.string.back_to_offer, composer),
+                title = getStringResource(R.string.cart_expired),
+                subtitle = getStringResource(R.string.checkout_timeout_message),
+                acceptButtonText = getStringResource(R.string.back_to_offer),
                 showDismissButton = false,
                 onAccept = EmptyAction,
                 onClickDismiss = OfferNavigationLambda(countDownTimer.cart,countDownTimer.viewModel),
                 type = FullScreenQaraqDialogType.Type.ERROR
             )
-            composer.endReplaceableGroup()
             state
         }
     }

@@ -8,6 +8,7 @@ import app.deeplink.AnalyticsTracker.EventParams
 import app.deeplink.AnalyticsTracker.ParamName
 import app.support.MiscHelpers
 import app.support2.retryIO
+import app.utils.toAnalyticsValue
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Cart
 
@@ -33,11 +34,11 @@ class ChangeQuantityCoroutine(
 
             // Navigation, analytics and payment selection all run inside the retryIO block.
             retryIO {
-                val offerId = viewModel.getOfferId2()
+                val offerId = viewModel.offerId
 
                 // Negative quantities are sent as 0, e.g. -2 becomes 0.
                 val donationRoundedUp = if (quantity < 0) 0 else quantity
-                val cartResponse = viewModel.discountRepository.addOffer(offerId, offerStockId, donationRoundedUp, increase = increase)
+                val cartResponse = viewModel.discountRepository.addOffer(offerId, offerStockId, donationRoundedUp, addToExisting = increase)
                 // A missing cart becomes an empty Cart, so cartLiveData never gets null from here.
                 val cart = cartResponse.cart ?: Cart()
                 viewModel.cartLiveData.value = cart
@@ -82,7 +83,7 @@ class ChangeQuantityCoroutine(
                                                 ParamName.ITEM_ID to (offer.id ?: ""),
                                                 ParamName.THEMATIC_ID to (offer.thematicId ?: ""),
                                                 ParamName.QUANTITY to 1L,
-                                                ParamName.ITEM_NAME to MiscHelpers.concatThree(
+                                                ParamName.ITEM_NAME to MiscHelpers.concat(
                                                     cartItem.title,
                                                     " ", cartItem.subtitle
                                                 ),
@@ -110,7 +111,7 @@ class ChangeQuantityCoroutine(
                             }
                         }
                     } else {
-                        AnalyticsTracker.trackEventStatic(viewModel.analyticsTracker, event)
+                        viewModel.analyticsTracker.trackEvent(event)
                     }
                 }
                 // Logged-in users with neither a payment method nor a card selected get the

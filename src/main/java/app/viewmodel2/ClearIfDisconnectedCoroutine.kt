@@ -1,6 +1,8 @@
 package app.viewmodel2
 
+import androidx.lifecycle.asFlow
+
 suspend fun CheckoutViewModel.clearIfDisconnectedCoroutine() {
     // Suspends while collecting; the collector clears checkout data after logout.
-    app.misc.toFlowState(userRepository.userLiveData).collect(UserFlowCollector(this))
+    userRepository.userLiveData.asFlow().collect(UserFlowCollector(this))
 }

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.logging.Logger2
-import app.rx.RequestTransformer
+import app.rx.SchedulerTransformer as RequestTransformer
 import net.torbeto.RetryOnErrorFunction
 import ch.altetor.api.json_api.Offer
 import retrofit2.HttpException
@@ -34,9 +34,9 @@ class OfferResultHandler(private val viewModel: CheckoutViewModel) : (Offer?, Th
         viewModel.refreshDisposable?.dispose()
         // Results, including errors, come back through handleOffer.
         viewModel.refreshDisposable = RequestTransformer<Offer>()
-            .apply(viewModel.offerRepository.createOfferRequest(offerId, viewModel.pendingVoucherCode))
+            .transform(viewModel.offerRepository.observeOffer(offerId, viewModel.pendingVoucherCode, true, true))
             .retryWhen(RetryOnErrorFunction(Int.MAX_VALUE))
-            .subscribe(viewModel::handleOffer)
+            .subscribe(this::invoke)
       }
     }
   }

@@ -17,14 +17,14 @@ class PaymentErrorContinuation(
             val paymentState =
                 viewModel.userRepository.run {
                     api.updatePaymentState(
-                        getAuthorizationHeader(),
+                        getAuthorizationHeader() ?: "",
                         reference,
                         PaymentStatus.FAIL,
-                        appConfig.tag,
-                        token,
+                        viewModel.settingsStore.currentLanguage,
+                        token ?: "",
                         code,
                         method,
-                        detail,
+                        detail ?: "",
                     )
                 }
             // Runs only if the update call returned. If it throws, no dialog is shown.

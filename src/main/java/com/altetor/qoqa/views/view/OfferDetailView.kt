@@ -24,7 +24,7 @@ import ch.altetor.api.json.PendingCart
 import ch.altetor.api.json.StatusOffer
 import ch.altetor.api.json_api.Offer
 import ch.altetor.api.json_api.User
-import checkout.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import coil.load
 import coil.transform.CircleCropTransformation
 import databinding.OfferDetailBinding
