@@ -1,5 +1,6 @@
 package app.screens
 
+import app.payment.RequestMapper
 import androidx.navigation.fragment.findNavController
 
 import ch.altetor.api.json.PostPreview
@@ -18,7 +19,7 @@ class AccountBookmarksPostHandler(@JvmField val fragment: AccountBookmarksFragme
         val commentsCount = post.commentsCount
         // The fourth argument is fixed at 0 and the last at false; only the bookmark flag comes
         // from the caller.
-        val action = PostDetailAction(
+        val action = ActionAccountBookmarksFragmentToPostFragment(
             id,
             publishedAt,
             commentsCount,
@@ -31,7 +32,7 @@ class AccountBookmarksPostHandler(@JvmField val fragment: AccountBookmarksFragme
             isBookmarked,
             false,
         )
-        a.f_2.i0(
+        RequestMapper.navigate(
             fragment.findNavController(),
             action,
         )

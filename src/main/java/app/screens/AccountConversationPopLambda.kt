@@ -1,6 +1,5 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
 import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.AccountConversationFragment
 

@@ -6,11 +6,11 @@ import com.altetor.qoqa.views.fragments.AccountEditPhoneFragment
 class AccountEditPhoneAction(
     private val fragment: AccountEditPhoneFragment,
     private val context: Context,
-    private val focusManager: s2.h_2
+    private val focusManager: androidx.compose.ui.focus.FocusManager
 ) : () -> Unit {
     override fun invoke() {
-        // The phone is submitted first, and then b(true) is called on the focus manager.
-        fragment.viewModel.submitPhone(context)
-        focusManager.b(true)
+        // The phone is submitted first, and then clearFocus(true) is called on the focus manager.
+        fragment.viewModel.sendSms(context)
+        focusManager.clearFocus(true)
     }
 }

@@ -13,6 +13,6 @@ class AccountEditPhoneLambda2(
         // On the keyboard action, focus is cleared first and then the phone update is submitted
         // with null.
         focusManager.clearFocus(true)
-        fragment.viewModel.updatePhone(null)
+        fragment.viewModel.validateCode(null)
     }
 }

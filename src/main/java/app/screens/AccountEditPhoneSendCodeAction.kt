@@ -12,6 +12,6 @@ class AccountEditPhoneSendCodeAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.sendCode(context)
+        fragment.viewModel.sendSms(context)
     }
 }

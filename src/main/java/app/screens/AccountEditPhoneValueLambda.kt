@@ -13,7 +13,7 @@ class AccountEditPhoneValueLambda(
      * state.
      */
     override fun invoke(newValue: String, isBusy: Boolean) {
-        fragment.getViewModel().apply {
+        fragment.viewModel.apply {
             phone = newValue
         }
         busyState.value = isBusy

@@ -1,5 +1,6 @@
 package app.screens
 
+import app.payment.RequestMapper
 import androidx.navigation.fragment.findNavController
 
 import com.altetor.qoqa.views.fragments.AccountFragment
@@ -14,7 +15,7 @@ class AccountNavigateToRegister(
 	 * uses for NavigateToId.
 	 */
 	override fun invoke() {
-		a.f_2.h0(
+		RequestMapper.navigate(
 			fragment.findNavController(),
 			R.id.registerFragment,
 			null

@@ -7,8 +7,8 @@ import com.altetor.qoqa.views.fragments.AccountPiqassoFragment
  */
 internal class AccountPiqassoLambda(
     private val fragment: AccountPiqassoFragment,
-    private val visibleState: d2.k1<Boolean>,
-    private val textState: d2.k1<String>
+    private val visibleState: androidx.compose.runtime.MutableState<Boolean>,
+    private val textState: androidx.compose.runtime.MutableState<String>
 ) : Function0<Unit> {
     override fun invoke() {
         // Nothing happens while visible. Otherwise the view model query is cleared first, then the

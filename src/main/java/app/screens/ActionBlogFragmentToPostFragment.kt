@@ -23,7 +23,7 @@ data class ActionBlogFragmentToPostFragment(
     val sharedTitleTag: String?,
     val openComments: Boolean,
     val isPreview: Boolean
-) : z_2 {
+) : NavDirections {
     override val actionId: Int get() = R.id.action_blogFragment_to_postFragment
     override val arguments: Bundle get() {
         val result = Bundle()

@@ -15,7 +15,7 @@ data class ActionCampaignAddressesToAddressArgs(
     val isPhoneRequired: Boolean,
     val cartEndAt: String?
 ) : androidx.navigation.NavDirections {
-    val actionId: Int = R.id.action_campaignAddressesFragment_to_addressFragment
+    override val actionId: Int = R.id.action_campaignAddressesFragment_to_addressFragment
 
     constructor() : this(null, false, null)
 
@@ -34,7 +34,6 @@ data class ActionCampaignAddressesToAddressArgs(
         return result
     }
 
-    override val actionId: Int get() = actionId
 
     override fun toString(): String =
         "ActionCampaignAddressesFragmentToAddressFragment(address=" + address +

@@ -26,13 +26,13 @@ data class ActionCampaignOrdersFragmentToOrderFragment(
      * Must match the action id declared in the navigation graph, or navigation to the order screen
      * fails.
      */
-    override fun getActionId() = R.id.action_campaignOrdersFragment_to_orderFragment
+    override val actionId get() = R.id.action_campaignOrdersFragment_to_orderFragment
 
     /**
      * Every key is always written, including null strings and false flags. The keys must match the
      * order screen's argument names exactly.
      */
-    override fun getArguments() = Bundle().apply {
+    override val arguments get() = Bundle().apply {
         putString("purchaseId", this@ActionCampaignOrdersFragmentToOrderFragment.purchaseId)
         putBoolean("editOrder", this@ActionCampaignOrdersFragmentToOrderFragment.editOrder)
         putBoolean("differShipping", this@ActionCampaignOrdersFragmentToOrderFragment.differShipping)

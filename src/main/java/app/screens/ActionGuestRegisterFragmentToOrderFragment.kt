@@ -21,9 +21,8 @@ data class ActionGuestRegisterFragmentToOrderFragment(
     val orderInvoice: String? = null,
     val orderCreatedAt: String? = null
 ) : androidx.navigation.NavDirections {
-    val actionId: Int = R.id.action_guestRegisterFragment_to_orderFragment
+    override val actionId: Int = R.id.action_guestRegisterFragment_to_orderFragment
 
-    override val actionId: Int get() = actionId
 
     /**
      * Every argument goes into the bundle, including nulls and false defaults, under a key equal

@@ -10,7 +10,7 @@ data class ActionOffersMosaicToThematicArgs private constructor(
     val thematicId: String?,
     val thematic: ThematicState?
 ) : androidx.navigation.NavDirections {
-    val actionId: Int = R.id.action_offersMosaicFragment_to_thematicFragment
+    override val actionId: Int = R.id.action_offersMosaicFragment_to_thematicFragment
 
     /**
      * The public constructor takes thematic first, the reverse of the property order.
@@ -36,7 +36,6 @@ data class ActionOffersMosaicToThematicArgs private constructor(
         return result
     }
 
-    override val actionId: Int get() = actionId
 
     override fun toString(): String =
         "ActionOffersMosaicFragmentToThematicFragment(thematicId=" + thematicId + ", thematic=" + thematic + ")"

@@ -19,9 +19,8 @@ data class ActionOrderFragmentToEditCancelOrderFragment(
     val editChoice: String? = null,
     val editModal: String? = null
 ) : androidx.navigation.NavDirections {
-    val actionId: Int = R.id.action_orderFragment_to_editCancelOrderFragment
+    override val actionId: Int = R.id.action_orderFragment_to_editCancelOrderFragment
 
-    override val actionId: Int get() = actionId
 
     override val arguments: Bundle get() = Bundle().apply {
             putString("orderId", this@ActionOrderFragmentToEditCancelOrderFragment.orderId)

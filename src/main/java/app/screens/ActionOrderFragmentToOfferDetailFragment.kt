@@ -37,10 +37,9 @@ data class ActionOrderFragmentToOfferDetailFragment(
         putBoolean("openComments", this@ActionOrderFragmentToOfferDetailFragment.openComments)
     }
 
-    val actionId: Int = R.id.action_orderFragment_to_offerDetailFragment
+    override val actionId: Int = R.id.action_orderFragment_to_offerDetailFragment
 
     /**
      * Returns the navigation action id that these arguments go with.
      */
-    override val actionId: Int get() = actionId
 }

@@ -12,7 +12,7 @@ data class ActionOrdersFragmentToCampaignFragment(
     val campaignId: String?,
     val chooseAddress: Boolean,
     val imageTransitionName: String?
-) : z_2 {
+) : NavDirections {
     override val actionId: Int get() = R.id.action_ordersFragment_to_campaignFragment
     override val arguments: Bundle get() {
         val result = Bundle()

@@ -1,5 +1,6 @@
 package app.screens
 
+import app.payment.RequestMapper
 import androidx.navigation.fragment.findNavController
 
 import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
@@ -17,7 +18,7 @@ class AttributesSelectorEventHandler(@JvmField val fragment: AttributesSelectorF
                 val currentDestination = fragment.findNavController().g()
                 // Skip navigating when the action leads to the destination already shown
                 if (currentDestination?.K != action?.a) {
-                    a.f_2.i0(
+                    RequestMapper.navigate(
                         fragment.findNavController(),
                         command.directions,
                     )

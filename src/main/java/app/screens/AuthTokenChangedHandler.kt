@@ -8,7 +8,7 @@ class AuthTokenChangedHandler(private val fragment: OtherFragment) : (String) ->
     override fun invoke(token: String) {
         // The token is saved before Koin is reinitialised and the activity recreated.
         fragment.userRepository.updateToken(token)
-        QoqaApp.getInstance().initKoin()
+        QoqaApp.INSTANCE.initKoin()
         fragment.activity?.recreate()
         Toast.makeText(fragment.context, "Auth token changed!", 0).show()
     }

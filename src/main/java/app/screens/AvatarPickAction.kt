@@ -6,12 +6,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import ch.altetor.api.json_api.User
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.fragments.AccountFragment
-import d2.a3_2
+import androidx.compose.runtime.State
 import app.ui3.ConnexionRequirement
 
 class AvatarPickAction(val fragment: AccountFragment,
                                    val pickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
-                                   val userState: a3_2<User?>
+                                   val userState: State<User?>
 ) : Function0<Unit> {
     /**
      * With no user, the login dialog is shown instead of the picker, so the picker never opens

@@ -15,7 +15,7 @@ class BlogPostClickAction(
     override fun invoke(item: PostPreview, click: Boolean) {
         RequestMapper.navigate(
             fragment.findNavController(),
-            BlogPostDirections(
+            ActionBlogFragmentToPostFragment(
                 item.id,
                 item.publishedAt.toString(),
                 item.commentsCount,

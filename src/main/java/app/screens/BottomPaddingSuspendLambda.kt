@@ -1,13 +1,13 @@
 package app.screens
 
 import androidx.compose.runtime.MutableState
-import gestures.scrollBy
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.scrollBy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import scrolling.ScrollController
 
 class BottomPaddingSuspendLambda(
-    val scope: ScrollController,
+    val scope: ScrollableState,
     val bottomPadding: Float,
     val visibleState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,13 +1,13 @@
 package app.screens
 
+import app.payment.RequestMapper
 import androidx.navigation.fragment.findNavController
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.views.fragments.CampaignAddressesFragment
-import navigation.safeNavigate
 
 class CampaignAddressSelectAction2(val address: Address, val fragment: CampaignAddressesFragment) : () -> Unit {
     override fun invoke() {
-        fragment.findNavController().safeNavigate(ActionCampaignAddressesToAddressArgs(address, true, null))
+        RequestMapper.navigateSafe(fragment.findNavController(), ActionCampaignAddressesToAddressArgs(address, true, null))
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.navigation.NavDirections
  */
 class CampaignAddressesDirections(
     val campaignId: String?
-) : z_2 {
+) : NavDirections {
 
     override val actionId: Int get() = R.id.action_campaignFragment_to_campaignAddressesFragment
 

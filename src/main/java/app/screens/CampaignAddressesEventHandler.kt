@@ -1,9 +1,9 @@
 package app.screens
 
+import app.payment.RequestMapper
 import androidx.navigation.fragment.findNavController
 import app.viewmodel2.NavigationViewModel.NavigationCommand
 import com.altetor.qoqa.views.fragments.CampaignAddressesFragment
-import navigation.navigateToDirections
 
 class CampaignAddressesEventHandler(
   private val fragment: CampaignAddressesFragment
@@ -13,7 +13,7 @@ class CampaignAddressesEventHandler(
    */
   public override operator fun invoke(event: NavigationCommand): Unit {
     if (event is NavigationCommand.NavigateToDirections) {
-      fragment.findNavController().navigateToDirections(event.directions)
+      RequestMapper.navigateToDirections(fragment.findNavController(), event.directions)
     } else if (event is NavigationCommand.NavigateBack) {
       fragment.findNavController().navigateUp()
     }

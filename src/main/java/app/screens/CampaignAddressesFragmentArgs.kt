@@ -1,7 +1,7 @@
 package app.screens
 
 import android.os.Bundle
-import g6.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * campaignId is typed nullable, but the key itself is mandatory.

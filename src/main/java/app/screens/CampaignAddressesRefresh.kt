@@ -1,6 +1,8 @@
 package app.screens
 
+import androidx.lifecycle.viewModelScope
 import app.support2.CoroutineErrorHandler
+import kotlinx.coroutines.launch
 import app.viewmodel2.CampaignAddressValidationCoroutine
 
 class CampaignAddressesRefresh(
@@ -8,9 +10,9 @@ class CampaignAddressesRefresh(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val scope = ah.q2_2.Q(viewModel)
+        val scope = viewModel.viewModelScope
         // Starts address validation in a scope taken from the view model, with
         // CoroutineErrorHandler attached.
-        dw.f_2.d(scope, CoroutineErrorHandler(), 0, CampaignAddressValidationCoroutine(viewModel, null), 2)
+        scope.launch(CoroutineErrorHandler()) { CampaignAddressValidationCoroutine(viewModel).run() }
     }
 }

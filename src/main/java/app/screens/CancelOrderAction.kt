@@ -5,13 +5,13 @@ import com.altetor.qoqa.views.fragments.EditCancelOrderFragment
 import kotlinx.coroutines.Job
 
 class CancelOrderAction(
-    private val cancelType: MutableState<EditCancelOrderFragment.EditCancelMode>,
+    private val cancelType: MutableState<EditCancelOrderFragment.EditMode>,
     private val onConfirm: () -> Job,
 ) : () -> Unit {
     override fun invoke() {
         // Set before onConfirm so the started job sees the CANCEL mode; the returned Job is not
         // kept.
-        cancelType.value = EditCancelOrderFragment.EditCancelMode.CANCEL
+        cancelType.value = EditCancelOrderFragment.EditMode.CANCEL
         onConfirm()
     }
 }

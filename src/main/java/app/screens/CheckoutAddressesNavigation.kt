@@ -1,5 +1,6 @@
 package app.screens
 
+import app.payment.RequestMapper
 import androidx.navigation.fragment.findNavController
 
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
@@ -11,6 +12,6 @@ class CheckoutAddressesNavigation(
         // Passes no address and false, carrying over only cartEndAt from this screen's own
         // navigation arguments.
         val args = CheckoutAddressesToAddressArgs(null, false, fragment.getNavArgs().cartEndAt)
-        a.f_2.i0(fragment.findNavController(), args)
+        RequestMapper.navigate(fragment.findNavController(), args)
     }
 }

@@ -31,15 +31,12 @@ data class CheckoutAddressesToAddressArgs(
         return result
     }
 
-    /**
-     * Returns the navigation action's resource id.
-     */
-    override val actionId: Int get() = actionId
-
     override fun toString(): String =
         "ActionCheckoutAddressesFragmentToAddressFragment(address=" + address +
             ", isPhoneRequired=" + isPhoneRequired + ", cartEndAt=" + cartEndAt + ")"
 
-    @JvmField
-    val actionId: Int = ch.alpsoft.qoqa.ui.R.id.action_checkoutAddressesFragment_to_addressFragment
+    /**
+     * Returns the navigation action's resource id.
+     */
+    override val actionId: Int = ch.alpsoft.qoqa.ui.R.id.action_checkoutAddressesFragment_to_addressFragment
 }

@@ -24,9 +24,8 @@ class CheckoutAddressesToOrderArgs(
   /**
    * This action id is what c() returns.
    */
-  val actionId: Int = R.id.action_checkoutAddressesFragment_to_orderFragment
+  override val actionId: Int = R.id.action_checkoutAddressesFragment_to_orderFragment
 
-  public override val actionId: Int get() = actionId
 
   /**
    * Keys are the property names. Null strings are still put, so the key is present with a null

@@ -4,7 +4,9 @@ import timber.log.Timber
 
 import ch.altetor.api.json_api.Card
 import com.altetor.qoqa.views.fragments.AccountPaymentMethodsFragment
+import androidx.lifecycle.viewModelScope
 import app.support2.CoroutineErrorHandler
+import kotlinx.coroutines.launch
 import app.viewmodel2.UpdateCardCoroutine
 
 class DefaultCardAction(
@@ -19,7 +21,7 @@ class DefaultCardAction(
                 // A new Card holding the id and the default flag is sent, not a copy of card.
                 val card1 = Card(isDefaultCard = true)
                 card1.id = card.id
-                dw.f_2.d(ah.q2_2.Q(viewModel), CoroutineErrorHandler(), 0, UpdateCardCoroutine(viewModel, card1, null), 2)
+                viewModel.viewModelScope.launch(CoroutineErrorHandler(), block = UpdateCardCoroutine(viewModel, card1))
             } catch (e: Exception) {
                 Timber.e(e)
                 viewModel.showError(e)

@@ -5,13 +5,13 @@ import com.altetor.qoqa.views.fragments.EditCancelOrderFragment
 import kotlinx.coroutines.Job
 
 class EditCancelOrderAction(
-        @JvmField val selectedState: MutableState<EditCancelOrderFragment.EditCancelMode>,
+        @JvmField val selectedState: MutableState<EditCancelOrderFragment.EditMode>,
         @JvmField val onDismiss: () -> Job
 ) : () -> Unit {
 
     override fun invoke() {
         // Edit mode is set before dismissing, so the dismiss job sees the new mode.
-        selectedState.value = EditCancelOrderFragment.EditCancelMode.EDIT
+        selectedState.value = EditCancelOrderFragment.EditMode.EDIT
         onDismiss()
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 
 class EditCancelOrderComposeLambda(
     private val fragment: EditCancelOrderFragment,
-    private val editState: MutableState<EditCancelOrderFragment.EditCancelMode>,
+    private val editState: MutableState<EditCancelOrderFragment.EditMode>,
     private val onDismiss: () -> Job,
     private val confirmEnabled: State<Boolean>
 ) : Function2<Composer, Int, Unit> {

@@ -24,7 +24,7 @@ internal class EditCancelOrderContent(private val fragment: EditCancelOrderFragm
         val isLoading = fragment.lazyViewModel.value.isLoading.collectAsState()
 
         // Mode starts as CANCEL and survives recomposition.
-        val mode = remember { mutableStateOf(EditCancelOrderFragment.EditCancelMode.CANCEL) }
+        val mode = remember { mutableStateOf(EditCancelOrderFragment.EditMode.CANCEL) }
         // The sheet starts hidden and skips the half-expanded step.
         val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
         val scope = rememberCoroutineScope()

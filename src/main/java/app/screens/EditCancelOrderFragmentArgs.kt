@@ -2,7 +2,7 @@ package app.screens
 
 import android.os.Bundle
 import android.os.Parcelable
-import args.hasBundleKey
+import text.LogLevelHandler.hasBundleKey
 import androidx.navigation.NavArgs
 import java.io.Serializable
 
@@ -18,7 +18,7 @@ data class EditCancelOrderFragmentArgs(
     val cancelModal: String? = null,
     val editChoice: String? = null,
     val editModal: String? = null
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         public fun fromBundle(bundle: Bundle): EditCancelOrderFragmentArgs {

@@ -3,9 +3,10 @@ package app.screens
 /**
  * Ignores both arguments and always returns a value built from 0.3.
  */
-object FadeAlphaLambda : Function2<Int, Int, a2.n2_2> {
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+object FadeAlphaLambda : Function2<Int, Int, androidx.compose.material.FractionalThreshold> {
     override fun invoke(
         elapsedTime: Int,
         delayOverride: Int,
-    ): a2.n2_2 = a2.n2_2(0.3f)
+    ): androidx.compose.material.FractionalThreshold = androidx.compose.material.FractionalThreshold(0.3f)
 }

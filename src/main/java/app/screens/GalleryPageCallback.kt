@@ -1,22 +1,25 @@
 package app.screens
 
+import androidx.compose.material.SwipeableState
+import androidx.compose.runtime.DisposableEffectResult
 import com.altetor.qoqa.views.fragments.GalleryFragment
 
 /**
  * Dispose callback for the image gallery.
- * When the observed value is 1, calls GalleryFragment.l0(false, false).
+ * When the observed value is 1, dismisses the GalleryFragment.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 internal class GalleryPageCallback(
-    private val pager: a2.f6_2,
+    private val pager: SwipeableState<Int>,
     private val fragment: GalleryFragment,
-) : d2.r0_2 {
+) : DisposableEffectResult {
 
-    override fun d() {
-        // pager.d() must return a Number, or a ClassCastException is thrown; a non-integer value
+    override fun dispose() {
+        // the current value must be a Number, or a ClassCastException is thrown; a non-integer value
         // is truncated by toInt.
-        val page = (pager.d() as Number).toInt()
+        val page = (pager.currentValue as Number).toInt()
         if (page == 1) {
-            fragment.l0(false, false)
+            fragment.dismiss()
         }
     }
 }

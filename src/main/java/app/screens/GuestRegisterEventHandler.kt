@@ -1,10 +1,10 @@
 package app.screens
 
+import app.payment.RequestMapper
 import androidx.navigation.fragment.findNavController
 import app.viewmodel2.NavigationViewModel
 import com.altetor.qoqa.views.fragments.GuestRegisterFragment
 import g6.e_2
-import navigation.navigateWithDirections
 
 /**
  * Only NavigateToDirections and NavigateBack act. Null and any other command are ignored.
@@ -29,7 +29,7 @@ public class GuestRegisterEventHandler(private val fragment: GuestRegisterFragme
             // Navigation runs only when the current id differs from dstFromGraph?.a. With no
             // current destination both sides are null, so nothing happens.
             if (currentId != dstFromGraph?.a) {
-                fragment.findNavController().navigateWithDirections((navCommand as NavigationViewModel.NavigationCommand.NavigateToDirections).directions)
+                RequestMapper.navigateToDirections(fragment.findNavController(), (navCommand as NavigationViewModel.NavigationCommand.NavigateToDirections).directions)
             }
         }
         else if (navCommand is NavigationViewModel.NavigationCommand.NavigateBack) {

@@ -8,7 +8,7 @@ class ImageFileLoader(val upload: ClaimMediaUpload) : Function0<ByteArray?>
 {
     override fun invoke() : ByteArray? {
         // Non-image uploads give null. The file is read again on each invocation.
-        return if (upload.isImage) androidx.compose.ui.platform.o0_2.B(File(upload.absolutePath))
+        return if (upload.isImage) File(upload.absolutePath).readBytes()
         else null
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class IndexedItemAdapter(
     val items: List<*>,
-    val itemFunction: ListItemFunction
+    val itemFunction: (Any?) -> Any?
 ) : Lambda<Any?>(1), Function1<Int, Any?> {
     /**
      * Maps a position to the item function's result; an index outside items throws.

@@ -2,7 +2,7 @@ package app.screens
 
 import kotlin.jvm.internal.Lambda
 
-class IndexedListMapper(val list: List<Any?>, mapper: ListItemLambda) : Lambda<Any?>(1), (Any?) -> Any? {
+class IndexedListMapper(val list: List<Any?>, mapper: (Any?) -> Any?) : Lambda<Any?>(1), (Any?) -> Any? {
     val mapper: (Any?) -> Any? = mapper
 
     override fun invoke(pt: Any?): Any? {

@@ -1,5 +1,6 @@
 package app.screens
 
+import app.payment.RequestMapper
 import com.altetor.qoqa.views.fragments.RecoverAccountFragment
 import app.viewmodel2.NavigationViewModel
 
@@ -13,14 +14,14 @@ class RecoverAccountNavigator(
 	 */
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
-			a.f_2.i0(
+			RequestMapper.navigate(
 				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.directions
 			)
 			return
 		}
 		if (command is NavigationViewModel.NavigationCommand.NavigateToId) {
-			a.f_2.h0(
+			RequestMapper.navigate(
 				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.destinationId,
 				null

@@ -1,5 +1,6 @@
 package app.screens
 
+import app.payment.RequestMapper
 import com.altetor.qoqa.views.fragments.SupportChooseOrderFragment
 import app.viewmodel2.NavigationViewModel
 
@@ -13,7 +14,7 @@ class SupportChooseOrderNavigator(
 	 */
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
-			a.f_2.i0(
+			RequestMapper.navigate(
 				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.directions
 			)
