@@ -34,19 +34,19 @@ internal class SettingsOrchestratorImpl(
 
     @Throws(UsercentricsException::class)
     override suspend fun boot(options: UsercentricsOptions) {
-        currentLanguage = options.b
+        currentLanguage = options.defaultLanguage
         // A blank version falls back to "latest".
-        version = if (options.c.isBlank()) "latest" else options.c
+        version = if (options.version.isBlank()) "latest" else options.version
 
         // An explicit id skips geo-rule resolution, so isGeoRuleEnabled stays false and no
         // location is set here.
-        if (options.a.isNotBlank()) {
-            controllerId = options.a
+        if (options.settingsId.isNotBlank()) {
+            controllerId = options.settingsId
             cache.update(controllerId)
             return
         }
 
-        val resolved = application.lifecycleFlow.value.resolveSessionGeoRule(options.f)
+        val resolved = application.lifecycleFlow.value.resolveSessionGeoRule(options.ruleSetId)
         controllerId = resolved.a
         cache.update(resolved.a)
         isGeoRuleEnabled = resolved.b
