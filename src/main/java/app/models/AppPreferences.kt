@@ -321,14 +321,14 @@ class AppPreferences (
         val pseudo: String?,
     )
 
-    private fun SharedPreferences.readJsonObject(key: String) = JSONObject(
+    internal fun SharedPreferences.readJsonObject(key: String) = JSONObject(
         getString (
             key,
             "{}"
         ),
     )
 
-    private fun SharedPreferences.Editor.putJsonObject(key: String, obj: JSONObject) {
+    internal fun SharedPreferences.Editor.putJsonObject(key: String, obj: JSONObject) {
         putString(key, obj.toString())
     }
 }

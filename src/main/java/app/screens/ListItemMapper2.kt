@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ListItemMapper2(
     private val items: List<Any?>,
-    private val delegate: ListItemLambda,
+    private val delegate: (Any?) -> Any?,
 ) : Lambda<Any?>(1), Function1<Int, Any?> {
     /**
      * items[index] throws IndexOutOfBoundsException outside the list; null items are passed

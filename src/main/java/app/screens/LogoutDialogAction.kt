@@ -11,14 +11,14 @@ class LogoutDialogAction(
     val fragment: com.altetor.qoqa.views.fragments.AccountFragment,
 ) : () -> Unit {
     override fun invoke() {
-        val builder = dg.b_2(
+        val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(
             view.context,
             ViewUtils.dialogTheme(view.context),
         )
-        builder.i(ch.alpsoft.qoqa.ui.R.string.logout_confirmation_title)
-        builder.d(ch.alpsoft.qoqa.ui.R.string.logout_confirmation_message)
+        builder.setTitle(ch.alpsoft.qoqa.ui.R.string.logout_confirmation_title)
+        builder.setMessage(ch.alpsoft.qoqa.ui.R.string.logout_confirmation_message)
         // Dialog can be dismissed without choosing a button
-        builder.a.m = true
+        builder.setCancelable(true)
         // Only the positive button logs out. Cancel has a null listener, so it just closes the
         // dialog.
         builder.setPositiveButton(
@@ -26,6 +26,6 @@ class LogoutDialogAction(
             AccountFragmentClickListener(fragment),
         )
             .setNegativeButton(android.R.string.cancel, null)
-            .b()
+            .show()
     }
 }

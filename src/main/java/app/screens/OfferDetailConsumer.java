@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards each received value unchanged to the function; every kind does the same.
  */
-public final class OfferDetailConsumer implements ds.d_2 {
+public final class OfferDetailConsumer implements io.reactivex.functions.Consumer {
     public final Function1 constructor;
 
     public final int kind;

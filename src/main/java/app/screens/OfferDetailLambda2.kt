@@ -11,7 +11,7 @@ class OfferDetailLambda2(
      * Arguments arrive as id then quantity, but selectQuantity takes quantity first.
      */
     override fun invoke(offerSpaceId: String, quantity: Int) {
-        (offerDetailFragment.productViewModel.value as OfferSpaceViewModel).selectQuantity(
+        offerDetailFragment.productViewModel.selectQuantity(
             quantity, offerSpaceId
         )
     }

@@ -40,6 +40,6 @@ class OfferDetailStateHandler(
         }
 
         // Published after the views are updated, including when state is null.
-        viewModel.checkoutState.j(state)
+        viewModel.checkoutState.value = state
     }
 }

@@ -5,7 +5,9 @@ import ch.altetor.api.json.OfferStatus
 import ch.altetor.api.json_api.Offer
 import com.altetor.qoqa.views.fragments.OfferDetailFragment
 import com.altetor.qoqa.views.view.OfferDetailView
+import androidx.lifecycle.lifecycleScope
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 /**
@@ -14,7 +16,7 @@ import org.joda.time.DateTime
  * Logic:
  *   1. If status == ALREADY_ORDERED: clears the cart of the detail view
  *   2. Otherwise prunes the stored anonymous cart hints; when no hint exists for this offer
- *      and the status is not PENDING_CART the cart is cleared, else CheckOfferStatusCoroutine is launched
+ *      and the status is not PENDING_CART the cart is cleared, else OfferStatusCheckCoroutine is launched
  */
 internal class OfferStatusHandler(
     private val fragment: OfferDetailFragment,
@@ -31,7 +33,7 @@ internal class OfferStatusHandler(
             statusString == OfferStatus.STATUS.ALREADY_ORDERED -> {
                 // Clears the cart without touching stored hints; with a null detailView nothing
                 // happens.
-                val detailView = fragment.detailView as OfferDetailView?
+                val detailView = fragment.view as OfferDetailView?
                 if (detailView != null) {
                     detailView.setCart(null)
                 }
@@ -43,11 +45,11 @@ internal class OfferStatusHandler(
 
                 // A null offer id skips pruning entirely and leaves hasCart false.
                 if (offerId != null) {
-                    val prefs = fragment.appPreferences.value as AppPreferences
-                    val sharedPrefs = prefs.preferences
-                    val stored = AppPreferences.readJsonObject(sharedPrefs, "anonymous_carts")
+                    val prefs = fragment.appPreferences
+                    val sharedPrefs = prefs.getPreferences()
+                    val stored = with(prefs) { sharedPrefs.readJsonObject("anonymous_carts") }
 
-                    // Remove the cart hints whose stored date matches DateTime.l()
+                    // Remove the cart hints whose stored date is in the past
                     val toRemove = ArrayList<String>()
                     // Keys are collected first and removed after the loop, so stored is not
                     // changed while its key iterator is in use.
@@ -56,9 +58,9 @@ internal class OfferStatusHandler(
                         val key = iter.next()
                         // Every stored value must parse as a DateTime; a value that fails to parse
                         // throws before anything is written back.
-                        if (DateTime(stored.getString(key)).l()) {
+                        if (DateTime(stored.getString(key)).isBeforeNow) {
                             toRemove.add(key)
-                            xy.a_2.a.b("Remove anonymous cart hint for $key")
+                            timber.log.Timber.d("Remove anonymous cart hint for $key")
                         }
                     }
 
@@ -68,8 +70,8 @@ internal class OfferStatusHandler(
 
                     // The pruned object is written back even when nothing was removed; apply()
                     // persists asynchronously.
-                    val editor = prefs.preferences.edit()
-                    AppPreferences.putJsonObject(editor, "anonymous_carts", stored)
+                    val editor = prefs.getPreferences().edit()
+                    with(prefs) { editor.putJsonObject("anonymous_carts", stored) }
                     editor.apply()
 
                     // Checked after pruning, so a hint removed above counts as no cart.
@@ -79,13 +81,13 @@ internal class OfferStatusHandler(
                 // Example: with no hint, PENDING_CART still launches the coroutine; with a hint,
                 // any status reaching here launches it.
                 if (!hasCart && statusString != OfferStatus.STATUS.PENDING_CART) {
-                    val detailView = fragment.detailView as OfferDetailView?
+                    val detailView = fragment.view as OfferDetailView?
                     if (detailView != null) {
                         detailView.setCart(null)
                     }
                 } else {
-                    val scope = ck.u_2.m(fragment)
-                    scope.e(CheckOfferStatusCoroutine(fragment, offer, null))
+                    val scope = fragment.lifecycleScope
+                    scope.launch { OfferStatusCheckCoroutine(fragment, offer).run() }
                 }
             }
         }

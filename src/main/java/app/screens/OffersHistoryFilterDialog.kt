@@ -27,7 +27,7 @@ class OffersHistoryFilterDialog(
 
     override fun invoke() {
         val websiteList = websites.value ?: emptyList()
-        val context: Context? = fragment.s()
+        val context: Context? = fragment.context
         if (context != null) {
             // Ref holders let the picker listeners and the validate button read the latest choices
             // after this function returns.

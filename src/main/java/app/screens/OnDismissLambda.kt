@@ -1,13 +1,13 @@
 package app.screens
 
-import androidx.compose.ui.platform.l3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlin.jvm.internal.Lambda
 
-class OnDismissLambda(val onDismiss: l3_2?) : Lambda<Unit>(1), (y1.p0_2) -> Unit {
+class OnDismissLambda(val onDismiss: SoftwareKeyboardController?) : Lambda<Unit>(1), (androidx.compose.foundation.text.KeyboardActionScope) -> Unit {
     /**
      * The argument is ignored. A null onDismiss makes this a no-op.
      */
-    override fun invoke(pt: y1.p0_2) {
-        onDismiss?.a()
+    override fun invoke(pt: androidx.compose.foundation.text.KeyboardActionScope) {
+        onDismiss?.hide()
     }
 }

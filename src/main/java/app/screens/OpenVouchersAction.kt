@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class OpenVouchersAction(
     private val fragment: OtherFragment,
     private val offers: androidx.compose.runtime.State<Offer>,
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // offers.value is read at click time, not at construction, so the latest offers are
         // passed.

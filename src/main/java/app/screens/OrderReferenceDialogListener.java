@@ -30,10 +30,10 @@ public final class OrderReferenceDialogListener implements DialogInterface.OnCli
         OrderViewModel viewModel = paramOfferDetailViewModel.getViewModel();
         String orderId = order.getReference();
         androidx.lifecycle.k0_2<OrderViewModel.State> mutableLiveData = viewModel.orderState;
-        OrderViewModel.State value = mutableLiveData.e();
+        OrderViewModel.State value = mutableLiveData.getValue();
         // The order is kept and the second field set to true before the change starts; a null
         // state stays null.
-        mutableLiveData.j(value != null ? new OrderViewModel.State(value.order, true) : null);
+        mutableLiveData.setValue(value != null ? new OrderViewModel.State(value.order, true) : null);
         // The status change is keyed by the order reference.
         ChangeOrderStatus changeOrderStatus = new ChangeOrderStatus(orderId, viewModel, null);
         dw.f_2.d(ah.q2_2.Q(viewModel), null, 0, changeOrderStatus, 3);

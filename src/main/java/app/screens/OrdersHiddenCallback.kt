@@ -9,13 +9,13 @@ import com.altetor.qoqa.views.fragments.OrdersFragment
  */
 internal class OrdersHiddenCallback(
     private val fragment: OrdersFragment,
-    private val hiddenListener: androidx.compose.ui.platform.l3_2?,
+    private val hiddenListener: androidx.compose.ui.platform.SoftwareKeyboardController?,
 ) : (ModalBottomSheetValue) -> Boolean {
     override fun invoke(visibleItem: ModalBottomSheetValue): Boolean {
         // Only the move to Hidden brings the bottom bar back and notifies the listener.
         if (visibleItem == ModalBottomSheetValue.Hidden) {
             (fragment.activity as MainActivity).setBottomBarVisible(true)
-            hiddenListener?.a()
+            hiddenListener?.hide()
         }
 
         // Always true, so no sheet state change is refused.

@@ -11,6 +11,6 @@ class OrdersNavigationLambda(
         // Same query with its first value cleared
         val copy = filter.copy(null)
         // The view model is looked up when this runs, not when the handler is built.
-        fragment.getViewModel().setQuery(copy)
+        fragment.viewModel.setQuery(copy)
     }
 }

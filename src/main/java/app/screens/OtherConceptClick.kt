@@ -6,6 +6,6 @@ import com.altetor.qoqa.views.fragments.OtherFragment
 class OtherConceptClick(private val fragment: OtherFragment): () -> Unit {
     override fun invoke() {
         // Passes the "concept" action together with its localized title.
-        fragment.launchAction("concept", fragment.getString(R.string.other_concept))
+        fragment.openWebview(fragment.getString(R.string.other_concept), "concept")
     }
 }

@@ -5,8 +5,8 @@ import com.altetor.qoqa.views.fragments.OtherFragment
 
 class OtherContextDialogAction(val fragment: OtherFragment) : () -> Any? {
     override fun invoke(): Any? {
-        val context = fragment.s()
-        // When s() returns null, no dialog is created and the action yields null.
+        val context = fragment.context
+        // When the context is null, no dialog is created and the action yields null.
         if (context != null) {
             return AppUtils.createInputDialog(
                     context,

@@ -9,6 +9,6 @@ suspend fun otherDebugMenuCoroutine(
     try {
         fragment.galleryService.value.testMaintenance()
     } catch (e: Exception) {
-        xy.a_2.a.a(e)
+        timber.log.Timber.d(e)
     }
 }

@@ -1,7 +1,7 @@
 package app.screens
 
 import androidx.navigation.fragment.NavHostFragment
-import navigation.NavigationHelper
+import app.payment.RequestMapper as NavigationHelper
 
 class OtherOffersHistoryNavAction(
     val fragment: com.altetor.qoqa.views.fragments.OtherFragment,

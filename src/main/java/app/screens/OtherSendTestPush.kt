@@ -20,7 +20,7 @@ class OtherSendTestPush(
             Pair("id", "42"),
             Pair("pushable_type", "Offer")
         )
-        QoQaFirebaseMessagingService.handlePushMessage(ctx, pairs.toMap())
+        QoQaFirebaseMessagingService.PushNotificationHelper.handleMessage(ctx, pairs.toMap())
         return Unit
     }
 }

@@ -9,7 +9,7 @@ class OtherShareMessage(private val fragment: OtherFragment): () -> Unit? {
         // Returns null when the fragment has no context and Unit once the fixed payload has gone
         // through the push handler.
         return if (context != null) {
-            QoQaFirebaseMessagingService.handlePushMessage(
+            QoQaFirebaseMessagingService.PushNotificationHelper.handleMessage(
                 context,
                 mapOf(
                     Pair("message", "Hey salut!"),

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
  */
 class PartnerOfferSelectHandler(
     private val viewModel: CouponViewModel,
-    private val onSuccess: () -> dw.k1
+    private val onSuccess: () -> kotlinx.coroutines.Job
 ) : Function1<PartnerPageOffer, Unit> {
 
     override fun invoke(pageOffer: PartnerPageOffer) {
@@ -24,7 +24,7 @@ class PartnerOfferSelectHandler(
             // onSuccess runs.
             editor.apply()
 
-            selectedOffer.j(pageOffer)
+            selectedOffer.value = pageOffer
         }
         // Runs only after the id is stored and the offer published; its return value is ignored.
         onSuccess()

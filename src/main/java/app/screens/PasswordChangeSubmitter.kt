@@ -8,12 +8,12 @@ class PasswordChangeSubmitter(
     val fragment: AccountEditPasswordFragment,
     val currentPasswordState: androidx.compose.runtime.MutableState<String>,
     val newPasswordState: androidx.compose.runtime.MutableState<String>
-) : Function1<y1.p0_2, kotlin.Unit> {
+) : Function1<androidx.compose.foundation.text.KeyboardActionScope, kotlin.Unit> {
     /**
      * The receiver is not used. Both fields are read at invocation, so the current text is
      * submitted.
      */
-    override fun invoke(receiver: y1.p0_2) {
+    override fun invoke(receiver: androidx.compose.foundation.text.KeyboardActionScope) {
         val viewModel = fragment.viewModel as AccountEditPasswordViewModel
 
         viewModel.changePassword(

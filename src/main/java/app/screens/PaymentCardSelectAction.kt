@@ -20,7 +20,7 @@ internal class PaymentCardSelectAction(
         val dialog = CardDeleteDialogContent(viewModel, cardId)
         val state = viewModel.dialogState
         // With no current stack, current?.push yields null and j receives null.
-        val current = state.e() as ImmutableStack?
-        state.j(current?.push(dialog))
+        val current = state.value as ImmutableStack?
+        state.value = current?.push(dialog)
     }
 }

@@ -50,7 +50,7 @@ class PickPostProfileSaver(
             val viewModel = fragment.getViewModel()
             val cart = fragment.getArgs().cart
             val shopId = fragment.getArgs().fk_shop_id
-            viewModel.isLoading.j(true)
+            viewModel.isLoading.value = true
             dw.f_2.d(ah.q2_2.Q(viewModel), null, 0,
                 SubmitPickPostAddress(viewModel, address, cart, shopId, false, null), 3)
         } else {

@@ -23,6 +23,7 @@ class PostNavigationHandler(
                 // Navigating by destination id passes no arguments bundle.
                 RequestMapper.navigate(fragment.findNavController(), command.destinationId, null)
             }
+            else -> Unit
         }
     }
 }

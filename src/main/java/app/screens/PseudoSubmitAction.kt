@@ -9,25 +9,25 @@ import kotlin.jvm.internal.Lambda
  *
  * If the pseudo is blank, sets the confirmed flag instead.
  * Otherwise, calls viewModel.addPseudo(pseudo).
- * Always calls controller.b(true).
+ * Always clears the focus (forced).
  */
 internal class PseudoSubmitAction(
     private val fragment: AccountPseudoFragment,
-    private val controller: s2.h_2,
+    private val controller: androidx.compose.ui.focus.FocusManager,
     private val inputState: androidx.compose.runtime.MutableState<String>,
     private val confirmedState: androidx.compose.runtime.MutableState<Boolean>,
 ) : Lambda<kotlin.Unit>(0), Function0<kotlin.Unit> {
 
     override fun invoke() {
         val pseudo = inputState.value
-        // The result of bw.n_2.O picks the branch: true sets the confirmed flag, false sends the
+        // Whether the pseudo is blank picks the branch: true sets the confirmed flag, false sends the
         // pseudo to addPseudo.
-        if (!bw.n_2.O(pseudo)) {
-            (fragment.viewModel.value as AccountViewModel2).addPseudo(pseudo)
+        if (!pseudo.isBlank()) {
+            (fragment.viewModel as AccountViewModel2).addPseudo(pseudo)
         } else {
             confirmedState.value = true
         }
         // Runs after either branch, so the controller is told on every submit.
-        controller.b(true)
+        controller.clearFocus(true)
     }
 }

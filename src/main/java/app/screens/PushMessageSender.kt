@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
 
 class PushMessageSender(
     private val fragment: OtherFragment
-) : Lambda(1), Function1<String?, Unit> {
+) : Lambda<Unit>(1), Function1<String?, Unit> {
     override fun invoke(actionUrl: String?) {
-        val context: Context? = fragment.s()
+        val context: Context? = fragment.context
         // Without a context no notification is shown. A null actionUrl is sent as an empty string,
         // but reads as "null" in the message.
         if (context != null) {
@@ -17,7 +17,7 @@ class PushMessageSender(
                 Pair("message", "Push to $actionUrl"),
                 Pair("action_url", actionUrl ?: ""),
             )
-            QoQaFirebaseMessagingService.showNotification(
+            QoQaFirebaseMessagingService.PushNotificationHelper.handleMessage(
                 context = context,
                 data = mapOf(*pairs),
             )

@@ -1,10 +1,10 @@
 package app.screens
 
 /**
- * Ignores its scope argument; every call passes 6 to action.a.
+ * Ignores its scope argument; every call moves the focus down.
  */
-class ReceiverActionLambda(val action: s2.h_2) : Function1<y1.p0_2, Unit> {
-    override fun invoke(scope: y1.p0_2) {
-        action.a(6)
+class ReceiverActionLambda(val action: androidx.compose.ui.focus.FocusManager) : Function1<androidx.compose.foundation.text.KeyboardActionScope, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.text.KeyboardActionScope) {
+        action.moveFocus(androidx.compose.ui.focus.FocusDirection.Down)
     }
 }

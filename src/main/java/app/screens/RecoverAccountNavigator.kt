@@ -13,14 +13,14 @@ class RecoverAccountNavigator(
 	 */
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
-			a.f_2.i0(
+			app.payment.RequestMapper.navigate(
 				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.directions
 			)
 			return
 		}
 		if (command is NavigationViewModel.NavigationCommand.NavigateToId) {
-			a.f_2.h0(
+			app.payment.RequestMapper.navigate(
 				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.destinationId,
 				null

@@ -12,16 +12,16 @@ class RemoveSupportSosItemHandler(
 
     override fun invoke(id: String) {
         val vm = fragment.viewModel
-        val repo = vm.repository
+        val repo = vm.claimStore
 
         // Find the index of the attachment whose id equals the passed string, then remove it
         val list = repo.attachments
         // If no attachment has this id, indexOfFirst returns -1 and removeAt throws
         // IndexOutOfBoundsException.
-        val index = list.indexOfFirst { it.id == id }
+        val index = list.indexOfFirst { it.absolutePath == id }
         // Only the first match is removed, so duplicates with the same id stay.
         list.removeAt(index)
 
-        repo.attachmentsData.j(list)
+        repo.attachmentsData.value = list
     }
 }

@@ -9,10 +9,10 @@ class ResetOrdersAndRefreshAction(
     private val onDone: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // The query is reset to PurchaseQuery(0) before loading, so the reload never reuses the
+        // The query is reset to an empty PurchaseQuery() before loading, so the reload never reuses the
         // previous query. onDone runs after the load is requested.
-        state.value = PurchaseQuery(0)
-        fragment.getViewModel().loadOrders(state.value)
+        state.value = PurchaseQuery()
+        fragment.viewModel.loadOrders(state.value)
         onDone()
     }
 }

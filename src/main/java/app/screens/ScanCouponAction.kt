@@ -4,7 +4,7 @@ import com.altetor.qoqa.views.fragments.ScanCouponFragment
 
 class ScanCouponAction(
     private val fragment: ScanCouponFragment,
-    private val coroutineScope: dw.e0_2,
+    private val coroutineScope: kotlinx.coroutines.CoroutineScope,
     private val hostState: a2.u3_2
 ) : () -> Any? {
     override fun invoke(): Any? {

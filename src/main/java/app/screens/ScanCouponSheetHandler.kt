@@ -8,7 +8,7 @@ internal class ScanCouponSheetHandler(private val fragment: ScanCouponFragment) 
         // Returning true accepts every sheet state change. Only the Hidden state restores the
         // bottom bar.
         if (it == ModalBottomSheetValue.Hidden) {
-            val mainActivity = fragment.getMainActivity()
+            val mainActivity = fragment.mainActivity
             mainActivity.setBottomBarVisible(true)
         }
         return true

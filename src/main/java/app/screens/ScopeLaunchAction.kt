@@ -3,19 +3,19 @@ package app.screens
 import app.support.u3_2
 
 class ScopeLaunchAction(
-    val scope: dw.e0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val navigator: u3_2,
     onRefresh: RefreshAction,
     onRetry: RetryAction,
-) : () -> dw.k1 {
+) : () -> kotlinx.coroutines.Job {
     /**
      * Every call starts a fresh ShowMainActivityAndLaunch in scope with the same navigator and
      * actions.
      */
-    val onRefresh: () -> dw.k1 = onRefresh
-    val onRetry: () -> dw.k1 = onRetry
+    val onRefresh: () -> kotlinx.coroutines.Job = onRefresh
+    val onRetry: () -> kotlinx.coroutines.Job = onRetry
 
-    override fun invoke(): dw.k1 {
+    override fun invoke(): kotlinx.coroutines.Job {
         return dw.f_2.d(
             scope,
             null,

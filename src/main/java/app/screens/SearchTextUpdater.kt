@@ -6,8 +6,8 @@ internal class SearchTextUpdater(private val fragment: SupportSearchOrdersFragme
     override fun invoke(searchText: String?) {
         // Identical text is never re-set, so echoed updates don't reset the field, and
         // setTextKeepState keeps the cursor.
-        if (fragment.getBinding().searchEditText.getText().toString() != searchText) {
-            fragment.getBinding().searchEditText.setTextKeepState(searchText)
+        if (fragment.binding.searchEditText.getText().toString() != searchText) {
+            fragment.binding.searchEditText.setTextKeepState(searchText)
         }
     }
 }

@@ -13,7 +13,7 @@ class SelectAttributeAction(
         // The key goes to local state and the cart view model before the value is set. enabled and
         // stockStatus are not used.
         selectedKey.value = key
-        fragment.getCartViewModel().selectedAttribute.j(key)
+        fragment.cartViewModel.selectedAttribute.value = key
         selectedValue.value = value
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda
 class SendTestNotificationAction(val fragment: OtherFragment) : Lambda<Unit?>(0), Function0<Unit?> {
     /**
      * Feeds a fixed message and action URL through the push handler as if a notification had
-     * arrived; returns null when fragment.s() yields null.
+     * arrived; returns null when fragment.context yields null.
      */
     override fun invoke(): Unit? {
-        val s = fragment.s() ?: return null
-        QoQaFirebaseMessagingService.PushNotificationHelper.handlePushMessage(
+        val s = fragment.context ?: return null
+        QoQaFirebaseMessagingService.PushNotificationHelper.handleMessage(
             s,
             mapOf(
                 Pair("message", "Hey salut!"),

@@ -13,7 +13,7 @@ class SendTestPushLambda(
     override fun invoke(): Unit? {
         // Returns null and shows nothing when the fragment has no context.
         return fragment.context?.let { context ->
-            QoQaFirebaseMessagingService.PushNotificationHelper.handlePushMessage(
+            QoQaFirebaseMessagingService.PushNotificationHelper.handleMessage(
                 context, mapOf(
                     "title" to "Qwine \u00e0 12:00",
                     "message" to "Ceci est un test! + 1 offre",

@@ -63,7 +63,7 @@ class ShowAdminOptionsAction(val fragment: OtherFragment) : Lambda<Unit>(0), () 
         }
         // With nothing to show, a message is logged and no dialog opens.
         if (options.isEmpty()) {
-            xy.a_2.a.c("No admins options!")
+            timber.log.Timber.e("No admins options!")
         } else {
             // With no context, no dialog is shown and no message is logged.
             fragment.context?.let { context ->

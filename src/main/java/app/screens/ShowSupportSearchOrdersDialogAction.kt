@@ -1,24 +1,24 @@
 package app.screens
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import com.altetor.qoqa.views.fragments.SupportSearchOrdersFragment
 import app.support2.ViewUtils
 
 class ShowSupportSearchOrdersDialogAction(
     private val fragment: SupportSearchOrdersFragment
-) : (((b_2.a_2) -> Unit)?) -> Unit {
+) : (((b_2.Builder) -> Unit)?) -> Unit {
     /**
      * A null block means no builder is made and nothing is shown.
      */
-    override fun invoke(builderBlock: ((b_2.a_2) -> Unit)?) {
+    override fun invoke(builderBlock: ((b_2.Builder) -> Unit)?) {
         if (builderBlock != null) {
-            val builder: b_2.a_2 = dg.b_2(
-                fragment.d0(),
-                ViewUtils.getDialogTheme(fragment.d0())
+            val builder: b_2.Builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(
+                fragment.requireContext(),
+                ViewUtils.getDialogTheme(fragment.requireContext())
             )
-            // The caller's block configures the builder before b() is called.
+            // The caller's block configures the builder before it is shown.
             builderBlock(builder)
-            builder.b()
+            builder.show()
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class StartTestNotificationIntent(
     private val action: TestNotificationStep,
     private val fragment: TestNotificationFragment
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Nothing happens when the step has no intent or the fragment has no context, so the tap is
      * silently dropped.
@@ -17,7 +17,7 @@ class StartTestNotificationIntent(
     override fun invoke() {
         val intent: Intent? = action.intent
         if (intent != null) {
-            val context: Context? = fragment.s()
+            val context: Context? = fragment.context
             if (context != null) {
                 context.startActivity(intent)
             }

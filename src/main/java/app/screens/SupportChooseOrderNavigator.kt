@@ -9,18 +9,18 @@ class SupportChooseOrderNavigator(
 
 	/**
 	 * Only directions and back are handled here. NavigateToId and any other command are just
-	 * logged through xy.a_2.a.c.
+	 * logged through Timber.e.
 	 */
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
-			a.f_2.i0(
+			app.payment.RequestMapper.navigate(
 				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.directions
 			)
 		} else if (command is NavigationViewModel.NavigationCommand.NavigateBack) {
 			androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 		} else {
-			xy.a_2.a.c("Unimplemented navigation command: $command")
+			timber.log.Timber.e("Unimplemented navigation command: $command")
 		}
 	}
 }

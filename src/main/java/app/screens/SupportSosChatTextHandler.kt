@@ -7,7 +7,7 @@ class SupportSosChatTextHandler(val fragment: SupportSosFragment) : (String) -> 
         // Skips setText when the text already matches, so the cursor and text watchers are not
         // disturbed.
         if (fragment.binding.supportSosInput.text.toString() != it) {
-            fragment.binding.supportSosInput.setText(it)
+            fragment.binding.supportSosInput.text = it
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.screens
 
-import claims.ClaimMedia.ClaimMediaUpload
+import app.models.UserModel.ClaimMediaUpload
 import com.altetor.qoqa.views.ChatInputView
 import com.altetor.qoqa.views.fragments.SupportSosFragment
 
@@ -16,10 +16,10 @@ class SupportSosMediaHandler(
 		fragment.binding.supportSosInput.setMedia(
 			mediaList.map { media ->
 				ChatInputView.Media(
-					media.uri,
+					media.absolutePath,
 					ThumbProvider(media),
 					media.fileName,
-					media.type
+					media.mimeType
 				)
 			}
 		)

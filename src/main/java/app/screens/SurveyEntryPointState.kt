@@ -8,6 +8,6 @@ import ch.altetor.api.json.Survey
 public data class SurveyEntryPointState(
     public val survey: Survey,
     public val displayAction: (String) -> Unit,
-    public val modifier: p2.h_2 = p2.h_2.a_2.D,
-    public val padding: s1.d1_2,
+    public val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    public val padding: androidx.compose.foundation.layout.PaddingValues,
 )

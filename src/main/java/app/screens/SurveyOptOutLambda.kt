@@ -23,8 +23,8 @@ class SurveyOptOutLambda(private val viewModel: SurveyViewModel, private val sur
         // Push the survey content onto the current state, if any
         val content = SurveyDialogContent(viewModel, surveyHost)
         val liveData = viewModel.surveyStateLiveData
-        val current = liveData.e()
-        // When e() returns null, j receives null instead of the update being skipped.
-        liveData.j(current?.push(content))
+        val current = liveData.value
+        // When there is no current value, null is set instead of the update being skipped.
+        liveData.value = current?.push(content)
     }
 }

@@ -37,9 +37,9 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
     private val userProvider: UserModel by inject()
 
     private val categoriesState: CustomerServiceCategoriesModel by inject()
-    private val claimStore = SosBot()
+    internal val claimStore = SosBot()
     private val results = MutableLiveData<Pair<Prompt, InputType>>()
-    private val messageEntry = MutableLiveData<String>()
+    internal val messageEntry = MutableLiveData<String>()
 
     private val disposables = CompositeDisposable()
 

@@ -40,8 +40,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountProfileFragment : BaseFragment() {
 
-    private val profileService: UserModel by inject()
-    private val viewModel: AccountViewModel2 by viewModel()
+    internal val profileService: UserModel by inject()
+    internal val viewModel: AccountViewModel2 by viewModel()
 
     init {
         trackScreen("myAccount - profile", "myAccount", "account", "all")

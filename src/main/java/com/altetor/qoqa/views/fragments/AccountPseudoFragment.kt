@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountPseudoFragment : BaseFragment() {
 
-    private val viewModel: AccountViewModel2 by viewModel()
+    internal val viewModel: AccountViewModel2 by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,

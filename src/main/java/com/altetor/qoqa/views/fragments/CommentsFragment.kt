@@ -139,12 +139,12 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
     /**
      * View Binding
      */
-    private val binding by viewBinding(FragmentCommentsBinding::bind)
+    internal val binding by viewBinding(FragmentCommentsBinding::bind)
 
     /**
      * ViewModel
      */
-    private val viewModel: CommentsViewModel by viewModels()
+    internal val viewModel: CommentsViewModel by viewModels()
 
     private val disposables = CompositeDisposable()
 

@@ -35,7 +35,7 @@ class LoginFragment : BaseFragment() {
     private var returnToPrevious: Boolean = false
     private var website: String? = null
 
-    private val sessionStore: AppPreferences by inject()
+    internal val sessionStore: AppPreferences by inject()
     /**
      * Runs once per fragment instance, at construction and before onCreate, so the screen is
      * tracked even if the view is never created.
@@ -69,7 +69,7 @@ class LoginFragment : BaseFragment() {
         }
     }
 
-    @Composable private fun Content() {
+    @Composable internal fun Content() {
         // One scroll state drives both the Column scrolling and Login, so they stay in step.
         val scrollState = rememberScrollState()
         // The same padding goes to the Column and to Login, so both use one offset.

@@ -87,11 +87,11 @@ class OfferDetailFragment : BaseFragment() {
   private val offerRepository: OfferStatusRepository by inject()
   private val languageModel: LanguageModel by inject()
   private val offerViewModel: CheckoutViewModel by activityViewModel()
-  private val productViewModel: OfferSpaceViewModel by activityViewModel()
+  internal val productViewModel: OfferSpaceViewModel by activityViewModel()
   val themeManager: ThemeManager by inject()
   val userModel: UserModel by inject()
   val cartsRepository: CartsRepository by inject()
-  private val appPreferences: AppPreferences by inject()
+  internal val appPreferences: AppPreferences by inject()
   private val navArgs: OfferDetailArgs by navArgs()
 
   private var pendingNavigation = false
@@ -99,8 +99,8 @@ class OfferDetailFragment : BaseFragment() {
   private var gaugeSubscription: Disposable? = null
   private val disposables = CompositeDisposable()
   private var cartSubscription: Disposable? = null
-  private var offer: Offer? = null
-  private var componentsAdapter: OfferDetailAdapter? = null
+  internal var offer: Offer? = null
+  internal var componentsAdapter: OfferDetailAdapter? = null
   private var dialog: Dialog? = null
   private val themeState = mutableStateOf(ThemeManager.Theme.SYSTEM)
   private var nightMode = false
@@ -289,7 +289,7 @@ class OfferDetailFragment : BaseFragment() {
     }
   }
 
-  private fun loadOffer(id: String?, currentLocale: String?, callback: () -> Unit) {
+  internal fun loadOffer(id: String?, currentLocale: String?, callback: () -> Unit) {
     // A null or empty id returns without invoking the callback.
     if (id.isNullOrEmpty()) return
 

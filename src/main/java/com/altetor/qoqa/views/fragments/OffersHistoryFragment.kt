@@ -64,7 +64,7 @@ import app.posts.FiltersBarState
 
 class OffersHistoryFragment : BaseFragment() {
 
-    private val filterViewModel: OffersHistoryViewModel by viewModels()
+    internal val filterViewModel: OffersHistoryViewModel by viewModels()
 
     init {
         // Runs once per fragment instance, not on each onCreateView.
@@ -177,7 +177,7 @@ class OffersHistoryFragment : BaseFragment() {
     }
 
     @Composable
-    private fun FiltersSheet(onClose: () -> Unit) {
+    internal fun FiltersSheet(onClose: () -> Unit) {
         val queryState = filterViewModel.query.collectAsState()
         val loadingState = filterViewModel.loadingState.collectAsState()
         val websitesState = filterViewModel.websites.collectAsState()

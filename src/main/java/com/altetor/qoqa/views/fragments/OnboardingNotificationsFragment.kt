@@ -14,7 +14,7 @@ import app.viewmodel2.SelectableListViewModel
 
 class OnboardingNotificationsFragment : BaseFragment() {
 
-    private val viewModel: SelectableListViewModel by viewModel()
+    internal val viewModel: SelectableListViewModel by viewModel()
 
     override val isFullscreen: Boolean get() {
         return false

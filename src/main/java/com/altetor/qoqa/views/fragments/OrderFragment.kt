@@ -76,15 +76,15 @@ class OrderFragment : BaseFragment() {
     /**
      * The view model is created with this order's purchaseId as its parameter.
      */
-    private val viewModel: OrderViewModel by viewModel {
+    internal val viewModel: OrderViewModel by viewModel {
         parametersOf(
             args.purchaseId
         )
     }
 
-    private var showInvoiceAction = false
-    private var showPdfAction = false
-    private var showEditAction = false
+    internal var showInvoiceAction = false
+    internal var showPdfAction = false
+    internal var showEditAction = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -371,7 +371,7 @@ class OrderFragment : BaseFragment() {
         RequestMapper.navigateSafe(this.findNavController(), directions)
     }
 
-    private fun showDeliveryDateDialog(order: Order) {
+    internal fun showDeliveryDateDialog(order: Order) {
         val context = requireContext()
 
         // Only an explicit true allows changing the date; null is treated as not allowed.
@@ -425,7 +425,7 @@ class OrderFragment : BaseFragment() {
         }
     }
 
-    private fun showShippingAddressDialog(order: Order) {
+    internal fun showShippingAddressDialog(order: Order) {
         val context = requireContext()
         // The checks run in order: if modification is allowed, navigate. Otherwise show the
         // SwissBilling-specific message if that applies, and the generic one if not.
@@ -467,7 +467,7 @@ class OrderFragment : BaseFragment() {
         }
     }
 
-    private fun openEditOrderDialog(order: Order) {
+    internal fun openEditOrderDialog(order: Order) {
         val context = requireContext()
 
         // A missing offer counts as finished, so the order falls through to the too-late dialog.

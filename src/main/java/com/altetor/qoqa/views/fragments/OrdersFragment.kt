@@ -83,13 +83,13 @@ class OrdersFragment : BaseFragment() {
 
     private val sessionManager: SessionManager by inject()
 
-    private val viewModel: OrdersViewModel by viewModel()
+    internal val viewModel: OrdersViewModel by viewModel()
 
     private val sortedWebsites: TreeSet<Website> = sortedSetOf<Website>(WebsiteComparator())
 
     private val args: OrdersFragmentArgs by navArgs()
 
-    private var selectedId: Int? = null
+    internal var selectedId: Int? = null
 
     init {
         // Tracking is set in the constructor, before any view exists.

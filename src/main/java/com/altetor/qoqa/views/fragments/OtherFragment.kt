@@ -63,12 +63,12 @@ import viewmodels.OfferSpaceViewModel
 
 class OtherFragment : BaseFragment() {
 
-    private val sharedPrefs by inject<LanguageModel>()
+    internal val sharedPrefs by inject<LanguageModel>()
     val trackerService by inject<AppPreferences>()
     private val cartService by inject<UserModel>()
     private val supportService by inject<DebugInfoNotifier>()
     private val cms by inject<ApiService>()
-    private val sharedProductService by inject<WebsitesRepository>()
+    internal val sharedProductService by inject<WebsitesRepository>()
 
     private val vm by viewModel<OfferSpaceViewModel>()
 
@@ -99,7 +99,7 @@ class OtherFragment : BaseFragment() {
         // launchWhenStarted holds the work until the lifecycle is at least STARTED and suspends it
         // when it drops below, so a call made while stopped opens the webview only after the
         // fragment starts again.
-        lifecycleScope.launchWhenStarted(OpenWebviewCoroutine(this, title, url, null))
+        lifecycleScope.launchWhenStarted(OpenWebviewCoroutine(this, title, url))
     }
 
     // Link sections delivered by the server, each link with an optional SVG icon

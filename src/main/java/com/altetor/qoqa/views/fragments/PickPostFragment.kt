@@ -19,7 +19,7 @@ class PickPostFragment : BaseFragment(R.layout.fragment_pickpost) {
 
     val viewModel: PickPostFragmentArgs by navArgs()
 
-    private val lazyViewModel: PickPointSearchViewModel by activityViewModel()
+    internal val lazyViewModel: PickPointSearchViewModel by activityViewModel()
 
     private val preferencesHolder: AppPreferences by inject()
 

@@ -19,8 +19,8 @@ import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 
 class PickPostProfileFragment : BaseFragment(R.layout.fragment_pickpost_profile) {
-	private val args: PickPostProfileFragmentArgs by navArgs()
-	private val viewModel by viewModels<ErrorDialogViewModel>()
+	internal val args: PickPostProfileFragmentArgs by navArgs()
+	internal val viewModel by viewModels<ErrorDialogViewModel>()
 	private val binding by viewBinding(FragmentPickpostProfileBinding::bind)
 	private val accountService by inject<AddressesRepository>()
 	private val sessionService by inject<OrderModel>()

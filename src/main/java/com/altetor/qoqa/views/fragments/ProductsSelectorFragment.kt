@@ -29,14 +29,14 @@ class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selecto
      * Activity-scoped, so cart and selection state is shared with the sticky cart and other
      * screens of the same activity.
      */
-    private val viewModel: CheckoutViewModel by activityViewModel()
+    internal val viewModel: CheckoutViewModel by activityViewModel()
     private val stateViewModel: OfferSpaceViewModel by activityViewModel()
-    private val navArgs: ProductsSelectorArgs by navArgs()
+    internal val navArgs: ProductsSelectorArgs by navArgs()
 
     private val pricingEngine: LanguageModel by inject()
-    private val userSession: AppPreferences by inject()
+    internal val userSession: AppPreferences by inject()
 
-    private var title: String? = null
+    internal var title: String? = null
 
     override val isFullscreen = false
 

@@ -61,7 +61,7 @@ class SupportSosFragment : BaseFragment(R.layout.fragment_support_sos) {
         // Each prompt updates the answers and which input (text, choices, next button) shows.
         viewModel.resultsSource.observe(viewLifecycleOwner, ScreenObserver2(3, this))
         viewModel.messageSource.observe(viewLifecycleOwner) { SupportSosChatTextHandler(this).invoke(it) }
-        viewModel.command.observe(viewLifecycleOwner) { SosStateHandler(this).invoke(it) }
+        viewModel.commands.observe(viewLifecycleOwner) { SosStateHandler(this).invoke(it) }
 
         binding.supportSosInput.setOnTapAddFile(OpenFilePickerAction(this))
         binding.supportSosInput.setOnRemove(RemoveSupportSosItemHandler(this))
