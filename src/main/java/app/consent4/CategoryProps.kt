@@ -1,6 +1,6 @@
 package app.consent4
 
-import app.services.UsercentricsService
+import app.ui.content.Service as UsercentricsService
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 
 data class CategoryProps(

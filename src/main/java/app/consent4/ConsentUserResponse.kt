@@ -36,7 +36,7 @@ class ConsentUserResponse(
         val sb = StringBuilder()
         // The printed label is UsercentricsConsentUserResponse, not this class's name.
         sb.append("UsercentricsConsentUserResponse(userInteraction=")
-        val name = androidx.fragment.app.e1_2.d(userInteraction)
+        val name = ViewTypes.interactionName(userInteraction)
         sb.append(name)
         val consentsLabel = ", consents="
         sb.append(consentsLabel)

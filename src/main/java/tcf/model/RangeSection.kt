@@ -16,6 +16,9 @@ class RangeSection(var vendorStore: VendorListStore? = null) {
     val ranges = LinkedHashMap<String, SortedSet<Int>>()
     private val entries = LinkedHashMap<String, RangeEntry>()
 
+    /** Bits that the decoded field took in the string. */
+    var bitLength: Int = 0
+
     /** Puts the restriction [entry] on vendor [vendorId]. */
     fun add(vendorId: Int, entry: RangeEntry) {
         val key = entry.key()

@@ -4,5 +4,9 @@ package tcf.model
 enum class RestrictionType(val rank: Int) {
     NOT_ALLOWED(0),
     REQUIRE_CONSENT(1),
-    REQUIRE_LI(2),
+    REQUIRE_LI(2);
+
+    companion object {
+        fun fromInt(value: Int): RestrictionType = values().first { it.rank == value }
+    }
 }

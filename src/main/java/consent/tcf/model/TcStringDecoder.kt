@@ -1,23 +1,21 @@
 package consent.tcf.model
 
-import bi.VersionCodec
-import coroutines.CharCodec
-import nr.BitCodec
-import nr.SequenceMaps
-import tcf.encoding.BitfieldVectors
-import tcf.encoding.BooleanBits
+import tcf.encoding.BitCodec
+import tcf.model.SequenceMaps
+import tcf.encoding.BitfieldVectorCodec as BitfieldVectors
+import tcf.encoding.BooleanBitCodec as BooleanBits
 import tcf.encoding.DateEncoding
 import tcf.encoding.LangEncoding
 import tcf.encoding.NumberFieldParser
-import tcf.encoding.VectorEncoding
-import pr.SequenceVersionMap
-import qr.DecodingException
-import qr.InvalidFieldException
-import rr.RangeEntry
-import rr.RangeSection
-import rr.RestrictionType
-import rr.SegmentType
-import rr.SegmentTypes
+import tcf.encoding.VectorEncodingCodec as VectorEncoding
+import tcf.model.SequenceVersionMap
+import tcf.errors.DecodingException
+import tcf.errors.InvalidFieldException
+import tcf.model.RangeEntry
+import tcf.model.RangeSection
+import tcf.model.RestrictionType
+import tcf.model.SegmentType
+import tcf.model.SegmentTypes
 
 class TcStringDecoder {
 
@@ -56,7 +54,7 @@ class TcStringDecoder {
                 val first = decodedSegment[0].toString()
                 val firstBinary = BitCodec.decode(first)
                 val binaryString = firstBinary.substring(0, 3)
-                val segmentId = NumberFieldParser.decode(3, binaryString)
+                val segmentId = NumberFieldParser.parseNumber(3, binaryString)
                 val segmentIndex = segmentId.toInt()
                 // Checked before the lookup, so an out-of-range id gives DecodingException rather
                 // than IndexOutOfBoundsException.
@@ -72,7 +70,7 @@ class TcStringDecoder {
                 if (segmentType == "core") {
                     val coreVersion =
                         bits(segmentBinaryString, fieldBeginIndex, fieldBeginIndex + 6)
-                    tcModel.version = FetchResult.Error(NumberFieldParser.decode(6, coreVersion).toInt())
+                    tcModel.version = FetchResult.Error(NumberFieldParser.parseNumber(6, coreVersion).toInt())
                 }
                 // Non-core segments start after the 3-bit segment type
                 if (segmentType != "core") {
@@ -103,8 +101,8 @@ class TcStringDecoder {
                     // Width resolution: a non-zero key gives a fixed bit length. Otherwise
                     // variable fields take the model's default length. Anything still null runs to
                     // the end of the segment.
-                    val fieldKey = CharCodec.keyOf(fieldName)
-                    var maxLength: Int? = if (fieldKey != 0) VersionCodec.bitLength(fieldKey) else null
+                    val fieldKey = SequenceMaps.keyOf(fieldName)
+                    var maxLength: Int? = if (fieldKey != 0) SequenceMaps.bitLength(fieldKey) else null
                     if (maxLength == null) {
                         if (SequenceMaps.isVariable(fieldName)) {
                             maxLength = tcModel.defaultLength().value
@@ -124,7 +122,7 @@ class TcStringDecoder {
                     )
                     when (fieldName) {
                         "version" -> {
-                            val result = NumberFieldParser.decode(
+                            val result = NumberFieldParser.parseNumber(
                                 maxLength ?: 0,
                                 subStringBinaryString
                             ).toInt()
@@ -137,21 +135,21 @@ class TcStringDecoder {
                             tcModel.lastUpdated = DateEncoding.decode(maxLength ?: 0, subStringBinaryString)
                         }
                         "cmpId" -> {
-                            val result = NumberFieldParser.decode(
+                            val result = NumberFieldParser.parseNumber(
                                 maxLength ?: 0,
                                 subStringBinaryString
                             ).toInt()
                             tcModel.cmpId = FetchResult.Error(result)
                         }
                         "cmpVersion" -> {
-                            val result = NumberFieldParser.decode(
+                            val result = NumberFieldParser.parseNumber(
                                 maxLength ?: 0,
                                 subStringBinaryString
                             ).toInt()
                             tcModel.cmpVersion = FetchResult.Error(result)
                         }
                         "consentScreen" -> {
-                            val result = NumberFieldParser.decode(
+                            val result = NumberFieldParser.parseNumber(
                                 maxLength ?: 0,
                                 subStringBinaryString
                             ).toInt()
@@ -165,20 +163,20 @@ class TcStringDecoder {
                         }
                         "policyVersion" -> {
                             val result = FetchResult.Error(
-                                NumberFieldParser.decode(
+                                NumberFieldParser.parseNumber(
                                     maxLength ?: 0,
                                     subStringBinaryString
                                 ).toInt()
                             )
                             // A negative decoded value is rejected with InvalidFieldException,
                             // which carries the wrapped result.
-                            if (result.value < 0) {
+                            if (result.code < 0) {
                                 throw InvalidFieldException("policyVersion", result)
                             }
-                            tcModel.policyVersion = FetchResult.Error(result.value)
+                            tcModel.policyVersion = FetchResult.Error(result.code)
                         }
                         "vendorListVersion" -> {
-                            val result = NumberFieldParser.decode(
+                            val result = NumberFieldParser.parseNumber(
                                 maxLength ?: 0,
                                 subStringBinaryString
                             ).toInt()
@@ -186,15 +184,15 @@ class TcStringDecoder {
                         }
                         "numCustomPurposes" -> {
                             val result = FetchResult.Error(
-                                NumberFieldParser.decode(
+                                NumberFieldParser.parseNumber(
                                     maxLength ?: 0,
                                     subStringBinaryString
                                 ).toInt()
                             )
-                            if (result.value < 0) {
+                            if (result.code < 0) {
                                 throw InvalidFieldException("numCustomPurposes", result)
                             }
-                            tcModel.numCustomPurposes = result.value
+                            tcModel.numCustomPurposes = result.code
                         }
                         "publisherCountryCode" -> {
                             tcModel.publisherCountryCode = LangEncoding.decode(
@@ -210,13 +208,13 @@ class TcStringDecoder {
                             // 12+6+2+12+1+16+16 = 65 bits; with a single id it costs 49.
                             val rangeSection = RangeSection(null)
                             val numRestriction =
-                                NumberFieldParser.decode(12, bits(subStringBinaryString, 0, 12)).toInt()
+                                NumberFieldParser.parseNumber(12, bits(subStringBinaryString, 0, 12)).toInt()
                             // Offsets here are relative to the start of this field, not the
                             // segment.
                             var fieldStartingBit = 12
                             (0 until numRestriction).forEach { _ ->
                                 val purposeId =
-                                    NumberFieldParser.decode(
+                                    NumberFieldParser.parseNumber(
                                         6,
                                         bits(
                                             subStringBinaryString,
@@ -226,7 +224,7 @@ class TcStringDecoder {
                                     ).toInt()
                                 fieldStartingBit += 6
                                 val restrictionTypeInt =
-                                    NumberFieldParser.decode(
+                                    NumberFieldParser.parseNumber(
                                         2,
                                         bits(
                                             subStringBinaryString,
@@ -242,7 +240,7 @@ class TcStringDecoder {
                                     RestrictionType.fromInt(restrictionTypeInt)
                                 )
                                 val numEntries =
-                                    NumberFieldParser.decode(
+                                    NumberFieldParser.parseNumber(
                                         12,
                                         bits(
                                             subStringBinaryString,
@@ -253,7 +251,7 @@ class TcStringDecoder {
                                 fieldStartingBit += 12
                                 (0 until numEntries).forEach { _ ->
                                     val isARange =
-                                        BooleanBits.decode(
+                                        BooleanBits.parse(
                                             bits(
                                                 subStringBinaryString,
                                                 fieldStartingBit,
@@ -262,7 +260,7 @@ class TcStringDecoder {
                                         )
                                     fieldStartingBit += 1
                                     val startorsingleId =
-                                        NumberFieldParser.decode(
+                                        NumberFieldParser.parseNumber(
                                             16,
                                             bits(
                                                 subStringBinaryString,
@@ -274,7 +272,7 @@ class TcStringDecoder {
 
                                     if (isARange) {
                                         val endid =
-                                            NumberFieldParser.decode(
+                                            NumberFieldParser.parseNumber(
                                                 16,
                                                 bits(
                                                     subStringBinaryString,
@@ -336,7 +334,7 @@ class TcStringDecoder {
                             )
                         }
                         "purposeOneTreatment" -> {
-                            tcModel.purposeOneTreatment = BooleanBits.decode(subStringBinaryString)
+                            tcModel.purposeOneTreatment = BooleanBits.parse(subStringBinaryString)
                         }
                         "publisherCustomConsents" -> {
                             tcModel.publisherCustomConsents = BitfieldVectors.decode(
@@ -359,9 +357,9 @@ class TcStringDecoder {
                                 BitfieldVectors.decode(maxLength ?: 0, subStringBinaryString)
                         }
                         "useNonStandardStacks" -> tcModel.useNonStandardStacks =
-                            BooleanBits.decode(subStringBinaryString)
+                            BooleanBits.parse(subStringBinaryString)
                         "isServiceSpecific" -> tcModel.isServiceSpecific =
-                            BooleanBits.decode(subStringBinaryString)
+                            BooleanBits.parse(subStringBinaryString)
                         "specialFeatureOptins" -> tcModel.specialFeatureOptins =
                             BitfieldVectors.decode(maxLength ?: 0, subStringBinaryString)
                         else -> {
@@ -371,7 +369,7 @@ class TcStringDecoder {
                     }
                     // Variable-length fields advance by the bit length of the decoded value
                     val forceIncrement = maxLength ?: when (val decodedValue = tcModel.decodedValue(fieldName)) {
-                        is DecodedValue.ObjectValue -> decodedValue.value.bitLength
+                        is DecodedValue.ObjectValue -> decodedValue.value.consumedLength
                         is DecodedValue.RestrictionValue -> decodedValue.value.bitLength
                         else -> throw DecodingException("Unable to increase bitLength for key: $fieldName")
                     }
