@@ -1,24 +1,14 @@
 package app.listeners;
 
-import android.os.RemoteException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-public final class MapClearCallback implements cf.b_2 {
+public final class MapClearCallback implements OnMapReadyCallback {
     @Override
-    public final void a(k.f0_2 googleMap) {
-        // G() runs only if clear() succeeded. Either failure is rethrown unchecked as
-        // RuntimeRemoteException.
-        Object delegate = googleMap.D;
-        try {
-            ((df.b_2) delegate).clear();
-            try {
-                ((df.b_2) delegate).G();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+    public final void onMapReady(GoogleMap googleMap) {
+        // The map type is reset only if clear() succeeded; GoogleMap rethrows a failed remote
+        // call unchecked as RuntimeRemoteException.
+        googleMap.clear();
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NONE);
     }
 }

@@ -9,4 +9,5 @@ import android.content.Context
 fun dpToPx(value: Number, context: Context): Int =
     Math.round(value.toFloat() * context.resources.displayMetrics.density)
 
+@JvmName("numberDpToPx")
 fun Number.dpToPx(context: Context): Int = dpToPx(this, context)

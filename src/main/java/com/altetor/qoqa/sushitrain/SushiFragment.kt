@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.screens.BaseFragment
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Sushi
 import com.bumptech.glide.Glide

@@ -10,7 +10,7 @@ import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.FragmentSushiHelpBinding
 import com.altetor.qoqa.utils.viewBinding
 import formatting.SpanFormatter
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.support2.TextMarginSpan
 
 class SushiHelpFragment : BaseFragment(R.layout.fragment_sushi_help) {

@@ -22,7 +22,7 @@ import kotlin.math.abs
 import app.models.AppPreferences
 import app.viewmodel2.NavigationViewModel
 import org.koin.android.ext.android.inject
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.sushi.NextOfferPageAction
 import app.sushi.PreviousOfferPageAction
 import app.sushi.SushiOffersFragmentArgs

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.FragmentSushiTrainClosedBinding
 import com.altetor.qoqa.utils.viewBinding
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.sushi.SushiTrainClosedFragmentArgs
 
 class SushiTrainClosedFragment : BaseFragment(R.layout.fragment_sushi_train_closed) {

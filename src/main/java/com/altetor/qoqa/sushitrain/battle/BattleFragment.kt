@@ -20,7 +20,7 @@ import coil.imageLoader
 import lifecycle.ImageRequest
 import com.altetor.qoqa.databinding.FragmentBattleBinding
 import com.altetor.qoqa.utils.viewBinding
-import screens.BaseFragment
+import app.screens.BaseFragment
 
 class BattleFragment : BaseFragment(R.layout.fragment_battle) {
     override val isFullscreen: Boolean

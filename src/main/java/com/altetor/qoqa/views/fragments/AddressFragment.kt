@@ -8,7 +8,7 @@ import app.screens.AddressEventHandler
 import app.screens.AddressFragmentArgs
 import app.screens.AddressFragmentContent
 import app.screens.BaseFragment
-import app.viewmodel2.CheckoutViewModel as CheckoutVm
+import checkout2.CheckoutViewModel as CheckoutVm
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.FragmentAddressBinding
 import com.altetor.qoqa.utils.viewBinding
@@ -32,7 +32,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Edge to edge
-        applyInsetsAndContent(binding.root, handleStatusBars = false)
+        applyInsetsAndContent(binding.root, applyTopPadding = false)
 
         // Set the fragment content
         binding.composeView.setContent {

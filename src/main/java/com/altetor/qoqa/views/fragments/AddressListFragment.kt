@@ -19,7 +19,7 @@ class AddressListFragment : BaseFragment() {
      * Set in init so the tracking labels exist before any lifecycle callback runs.
      */
     init {
-        setScreenTracking("myAccount - addresses", "myAccount", "account", "all")
+        trackScreen("myAccount - addresses", "myAccount", "account", "all")
     }
 
     override fun onCreateView(
@@ -32,7 +32,7 @@ class AddressListFragment : BaseFragment() {
             setContent {
                 val preferences = get<AppPreferences>()
                 // The theme follows the stored settings value read when the content composes.
-                AppTheme(preferences.settings.theme) {
+                AppTheme(preferences.themePreference.label) {
                     AddressListScreen(this@AddressListFragment)
                 }
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class AddressSelectedLambda(private val fragment: AddressListFragment) : Lambda<Unit>(1), (Address) -> Unit {
     override fun invoke(address: Address) {
-        val viewModel = fragment.viewModelLazy.value as AddressViewModel
+        val viewModel = fragment.viewModel
         viewModel.showDeleteDialog(address)
     }
 }

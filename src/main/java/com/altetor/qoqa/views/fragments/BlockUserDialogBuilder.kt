@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import android.content.Context
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.screens.BlockUserDialogListener
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
@@ -18,9 +18,9 @@ class BlockUserDialogBuilder(val context: Context,
 
     override fun invoke(): Any {
         val themeResId = ViewUtils.dialogThemeResId(context)
-        val builder = AlertDialogBuilder(context, themeResId)
-        builder.titleRes(R.string.comment_block_user_confirmation)
-        builder.messageRes(R.string.comment_block_user_explain)
+        val builder = MaterialAlertDialogBuilder(context, themeResId)
+        builder.setTitle(R.string.comment_block_user_confirmation)
+        builder.setMessage(R.string.comment_block_user_explain)
         // Only the positive button acts, passing the fragment, the text and the comment to
         // BlockUserDialogListener. Cancel is given a null listener, so this code adds no action to
         // it.
@@ -29,6 +29,6 @@ class BlockUserDialogBuilder(val context: Context,
             BlockUserDialogListener(fragment, text, comment)
         )
             .setNegativeButton(android.R.string.cancel, null)
-            .build()
+            .create()
     }
 }

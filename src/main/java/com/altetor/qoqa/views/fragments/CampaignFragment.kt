@@ -40,7 +40,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CampaignUser
 import app.viewmodel2.CampaignViewModel
 import coil.compose.AsyncImage
-import extensions.navigateSafe
+import utils.navigateSafe
 import extensions.renderAddress
 import media.MediaUrlBuilder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

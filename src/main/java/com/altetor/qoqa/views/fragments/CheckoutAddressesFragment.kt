@@ -39,7 +39,7 @@ import app.screens.CheckoutAddressesResultHandler
 import screens.CheckoutAddressesScaffold
 import app.screens.CheckoutStateAction
 import app.viewmodel2.AddressViewModel
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 
 class CheckoutAddressesFragment : BaseFragment(R.layout.fragment_checkout_address_list) {
     val addressesRepository: AddressesRepository by inject()

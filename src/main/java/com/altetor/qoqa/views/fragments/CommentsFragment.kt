@@ -144,7 +144,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
     /**
      * ViewModel
      */
-    private val viewModel: CommentsViewModel by viewModels()
+    val viewModel: CommentsViewModel by viewModels()
 
     private val disposables = CompositeDisposable()
 

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.interop.AppUtils
 import kotlin.jvm.internal.Lambda
 
 class DefaultFactoryProvider(
@@ -13,7 +12,7 @@ class DefaultFactoryProvider(
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val viewModelOwner = AppUtils.getLazyViewModel(owner)
+        val viewModelOwner = owner.value
         // If the owner has no default factory of its own, this fragment's default factory is used,
         // so a factory is always returned.
         return (viewModelOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

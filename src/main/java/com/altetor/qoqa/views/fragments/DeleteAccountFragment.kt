@@ -52,7 +52,7 @@ class DeleteAccountFragment : BaseFragment() {
     }
 
     @Composable
-    private fun TermsSection(accepted: Boolean, showWarning: Boolean) {
+    fun TermsSection(accepted: Boolean, showWarning: Boolean) {
         // Accept Terms and Conditions
         Row(
             modifier = Modifier.clickable { viewModel.accepted.value = !accepted },
@@ -96,7 +96,7 @@ class DeleteAccountFragment : BaseFragment() {
     }
 
     @Composable
-    private fun FormSection() {
+    fun FormSection() {
         Text(
             modifier = Modifier.padding(bottom = 32.dp),
             text = stringResource(R.string.account_deletion_title),
@@ -128,7 +128,7 @@ class DeleteAccountFragment : BaseFragment() {
     }
 
     @Composable
-    private fun KeepItemsSection() {
+    fun KeepItemsSection() {
         val titleItems = listOf(
             stringResource(R.string.account_delete_keep_title_1),
             stringResource(R.string.account_delete_keep_title_2)

@@ -2,17 +2,15 @@ package com.altetor.qoqa.views.fragments
 
 import androidx.navigation.findNavController
 import androidx.compose.ui.platform.ComposeView
-import lt.a_2
-import mt.l_2
+import kotlin.jvm.internal.Lambda
 
 /**
- * Zero-argument action bound to one ComposeView; l_2(0) matches invoke's arity.
+ * Zero-argument action bound to one ComposeView; Lambda(0) matches invoke's arity.
  */
 class DisposeComposeAction(
     val composeView: ComposeView,
-) : l_2(0), a_2<ys.u_2> {
-    override fun invoke(): ys.u_2 {
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
         composeView.findNavController().popBackStack()
-        return ys.u_2.a
     }
 }

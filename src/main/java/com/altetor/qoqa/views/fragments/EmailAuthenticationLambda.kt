@@ -18,7 +18,7 @@ class EmailAuthenticationLambda(
     private val sentState: MutableState<Boolean>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        val vm = fragment.viewModel.value as AccountRepoViewModel
+        val vm = fragment.viewModel
         val callback = SetTrueLambda(verifiedState)
         val viewModelScope = ViewFinder.viewModelScope(vm)
         val init = ViewUtils.lazyValue

@@ -19,8 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ForumNeedPhoneAuthenticationFragment : BaseFragment() {
 
     private val accountManager: AppPreferences by inject()
-    private val viewModel: PhoneValidationViewModel by viewModel()
-    private val configManager: LanguageModel by inject()
+    val viewModel: PhoneValidationViewModel by viewModel()
+    val configManager: LanguageModel by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,7 +15,7 @@ import app.screens.GuestAddressFragmentArgs
 import app.screens.GuestAddressFragmentContent
 import ch.alpsoft.qoqa.ui.R
 import app.viewmodel2.AddressViewModel
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import com.altetor.qoqa.databinding.FragmentGuestAddressBinding
 import com.altetor.qoqa.utils.viewBinding
 import org.joda.time.DateTime

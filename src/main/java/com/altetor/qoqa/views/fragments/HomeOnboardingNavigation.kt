@@ -9,7 +9,7 @@ class HomeOnboardingNavigation(val fragment: HomeFragment) : Lambda<Unit>(0), Fu
         val fragment = fragment
         // Navigation runs first; the flag is then stored with apply(), which writes
         // asynchronously, and it is set to true on every call.
-        fragment.findNavController().l(R.id.onboardingNotificationsFragment, null, null, null)
+        fragment.findNavController().navigate(R.id.onboardingNotificationsFragment, null, null, null)
         val preferences = fragment.viewModel.value.settings
         val devicePreferences = preferences.devicePreferences
         val editor = devicePreferences.edit()

@@ -4,6 +4,7 @@ import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.activities.WebViewActivity
 import app.models.LanguageModel
 import app.models.WebsitesRepository
+import timber.log.Timber
 
 /**
  * Opens the legal notice page in [WebViewActivity].
@@ -20,7 +21,7 @@ suspend fun launchLegalNotice(
         websitesRepository.findWebsite("wwwqoqach")?.let { website ->
             fragment.requireActivity().startActivity(
                 WebViewActivity.IntentBuilder.createIntent(
-                    context = fragment.activity,
+                    context = fragment.requireActivity(),
                     url = "https://${website.domain}/${legalLanguageModel.currentLanguage}/legal_notices?no_layout=1",
                     title = barTitle
                 )
@@ -29,6 +30,6 @@ suspend fun launchLegalNotice(
             fragment.activity?.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
         }
     } catch (e: Exception) {
-        xy.a_2.a.d(e)
+        Timber.e(e)
     }
 }

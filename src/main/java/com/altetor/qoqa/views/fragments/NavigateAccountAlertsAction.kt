@@ -2,11 +2,11 @@ package com.altetor.qoqa.views.fragments
 
 import androidx.navigation.fragment.findNavController
 import ch.alpsoft.qoqa.ui.R
-import navigation.NavigationHelper
+import utils.navigateSafe
 
 internal class NavigateAccountAlertsAction(private val homeFragment: HomeFragment) : Function0<Unit> {
     override fun invoke() {
         // Navigates without arguments.
-        NavigationHelper.navigateSafe(homeFragment.findNavController(), R.id.accountAlertsFragment, null)
+        homeFragment.findNavController().navigateSafe(R.id.accountAlertsFragment, null)
     }
 }

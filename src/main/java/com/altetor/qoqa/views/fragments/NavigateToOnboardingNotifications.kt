@@ -10,6 +10,6 @@ class NavigateToOnboardingNotifications(
 
 	override fun invoke() {
 		// Opens onboardingNotificationsFragment, passing null for every remaining argument.
-		fragment.findNavController().l(R.id.onboardingNotificationsFragment, null, null, null)
+		fragment.findNavController().navigate(R.id.onboardingNotificationsFragment, null, null, null)
 	}
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import colors.ProvideTheme
 import app.models.AppPreferences
-import models.AppSettings
+import app.models.LanguageModel
 import app.models.UserModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,8 +20,8 @@ class NeedEmailAuthenticationFragment :
     BaseFragment() {
     val emailRepository: AppPreferences by inject()
     val userState: UserModel by inject()
-    val settings: AppSettings by inject()
-    private val viewModel: AccountRepoViewModel by viewModel()
+    val settings: LanguageModel by inject()
+    val viewModel: AccountRepoViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = ComposeView(requireContext())

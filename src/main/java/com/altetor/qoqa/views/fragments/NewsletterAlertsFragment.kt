@@ -34,7 +34,7 @@ class NewsletterAlertsFragment : BaseFragment() {
 
     val userState: UserModel by inject()
 
-    private val viewModel: NewsletterAlertsViewModel by viewModels()
+    val viewModel: NewsletterAlertsViewModel by viewModels()
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -23,13 +23,13 @@ class NewsletterSubscriptionToggle(
         val notSubscribed = topic.newsletterSubscribed == false
         val fragment = fragment
         if (notSubscribed) {
-            val viewModel = fragment.viewModel.value
+            val viewModel = fragment.viewModel
             val websiteName = topic.websiteName
             val scope = ah.q2_2.Q(viewModel)
             // Both calls launch in the view model scope with a CoroutineErrorHandler.
             dw.f_2.d(scope, CoroutineErrorHandler(), 0, SubscribeToNewsletterCoroutine(viewModel, id, websiteName, null), 2)
         } else {
-            val viewModel = fragment.viewModel.value
+            val viewModel = fragment.viewModel
             val websiteName = topic.websiteName
             val scope = ah.q2_2.Q(viewModel)
             dw.f_2.d(scope, CoroutineErrorHandler(), 0, NewsletterUnsubscribeCoroutine(viewModel, id, websiteName, null), 2)

@@ -23,7 +23,7 @@ import app.models.LanguageModel
 import app.models.OfferStatusRepository
 import app.models.ThemeManager
 import app.models.UserModel
-import app.navigation.navigateSafely
+import utils.navigateSafely
 import app.network.RetryPolicy
 import app.refresh.OfferRefreshListener
 import app.screens.BaseFragment
@@ -54,7 +54,7 @@ import app.utils.enable
 import app.utils.show
 import app.utils.showLoadingDialog
 import app.utils.toAnalyticsValue
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 import app.widgets.OfferIdScrollListener
 import ch.alpsoft.qoqa.ui.R

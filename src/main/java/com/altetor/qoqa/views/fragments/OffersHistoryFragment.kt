@@ -283,7 +283,7 @@ class OffersHistoryFragment : BaseFragment() {
     }
 
     @Composable
-    private fun OfferItem(offer: OffersHistory.Offer) {
+    fun OfferItem(offer: OffersHistory.Offer) {
         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
             val title = offer.title ?: ""
             val subtitle = offer.subtitle

@@ -1,12 +1,14 @@
 package com.altetor.qoqa.views.fragments
 
+import androidx.navigation.fragment.findNavController
 import app.entity.OfferMosaicEntity
+import app.screens.OffersMosaicToOfferDetailDirections
 import kotlin.jvm.internal.Lambda
 import model.toOffer
 
 /**
  * Records the offer click before navigating. Uses the same directions builder as
- * OfferCommentClickAction, but with false and 60 instead of true and 28.
+ * OfferCommentClickAction, but without opening the comments.
  */
 class OpenOfferAction(
     private val fragment: HomeFragment,
@@ -18,7 +20,7 @@ class OpenOfferAction(
         val entity = this.entity
         fragment.trackOfferClick(entity)
         val offer = entity.toOfferMosaic().toOffer()
-        val directions = androidx.emoji2.text.b_2.b(entity.id, offer, false, 60)
-        a.f_2.i0(androidx.compose.ui.platform.fragment.findNavController(), directions)
+        val directions = OffersMosaicToOfferDetailDirections(entity.id, offer)
+        fragment.findNavController().navigate(directions)
     }
 }

@@ -1,6 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
 import com.altetor.qoqa.views.activities.WebViewActivity
 import kotlin.jvm.internal.Lambda
 
@@ -11,12 +12,12 @@ class OpenTermsAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
 	override fun invoke() {
-		val activity = fragment.c0()
+		val activity = fragment.requireActivity()
 		val intent = WebViewActivity.IntentBuilder.createIntent(
 			composeView.context,
-			"https://www.shop.example/${fragment.settings.value.language}/legal_notices#anchor_tou_9",
+			"https://www.shop.example/${fragment.settings.currentLanguage}/legal_notices#anchor_tou_9",
 			title
 		)
-		t4.a_2.a_3.b(activity, intent, null)
+		ContextCompat.startActivity(activity, intent, null)
 	}
 }

@@ -10,7 +10,7 @@ class OpenWebsitesLambda(private val fragment: HomeFragment) : Lambda<Unit>(0), 
     override fun invoke() {
         // Tracks the settings click before navigating to the websites screen by destination id,
         // with no arguments.
-        AnalyticsTracker.trackEventStatic(fragment.getAnalyticsTracker(), AnalyticsTracker.EventName.UNIVERSE_ANCHOR_SETTINGS_CLICKED)
+        fragment.analyticsTracker.trackEvent(AnalyticsTracker.EventName.UNIVERSE_ANCHOR_SETTINGS_CLICKED)
         RequestMapper.navigateToId(fragment.findNavController(), R.id.websitesFragment, null)
     }
 }

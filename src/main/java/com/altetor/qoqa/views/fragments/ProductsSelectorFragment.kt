@@ -19,7 +19,7 @@ import app.screens.ProductSelectionHandler
 import app.screens.ProductsSelectorArgs
 import app.screens.ProductsSelectorContent
 import app.screens.ProductsSelectorEventLambda
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 
 class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selector) {

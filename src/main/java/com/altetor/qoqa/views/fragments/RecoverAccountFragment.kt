@@ -7,25 +7,25 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
-import app.colors.Theme
+import colors.QaraqTheme
 import app.screens.BaseFragment
 import app.screens.RecoverAccountArgs
 import app.screens.RecoverAccountNavigator
 import com.altetor.qoqa.views.fragments.RecoverAccountScreen
-import app.settings.SettingsRepository
+import app.models.AppPreferences
 import app.viewmodels.RecoverAccountViewModel
 import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RecoverAccountFragment : BaseFragment() {
 
-    private val recoveryViewModel: RecoverAccountViewModel by viewModel()
+    val recoveryViewModel: RecoverAccountViewModel by viewModel()
 
     /**
      * Parsed lazily on first access. If the fragment has no arguments, reading it throws
      * IllegalStateException.
      */
-    private val accountViewModel by NavArgsLazy(RecoverAccountArgs::class, ArgumentsGetter(this))
+    val accountViewModel by NavArgsLazy(RecoverAccountArgs::class, ArgumentsGetter(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +37,7 @@ class RecoverAccountFragment : BaseFragment() {
         // the first frame.
         applyInsetsAndContent(composeView, false)
         composeView.setContent {
-            Theme(get<SettingsRepository>().settings.theme) {
+            QaraqTheme(get<AppPreferences>().themePreference.label) {
                 RecoverAccountScreen(
                     composeView,
                     this@RecoverAccountFragment

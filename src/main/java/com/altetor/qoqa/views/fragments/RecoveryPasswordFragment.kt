@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
-import app.colors.Theme
+import colors.QaraqTheme
 import app.screens.BaseFragment
 import com.altetor.qoqa.views.fragments.RecoveryPasswordDialog
 import app.screens.RecoveryPasswordFragmentArgs
-import app.settings.SettingsRepository
+import app.models.AppPreferences
 import org.koin.androidx.compose.get
 
 class RecoveryPasswordFragment : BaseFragment() {
@@ -19,7 +19,7 @@ class RecoveryPasswordFragment : BaseFragment() {
     /**
      * Read lazily from arguments. Accessing it without arguments throws IllegalStateException.
      */
-    private val passwordViewModel by NavArgsLazy(RecoveryPasswordFragmentArgs::class, ArgumentsGetter(this))
+    val passwordViewModel by NavArgsLazy(RecoveryPasswordFragmentArgs::class, ArgumentsGetter(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,7 +28,7 @@ class RecoveryPasswordFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                Theme(get<SettingsRepository>().settings.theme) {
+                QaraqTheme(get<AppPreferences>().themePreference.label) {
                     RecoveryPasswordDialog(this@RecoveryPasswordFragment)
                 }
             }

@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.Lambda
 
 class RecoveryPasswordNavigateUpAction(private val fragment: RecoveryPasswordFragment) :
@@ -8,6 +9,6 @@ class RecoveryPasswordNavigateUpAction(private val fragment: RecoveryPasswordFra
      * Returns whatever o() yields, which is why the type is Any rather than Unit.
      */
     override fun invoke(): Any {
-        return androidx.compose.ui.platform.fragment.findNavController().popBackStack()
+        return fragment.findNavController().popBackStack()
     }
 }

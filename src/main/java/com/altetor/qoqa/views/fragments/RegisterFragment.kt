@@ -21,11 +21,10 @@ import app.analytics.Analytics.EventName
 import app.analytics.Analytics.EventParams
 import app.analytics.Analytics.ParamName
 import colors.QaraqTheme
-import app.colors.Theme
 import app.ui3.RegisterScreen
 import app.screens.BaseFragment
 import app.screens.RegisterFragmentArgs
-import app.settings.SettingsRepository
+import app.models.AppPreferences
 import org.koin.androidx.compose.get
 
 class RegisterFragment : BaseFragment() {
@@ -40,7 +39,7 @@ class RegisterFragment : BaseFragment() {
      * transactionConstraints and isLoading come from these arguments. They are parsed on first
      * composition and throw if arguments are missing.
      */
-    private val registerViewModel by NavArgsLazy(RegisterFragmentArgs::class, ArgumentsGetter(this))
+    val registerViewModel by NavArgsLazy(RegisterFragmentArgs::class, ArgumentsGetter(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +48,7 @@ class RegisterFragment : BaseFragment() {
     ): View {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            Theme(get<SettingsRepository>().settings.theme) {
+            QaraqTheme(get<AppPreferences>().themePreference.label) {
                 RegisterContent(0.dp)
             }
         }
@@ -61,7 +60,7 @@ class RegisterFragment : BaseFragment() {
 
         // onResume runs each time the screen returns to the foreground, so this event can be sent
         // several times per instance.
-        getAnalyticsTracker().trackEvent(
+        analyticsTracker.trackEvent(
             EventName.ACCOUNT_CREATE_INIT,
             EventParams(ParamName.SHOP_ID, "all")
         )
@@ -71,7 +70,7 @@ class RegisterFragment : BaseFragment() {
         super.onStart()
 
         // Sent on every onStart through a second tracker, in addition to the onResume event.
-        val tracker = getAnalyticsTracker().getTrackerState()
+        val tracker = analyticsTracker.getTrackerState()
 
         // The event is skipped silently when no analytics client is available.
         tracker.analytics?.track(

@@ -3,7 +3,7 @@ package com.altetor.qoqa.views.fragments
 import ch.altetor.api.body.ReportCommentBody
 
 suspend fun reportCommentCoroutine(fragment: CommentsFragment, commentId: String, reason: String?) {
-    val model = fragment.viewModel.value
+    val model = fragment.viewModel
     // A missing reason is sent as an empty string.
     val reason = reason ?: ""
     val user = model.userModel.user

@@ -11,6 +11,6 @@ class ScrollToTopCoroutine(listState: LazyListState) : suspend (CoroutineScope) 
 
     // Moves the list back to its first item
     override suspend fun invoke(scope: CoroutineScope) {
-        listState.d(0, 0)
+        listState.scrollToItem(0, 0)
     }
 }

@@ -50,7 +50,7 @@ class SushiRulesFragment : BaseFragment() {
                 // Resolved from the global Koin container
                 val preferences: AppPreferences = get()
                 // The theme is taken from the saved settings when the content is composed.
-                QaraqTheme(preferences.settings.theme) {
+                QaraqTheme(preferences.themePreference.label) {
                     SushiRulesContent(R.string.sushi_rules_title, R.string.sushi_rules_subtitle)
                 }
             }

@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import app.deeplink.AnalyticsTracker
-import androidx.compose.ui.platform.o0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.entity.OfferMosaicEntity
 
 /**
@@ -16,14 +16,14 @@ class TrackOfferDisplayed(fragment1: HomeFragment, mosaicOffer: OfferMosaicEntit
         val fragmentHome = fragment
         val offerEntity = offer
         // The remote configuration lists the offers taking part in the mosaic images A/B test
-        val isAbTestMosaicEnabled = o0_2.m().d("ab_test_mosaic_images_offers_enabled").contains(offerEntity.id)
+        val isAbTestMosaicEnabled = FirebaseRemoteConfig.getInstance().getString("ab_test_mosaic_images_offers_enabled").contains(offerEntity.id)
         if (isAbTestMosaicEnabled)
         {
-            AnalyticsTracker.trackEventStatic(fragmentHome.getAnalyticsTracker(), AnalyticsTracker.EventName.START_ABTEST_IMAGE_MOSAIC)
+            fragmentHome.analyticsTracker.trackEvent(AnalyticsTracker.EventName.START_ABTEST_IMAGE_MOSAIC)
             // A missing thematic id is sent as an empty string, so the parameter is always
             // present.
-            fragmentHome.getAnalyticsTracker().trackEvent(AnalyticsTracker.EventName.OFFER_DISPLAYED_ABTEST_IMAGES_MOSAIC, AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.OFFER_ID to offerEntity.id, AnalyticsTracker.ParamKey.THEMATIC_ID to (offerEntity.thematicId ?: "")))
+            fragmentHome.analyticsTracker.trackEvent(AnalyticsTracker.EventName.OFFER_DISPLAYED_ABTEST_IMAGES_MOSAIC, AnalyticsTracker.EventParams(AnalyticsTracker.ParamName.OFFER_ID to offerEntity.id, AnalyticsTracker.ParamName.THEMATIC_ID to (offerEntity.thematicId ?: "")))
         }
-        fragmentHome.getAnalyticsTracker().trackEvent(AnalyticsTracker.EventName.OFFER_DISPLAYED, AnalyticsTracker.EventParams(AnalyticsTracker.ParamKey.OFFER_ID to offerEntity.id, AnalyticsTracker.ParamKey.THEMATIC_ID to (offerEntity.thematicId ?: "")))
+        fragmentHome.analyticsTracker.trackEvent(AnalyticsTracker.EventName.OFFER_DISPLAYED, AnalyticsTracker.EventParams(AnalyticsTracker.ParamName.OFFER_ID to offerEntity.id, AnalyticsTracker.ParamName.THEMATIC_ID to (offerEntity.thematicId ?: "")))
     }
 }

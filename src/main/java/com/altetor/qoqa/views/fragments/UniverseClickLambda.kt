@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t1.r0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Anchor tap that gives haptic feedback, scrolls to the universe in a coroutine, and logs the
@@ -18,10 +18,10 @@ class UniverseClickLambda(
     private val view: ComposeView,
     private val scope: CoroutineScope,
     private val universe: Universe,
-    private val scrollState: r0_2,
+    private val scrollState: LazyListState,
     private val anchorRef: Ref.IntRef,
     private val headerOffset: Int,
-    private val universeIdState: MutableState<String>,
+    private val universeIdState: MutableState<String?>,
     private val scrollOffsetState: MutableState<Int>,
     private val fragment: HomeFragment
 ) : Lambda<Unit>(0), () -> Unit {
@@ -34,7 +34,7 @@ class UniverseClickLambda(
         val trackingId = universe.websiteTrackingId
         // Universes without a tracking id are never logged.
         if (trackingId != null) {
-            fragment.getAnalyticsTracker().trackEvent(
+            fragment.analyticsTracker.trackEvent(
                 AnalyticsTracker.EventName.UNIVERSE_ANCHOR_CLICKED,
                 AnalyticsTracker.EventParams(Pair(AnalyticsTracker.ParamName.ANCHOR_SHOP_CLICKED, trackingId))
             )

@@ -2,7 +2,6 @@ package com.altetor.qoqa.views.fragments
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import app.interop.AppUtils
 import kotlin.jvm.internal.Lambda
 
 class ViewModelStoreProvider(val owner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
@@ -10,5 +9,5 @@ class ViewModelStoreProvider(val owner: Lazy<ViewModelStoreOwner>) : Lambda<View
     /**
      * Reads the store from the owner behind the lazy on each call. No store is cached here.
      */
-    override fun invoke(): ViewModelStore = AppUtils.getLazyViewModel(owner).viewModelStore
+    override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

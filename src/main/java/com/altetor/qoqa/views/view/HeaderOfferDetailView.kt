@@ -37,7 +37,7 @@ import ch.altetor.api.json_api.ComponentGallery
 import ch.altetor.api.json_api.ComponentSlider
 import ch.altetor.api.json_api.Offer
 import ch.altetor.api.json_api.User
-import checkout.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import coil.Coil
 import lifecycle.ImageRequest
 import com.altetor.qaraq.views.DisabledBuyButton
@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
 import app.models.AppPreferences
 import app.models.OfferStatusRepository
 import models.UserModel
-import nav.navigateSafely
+import utils.navigateSafely
 import app.ui3.BuyOfferClickListener
 import app.ui3.EmptyClickListener
 import app.ui3.HeaderConstraintChanges

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import ch.alpsoft.qoqa.ui.R
 
-import checkout.CheckoutViewModel
+import checkout2.CheckoutViewModel
 
 import app.ui.components.BuyButtonState
 import app.ui.components.PriceRow

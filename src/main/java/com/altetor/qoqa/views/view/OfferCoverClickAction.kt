@@ -2,7 +2,7 @@ package com.altetor.qoqa.views.view
 
 import app.deeplink.AnalyticsTracker
 
-import checkout.CheckoutViewModel
+import checkout2.CheckoutViewModel
 
 class OfferCoverClickAction(
     private val headerView: HeaderOfferDetailView,

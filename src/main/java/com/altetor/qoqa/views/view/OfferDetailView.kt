@@ -24,13 +24,13 @@ import ch.altetor.api.json.PendingCart
 import ch.altetor.api.json.StatusOffer
 import ch.altetor.api.json_api.Offer
 import ch.altetor.api.json_api.User
-import checkout.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import coil.load
 import coil.transform.CircleCropTransformation
 import databinding.OfferDetailBinding
 import app.checkout.OfferMessageBottomSheetDialog
 import disposables.DisposableBag
-import extensions.navigateSafely
+import utils.navigateSafely
 import kotlinx.coroutines.delay
 import models.UserModel
 import app.models.WebsitesRepository
@@ -66,9 +66,9 @@ class OfferDetailView(
             field = value
         }
 
-    private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+    val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-    private val scrollListener = ScrollListener()
+    val scrollListener = ScrollListener()
 
     private val disposables = DisposableBag()
 

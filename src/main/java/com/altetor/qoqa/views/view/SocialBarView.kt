@@ -13,7 +13,7 @@ import app.binding.SocialBarBinding
 
 import ch.alpsoft.qoqa.ui.R
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 import app.ui3.SocialBarRefreshProperty
 
@@ -155,7 +155,7 @@ class SocialBarView : FrameLayout {
         }
 
         if (!nightMode) {
-            val colorAccent = ColorResolver.getColor(context, R.color.colorAccent)
+            val colorAccent = ContextCompat.getColor(context, R.color.colorAccent)
 
             binding.likeText.setTextColor(colorAccent)
             binding.commentText.setTextColor(colorAccent)

@@ -30,7 +30,7 @@ import app.models.WebsitesRepository
 import navigation.navigateSafely
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 
 class CheckoutFragment : BaseFragment() {
     override val isFullscreen: Boolean get() = false
