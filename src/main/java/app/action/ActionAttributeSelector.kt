@@ -2,7 +2,7 @@ package app.action
 
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
-import g6.z_2
+import androidx.navigation.NavDirections
 
 data class ActionAttributeSelector(
     val brand: String? = null,
@@ -11,15 +11,15 @@ data class ActionAttributeSelector(
     val offerSpaceId: String? = null,
     val sellReservedStock: Boolean = false,
     val isDarkMode: Boolean = false
-) : z_2 {
+) : NavDirections {
     /**
      * Declared in the body, so it stays out of equals, hashCode, toString and copy.
      */
     val resourceId: Int = R.id.actionAttributeSelector
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             // A null string still writes the key, holding null.
             putString("brand", brand)

@@ -2,7 +2,7 @@ package app.action
 
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
-import g6.z_2
+import androidx.navigation.NavDirections
 
 data class ActionCheckoutOther(
     val offerId: String? = null,
@@ -14,16 +14,16 @@ data class ActionCheckoutOther(
     val sushiId: String? = null,
     val sushiNeedSelection: Boolean = false,
     val isManualCart: Boolean = false
-) : z_2 {
+) : NavDirections {
     val resourceId: Int = R.id.action_checkout_other
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
     /**
      * Every property is written on each call, so each key is always present, with false or null
      * for unset values.
      */
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("offerId", offerId)
             putString("cartId", cartId)

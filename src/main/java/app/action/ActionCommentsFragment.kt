@@ -6,7 +6,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Post
 import ch.altetor.api.json_api.Notification
 import ch.altetor.api.json_api.Offer
-import g6.z_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionCommentsFragment(
@@ -16,12 +16,12 @@ data class ActionCommentsFragment(
     val notification: Notification? = null,
     val type: String? = null,
     val commentableId: String? = null
-) : z_2 {
+) : NavDirections {
     val resourceId: Int = R.id.action_comments_fragment
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // The test runs on the class, not the value, so a null offer still passes the cast and is
         // stored as null.
         if(Parcelable::class.java.isAssignableFrom(Offer::class.java)) {

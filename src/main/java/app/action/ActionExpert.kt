@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.os.Parcelable
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.User
-import g6.z_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
  * expert is non-null, so the bundle always carries it.
  */
-data class ActionExpert(val expert: User) : z_2 {
+data class ActionExpert(val expert: User) : NavDirections {
     val resourceId: Int = R.id.action_expert
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         if(Parcelable::class.java.isAssignableFrom(User::class.java)) {
             putParcelable("expert", expert as Parcelable)
         } else if(Serializable::class.java.isAssignableFrom(User::class.java)) {

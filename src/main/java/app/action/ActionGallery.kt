@@ -3,7 +3,7 @@ package app.action
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.containers.MediaUrlsParcelable
-import g6.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Array properties make equals and hashCode compare by reference, not contents.
@@ -11,13 +11,13 @@ import g6.z_2
 data class ActionGallery(
     val mediaUrls: Array<MediaUrlsParcelable>,
     val position: Int
-) : z_2 {
+) : NavDirections {
 
     val resourceId: Int = R.id.action_gallery
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putInt("position", position)
         putParcelableArray("mediaUrls", mediaUrls)
     }

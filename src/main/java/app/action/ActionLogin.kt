@@ -2,7 +2,7 @@ package app.action
 
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
-import g6.z_2
+import androidx.navigation.NavDirections
 
 data class ActionLogin(
     val originWebsiteIdentifier: String? = null,
@@ -10,13 +10,13 @@ data class ActionLogin(
     val emailPrefill: String? = null,
     val backWhenLogged: Boolean = false,
     val showCreateAccount: Boolean = true
-) : z_2 {
+) : NavDirections {
 
     val resourceId: Int = R.id.action_login
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putBoolean("backWhenLogged", backWhenLogged)
         putBoolean("showCreateAccount", showCreateAccount)
         putString("originWebsiteIdentifier", originWebsiteIdentifier)

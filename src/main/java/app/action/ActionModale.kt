@@ -2,17 +2,17 @@ package app.action
 
 import android.os.Bundle
 import ch.alpsoft.qoqa.ui.R
-import g6.z_2
+import androidx.navigation.NavDirections
 
-data class ActionModale(val htmlContent: String? = null) : z_2 {
+data class ActionModale(val htmlContent: String? = null) : NavDirections {
     val resourceId: Int = R.id.action_modale
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
     /**
      * A null htmlContent still writes the key, holding null.
      */
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("htmlContent", htmlContent)
     }
 }

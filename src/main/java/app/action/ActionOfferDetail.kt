@@ -5,7 +5,7 @@ import android.os.Parcelable
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.Offer
 import com.altetor.qoqa.containers.OfferParcelable
-import g6.z_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -22,13 +22,13 @@ data class ActionOfferDetail(
     val otherLanguage: Boolean = false,
     val privateSale: Boolean = false,
     val openComments: Boolean = false
-) : z_2 {
+) : NavDirections {
 
     val resourceId: Int = R.id.action_offer_detail
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("offerID", offerID)
         putString("websiteIdentifier", websiteIdentifier)
         // If Offer matches neither type, "offer" is left out without error.

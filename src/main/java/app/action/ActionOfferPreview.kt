@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.Offer
-import g6.z_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -18,13 +18,13 @@ data class ActionOfferPreview(
     val otherLanguage: Boolean = false,
     val privateSale: Boolean = false,
     val openComments: Boolean = false
-) : z_2 {
+) : NavDirections {
 
     val resourceId: Int = R.id.action_offer_preview
 
-    override fun c(): Int = resourceId
+    override val actionId: Int get() = resourceId
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("offerID", offerID)
         putString("websiteIdentifier", websiteIdentifier)
         // The type test runs on Offer's class, so a null offer is still cast and stored as null. A

@@ -6,12 +6,9 @@ import android.webkit.ValueCallback;
  * ValueCallback&lt;String&gt;.
  *
  */
-public final class StringValueCallback implements ValueCallback {
+public final class StringValueCallback implements ValueCallback<String> {
     @Override
-    public final void onReceiveValue(Object value) {
-        // A value that is not a String throws ClassCastException here.
+    public final void onReceiveValue(String value) {
         String valueString = (String) value;
-        // The value is read but not used.
-        int state = WebViewScreen.state;
     }
 }

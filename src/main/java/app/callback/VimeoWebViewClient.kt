@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
  * navigation to the Vimeo app.
  */
 class VimeoWebViewClient(
-    private val host: VimeoPlayerHost
+    private val host: WebView
 ) : WebViewClient() {
 
     /**

@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Provides parameters that hold only the [SavedStateHandle].
@@ -8,9 +10,9 @@ import androidx.lifecycle.SavedStateHandle
 class HandleOnlyProvider(
     private val handle: SavedStateHandle
 
-) : () -> my.a_2 {
+) : () -> ParametersHolder {
     /**
      * Each call builds its result from the handle alone.
      */
-    override fun invoke(): my.a_2 = bu.d_2.y(handle)
+    override fun invoke(): ParametersHolder = parametersOf(handle)
 }

@@ -1,19 +1,20 @@
 package app.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Adds the [SavedStateHandle] to the parameters returned by [provider].
  */
 class ParamsWithHandle(
-    private val provider: () -> my.a_2,
+    private val provider: () -> ParametersHolder,
     private val handle: SavedStateHandle
-) : () -> my.a_2 {
+) : () -> ParametersHolder {
     /**
      * Each call asks the provider anew, then adds the handle to that result.
      */
-    override fun invoke(): my.a_2 = provider()
+    override fun invoke(): ParametersHolder = provider()
         .also {
-            it.a.add(handle)
+            it.add(handle)
         }
 }

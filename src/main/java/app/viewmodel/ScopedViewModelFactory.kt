@@ -6,12 +6,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 class ScopedViewModelFactory(
     private val kClass: KClass<out ViewModel>,
-    private val scope: py.e_2,
-    private val qualifier: ny.a_2?,
-    private val parametersProvider: (() -> my.a_2)?,
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parametersProvider: (() -> ParametersHolder)?,
 ) : ViewModelProvider.Factory {
 
     // True when the first constructor of the view model takes a SavedStateHandle
@@ -46,6 +49,6 @@ class ScopedViewModelFactory(
         }
 
         @Suppress("UNCHECKED_CAST")
-        return scope.a(provider, kClass, qualifier) as T
+        return scope.get<Any>(kClass, qualifier, provider) as T
     }
 }

@@ -8,8 +8,8 @@ class AccountAlertsRefresh(private val viewModel: AccountAlertsViewModel) {
     suspend operator fun invoke() {
         // The fresh fetch finishes before the two follow-up jobs start; those then run
         // concurrently.
-        viewModel.accountRepository.getPushTopicsKind(fromCache = false)
-        viewModel.viewModelScope.launch(CoroutineErrorHandler(), block = ActivateWarningDisplayCoroutine(viewModel))
-        viewModel.viewModelScope.launch(CoroutineErrorHandler(), block = RefreshNotificationConfig(viewModel))
+        viewModel.interactor.getPushTopicsKind(false)
+        viewModel.viewModelScope.launch(CoroutineErrorHandler()) { viewModel.handleActivateNotificationWarningDisplay() }
+        viewModel.viewModelScope.launch(CoroutineErrorHandler()) { viewModel.refreshNotificationConfig() }
     }
 }

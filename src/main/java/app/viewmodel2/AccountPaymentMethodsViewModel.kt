@@ -1,6 +1,8 @@
 package app.viewmodel2
 
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.deeplink.PaymentAliasService
 import app.models.WebsitesRepository
 import app.support2.CoroutineErrorHandler
@@ -20,18 +22,12 @@ class AccountPaymentMethodsViewModel(
     val paymentCardAdder: PaymentAliasService,
 ) : BaseViewModel() {
 
-    class ServerErrorDialogContent(
-        private val title: String?,
-        private val detail: String?,
-        private val viewModel: AccountPaymentMethodsViewModel,
-    ) : BaseItemState
-
     val cards = MutableLiveData<List<Card>>()
     /**
      * Dialogs form a stack: showError pushes and consumeDialog pops, so the newest error shows
      * first.
      */
-    val dialogState = MutableLiveData(ImmutableStack<BaseItemState>())
+    val dialogState = MutableLiveData(ImmutableStack<@Composable () -> BaseItemState>())
 
     init {
         viewModelScope.launch(CoroutineErrorHandler()) {
@@ -44,7 +40,7 @@ class AccountPaymentMethodsViewModel(
         val httpException = e as? HttpException
         val error = mapHttpExceptionTitleAndDetails(httpException)
         var (title, detail) = error
-        dialogState.value = dialogState.value?.push(ServerErrorDialogContent(title, detail, this))
+        dialogState.value = dialogState.value?.push { ServerErrorDialogContent(title, detail, this)() }
     }
 
     fun consumeDialog() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api2.parseErrors
+import app.support2.parseErrors
 import app.models.UserModel
 import app.support2.ImmutableStack
 import app.ui.components.BaseItemState

@@ -5,5 +5,5 @@ package app.viewmodel2
  */
 suspend fun AccountAlertsViewModel.handleActivateNotificationWarningDisplay() {
     // Replaces the loading value with whatever the fetch returns, once it completes.
-    loading.value = interactor.fetchActivateWarning()
+    loading.value = interactor.showWarningNotificationConfig()
 }

@@ -1,6 +1,8 @@
 package app.viewmodel2
 
-import app.misc.AppHelpers
+import checkout2.CheckoutViewModel
+import app.misc.getStringResource
+import app.misc.getFormattedString
 import app.ui.components.InputQaraqDialogState
 import app.ui.components.TextFieldState
 import ch.alpsoft.qoqa.ui.R
@@ -19,13 +21,13 @@ internal class AddDiscountDialog(
         // returning, or the composer's groups are left unbalanced.
         composer.startReplaceableGroup(865908075)
 
-        val title = AppHelpers.getStringResource(R.string.dialog_add_discount_title, composer)
+        val title = getStringResource(R.string.dialog_add_discount_title, composer)
 
-        val addActionTitle = AppHelpers.getStringResource(R.string.dialog_add_discount_add, composer)
-        val addActionDismiss = AppHelpers.getStringResource(android.R.string.cancel, composer)
+        val addActionTitle = getStringResource(R.string.dialog_add_discount_add, composer)
+        val addActionDismiss = getStringResource(android.R.string.cancel, composer)
         val addAction = InputVoucherDialogContinuation(viewModel, null)
         val resetDialogAction = ResetOfferAction(viewModel)
-        val inputTextContentDescription = AppHelpers.getStringResource(R.string.hint_code, composer)
+        val inputTextContentDescription = getStringResource(R.string.hint_code, composer)
 
         // Only the leading arguments are given; the remaining ones keep their defaults.
         val result = app.ui.components.InputQaraqDialogState(

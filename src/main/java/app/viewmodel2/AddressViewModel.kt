@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.support2.parseErrors
 import logging.Logger2
 
 import androidx.compose.runtime.Composable

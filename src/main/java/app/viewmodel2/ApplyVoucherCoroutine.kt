@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.support2.parseErrors
 import ch.altetor.api.json.UserDiscount
 import retrofit2.HttpException
 

@@ -10,6 +10,7 @@ import app.models.PostsDataSource
 import app.models.PostsRepository
 import app.models.UserModel
 import app.models.WebsitesRepository
+import app.misc.toFlowState
 import ch.altetor.api.json.PostKind
 import ch.altetor.api.json.Website
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class BlogViewModel(
     private val userRepository: UserModel,
     private val apiService: ApiService,
     private val languageModel: LanguageModel,
-    private val websiteRepository: WebsitesRepository,
+    val websiteRepository: WebsitesRepository,
     private val postsRepository: PostsRepository,
     val tab: BlogTab
 ) : ViewModel() {
@@ -29,7 +30,7 @@ class BlogViewModel(
     private var state: PostQuery? = null
     val stateData = MutableLiveData<PostQuery>()
     val countData = MutableLiveData<Int>()
-    val filterData = MutableLiveData<PostsDataSource.LoadState>()
+    val filterData = MutableLiveData<PostsDataSource.PostsLoadState>()
     val websitesData = MutableLiveData<List<Website>>()
     val postKindsData = MutableLiveData<List<PostKind>>()
 
@@ -48,16 +49,12 @@ class BlogViewModel(
         setState(PostQuery(null, emptyList(), null))
 
         // launch data fetches
-        viewModelScope.launch { fetchWebsites() }
+        viewModelScope.launch(block = BlogWebsitesFetchLambda(this@BlogViewModel))
         viewModelScope.launch { fetchPostsKinds() }
     }
 
     private suspend fun fetchPostsKinds() {
-        postKindsData.value = postsRepository.fetchPostsKinds()
-    }
-
-    private suspend fun fetchWebsites() {
-        websitesData.value = websiteRepository.fetchWebsitesPlusPartnerWebsite()
+        postKindsData.value = postsRepository.getPostKinds()
     }
 
     /**

@@ -5,14 +5,14 @@ import app.support2.WebsiteComparator
 import ch.altetor.api.json.Website
 import kotlinx.coroutines.CoroutineScope
 
-private class BlogWebsitesFetchLambda(private val viewModel: BlogViewModel) : suspend (CoroutineScope) -> Unit {
+class BlogWebsitesFetchLambda(private val viewModel: BlogViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val livedata = viewModel.websitesLiveData
+            val livedata = viewModel.websitesData
             // Only active shop websites are kept; `active == true` also drops null. They are
             // ordered by WebsiteComparator.
-            livedata.value = viewModel.discountRepository.getBlockingWebsites().filter { it.active == true && it.kind == Website.Kind.SHOP }.map {
+            livedata.value = viewModel.websiteRepository.getBlockingWebsites().filter { it.active == true && it.kind == Website.Kind.SHOP }.map {
                 it.toWebsite()
             }.sortedWith(WebsiteComparator())
         } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import app.misc.getStringResource
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 
@@ -29,7 +31,7 @@ class CardDeleteDialogContent(
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FullScreenQaraqDialogState {
         // All three strings are resolved between this e call and the F call below, before the
         // state is built.
-        composer.e(1475025451)
+        composer.startReplaceableGroup(1475025451)
         
         val text = getStringResource(R.string.card_delete_text, composer)
         val positiveText = getStringResource(R.string.card_delete, composer)
@@ -38,16 +40,16 @@ class CardDeleteDialogContent(
         // same view model. Status 3 is the value EmailSentDialogContent uses when success is
         // false.
         val state = FullScreenQaraqDialogState(
-            positiveAction = DeleteAction(viewModel, cardId),
-            negativeAction = RefreshAction(viewModel),
+            onAccept = DeleteAction(viewModel, cardId),
+            onDismiss = RefreshAction(viewModel),
             title = "",
-            text = text,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            status = 3
+            subtitle = text,
+            acceptButtonText = positiveText,
+            dismissButtonText = negativeText,
+            type = DialogType.ERROR
         )
 
-        composer.F()
+        composer.endReplaceableGroup()
 
         return state
     }

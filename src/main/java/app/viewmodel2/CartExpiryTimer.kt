@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import android.os.CountDownTimer
 import androidx.compose.runtime.Composer
 import app.misc.getStringResource

@@ -12,7 +12,7 @@ class ChangeOrderStatus(private val orderReference: String?,
         try {
             // A missing reference takes the same error path as a failed request.
             val reference = orderReference ?: throw Exception("No order reference")
-            val order = viewModel.repository.getOrder(reference, null, null, true)
+            val order = viewModel.settings.getOrder(reference, null, null, true)
             viewModel.orderState.value = OrderViewModel.State(order, false)
         } catch (exception: Exception) {
             Logger2.instance.error(exception)
@@ -21,7 +21,7 @@ class ChangeOrderStatus(private val orderReference: String?,
             // Non-HTTP failures pass null here, so title and detail may be null.
             val errors = ViewUtils.parseErrors(exception as? HttpException)
             val error = errors.errors?.firstOrNull()
-            val dialog = OrderErrorDialog(viewModel, error?.title, error?.detail)
+            val dialog = ContactServerErrorDialog(viewModel, error?.title, error?.detail)
             viewModel.dialogState.value = viewModel.dialogState.value?.push(dialog)
         }
     }

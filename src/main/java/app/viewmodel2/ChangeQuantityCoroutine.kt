@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import android.os.Bundle
 import app.action.ActionCheckoutOther
 import app.deeplink.AnalyticsTracker

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.models.CartsRepository
@@ -94,22 +95,22 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
      */
     fun showErrorDialog(title: String?, errorDescription: String?, backButtonTitle: Int?, mainAction: (() -> Unit)?) {
         dialogContent.value = dialogContent.value?.push { compose: Composer, _: Int ->
-            compose.e(-2126060228)
-            compose.e(1496605719)
+            compose.startReplaceableGroup(-2126060228)
+            compose.startReplaceableGroup(1496605719)
             val titleText = title ?: b_2.v(R.string.error_contact_server, compose)
-            compose.F()
+            compose.endReplaceableGroup()
             val backButtonText = b_2.v(backButtonTitle ?: R.string.back_to_checkout, compose)
             // Remembered callback, recreated only when the main action changes
-            compose.e(1157296644)
-            val mainActionChanged = compose.H(mainAction)
-            var mainActionButton = compose.f()
+            compose.startReplaceableGroup(1157296644)
+            val mainActionChanged = compose.changed(mainAction)
+            var mainActionButton = compose.rememberedValue()
             // Rebuilt on first composition or when mainAction differs from the remembered one, so
             // the button keeps a stable callback.
             if (mainActionChanged || mainActionButton == Composer.Empty) {
                 mainActionButton = OptionalCallbackAction(mainAction)
-                compose.A(mainActionButton)
+                compose.updateRememberedValue(mainActionButton)
             }
-            compose.F()
+            compose.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
             val state = FullScreenQaraqDialogState(
                 titleText,
@@ -117,11 +118,11 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
                 backButtonText,
                 mainActionButton as () -> Unit,
                 onDismiss = ClearSecondLiveDataAction(this),
-                style = 3,
-                isCancelable = false
+                type = DialogType.ERROR,
+                showDismissButton = false
             )
             // Closes the outer group opened at the start of the builder.
-            compose.F()
+            compose.endReplaceableGroup()
             state
         }
     }

@@ -13,7 +13,8 @@ import app.models.CommentsModel
 import app.models.LanguageModel
 import app.models.OrderModel
 import app.models.UserModel
-import app.ui.components.DialogState
+import app.ui.components.BaseItemState as DialogState
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import kotlinx.coroutines.launch
 import app.support2.ImmutableStack
@@ -61,7 +62,7 @@ class CheckoutPaymentSuccessViewModel(
     fun replaceContent(title: String, message: String) {
         val content = ErrorDialogContent(this, title, message)
         // The error dialog is pushed on top of any dialogs already stacked.
-        dialogState.value = dialogState.value?.push(content)
+        dialogState.value = dialogState.value?.push { content() }
     }
 
     fun fetchOrder() {
@@ -140,8 +141,8 @@ class CheckoutPaymentSuccessViewModel(
                     EmptyAction4,
                     null,
                     ClearDialogAction2(this),
-                    style = 3,
-                    fullScreenMode = false
+                    type = DialogType.ERROR,
+                    showDismissButton = false
                 )
             }
         )

@@ -39,7 +39,7 @@ class CheckoutViewModel2 : ViewModel(), KoinComponent {
     /**
      * Each query set on stateLiveData is mapped through QueryMapper into the results.
      */
-    val resultsFlow = toFlowState(stateLiveData.map(QueryMapper(1, this)))
+    val resultsFlow = stateLiveData.map(QueryMapper(1, this)).toFlowState()
 
     init {
         setState(OfferHistoryQuery())

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
+
 private class ClearHeaderAction(private val viewModel: CheckoutViewModel) :
     () -> Unit {
 

@@ -1,7 +1,9 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.compose.runtime.Composer
-import app.misc.AppHelpers
+import app.misc.getStringResource
+import app.misc.getFormattedString
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 
@@ -22,7 +24,7 @@ class CloseModalState(
             val res = titleResId
             // A resource ID wins over literal text. With neither, the title is the empty string.
             val resource = res?.let {
-                AppHelpers.getStringResource(it, composer)
+                getStringResource(it, composer)
             } ?: titleText ?: ""
             composer.endReplaceableGroup()
             resource
@@ -32,12 +34,12 @@ class CloseModalState(
             val res = subtitleResId
             // Same precedence as the title: resource, then text, then "".
             val resource = res?.let {
-                AppHelpers.getStringResource(it, composer)
+                getStringResource(it, composer)
             } ?: subtitleText ?: ""
             composer.endReplaceableGroup()
             resource
         }
-        val text = AppHelpers.getStringResource(R.string.close_modal, composer)
+        val text = getStringResource(R.string.close_modal, composer)
         val onClose = dismissListener
         // Accept and dismiss both go to the same listener. The dismiss button is hidden and has no
         // label.
@@ -48,7 +50,7 @@ class CloseModalState(
             onAccept = DismissInvoker(onClose),
             dismissButtonText = null,
             onDismiss = ClearStateAction(onClose),
-            style = 3,
+            type = DialogType.ERROR,
             showDismissButton = false
         )
         composer.endReplaceableGroup()

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CommentsViewModel
 import androidx.activity.o_2
 import androidx.arch.core.util.Function
 import app.models.AppPreferences

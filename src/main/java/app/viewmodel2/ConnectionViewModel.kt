@@ -93,7 +93,7 @@ class ConnectionViewModel(val repository: UserModel, tracker: AnalyticsTracker) 
      * Loading is raised before launching so the UI reacts at once; on failure handleError lowers
      * it.
      */
-    fun login(login: String, password: String, action: (() -> Deferred<String>)?) {
+    fun login(login: String, password: String, action: () -> Deferred<String>) {
         loading.value = true
         viewModelScope.launch {
             try {

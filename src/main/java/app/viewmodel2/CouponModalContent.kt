@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.compose.runtime.Composable
 import app.misc.AppHelpers
 import app.misc.getStringResource
@@ -22,7 +23,7 @@ fun couponModalContent(partner: CouponCodePartner,
         null,
         ClearLoadingAction(viewModel),
         null,
-        2,
+        DialogType.SUCCESS,
         false
     )
 }

@@ -1,6 +1,7 @@
 package app.viewmodel2
 
-import app.misc.AppHelpers
+import app.misc.getStringResource
+import app.misc.getFormattedString
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CouponCodePartner
 import androidx.compose.runtime.Composer as ComposeComposer
@@ -13,12 +14,12 @@ private object CouponValidationMessage : Function3<CouponCodePartner, ComposeCom
         // one, keeping start and end calls balanced.
         composer.startReplaceableGroup(1663642835)
         val sb = StringBuilder()
-        sb.append("${AppHelpers.getFormattedString(
+        sb.append("${getFormattedString(
             R.string.couponcode_validation_valid_code,
             arrayOf<Any>(codePartner.code ?: ""),
             composer
         )}\n")
-        sb.append(AppHelpers.getFormattedString(
+        sb.append(getFormattedString(
             R.string.couponcode_validation_valid_client,
             arrayOf<Any>("${codePartner.userFirstname} ${codePartner.userLastname}\n"),
             composer
@@ -29,7 +30,7 @@ private object CouponValidationMessage : Function3<CouponCodePartner, ComposeCom
         if (variationName != null) {
             variationName.let {
                 if (it.isNotBlank()) {
-                    sb.append("${AppHelpers.getFormattedString(
+                    sb.append("${getFormattedString(
                         R.string.couponcode_validation_valid_variante,
                         arrayOf<Any>(codePartner.variationName ?: ""),
                         composer
@@ -38,7 +39,7 @@ private object CouponValidationMessage : Function3<CouponCodePartner, ComposeCom
             }
         }
         composer.endReplaceableGroup()
-        sb.append(AppHelpers.getFormattedString(
+        sb.append(getFormattedString(
             R.string.couponcode_validation_valid_used_on,
             arrayOf<Any>(codePartner.usedOn.takeIf { it != null }?.let { it.format("HH:mm:ss d MMMM y") } ?: ""),
             composer

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.components.FullScreenQaraqDialogState
@@ -22,6 +23,6 @@ class DeleteAccountDialogContent(
         ShowDialogAction(viewModel, content),
         stringResource(R.string.delete_account_cancel),
         ClearDialogLambda(viewModel),
-        style = 3)
+        type = DialogType.ERROR)
   }
 }

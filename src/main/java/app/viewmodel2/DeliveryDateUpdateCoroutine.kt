@@ -33,8 +33,8 @@ class DeliveryDateUpdateCoroutine(
                         // non-blank. Otherwise a generic message is shown.
                         if (error != null && !error.detail.isNullOrBlank()) {
                             viewModel.replaceContent(
-                                error.title,
-                                error.detail
+                                error.title.orEmpty(),
+                                error.detail.orEmpty()
                             )
                         } else {
                             viewModel.showMessage(

@@ -1,7 +1,8 @@
 package app.viewmodel2
 
 import androidx.compose.runtime.Composable
-import app.misc.string
+import app.misc.getStringResource
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 
 fun DialogViewModel.DialogContentLambda(
@@ -14,11 +15,11 @@ fun DialogViewModel.DialogContentLambda(
         FullScreenQaraqDialogState(
             title.orEmpty(),
             subtitle.orEmpty(),
-            android.R.string.ok.string,
+            getStringResource(android.R.string.ok),
             NoOpAction3,
             onDismiss = ClearDialogAction(this),
-            maxLines = 3,
-            dismissible = false
+            type = DialogType.ERROR,
+            showDismissButton = false
         )
     }
 }

@@ -25,7 +25,7 @@ class DialogViewModel(
     val isLoading = MutableLiveData(false)
 
     fun showDialog(title: String, message: String) {
-        val content = DialogContentLambda(this, title, message)
+        val content = DialogContentLambda(title, message)
         // If the stack is null, push is skipped and the value stays null.
         dialogContent.value = dialogContent.value?.push(content)
     }

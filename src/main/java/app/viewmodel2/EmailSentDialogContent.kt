@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import app.misc.getStringResource
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 
@@ -28,21 +30,21 @@ class EmailSentDialogContent(
      * @return The FullScreenQaraqDialogState representing the dialog content.
      */
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FullScreenQaraqDialogState {
-        composer.e(1948727395)
+        composer.startReplaceableGroup(1948727395)
 
         val title = getStringResource(R.string.email_sent, composer)
         // The email argument becomes the dialog text, not the title. Status is 2 when success is
         // true and 3 otherwise. The negative action clears the warning on the ConnectionViewModel.
         val state = FullScreenQaraqDialogState(
             title = title,
-            text = email,
-            positiveText = getStringResource(R.string.close_modal, composer),
-            positiveAction = ReturnUnit,
-            negativeAction = ClearWarningAction(viewModel),
-            status = if (success) 2 else 3
+            subtitle = email,
+            acceptButtonText = getStringResource(R.string.close_modal, composer),
+            onAccept = ReturnUnit,
+            onDismiss = ClearWarningAction(viewModel),
+            type = if (success) DialogType.SUCCESS else DialogType.ERROR
         )
 
-        composer.F()
+        composer.endReplaceableGroup()
 
         return state
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 
 import app.misc.getStringResource
 
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 
 class ErrorDialogContent(
@@ -19,8 +20,8 @@ class ErrorDialogContent(
             acceptButtonText = getStringResource(android.R.string.ok),
             onAccept = { },
             dismissButtonText = null,
-            onDismiss = { onDismiss.refreshState() },
-            maxLines = 3,
+            onDismiss = ClearDialogAction2(onDismiss),
+            type = DialogType.ERROR,
             showDismissButton = false
         )
     }

@@ -2,7 +2,8 @@ package app.viewmodel2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.FullScreenDialogState
+import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
+import app.ui.components.DialogType
 
 /**
  * Error dialog content pushed onto contentState. onDismiss pops it off again, and accept runs
@@ -24,7 +25,7 @@ public class ErrorDialogContent3 public constructor(
             },
             onAccept = EmptyAction3,
             dismissButtonText = null,
-            maxLines = 3,
+            type = DialogType.ERROR,
             showDismissButton = false,
         )
     }

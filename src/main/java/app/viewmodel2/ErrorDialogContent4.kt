@@ -1,7 +1,9 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.compose.runtime.Composer
-import app.misc.AppHelpers
+import app.misc.getStringResource
+import app.misc.getFormattedString
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 
@@ -18,7 +20,7 @@ class ErrorDialogContent4(
         composer.startReplaceableGroup(1821145995)
         // A null message falls back to the generic server-contact error text.
         val text = if (message == null) {
-            AppHelpers.getStringResource(R.string.error_contact_server, composer)
+            getStringResource(R.string.error_contact_server, composer)
         } else {
             message
         }
@@ -28,10 +30,10 @@ class ErrorDialogContent4(
         return FullScreenQaraqDialogState(
             title = text,
             subtitle = title,
-            acceptButtonText = AppHelpers.getStringResource(android.R.string.ok, composer),
+            acceptButtonText = getStringResource(android.R.string.ok, composer),
             onAccept = null,
             onDismiss = ClearPendingAction2(onDismiss),
-            type = 3,
+            type = DialogType.ERROR,
             showDismissButton = false
         ).also { composer.endReplaceableGroup() }
 

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import com.altetor.qoqa.exceptions.NotConnectedException
 import logging.Logger2
 

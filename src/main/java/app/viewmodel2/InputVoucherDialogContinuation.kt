@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
+
 /**
  * Delegates straight to applyDiscountCode and returns its result unchanged.
  */

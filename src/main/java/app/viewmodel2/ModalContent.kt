@@ -2,7 +2,8 @@ package app.viewmodel2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.components.FullScreenDialogState
+import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
+import app.ui.components.DialogType
 import ch.alpsoft.qoqa.ui.R
 
 class ModalContent(
@@ -21,7 +22,7 @@ class ModalContent(
         val tmp4 = message
         // The dialog cannot be dismissed, so the close button's ClearErrorLambda is the only way
         // out; a null title shows as empty.
-        val tmp7 = FullScreenDialogState(tmp1, tmp4, tmp2, onClose = tmp3, maxLines = 3, cancelable = false)
+        val tmp7 = FullScreenDialogState(tmp1, tmp4, tmp2, onAccept = tmp3, type = DialogType.ERROR, showDismissButton = false)
         return tmp7
     }
 }

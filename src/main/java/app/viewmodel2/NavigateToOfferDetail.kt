@@ -7,6 +7,6 @@ import ch.alpsoft.qoqa.ui.R
  */
 class NavigateToOfferDetail(val viewModel: CheckoutDiscountsViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.navigateTo(R.id.offerDetailFragment)
+        viewModel.navigateBackTo(R.id.offerDetailFragment)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class NewsletterAlertsRefresh(private val viewModel: NewsletterAlertsViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.alertsRepository.value.getPushTopicsKind(false)
+        viewModel.configRepository.value.getPushTopicsKind(false)
     }
 }

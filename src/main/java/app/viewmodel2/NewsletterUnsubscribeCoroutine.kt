@@ -10,7 +10,7 @@ class NewsletterUnsubscribeCoroutine(
 
     suspend fun run() {
         // Runs first. If it throws, neither the event nor the settings update happens.
-        viewModel.configRepository.value.removeNewsletter(email = email)
+        viewModel.configRepository.value.removeNewsletter(email)
         // NEWSLETTER_ID and SHOP_ID both carry newsletterId, and a null id becomes "".
         viewModel.cartRepository.value.trackEvent(
             AnalyticsTracker.EventName.NEWSLETTER_UNSUBSCRIBE,

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deeplink.AnalyticsTracker
@@ -14,6 +14,7 @@ import app.support2.Result
 import app.support2.ResultError
 import app.support2.ResultLoading
 import app.support2.ResultSuccess
+import ch.altetor.api.json.PushTopicKind
 import kotlinx.coroutines.launch
 
 class NotificationSettingsViewModel(
@@ -32,7 +33,7 @@ class NotificationSettingsViewModel(
     val groupedState = GroupedStateLiveData(this)
     val loading = MutableLiveData<Boolean>()
 
-    val state: LiveData<List<AlertItemType>>
+    val state: LiveData<List<PushTopicKind>>
 
     data class State(
         val areNotificationGrouped: Boolean
@@ -41,13 +42,13 @@ class NotificationSettingsViewModel(
     init {
         // Loading and error results both map to an empty list, so observers of state cannot tell
         // them apart.
-        state = Transformations.map(this@NotificationSettingsViewModel.interactor.pushTopicKinds, ItemsMapper())
+        state = this@NotificationSettingsViewModel.interactor.pushTopicKinds.map(ItemsMapper()::apply)
 
         // Refresh failures are swallowed, so state keeps whatever pushTopicKinds last held.
         viewModelScope.launch(CoroutineErrorHandler()) {
             try {
 
-                this@NotificationSettingsViewModel.interactor.refreshPushTopicTypes()
+                this@NotificationSettingsViewModel.interactor.getPushTopicsKind(false)
 
             } catch (e: Exception) {
                 //ignore
@@ -56,13 +57,13 @@ class NotificationSettingsViewModel(
         // Set to false whether or not the refresh above has finished.
         loading.value = false
 
-        viewModelScope.launch(CoroutineErrorHandler(), block = ActivateWarningDisplayCoroutine(this))
+        viewModelScope.launch(CoroutineErrorHandler()) { handleActivateNotificationWarningDisplay() }
     }
 
-    private class ItemsMapper : Function<Result, List<AlertItemType>> {
-        override fun apply(input: Result?): List<AlertItemType>? {
+    private class ItemsMapper : Function<Result<List<PushTopicKind>>, List<PushTopicKind>> {
+        override fun apply(input: Result<List<PushTopicKind>>?): List<PushTopicKind> {
             return when (input) {
-                is ResultSuccess -> input.data as List<AlertItemType>?
+                is ResultSuccess -> input.data
                 is ResultLoading, is ResultError -> emptyList()
                 // A null Result throws instead of mapping to an empty list.
                 null -> throw NoWhenBranchMatchedException()

@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
  * The button state is driven only by groupNotificationsChecked, which is filled in by the refresh
  * started in init.
  */
-class NotificationsViewModel(private val accountRepository: AlertsRepository, private val sessionStore: UserModel) : ViewModel() {
+class NotificationsViewModel(val accountRepository: AlertsRepository, val sessionStore: UserModel) : ViewModel() {
     private val buttonState: MutableLiveData<ImmutableStack<(Composer, Int) -> BaseItemState>> = MutableLiveData(ImmutableStack())
-    private val groupNotificationsChecked = MutableLiveData<Boolean>()
+    val groupNotificationsChecked = MutableLiveData<Boolean>()
     internal val buttonMediator = ButtonVisibilityMediator(this)
 
     init {

@@ -1,14 +1,12 @@
 package app.viewmodel2
 
-import app.support.MiscHelpers
 import java.text.DateFormatSymbols
-import ys.Pair2
 
 data class OfferHistoryQuery(
     val query: String? = null,
     val month: Int? = null,
     val year: String? = null,
-    val websites: List<Pair2<String, String>> = emptyList()
+    val websites: List<Pair<String, String>> = emptyList()
 ) {
     val formatPeriod get() = year.run {
         val name = month?.let { month -> run {
@@ -16,7 +14,7 @@ data class OfferHistoryQuery(
             // passed through uncapitalised.
             val name = DateFormatSymbols().months[month-1]
             if (name.isNotEmpty()) Character.toUpperCase(name[0]) + name.substring(1) else name }
-        }?.let { name -> MiscHelpers.concatThree(name, " ", this) }
+        }?.let { name -> name + " " + this }
 
         // Without a month, the period is just the year, which may be null.
         name ?: this

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import app.logging.Logger2
 import app.rx.RequestTransformer
 import net.torbeto.RetryOnErrorFunction

@@ -38,9 +38,9 @@ class OfferSpaceViewModel(val repository: ApiBundle, val stockRepository: OfferS
             fetchJob?.cancel()
             fetchJob = viewModelScope.launch(CoroutineErrorHandler()) {
                 offer.startAt?.let { startAt ->
-                    if (startAt.d() && !skipHowLearnMore) {
+                    if (startAt.isAfterNow && !skipHowLearnMore) {
                         timber.log.Timber.d("Offer#$offerId start at $startAt, delay fetching stocks")
-                        delay(startAt.j() - DateTime().j())
+                        delay(startAt.millis - DateTime().millis)
                     }
                 }
                 timber.log.Timber.d("Start fetching stocks polling")

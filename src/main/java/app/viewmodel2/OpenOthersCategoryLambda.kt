@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import app.action.ActionSos
 import ch.altetor.api.json.CustomerServiceCategory
 

@@ -25,7 +25,7 @@ class OrderViewModel(
 
     init {
         viewModelScope.launch {
-            FetchOrderCoroutine(this@OrderViewModel)
+            FetchOrderCoroutine(this@OrderViewModel)()
         }
     }
 

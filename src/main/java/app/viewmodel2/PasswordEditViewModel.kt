@@ -10,6 +10,7 @@ import app.support2.CoroutineErrorHandler
 import app.support2.ImmutableStack
 import app.support2.ViewUtils
 import app.ui.components.BaseItemState
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 import kotlinx.coroutines.launch
@@ -46,17 +47,17 @@ class PasswordEditViewModel(private val accountRepository: UserModel) : BaseView
         newPasswordError.value = false
         viewModelScope.launch(CoroutineErrorHandler()) {
             try {
-                accountRepository.updateName(actualPassword, newPassword)
+                accountRepository.updatePassword(actualPassword, newPassword)
                 loading.value = false
                 dialog.value = dialog.value?.push {
                     FullScreenQaraqDialogState(stringResource(R.string.password_changed_success),
-                            message = null,
+                            subtitle = null,
                             acceptButtonText = stringResource(R.string.password_changed_success_back),
-                            accept = RefreshAction3(this@PasswordEditViewModel),
+                            onAccept = PickStateAction(this@PasswordEditViewModel),
                             null,
-                            dismiss = ClearAlertAction(this@PasswordEditViewModel),
+                            onDismiss = ClearAlertAction(this@PasswordEditViewModel),
                             null,
-                            2,
+                            DialogType.SUCCESS,
                             false)
                 }
             } catch (exception: Exception) {

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import android.app.Activity
 import app.api.ApiService.PaymentStatus
 import ch.altetor.api.json.Cart

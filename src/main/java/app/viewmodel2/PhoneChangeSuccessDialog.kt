@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.compose.runtime.Composable
 import app.misc.getFormattedString
 import app.misc.getStringResource
@@ -17,7 +18,7 @@ fun PhoneChangeSuccessDialog(host: PhoneValidationViewModel, phoneNumber: String
         subtitle = getFormattedString(R.string.account_edit_phone_sucess_text, phoneNumber),
         acceptButtonText = getStringResource(R.string.account_edit_phone_sucess_close),
         onAccept = ResetLiveDataAction(host),
-        type = 2,
+        type = DialogType.SUCCESS,
         showDismissButton = false
     )
 }

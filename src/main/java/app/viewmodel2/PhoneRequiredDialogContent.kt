@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import app.misc.getStringResource
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 
@@ -25,7 +27,7 @@ class PhoneRequiredDialogContent(private val viewModel: AddressViewModel) : Qara
      */
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FullScreenQaraqDialogState {
         // The three string lookups happen between this e call and the single F call below.
-        composer.e(-1260127134)
+        composer.startReplaceableGroup(-1260127134)
 
         val title = getStringResource(R.string.checkout_phone_required_title, composer)
         val text = getStringResource(R.string.checkout_phone_required, composer)
@@ -33,15 +35,15 @@ class PhoneRequiredDialogContent(private val viewModel: AddressViewModel) : Qara
         // The positive button gets NoOpAction and the negative gets ClearMessageAction2, so only
         // the negative action reaches the address view model. No negativeText is passed.
         val state = FullScreenQaraqDialogState(
-            positiveAction = NoOpAction,
+            onAccept = NoOpAction,
             title = title,
-            text = text,
-            positiveText = positiveText,
-            negativeAction = ClearMessageAction2(viewModel),
-            status = 3
+            subtitle = text,
+            acceptButtonText = positiveText,
+            onDismiss = ClearMessageAction2(viewModel),
+            type = DialogType.ERROR
         )
 
-        composer.F()
+        composer.endReplaceableGroup()
 
         return state
     }

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import logging.Logger2
 import retrofit2.HttpException
-import rx.Disposables
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Keeps phone and code in private fields and rebuilds a full UiState from them on every change, so
@@ -49,7 +49,7 @@ class PhoneValidationViewModel(
      */
     private val registeredContexts: MutableList<WeakReference<Context>> = mutableListOf()
     private val _state = MutableLiveData<UiState>()
-    private val disposables = Disposables()
+    private val disposables = CompositeDisposable()
     val state: MutableLiveData<UiState> = _state
 
     val dialogContent: MutableLiveData<ImmutableStack<@Composable () -> BaseItemState>> = MutableLiveData(ImmutableStack())
@@ -60,7 +60,7 @@ class PhoneValidationViewModel(
         state.postValue(UiState(phone = "", code = "", showCodeInput = false, phoneValidated = false, showDeleteButton = false))
         val user = repository.user
         phone = user?.phone ?: ""
-        val showDeleteButton = user?.phoneValidationCodeValidUntil?.d() ?: false
+        val showDeleteButton = user?.phoneValidationCodeValidUntil?.isAfterNow ?: false
         val phoneValidated = user?.phoneIsValidated ?: false
         val showCodeInput = user?.phoneIsValidated ?: false
         state.postValue(

@@ -5,6 +5,6 @@ package app.viewmodel2
  */
 class PickStateAction(private val viewModel: PasswordEditViewModel) : () -> Unit {
   override fun invoke() {
-    viewModel.pickState()
+    viewModel.navigateBack()
   }
 }

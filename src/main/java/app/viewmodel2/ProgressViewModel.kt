@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.deeplink.AnalyticsTracker
 import app.models.UserModel
 import app.support2.ImmutableStack
-import app.ui.components.CommonScreenState
+import app.ui.components.BaseItemState as CommonScreenState
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

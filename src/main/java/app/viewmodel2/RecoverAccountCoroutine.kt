@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import app.misc.getStringResource
 import app.support2.parseErrors
 import app.ui.components.FullScreenQaraqDialogState
@@ -19,7 +20,7 @@ suspend fun recoverAccount(viewModel: RecoverAccountViewModel, email: String) {
                 subtitle = getStringResource(R.string.account_deletion_recover_success_alert_message),
                 acceptButtonText = getStringResource(R.string.account_deletion_recover_success_alert_cta),
                 onAccept = ShowDefaultPopupAction(viewModel),
-                type = 2,
+                type = DialogType.SUCCESS,
                 showDismissButton = false
             )
         }

@@ -4,7 +4,8 @@ import androidx.compose.ui.res.stringResource
 import app.core.Logger2
 import app.support2.ViewUtils
 import app.support2.retry
-import app.ui.components.FullScreenDialogState
+import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
+import app.ui.components.DialogType
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.body.RecoverPasswordBody
 import ch.altetor.api.json.Errors
@@ -45,7 +46,7 @@ internal class RecoveryPasswordSubmitCoroutine(
                     acceptButtonText = stringResource(R.string.close_modal),
                     onAccept = NO_OP_ACTION,
                     onDismiss = ResetStateAction(viewModel),
-                    type = 2,
+                    type = DialogType.SUCCESS,
                     showDismissButton = false,
                 )
                 fsqdFunctionComposable
@@ -67,7 +68,7 @@ internal class RecoveryPasswordSubmitCoroutine(
                     acceptButtonText = stringResource(R.string.close_modal),
                     onAccept = UnitProvider,
                     onDismiss = ClearPendingValueAction(viewModel),
-                    type = 3,
+                    type = DialogType.ERROR,
                     showDismissButton = false,
                 )
                 fsqdFunctionComposable

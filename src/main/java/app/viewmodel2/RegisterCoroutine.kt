@@ -33,7 +33,7 @@ class RegisterCoroutine(
             val error = ViewUtils.parseErrors(ex as? HttpException).errors?.firstOrNull()
 
             if (error != null && !error.detail.isNullOrBlank()) {
-                viewModel.replaceContent(error.title, error.detail)
+                viewModel.replaceContent(error.title.orEmpty(), error.detail.orEmpty())
             } else {
                 viewModel.showMessage(R.string.login_cannot_connect, null)
             }

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
+
 class ReloadAction2(
     val viewModel: CheckoutViewModel
 ) : () -> Unit {

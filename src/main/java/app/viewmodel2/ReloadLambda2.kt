@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
+
 class ReloadLambda2(
     private val viewModel: CheckoutViewModel
 ) : () -> Unit {

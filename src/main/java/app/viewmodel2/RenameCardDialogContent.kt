@@ -3,7 +3,8 @@ package app.viewmodel2
 import ch.alpsoft.qoqa.ui.R
 import app.ui.components.InputQaraqDialogState
 import app.ui.components.TextFieldState
-import app.misc.AppHelpers
+import app.misc.getStringResource
+import app.misc.getFormattedString
 import androidx.compose.runtime.Composer
 
 class RenameCardDialogContent(
@@ -20,10 +21,10 @@ class RenameCardDialogContent(
         // breaks.
         composer.startReplaceableGroup(10319289)
 
-        val string = AppHelpers.getStringResource(R.string.dialog_credit_card_rename, composer)
-        val string1 = AppHelpers.getStringResource(R.string.card_edit, composer)
-        val string2 = AppHelpers.getStringResource(android.R.string.cancel, composer)
-        val string3 = AppHelpers.getStringResource(R.string.card_name, composer)
+        val string = getStringResource(R.string.dialog_credit_card_rename, composer)
+        val string1 = getStringResource(R.string.card_edit, composer)
+        val string2 = getStringResource(android.R.string.cancel, composer)
+        val string3 = getStringResource(R.string.card_name, composer)
 
         // Only the label is set; the field starts without preset text.
         val inputFieldState = TextFieldState(null, string3, null, null, null, null, false)

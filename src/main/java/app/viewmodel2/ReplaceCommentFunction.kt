@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CommentsViewModel
 import androidx.activity.ResourceCopy
 import app.support2.ViewUtils
 import ch.altetor.api.json_api.Comment

@@ -2,7 +2,8 @@ package app.viewmodel2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.components.FullScreenDialogState
+import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
+import app.ui.components.DialogType
 import ch.alpsoft.qoqa.ui.R
 
 internal class ServerErrorDialogContent(
@@ -24,7 +25,7 @@ internal class ServerErrorDialogContent(
                 subtitle = title,
                 acceptButtonText = stringResource(R.string.close_modal),
                 onDismiss = RefreshAction2(retryHandler),
-                type = 3,
+                type = DialogType.ERROR,
                 showDismissButton = false,
             )
         return fsqdFunctionComposable

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deeplink.AnalyticsTracker
@@ -11,21 +11,22 @@ import app.support2.CoroutineErrorHandler
 import app.support2.ResultError
 import app.support2.ResultLoading
 import app.support2.ResultSuccess
+import ch.altetor.api.json.PushTopicKind
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class SessionViewModel : ViewModel(), KoinComponent {
 
-  private val configRepository: AlertsRepository by inject()
-  private val userRepository: UserModel by inject()
-  private val cartRepository: AnalyticsTracker by inject()
+  val configRepository = inject<AlertsRepository>()
+  val userRepository = inject<UserModel>()
+  val cartRepository = inject<AnalyticsTracker>()
 
 
   /**
    * Errors and loading both map to an empty list, so observers cannot tell failure from no items.
    */
-  val cartItems: LiveData<List<CartItem>> = Transformations.map(configRepository.pushTopicKinds) {
+  val cartItems: LiveData<List<PushTopicKind>> = configRepository.value.pushTopicKinds.map {
     when (it) {
       is ResultError, is ResultLoading -> emptyList()
       is ResultSuccess -> it.data
@@ -34,9 +35,7 @@ class SessionViewModel : ViewModel(), KoinComponent {
 
   init {
     // Refreshes once at creation; failures go to CoroutineErrorHandler.
-    viewModelScope.launch(CoroutineErrorHandler()) {
-      refreshNewsletterAlerts(configRepository, userRepository)
-    }
+    viewModelScope.launch(CoroutineErrorHandler(), block = NewsletterAlertsRefresh(this))
   }
 
 }

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import checkout2.CommentsViewModel
+
 class SetupNotificationContinuation(
     val viewModel: CommentsViewModel,
 ) {

@@ -23,7 +23,7 @@ class SubscribePushTopicCoroutine(private val viewModel: ThematicViewModel, priv
         // Any Exception from addPushTopic is logged and swallowed here, so a failed subscription
         // never reaches the caller as an exception.
         try {
-            viewModel.repository.addPushTopic(topic)
+            viewModel.alertsRepository.addPushTopic(topic)
         } catch (e: Exception) {
             timber.log.Timber.e(e)
         }

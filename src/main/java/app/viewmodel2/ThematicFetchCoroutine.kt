@@ -31,7 +31,7 @@ class ThematicFetchCoroutine(
                 showShareButton = true,
                 noOffersMessage = thematic.offers.isNullOrEmpty()
             )
-            viewModel.stateLiveData.value = ThematicViewModel.ThematicResult(thematicState, false)
+            viewModel.screenState.value = ThematicViewModel.ThematicScreenState(thematicState, false)
         }
     }
 

@@ -7,7 +7,7 @@ import logging.Logger2
  */
 suspend fun thematicUnsubscribeTopicJob(viewModel: ThematicViewModel, topic: String) {
     try {
-        viewModel.repository.removePushTopic(topic = topic)
+        viewModel.alertsRepository.removePushTopic(topic)
     } catch (ex: Exception) {
         Logger2.d(ex)
     }

@@ -2,8 +2,8 @@ package app.viewmodel2
 
 internal suspend fun toggleGroupNotifications(viewModel: AccountAlertsViewModel) {
     // Returns without a call while the current setting is still unknown.
-    val isGrouped = viewModel.groupNotificationsChecked.value?.not() ?: return
-    val config = viewModel.accountRepository.setIsGroupedNotificationConfig(isGrouped)
+    val isGrouped = viewModel.notificationsGrouped.value?.not() ?: return
+    val config = viewModel.interactor.setIsGroupedNotificationConfig(isGrouped)
     // A null isGrouped from the server counts as not grouped.
-    viewModel.groupNotificationsChecked.value = config.isGrouped ?: false
+    viewModel.notificationsGrouped.value = config.isGrouped ?: false
 }

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import ch.altetor.api.json.Cart
 
 class UnlinkDiscountCoroutine(

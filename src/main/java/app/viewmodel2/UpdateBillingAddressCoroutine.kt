@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
+
 /**
  * Coroutine to update the billing address.
  *

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json_api.User
 import com.altetor.qoqa.models.PaymentMethodSelect

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import app.deeplink.AnalyticsTracker.EventName
 import app.interop.ViewFinder
 import app.support2.retryIO
