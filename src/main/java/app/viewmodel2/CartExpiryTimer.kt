@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import checkout2.CheckoutViewModel
 import android.os.CountDownTimer
 import app.misc.getStringResource
 import app.ui.components.FullScreenQaraqDialogState

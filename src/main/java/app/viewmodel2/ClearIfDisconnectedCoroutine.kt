@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.asFlow
+import checkout2.CheckoutViewModel
 
 suspend fun CheckoutViewModel.clearIfDisconnectedCoroutine() {
     // Suspends while collecting; the collector clears checkout data after logout.

@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
 import app.models.AppPreferences
 import app.models.OfferStatusRepository
 import models.UserModel
-import nav.navigateSafely
+import utils.navigateSafely
 import app.ui3.BuyOfferClickListener
 import app.ui3.EmptyClickListener
 import app.ui3.HeaderConstraintChanges
