@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ForumNeedPhoneAuthenticationFragment : BaseFragment() {
 
-    private val accountManager: AppPreferences by inject()
+    val accountManager: AppPreferences by inject()
     val viewModel: PhoneValidationViewModel by viewModel()
     val configManager: LanguageModel by inject()
 
@@ -32,7 +32,7 @@ class ForumNeedPhoneAuthenticationFragment : BaseFragment() {
                 val context = requireContext()
                 // Seeded once from the stored terms flag. remember keeps the user's toggles across
                 // recompositions instead of re-reading the preference.
-                val termsState = remember { mutableStateOf(accountManager.isForumTermsAccepted) }
+                val termsState = remember { mutableStateOf(accountManager.forumTermsAccepted) }
 
                 // Phone number and prefix start empty and live only in this composition, not in
                 // the view model.

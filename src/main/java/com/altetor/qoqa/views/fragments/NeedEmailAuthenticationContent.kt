@@ -2,7 +2,7 @@ package com.altetor.qoqa.views.fragments
 
 import androidx.compose.ui.platform.ComposeView
 import ch.alpsoft.qoqa.ui.R
-import components.CloseButton
+import app.ui.components.CloseButton
 import app.ui.components.DismissableDialog
 import app.ui.components.FullScreenQaraqDialogState
 import app.ui.components.InputQaraqDialogKt

@@ -34,7 +34,7 @@ import ch.altetor.api.json.OffersHistory
 import app.ui.components.ActionButton
 import app.ui.components.ButtonActionListState
 import app.ui.components.ChipState
-import components.CloseButton
+import app.ui.components.CloseButton
 import app.ui.components.FieldSection
 import app.ui.components.FilterState
 import app.ui.components.ImageAndTextCard

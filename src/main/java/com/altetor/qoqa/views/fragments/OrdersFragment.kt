@@ -43,7 +43,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import components.AppButton
 import components.ButtonState
-import components.CloseButton
+import app.ui.components.CloseButton
 import components.FilterChipState
 import components.OrderCard
 import components.OrderCardState

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import app.models.AppPreferences
 import app.models.OfferStatusRepository
-import models.UserModel
+import app.models.UserModel
 import utils.navigateSafely
 import app.ui3.BuyOfferClickListener
 import app.ui3.EmptyClickListener

@@ -32,7 +32,7 @@ import app.checkout.OfferMessageBottomSheetDialog
 import disposables.DisposableBag
 import utils.navigateSafely
 import kotlinx.coroutines.delay
-import models.UserModel
+import app.models.UserModel
 import app.models.WebsitesRepository
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
