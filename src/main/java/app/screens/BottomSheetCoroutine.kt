@@ -1,15 +1,15 @@
 package app.screens
 
-import app.support.BottomSheetViewModel
+import androidx.compose.material.ModalBottomSheetState as BottomSheetViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class BottomSheetCoroutine(
     private val sheetViewModel: BottomSheetViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends on the sheet's await; the scope argument is unused.
+     * Suspends while the sheet opens; the scope argument is unused.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        sheetViewModel.await()
+        sheetViewModel.show()
     }
 }

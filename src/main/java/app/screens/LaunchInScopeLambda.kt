@@ -1,6 +1,6 @@
 package app.screens
 
-import app.support.u3_2
+import androidx.compose.material.ModalBottomSheetState as u3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,6 +12,6 @@ class LaunchInScopeLambda(
      * Returns the launched Job so callers can cancel it; cancelling scope also cancels it.
      */
     override fun invoke(): Any {
-        return scope.launch { cancelOrderHideModalCoroutine(viewModel) }
+        return scope.launch { viewModel.hide() }
     }
 }

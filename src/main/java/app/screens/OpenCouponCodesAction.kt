@@ -2,7 +2,7 @@ package app.screens
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
-import app.utils.openBrowser
+import app.api2.openUrl
 import ch.altetor.api.json.PartnerPageOffer
 import kotlin.jvm.internal.Lambda
 
@@ -16,6 +16,6 @@ class OpenCouponCodesAction(
      */
     override fun invoke() {
         val id = offerState.value?.id
-        view.context.openBrowser("https://shop.example/fr/offers/$id/coupon_codes")
+        openUrl(view.context, "https://shop.example/fr/offers/$id/coupon_codes")
     }
 }

@@ -2,7 +2,6 @@ package app.screens
 
 import ch.altetor.api.json.PartnerPageOffer
 import app.viewmodel2.CouponViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Stores the chosen partner offer id in the preferences, publishes the offer
@@ -17,7 +16,7 @@ class PartnerOfferSelectHandler(
         with(viewModel) {
             val offerId = pageOffer.id
 
-            val sharedPreferences = repository.getPreferences()
+            val sharedPreferences = couponRepository.getPreferences()
             val editor = sharedPreferences.edit()
             editor.putString("validation_offer_id", offerId)
             // apply() writes to disk asynchronously, so the id may not be persisted yet when

@@ -1,7 +1,6 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.AccountEditPhoneFragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Clears the error state when the entered phone is not blank, otherwise flags an error.

@@ -4,7 +4,6 @@ import ch.altetor.api.json_api.PickPostPoint
 import com.altetor.qoqa.views.fragments.PickPostFragment
 import d2.g_2
 import app.ui.components.ItemDivider
-import kotlin.jvm.functions.Function4
 import colors.AppTheme
 
 class PickPostItemsContent(

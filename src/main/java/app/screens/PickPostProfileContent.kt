@@ -11,7 +11,7 @@ import app.ui.components.TextFieldState
 import models.UiEvent
 import models.Validators
 import colors.AppColors
-import theme.AppTypography
+import colors.AppTypography
 import colors.LocalAppColors
 import colors.LocalAppTypography
 

@@ -1,7 +1,6 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
-import kotlin.jvm.functions.Function2
 
 /**
  * Selects the given quantity for an offer space through the fragment's view model.
@@ -13,7 +12,7 @@ class ProductsSelectorOfferSpaceHandler(
      * The view model takes quantity first and the id second, the reverse of this function's order.
      */
     override fun invoke(offerSpaceId: String, quantity: Int) {
-        val vm = fragment.viewModel.value
+        val vm = fragment.viewModel
         vm.selectQuantity(quantity, offerSpaceId)
     }
 }

@@ -5,7 +5,7 @@ import com.altetor.qoqa.views.fragments.AccountAlertsFragment
 import app.ui.components.StatusBannerKt
 import app.ui.components.SwitchSelectorState
 import colors.AppColors
-import theme.AppTypography
+import colors.AppTypography
 import colors.QaraqTheme
 
 /**

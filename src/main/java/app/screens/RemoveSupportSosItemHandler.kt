@@ -1,7 +1,6 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.SupportSosFragment
-import kotlin.jvm.functions.Function1
 
 /**
  * Removes the attachment with the given id and publishes the updated list.

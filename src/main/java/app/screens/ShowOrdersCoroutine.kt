@@ -19,6 +19,6 @@ internal class ShowOrdersCoroutine(
      */
     override fun invoke(): Job {
         (fragment.activity as MainActivity).setBottomBarVisible(false)
-        return scope.launch(block = BottomSheetCoroutine(sheetState, null))
+        return scope.launch(block = BottomSheetCoroutine(sheetState))
     }
 }

@@ -1,12 +1,11 @@
 package app.screens
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Invokes the wrapped [callback].
  */
 class UnitCallbackInvoker(
-    private val callback: UnitCallback
+    private val callback: () -> Any?
 ) : Function0<Unit> {
 
     /**

@@ -18,7 +18,7 @@ import retrofit2.HttpException
 import java.util.regex.Pattern
 
 class CouponViewModel(
-    private val couponRepository: AppPreferences,
+    internal val couponRepository: AppPreferences,
     private val partnerRepository: ModelDependencies
 ) : BaseViewModel() {
 

@@ -66,7 +66,7 @@ class OtherFragment : BaseFragment() {
     internal val sharedPrefs by inject<LanguageModel>()
     val trackerService by inject<AppPreferences>()
     private val cartService by inject<UserModel>()
-    private val supportService by inject<DebugInfoNotifier>()
+    internal val supportService by inject<DebugInfoNotifier>()
     private val cms by inject<ApiService>()
     internal val sharedProductService by inject<WebsitesRepository>()
 
