@@ -1,13 +1,14 @@
 package app.screens
 
-import androidx.compose.material.ModalBottomSheetState as BottomSheetViewModel
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 class BottomSheetCoroutine(
-    private val sheetViewModel: BottomSheetViewModel,
+    private val sheetViewModel: ModalBottomSheetState,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends while the sheet opens; the scope argument is unused.
+     * Suspends on the sheet's await; the scope argument is unused.
      */
     override suspend fun invoke(p1: CoroutineScope) {
         sheetViewModel.show()

@@ -1,5 +1,6 @@
 package app.screens
 
+import app.payment.RequestMapper
 import com.altetor.qoqa.views.fragments.SupportChooseOrderFragment
 import app.viewmodel2.NavigationViewModel
 
@@ -9,18 +10,18 @@ class SupportChooseOrderNavigator(
 
 	/**
 	 * Only directions and back are handled here. NavigateToId and any other command are just
-	 * logged through Timber.e.
+	 * logged through xy.a_2.a.c.
 	 */
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
-			app.payment.RequestMapper.navigate(
+			RequestMapper.navigate(
 				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
 				command.directions
 			)
 		} else if (command is NavigationViewModel.NavigationCommand.NavigateBack) {
 			androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 		} else {
-			timber.log.Timber.e("Unimplemented navigation command: $command")
+			xy.a_2.a.c("Unimplemented navigation command: $command")
 		}
 	}
 }
