@@ -21,7 +21,7 @@ class AccountRoutes2(val router: DeepLinkRouter2) : (Route.Builder) -> Unit {
             childRoute("/favorites", AccountRoutes(router))
             childRoute("/wallet", WalletRoute(router))
             childRoute("/payment_methods", AccountPaymentMethodsChildRoute(router))
-            childRoute("/discounts", DiscountsRoute(router))
+            childRoute("/discounts", AccountDiscountsChildRoute(router))
             childRoute("/cashback", CardsChildRoute(router))
             childRoute("/addresses", CartRoutes(router))
             childRoute("/campaign_users", CampaignUsersRoute(router))                  // account/campaign_users

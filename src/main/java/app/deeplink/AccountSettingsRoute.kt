@@ -9,7 +9,7 @@ class AccountSettingsRoute(private val host: DeepLinkHost) : (Route.Builder) -> 
     override fun invoke(builder: Route.Builder) {
         // The group's own path runs the settings screen, and /shipping_address is nested beneath
         // it.
-        builder.command(AccountSettingsScreen(host))
+        builder.command(CampaignRoute(host))
         builder.route("/shipping_address", ShippingAddressScreen(host))
     }
 }

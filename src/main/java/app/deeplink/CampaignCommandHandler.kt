@@ -9,7 +9,7 @@ class CampaignCommandHandler(private val host: DeepLinking) : (RouteMatch) -> Un
     override fun invoke(p1: RouteMatch) {
         val slug = p1.getGroup(0)
         if (slug != null) {
-            val args = CampaignFragmentArgs(4, slug, true).toBundle()
+            val args = CampaignFragmentArgs(slug, true).toBundle()
             val navController = host.activity.navController
 
             RequestMapper.navigate(navController, R.id.campaignFragment, args)

@@ -9,7 +9,7 @@ class CampaignRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch
     override fun invoke(it: RouteMatch) {
         // Without group 0 the link is dropped silently, with no navigation and no error.
         val campaignId = it.getGroup(0) ?: return
-        val args = CampaignFragmentArgs(6, campaignId, false).toBundle()
+        val args = CampaignFragmentArgs(campaignId).toBundle()
         RequestMapper.navigate(
             context.activity.navController,
             R.id.campaignFragment,

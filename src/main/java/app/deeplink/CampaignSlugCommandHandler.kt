@@ -9,7 +9,7 @@ class CampaignSlugCommandHandler(private val host: DeepLinking) : (RouteMatch) -
     override fun invoke(p1: RouteMatch) {
         val slug = p1.getGroup(0)
         if (slug != null) {
-            val args = CampaignFragmentArgs(6, slug, false).toBundle()
+            val args = CampaignFragmentArgs(slug).toBundle()
             val navController = host.activity.navController
 
             RequestMapper.navigate(navController, R.id.campaignFragment, args)

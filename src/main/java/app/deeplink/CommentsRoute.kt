@@ -7,8 +7,8 @@ import app.router.Route
  */
 class CommentsRoute(private val host: DeepLinkHost) : (Route.Builder) -> Unit {
     override fun invoke(builder: Route.Builder) {
-        // CardNumberGroups handles the bare ID path, and /comments is nested under it.
-        builder.command(CardNumberGroups(host))
+        // PostCommandHandler handles the bare ID path, and /comments is nested under it.
+        builder.command(PostCommandHandler(host))
         builder.route("/comments", CommentsRouteGroup(host))
     }
 }

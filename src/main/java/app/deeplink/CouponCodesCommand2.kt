@@ -9,6 +9,6 @@ class CouponCodesCommand2(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
 
         // Match groups are ignored, and navigation goes to the coupon codes screen with no
         // arguments.
-        NavHelper.navigate(router.activity.mainNavController(), R.id.accountCouponCodesFragment, null)
+        RequestMapper.navigate(router.activity.navController, R.id.accountCouponCodesFragment, null)
     }
 }

@@ -15,7 +15,7 @@ class MainRouter(private val context: DeepLinkRouter2) : Function1<Router.Builde
         it.route("/solidariday", SearchRoute(context))
         // Offer ids are letters and digits; the star also lets an empty id match.
         it.route("/offers/([a-zA-Z0-9]*)", OfferDetailRoute(context))
-        it.route("/offers/([a-zA-Z0-9]*)/cart", DeepLinkRouteTwo(context))
+        it.route("/offers/([a-zA-Z0-9]*)/cart", CartsCommandRoute(context))
         // The cart segment accepts letters only, never digits.
         it.route("/offers/([a-zA-Z0-9]*)/carts/([a-zA-Z]*)", CartsCommandRoute(context))
         it.route("/offers/([a-zA-Z0-9]*)/comments", AccountRoute(context))

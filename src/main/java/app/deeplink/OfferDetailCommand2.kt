@@ -15,7 +15,7 @@ class OfferDetailCommand2(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
         match.group(0)?.let {
 
             val args = OfferDetailArgs(offerID = it, preview = true).toBundle()
-            NavHelper.navigate(router.activity.mainNavController(), R.id.offerDetailFragment, args)
+            RequestMapper.navigate(router.activity.navController, R.id.offerDetailFragment, args)
         }
     }
 }

@@ -8,6 +8,6 @@ import app.router.Route
 class ProductRoute(private val host: DeepLinkHost) : (Route.Builder) -> Unit {
     override fun invoke(builder: Route.Builder) {
         // Registers the product screen as the command; no child routes are added.
-        builder.command(ProductScreen(host))
+        builder.command(ResetMainNavigationAction(host))
     }
 }

@@ -1,9 +1,9 @@
 package app.deeplink
 
-import analytics.Analytics
-import analytics.Configuration
-import analyticslog.AndroidLogTarget
-import analyticsplugins.Settings
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.Configuration
+import com.segment.analytics.kotlin.android.AndroidLogger
+import com.segment.analytics.kotlin.android.plugins.AndroidContextPlugin
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.support2.ViewUtils
@@ -12,14 +12,9 @@ import com.segment.analytics.kotlin.android.plugins.AndroidLifecyclePlugin
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import logging.ConsoleLogTarget
-import logging.LogTarget
-import logging.LoggerPlugin
-import logging.LoggingType
 import app.models.LanguageModel
 import app.models.UserModel
 import java.util.ArrayList
-import java.util.LinkedHashMap
 import java.util.Locale
 
 /**
@@ -67,38 +62,25 @@ class SegmentAnalyticsService(
         // it.
         AnalyticsConfigurator(configuration)
         Analytics(configuration).let { analytics ->
-            analytics.add(Settings())
+            analytics.add(AndroidContextPlugin())
             analytics.add(AndroidLifecyclePlugin())
 
-            val logTarget = AndroidLogTarget()
-            val loggingType = LoggingType.DEFAULT
-            // Adds an Android log target at the default level to every logger plugin.
-            for (plugin in analytics.findAll(LoggerPlugin::class)) {
-                plugin.addTarget(logTarget, loggingType)
-            }
-
-            // Remove every target of this type from each logger plugin.
-            val removedType = ConsoleLogTarget::class
-            for (plugin in analytics.findAll(LoggerPlugin::class)) {
-                val kept = LinkedHashMap<LoggingType, MutableList<LogTarget>>()
-                for ((type, targets) in plugin.targets) {
-                    for (target in targets) {
-                        // The check compares the exact class, so subclasses of ConsoleLogTarget
-                        // are kept.
-                        if (target::class != removedType) {
-                            if (kept[type] == null) {
-                                kept[type] = ArrayList()
-                            }
-                            kept[type]?.add(target)
-                        }
-                    }
-                }
-                // A logging type whose targets were all removed drops out of the map.
-                plugin.targets = kept
-            }
+            // Segment's log goes to the Android log (this library keeps one logger for all clients).
+            Analytics.setLogger(AndroidLogger())
+            // The API client sends this id with each request (AnonymousIdInterceptor).
+            SegmentState.anonymousId.postValue(analytics.anonymousId())
 
             this.analytics = analytics
         }
+    }
+
+    /** Events tracked by name, with the shared properties. */
+    enum class Event(val eventName: String) {
+        FIRST_OPEN("First Open")
+    }
+
+    fun track(event: Event) {
+        analytics?.track(event.eventName, buildContext(shopId))
     }
 
     /**

@@ -31,7 +31,7 @@ class TransactionRouteRegistrar(private val host: DeepLinking) : (Builder) -> Un
                 } else {
                     val fragment = wp.uri.fragment?.trim()?.lowercase()
                         ?.replace(Pattern.compile("[^a-z]").toRegex(), "_")
-                    host.activity.pendingIntentState.value = fragment
+                    host.activity.anchor.value = fragment
                     host.activity.selectTab(1, false)
                 }
             }

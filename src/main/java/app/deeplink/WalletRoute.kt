@@ -8,8 +8,8 @@ class WalletRoute(val router: DeepLinkRouter2) : (Route.Builder) -> Unit {
 
         subRoutes.apply {
 
-            // The wallet path has no child routes and only runs WalletCommand.
-            command(WalletCommand(router))
+            // The wallet path has no child routes and only runs PaymentMethodsRoute.
+            command(PaymentMethodsRoute(router))
         }
     }
 }

@@ -2,12 +2,7 @@ package app.di
 
 import app.api2.ServerUrls
 import app.deeplink.ActivityResultHolder
-import app.deeplink.ConsentManager
 import app.deeplink.DeepLinkRouter2
-import app.models.AppPreferences
-import app.models.CouponCodePublicModel
-import app.models.LanguageModel
-import app.models.ModelMapper
 import com.altetor.qoqa.views.activities.MainActivity
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -29,26 +24,25 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             // Declaration order here does not matter, because singles are built lazily on first
             // request.
             single(definition = networkClientFactory)
-            single { ModelMapper(get(), get(), get()) }
-            // Uses the same resolved cfg as apiClientFactory, so both share one base URL.
-            single { AppPreferences(cfg.apiUrl, get()) }
-            single { LanguageModel(get()) }
-            single { CouponCodePublicModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single(definition = CartServiceFactory)
+            // Uses the same resolved cfg as DebugInfoNotifierFactory, so both share one base URL.
+            single(definition = RemoteConfigFactory(cfg))
+            single(definition = DatabaseServiceFactory)
             single(definition = userCatalogFactory)
             single(definition = httpAccessFactory)
             single(definition = wishlistFactory)
             single(definition = orderFactory)
-            single(definition = offerRepositoryFactory)
-            single(definition = analyticsTrackerFactory)
-            single(definition = catalogRepositoryFactory)
-            single(definition = orderHistoryFactory)
-            single(definition = profileRepositoryFactory)
-            single(definition = addressRepositoryFactory)
-            single(definition = paymentRepositoryFactory)
+            single(definition = SessionServiceFactory)
+            single(definition = AnalyticsServiceFactory)
+            single(definition = CatalogServiceFactory)
+            single(definition = OrderServiceFactory)
+            single(definition = ProfileServiceFactory)
+            single(definition = RecentlyViewedServiceFactory)
+            single(definition = PaymentServiceFactory)
             // Takes the resolved cfg, never the nullable config, so the defaults also reach the
             // client.
-            single(definition = apiClientFactory(cfg))
-            single(definition = sessionStoreFactory)
+            single(definition = DebugInfoNotifierFactory(cfg))
+            single(definition = AddressServiceFactory)
             single(definition = sessionPipelineFactory)
             single(definition = cartFactory)
             single(definition = accountFactory)
@@ -58,18 +52,18 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             single(definition = basketFactory)
             single(definition = notificationFactory)
             single(definition = paymentFactory)
-            single(definition = serviceBundleFactory)
-            single(definition = modelsFactory)
-            single(definition = settingsFactory)
-            single(definition = syncFactory)
-            single(definition = mapperFactory1)
-            single(definition = mapperFactory2)
-            single { notificationService(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-            single(definition = settingsRepositoryFactory)
+            single(definition = RecommendationServiceFactory)
+            single(definition = WishlistServiceFactory)
+            single(definition = ConfigServiceFactory)
+            single(definition = SyncServiceFactory)
+            single(definition = SearchServiceFactory)
+            single(definition = WatchlistServiceFactory)
+            single(definition = NotificationServiceFactory)
+            single(definition = CheckoutServiceFactory)
             // Instantiated as soon as Koin starts
-            single(createdAtStart = true, definition = mapperFactory3)
-            single { ConsentManager(get(), get(), get(), get(), get()) }
-            single(definition = mediaCacheFactory)
+            single(createdAtStart = true, definition = ApiClientFactory)
+            single(definition = MediaCacheFactory)
+            single(definition = ExoPlayerCacheFactory)
             // Constructor reference: every constructor parameter is resolved by type.
             singleOf(::ActivityResultHolder)
             // Lives as long as the MainActivity scope

@@ -55,7 +55,7 @@ class Route(
     class Builder
     {
         private var command: (RouteMatch) -> Unit = noCommand
-        private var before: (RouteMatch) -> Unit = EmptyCommand
+        var before: (RouteMatch) -> Unit = EmptyCommand
         private val host = ".*"
         var path = "/"
         private val children = ArrayList<Route>()
@@ -101,5 +101,14 @@ class Route(
         fun setCommand(f: (RouteMatch) -> Unit) {
             this.command = f
         }
+
+        // The route groups name the command "command(...)" or "action", and a child "childRoute".
+        fun command(f: RouteMatch.() -> Unit) = setCommand(f)
+
+        var action: (RouteMatch) -> Unit
+            get() = command
+            set(value) { command = value }
+
+        fun childRoute(path: String, l: (Builder) -> Unit) = route(path, l)
     }
 }

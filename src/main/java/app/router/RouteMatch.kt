@@ -8,4 +8,7 @@ class RouteMatch(val uri: Uri, val matcher: UriMatcher, val command: (RouteMatch
      * match is stored.
      */
     fun getGroup(n: Int) = matcher.pathMatch?.get(n + 1)?.value
+
+    /** getGroup under the name several routes call. */
+    fun group(n: Int) = getGroup(n)
 }

@@ -28,4 +28,21 @@ class RouteTest {
         assertEquals(listOf("cart a1 xy"), seen)
         assertNull(route.match(Uri.parse("https://shop.example/posts/1")))
     }
+
+    @Test
+    fun parentBeforeHandlerRunsAheadOfTheChildCommand() {
+        val seen = mutableListOf<String>()
+        val builder = Router.Builder()
+        builder.route("/account") { account ->
+            account.before = { seen.add("tab") }
+            account.action = { seen.add("account") }
+            account.childRoute("/orders") { orders -> orders.command { seen.add("orders ${uri.path}") } }
+        }
+        val route = builder.routes.single()
+
+        val match = route.match(Uri.parse("https://shop.example/account/orders"))!!
+        match.command(match)
+
+        assertEquals(listOf("tab", "orders /account/orders"), seen)
+    }
 }

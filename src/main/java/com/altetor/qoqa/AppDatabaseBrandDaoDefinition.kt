@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 val AppDatabaseBrandDaoDefinition: Function2<Scope, ParametersHolder, VariantRepository> = { scope: Scope, _:ParametersHolder ->
-    scope.get(AppDatabase::class).getMediaDao()
+    scope.get<AppDatabase>().getMediaDao()
   }

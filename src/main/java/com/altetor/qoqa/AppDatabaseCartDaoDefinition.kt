@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 val AppDatabaseCartDaoDefinition: Function2<Scope, ParametersHolder, ProductService> = { scope: Scope, _:ParametersHolder ->
-    scope.get(AppDatabase::class).getOrderDao()
+    scope.get<AppDatabase>().getPaymentDao()
   }

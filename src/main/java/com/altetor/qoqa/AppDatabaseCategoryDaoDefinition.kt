@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 val AppDatabaseCategoryDaoDefinition: Function2<Scope, ParametersHolder, CartService> = { scope: Scope, _:ParametersHolder ->
-    scope.get(AppDatabase::class).getOfferMosaicDao()
+    scope.get<AppDatabase>().getOfferMosaicDao()
   }

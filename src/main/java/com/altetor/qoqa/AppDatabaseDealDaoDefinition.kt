@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 val AppDatabaseDealDaoDefinition: Function2<Scope, ParametersHolder, MarketingService> = { scope: Scope, _:ParametersHolder ->
-    scope.get(AppDatabase::class).getBrandDao()
+    scope.get<AppDatabase>().getBrandDao()
   }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 val AppDatabaseOrderDaoDefinition: Function2<Scope, ParametersHolder, ItemService> = { scope: Scope, _:ParametersHolder ->
-    scope.get(AppDatabase::class).getPaymentDao()
+    scope.get<AppDatabase>().getAddressDao()
   }

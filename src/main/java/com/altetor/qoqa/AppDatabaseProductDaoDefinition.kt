@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 val AppDatabaseProductDaoDefinition: Function2<Scope, ParametersHolder, BasketService> = { scope: Scope, _:ParametersHolder ->
-    scope.get(AppDatabase::class).getBasketDao()
+    scope.get<AppDatabase>().getCartDao()
   }

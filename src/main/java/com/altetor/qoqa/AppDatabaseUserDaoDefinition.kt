@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 val AppDatabaseUserDaoDefinition: Function2<Scope, ParametersHolder, AddressService> = { scope: Scope, _:ParametersHolder ->
-    scope.get(AppDatabase::class).getAddressDao()
+    scope.get<AppDatabase>().getHistoryDao()
   }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * parameters are ignored.
  */
 val AppDatabaseWishlistDaoDefinition: Function2<Scope, ParametersHolder, RecentlyViewedService> = { scope: Scope, _:ParametersHolder ->
-    scope.get(AppDatabase::class).getHistoryDao()
+    scope.get<AppDatabase>().getCategoryDao()
   }

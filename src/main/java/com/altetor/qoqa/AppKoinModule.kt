@@ -24,7 +24,7 @@ import org.koin.core.module.Module
  * Definitions are resolved lazily, so their order here does not matter.
  */
 val AppKoinModule: Module.() -> Unit = {
-    single<AppDatabase>(definition = AppDatabaseDefinition)
+    single<AppDatabase>(definition = AppDatabaseProvider)
 
     single<ProductService>(definition = AppDatabaseCartDaoDefinition)
     single<ItemService>(definition = AppDatabaseOrderDaoDefinition)
@@ -35,12 +35,12 @@ val AppKoinModule: Module.() -> Unit = {
     single<RecentlyViewedService>(definition = AppDatabaseWishlistDaoDefinition)
     single<MarketingService>(definition = AppDatabaseDealDaoDefinition)
 
-    single<DetailService>(definition = DetailServiceDefinition)
-    single<FavoriteService>(definition = FavoriteServiceDefinition)
-    single<LocationService>(definition = LocationServiceDefinition)
-    single<OrderService>(definition = OrderServiceDefinition)
-    single<SettingsService>(definition = SettingsServiceDefinition)
-    single<WishlistService>(definition = WishlistServiceDefinition)
-    single<SessionService>(definition = SessionServiceDefinition)
-    single<NotificationService>(definition = NotificationServiceDefinition)
+    single<DetailService> { get<AppDatabase>().getCouponDao() }
+    single<FavoriteService> { get<AppDatabase>().getNotificationDao() }
+    single<LocationService> { get<AppDatabase>().getOrderDao() }
+    single<OrderService> { get<AppDatabase>().getFavoriteDao() }
+    single<SettingsService> { get<AppDatabase>().getBasketDao() }
+    single<WishlistService> { get<AppDatabase>().getOfferDao() }
+    single<SessionService> { get<AppDatabase>().getSushiDao() }
+    single<NotificationService> { get<AppDatabase>().getUserDao() }
   }

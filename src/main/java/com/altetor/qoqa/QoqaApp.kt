@@ -16,7 +16,7 @@ import androidx.multidex.MultiDex
 import app.api2.NetworkModuleFactory
 import api.ForegroundStateProvider
 import app.api2.ServerUrls
-import app.deeplink.ConsentFailureCallback
+import app.deeplink.UsercentricsErrorLogger2
 import app.deeplink.ConsentReadyCallback
 import app.deeplink.ConsentService
 import app.deeplink.SegmentAnalyticsService
@@ -196,7 +196,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 	override fun onCreate() {
 		super.onCreate()
 		a_2.a = ErrorHandlerAdapter(0, ThrowableLogger)
-		FragmentDefaults.instance = androidx.fragment.app.p_2()
+		FragmentDefaults.instance = androidx.fragment.app.FragmentFactory()
 
 		if (isDevBuild(this)) {
 			Timber.plant(Timber.DebugTree())
@@ -345,8 +345,8 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 			defaultLanguage = consentService.languageProvider.language
 		)
 		Usercentrics.initialize(consentService.context, options)
-		// ConsentService gets a callback on success; failures go to ConsentFailureCallback.
-		Usercentrics.isReady(ConsentReadyCallback(consentService), ConsentFailureCallback)
+		// ConsentService gets a callback on success; failures go to UsercentricsErrorLogger2.
+		Usercentrics.isReady(ConsentReadyCallback(consentService), UsercentricsErrorLogger2)
 
 		FirebaseCrashlytics.getInstance().log("I/QoqaApp: onCreate")
 	}

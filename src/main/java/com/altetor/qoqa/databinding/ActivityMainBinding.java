@@ -22,6 +22,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ProgressBar loading;
   public final ComposeView bottomNavigation;
   public final ComposeView modalHost;
+  public final ComposeView composeOverlay;
 
   private ActivityMainBinding(LinearLayout mainContainer) {
     this.mainContainer = mainContainer;
@@ -30,6 +31,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.loading = mainContainer.findViewById(R.id.loading);
     this.bottomNavigation = mainContainer.findViewById(R.id.bottomNavigation);
     this.modalHost = mainContainer.findViewById(R.id.modalHost);
+    this.composeOverlay = mainContainer.findViewById(R.id.composeOverlay);
   }
 
   @Override

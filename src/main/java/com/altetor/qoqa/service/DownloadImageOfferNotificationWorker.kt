@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.support2.retryIO
 import coil.ImageLoader
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.transform.RoundedCornersTransformation
 import kotlinx.coroutines.Dispatchers

@@ -21,6 +21,7 @@ import app.deeplink.DeepLinkRouter2
 import app.models.AppPreferences
 import app.models.LanguageModel
 import app.models.OfferStatusRepository
+import app.models.PostsRepository
 import app.models.UserModel
 import app.models.WebsitesRepository
 import app.ui3.ConnexionRequirement
@@ -60,6 +61,8 @@ class MainActivity : BaseActivity() {
     val websiteRepository: Lazy<WebsitesRepository> = inject()
     val queueItRepository: Lazy<OfferStatusRepository> = inject()
     val localeProvider: Lazy<LanguageModel> = inject()
+    /** The posts, read by the post deep links (PostCommentsCoroutine). */
+    val settingsRepository: Lazy<PostsRepository> = inject()
     @JvmField
     val languageModelDelegate: Lazy<LanguageModel> = inject()
 

@@ -22,7 +22,7 @@ import screens.MaintenanceComposableSingletons
 import screens.MaintenanceResumeTask
 import app.base.MaintenanceViewModel
 import services.AppRepository
-import services.AppearanceService
+import app.models.AppPreferences
 import colors.AppTheme
 
 /**
@@ -30,7 +30,7 @@ import colors.AppTheme
  */
 class MaintenanceActivity : AppCompatActivity() {
     private val viewModel: MaintenanceViewModel by viewModel()
-    private val service: AppearanceService by inject()
+    private val service: AppPreferences by inject()
     private val repo: AppRepository by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class MaintenanceActivity : AppCompatActivity() {
                                         // the theme.
                                         statusBarModifier.setContent {
                                             AppTheme(
-                                                service.getDarkModeDataSource().value,
+                                                service.themePreference.label,
                                                 MaintenanceComposableSingletons.content
                                             )
                                         }

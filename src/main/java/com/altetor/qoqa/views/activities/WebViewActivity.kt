@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import ch.alpsoft.qoqa.ui.R
 import org.koin.androidx.compose.get
 import app.base.BaseActivity
-import services.AppearanceService
+import app.models.AppPreferences
 import colors.AppTheme
 
 class WebViewActivity : BaseActivity() {
@@ -60,9 +60,9 @@ class WebViewActivity : BaseActivity() {
         // The window draws behind the system bars. Insets are left to the composed content.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
-            val appearanceService = get<AppearanceService>()
-            AppTheme(appearanceService.getDarkModeDataSource().value) {
-                WebViewScreen(this@WebViewActivity)
+            val appearanceService = get<AppPreferences>()
+            AppTheme(appearanceService.themePreference.label) {
+                WebViewContentLambda(this@WebViewActivity)()
             }
         }
     }

@@ -1,0 +1,8 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import app.payment.RequestMapper
+
+/** Opens the destination (a fragment or an action id) with its arguments: RequestMapper.navigate. */
+fun NavController.navigateTo(destination: Int, args: Bundle?) = RequestMapper.navigate(this, destination, args)
