@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LiveData
@@ -70,7 +71,7 @@ class AccountPiqassoViewModel(val repository: UserModel) : ViewModel() {
                         acceptButtonText = acceptButton,
                         onAccept = null,
                         onDismiss = ClearSecondaryValueAction(this@AccountPiqassoViewModel),
-                        subtitleMaxLines = 3,
+                        type = DialogType.ERROR,
                         showDismissButton = false,
                     )
 

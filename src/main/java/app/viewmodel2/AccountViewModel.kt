@@ -17,6 +17,7 @@ import app.support2.SingleEventLiveData
 import app.support2.ViewUtils
 import app.ui.components.BaseItemState
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import java.io.ByteArrayInputStream
 
@@ -42,7 +43,7 @@ class AccountViewModel(val repository: UserModel,
     val pseudoLoading: MutableLiveData<Boolean> = MutableLiveData()
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val disposables = cs.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         val loginState = SingleEventLiveData<Boolean>()
@@ -73,7 +74,7 @@ class AccountViewModel(val repository: UserModel,
                     tokenStorage.addAskPushId(user.id)
 
                     viewModelScope.launch(CoroutineErrorHandler()) {
-                        AskForPushCoroutine(this@AccountViewModel, user)
+                        AskForPushCoroutine(this@AccountViewModel, user)()
                     }
                 }
             }
@@ -81,7 +82,7 @@ class AccountViewModel(val repository: UserModel,
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun addPseudo(pseudo: String) {
@@ -98,7 +99,7 @@ class AccountViewModel(val repository: UserModel,
                 // Only the first parsed error supplies the dialog title and detail, so both may be
                 // null.
                 val error = ViewUtils.parseErrors((e as? HttpException)).errors?.firstOrNull()
-                dialogState.value = dialogState.value?.push(MessageDialog(this@AccountViewModel, error?.title, error?.detail))
+                dialogState.value = dialogState.value?.push(MessageDialogContent(this@AccountViewModel, error?.title, error?.detail))
             }
         }
     }
@@ -106,7 +107,7 @@ class AccountViewModel(val repository: UserModel,
     fun uploadPicture(stream: ByteArrayInputStream) {
         loading.value = true
         viewModelScope.launch {
-            UpdateAvatarContinuation(this@AccountViewModel, stream)
+            updateAvatarContinuation(this@AccountViewModel, stream, null)
         }
     }
 

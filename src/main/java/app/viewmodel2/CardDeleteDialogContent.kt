@@ -40,7 +40,7 @@ class CardDeleteDialogContent(
         // same view model. Status 3 is the value EmailSentDialogContent uses when success is
         // false.
         val state = FullScreenQaraqDialogState(
-            onAccept = DeleteAction(viewModel, cardId),
+            onAccept = FetchThematicAction(viewModel, cardId),
             onDismiss = RefreshAction(viewModel),
             title = "",
             subtitle = text,

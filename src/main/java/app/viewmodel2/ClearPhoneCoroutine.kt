@@ -6,12 +6,12 @@ suspend fun PhoneValidationViewModel.clearPhoneCoroutine() {
         repository.updatePhone("", false)
         phone = ""
         code = ""
-        uiState.value =
+        state.value =
             PhoneValidationViewModel.UiState("", "", false, false, false)
 
     } catch (e: Exception) {
         handleError(e)
-        uiState.value =
+        state.value =
             PhoneValidationViewModel.UiState(
                 phone,
                 "",

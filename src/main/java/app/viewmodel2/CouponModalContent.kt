@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import app.ui.components.DialogType
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.misc.AppHelpers
 import app.misc.getStringResource
 import app.ui.components.BaseItemState
@@ -17,7 +18,7 @@ fun couponModalContent(partner: CouponCodePartner,
                        viewModel: CouponViewModel): @Composable () -> BaseItemState = {
     FullScreenQaraqDialogState(
         getStringResource(R.string.couponcode_validation_valid_title),
-        CouponValidationMessage(partner),
+        CouponValidationMessage(partner, currentComposer, 0),
         getStringResource(R.string.close_modal),
         ReloadAction(viewModel),
         null,

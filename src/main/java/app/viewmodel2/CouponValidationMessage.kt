@@ -7,7 +7,7 @@ import ch.altetor.api.json.CouponCodePartner
 import androidx.compose.runtime.Composer as ComposeComposer
 
 // Builds the text shown once a partner coupon code has been validated.
-private object CouponValidationMessage : Function3<CouponCodePartner, ComposeComposer, Int, String> {
+internal object CouponValidationMessage : Function3<CouponCodePartner, ComposeComposer, Int, String> {
 
     override fun invoke(codePartner: CouponCodePartner, composer: ComposeComposer, i: Int): String {
         // Every group is closed before returning: the inner variation group ends first, then this
@@ -41,7 +41,7 @@ private object CouponValidationMessage : Function3<CouponCodePartner, ComposeCom
         composer.endReplaceableGroup()
         sb.append(getFormattedString(
             R.string.couponcode_validation_valid_used_on,
-            arrayOf<Any>(codePartner.usedOn.takeIf { it != null }?.let { it.format("HH:mm:ss d MMMM y") } ?: ""),
+            arrayOf<Any>(codePartner.usedOn.takeIf { it != null }?.let { it.toString("HH:mm:ss d MMMM y") } ?: ""),
             composer
         ))
         val sb2 = sb.toString()

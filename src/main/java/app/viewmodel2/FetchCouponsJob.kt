@@ -10,7 +10,7 @@ suspend fun fetchCouponsJob(viewModel: CouponCodeViewModel, offerId: String) {
         // A null offer id throws inside retryIO, so the refresh below is never launched.
         viewModel.couponService.offerId = viewModel.couponService.getOfferId(offerId) ?: throw Exception("OfferId is null!")
         ViewFinder.scopeOf(viewModel).launch(CoroutineErrorHandler()) {
-            couponRefreshAllCoroutine(viewModel)
+            CouponRefreshAllCoroutine(viewModel)()
         }
     }
 }

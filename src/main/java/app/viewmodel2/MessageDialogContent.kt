@@ -17,7 +17,7 @@ class MessageDialogContent(val onClose:AccountViewModel2,val title: String?, val
             title=title ?: "",
             subtitle = message,
             acceptButtonText = getStringResource(R.string.close_modal, composer),
-            onClickDismiss=CloseMessageDialogAction(onClose),
+            onClickDismiss=ClearPendingPageLambda(onClose),
             type = FullScreenQaraqDialogType.Type.ERROR,
             showDismissButton = false
         )

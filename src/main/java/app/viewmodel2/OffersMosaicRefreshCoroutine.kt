@@ -15,7 +15,7 @@ class OffersMosaicRefreshCoroutine(
     private val viewModel: UniversesViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.refreshOnboardingCard()
+        viewModel.refreshOnboardingCard(viewModel)
         // Runs only after refreshOnboardingCard returns, so if that refresh throws, the warning
         // flag keeps its previous value.
         viewModel.showNotificationWarning.value = viewModel.notificationsRepository.showWarningNotificationConfig()

@@ -19,7 +19,7 @@ class PostLikeViewModel(val postId: String, val allowLike: Boolean, val postRepo
         // Liking is flagged before the post fetch starts, so the first emitted state shows work in
         // progress.
         likingState.value = true
-        ViewFinder.viewModelScope(this).launch(block = FetchPost(this))
+        ViewFinder.viewModelScope(this).launch { fetchPost() }
 
         // Guests get PostStatus(false) without a network call. Only logged-in users fetch their
         // status.

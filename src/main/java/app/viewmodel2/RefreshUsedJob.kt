@@ -7,6 +7,6 @@ class RefreshUsedJob(
 	 * Exceptions are not caught here and reach the caller.
 	 */
 	suspend fun run() {
-        viewModel.getCouponService().fetchUsedVoucher()
+        viewModel.couponService.fetchUsedVoucher()
     }
 }

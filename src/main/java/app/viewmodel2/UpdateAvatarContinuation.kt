@@ -10,7 +10,7 @@ import java.io.InputStream
  */
 internal suspend fun updateAvatarContinuation(viewModel: AccountViewModel, stream: InputStream, uri: Uri?) {
     try {
-        viewModel.repository.uploadAvatar(stream)
+        viewModel.repository.updateAvatar(stream)
         // avatarUri changes only after a successful upload with a non-null uri.
         uri?.let {
             viewModel.avatarUri.value = it

@@ -4,6 +4,7 @@ import app.base.MaintenanceViewModel
 import app.viewmodel2.AccountAlertsViewModel
 import app.viewmodel2.AccountConversationViewModel
 import app.viewmodel2.AccountDiscountsViewModel
+import app.viewmodel2.AccountEmailViewModel
 import app.viewmodel2.AccountPaymentMethodsViewModel
 import app.viewmodel2.AccountPiqassoViewModel
 import app.viewmodel2.AccountRepoViewModel
@@ -74,6 +75,7 @@ object AppViewModelModule {
         // This is checkout2's AccountViewModel, a separate class from AccountViewModel2 below.
         viewModel { AccountViewModel(get()) }
         viewModelOf(::PasswordEditViewModel)
+        viewModelOf(::AccountEmailViewModel)
         viewModelOf(::CampaignViewModel)
         viewModel { OrderViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { DialogViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
