@@ -1,6 +1,7 @@
 package com.altetor.qoqa
 
 import app.viewmodel2.AccountAlertsViewModel
+import app.viewmodel2.AccountEmailViewModel
 import app.viewmodel2.AccountRepoViewModel
 import app.viewmodel2.AccountViewModel
 import app.viewmodel2.AccountViewModel2
@@ -61,6 +62,7 @@ object AppViewModelModule {
         // app.viewmodel2's AccountViewModel; AccountViewModel2 below names the same class.
         viewModel { AccountViewModel(get()) }
         viewModelOf(::PasswordEditViewModel)
+        viewModelOf(::AccountEmailViewModel)
         viewModelOf(::CampaignViewModel)
         viewModel(definition = CartViewModelDefinition)
         viewModel(definition = CheckoutViewModelDefinition)
