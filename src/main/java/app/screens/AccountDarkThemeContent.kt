@@ -7,7 +7,7 @@ import app.models.AppPreferences
 import colors.QaraqTheme
 import com.altetor.qoqa.views.fragments.AccountDarkThemeFragment
 import d2.g_2
-import d2.k1
+import androidx.compose.runtime.MutableState
 
 class AccountDarkThemeContent(
     private val fragment: AccountDarkThemeFragment,
@@ -34,8 +34,8 @@ class AccountDarkThemeContent(
                 holder
             }
             p1.F()
-            // The state must be a k1 holding a String, or these casts throw.
-            val current = (state as k1).value as String
+            // The state must be a MutableState holding a String, or these casts throw.
+            val current = (state as MutableState<*>).value as String
             QaraqTheme.ProvideTheme(current, o_2.q(p1, -201561203, AccountDarkThemeToggleLambda(fragment, view, state)), p1, 0x30, 0x0)
         } else {
             p1.v()

@@ -14,7 +14,7 @@ internal class AccountPiqassoLambda(
         // Nothing happens while visible. Otherwise the view model query is cleared first, then the
         // text state.
         if (!visibleState.value) {
-            AccountPiqassoFragment.viewModelOf(fragment).setQuery("")
+            fragment.viewModel.setQuery("")
             textState.value = ""
         }
     }

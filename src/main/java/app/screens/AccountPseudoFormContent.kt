@@ -60,7 +60,7 @@ class AccountPseudoFormContent(
             composer.A(pseudoHolder)
         }
         composer.F()
-        val pseudo = pseudoHolder as d2.k1<String>
+        val pseudo = pseudoHolder as androidx.compose.runtime.MutableState<String>
 
         composer.e(-492369756)
         var isErrorHolder = composer.f()
@@ -70,7 +70,7 @@ class AccountPseudoFormContent(
             composer.A(isErrorHolder)
         }
         composer.F()
-        val isError = isErrorHolder as d2.k1<Boolean>
+        val isError = isErrorHolder as androidx.compose.runtime.MutableState<Boolean>
 
         composer.e(-492369756)
         var isSubmittedHolder = composer.f()
@@ -80,7 +80,7 @@ class AccountPseudoFormContent(
             composer.A(isSubmittedHolder)
         }
         composer.F()
-        val isSubmitted = isSubmittedHolder as d2.k1<Boolean>
+        val isSubmitted = isSubmittedHolder as androidx.compose.runtime.MutableState<Boolean>
 
         val focusManager = composer.x(androidx.compose.ui.platform.e1_2.f_4) as s2.h_2
         val modifier = p2.h_2.a_2.D

@@ -2,15 +2,15 @@ package app.screens
 
 import app.support2.ViewUtils
 import com.altetor.qoqa.views.fragments.AccountFragment
-import dg.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class AccountShowDialogLambda(private val fragment: AccountFragment) : Function1<Function1<b_2, Unit>, Unit> {
+class AccountShowDialogLambda(private val fragment: AccountFragment) : Function1<Function1<MaterialAlertDialogBuilder, Unit>, Unit> {
     /**
      * The builder goes to p1 without being shown; requireContext throws if the fragment is
      * detached.
      */
-    override fun invoke(p1: Function1<b_2, Unit>) {
-        val builder = b_2(
+    override fun invoke(p1: Function1<MaterialAlertDialogBuilder, Unit>) {
+        val builder = MaterialAlertDialogBuilder(
             fragment.requireContext(),
             ViewUtils.dialogTheme(fragment.requireContext())
         )

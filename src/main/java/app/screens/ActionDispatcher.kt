@@ -1,10 +1,13 @@
 package app.screens
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import kotlin.jvm.internal.Lambda
 
-class ActionDispatcher(val handler: s2.h_2) : Lambda<Unit>(1), (y1.p0_2) -> Unit {
-    override fun invoke(pt: y1.p0_2) {
-        // The argument is ignored, and 6 is always passed to the handler.
-        handler.a(6)
+class ActionDispatcher(val handler: FocusManager) : Lambda<Unit>(1), (KeyboardActionScope) -> Unit {
+    override fun invoke(pt: KeyboardActionScope) {
+        // The argument is ignored, and focus always moves down (direction 6).
+        handler.moveFocus(FocusDirection.Down)
     }
 }

@@ -8,7 +8,7 @@ import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
 import kotlin.jvm.internal.Lambda
 import app.viewmodel2.CheckoutViewModel
 
-internal class AttributesSelectorCanProceed(private val fragment: AttributesSelectorFragment, private val cartState: d2.k1<CheckoutViewModel.CheckoutState?>) :
+internal class AttributesSelectorCanProceed(private val fragment: AttributesSelectorFragment, private val cartState: androidx.compose.runtime.MutableState<CheckoutViewModel.CheckoutState?>) :
         Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         val cart: Cart? = cartState.value?.cart

@@ -28,8 +28,8 @@ import app.posts.PromotionBlock
 class AttributesSelectorContent(
     private val fragment: AttributesSelectorFragment,
     private val offerSpace: OfferSpace?,
-    selectedOption: d2.k1<OfferSpaceViewModel.State?>,
-    cart: d2.k1<CheckoutViewModel.CheckoutState?>,
+    selectedOption: androidx.compose.runtime.MutableState<OfferSpaceViewModel.State?>,
+    cart: androidx.compose.runtime.MutableState<CheckoutViewModel.CheckoutState?>,
 ) : (d2.g_2, Int) -> Unit {
 
     /**
@@ -101,7 +101,7 @@ class AttributesSelectorContent(
             composer.A(showCartHolder)
         }
         composer.F()
-        val showCartState = showCartHolder as d2.k1<Boolean>
+        val showCartState = showCartHolder as androidx.compose.runtime.MutableState<Boolean>
         // A banner is shown only when an event exists and getContentIfNotHandled returns non-null.
         // Its result is cast to a function whose output must be a MessageBannerState.
         val event = androidx.activity.o_2.B(fragment.checkoutViewModel.messages, composer).value as Event?
@@ -135,7 +135,7 @@ class AttributesSelectorContent(
             selectedStockHolder = state
         }
         composer.F()
-        val selectedStockId = selectedStockHolder as d2.k1<String?>
+        val selectedStockId = selectedStockHolder as androidx.compose.runtime.MutableState<String?>
         composer.e(-492369756)
         var selectedLabelHolder = composer.f()
         if (selectedLabelHolder === empty) {
@@ -143,7 +143,7 @@ class AttributesSelectorContent(
             composer.A(selectedLabelHolder)
         }
         composer.F()
-        val selectedAttributeLabel = selectedLabelHolder as d2.k1<String?>
+        val selectedAttributeLabel = selectedLabelHolder as androidx.compose.runtime.MutableState<String?>
         val onAttributeSelected = AttributeSelectionHandler(fragment, selectedStockId, selectedAttributeLabel)
         val pickerCallback = AttributePickerCallback(fragment)
         val scrollState = androidx.activity.t_2.z(composer)

@@ -18,7 +18,7 @@ class AuthenticationTextWatcher(
      * edit.
      */
     override fun afterTextChanged(s: Editable?) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         viewModel.phone = s.toString()
     }
 }

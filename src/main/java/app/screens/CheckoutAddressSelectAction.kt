@@ -11,6 +11,6 @@ class CheckoutAddressSelectAction(
      * Forwards the chosen address to the addresses view model.
      */
     override fun invoke(address: Address) {
-        fragment.getAddressesViewModel().selectAddress(address)
+        fragment.addressesViewModel.selectAddress(address)
     }
 }

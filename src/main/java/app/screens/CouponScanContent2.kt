@@ -83,7 +83,7 @@ internal class CouponScanContent2(private val fragment: ScanCouponFragment, priv
             }
             composer.F()
             @Suppress("UNCHECKED_CAST")
-            val textState = rememberedText as d2.k1<String>
+            val textState = rememberedText as androidx.compose.runtime.MutableState<String>
             val event = messageState.value as Event?
             @Suppress("UNCHECKED_CAST")
             val notification = if (event != null) {

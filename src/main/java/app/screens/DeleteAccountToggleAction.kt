@@ -6,6 +6,6 @@ class DeleteAccountToggleAction(val fragment: DeleteAccountFragment, val checked
     Function0<Unit> {
     override fun invoke() {
         // Posts the inverse of the captured checked value, not of the current one.
-        fragment.getViewModel().showDialog.j(!checked)
+        fragment.viewModel.showDialog.value = !checked
     }
 }

@@ -13,7 +13,7 @@ import zg.appTypography
  */
 class EditCancelOrderContent3(
     private val fragment: EditCancelOrderFragment,
-    private val formState: d2.k1<EditCancelOrderFragment.EditMode>,
+    private val formState: androidx.compose.runtime.MutableState<EditCancelOrderFragment.EditMode>,
     private val onFinished: () -> dw.k1,
     private val submitEnabled: d2.a3_2<Boolean>
 ) : (d2.g_2, Int) -> Unit {

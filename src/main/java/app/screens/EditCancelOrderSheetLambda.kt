@@ -9,7 +9,7 @@ import com.altetor.qoqa.views.fragments.EditCancelOrderFragment
 internal class EditCancelOrderSheetLambda(
     private val fragment: EditCancelOrderFragment,
     private val onDismiss: HideSheetAction,
-    private val modeState: d2.k1<EditCancelOrderFragment.EditMode>
+    private val modeState: androidx.compose.runtime.MutableState<EditCancelOrderFragment.EditMode>
 ) : Function3<s1.t_2, d2.g_2, Int, Unit> {
     override fun invoke(sheetScope: s1.t_2, composer: d2.g_2, changed: Int) {
         if ((changed and 0x51) == 16 && composer.r()) {

@@ -60,7 +60,7 @@ class GalleryContent(val fragment: GalleryFragment) : Lambda<Unit>(2), Function2
             composer.A(swipeEnabled)
         }
         composer.F()
-        val swipeEnabledState = swipeEnabled as d2.k1<Boolean>
+        val swipeEnabledState = swipeEnabled as androidx.compose.runtime.MutableState<Boolean>
         val swipeableModifier = sa.b_2.x(
             s1.p1_2.i(p2.h_2.a_2.D),
             sheetState,

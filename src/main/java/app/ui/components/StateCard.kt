@@ -112,7 +112,7 @@ fun StateCard(
             } ?: run {
                 state.buttonState?.run {
                     Spacer(modifier = Modifier.weight(1f))
-                    ToolbarButton(this)
+                    StandardButton(this)
                 }
             }
         }

@@ -18,7 +18,7 @@ class AccountPiqassoFragment : BaseFragment() {
         trackScreen("myAccount - myPiQasso", "myAccount", "account", "all")
     }
 
-    private val viewModel: AccountPiqassoViewModel by viewModel()
+    internal val viewModel: AccountPiqassoViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,

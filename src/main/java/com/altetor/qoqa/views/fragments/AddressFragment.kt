@@ -17,14 +17,14 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AddressFragment : BaseFragment(R.layout.fragment_address) {
 
-    private val addressService: AddressesRepository by inject()
+    internal val addressService: AddressesRepository by inject()
     private val args: AddressFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentAddressBinding::bind)
     /**
      * This view model is scoped to the host activity, so it is the same CheckoutVm instance other
      * fragments of that activity see, and it outlives this fragment.
      */
-    private val viewModel: CheckoutVm by activityViewModel()
+    internal val viewModel: CheckoutVm by activityViewModel()
 
     init {
         trackScreen("myAccount - addresses - add", "myAccount", "account", "all")

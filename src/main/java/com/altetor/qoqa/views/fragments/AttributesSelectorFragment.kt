@@ -38,7 +38,7 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
     val attributesViewModel: CheckoutViewModel by activityViewModel()
     val cartViewModel: OfferSpaceViewModel by activityViewModel()
     private val trackingService: LanguageModel by inject()
-    private val sessionManager: AppPreferences by inject()
+    internal val sessionManager: AppPreferences by inject()
     val navArgs: AttributesSelectorArgs by navArgs()
 
     val binding by viewBinding(FragmentAttributesSelectorBinding::bind)

@@ -52,7 +52,7 @@ import theme.appTypography
  */
 class CampaignFragment : BaseFragment() {
     private val navArgs: CampaignFragmentArgs by navArgs()
-    private val viewModel: CampaignViewModel by activityViewModel()
+    internal val viewModel: CampaignViewModel by activityViewModel()
     /**
      * Read from the navigation arguments in onCreate and cleared after the first automatic
      * navigation, so later recompositions do not reopen the address screen.

@@ -29,9 +29,9 @@ class CashbackFragment : BaseFragment(R.layout.fragment_cashback) {
 
     private val viewModel: DiscountViewModel by viewModels()
 
-    private val binding: FragmentCashbackBinding by viewBinding(FragmentCashbackBinding::bind)
+    internal val binding: FragmentCashbackBinding by viewBinding(FragmentCashbackBinding::bind)
 
-    private lateinit var adapter: DiscountTransactionAdapter
+    internal lateinit var adapter: DiscountTransactionAdapter
 
     init {
         // Running in init tracks the screen once per fragment instance, before any lifecycle

@@ -46,8 +46,8 @@ class CheckoutAddressesFragment : BaseFragment(R.layout.fragment_checkout_addres
     val websitesService by inject<WebsitesRepository>()
     val orderModel: OrderModel by inject()
     val checkoutViewModel: CheckoutViewModel by activityViewModel()
-    private val addressesViewModel: AddressViewModel by viewModels()
-    private val navArgs: CheckoutAddressesFragmentArgs by navArgs()
+    internal val addressesViewModel: AddressViewModel by viewModels()
+    internal val navArgs: CheckoutAddressesFragmentArgs by navArgs()
     private val binding: FragmentCheckoutAddressListBinding by viewBinding(FragmentCheckoutAddressListBinding::bind)
 
     /**

@@ -102,7 +102,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
     /**
      * RecyclerView
      */
-    private lateinit var commentsAdapter: CommentAdapter
+    internal lateinit var commentsAdapter: CommentAdapter
     private lateinit var faqAdapter: CommentsAdapter
     private var layoutManager: LinearLayoutManager? = null
 

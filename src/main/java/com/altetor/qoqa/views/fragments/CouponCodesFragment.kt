@@ -36,7 +36,7 @@ class CouponCodesFragment : BaseFragment() {
 
     private val navArgs: CouponCodesFragmentArgs by navArgs()
 
-    private val viewModel: CouponCodeViewModel by viewModels()
+    internal val viewModel: CouponCodeViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,7 +13,7 @@ import ch.alpsoft.qoqa.ui.R
 
 class GalleryFragment : DialogFragment() {
 
-    private val args by navArgs<GalleryFragmentArgs>()
+    internal val args by navArgs<GalleryFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

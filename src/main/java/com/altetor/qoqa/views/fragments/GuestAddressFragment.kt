@@ -26,11 +26,11 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
 
     private val userViewModel: UserModel by inject()
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
 
-    private val guestViewModel: GuestAddressFragmentArgs by navArgs()
+    internal val guestViewModel: GuestAddressFragmentArgs by navArgs()
 
-    private val addressViewModel: AddressViewModel by viewModels()
+    internal val addressViewModel: AddressViewModel by viewModels()
     /**
      * Scoped to the activity, so checkout state and errors are shared with the other checkout
      * screens.

@@ -101,7 +101,7 @@ class OfferDetailFragment : BaseFragment() {
   private var cartSubscription: Disposable? = null
   internal var offer: Offer? = null
   internal var componentsAdapter: OfferDetailAdapter? = null
-  private var dialog: Dialog? = null
+  internal var dialog: Dialog? = null
   private val themeState = mutableStateOf(ThemeManager.Theme.SYSTEM)
   private var nightMode = false
   private var pendingArgs: OfferDetailArgs? = null

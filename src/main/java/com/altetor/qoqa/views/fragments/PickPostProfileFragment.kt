@@ -22,8 +22,8 @@ class PickPostProfileFragment : BaseFragment(R.layout.fragment_pickpost_profile)
 	internal val args: PickPostProfileFragmentArgs by navArgs()
 	internal val viewModel by viewModels<ErrorDialogViewModel>()
 	private val binding by viewBinding(FragmentPickpostProfileBinding::bind)
-	private val accountService by inject<AddressesRepository>()
-	private val sessionService by inject<OrderModel>()
+	internal val accountService by inject<AddressesRepository>()
+	internal val sessionService by inject<OrderModel>()
 	/**
 	 * Fullscreen only when no cart id was passed in the arguments.
 	 */

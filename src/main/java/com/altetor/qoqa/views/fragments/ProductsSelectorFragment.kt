@@ -30,7 +30,7 @@ class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selecto
      * screens of the same activity.
      */
     internal val viewModel: CheckoutViewModel by activityViewModel()
-    private val stateViewModel: OfferSpaceViewModel by activityViewModel()
+    internal val stateViewModel: OfferSpaceViewModel by activityViewModel()
     internal val navArgs: ProductsSelectorArgs by navArgs()
 
     private val pricingEngine: LanguageModel by inject()
