@@ -65,7 +65,7 @@ internal class DebugInfoNotifier(
                     "Version: 4.210.0-046ea40f5",
                     "Locale: ${l10n.currentLanguage}",
                     "DeviceIdentifier: ${appPreferences.devicePreferences.deviceIdentifier()}",
-                    "UserAgent: ${userAgent.value}",
+                    "UserAgent: $userAgent",
                     "SDK Datatrans Test Mode: " +
                         "${appPreferences.preferences.getBoolean("datatrans_test_mode", true)}"
                 )

@@ -2,18 +2,18 @@ package com.altetor.qoqa
 
 import app.services.CartService
 import app.viewmodel2.AccountDiscountsViewModel
-import my.a_2
-import scope.lifecycle.e_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * View model definition building an [AccountDiscountsViewModel] from the scope's dependencies.
  */
-object PaymentViewModelInitializer : (e_2, a_2) -> AccountDiscountsViewModel {
-    override fun invoke(scope: e_2, params: a_2): AccountDiscountsViewModel {
+object PaymentViewModelInitializer : (Scope, ParametersHolder) -> AccountDiscountsViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): AccountDiscountsViewModel {
         // The cart service is resolved from the scope on every call, and the cast throws if the
         // scope returns null or another type.
         return AccountDiscountsViewModel(
-            scope.a(null, CartService::class, null) as CartService,
+            scope.get<Any>(CartService::class, null, null) as CartService,
         )
     }
 }

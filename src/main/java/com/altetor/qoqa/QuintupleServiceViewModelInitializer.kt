@@ -6,22 +6,22 @@ import app.models.MarketingCardRepository
 import app.models.UniversesRepository
 import app.models.UserModel
 import app.viewmodel2.UniversesViewModel
-import my.a_2
-import scope.lifecycle.e_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * View model definition building a [UniversesViewModel] from the scope's dependencies.
  */
-object QuintupleServiceViewModelInitializer : (e_2, a_2) -> UniversesViewModel {
-    override fun invoke(scope: e_2, params: a_2): UniversesViewModel {
+object QuintupleServiceViewModelInitializer : (Scope, ParametersHolder) -> UniversesViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): UniversesViewModel {
         // Swapping two lines here only compiles if their types match the constructor. A null or
         // mismatched lookup throws from its cast before UniversesViewModel is created.
         return UniversesViewModel(
-            scope.a(null, AppPreferences::class, null) as AppPreferences,
-            scope.a(null, UserModel::class, null) as UserModel,
-            scope.a(null, AlertsRepository::class, null) as AlertsRepository,
-            scope.a(null, UniversesRepository::class, null) as UniversesRepository,
-            scope.a(null, MarketingCardRepository::class, null) as MarketingCardRepository,
+            scope.get<Any>(AppPreferences::class, null, null) as AppPreferences,
+            scope.get<Any>(UserModel::class, null, null) as UserModel,
+            scope.get<Any>(AlertsRepository::class, null, null) as AlertsRepository,
+            scope.get<Any>(UniversesRepository::class, null, null) as UniversesRepository,
+            scope.get<Any>(MarketingCardRepository::class, null, null) as MarketingCardRepository,
         )
     }
 }

@@ -4,20 +4,20 @@ import app.deeplink.PaymentAliasService
 import app.models.WebsitesRepository
 import app.services.CheckoutRepository
 import app.viewmodel2.AccountPaymentMethodsViewModel
-import my.a_2
-import scope.lifecycle.e_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * View model definition building an [AccountPaymentMethodsViewModel] from the scope's dependencies.
  */
-object TripleViewModelInitializer : (e_2, a_2) -> AccountPaymentMethodsViewModel {
-    override fun invoke(scope: e_2, params: a_2): AccountPaymentMethodsViewModel {
+object TripleViewModelInitializer : (Scope, ParametersHolder) -> AccountPaymentMethodsViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): AccountPaymentMethodsViewModel {
         // Each dependency is fetched separately from the same scope, in the order the constructor
         // expects. Any failing cast aborts construction before the view model exists.
         return AccountPaymentMethodsViewModel(
-            scope.a(null, CheckoutRepository::class, null) as CheckoutRepository,
-            scope.a(null, WebsitesRepository::class, null) as WebsitesRepository,
-            scope.a(null, PaymentAliasService::class, null) as PaymentAliasService,
+            scope.get<Any>(CheckoutRepository::class, null, null) as CheckoutRepository,
+            scope.get<Any>(WebsitesRepository::class, null, null) as WebsitesRepository,
+            scope.get<Any>(PaymentAliasService::class, null, null) as PaymentAliasService,
         )
     }
 }
