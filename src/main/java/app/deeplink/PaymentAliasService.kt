@@ -5,7 +5,7 @@ import app.api.ApiService
 import app.models.AppPreferences
 import app.models.LanguageModel
 import app.models.UserModel
-import app.repository.CheckoutRepository
+import app.services.CheckoutRepository
 import app.transaction.TransactionInput
 import app.transaction.TransactionListener
 import app.transaction.TransactionResult

@@ -1,7 +1,7 @@
 package app.di
 
 import app.api.ApiService
-import app.checkout.CheckoutRepository
+import app.services.CheckoutRepository
 import app.models.LanguageModel
 import app.models.UserModel
 import org.koin.core.definition.Definition

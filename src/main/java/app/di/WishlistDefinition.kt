@@ -1,6 +1,6 @@
 package app.di
 
-import app.checkout.CartService
+import app.services.CartService
 import org.koin.core.definition.Definition
 
 /**

@@ -8,7 +8,7 @@ import app.support2.ImmutableStack
 import ch.altetor.api.json.UserDiscount
 import app.ui.components.BaseItemState
 import kotlinx.coroutines.launch
-import services.CartService
+import app.services.CartService
 
 /**
  * ViewModel for the discounts of the current user.

@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.MutableLiveData
+import app.services.CheckoutRepository
 import androidx.lifecycle.viewModelScope
 import app.deeplink.PaymentAliasService
 import app.models.WebsitesRepository
