@@ -15,7 +15,6 @@ import kotlinx.serialization.json.put
 import app.models.LanguageModel
 import app.models.UserModel
 import java.util.ArrayList
-import java.util.LinkedHashMap
 import java.util.Locale
 
 /**
@@ -66,11 +65,22 @@ class SegmentAnalyticsService(
             analytics.add(AndroidContextPlugin())
             analytics.add(AndroidLifecyclePlugin())
 
-            // Logs go to the Android log instead of the console.
+            // Segment's log goes to the Android log (this library keeps one logger for all clients).
             Analytics.setLogger(AndroidLogger())
+            // The API client sends this id with each request (AnonymousIdInterceptor).
+            SegmentState.anonymousId.postValue(analytics.anonymousId())
 
             this.analytics = analytics
         }
+    }
+
+    /** Events tracked by name, with the shared properties. */
+    enum class Event(val eventName: String) {
+        FIRST_OPEN("First Open")
+    }
+
+    fun track(event: Event) {
+        analytics?.track(event.eventName, buildContext(shopId))
     }
 
     /**

@@ -2,7 +2,6 @@ package app.screens
 
 import ch.altetor.api.json.PartnerPageOffer
 import app.viewmodel2.CouponViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Stores the chosen partner offer id in the preferences, publishes the offer
@@ -10,21 +9,21 @@ import kotlin.jvm.functions.Function1
  */
 class PartnerOfferSelectHandler(
     private val viewModel: CouponViewModel,
-    private val onSuccess: () -> dw.k1
+    private val onSuccess: () -> kotlinx.coroutines.Job
 ) : Function1<PartnerPageOffer, Unit> {
 
     override fun invoke(pageOffer: PartnerPageOffer) {
         with(viewModel) {
             val offerId = pageOffer.id
 
-            val sharedPreferences = repository.getPreferences()
+            val sharedPreferences = couponRepository.getPreferences()
             val editor = sharedPreferences.edit()
             editor.putString("validation_offer_id", offerId)
             // apply() writes to disk asynchronously, so the id may not be persisted yet when
             // onSuccess runs.
             editor.apply()
 
-            selectedOffer.j(pageOffer)
+            selectedOffer.value = pageOffer
         }
         // Runs only after the id is stored and the offer published; its return value is ignored.
         onSuccess()

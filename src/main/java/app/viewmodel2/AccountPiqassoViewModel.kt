@@ -1,12 +1,13 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api2.parseErrors
+import app.support2.parseErrors
 import app.models.UserModel
 import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
@@ -70,7 +71,7 @@ class AccountPiqassoViewModel(val repository: UserModel) : ViewModel() {
                         acceptButtonText = acceptButton,
                         onAccept = null,
                         onDismiss = ClearSecondaryValueAction(this@AccountPiqassoViewModel),
-                        subtitleMaxLines = 3,
+                        type = DialogType.ERROR,
                         showDismissButton = false,
                     )
 

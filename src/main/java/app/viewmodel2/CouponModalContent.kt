@@ -1,6 +1,8 @@
 package app.viewmodel2
 
+import app.ui.components.DialogType
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.misc.AppHelpers
 import app.misc.getStringResource
 import app.ui.components.BaseItemState
@@ -16,13 +18,13 @@ fun couponModalContent(partner: CouponCodePartner,
                        viewModel: CouponViewModel): @Composable () -> BaseItemState = {
     FullScreenQaraqDialogState(
         getStringResource(R.string.couponcode_validation_valid_title),
-        CouponValidationMessage(partner),
+        CouponValidationMessage(partner, currentComposer, 0),
         getStringResource(R.string.close_modal),
         ReloadAction(viewModel),
         null,
         ClearLoadingAction(viewModel),
         null,
-        2,
+        DialogType.SUCCESS,
         false
     )
 }

@@ -1,24 +1,25 @@
 package app.viewmodel2
 
-import app.misc.AppHelpers
+import app.misc.getStringResource
+import app.misc.getFormattedString
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CouponCodePartner
 import androidx.compose.runtime.Composer as ComposeComposer
 
 // Builds the text shown once a partner coupon code has been validated.
-private object CouponValidationMessage : Function3<CouponCodePartner, ComposeComposer, Int, String> {
+internal object CouponValidationMessage : Function3<CouponCodePartner, ComposeComposer, Int, String> {
 
     override fun invoke(codePartner: CouponCodePartner, composer: ComposeComposer, i: Int): String {
         // Every group is closed before returning: the inner variation group ends first, then this
         // one, keeping start and end calls balanced.
         composer.startReplaceableGroup(1663642835)
         val sb = StringBuilder()
-        sb.append("${AppHelpers.getFormattedString(
+        sb.append("${getFormattedString(
             R.string.couponcode_validation_valid_code,
             arrayOf<Any>(codePartner.code ?: ""),
             composer
         )}\n")
-        sb.append(AppHelpers.getFormattedString(
+        sb.append(getFormattedString(
             R.string.couponcode_validation_valid_client,
             arrayOf<Any>("${codePartner.userFirstname} ${codePartner.userLastname}\n"),
             composer
@@ -29,7 +30,7 @@ private object CouponValidationMessage : Function3<CouponCodePartner, ComposeCom
         if (variationName != null) {
             variationName.let {
                 if (it.isNotBlank()) {
-                    sb.append("${AppHelpers.getFormattedString(
+                    sb.append("${getFormattedString(
                         R.string.couponcode_validation_valid_variante,
                         arrayOf<Any>(codePartner.variationName ?: ""),
                         composer
@@ -38,9 +39,9 @@ private object CouponValidationMessage : Function3<CouponCodePartner, ComposeCom
             }
         }
         composer.endReplaceableGroup()
-        sb.append(AppHelpers.getFormattedString(
+        sb.append(getFormattedString(
             R.string.couponcode_validation_valid_used_on,
-            arrayOf<Any>(codePartner.usedOn.takeIf { it != null }?.let { it.format("HH:mm:ss d MMMM y") } ?: ""),
+            arrayOf<Any>(codePartner.usedOn.takeIf { it != null }?.let { it.toString("HH:mm:ss d MMMM y") } ?: ""),
             composer
         ))
         val sb2 = sb.toString()

@@ -40,7 +40,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CampaignUser
 import app.viewmodel2.CampaignViewModel
 import coil.compose.AsyncImage
-import extensions.navigateSafe
+import utils.navigateSafe
 import extensions.renderAddress
 import media.MediaUrlBuilder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -52,7 +52,7 @@ import theme.appTypography
  */
 class CampaignFragment : BaseFragment() {
     private val navArgs: CampaignFragmentArgs by navArgs()
-    private val viewModel: CampaignViewModel by activityViewModel()
+    internal val viewModel: CampaignViewModel by activityViewModel()
     /**
      * Read from the navigation arguments in onCreate and cleared after the first automatic
      * navigation, so later recompositions do not reopen the address screen.

@@ -39,15 +39,15 @@ import app.screens.CheckoutAddressesResultHandler
 import screens.CheckoutAddressesScaffold
 import app.screens.CheckoutStateAction
 import app.viewmodel2.AddressViewModel
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 
 class CheckoutAddressesFragment : BaseFragment(R.layout.fragment_checkout_address_list) {
     val addressesRepository: AddressesRepository by inject()
     val websitesService by inject<WebsitesRepository>()
     val orderModel: OrderModel by inject()
     val checkoutViewModel: CheckoutViewModel by activityViewModel()
-    private val addressesViewModel: AddressViewModel by viewModels()
-    private val navArgs: CheckoutAddressesFragmentArgs by navArgs()
+    internal val addressesViewModel: AddressViewModel by viewModels()
+    internal val navArgs: CheckoutAddressesFragmentArgs by navArgs()
     private val binding: FragmentCheckoutAddressListBinding by viewBinding(FragmentCheckoutAddressListBinding::bind)
 
     /**

@@ -102,7 +102,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
     /**
      * RecyclerView
      */
-    private lateinit var commentsAdapter: CommentAdapter
+    internal lateinit var commentsAdapter: CommentAdapter
     private lateinit var faqAdapter: CommentsAdapter
     private var layoutManager: LinearLayoutManager? = null
 
@@ -139,12 +139,12 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
     /**
      * View Binding
      */
-    private val binding by viewBinding(FragmentCommentsBinding::bind)
+    internal val binding by viewBinding(FragmentCommentsBinding::bind)
 
     /**
      * ViewModel
      */
-    private val viewModel: CommentsViewModel by viewModels()
+    internal val viewModel: CommentsViewModel by viewModels()
 
     private val disposables = CompositeDisposable()
 

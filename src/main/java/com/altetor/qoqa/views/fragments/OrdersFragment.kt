@@ -43,7 +43,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import components.AppButton
 import components.ButtonState
-import components.CloseButton
+import app.ui.components.CloseButton
 import components.FilterChipState
 import components.OrderCard
 import components.OrderCardState
@@ -83,13 +83,13 @@ class OrdersFragment : BaseFragment() {
 
     private val sessionManager: SessionManager by inject()
 
-    private val viewModel: OrdersViewModel by viewModel()
+    internal val viewModel: OrdersViewModel by viewModel()
 
     private val sortedWebsites: TreeSet<Website> = sortedSetOf<Website>(WebsiteComparator())
 
     private val args: OrdersFragmentArgs by navArgs()
 
-    private var selectedId: Int? = null
+    internal var selectedId: Int? = null
 
     init {
         // Tracking is set in the constructor, before any view exists.
