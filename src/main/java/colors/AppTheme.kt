@@ -33,6 +33,13 @@ internal val LocalPalette get() = LocalColors
 internal val LocalQoqaColors get() = LocalColors
 internal val LocalQoqaTypography get() = LocalType
 
+/** The theme's locals gathered under one name (ThemeLocals.LocalColors.current). */
+object ThemeLocals {
+    internal val LocalColors get() = colors.LocalColors
+    internal val localColors get() = colors.LocalColors
+    internal val LocalTypography get() = LocalType
+}
+
 @Composable
 fun ProvideAppTheme(theme: String? = "system", content: @Composable () -> Unit) = provideSchemes(theme, content)
 

@@ -21,7 +21,7 @@ fun AttributeList(
         attributes
             .filter { it.active }
             .forEach { attribute ->
-                AttributeRow(attribute = attribute)
+                RenderMenu(state = attribute)
                 // The last row gets a spacer too, leaving trailing padding_default space below the
                 // list.
                 Spacer(

@@ -6,7 +6,7 @@ import ch.altetor.api.body.SaveAddressBody
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.exceptions.NotConnectedException
 
-class AddressesRepository(private val api: ApiService, private val config: AppConfig, private val userModel: UserModel) {
+class AddressesRepository(val api: ApiService, private val config: AppConfig, private val userModel: UserModel) {
     private val addressCache = AddressesLiveData()
 
     suspend fun all(): List<Address> {

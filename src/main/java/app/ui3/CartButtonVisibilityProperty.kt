@@ -14,6 +14,6 @@ class CartButtonVisibilityProperty(
 	 * work to the button's UI-thread queue.
 	 */
 	override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-		cartButton.post(CheckoutTracker(newValue, cartButton))
+		cartButton.post(CartButtonVisibilityUpdater(newValue, cartButton))
 	}
 }

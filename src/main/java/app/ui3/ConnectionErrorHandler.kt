@@ -3,7 +3,7 @@ package app.ui3
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Errors
 import com.altetor.qoqa.exceptions.NotConnectedException
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.support2.ViewUtils
 import retrofit2.HttpException
 import app.logging.Logger2

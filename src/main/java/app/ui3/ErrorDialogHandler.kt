@@ -2,7 +2,7 @@ package app.ui3
 
 import app.logging.Logger2
 import app.support2.ViewUtils
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.exceptions.NotConnectedException
 import kotlin.jvm.internal.Lambda

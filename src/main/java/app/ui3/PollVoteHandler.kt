@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.PollComponent
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import moe.banana.jsonapi2.h_2
 
 /**

@@ -84,7 +84,7 @@ class SosOrderSelectView(context: Context): FrameLayout(context, null, 0) {
      * Dark mode: white text with a light grey hint. Light mode: black for both.
      */
     fun setDarkMode(darkMode: Boolean) {
-        val editText: EditText = binding.searchInput as EditText
+        val editText: EditText = binding.componentPostsListTitle as EditText
         if(darkMode){
             editText.setTextColor(Color.WHITE)
             editText.setHintTextColor(Color.parseColor("#E0E0E0"))
@@ -97,7 +97,7 @@ class SosOrderSelectView(context: Context): FrameLayout(context, null, 0) {
     fun setSearchTerm(searchTerm: String?) {
         // Null clears the field.
         val newText = searchTerm ?: ""
-        val editText: EditText = binding.searchInput as EditText
+        val editText: EditText = binding.componentPostsListTitle as EditText
         // Writes only when the text differs. Setting equal text would fire the text watcher and
         // onSearchChanges again and reset the cursor.
         if(newText != editText.text.toString())

@@ -1,6 +1,6 @@
 package ui.alertdialog
 
-import ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /**
  * Wraps a dialog builder so it can be called like a function from a coroutine.

@@ -65,7 +65,7 @@ fun CardPost(state: CardPostState, modifier: Modifier = Modifier) {
                 // Declared after the image so the tag is drawn on top of it in the top-start
                 // corner.
                 if (state.tagText != null) {
-                    TextTag(
+                    messageAction(
                         TagState(state.tagText),
                         Modifier
                             .align(Alignment.TopStart)

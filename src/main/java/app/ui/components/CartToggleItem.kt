@@ -12,7 +12,7 @@ import colors.AppTheme
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CartToggleItem(
-    state: CheckboxState,
+    state: QaraqCheckboxState,
     modifier: Modifier = Modifier
 ) {
 

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.support.Text
+import androidx.compose.material.Text
 import colors.ThemeLocals
 
 @Composable
