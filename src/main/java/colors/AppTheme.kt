@@ -36,7 +36,6 @@ internal val LocalQoqaTypography get() = LocalType
 /** The theme's locals gathered under one name (ThemeLocals.LocalColors.current). */
 object ThemeLocals {
     internal val LocalColors get() = colors.LocalColors
-    internal val localColors get() = colors.LocalColors
     internal val LocalTypography get() = LocalType
 }
 
