@@ -40,7 +40,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.altetor.qaraq.views.ThematicState
 import com.altetor.qoqa.views.activities.MainActivity
 import app.ui.components.CardOfferState
-import components.OfferContent
+import app.ui.components.OfferContent
 import app.ui.components.ThematicView
 import app.entity.OfferMosaicEntity
 import kotlinx.coroutines.launch
@@ -50,9 +50,10 @@ import app.models.AppPreferences
 import app.models.LanguageModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.screens.ActionOffersMosaicToThematicArgs
 import app.screens.BaseFragment
-import sushi.SushiTrain
-import app.sushi.SushiTrainFragment
+import app.sushi.SushiTrain
+import app.sushi.SushiTrainViewModel
 import app.support2.CoroutineErrorHandler
 import app.support2.Refreshable
 import support.debouncedClickable
@@ -61,7 +62,7 @@ import app.viewmodel2.SurveyViewModel
 import app.viewmodel2.ThematicViewModel
 import app.viewmodel2.UniversesViewModel
 import app.posts.MarketingCardState
-import widgets.PlayerContent
+import app.posts.PlayerContent
 import widgets.SushiTrainComposable
 
 class HomeFragment : BaseFragment(), Refreshable {
@@ -79,11 +80,11 @@ class HomeFragment : BaseFragment(), Refreshable {
     /**
      * Assigned in onCreate; reading it earlier throws.
      */
-    lateinit var sushiTrainViewModel: SushiTrainFragment
+    lateinit var sushiTrainViewModel: SushiTrainViewModel
 
     init {
         // Runs at construction, before onCreate, so the screen tracking is set once per instance.
-        setTrackingScreen("homepage", "mosaic", "mosaic", "all")
+        trackScreen("homepage", "mosaic", "mosaic", "all")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +97,7 @@ class HomeFragment : BaseFragment(), Refreshable {
 
         // Scoped to the activity, so this instance is shared with the activity's other fragments
         // rather than tied to this fragment.
-        sushiTrainViewModel = ViewModelProvider(requireActivity()).get(SushiTrainFragment::class.java)
+        sushiTrainViewModel = ViewModelProvider(requireActivity()).get(SushiTrainViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -126,8 +127,8 @@ class HomeFragment : BaseFragment(), Refreshable {
         sushiViewModel.viewModelScope.launch(CoroutineErrorHandler()) { sushiViewModel.refreshOnboardingCard() }
         // Restart the sushi train loading, dropping any load still running
         val sushiTrain = sushiTrainViewModel.viewModel
-        sushiTrain.refreshJob?.cancel()
-        sushiTrain.refreshJob = sushiTrain.scope.launch { sushiTrain.fetch() }
+        sushiTrain.job?.cancel()
+        sushiTrain.job = sushiTrain.scope.launch { sushiTrain.fetch() }
     }
 
     override fun refresh() {
@@ -255,19 +256,19 @@ class HomeFragment : BaseFragment(), Refreshable {
             val subscribed by subscribeLiveData.observeAsState()
             ThematicView(
                 ThematicState(
-                    name = item.name,
+                    title = item.name,
                     dateText = item.dateText,
                     description = item.description,
-                    imageUrl = item.expert?.name,
-                    teamImageUrl = item.expert?.imageUrl,
-                    offerImageUrl =
+                    authorName = item.expert?.name,
+                    authorImageUrl = item.expert?.imageUrl,
+                    imageUrl =
                         item.imageUrls?.let {
                             MediaUrlsHelper().resolve(it, null)
                         },
                     pushTopicId = item.pushTopicId,
-                    isSubscribed = subscribed == true,
+                    isSubscribedToPush = subscribed == true,
                     hide = hide,
-                    subscriptionChange = { _ ->
+                    onSubscribedToPush = { _ ->
                         item.pushTopicId?.let { topicId ->
                             if (subscribed == true) {
                                 thematicViewModel.viewModelScope.launch {
@@ -288,22 +289,22 @@ class HomeFragment : BaseFragment(), Refreshable {
                         val args =
                             ThematicState(
                                 id = item.id,
-                                name = item.name,
+                                title = item.name,
                                 description = item.description,
                                 dateText = item.dateText,
-                                imageUrl = item.expert?.name,
-                                teamImageUrl = item.expert?.imageUrl,
-                                offerImageUrl =
+                                authorName = item.expert?.name,
+                                authorImageUrl = item.expert?.imageUrl,
+                                imageUrl =
                                     item.imageUrls?.let { imageUrls ->
                                         MediaUrlsHelper().resolve(imageUrls, null)
                                     },
                                 pushTopicId = item.pushTopicId,
-                                activateUniverseId = item.websiteTrackingId,
-                                isDetailScreen = false,
+                                websiteTrackingId = item.websiteTrackingId,
+                                inDialog = false,
                                 hide = hide,
                             )
                         findNavController().navigate(
-                            HomeFragmentDirections.actionOffersMosaicToThematicArgs(
+                            ActionOffersMosaicToThematicArgs(
                                 args,
                                 item.id,
                             ),
@@ -415,18 +416,18 @@ class HomeFragment : BaseFragment(), Refreshable {
                 val isMosaicImagesOffersEnabled = Firebase.remoteConfig.getString("ab_test_mosaic_images_offers_enabled").equals(offer.id)
 
                 OfferContent(
-                    item = CardOfferState(
-                        offerImageUrl = mosaicUrls,
-                        offerTitle = offer.title,
-                        offerDescription = offer.subtitle,
-                        remainingStockPercent = offer.remainingStockPercent,
-                        offerPrice = offer.offerPriceText,
-                        oldOfferPrice = offer.regularPriceText,
-                        startDate = offer.startAt,
-                        endDate = offer.stopAt,
-                        annotation = offerAnnotation,
-                        showComments = showCommentsCount,
-                        onImageClick = {
+                    state = CardOfferState(
+                        imageUrl = mosaicUrls,
+                        title = offer.title,
+                        subtitle = offer.subtitle,
+                        remainingPercent = offer.remainingStockPercent,
+                        price = offer.offerPriceText,
+                        regularPrice = offer.regularPriceText,
+                        startAt = offer.startAt,
+                        endAt = offer.stopAt,
+                        otherLocalText = offerAnnotation,
+                        showCommentsCount = showCommentsCount,
+                        onClick = {
                             trackOfferClick(offer)
                         },
                         onBuyNowClick = {
@@ -435,7 +436,7 @@ class HomeFragment : BaseFragment(), Refreshable {
                         commentsCount = offer.commentsCount,
                         offerIsPast = offerIsPast,
                         sliderImages = offer.sliderImages,
-                        isMosaicImagesOffersEnabled = isMosaicImagesOffersEnabled
+                        isAbTestEnabled = isMosaicImagesOffersEnabled
                     ),
                     modifier = Modifier.debouncedClickable {
                         trackOfferClick(offer)
@@ -458,7 +459,7 @@ class HomeFragment : BaseFragment(), Refreshable {
     fun trackOfferClick(offer: OfferMosaicEntity) {
         // A missing thematicId is sent as an empty string, so THEMATIC_ID is always present in the
         // event.
-        tracker.trackEvent(
+        analyticsTracker.trackEvent(
             EventName.OFFER_CLICK,
             EventParams(
                 ParamName.OFFER_ID to offer.id,
@@ -470,7 +471,7 @@ class HomeFragment : BaseFragment(), Refreshable {
         val isMosaicImagesOffersEnabled = Firebase.remoteConfig.getString("ab_test_mosaic_images_offers_enabled").equals(offer.id)
         // Sent in addition to OFFER_CLICK, never instead of it.
         if (isMosaicImagesOffersEnabled) {
-            tracker.trackEvent(
+            analyticsTracker.trackEvent(
                 EventName.OFFER_CLICK_ABTEST_IMAGES_MOSAIC,
                 EventParams(
                     ParamName.OFFER_ID to offer.id,
