@@ -52,7 +52,7 @@ class InstallReferrerHandler(
             )
 
             // Store utm_campaign
-            devicePrefs.utmCampaign = utmCampaign
+            devicePrefs.setUtmCampaign(utmCampaign)
           }
         } catch (e: DeadObjectException) {
           Logger.error(e)

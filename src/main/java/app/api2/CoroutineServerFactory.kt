@@ -1,6 +1,6 @@
 package app.api2
 
-import app.app.api.ApiService as ServerCoroutine
+import app.api.ApiService as ServerCoroutine
 
 import com.squareup.moshi.Moshi
 

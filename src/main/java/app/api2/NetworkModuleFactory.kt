@@ -3,7 +3,7 @@ package app.api2
 import androidx.lifecycle.MutableLiveData
 
 import app.api.MoshiFactory as MoshiProvider
-import app.app.api.ApiService as ServerCoroutine
+import app.api.ApiService as ServerCoroutine
 import app.api.OfferApi as ServerRx
 
 import com.squareup.moshi.Moshi
