@@ -9,6 +9,6 @@ import org.koin.core.definition.Definition
 internal val accountFactory: Definition<CustomerServiceCategoriesModel> = {
     CustomerServiceCategoriesModel(
         api = get(),
-        languageModel = get()
+        config = get()
     )
 }

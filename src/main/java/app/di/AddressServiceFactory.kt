@@ -12,7 +12,7 @@ internal object AddressServiceFactory : (Scope, ParametersHolder) -> UserReposit
     override fun invoke(scope: Scope, params: ParametersHolder): UserRepository =
         UserRepository(
             api = scope.get(),
-            l10n = scope.get(),
-            userModel = scope.get()
+            config = scope.get(),
+            tokenStore = scope.get()
         )
 }

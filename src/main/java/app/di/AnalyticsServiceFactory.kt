@@ -13,9 +13,9 @@ internal object AnalyticsServiceFactory : (Scope, ParametersHolder) -> Analytics
      */
     override fun invoke(scope: Scope, params: ParametersHolder): AnalyticsTracker =
         AnalyticsTracker(
-            firebaseAnalytics = FirebaseAnalytics.getInstance(scope.get()),
+            analytics = FirebaseAnalytics.getInstance(scope.get()),
             context = scope.get(),
-            analyticsServer = scope.get(),
-            appPreferences = scope.get()
+            settings = scope.get(),
+            userPreferences = scope.get()
         )
 }

@@ -12,9 +12,9 @@ internal val basketFactory: Definition<AlertsRepository> = {
         languageModel = get(),
         preferences = get(),
         session = get(),
-        analyticsTracker = get(),
-        basketService = get(),
-        addressService = get(),
+        notificationSubscriber = get(),
+        localDatabase = get(),
+        pushTopicService = get(),
         context = get()
     )
 }

@@ -10,6 +10,6 @@ internal val cartFactory: Definition<OtherRepository> = {
     OtherRepository(
         api = get(),
         languageModel = get(),
-        variantRepository = get()
+        webService = get()
     )
 }

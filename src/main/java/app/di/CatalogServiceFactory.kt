@@ -12,7 +12,7 @@ internal object CatalogServiceFactory : (Scope, ParametersHolder) -> AppVersionM
     override fun invoke(scope: Scope, params: ParametersHolder): AppVersionModel =
         AppVersionModel(
             api = scope.get(),
-            l10n = scope.get(),
-            appPreferences = scope.get()
+            appInfo = scope.get(),
+            settings = scope.get()
         )
 }

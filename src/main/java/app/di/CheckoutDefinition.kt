@@ -8,9 +8,9 @@ import org.koin.core.definition.Definition
  */
 internal val checkoutFactory: Definition<CouponCodeDetailsRepository> = {
     CouponCodeDetailsRepository(
-        api = get(),
-        languageModel = get(),
-        userModel = get(),
-        itemService = get()
+        couponApi = get(),
+        config = get(),
+        userRepository = get(),
+        couponDatabase = get()
     )
 }

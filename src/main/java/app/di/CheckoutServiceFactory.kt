@@ -11,8 +11,8 @@ internal object CheckoutServiceFactory : (Scope, ParametersHolder) -> OpinionRep
      */
     override fun invoke(scope: Scope, params: ParametersHolder): OpinionRepository =
         OpinionRepository(
-            offerApi = scope.get(),
-            user = scope.get(),
-            l10n = scope.get()
+            opinionApi = scope.get(),
+            userModel = scope.get(),
+            appConfig = scope.get()
         )
 }

@@ -11,8 +11,8 @@ internal object ConfigServiceFactory : (Scope, ParametersHolder) -> ModelDepende
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ModelDependencies2 =
         ModelDependencies2(
-            api = scope.get(),
-            user = scope.get(),
-            l10n = scope.get()
+            qoqaServer = scope.get(),
+            userModel = scope.get(),
+            languageModel = scope.get()
         )
 }

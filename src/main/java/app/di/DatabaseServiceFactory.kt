@@ -13,8 +13,8 @@ internal object DatabaseServiceFactory : (Scope, ParametersHolder) -> LanguageMo
     override fun invoke(scope: Scope, params: ParametersHolder): LanguageModel =
         LanguageModel(
             context = scope.get(),
-            appPreferences = scope.get(),
-            analyticsService = scope.get(),
+            preferences = scope.get(),
+            tracker = scope.get(),
             database = scope.get()
         )
 }

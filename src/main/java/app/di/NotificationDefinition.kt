@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  */
 internal val notificationFactory: Definition<ApiBundle> = {
     ApiBundle(
-        api = get(),
+        apiClient = get(),
         languageModel = get(),
         userModel = get()
     )

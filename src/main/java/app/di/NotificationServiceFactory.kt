@@ -1,20 +1,20 @@
 package app.di
 
 import app.deeplink.SegmentAnalyticsService
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /** Builds a [SegmentAnalyticsService] from the Koin scope. */
 internal object NotificationServiceFactory : (Scope, ParametersHolder) -> SegmentAnalyticsService {
     /**
-     * androidContext() returns the context given to Koin at startup and throws if none was
+     * androidApplication() returns the application given to Koin at startup and throws if none was
      * registered.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): SegmentAnalyticsService =
         SegmentAnalyticsService(
-            application = scope.androidContext(),
-            userModel = scope.get(),
-            l10n = scope.get()
+            application = scope.androidApplication(),
+            userSession = scope.get(),
+            productRepository = scope.get()
         )
 }

@@ -14,8 +14,8 @@ internal object OrderServiceFactory : (Scope, ParametersHolder) -> SurveyReposit
         SurveyRepository(
             api = scope.get(),
             userModel = scope.get(),
-            l10n = scope.get(),
-            detailService = scope.get(),
-            appPreferences = scope.get()
+            config = scope.get(),
+            remoteSource = scope.get(),
+            sessionStore = scope.get()
         )
 }

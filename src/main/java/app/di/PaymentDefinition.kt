@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 internal val paymentFactory: Definition<OnboardingCardState> = {
     OnboardingCardState(
         api = get(),
-        languageModel = get(),
+        config = get(),
         userModel = get(),
         preferences = get()
     )

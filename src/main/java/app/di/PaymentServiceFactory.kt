@@ -11,9 +11,9 @@ internal object PaymentServiceFactory : (Scope, ParametersHolder) -> CommentsMod
      */
     override fun invoke(scope: Scope, params: ParametersHolder): CommentsModel =
         CommentsModel(
-            offerApi = scope.get(),
+            jsonApi = scope.get(),
             api = scope.get(),
             userModel = scope.get(),
-            l10n = scope.get()
+            config = scope.get()
         )
 }

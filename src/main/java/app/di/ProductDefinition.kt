@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 internal val productFactory: Definition<SessionDependencies> = {
     SessionDependencies(
         api = get(),
-        languageModel = get(),
+        appInfo = get(),
         userModel = get()
     )
 }

@@ -11,8 +11,8 @@ internal object ProfileServiceFactory : (Scope, ParametersHolder) -> PostsReposi
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PostsRepository =
         PostsRepository(
-            api = scope.get(),
-            l10n = scope.get(),
+            apiClient = scope.get(),
+            languageModel = scope.get(),
             userModel = scope.get()
         )
 }

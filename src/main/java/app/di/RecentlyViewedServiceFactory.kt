@@ -13,7 +13,7 @@ internal object RecentlyViewedServiceFactory : (Scope, ParametersHolder) -> Addr
     override fun invoke(scope: Scope, params: ParametersHolder): AddressesRepository =
         AddressesRepository(
             api = scope.get(),
-            userDetails = scope.get(),
-            l10n = scope.get()
+            userModel = scope.get(),
+            config = scope.get()
         )
 }

@@ -11,8 +11,8 @@ internal object RecommendationServiceFactory : (Scope, ParametersHolder) -> Comp
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ComponentBundle =
         ComponentBundle(
-            api = scope.get(),
-            l10n = scope.get(),
-            user = scope.get()
+            settings = scope.get(),
+            store = scope.get(),
+            router = scope.get()
         )
 }

@@ -9,8 +9,8 @@ import org.koin.core.definition.Definition
 internal val searchFactory: Definition<CouponCodesRepository> = {
     CouponCodesRepository(
         api = get(),
-        languageModel = get(),
+        appConfig = get(),
         userModel = get(),
-        settingsService = get()
+        couponCodeStore = get()
     )
 }

@@ -12,6 +12,6 @@ internal object SearchServiceFactory : (Scope, ParametersHolder) -> AddressDepen
     override fun invoke(scope: Scope, params: ParametersHolder): AddressDependencies =
         AddressDependencies(
             api = scope.get(),
-            l10n = scope.get()
+            language = scope.get()
         )
 }

@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 internal val sessionPipelineFactory: Definition<WebsitesRepository> = {
     WebsitesRepository(
         api = get(),
-        languageModel = get(),
-        productService = get()
+        query = get(),
+        websiteDao = get()
     )
 }

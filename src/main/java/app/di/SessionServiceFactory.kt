@@ -13,9 +13,9 @@ internal object SessionServiceFactory : (Scope, ParametersHolder) -> OfferStatus
     override fun invoke(scope: Scope, params: ParametersHolder): OfferStatusRepository =
         OfferStatusRepository(
             offerApi = scope.get(),
-            api = scope.get(),
-            l10n = scope.get(),
-            userModel = scope.get(),
-            appPreferences = scope.get()
+            cartApi = scope.get(),
+            config = scope.get(),
+            authSession = scope.get(),
+            preferences = scope.get()
         )
 }

@@ -12,11 +12,11 @@ internal object SyncServiceFactory : (Scope, ParametersHolder) -> UniversesRepos
      */
     override fun invoke(scope: Scope, params: ParametersHolder): UniversesRepository =
         UniversesRepository(
-            api = scope.get(),
-            l10n = scope.get(),
-            wishlistService = scope.get(),
-            favoriteService = scope.get(),
-            recentlyViewedService = scope.get(),
-            orderService = scope.get()
+            apiService = scope.get(),
+            settings = scope.get(),
+            universeDao = scope.get(),
+            thematicDao = scope.get(),
+            offerDao = scope.get(),
+            expertDao = scope.get()
         )
 }

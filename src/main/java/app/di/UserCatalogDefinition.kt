@@ -9,9 +9,9 @@ import org.koin.core.definition.Definition
 internal val userCatalogFactory: Definition<PaymentAliasService> = {
     PaymentAliasService(
         preferences = get(),
-        activityResultHolder = get(),
-        session = get(),
-        language = get(),
-        api = get()
+        paymentRepository = get(),
+        sessionStore = get(),
+        configStore = get(),
+        aliasApi = get()
     )
 }

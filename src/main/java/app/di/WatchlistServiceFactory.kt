@@ -12,6 +12,6 @@ internal object WatchlistServiceFactory : (Scope, ParametersHolder) -> LanguageD
     override fun invoke(scope: Scope, params: ParametersHolder): LanguageDependencies =
         LanguageDependencies(
             api = scope.get(),
-            l10n = scope.get()
+            language = scope.get()
         )
 }

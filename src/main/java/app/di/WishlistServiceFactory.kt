@@ -12,7 +12,7 @@ internal object WishlistServiceFactory : (Scope, ParametersHolder) -> ModelDepen
     override fun invoke(scope: Scope, params: ParametersHolder): ModelDependencies =
         ModelDependencies(
             api = scope.get(),
-            l10n = scope.get(),
+            language = scope.get(),
             userModel = scope.get()
         )
 }

@@ -9,7 +9,7 @@ class SurveyRepository(
     private val userModel: UserModel,
     private val config: LanguageModel,
     private val remoteSource: DetailService,
-    private val sessionStore: OnOfferStockSelected,
+    private val sessionStore: AppPreferences,
 ) {
     val platform: String = "android"
     suspend fun getSurveyAnswers(): List<SurveyAnswer> {
