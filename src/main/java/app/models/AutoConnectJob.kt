@@ -1,5 +1,7 @@
 package app.models
 
+import timber.log.Timber
+
 class AutoConnectJob(private val userModel: UserModel) {
     suspend fun run() {
         val sessionStore = userModel.sessionStore
@@ -8,7 +10,7 @@ class AutoConnectJob(private val userModel: UserModel) {
             try {
                 userModel.initializeConnectableUser()
             } catch (e: Exception) {
-                logger.d(e)
+                Timber.e(e)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.models
 
-import `as`.o_2
+import io.reactivex.Single
 import ch.altetor.api.body.NewComment
 import ch.altetor.api.json_api.Comment
 import app.api.ApiService
@@ -9,21 +9,20 @@ import app.support2.KoinHolder
 import com.squareup.moshi.Moshi
 import org.joda.time.DateTime
 import org.koin.core.component.get
-import ms.d_2
 
 class CommentsModel(private val jsonApi: OfferApi, private val api: ApiService, private val userModel: UserModel, private val config: AppConfig) {
 
-    fun createComment(comment: NewComment): o_2<Comment> {
+    fun createComment(comment: NewComment): Single<Comment> {
         val token = userModel.authorizationHeader
         // Without an authorization header nothing is sent, and a plain Exception is raised
         // instead.
         return if (token == null) {
-            d_2 { Exception() as Throwable }
+            Single.error { Exception() as Throwable }
         } else {
             // Test-lab accounts, matched by email domain, get a local placeholder comment and
             // never reach the API.
             if (userModel.user?.email?.contains("@cloudtestlabaccounts.com") == true) {
-                o_2.c(Comment(body = "(i) Fake testlab comment"))
+                Single.just(Comment(content = "(i) Fake testlab comment"))
             } else {
                 jsonApi.postComment(token, comment)
             }
@@ -36,7 +35,7 @@ class CommentsModel(private val jsonApi: OfferApi, private val api: ApiService, 
         val body = api.getComments(userModel.authorizationHeader, language ?: config.currentLanguage, subject, subjectId, page, after?.toString(), forceReload, checkoutId)
         // If the adapter result is not CommentsMeta, the safe cast leaves meta null and no
         // opinions are attached.
-        val meta = body.meta?.a(KoinHolder().get<Moshi>().adapter(Comment.CommentsMeta::class.java)) as? Comment.CommentsMeta
+        val meta = body.meta?.get(KoinHolder().get<Moshi>().adapter(Comment.CommentsMeta::class.java)) as? Comment.CommentsMeta
         val comments = body.toList()
         // Top-level comments together with their replies
         val all = comments.flatMap { listOf(it) + it.replies }
@@ -48,14 +47,14 @@ class CommentsModel(private val jsonApi: OfferApi, private val api: ApiService, 
         return Pair(comments, meta)
     }
 
-    fun createCommentFor(targetId: String?, comment: NewComment): o_2<Comment> {
+    fun createCommentFor(targetId: String?, comment: NewComment): Single<Comment> {
         val token = userModel.authorizationHeader
         // A missing token and a missing targetId raise the same plain Exception, so callers cannot
         // tell them apart.
         return if (token == null) {
-            d_2 { Exception() as Throwable }
+            Single.error { Exception() as Throwable }
         } else if (targetId == null) {
-            d_2 { Exception() as Throwable }
+            Single.error { Exception() as Throwable }
         } else {
             jsonApi.updateComment(token, comment, targetId)
         }

@@ -3,18 +3,20 @@ package app.models
 import androidx.lifecycle.liveData
 import app.api.ApiService
 import ch.altetor.api.json.CustomerServiceWebsiteCategory
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 class CustomerServiceCategoriesModel(val api: ApiService, val config: AppConfig) {
     /**
      * List of top h categories in a customer service tree
      */
     val mainCategories by lazy {
-        liveData(dw.q0_2.b) {
+        liveData(Dispatchers.IO) {
             try {
                 // A failure is only logged and nothing is emitted, so observers get no value.
                 emit(api.getMainCategories(config.language))
             } catch (e: Exception) {
-                logger.d(e)
+                Timber.e(e)
             }
         }
     }

@@ -89,7 +89,8 @@ class UserModel(
     /**
      * Set only by loadUser and cleared by logout. isLoggedIn needs both this and a user.
      */
-    private var cachedToken: String? = null
+    var cachedToken: String? = null
+        private set
     @Volatile var user: User? = null
     /**
      * Starts with a posted null so observers receive a value before any user is loaded.

@@ -647,14 +647,14 @@ interface ApiService {
     @GET("v1/comments")
     @Headers("Content-Type: application/json", "Accept: application/json")
     suspend fun getComments(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("commentable_type") commentableType: String,
         @Query("commentable_id") commentableId: String,
         @Query("page") page: Int,
-        @Query("from_date") fromDate: String,
+        @Query("from_date") fromDate: String?,
         @Query("inverse_order") inverseOrder: Boolean?,
-        @Query("from_id") fromId: String,
+        @Query("from_id") fromId: String?,
     ): b_2<Comment>
 
     /**
