@@ -6,14 +6,14 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.api.ApiService
 import app.database2.AddressService
 import app.database2.BasketService
 import app.deeplink.AnalyticsTracker
 import app.entity.PushTopicKindEntity
 import app.entity.PushTopicSubscriptionEntity
-import app.interop.AppUtils
+import app.livedata.createLiveData
 import app.support2.ResultError
 import app.support2.ResultSuccess
 import app.support2.retryIO
@@ -47,10 +47,10 @@ class AlertsRepository(
      * The third lambda hands fetched lists to savePushTopicInDB.
      */
     val pushTopicKinds =
-        AppUtils.createLiveData({
+        createLiveData({
             // Local source: the stored push topic kinds mapped back to API models
-            Transformations.map(
-                localDatabase.observeBasket(), PushTopicKindMapper())
+            localDatabase.observeBasket().map(
+                PushTopicKindMapper()::apply)
         }, {
             // Remote source: any failure yields an error result with an empty message
             try {

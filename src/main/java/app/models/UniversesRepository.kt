@@ -10,7 +10,7 @@ import app.entity.OfferMosaicEntity
 import app.entity.ThematicEntity
 import app.entity.ThematicExpertEntity
 import app.entity.UniverseEntity
-import app.interop.AppUtils
+import app.livedata.createLiveData
 import app.support2.ResultError
 import app.support2.ResultSuccess
 import app.support2.retryIO
@@ -26,7 +26,7 @@ class UniversesRepository(
         private val offerDao: RecentlyViewedService,
         private val expertDao: OrderService) {
 
-    val universes = AppUtils.createLiveData({
+    val universes = createLiveData({
         universeDao.observeWishlist().map {
             it?.map {
                 Universe(it.a.id, it.a.name, it.a.emoji, it.a.anchor, it.a.websiteTrackingId, displayFirst = it.a.displayFirst, offers = it.b.map(OfferMosaicEntity::toOfferMosaic), thematics = it.c.map { Thematic(it.id, it.name, it.description, it.pushTopicId, it.dateText, imageUrls = it.imageUrls) })
