@@ -1,5 +1,7 @@
 package app.database2
 
+import app.entity.PushTopicSubscriptionEntity
+
 /**
  * containsAddress gives a plain Boolean, unlike the other Any? results.
  */
@@ -12,7 +14,7 @@ interface AddressService {
 
     suspend fun containsAddress(id: String): Boolean
 
-    suspend fun fetchAddress(): Any?
+    suspend fun fetchAddress(): List<PushTopicSubscriptionEntity>
 
     suspend fun clearAddresses()
 

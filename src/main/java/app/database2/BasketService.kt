@@ -1,6 +1,7 @@
 package app.database2
 
-import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
+import app.entity.PushTopicKindWithPushTopic
 
 /**
  * observeBasket is not suspending; the others are.
@@ -10,7 +11,7 @@ interface BasketService {
 
     suspend fun removeBasketEntries(items: ArrayList<*>): Any?
 
-    fun observeBasket(): Flow<Any?>
+    fun observeBasket(): LiveData<List<PushTopicKindWithPushTopic>>
 
     suspend fun clearBasket()
 }

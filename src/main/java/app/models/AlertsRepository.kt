@@ -243,14 +243,14 @@ class AlertsRepository(
 
     private suspend fun savePushTopicInDB(topics: List<PushTopicKind>) {
         // Persist the push topic kinds first, then their push topics
-        localDatabase.addBasketEntries(topics.mapIndexed { index: Int, pushTopicKind: PushTopicKind ->
+        localDatabase.addBasketEntries(ArrayList(topics.mapIndexed { index: Int, pushTopicKind: PushTopicKind ->
             PushTopicKindEntity(
                 pushTopicKind.name,
                 index,
                 pushTopicKind.identifier ?: ""
             )
-        })
-        localDatabase.removeBasketEntries(topics.map { it.identifier.orEmpty() })
+        }))
+        localDatabase.removeBasketEntries(ArrayList(topics.map { it.identifier.orEmpty() }))
 
         val addressList =
             topics.flatMap {
@@ -278,8 +278,8 @@ class AlertsRepository(
             }
 
         // Topics are written after their kinds.
-        pushTopicService.addAddresses(addressList)
-        pushTopicService.removeAddresses(addressList.map { it.pushTopicId })
+        pushTopicService.addAddresses(ArrayList(addressList))
+        pushTopicService.removeAddresses(ArrayList(addressList.map { it.pushTopicId }))
 
 
         // Check if user has subscribed to offer notification

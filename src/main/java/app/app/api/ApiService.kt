@@ -754,7 +754,7 @@ interface ApiService {
      */
     @POST("v2/alerts")
     suspend fun subscribePushTopics(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("push_topic_ids[]") topicIds: Array<String>,
         @Query("device_identifier") deviceId: String,
@@ -767,7 +767,7 @@ interface ApiService {
      */
     @DELETE("v2/alerts")
     suspend fun unsubscribePushTopics(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("push_topic_id") topicId: String,
         @Query("device_identifier") deviceId: String,
