@@ -647,14 +647,14 @@ interface ApiService {
     @GET("v1/comments")
     @Headers("Content-Type: application/json", "Accept: application/json")
     suspend fun getComments(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("commentable_type") commentableType: String,
         @Query("commentable_id") commentableId: String,
         @Query("page") page: Int,
-        @Query("from_date") fromDate: String,
+        @Query("from_date") fromDate: String?,
         @Query("inverse_order") inverseOrder: Boolean?,
-        @Query("from_id") fromId: String,
+        @Query("from_id") fromId: String?,
     ): b_2<Comment>
 
     /**
@@ -754,7 +754,7 @@ interface ApiService {
      */
     @POST("v2/alerts")
     suspend fun subscribePushTopics(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("push_topic_ids[]") topicIds: Array<String>,
         @Query("device_identifier") deviceId: String,
@@ -767,7 +767,7 @@ interface ApiService {
      */
     @DELETE("v2/alerts")
     suspend fun unsubscribePushTopics(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("locale") locale: String,
         @Query("push_topic_id") topicId: String,
         @Query("device_identifier") deviceId: String,
