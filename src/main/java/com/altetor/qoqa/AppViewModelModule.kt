@@ -60,7 +60,7 @@ object AppViewModelModule {
         viewModelOf(::AccountRepoViewModel)
         viewModelOf(::PhoneValidationViewModel)
         // app.viewmodel2's AccountViewModel; AccountViewModel2 below names the same class.
-        viewModel { AccountViewModel(get()) }
+        viewModel { AccountViewModel(get(), get(), get()) }
         viewModelOf(::PasswordEditViewModel)
         viewModelOf(::AccountEmailViewModel)
         viewModelOf(::CampaignViewModel)
@@ -73,6 +73,7 @@ object AppViewModelModule {
         viewModel(definition = SettingsViewModelDefinition)
         viewModel(definition = CheckoutFlowViewModelDefinition)
         viewModelOf(::AccountAlertsViewModel)
+        viewModel(definition = NotificationViewModelDefinition)
         // All twelve dependencies must be declared in a loaded module, or requesting this view
         // model throws.
         viewModel(definition = FilterViewModelDefinition)

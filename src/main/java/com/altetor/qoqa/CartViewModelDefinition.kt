@@ -4,7 +4,7 @@ import app.database2.SessionService
 import app.models.LanguageModel
 import app.models.OrderModel
 import app.models.UserModel
-import checkout2.OrderViewModel
+import app.viewmodel2.OrderViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

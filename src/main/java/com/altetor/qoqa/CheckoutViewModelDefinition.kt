@@ -14,11 +14,11 @@ import org.koin.core.scope.Scope
  * user, tracker. Keep the constructor order.
  */
 val CheckoutViewModelDefinition: Function2<Scope, ParametersHolder, DialogViewModel> = { scope: Scope, _:ParametersHolder ->
-  val api = scope.get(ApiService::class)
-  val user = scope.get(UserModel::class)
-  val text = scope.get(LanguageModel::class)
-  val prefs = scope.get(AppPreferences::class)
-  val tracker = scope.get(AnalyticsTracker::class)
+  val api: ApiService = scope.get(ApiService::class)
+  val user: UserModel = scope.get(UserModel::class)
+  val text: LanguageModel = scope.get(LanguageModel::class)
+  val prefs: AppPreferences = scope.get(AppPreferences::class)
+  val tracker: AnalyticsTracker = scope.get(AnalyticsTracker::class)
 
   DialogViewModel(
     api,

@@ -6,7 +6,7 @@ import app.deeplink.AnalyticsTracker
 import app.models.AppPreferences
 import app.models.LanguageModel
 import app.models.UserModel
-import checkout2.TestNotificationViewModel
+import app.viewmodel2.TestNotificationViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
