@@ -3,7 +3,8 @@ package app.models
 import app.api.ApiService
 import app.database2.MarketingService
 import app.entity.MarketingCardEntity
-import app.interop.AppUtils
+import androidx.lifecycle.asLiveData
+import app.livedata.createLiveData
 import app.interop.toCardModel
 import app.support2.ResultError
 import app.support2.ResultSuccess
@@ -14,9 +15,9 @@ class MarketingCardRepository(
     private val languageModel: LanguageModel,
     private val cardDao: MarketingService,
 ) {
-    val marketingCards = AppUtils.createLiveData(
-        dbOperation = { cardDao.observeMarketingCards() },
-        onlineOperation = {
+    val marketingCards = createLiveData(
+        databaseQuery = { cardDao.observeMarketingCards().asLiveData() },
+        networkCall = {
             @Suppress("TooGenericExceptionCaught")
             try {
                 // Any failure left after retryIO's attempts is caught below and reported as a
@@ -31,7 +32,10 @@ class MarketingCardRepository(
                 return@createLiveData ResultError("")
             }
         },
-        saveAction = { cards -> saveMarketingCards(cards) })
+        saveCallResult = { cards: List<MarketingCardEntity>? -> saveMarketingCards(cards) })
+
+    /** Removes the card [id] from the stored cards, so observers no longer show it. */
+    suspend fun dismissMarketingCard(id: String) = cardDao.deleteMarketingCard(id)
 
     suspend fun refreshMarketingCards() {
         // This runs without retryIO or a catch, so network and parse failures reach the caller.

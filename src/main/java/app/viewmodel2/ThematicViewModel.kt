@@ -1,10 +1,14 @@
 package app.viewmodel2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.models.AlertsRepository
 import app.models.ThematicRepository
+import app.support2.ResultSuccess
+import ch.altetor.api.json.PushTopicKind
 import com.altetor.qaraq.views.ThematicState
 
 /**
@@ -17,6 +21,12 @@ class ThematicViewModel(val alertsRepository: AlertsRepository, val repository: 
     data class ThematicScreenState(val thematic: ThematicState?, val isLoading: Boolean)
 
     val screenState = MutableLiveData<ThematicScreenState>()
+
+    /** Ids of the push topics the user is subscribed to, from the stored push topic kinds. */
+    val thematicLiveData: LiveData<List<String>> = alertsRepository.pushTopicKinds.map { result ->
+        ((result as? ResultSuccess)?.data as? List<*>)?.filterIsInstance<PushTopicKind>()
+            ?.flatMap { it.pushTopics ?: emptyList() }?.filter { it.pushSubscribed == true }?.mapNotNull { it.id } ?: emptyList()
+    }
 
     suspend fun loadThematic(thematicId: String) = ThematicFetchCoroutine(this, thematicId)()
 

@@ -1,6 +1,8 @@
 package app.viewmodel2
 
-import androidx.compose.ui.platform.ThrowUtils
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -16,6 +18,8 @@ import app.support2.CoroutineErrorHandler
 import app.support2.ResultError
 import app.support2.ResultLoading
 import app.support2.ResultSuccess
+import app.support2.Result
+import app.entity.MarketingCardEntity
 import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
 import kotlinx.coroutines.Job
@@ -37,10 +41,12 @@ class UniversesViewModel(
     val notificationsCardVisible = MutableLiveData<Boolean>()
     val darkMode = MutableLiveData<Boolean>()
 
-    private val universesSource = universesRepository.universes
+    @Suppress("UNCHECKED_CAST")
+    private val universesSource = universesRepository.universes as LiveData<Result<List<Universe>>>
     val groupNotificationCardDisplayed = MutableLiveData<Boolean>()
 
-    private val marketingCardsSource = marketingRepository.marketingCards
+    @Suppress("UNCHECKED_CAST")
+    private val marketingCardsSource = marketingRepository.marketingCards as LiveData<Result<List<MarketingCardEntity>?>>
     private val composableContent =
         MutableLiveData<ImmutableStack<(ComposeComposer, Int) -> BaseItemState>>(ImmutableStack())
 
@@ -57,7 +63,18 @@ class UniversesViewModel(
         refreshJob?.cancel()
     }
 
-    suspend fun refreshOnboardingCard(viewModel: UniversesViewModel) {
+    /** Reloads universes and marketing cards from the server, showing the loading state meanwhile. */
+    suspend fun refreshAll() {
+        loading.value = true
+        universesRepository.refreshUniverses()
+        marketingRepository.refreshMarketingCards()
+        loading.value = false
+    }
+
+    /** Drops the marketing card [id] from the mosaic. */
+    suspend fun dismissMosaicCard(id: String) = marketingRepository.dismissMarketingCard(id)
+
+    suspend fun refreshOnboardingCard(viewModel: UniversesViewModel = this) {
         val user = viewModel.userStore.user
 
         // A signed-out user falls back to the flag stored on the device. For a signed-in user, a
@@ -77,7 +94,7 @@ class UniversesViewModel(
         // The card shows only if it was never clicked, the remote config flag is on, and there is
         // no offer subscription.
         viewModel.notificationsCardVisible.value = !viewModel.settings.devicePreferences.run { preferences.getBoolean(hasClickedCardNotificationsKey, false) } &&
-            ThrowUtils.remoteConfig.getBoolean("ab_test_universes_alerts_onboarding_card_visible") &&
+            Firebase.remoteConfig.getBoolean("ab_test_universes_alerts_onboarding_card_visible") &&
             !hasOfferNotificationSubscription
     }
 
@@ -145,7 +162,7 @@ class UniversesViewModel(
                         }
                         // Overrides mosaic images with the values from remote config
                         universes.map { universe ->
-                            val map = ThrowUtils.remoteConfig.getString("ab_test_mosaic_images_values").split(";").associate {
+                            val map = Firebase.remoteConfig.getString("ab_test_mosaic_images_values").split(";").associate {
                                 val array = it.split("|")
                                 array.first() to if (array.last() == "null") null else array.last()
                             }
@@ -156,7 +173,7 @@ class UniversesViewModel(
                                 if (map[mosaic.id].isNullOrEmpty() || map[mosaic.id]?.isBlank() == true)
                                     mosaic
                                 else
-                                    mosaic.copy(image = map[mosaic.id]!!)
+                                    mosaic.copy(sliderImages = map[mosaic.id]!!)
                             })
                         }
 
@@ -168,7 +185,7 @@ class UniversesViewModel(
                 // This runs on every emission, including error and loading. Ids absent from the
                 // saved order get index -1, so they sort first. The sort is stable, so they keep
                 // their relative order.
-                val ordersIds = viewModel.settings.universesOrders().toList()
+                val ordersIds = viewModel.settings.universesOrders.toList()
                 if (ordersIds.isNotEmpty()) {
                     universes = universes?.sortedBy { ordersIds.indexOf(it.id) }
                 }
@@ -183,14 +200,14 @@ class UniversesViewModel(
                         MarketingCard(
                             card.id,
                             card.title,
-                            card.description,
-                            card.image,
-                            card.link,
-                            card.linkLabel,
-                            card.position,
-                            card.universeId,
-                            card.startAt,
-                            card.stopAt
+                            card.subtitle,
+                            card.redirectUrl,
+                            card.mediaType,
+                            card.mediaUrl,
+                            card.ratio,
+                            card.showSoundButton,
+                            card.stopAt,
+                            card.live
                         )
                     }?.filterNot { it.stopAt?.isBeforeNow == false }
                     is ResultError -> marketingCards

@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment(), Refreshable {
             ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner),
         )
         composeView.setContent {
-            QaraqTheme(rootViewModel.settings().theme) {
+            QaraqTheme(rootViewModel.themePreference.label) {
                 HomeComposeContent(
                     this,
                     composeView
@@ -248,7 +248,7 @@ class HomeFragment : BaseFragment(), Refreshable {
                 if (pushTopicId == null) {
                     MutableLiveData(false)
                 } else {
-                    thematicLiveData.map { it.indexOfTopic(pushTopicId) != -1 }
+                    thematicLiveData.map { it.indexOf(pushTopicId) != -1 }
                 }
 
             // Null until the LiveData emits; the checks below compare with true, so that state
@@ -281,7 +281,7 @@ class HomeFragment : BaseFragment(), Refreshable {
                                 // Runs right after launching subscribeTopic, so it does not wait
                                 // for the subscription call to finish; unsubscribing never
                                 // navigates.
-                                navigator().navigateBack()
+                                findNavController().popBackStack()
                             }
                         }
                     },
