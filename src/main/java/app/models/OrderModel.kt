@@ -4,7 +4,7 @@ import app.api.ApiService
 import ch.altetor.api.json.Order
 import com.altetor.qoqa.exceptions.NotConnectedException
 
-class OrderModel(private val api: ApiService, private val config: LanguageModel, private val userModel: UserModel, private val preferences: AppPreferences) {
+class OrderModel(val api: ApiService, val config: LanguageModel, val userModel: UserModel, private val preferences: AppPreferences) {
     suspend fun getOrderOnDate(tenant: String, year: Int, month: Int, day: Int): Order {
         // Year is zero-padded to four digits, month and day to two. Values are not range-checked.
         val date = "%04d-%02d-%02d".format(year, month, day)

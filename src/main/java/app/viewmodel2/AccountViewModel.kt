@@ -9,7 +9,8 @@ import app.entity.UserStatsEntity
 import app.models.AlertsRepository
 import app.models.AppPreferences
 import app.models.UserModel
-import app.screens.ActionAccountToLogin
+import app.action.ActionLogin
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.support2.CoroutineErrorHandler
 import app.support2.ImmutableStack
 import app.support2.Result
@@ -26,7 +27,7 @@ class AccountViewModel(val repository: UserModel,
         val tokenStorage: AppPreferences) : BaseViewModel() {
     val currentUser = repository.currentUser
 
-    val dialogEvents = SingleEventLiveData<ContextDialogBuilder>()
+    val dialogEvents = SingleEventLiveData<(MaterialAlertDialogBuilder) -> Unit>()
 
     val avatarUri = SingleEventLiveData<Uri>()
 
@@ -47,14 +48,14 @@ class AccountViewModel(val repository: UserModel,
 
     init {
         val loginState = SingleEventLiveData<Boolean>()
-        loginState.value = repository.isLoggedIn
+        loginState.value = repository.isLoggedIn()
 
         viewModelScope.launch {
             try { repository.fetchUser() }
             catch (e: Exception) {
                 // Only a 403 leads to the login screen; other fetch failures are dropped silently.
                 if (e is HttpException && e.code() == 403) {
-                    navigateTo(ActionAccountToLogin(null, null, null, false, true))
+                    navigateTo(ActionLogin(null, null, null, false, true))
                 }
             }
         }
@@ -111,5 +112,5 @@ class AccountViewModel(val repository: UserModel,
         }
     }
 
-    val userStats: LiveData<Result<UserStatsEntity>> = repository.statsJob
+    val userStats: LiveData<Result<UserStatsEntity>> = repository.userStats as LiveData<Result<UserStatsEntity>>
 }

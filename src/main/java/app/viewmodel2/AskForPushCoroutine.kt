@@ -16,10 +16,10 @@ class AskForPushCoroutine(
             // The alert and the saved user id both happen only when no push topic is subscribed.
             if (viewModel.userCache.isNotSubscribedToAnyTopic()) {
                 viewModel.dialogEvents.value = { alert ->
-                    alert.d(R.string.account_alert_ask_pushs)
+                    alert.setMessage(R.string.account_alert_ask_pushs)
                     alert.setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(android.R.string.ok, DialogClickListener(0, viewModel))
-                        .b()
+                        .show()
                 }
 
                 viewModel.tokenStorage.save(user.id)

@@ -74,7 +74,7 @@ class CheckoutPaymentSuccessViewModel(
             viewModelScope.launch {
                 try {
                     val accessToken = orderRepository.userModel.getAuthorizationHeader() ?: throw NotConnectedException()
-                    val value = orderRepository.api.getOrder(accessToken, orderId, orderRepository.config.locale)
+                    val value = orderRepository.api.getOrder(accessToken, orderId, orderRepository.config.language)
                     order.value = value
                     loading.value = false
                 } catch (e: Exception) {

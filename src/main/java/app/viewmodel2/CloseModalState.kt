@@ -58,3 +58,8 @@ class CloseModalState(
     }
 
 }
+
+/**
+ * The coupon view model is what closes the coupon modals (its top modal is popped by ClearStateAction).
+ */
+typealias DismissListener = CouponViewModel

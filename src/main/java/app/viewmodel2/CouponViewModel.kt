@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.models.AppPreferences
@@ -19,7 +20,7 @@ import java.util.regex.Pattern
 
 class CouponViewModel(
     internal val couponRepository: AppPreferences,
-    private val partnerRepository: ModelDependencies
+    internal val partnerRepository: ModelDependencies
 ) : BaseViewModel() {
 
     var inFlight = false //to avoid multiple validation calls
@@ -34,7 +35,7 @@ class CouponViewModel(
         // The id may be null when the preference is not set.
         val partnerCategoryId = couponRepository.preferences.getString("validation_offer_id", null)
         viewModelScope.launch {
-            ScanCouponFetchPartnerPages(this@CouponViewModel, partnerCategoryId)
+            scanCouponFetchPartnerPages(this@CouponViewModel, partnerCategoryId)
         }
     }
 
@@ -72,8 +73,8 @@ class CouponViewModel(
                 val offerId = selectedOffer.value?.id ?: ""
                 // A missing token throws, and the catch below turns it into a modal with an empty
                 // title.
-                val authToken = partnerRepository.session.getAuthToken() ?: throw NotConnectedException()
-                val result = partnerRepository.api.validateCouponCode(authToken, offerId, partnerRepository.config.clientType, code)
+                val authToken = partnerRepository.userModel.getAuthorizationHeader() ?: throw NotConnectedException()
+                val result = partnerRepository.api.validateCouponCode(authToken, offerId, partnerRepository.language.language, code)
                 // A result without an id means the code was rejected, so the modal uses string
                 // resources.
                 if (result.id == null) {
@@ -115,7 +116,7 @@ class CouponViewModel(
     private fun createModal(title: String? = null,
                             subtitle: String? = null,
                             @StringRes titleRes: Int? = null,
-                            @StringRes subtitleRes: Int? = null): CloseModalState {
-        return CloseModalState(titleRes, title, subtitleRes, subtitle, this)
+                            @StringRes subtitleRes: Int? = null): @Composable () -> BaseItemState {
+        return { CloseModalState(titleRes, title, subtitleRes, subtitle, this).invoke(currentComposer, 0) }
     }
 }

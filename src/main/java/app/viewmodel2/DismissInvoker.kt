@@ -5,6 +5,6 @@ package app.viewmodel2
  */
 class DismissInvoker(private val dismissListener: DismissListener) : Function0<Unit> {
     override fun invoke() {
-        dismissListener.dismiss()
+        ClearStateAction(dismissListener).invoke()
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.models.AppPreferences
 import app.models.UniversesRepository
+import app.support2.Result
 import app.support2.ResultError
 import app.support2.ResultLoading
 import app.support2.ResultSuccess
@@ -16,25 +17,25 @@ class UniverseListViewModel(
     /**
      * Read once, so later preference changes do not affect this instance.
      */
-    val orderedIds: List<String> = zs.v_2.z0(appPreferences.universesOrders)
+    val orderedIds: List<String> = appPreferences.universesOrders.reversed()
 
     inner class UniverseComparator : Comparator<Universe> {
         override fun compare(
             o1: Universe,
             o2: Universe,
         ): Int =
-            we.z_2.o(
-                zs.v_2.i0(o2.id, orderedIds),
-                zs.v_2.i0(o1.id, orderedIds),
+            Integer.compare(
+                orderedIds.indexOf(o2.id),
+                orderedIds.indexOf(o1.id),
             )
     }
 
     val universes =
-        universesRepository.universes.map {
+        universesRepository.universes.map<Result<Any>, List<Universe>> {
             when (it) {
-                is ResultError -> emptyList()
-                is ResultLoading -> emptyList()
-                is ResultSuccess -> it.data.sortedWith(UniverseComparator())
+                is ResultError<*> -> emptyList()
+                is ResultLoading<*> -> emptyList()
+                is ResultSuccess<*> -> (it.data as List<Universe>).sortedWith(UniverseComparator())
             }
         }
 }
