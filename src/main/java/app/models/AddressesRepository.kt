@@ -7,7 +7,7 @@ import ch.altetor.api.json.Address
 import com.altetor.qoqa.exceptions.NotConnectedException
 
 class AddressesRepository(val api: ApiService, private val config: LanguageModel, private val userModel: UserModel) {
-    private val addressCache = AddressesLiveData()
+    val addressCache = AddressesLiveData()
 
     suspend fun all(): List<Address> {
         val header = userModel.authorizationHeader ?: throw NotConnectedException()

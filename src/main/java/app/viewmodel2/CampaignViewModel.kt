@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.models.AddressRepository
+import app.models.AddressesRepository
 import app.models.CampaignRepository
 import app.support2.CoroutineErrorHandler
 import ch.altetor.api.json.Address
@@ -12,7 +12,7 @@ import com.altetor.qoqa.exceptions.NotConnectedException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class CampaignViewModel(val addressRepository: AddressRepository, val campaignRepository: CampaignRepository) :
+class CampaignViewModel(val addressRepository: AddressesRepository, val campaignRepository: CampaignRepository) :
   BaseViewModel() {
 
   var campaignCode: String? = null
@@ -25,12 +25,12 @@ class CampaignViewModel(val addressRepository: AddressRepository, val campaignRe
   init {
     // Selection flags are computed only when the cache emits, so changing selectedAddressId alone
     // does not refresh them.
-    addressRepository.cache.observeForever {
+    addressRepository.addressCache.observeForever {
       addresses.value = it.map { Pair(it, it.id == selectedAddressId) }
     }
     viewModelScope.launch {
       try {
-        addressRepository.getAll()
+        addressRepository.all()
       } catch (e: Exception) {
         Timber.e(e)
         when (e) {
