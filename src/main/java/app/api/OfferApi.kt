@@ -35,7 +35,7 @@ interface OfferApi {
     fun getOffer(
         @Path("id") offerId: String,
         @Query("locale") locale: String,
-        @Query("website_identifier") websiteIdentifier: String
+        @Query("website_identifier") websiteIdentifier: String?
     ): Maybe<Offer>
 
     @Headers("Content-Type: application/json", "Accept: application/json")
@@ -47,7 +47,7 @@ interface OfferApi {
     @Headers("Content-Type: application/json", "Accept: application/json")
     @GET("v1/users/me/private_offers/{id}")
     fun getPrivateOffer(
-        @Header("Authorization") token: String, @Path("id") offerId: String, @Query(
+        @Header("Authorization") token: String?, @Path("id") offerId: String, @Query(
             "locale"
         ) locale: String
     ): Maybe<Offer>
@@ -116,6 +116,6 @@ interface OfferApi {
     @Headers("Content-Type: application/json", "Accept: application/json")
     @GET("v1/offers/{id}/preview")
     fun getOfferPreview(
-        @Header("Authorization") token: String, @Path("id") offerId: String, @Query("locale") locale: String
+        @Header("Authorization") token: String?, @Path("id") offerId: String, @Query("locale") locale: String
     ): Single<Offer>
 }

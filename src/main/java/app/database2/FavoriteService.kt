@@ -6,7 +6,7 @@ import app.entity.ThematicWithOffers
  * Only fetchFavorites has a typed result.
  */
 interface FavoriteService {
-    suspend fun addFavorites(favoriteEntries: ArrayList<*>): Any?
+    suspend fun addFavorites(favoriteEntries: List<String>): Any?
 
     suspend fun removeFavorites(favoriteEntries: List<*>): Any?
 

@@ -1,6 +1,7 @@
 package app.database2
 
 import app.entity.OtherLinkEntity
+import app.entity.OtherLinkSectionsAndOtherLink
 import app.entity.OtherLinkSectionEntity
 
 /**
@@ -11,11 +12,11 @@ interface VariantRepository {
 
     suspend fun addVariants(abTestConfigEntities: List<*>): Any?
 
-    suspend fun removeVariant(index: Int): Any?
+    suspend fun removeVariant(index: Int): Int
 
-    suspend fun clearVariants(): Any?
+    suspend fun clearVariants(): Int
 
-    suspend fun findVariant(): Any?
+    suspend fun findVariant(): List<OtherLinkSectionsAndOtherLink>
 
     suspend fun removeVariants(configs: List<*>): Any?
 

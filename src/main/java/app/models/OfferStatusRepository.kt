@@ -6,6 +6,11 @@ import app.camera.internal.ListenerAdapter
 import app.support2.ViewUtils
 import ch.altetor.api.json.OfferStatus
 import ch.altetor.api.json_api.Offer
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import java.util.concurrent.Semaphore
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import moe.banana.jsonapi2.ResourceIdentifier
 import net.torbeto.RetryOnErrorFunction
+import timber.log.Timber
 
 /**
  * Offer and offer-status requests; a null language falls back to config.currentLanguage.
@@ -39,36 +45,34 @@ class OfferStatusRepository(
         language: String?,
         restrictedManualVm: Boolean,
         publicOffer: Boolean
-    ): ks.f_2<out Any?, out Any?> {
+    ): Single<Offer> {
         offerApi.run {
             val fallbackLanguage = config.currentLanguage
             // When publicOffer is true, the private-offer request is used and carries the auth
             // header.
-            val requestV1: `as`.g_2<*> = if (publicOffer) {
+            val requestV1: Maybe<Offer> = if (publicOffer) {
                 getPrivateOffer(authSession.getAuthorizationHeader(), offerId, language ?: fallbackLanguage)
             } else {
                 getOffer(offerId, language ?: fallbackLanguage, null)
             }
             // Failed requests are retried with a budget of Int.MAX_VALUE.
             val retryHandler = RetryOnErrorFunction(Int.MAX_VALUE)
-            val flowable: `as`.d_2<*> = if (requestV1 is gs.b_2<*>) requestV1.b() else ks.p_2(requestV1)
-            return ks.f_2(
-                js.j0_2(js.g0_2(flowable, retryHandler)),
-                OfferFetchMapper(restrictedManualVm, this@OfferStatusRepository)
+            val flowable: Flowable<Offer> = requestV1.toFlowable()
+            return flowable.retryWhen(retryHandler).singleElement().flatMapSingle(
+                OfferFetchMapper(restrictedManualVm, this@OfferStatusRepository)::invoke
             )
         }
     }
 
-    fun getOffer(offerId: String, language: String?): ms.h_2<*, *> =
-        ms.h_2(
+    fun getOffer(offerId: String, language: String?): Single<Offer> =
+
             offerApi.getOfferPreview(
-                authorization = authSession.getAuthorizationHeader(),
+                token = authSession.getAuthorizationHeader(),
                 offerId = offerId,
-                language = language ?: config.currentLanguage
+                locale = language ?: config.currentLanguage
             )
-                .d(RetryOnErrorFunction(Int.MAX_VALUE)),
-            OfferPageMapper(language, this)
-        )
+                .retryWhen(RetryOnErrorFunction(Int.MAX_VALUE))
+            .flatMap(OfferPageMapper(language, this))
 
     suspend fun getOfferResource(offerId: String): Serializable {
         // Throws a plain Exception when no auth header is available.
@@ -90,36 +94,36 @@ class OfferStatusRepository(
             val storeLang = config.currentLanguage
             return cartApi.getUserOfferStatus(auth, offerId, storeLang)
         } else {
-            xy.a_2.a.h("No fetch of v1/users/me/offers/{offer_id}/status")
+            Timber.i("No fetch of v1/users/me/offers/{offer_id}/status")
         }
         // Default status with an empty list, returned without any request.
         return OfferStatus(OfferStatus.STATUS.NOT_YET_ORDERED, listOf(), null, false)
     }
 
-    fun getOfferStatus(offer: Offer): `as`.g_2<OfferStatus> {
+    fun getOfferStatus(offer: Offer): Maybe<OfferStatus> {
         val auth = authSession.getAuthorizationHeader()
         val offerId = offer.id
         val secondsAfterStart = offer.secondsAfterStart
         // Also requires an id and a started sale; here 30 seconds still gives the default and 31
         // fetches.
         return if (offerId != null && offer.saleStarted && auth != null && (secondsAfterStart == null || secondsAfterStart > 30L)) {
-            xy.a_2.a.b("call getOfferStatus")
-            val created = ks.c_2<Boolean>(ListenerAdapter(this@OfferStatusRepository))
+            Timber.d("call getOfferStatus")
+            val created = Maybe.create<Boolean>(ListenerAdapter(this@OfferStatusRepository))
             // A missing scheduler throws NullPointerException instead of subscribing.
-            val scheduler: `as`.n_2 = us.a_2.c ?: throw NullPointerException("scheduler is null")
-            val subscribed = ks.o_2(created, scheduler)
+            val scheduler: Scheduler = Schedulers.io() ?: throw NullPointerException("scheduler is null")
+            val subscribed = created.subscribeOn(scheduler)
             val loadStatus = { _: Boolean ->
-                val status = offerApi.getOfferStatus(auth, offerId, config.currentLanguage)
-                    .d(RetryOnErrorFunction(Int.MAX_VALUE))
-                    .f()
-                val withResult = ks.n_2(status, fs.a_2.d, fs.a_2.c, PushTopicKindDao(this@OfferStatusRepository))
-                ks.n_2(withResult, fs.a_2.d, OfferStatusResultMapper(this@OfferStatusRepository), fs.a_2.c)
+                val status = offerApi.getUserOfferStatus(auth, offerId, config.currentLanguage)
+                    .retryWhen(RetryOnErrorFunction(Int.MAX_VALUE))
+                    .toMaybe()
+                val withResult = status.doOnError(PushTopicKindDao(this@OfferStatusRepository))
+                withResult.doOnSuccess(OfferStatusResultMapper(this@OfferStatusRepository))
             }
-            ks.g_2(subscribed, loadStatus)
+            subscribed.flatMap(loadStatus)
         } else {
-            xy.a_2.a.b("fake getOfferStatus")
+            Timber.d("fake getOfferStatus")
             // Emits the default NOT_YET_ORDERED status without a request.
-            ks.i_2(OfferStatus(OfferStatus.STATUS.NOT_YET_ORDERED, emptyList(), null, false))
+            Maybe.just(OfferStatus(OfferStatus.STATUS.NOT_YET_ORDERED, emptyList(), null, false))
         }
     }
 }

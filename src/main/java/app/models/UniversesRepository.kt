@@ -29,7 +29,7 @@ class UniversesRepository(
     val universes = createLiveData({
         universeDao.observeWishlist().map {
             it?.map {
-                Universe(it.a.id, it.a.name, it.a.emoji, it.a.anchor, it.a.websiteTrackingId, displayFirst = it.a.displayFirst, offers = it.b.map(OfferMosaicEntity::toOfferMosaic), thematics = it.c.map { Thematic(it.id, it.name, it.description, it.pushTopicId, it.dateText, imageUrls = it.imageUrls) })
+                Universe(it.universe.id, it.universe.name, it.universe.emoji, it.universe.anchor, it.universe.websiteTrackingId, displayFirst = it.universe.displayFirst, offers = it.offers.map(OfferMosaicEntity::toOfferMosaic), thematics = it.thematics.map { Thematic(it.id, it.name, it.description, it.pushTopicId, it.dateText, imageUrls = it.imageUrls) })
             }?.map {
                 if (it.id != null) {
                     // Blocks the thread running this transform once per universe with an id, so
@@ -37,7 +37,7 @@ class UniversesRepository(
                     // that id, or by null if it returns null.
                     runBlocking {
                         it.copy(thematics = thematicDao.fetchFavorites(it.id!!)?.map {
-                            Thematic(it.a.id, it.a.name, it.a.description, it.a.pushTopicId, it.a.dateText, expert = it.b?.let { expert -> Thematic.Expert(expert.name, expert.imageUrl) }, imageUrls = it.a.imageUrls, offers = it.c?.map(OfferMosaicEntity::toOfferMosaic))
+                            Thematic(it.thematic.id, it.thematic.name, it.thematic.description, it.thematic.pushTopicId, it.thematic.dateText, expert = it.expert?.let { expert -> Thematic.Expert(expert.name, expert.imageUrl) }, imageUrls = it.thematic.imageUrls, offers = it.offers?.map(OfferMosaicEntity::toOfferMosaic))
                         })
                     }
                 } else {
