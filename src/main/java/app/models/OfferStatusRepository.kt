@@ -38,7 +38,8 @@ class OfferStatusRepository(
         }
     }
 
-    private val fetchLock = Semaphore(1)
+    @JvmField
+    val fetchLock = Semaphore(1)
 
     fun observeOffer(
         offerId: String,
@@ -77,9 +78,9 @@ class OfferStatusRepository(
     suspend fun getOfferResource(offerId: String): Serializable {
         // Throws a plain Exception when no auth header is available.
         val document = cartApi.getQueueItUserToken(
-            authorization = authSession.getAuthorizationHeader() ?: throw Exception(),
+            token = authSession.getAuthorizationHeader() ?: throw Exception(),
             offerId = offerId,
-            language = config.currentLanguage
+            locale = config.currentLanguage
         )
         val identifier: ResourceIdentifier = document.E
         // Pair is Serializable, so identifier and meta fit the declared return type.
