@@ -3,20 +3,15 @@ package utils
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import app.payment.RequestMapper
 import timber.log.Timber
 
 /**
  * Navigates unless the current destination does not know the action or destination (for example
- * after a double tap already left the screen): NavController's IllegalArgumentException is logged
- * instead of crashing.
+ * after a double tap already left the screen). Directions go through [RequestMapper.navigateSafe];
+ * for a destination id, NavController's IllegalArgumentException is logged instead of crashing.
  */
-fun NavController.navigateSafely(directions: NavDirections) {
-    try {
-        navigate(directions)
-    } catch (e: IllegalArgumentException) {
-        Timber.e(e)
-    }
-}
+fun NavController.navigateSafely(directions: NavDirections) = RequestMapper.navigateSafe(this, directions)
 
 fun NavController.navigateSafely(resId: Int, args: Bundle?) {
     try {
