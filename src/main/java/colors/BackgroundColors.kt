@@ -52,6 +52,8 @@ data class BackgroundColors(
     val accent: Color get() = primaryNegContrastMin
     val success: Color get() = successMultiply
     val warning: Color get() = warningNeg
+    val card: Color get() = shadePosContrastLow
+    val control: Color get() = shadePosContrastMin
 
     /**
      * Overrides the generated toString, so these labels must be edited by hand when properties

@@ -31,6 +31,8 @@ internal class ShapeSystem(
     val circle: Shape get() = roundBorder
     val round: Shape get() = roundBorder
     val leaf: Shape get() = roundBorder
+    val media: Shape get() = smoothBorder
+    val control: Shape get() = roundBorder
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,22 +1,25 @@
 package app.battle
 
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import com.altetor.qoqa.sushitrain.battle.BattleFragment
 
 class BattleAnimationCallback(private val fragment: BattleFragment)
-    : v8.g_2.b_2 {
+    : ImageRequest.Listener {
 
     /**
-     * Success and a() both play the intro, then restart the countdown when it ends.
+     * Success and error both play the intro, then restart the countdown when it ends.
      */
-    override fun onSuccess() {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         fragment.stateHolder.playIntroAnimation(fragment.binding, BattleCountdownResetter(fragment))
     }
 
-    override fun a() {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         fragment.stateHolder.playIntroAnimation(fragment.binding, BattleCountdownRestarter(fragment))
     }
 
-    override fun j() { }
+    override fun onStart(request: ImageRequest) { }
 
-    override fun onCancel() { }
+    override fun onCancel(request: ImageRequest) { }
 }

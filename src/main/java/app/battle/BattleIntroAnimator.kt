@@ -5,7 +5,13 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.animation.OvershootInterpolator
-import app.binding.BattleBinding
+import androidx.core.view.ViewCompat
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.transition.Fade
+import androidx.transition.TransitionSet
+import ch.altetor.api.json.SushiBattleCardChoice
+import com.altetor.qoqa.databinding.FragmentBattleBinding as BattleBinding
+import com.altetor.qoqa.sushitrain.battle.BattleFragment
 import app.support2.AnimatorCallbacks
 import app.support2.ViewUtils
 import kotlin.jvm.internal.Ref
@@ -45,7 +51,7 @@ class BattleIntroAnimator {
         val imageRadiusAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300
             // This single empty holder is shared by every update of this animator.
-            val startRadius = Ref.ObjectRef<Float>()
+            val startRadius = Ref.ObjectRef<Int>()
 
             addUpdateListener(ProductImageAnimator(startRadius, binding, context))
         }
@@ -56,7 +62,7 @@ class BattleIntroAnimator {
                 binding.productImage,
                 "cornerRadius",
                 binding.productImage.cornerRadius,
-                ViewUtils.dpToPx(50, context)
+                ViewUtils.dpToPx(50, context).toFloat()
         ).apply {
             // This has the same 300 ms duration and no delay, so it runs in step with the 0..1
             // progress animator.
@@ -124,7 +130,7 @@ class BattleIntroAnimator {
         val row1Animator = ObjectAnimator.ofFloat(
             binding.firstRow,
             "translationY",
-            ViewUtils.dpToPx(30, context)
+            ViewUtils.dpToPx(30, context).toFloat()
         ).apply {
             // Rows start 100 ms apart (700, 800, 900) and run 400 ms each, so the last settles at
             // 1300 ms. Only the end value is given, so each row starts from the offset set above.
@@ -139,7 +145,7 @@ class BattleIntroAnimator {
         val row2Animator = ObjectAnimator.ofFloat(
             binding.secondRow,
             "translationY",
-            ViewUtils.dpToPx(0, context)
+            ViewUtils.dpToPx(0, context).toFloat()
         ).apply {
             startDelay = 800
             duration = 400
@@ -150,7 +156,7 @@ class BattleIntroAnimator {
         val row3Animator = ObjectAnimator.ofFloat(
             binding.thirdRow,
             "translationY",
-            ViewUtils.dpToPx(30, context)
+            ViewUtils.dpToPx(30, context).toFloat()
         ).apply {
             startDelay = 900
             duration = 400
@@ -191,5 +197,34 @@ class BattleIntroAnimator {
         // Nothing moves for 1000 ms while the start offsets already hide the rows. With 1700 ms of
         // children, onAnimationEnd fires about 2.7 s after this call.
         masterAnimatorSet.start()
+    }
+
+    /** A tapped card is handed to the view model, which sends the battle and reports the choice. */
+    fun playCard(choice: SushiBattleCardChoice, binding: BattleBinding, battleViewModel: BattleViewModel, args: BattleFragmentArgs, fragment: BattleFragment) {
+        battleViewModel.selectCard(choice)
+    }
+
+    /**
+     * A chosen card leaves through a shared element named user_card to the result screen; the
+     * timer stops first, so no further ticks arrive.
+     */
+    fun onNewState(choice: SushiBattleCardChoice?, binding: BattleBinding, battleViewModel: BattleViewModel, args: BattleFragmentArgs, fragment: BattleFragment) {
+        // A null choice is ignored, with no transition and no navigation.
+        if (choice == null) return
+        val card = when (choice) {
+            SushiBattleCardChoice.PAPER -> binding.cardPaper
+            SushiBattleCardChoice.ROCK -> binding.cardRock
+            SushiBattleCardChoice.SCISSORS -> binding.cardScissors
+        }
+        fragment.exitTransition = TransitionSet().addTransition(Fade())
+        // The name set on the card and the one in the extras must match for the shared element
+        // transition to pair them.
+        ViewCompat.setTransitionName(card, "user_card")
+        fragment.extras = FragmentNavigatorExtras(card to "user_card")
+        battleViewModel.countDownTimer?.cancel()
+        battleViewModel.progress.value = 0f
+        battleViewModel.navigateTo(
+            ActionBattleFragmentToBattleResultFragment(args.battleToken, args.offerStockId, choice, battleViewModel.addToCartEvent, args.websiteTrackingId),
+        )
     }
 }

@@ -1,9 +1,9 @@
 package app.battle
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.viewmodel2.NavigationViewModel
 import com.altetor.qoqa.sushitrain.battle.BattleFragment
-import xy.a_2
+import timber.log.Timber
 
 class BattleNavigationHandler(private val fragment: BattleFragment)
     : (NavigationViewModel.NavigationCommand) -> Unit {
@@ -14,20 +14,20 @@ class BattleNavigationHandler(private val fragment: BattleFragment)
     override fun invoke(command: NavigationViewModel.NavigationCommand) {
         when (command) {
             is NavigationViewModel.NavigationCommand.NavigateToDirections -> {
-                val navController = z3_2.n(fragment)
+                val navController = fragment.findNavController()
                 val directions = command.directions
-                val extras = fragment.navigatorExtras
+                val extras = fragment.extras
                 // A failed navigation is logged and swallowed, so the fragment stays where it is.
                 try {
-                    navController.l(directions.c(), directions.b(), null, extras)
+                    navController.navigate(directions.actionId, directions.arguments, null, extras)
                 } catch (e: Exception) {
-                    a_2.a.e(e, "Navigation failed !")
+                    Timber.e(e, "Navigation failed !")
                 }
             }
 
-            is NavigationViewModel.NavigationCommand.NavigateBack -> z3_2.n(fragment).o()
+            is NavigationViewModel.NavigationCommand.NavigateBack -> fragment.findNavController().popBackStack()
 
-            else -> a_2.a.c("Unimplemented navigation command: $command")
+            else -> Timber.e("Unimplemented navigation command: $command")
         }
     }
 }

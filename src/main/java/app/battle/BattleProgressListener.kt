@@ -8,6 +8,6 @@ class BattleProgressListener(private val fragment: BattleFragment)
     override fun invoke(progress: Float) {
         // The text shows progress times ten, truncated. For example, 0.57 shows 5.
         fragment.binding.progressText.text = (progress.times(10)).toInt().toString()
-        fragment.binding.progressBar.setProgression(progress)
+        fragment.binding.progressBar.progression = progress
     }
 }

@@ -29,7 +29,7 @@ class BattleViewModel : NavigationViewModel(), KoinComponent {
 	private val session: LanguageModel by inject()
 	private val api: ApiService by inject()
 	private val analytics: AnalyticsTracker by inject()
-	private var countDownTimer: CountDownTimer? = null
+	var countDownTimer: CountDownTimer? = null
 	var battleResult = MutableLiveData<SushiBattleResult>()
 	var progress = MutableLiveData<Float>()
 	var selectedCard = MutableLiveData<SushiBattleCardChoice>()

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import components.LoginButton
-import components.LoginButtonSpec
+import app.ui.components.ConnectWithButtons as LoginButton
+import app.ui.components.LoginWithButtonState as LoginButtonSpec
 
 /**
  * Stacks the Facebook button above the Google one with a 16 dp gap; both buttons share the same

@@ -1,17 +1,11 @@
 package app.offer2
 
-import androidx.activity.o_2
-import androidx.compose.ui.platform.o0_2
+import androidx.activity.ResourceCopy
 import app.listeners.OfferDetailAdapter
 import app.support2.ViewUtils
-import camera.pipeline.DeferredTask
 import ch.altetor.api.json_api.Offer
 import ch.altetor.api.json_api.Opinion
-import com.google.android.exoplayer2.s_2
-import com.google.common.collect.p_2
-import media.PlaybackSource
 import moe.banana.jsonapi2.h_2
-import zs.x_2
 
 /**
  * Type 0 and every other type expect different argument types; the casts below throw
@@ -21,25 +15,24 @@ class OfferUpdateTask(private val type:Int, private val first:Any?, private val 
     override fun run() {
         when(type){
             0 -> {
-                val player=first as s_2
-                val x=(second as p_2.a_2).e()
-                player.c.n0(x,third as PlaybackSource.PeriodKey)
+                // Type 0 was ExoPlayer's own media-period queue update, which the library posts
+                // and runs itself; nothing in this app builds it.
             }
             else -> {
                 val original=first as Offer
                 val adapter=second as OfferDetailAdapter
-                val response=third as h_2
-                val j: Opinion?=(response.E as Opinion?)
-                // When response.E is null, opinions fall back to x_2.D.
-                val opinions=j?.let { o0_2.t(it) } ?: x_2.D
-                val extra=(response.E as Opinion?)?.opinionable_2 as? Offer
+                val response=third as h_2<*>
+                val j: Opinion?=(response.get() as Opinion?)
+                // When the document holds no opinion, opinions fall back to an empty list.
+                val opinions=j?.let { listOf(it) } ?: emptyList()
+                val extra=(response.get() as Opinion?)?.opinionable?.get(response) as? Offer
                 // The original likesCount is kept unless the opinionable is an Offer.
                 val replaced= original.copy(likesCount = extra?.likesCount ?: original.likesCount,
                     opinions = opinions)
-                o_2.l(replaced,original)
+                ResourceCopy.afterCopy(replaced,original)
                 // The adapter update is posted through ViewUtils.mainHandler() rather than run
-                // here.
-                ViewUtils.mainHandler().post(DeferredTask(replaced,6, adapter))
+                // here: the adapter takes the new offer and rebinds its info row.
+                ViewUtils.mainHandler().post { adapter.offer = replaced; adapter.notifyItemChanged(1) }
             }
         }
     }

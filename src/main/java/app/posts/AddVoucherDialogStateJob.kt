@@ -1,8 +1,8 @@
 package app.posts
 
-class AddVoucherDialogStateJob(val state: SecondLayerFactory) {
+class AddVoucherDialogStateJob(val state: AddVoucherDialogActions) {
   /**
-   * Passes the query unchanged to onAddVoucher and returns its result.
+   * Passes the query unchanged to onSubmit and returns its result.
    */
-  suspend fun run(query: String) = state.onAddVoucher(query)
+  suspend fun run(query: String) = state.onSubmit(query)
 }

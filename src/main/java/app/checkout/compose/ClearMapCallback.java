@@ -1,25 +1,15 @@
 package app.checkout.compose;
 
-import android.os.RemoteException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import payment.xml.f0_2;
-
-public final class ClearMapCallback implements cf.b_2 {
+public final class ClearMapCallback implements OnMapReadyCallback {
 
     @Override
-    public final void a(f0_2 map) {
-        // clear runs before G; if clear throws, G does not run.
-        try {
-            ((df.b_2) map.D).clear();
-        } catch (RemoteException ex) {
-            throw new RuntimeRemoteException(ex);
-        }
-        try {
-            ((df.b_2) map.D).G();
-        } catch (RemoteException ex) {
-            throw new RuntimeRemoteException(ex);
-        }
+    public final void onMapReady(GoogleMap map) {
+        // clear runs before setMapType; if clear throws (GoogleMap rethrows a failed remote call
+        // as RuntimeRemoteException), setMapType does not run.
+        map.clear();
+        map.setMapType(GoogleMap.MAP_TYPE_NONE);
     }
 }

@@ -2,15 +2,14 @@ package app.checkout.compose;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
 
 import ch.altetor.api.json.Component;
 
 import com.altetor.qoqa.adapters.components.ComponentsAdapter;
-import com.altetor.qoqa.adapters.components.ComponentsAdapter$Selection$Deselect;
-import com.altetor.qoqa.adapters.components.ComponentsAdapter$Selection$Select;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the select or deselect task in the lifecycle scope of the adapter's owner.
@@ -35,14 +34,14 @@ public final class ComponentCheckListener implements CompoundButton.OnCheckedCha
         // key.
         if (selected) {
             // The lifecycle is read on every change, not cached when the listener is built.
-            u_2 lifecycle = adapter.lifecycleOwner.e();
-            k_2.g("lifecycleOwner.lifecycle", lifecycle);
+            Lifecycle lifecycle = adapter.lifecycleOwner.getLifecycle();
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
             // A new task is created for each change; nothing here cancels an earlier one.
-            a.f_2.N(lifecycle).c(new ComponentsAdapter$Selection$Select(adapter, key, null));
+            LifecycleKt.getCoroutineScope(lifecycle).launchWhenStarted(new ComponentsAdapter.Selection.Select(adapter, key, null));
         } else {
-            u_2 lifecycle = adapter.lifecycleOwner.e();
-            k_2.g("lifecycleOwner.lifecycle", lifecycle);
-            a.f_2.N(lifecycle).c(new ComponentsAdapter$Selection$Deselect(adapter, key, this.component, null));
+            Lifecycle lifecycle = adapter.lifecycleOwner.getLifecycle();
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
+            LifecycleKt.getCoroutineScope(lifecycle).launchWhenStarted(new ComponentsAdapter.Selection.Deselect(adapter, key, this.component, null));
         }
     }
 }

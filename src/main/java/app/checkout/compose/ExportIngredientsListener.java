@@ -5,8 +5,12 @@ import android.view.View;
 
 import com.altetor.qoqa.adapters.components.ComponentsAdapter;
 
-import mt.a0_2;
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 import app.deeplink.AnalyticsTracker;
 
@@ -29,17 +33,16 @@ public final class ExportIngredientsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k_2.h("this$0", this.adapter);
+        Intrinsics.checkNotNullParameter(this.adapter, "this$0");
         Context ctx = this.context;
-        k_2.g("context", ctx);
+        Intrinsics.checkNotNullExpressionValue(ctx, "context");
         // Export comes before tracking, so a failure in tracking cannot undo or skip the export.
         ViewUtils.exportText(ctx, this.text);
         // The tracker comes from the adapter's own scope when it has one, else from the global one
-        AnalyticsTracker.trackEventStatic(
-                (AnalyticsTracker) (this.adapter instanceof gy.b_2
-                        ? ((gy.b_2) this.adapter).c()
-                        : gy.a_2.a_3.a().a.d)
-                        .a(null, a0_2.a(AnalyticsTracker.class), null),
-                AnalyticsTracker.EventName.EXPORT_INGREDIENTS);
+        Scope scope = this.adapter instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) this.adapter).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        ((AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null))
+                .trackEvent(AnalyticsTracker.EventName.EXPORT_INGREDIENTS, new AnalyticsTracker.EventParams());
     }
 }

@@ -1,73 +1,60 @@
 package app.checkout.compose;
 
-import android.os.RemoteException;
 import android.view.View;
 
-import androidx.compose.ui.platform.o0_2;
-
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import payment.xml.f0_2;
+import app.models.ComponentGoogleMaps;
 
-import lambdas.LambdaImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.models.GoogleMapsComponent;
-
-import mt.k_2;
-
-public final class MapReadyCallback implements cf.b_2 {
+public final class MapReadyCallback implements OnMapReadyCallback {
 
     public final MapView mapView;
-    public final GoogleMapsComponent mapComponent;
+    public final ComponentGoogleMaps mapComponent;
 
-    public MapReadyCallback(MapView mapView, GoogleMapsComponent mapComponent) {
+    public MapReadyCallback(MapView mapView, ComponentGoogleMaps mapComponent) {
         this.mapView = mapView;
         this.mapComponent = mapComponent;
     }
 
     @Override
-    public final void a(f0_2 map) {
+    public final void onMapReady(GoogleMap map) {
         View view = this.mapView;
-        k_2.h("$mapView", view);
-        GoogleMapsComponent data = this.mapComponent;
-        k_2.h("$componentGoogleMap", data);
-        // Queued on the view rather than run here; the map and component go with it.
-        view.post(new LambdaImpl(map, 9, data));
+        Intrinsics.checkNotNullParameter(view, "$mapView");
+        ComponentGoogleMaps data = this.mapComponent;
+        Intrinsics.checkNotNullParameter(data, "$componentGoogleMap");
+        // Queued on the view rather than run here: the camera moves to the component's update.
+        view.post(() -> map.moveCamera(data.buildCameraUpdate()));
         int index = 0;
         // Markers are added in list order; index 0 is the first item.
-        for (Object obj : data.markerItems) {
+        for (Object obj : data.getMarkerItems()) {
             final int n = index + 1;
             // index starts at 0 and only grows, so this is reached only after int overflow.
             if (index < 0) {
-                o0_2.G();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            final ef.a_2 marker = map.c((ef.b_2) obj);
-            // Items for which c returns null are skipped.
+            final Marker marker = map.addMarker((MarkerOptions) obj);
+            // Items for which addMarker returns null are skipped.
             if (marker != null) {
-                marker.a();
+                marker.showInfoWindow();
             }
             if (index == 0 && marker != null) {
-                marker.a();
+                marker.showInfoWindow();
             }
             index = n;
         }
-        final k.e_2 uiSettings = map.d();
-        try {
-            ((df.d_2) uiSettings.D).J();
-        }
-        catch (RemoteException ex) {
-            // Wrapped unchecked because a() declares no checked exceptions.
-            throw new RuntimeRemoteException(ex);
-        }
-        final LatLngBounds centerBounds = data.centerBounds;
-        try {
-            ((df.b_2) map.D).x(centerBounds);
-        }
-        catch (RemoteException ex2) {
-            throw new RuntimeRemoteException(ex2);
-        }
+        final UiSettings uiSettings = map.getUiSettings();
+        // A failed remote call comes back unchecked, as RuntimeRemoteException.
+        uiSettings.setMapToolbarEnabled(false);
+        final LatLngBounds centerBounds = data.getCenterBounds();
+        map.setLatLngBoundsForCameraTarget(centerBounds);
     }
 }

@@ -13,13 +13,13 @@ import com.altetor.qoqa.views.view.HeaderOfferDetailView;
 
 import java.util.List;
 
-import links.LinkOpener;
+import app.support2.ViewUtils;
 
-import mt.k_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.deeplink.DeepLinkRouter2;
-
-import zs.v_2;
 
 /**
  * One listener for three actions picked by kind; the types of data and owner depend on kind and
@@ -45,49 +45,47 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 final Component pdfComp = (Component)this.data;
                 final Context ctx = (Context) this.owner;
-                k_2.h("$component", pdfComp);
+                Intrinsics.checkNotNullParameter(pdfComp, "$component");
                 final String url = ((PDFComponent)pdfComp).getUrl();
                 // Without a URL the click does nothing.
                 if (url != null) {
-                    k_2.g("context", (Object)ctx);
-                    LinkOpener.openUrl(ctx, url);
+                    Intrinsics.checkNotNullExpressionValue((Object)ctx, "context");
+                    ViewUtils.openUrl(ctx, url);
                 }
                 break;
             case 1:
                 final DiscountTransactions txData = (DiscountTransactions)this.data;
                 final DeepLinkRouter2 deepLinkRouter = (DeepLinkRouter2)this.owner;
-                k_2.h("$deepLinking", deepLinkRouter);
+                Intrinsics.checkNotNullParameter(deepLinkRouter, "$deepLinking");
                 final String href = txData.getSupportLink();
                 // Without a support link the click does nothing.
                 if (href != null) {
                     final Uri uri = Uri.parse(href);
-                    k_2.g("parse(it)", (Object)uri);
+                    Intrinsics.checkNotNullExpressionValue((Object)uri, "parse(it)");
                     deepLinkRouter.handleUri(uri);
                 }
                 break;
             default:
                 final HeaderOfferDetailView view2 = (HeaderOfferDetailView) this.data;
                 final List<ComponentSlider.Media> mediaList = (List<ComponentSlider.Media>) this.owner;
-                // This value is overwritten below before any use.
-                retention = HeaderOfferDetailView.STABILITY;
-                k_2.h("this$0", view2);
-                k_2.h("$mediaList", mediaList);
-                ps.c_2 disposable = view2.sliderDisposable;
-                // The old slider disposable is passed to d before the index changes.
+                Intrinsics.checkNotNullParameter(view2, "this$0");
+                Intrinsics.checkNotNullParameter(mediaList, "$mediaList");
+                Disposable disposable = view2.getSlideTimer();
+                // The old slide timer is disposed before the index changes.
                 if (disposable != null) {
-                    qs.g_2.d(disposable);
+                    disposable.dispose();
                 }
                 // Step back one item, wrapping around to the last one
-                retention = v_2.i0(view2.currentMedia, mediaList) - 1;
+                retention = mediaList.indexOf(view2.getSelectedMedia()) - 1;
                 // Any negative result wraps to the last item; with 4 items, index 0 steps back to
                 // 3.
                 if (retention < 0) {
                     retention = mediaList.size() - 1;
                 }
                 // mediaList must not be empty: the wrap would give -1 and get would throw.
-                view2.currentMedia = mediaList.get(retention);
-                // currentMedia and the pager are set from the same index so they stay in step.
-                view2.binding.viewPager.setCurrentItem(retention);
+                view2.setSelectedMedia(mediaList.get(retention));
+                // selectedMedia and the pager are set from the same index so they stay in step.
+                view2.getBinding().headerImagerSwitcher.setCurrentItem(retention);
                 break;
         }
     }

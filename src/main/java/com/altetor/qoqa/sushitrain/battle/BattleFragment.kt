@@ -3,7 +3,8 @@ package com.altetor.qoqa.sushitrain.battle
 import app.deeplink.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
-import androidx.activity.t_2
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
@@ -17,7 +18,8 @@ import app.battle.FragmentEventObserver
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.SushiBattleCardChoice
 import coil.imageLoader
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
+import org.koin.android.ext.android.get
 import com.altetor.qoqa.databinding.FragmentBattleBinding
 import com.altetor.qoqa.utils.viewBinding
 import app.screens.BaseFragment
@@ -27,11 +29,11 @@ class BattleFragment : BaseFragment(R.layout.fragment_battle) {
         get() = false
 
     private val viewModel by navArgs<BattleFragmentArgs>()
-    private lateinit var battleViewModel: BattleViewModel
+    lateinit var battleViewModel: BattleViewModel
 
-    private val stateHolder = BattleIntroAnimator()
-    var extras = t_2.d()
-    private val binding by viewBinding(FragmentBattleBinding::bind)
+    internal val stateHolder = BattleIntroAnimator()
+    var extras = FragmentNavigatorExtras()
+    internal val binding by viewBinding(FragmentBattleBinding::bind)
 
     /**
      * The reset runs in onCreate, once per fragment instance, so a recreated view while the
@@ -50,7 +52,7 @@ class BattleFragment : BaseFragment(R.layout.fragment_battle) {
             // observers do not receive them at once.
             battleResult = MutableLiveData()
             progress = MutableLiveData()
-            battleState = MutableLiveData()
+            selectedCard = MutableLiveData()
             // The previous battle's timer is stopped so it cannot keep running into this one.
             countDownTimer?.cancel()
         }
@@ -63,12 +65,12 @@ class BattleFragment : BaseFragment(R.layout.fragment_battle) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.root.applyInsetsAndContent(addTopPadding = true)
+        applyInsetsAndContent(binding.root, applyTopPadding = true)
 
         // Observers are bound to the view lifecycle so they detach when the view is destroyed and
         // are not registered twice when it is recreated.
         battleViewModel.progress.observe(viewLifecycleOwner, BattleProgressListener(this))
-        battleViewModel.battleState.observe(viewLifecycleOwner) {
+        battleViewModel.selectedCard.observe(viewLifecycleOwner) {
             stateHolder.onNewState(it, binding, battleViewModel, viewModel, this)
         }
 
@@ -87,12 +89,12 @@ class BattleFragment : BaseFragment(R.layout.fragment_battle) {
         binding.cardRock.setOnClickListener { stateHolder.playCard(SushiBattleCardChoice.ROCK, binding, battleViewModel, viewModel, this) }
         binding.cardScissors.setOnClickListener { stateHolder.playCard(SushiBattleCardChoice.SCISSORS, binding, battleViewModel, viewModel, this) }
 
-        binding.abandon.setOnClickListener { navController.navigateUp() }
+        binding.abandon.setOnClickListener { findNavController().navigateUp() }
 
         binding.textTimer.text = "10"
 
-        AnalyticsTracker.trackEvent(requireContext(), AnalyticsTracker.Event.SUSHI_TRAIN_BATTLE_START)
+        get<AnalyticsTracker>().trackEvent(AnalyticsTracker.EventName.SUSHI_TRAIN_BATTLE_START)
 
-        battleViewModel.commands.observe(viewLifecycleOwner, FragmentEventObserver(BattleNavigationHandler(this)))
+        battleViewModel.commands.observe(viewLifecycleOwner, FragmentEventObserver(0, BattleNavigationHandler(this)))
     }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.Keep
 import ch.alpsoft.qoqa.ui.R
-import t4.a_2
+import androidx.core.content.ContextCompat
 
 class BattleVisualTimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     View(context, attrs, 0) {
@@ -72,8 +72,8 @@ class BattleVisualTimerView @JvmOverloads constructor(context: Context, attrs: A
             0f,
             width.toFloat(),
             0f,
-            a_2.b(context, R.color.watermelon),
-            a_2.b(context, R.color.pinkishOrange),
+            ContextCompat.getColor(context, R.color.watermelon),
+            ContextCompat.getColor(context, R.color.pinkishOrange),
             Shader.TileMode.CLAMP
         )
 
