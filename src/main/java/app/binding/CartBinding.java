@@ -2,6 +2,7 @@ package app.binding;
 
 import app.interop.ViewFinder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -77,6 +78,20 @@ public final class CartBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates item_component_section into the RelativeLayout shape (variant 0). */
+  @NonNull
+  public static CartBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_component_section, parent, attachToParent);
+    if (attachToParent) {
+      root = parent.getChildAt(parent.getChildCount() - 1);
+    }
+    return new CartBinding((RelativeLayout) root,
+        (ImageView) root.findViewById(R.id.item_component_section_background),
+        (ComposeView) root.findViewById(R.id.item_component_section_compose_content),
+        (LinearLayout) root.findViewById(R.id.item_component_section_content));
   }
 
   @Override

@@ -26,13 +26,13 @@ public final class ComponentTextBinding implements ViewBinding{
   public final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout cardLayout;
+  public final ConstraintLayout itemComponentTextCard;
 
   @NonNull
   public final InterEmojiTextView expertAuthor;
 
   @NonNull
-  public final ImageView expertAvatar;
+  public final ImageView itemComponentTextExpertAvatar;
 
   @NonNull
   public final InterEmojiTextView expertLink;
@@ -41,13 +41,13 @@ public final class ComponentTextBinding implements ViewBinding{
   public final InterEmojiTextView expertWatchword;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView itemComponentTextImage;
 
   @NonNull
-  public final InterEmojiTextView text;
+  public final InterEmojiTextView itemComponentTextText;
 
   @NonNull
-  public final InterEmojiTextView title;
+  public final InterEmojiTextView itemComponentTextTitle;
 
   /**
    * Stores the views as given; nothing is looked up or checked here, so callers must pass views
@@ -59,14 +59,14 @@ public final class ComponentTextBinding implements ViewBinding{
       @NonNull InterEmojiTextView expertWatchword, @NonNull ImageView image,
       @NonNull InterEmojiTextView text, @NonNull InterEmojiTextView title) {
     this.rootView = rootView;
-    this.cardLayout = cardLayout;
+    this.itemComponentTextCard = cardLayout;
     this.expertAuthor = expertAuthor;
-    this.expertAvatar = expertAvatar;
+    this.itemComponentTextExpertAvatar = expertAvatar;
     this.expertLink = expertLink;
     this.expertWatchword = expertWatchword;
-    this.image = image;
-    this.text = text;
-    this.title = title;
+    this.itemComponentTextImage = image;
+    this.itemComponentTextText = text;
+    this.itemComponentTextTitle = title;
   }
 
   @Override
@@ -79,6 +79,16 @@ public final class ComponentTextBinding implements ViewBinding{
    * Inflates item_component_text and resolves each required child by ID; a missing child throws
    * rather than returning a partial binding.
    */
+  @NonNull
+  public static ComponentTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ComponentTextBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   @NonNull
   public static ComponentTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {

@@ -10,7 +10,10 @@ import app.posts.PostsScreen
 import app.support2.ViewUtils
 import ch.altetor.api.json.LegacyComponent
 import ch.altetor.api.json_api.ComponentPush
+import kotlinx.coroutines.launch
 import org.koin.core.component.get
+import timber.log.Timber
+import androidx.lifecycle.lifecycleScope
 
 class ComponentCheckedCoroutine(
     private val adapter: LegacyComponentsBaseAdapter,
@@ -53,7 +56,7 @@ class ComponentCheckedCoroutine(
         try {
             // When already subscribed to topic str, a PostsScreen view is appended and the switch
             // is neither wired nor shown here.
-            if (this.adapter.get<AlertsRepository>().pushTopicService.isSubscribedTo(this.str)) {
+            if (this.adapter.get<AlertsRepository>().pushTopicService.containsAddress(this.str)) {
                 val layout: LinearLayout = this.holder.contentLayout
 
                 layout.addView(
@@ -67,13 +70,15 @@ class ComponentCheckedCoroutine(
             }
             // Only the unsubscribed path attaches the toggle listener and then reveals the push
             // row.
-            this.binding.pushSwitch.setOnCheckedChangeListener(ToggleCheckListener(
-                this.adapter,
-                str,
-                checkboxComponent))
+            // Checking subscribes to the topic, unchecking unsubscribes, in the adapter's lifecycle scope.
+            this.binding.pushSwitch.setOnCheckedChangeListener { _, isChecked ->
+                adapter.lifecycleOwner.lifecycleScope.launch {
+                    if (isChecked) LoadNotificationStateCoroutine(adapter, str)() else RegisterWebsitePushCoroutine(adapter, str, checkboxComponent)()
+                }
+            }
             ViewUtils.showView(this.binding.root)
         } catch (ex: Exception) {
-            xy.a_2.a.d(ex)
+            Timber.e(ex)
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CartBinding
 import app.binding.ComponentTextBinding
@@ -28,7 +29,7 @@ import kotlin.math.ceil
 
 abstract class LegacyComponentsBaseAdapter(
     val lifecycleOwner: LifecycleOwner,
-    val imageLoader: g6.m_2,
+    @JvmField val imageLoader: NavController,
     val showBackgroundImages: Boolean
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
@@ -41,18 +42,18 @@ abstract class LegacyComponentsBaseAdapter(
     val selectionState = MutableLiveData<CheckoutViewModel.CheckoutState>()
     val selectionEvents = MutableLiveData<OfferSpaceViewModel.State>()
 
-    abstract fun getSections(): List<ComponentSection>
+    abstract val sections: List<ComponentSection>
 
     class SectionViewHolder(binding: CartBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             // Keeps the composition alive across detach during recycling; it is disposed only when
             // the view tree's lifecycle is destroyed.
-            binding.itemComponentSectionComposeContent.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            binding.cartDraggableZone.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
-        val backgroundView: ImageView by lazy { binding.itemComponentSectionBackground as ImageView }
-        val contentLayout: LinearLayout by lazy { binding.itemComponentSectionContent as LinearLayout }
-        val composeView: ComposeView by lazy { binding.itemComponentSectionComposeContent }
+        val backgroundView: ImageView by lazy { binding.cartScrollableZone as ImageView }
+        val contentLayout: LinearLayout by lazy { binding.stickyCartZoneBottom as LinearLayout }
+        val composeView: ComposeView by lazy { binding.cartDraggableZone }
     }
 
     fun bindSectionTitle(
@@ -68,17 +69,17 @@ abstract class LegacyComponentsBaseAdapter(
         val textView = binding.itemComponentTextTitle
         val cardLayout: View = binding.itemComponentTextCard
 
-        ViewUtils.applyTextStyle(binding.text)
+        ViewUtils.applyTextStyle(binding.itemComponentTextText)
 
         textView.text = sectionName
         textView.setTextColor(ContextCompat.getColor(context, if (hasNightMode) R.color.componentTitleNegative else R.color.componentTitlePositive))
         // Over a shown background image or in night mode, the card goes flat and transparent and
         // the content gets a translucent black scrim.
-        if ((section.getBackgroundImageUrl() != null && showBackgroundImages) || section.getNightMode() == true) {
+        if ((section.backgroundImageUrl != null && showBackgroundImages) || section.nightMode == true) {
             cardLayout.setBackgroundColor(Color.TRANSPARENT)
             cardLayout.elevation = 0f
             holder.contentLayout.setBackgroundColor(Color.parseColor("#88000000"))
-        } else if (section.getBackgroundImageUrl() == null) {
+        } else if (section.backgroundImageUrl == null) {
             cardLayout.setBackgroundColor(Color.TRANSPARENT)
             cardLayout.elevation = 0f
         } else {
@@ -100,7 +101,7 @@ abstract class LegacyComponentsBaseAdapter(
             }
         }
         mediaUrls.addAll(imagesFromSlider)
-        for (section in getSections()) {
+        for (section in sections) {
             for (component in section.components) {
                 if (component is ComponentSlider) {
                     component.media?.let { images ->

@@ -26,10 +26,10 @@ internal class MediaHeaderAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             val url = imageUrls[position]
 
-            offerHeaderImage.load(url)
+            icon.load(url)
 
             // onItemClick is read at click time, so it may be set after binding.
-            offerHeaderImage.setOnClickListener { onItemClick?.invoke() }
+            icon.setOnClickListener { onItemClick?.invoke() }
         }
     }
 
@@ -40,7 +40,7 @@ internal class MediaHeaderAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Throws, naming the resource, if the layout lacks the header image. The root view must be
         // a ConstraintLayout, or the cast below throws.
         val image = ViewFinder.findChildViewById(view, R.id.offer_header_image) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.offer_header_image)))
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.offer_header_image))
 
         return MediaHeaderViewHolder(binding = ConstraintImageBinding(view as ConstraintLayout, image))
     }

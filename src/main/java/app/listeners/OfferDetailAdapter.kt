@@ -6,7 +6,9 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -16,24 +18,25 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.coroutineScope
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
-import app.action.ActionComments
+import app.action.ActionCommentsFragment as ActionComments
 import app.action.ActionLogin
-import app.barcode.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import app.binding.ComponentTextBinding
 import app.binding.DownloadPdfBinding
 import app.binding.ItemComponentPostsListBinding
-import app.binding.ItemComponentSectionBinding
+import app.binding.CartBinding
 import app.binding.ItemOfferDetailInfoBinding
 import app.binding.OfferPushBinding
 import app.binding.ViewComponentMapsClassicBinding
 import app.binding.ViewComponentMapsLiteBinding
 import app.checkout.compose.CheckoutHostContent
 import app.deeplink.AnalyticsTracker
-import app.models.GoogleMapsComponent
-import app.models.OfferSpaceState
+import app.models.ComponentGoogleMaps
+import app.models.AppPreferences as OfferSpaceState
 import app.models.OpinionRepository
 import app.models.UserModel
 import app.offer2.OfferUpdateTask
@@ -41,7 +44,7 @@ import app.screens.InformationBottomSheet
 import app.support2.ViewUtils
 import app.support2.context
 import app.support2.nullIfBlank
-import app.support2.safeNavigate
+import utils.navigateSafe as safeNavigate
 import app.support2.setHtmlText
 import app.ui3.ComponentFeatureView
 import app.ui3.HighlightView
@@ -80,11 +83,12 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subscribers.DefaultSubscriber
 import java.util.concurrent.Callable
+import timber.log.Timber
 import org.koin.core.component.inject
 
 class OfferDetailAdapter(
     lifecycleOwner: LifecycleOwner,
-    navController: g6.m_2,
+    val navController: NavController,
     showBackgroundImages: Boolean,
     private val urls: MediaUrls,
     private val initialOffer: Offer,
@@ -134,7 +138,7 @@ class OfferDetailAdapter(
                 // section must be cleared first. Otherwise components from two sections would
                 // stack.
                 contentLayout.removeAllViews()
-                composeView.value.setContent { }
+                composeView.setContent { }
                 // Reset here because a dark text component sets a translucent background on
                 // contentLayout. A recycled holder would otherwise keep it.
                 contentLayout.setBackgroundColor(Color.TRANSPARENT)
@@ -149,7 +153,7 @@ class OfferDetailAdapter(
 
                 // Called even when the URL is null, so a request left over from the section
                 // previously bound to this view is replaced.
-                backgroundView.value.load(section.backgroundImageUrl)
+                backgroundView.load(section.backgroundImageUrl)
 
                 if (section.backgroundImageUrl != null) {
                     // Only sections with a background image get vertical padding: 56dp on top and
@@ -158,7 +162,7 @@ class OfferDetailAdapter(
                     val paddingHorizontalTop = if (section.verticalTopSpacing != null &&
                         section.verticalTopSpacing != ComponentSection.TopSpacingSize.TOP_SPACING_NONE
                     ) {
-                        ViewUtils.dp(56)
+                        ViewUtils.dpToPx(56)
                     } else {
                         0
                     }
@@ -168,9 +172,9 @@ class OfferDetailAdapter(
                         if (section.verticalTopSpacing != null &&
                             section.verticalTopSpacing != ComponentSection.TopSpacingSize.TOP_SPACING_NONE
                         ) {
-                            ViewUtils.dp(72)
+                            ViewUtils.dpToPx(72)
                         } else {
-                            ViewUtils.dp(56)
+                            ViewUtils.dpToPx(56)
                         }
                     } else {
                         0
@@ -296,7 +300,7 @@ class OfferDetailAdapter(
                                             if (avatarUrl != null && ViewUtils.isUrl(avatarUrl)) {
                                                 transformations(CircleCropTransformation())
                                             } else {
-                                                transformations(y8.b_2())
+                                                transformations(CircleCropTransformation())
                                             }
                                             error(R.drawable.ic_avatar_default)
                                         }
@@ -360,9 +364,9 @@ class OfferDetailAdapter(
                             val isDarkMode = nightMode || section.nightMode == true
                             featureView.nightMode = isDarkMode
                             featureView.bindContent(
-                                title = component.title,
-                                contentHtml = component.text,
-                                isIngredientComponent = component.kind == ComponentFeature.Kind.INGREDIENTS
+                                component.title,
+                                component.text,
+                                component.kind == ComponentFeature.Kind.INGREDIENTS
                             )
                             contentLayout.addView(featureView)
                         }
@@ -371,13 +375,13 @@ class OfferDetailAdapter(
 
                             if (!images.isNullOrEmpty()) {
                                 val sliderView = ComponentSliderView(context).apply {
-                                    setFindNavController(navController)
+                                    findNavController = navController
                                     val isDarkMode = nightMode || section.nightMode == true
-                                    bind(component, isDarkMode, mediaListener)
+                                    bind(component, isDarkMode, collectImageUrls())
                                 }
                                 contentLayout.addView(sliderView)
                                 ComponentSliderView.AutoTransitionSlider(
-                                    component.autoTransition,
+                                    component.transitionTime,
                                     sliderView,
                                     lifecycleOwner.lifecycle
                                 )
@@ -392,14 +396,14 @@ class OfferDetailAdapter(
                                 pictureGridLayout.bind(
                                     component,
                                     nightMode || section.nightMode == true,
-                                    mediaListener,
+                                    collectImageUrls(),
                                     navController
                                 )
 
                                 if (!component.title.isNullOrBlank()) {
                                     // The section title is added before the gallery views, so it
                                     // appears above them.
-                                    addSectionTitle(component.title, contentLayout, isDarkMode, context, section, this)
+                                    bindSectionTitle(component.title, contentLayout, isDarkMode, context, section, this)
                                 }
 
                                 // Scaffolded galleries are split into several grids. Each pass
@@ -407,10 +411,10 @@ class OfferDetailAdapter(
                                 // first `count` for the next pass. With 7 images and counts of 4
                                 // then 2, the grids get images 5–7, then 3–4.
                                 if (component.scaffolded == true) {
-                                    var imagesLoop = component.images
+                                    var imagesLoop: Array<MediaUrls> = images
                                     if (imagesLoop != null) {
                                         val counts = ArrayList<Int>(0)
-                                        imagesScaffolder(counts, imagesLoop.size)
+                                        splitIntoChunks(counts, imagesLoop.size)
                                         for (count in counts) {
                                             addGallery(
                                                 component.copy(images = imagesLoop.drop(count).toTypedArray()),
@@ -431,7 +435,7 @@ class OfferDetailAdapter(
                         }
                         is ComponentVideo -> {
                             // A missing or blank video URL adds no view.
-                            val videoUrl = component.video?.videoUrl ?: ""
+                            val videoUrl = component.video?.getVideoUrl() ?: ""
                             if (videoUrl.isNotBlank()) {
                                 val videoComponentView = VideoComponentView(context).apply {
                                     this.setLifecycle(lifecycleOwner)
@@ -440,7 +444,7 @@ class OfferDetailAdapter(
                                 // 0.5625 is 9/16, a 16:9 thumbnail, used when the video gives no
                                 // ratio.
                                 val ratio = videoComponentView.videoComponent?.video?.thumbnailRatio ?: 0.5625f
-                                videoComponentView.thumbnailView.setRatio(ratio)
+                                videoComponentView.thumbnailView.ratio = ratio
                                 videoComponentView.showVideo()
                                 contentLayout.addView(videoComponentView)
                             }
@@ -459,7 +463,7 @@ class OfferDetailAdapter(
                                     bottomMargin = ViewUtils.dp(12, context).toInt()
                                 }
 
-                                postCardView.post = PostPreview(
+                                postCardView.setPost(PostPreview(
                                     post.id,
                                     post.title,
                                     post.lead,
@@ -468,11 +472,11 @@ class OfferDetailAdapter(
                                     post.thumbnailUrl,
                                     post.commentsCount,
                                     post.publishedAt
-                                )
+                                ))
                                 postCardView.setOnClickListener(
                                     CommentOrPostClickListener(post, 1, this@OfferDetailAdapter)
                                 )
-                                postCardView.nightMode = isDarkMode
+                                postCardView.setNightMode(isDarkMode)
                                 contentLayout.addView(postCardView)
                             }
                         }
@@ -480,22 +484,22 @@ class OfferDetailAdapter(
                             val isDarkMode = nightMode || section.nightMode == true
                             val posts = component.posts
                             posts?.forEach { post ->
-                                val binding = ItemComponentPostsListBinding.inflate(inflater, contentLayout, false)
+                                val binding = ItemComponentPostsListBinding.inflate(inflater, contentLayout)
                                 with(binding) {
 
                                     if (isDarkMode) {
-                                        title.setTextColor(Color.WHITE)
+                                        componentPostsListTitle.setTextColor(Color.WHITE)
                                     }
 
-                                    componentPostsListImage.load(post.thumbnailUrl) {
+                                    (componentPostsListImage as ImageView).load(post.thumbnailUrl) {
                                         crossfade(true)
                                     }
 
-                                    title.text = post.title
+                                    componentPostsListTitle.text = post.title
                                     // Missing parts are dropped before joining, so no stray
                                     // separator appears. With both present the line reads "<by
                                     // author> | <d MMMM y date>".
-                                    info.text = arrayOf(
+                                    (componentPostsListInfo as TextView).text = arrayOf(
                                         post.redactor?.authorNameOrPseudo?.takeIf { name -> name.isNotBlank() }
                                             ?.let { name -> context.getString(R.string.post_by, name) },
                                         post.publishedAt?.toString("d MMMM y")
@@ -510,8 +514,7 @@ class OfferDetailAdapter(
                         is ComponentDownloadPDF -> {
                             val binding = DownloadPdfBinding.inflate(
                                 LayoutInflater.from(context),
-                                contentLayout,
-                                false
+                                contentLayout
                             )
 
                             with(binding) {
@@ -521,11 +524,11 @@ class OfferDetailAdapter(
                                         PorterDuff.Mode.SRC_ATOP
                                     )
                                     text.setTextColor(Color.parseColor("#C0C0C0"))
-                                    downloadPdfUpper.setBackgroundColor(Color.parseColor("#585858"))
+                                    upper.setBackgroundColor(Color.parseColor("#585858"))
                                     footer.setBackgroundColor(Color.parseColor("#585858"))
                                 }
                                 // hideTop removes only the upper part; the footer stays.
-                                downloadPdfUpper.visibility = if (component.hideTop) {
+                                upper.visibility = if (component.hideTop) {
                                     View.GONE
                                 } else {
                                     View.VISIBLE
@@ -540,7 +543,7 @@ class OfferDetailAdapter(
                         }
                         is ComponentPush -> {
                             val binding =
-                                OfferPushBinding.inflate(LayoutInflater.from(context), contentLayout, false)
+                                OfferPushBinding.inflate(LayoutInflater.from(context), contentLayout)
                             with(binding) {
 
                                 // The push view is added hidden; nothing in this method makes it
@@ -559,10 +562,10 @@ class OfferDetailAdapter(
                                     )
                                     text.setTextColor(Color.parseColor("#C0C0C0"))
                                     footer.setBackgroundColor(Color.parseColor("#585858"))
-                                    divider.setBackgroundColor(Color.parseColor("#585858"))
+                                    upper.setBackgroundColor(Color.parseColor("#585858"))
                                 }
 
-                                offerPushSwitch.trackDrawable.tint(
+                                pushSwitch.trackDrawable.tint(
                                     ContextCompat.getColor(context, R.color.shadeDark9)
                                 )
 
@@ -579,32 +582,33 @@ class OfferDetailAdapter(
                                     // launchWhenStarted suspends until the owner is at least
                                     // STARTED and is cancelled when its lifecycle is destroyed.
                                     lifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
-                                        setupOfferPushBinding(
+                                        ComponentCheckedCoroutine(
+                                            this@OfferDetailAdapter,
                                             pushId,
                                             binding,
                                             holder,
                                             context,
                                             component
-                                        )
+                                        )()
                                     }
                                 }
                             }
                         }
                         is ComponentMap -> {
-                            val mapComponent = GoogleMapsComponent(context, component.zoom, component.markers)
+                            val mapComponent = ComponentGoogleMaps(context, component.zoom, component.markers)
 
                             val binding: ViewBinding
                             val mapView: MapView
                             // A map with fewer than two markers uses the lite layout; two or more
                             // use the classic one.
                             if (mapComponent.markerItems.size < 2) {
-                                val liteBinding = ViewComponentMapsLiteBinding.inflate(inflater, contentLayout, false)
+                                val liteBinding = ViewComponentMapsLiteBinding.inflate(inflater, contentLayout)
                                 binding = liteBinding
-                                mapView = liteBinding.mapView
+                                mapView = liteBinding.componentMap
                             } else {
-                                val classicBinding = ViewComponentMapsClassicBinding.inflate(inflater, contentLayout, false)
+                                val classicBinding = ViewComponentMapsClassicBinding.inflate(inflater, contentLayout)
                                 binding = classicBinding
-                                mapView = classicBinding.mapView
+                                mapView = classicBinding.componentMap
                             }
 
                             // Forwards the owner's lifecycle events to the map view
@@ -659,20 +663,20 @@ class OfferDetailAdapter(
 
                             // The holder has a single Compose view, so only the last offer-space
                             // component in a section is shown.
-                            composeView.value.apply {
+                            composeView.apply {
                                 try {
                                     tag = "component_offer_space"
                                     setContent {
-                                        CheckoutHostContent(product, fragmentManager)
+                                        CheckoutHostContent(product, this@OfferDetailAdapter)
                                     }
                                 } catch (e: IllegalStateException) {
                                     // An IllegalStateException from setting Compose content is
                                     // logged and the section keeps rendering.
-                                    xy.a_2.a.d(e)
+                                    Timber.e(e)
                                 }
                             }
                         }
-                        else -> xy.a_2.a.c("${component::class.java.simpleName} is not implemented!")
+                        else -> Timber.e("${component::class.java.simpleName} is not implemented!")
                     }
                     // Updated for every component, including ones that added no view, such as a
                     // blank text or an unknown type.
@@ -686,9 +690,9 @@ class OfferDetailAdapter(
             val headerOfferDetailView = itemView as? HeaderOfferDetailView
 
             offer?.let { offer ->
-                headerOfferDetailView?.bind(
-                    offer = offer,
-                    inLatestCart = cart?.isNotExpired ?: false
+                headerOfferDetailView?.bindOffer(
+                    offer,
+                    cart?.isNotExpired() ?: false
                 )
             }
             headerOfferDetailView?.setHasStockSubscription(hasStockSubscription)
@@ -718,7 +722,7 @@ class OfferDetailAdapter(
         )
         2 -> {
             LegacyComponentsBaseAdapter.SectionViewHolder(
-                ItemComponentSectionBinding.inflate(
+                CartBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
@@ -893,19 +897,19 @@ class OfferDetailAdapter(
 
                 with(offerDetailInfoSocialBar) {
                     // Null counts are shown as 0.
-                    setCommentsCount(offer.commentsCount ?: 0)
-                    setOnClickComments {
+                    commentsCount = offer.commentsCount ?: 0
+                    onClickComments = {
                         navController.safeNavigate(ActionComments(offer, false, null, null, null, null))
                     }
-                    setLikesCount(offer.likesCount ?: 0)
+                    likesCount = offer.likesCount ?: 0
                     // The offer counts as liked only when its first opinion is a LIKE.
-                    setLiked(offer.opinions?.firstOrNull()?.kind == OpinionKind.LIKE)
+                    liked = offer.opinions?.firstOrNull()?.kind == OpinionKind.LIKE
                 }
 
                 // Like clicks are requested one at a time: the next one is only handled
                 // once the current like or unlike request has finished.
                 Flowable.create<Any>({ emitter ->
-                    holder.binding.offerDetailInfoSocialBar.setOnClickLike {
+                    holder.binding.offerDetailInfoSocialBar.onClickLikes = {
                         // The click listener outlives the subscription, so taps after cancellation
                         // must not reach the emitter.
                         if (!emitter.isCancelled) {
@@ -918,7 +922,7 @@ class OfferDetailAdapter(
                     }
 
                     override fun onNext(t: Any) {
-                        if (!loginState.value.isLogged) {
+                        if (!loginState.value.isLoggedIn()) {
                             navController.safeNavigate(
                                 ActionLogin(offer.websiteIdentifier, null, null, true, true)
                             )
@@ -927,7 +931,7 @@ class OfferDetailAdapter(
                             request(1)
                             return
                         }
-                        holder.binding.offerDetailInfoSocialBar.setLiking(true)
+                        holder.binding.offerDetailInfoSocialBar.isLiking = true
                         val id = offer.id
                         if (id != null) {
                             // userLike selects the direction: a liked offer deletes the first
@@ -935,7 +939,7 @@ class OfferDetailAdapter(
                             if (offer.userLike) {
                                 val repository = opinionRepository.value
                                 val opinionId = offer.opinions?.firstOrNull()?.id ?: "-1"
-                                val token = repository.session.token
+                                val token = repository.userModel.cachedToken
                                 // Builds the header as Token token="<token>". With no session
                                 // token, the delete becomes a local IllegalAccessException and no
                                 // API call is made. The error branch still clears the liking state
@@ -950,7 +954,7 @@ class OfferDetailAdapter(
                                     // is subscribed.
                                     Single.error(Callable { IllegalAccessException() })
                                 } else {
-                                    repository.api.deleteOpinion(authorization, opinionId, repository.settings.locale)
+                                    repository.api.deleteOpinion(authorization, opinionId, repository.appConfig.language)
                                 }
                                 request
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -958,25 +962,25 @@ class OfferDetailAdapter(
                                         ViewUtils.mainHandler().post(
                                             OfferRefreshTask(offer, this@OfferDetailAdapter, updatedOffer)
                                         )
-                                        holder.binding.offerDetailInfoSocialBar.setLiking(false)
+                                        holder.binding.offerDetailInfoSocialBar.isLiking = false
                                         // Re-arm only after the spinner state is reset, so the
                                         // next tap starts from a clean state.
                                         request(1)
                                     }, {
-                                        holder.binding.offerDetailInfoSocialBar.setLiking(false)
+                                        holder.binding.offerDetailInfoSocialBar.isLiking = false
                                         request(1)
                                     })
                             } else {
-                                opinionRepository.value.createOpinion("Offer", id, OpinionKind.LIKE)
+                                opinionRepository.value.submitOpinion("Offer", id, OpinionKind.LIKE)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ document ->
                                         ViewUtils.mainHandler().post(
                                             OfferUpdateTask(1, offer, this@OfferDetailAdapter, document)
                                         )
-                                        holder.binding.offerDetailInfoSocialBar.setLiking(false)
+                                        holder.binding.offerDetailInfoSocialBar.isLiking = false
                                         request(1)
                                     }, {
-                                        holder.binding.offerDetailInfoSocialBar.setLiking(false)
+                                        holder.binding.offerDetailInfoSocialBar.isLiking = false
                                         request(1)
                                     })
                             }

@@ -11,11 +11,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.models.UserModel
 import app.support2.dpF
 import app.support2.getShortURL
-import app.support2.mainHandler
+import utils.mainHandler
 import app.support2.validUrl
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.MediaUrls
@@ -28,7 +29,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.altetor.qoqa.adapters.components.ComponentsAdapter
 import com.altetor.qoqa.databinding.ItemPostHeaderBinding
-import media.CircleTransformation
+import coil.transform.CircleCropTransformation as CircleTransformation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -38,7 +39,7 @@ import org.koin.core.component.inject
  */
 class PostHeaderAdapter(
     lifecycleOwner: LifecycleOwner,
-    navController: g6.m_2,
+    private val navController: NavController,
     private val nightMode: Boolean,
     private val imageTransitionName: String,
     private val fallbackCount: String,
@@ -69,7 +70,7 @@ class PostHeaderAdapter(
         }
         2 -> super.onCreateViewHolder(parent, viewType)
         3 -> TagsViewHolder(parent.context, navController, nightMode)
-        else -> throw ys.g_2()
+        else -> throw NoWhenBranchMatchedException()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -112,14 +113,14 @@ class PostHeaderAdapter(
                         error(R.drawable.ic_avatar_default)
                         // Avatar URLs that pass validUrl get CircleTransformation; others fall
                         // back to CircleCropTransformation.
-                        if (post?.redactor?.avatarUrl?.validUrl == true) xe.cd_2.c(this, CircleTransformation())
+                        if (post?.redactor?.avatarUrl?.validUrl == true) transformations(CircleTransformation())
                         else transformations(CircleCropTransformation())
                     }
 
                     ViewCompat.setTransitionName(itemPostHeaderImage, holder.transitionName)
                     ViewCompat.setTransitionName(itemPostHeaderTitle, holder.transitionTitle)
 
-                    itemPostHeaderDate.text = post?.publishedAt?.r("d MMMM y").orEmpty()
+                    itemPostHeaderDate.text = post?.publishedAt?.toString("d MMMM y").orEmpty()
                     itemPostHeaderTitle.text = post?.title.orEmpty()
                     // A missing or blank author name leaves the field empty rather than showing
                     // the "by" text with nothing after it.
@@ -136,8 +137,8 @@ class PostHeaderAdapter(
 
                     // The badge gets null when the count is unknown, while the social bar below
                     // shows 0 instead.
-                    itemPostHeaderComments.badgeCount = post?.commentsCount?.toString()
-                    itemPostHeaderComments.setOnClickListener(ItemClickListener(post, holder))
+                    itemPostHeaderComments.setBadgeCount(post?.commentsCount?.toString())
+                    itemPostHeaderComments.setOnClickListener { PostSubmitAction(post, holder)() }
 
                     itemPostHeaderShare.setOnClickListener(OfferActionClickListener(0, post, holder))
 
@@ -149,7 +150,7 @@ class PostHeaderAdapter(
                         it.onClickLikes = InvokeLoadMoreCallback(holder)
                         // A missing status counts as not liked.
                         it.liked = status?.bookmarked == true
-                        it.liking = liking
+                        it.isLiking = liking
                     }
                 }
             }
@@ -168,11 +169,11 @@ class PostHeaderAdapter(
                     if (post != null) {
                         // The kind chip comes first in the accent color, and only then does the
                         // whole footer become clickable.
-                        post.kindLocalized?.let { androidx.activity.o_2.A(it) }?.let {
+                        post.kindLocalized?.let { it.ifBlank { null } }?.let {
                             val chip = holder.createChip(it, true)
                             addView(chip)
 
-                            setOnClickListener(PostKindClickListener(post, 0, holder))
+                            setOnClickListener(ItemClickListener(post, 0, holder))
                         }
 
                         // Tags with a null or empty name get no chip.
@@ -204,14 +205,14 @@ class PostHeaderAdapter(
 	override fun getSection(i: Int): SectionComponent {
 		// Shifted by one because the header occupies position 0, so i runs from 1 to
 		// sections.size.
-		return sections[i - 1]
+		return getSections()[i - 1]
 	}
 
-	override val sections: List<SectionComponent>
-        get() = post?.componentSections ?: emptyList()
+	override fun getSections(): List<SectionComponent> =
+        post?.componentSections ?: emptyList()
 
-    override val mediaUrls: List<MediaUrls>
-        get() = arrayListOf<MediaUrls>().apply {
+    override fun getMediaUrls(): List<MediaUrls> =
+        arrayListOf<MediaUrls>().apply {
             // Always exactly one entry, which may hold a null thumbnail URL.
             add(MediaUrls(post?.thumbnailUrl))
         }
@@ -268,7 +269,7 @@ class PostHeaderAdapter(
      */
     class TagsViewHolder(
         context: Context,
-        internal val navController: g6.m_2,
+        internal val navController: NavController,
         internal val nightMode: Boolean
     ) : RecyclerView.ViewHolder(FlexboxLayout(context, null)) {
 
@@ -301,7 +302,7 @@ class PostHeaderAdapter(
                 6.dpF(itemView.context).toInt(),
                 6.dpF(itemView.context).toInt()
             )
-            layoutParams = FlexboxLayout.a_2().apply {
+            layoutParams = FlexboxLayout.LayoutParams(-2, -2).apply {
                 rightMargin = 6.dpF(itemView.context).toInt()
             }
             setText(text)
@@ -310,7 +311,7 @@ class PostHeaderAdapter(
 
     class HeaderViewHolder(
         val binding: ItemPostHeaderBinding,
-        internal val navController: g6.m_2,
+        internal val navController: NavController,
         internal val transitionName: String,
         internal val transitionTitle: String,
         internal val onTap: () -> Unit,

@@ -21,7 +21,7 @@ public final class PostNavigationClickListener implements View.OnClickListener {
     /**
      * The adapter is kept as its base type, which is all onClick needs.
      */
-    public PostNavigationClickListener(PostLegacy legacy, LegacyComponentsAdapter legacyComponentsAdapter) {
+    public PostNavigationClickListener(PostLegacy legacy, LegacyComponentsBaseAdapter legacyComponentsAdapter) {
         this.post = legacy;
         this.adapter = legacyComponentsAdapter;
     }
@@ -34,7 +34,7 @@ public final class PostNavigationClickListener implements View.OnClickListener {
         // A post without an id makes the click do nothing.
         if (id != null) {
             Bundle bundle = new PostFragmentArgs(id).toBundle();
-            RequestMapper.navigate(legacyComponentsBaseAdapter.navController, R.id.postFragment, bundle);
+            RequestMapper.navigate(legacyComponentsBaseAdapter.imageLoader, R.id.postFragment, bundle);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.interop.q2_2
+import app.interop.ViewFinder
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,15 +16,14 @@ import ch.altetor.api.json.MediaUrls
 import ch.altetor.api.json.SectionComponent
 import ch.altetor.api.json_api.ComponentGrid
 import com.altetor.qoqa.adapters.components.ComponentsAdapter
-import g6.m_2
-import ys.g_2
+import androidx.navigation.NavController
 
 /**
  * This adapter extends the components adapter with a title row
  */
 class PriceHeaderAdapter(
     lifecycleOwner: LifecycleOwner,
-    navController: m_2?,
+    navController: NavController,
     private val dark: Boolean
 ) : ComponentsAdapter(lifecycleOwner, navController, dark) {
 
@@ -36,7 +35,7 @@ class PriceHeaderAdapter(
     override fun getSections(): List<SectionComponent> {
         // A null grid gives no sections, and null entries are dropped, so positions index the
         // filtered list.
-        return (grid?.getSections() ?: emptyList()).filterNotNull()
+        return (grid?.sections ?: emptyList()).filterNotNull()
     }
 
     override fun getItemCount(): Int {
@@ -59,9 +58,9 @@ class PriceHeaderAdapter(
                     .inflate(R.layout.view_price_header, parent, false)
                 // Check the required child views before creating the binding
                 var missingId = R.id.image
-                if (q2_2.J<ImageView>(view, R.id.image) != null) {
+                if (ViewFinder.findChildViewById<ImageView>(view, R.id.image) != null) {
                     missingId = R.id.title
-                    val title = q2_2.J<TextView>(view, R.id.title)
+                    val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         val binding = ConstraintTextAltBinding(view as ConstraintLayout, title)
                         return HeaderViewHolder(binding)
@@ -72,7 +71,7 @@ class PriceHeaderAdapter(
                 )
             }
             2 -> super.onCreateViewHolder(parent, viewType)
-            else -> throw g_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -84,17 +83,17 @@ class PriceHeaderAdapter(
             val binding = holder.binding
 
             // Set the title and hide it when it is blank.
-            binding.title.text = grid?.getTitle()
+            binding.label.text = grid?.title
             // Hidden when the grid is null or its title is empty or whitespace.
-            binding.title.isVisible = !grid?.getTitle().isNullOrBlank()
+            binding.label.isVisible = !grid?.title.isNullOrBlank()
 
             // Change color depending on the current theme
             if (dark) {
                 binding.root.setBackgroundColor(Color.BLACK)
-                binding.title.setTextColor(Color.WHITE)
+                binding.label.setTextColor(Color.WHITE)
             } else {
                 binding.root.setBackgroundColor(Color.WHITE)
-                binding.title.setTextColor(Color.BLACK)
+                binding.label.setTextColor(Color.BLACK)
             }
         }
         // Runs for every holder, the header included.

@@ -2,9 +2,9 @@ package app.listeners
 
 import android.graphics.Color
 import android.view.ViewGroup
-import b7.b0_2
-import b7.c0_2
-import b7.i_2
+import androidx.transition.Fade as i_2
+import androidx.transition.TransitionManager as b0_2
+import androidx.transition.TransitionSet as c0_2
 
 /**
  * Recolors one offer-detail info row for night or day mode; it touches views, so run it on the
@@ -13,52 +13,52 @@ import b7.i_2
 class ThemeApplier(private val holder: OfferDetailAdapter.OfferDetailInfoViewHolder, private val nightMode: Boolean) : Runnable {
     override fun run() {
         holder.itemView.let { parent ->
-            b0_2.a(
+            b0_2.beginDelayedTransition(
                 parent as ViewGroup,
                 c0_2().also { transition ->
-                    transition.Q(1)
-                    transition.M(i_2(2))
-                    transition.M(i_2(1))
+                    transition.ordering = c0_2.ORDERING_SEQUENTIAL
+                    transition.addTransition(i_2(2))
+                    transition.addTransition(i_2(1))
                 })
             holder.binding.let { binding ->
                 if (nightMode) {
                     parent.setBackgroundColor(Color.BLACK)
-                    binding.titleText.setTextColor(Color.parseColor("#BFBFBF"))
-                    binding.subtitleText.setTextColor(Color.parseColor("#BFBFBF"))
-                    binding.labelText.setTextColor(Color.parseColor("#BFBFBF"))
-                    binding.descriptionText.setTextColor(Color.parseColor("#BFBFBF"))
-                    binding.detailText.setTextColor(Color.parseColor("#BFBFBF"))
-                    binding.moreText.setTextColor(Color.parseColor("#BFBFBF"))
-                    binding.infoText.setTextColor(Color.parseColor("#BFBFBF"))
+                    binding.lowestPriceText.setTextColor(Color.parseColor("#BFBFBF"))
+                    binding.depositPrice.setTextColor(Color.parseColor("#BFBFBF"))
+                    binding.activationPrice.setTextColor(Color.parseColor("#BFBFBF"))
+                    binding.priceWarningText.setTextColor(Color.parseColor("#BFBFBF"))
+                    binding.deliveryTaxText.setTextColor(Color.parseColor("#BFBFBF"))
+                    binding.deliveryDateText.setTextColor(Color.parseColor("#BFBFBF"))
+                    binding.deliveryInfoCTA.setTextColor(Color.parseColor("#BFBFBF"))
                     // Hint text takes a dimmer gray than the other text, in both modes.
-                    binding.hintText.setTextColor(Color.parseColor("#9d9d9f"))
-                    binding.leadingIcon.setColorFilter(Color.parseColor("#ABABAB"))
-                    binding.trailingIcon.setColorFilter(Color.parseColor("#ABABAB"))
-                    binding.chevronIcon.setColorFilter(Color.parseColor("#ABABAB"))
-                    binding.divider.setBackgroundColor(Color.parseColor("#575757"))
+                    binding.offerDetailInfoCatchline.setTextColor(Color.parseColor("#9d9d9f"))
+                    binding.shippingImage.setColorFilter(Color.parseColor("#ABABAB"))
+                    binding.calendarImage.setColorFilter(Color.parseColor("#ABABAB"))
+                    binding.deliveryInfoImage.setColorFilter(Color.parseColor("#ABABAB"))
+                    binding.splitBar5.setBackgroundColor(Color.parseColor("#575757"))
                     // contentView is switched through its own night-mode setter rather than
                     // recolored here.
-                    binding.contentView.setNightMode(true)
-                    binding.headerBackground.setBackgroundColor(Color.parseColor("#575757"))
-                    holder.binding.footerBackground.setBackgroundColor(Color.parseColor("#575757"))
+                    binding.offerDetailInfoSocialBar.nightMode = true
+                    binding.separatorShippingSocialBar.setBackgroundColor(Color.parseColor("#575757"))
+                    holder.binding.separatorSocialBarNextOffer.setBackgroundColor(Color.parseColor("#575757"))
                 } else if (!nightMode) {
                     // Day: white background, near-black text, gray icons, and light-gray divider,
                     // header and footer.
                     parent.setBackgroundColor(Color.WHITE)
-                    binding.titleText.setTextColor(Color.parseColor("#2D2D2D"))
-                    binding.subtitleText.setTextColor(Color.parseColor("#2D2D2D"))
-                    binding.descriptionText.setTextColor(Color.parseColor("#2D2D2D"))
-                    binding.detailText.setTextColor(Color.parseColor("#2D2D2D"))
-                    binding.moreText.setTextColor(Color.parseColor("#2D2D2D"))
-                    binding.infoText.setTextColor(Color.parseColor("#2D2D2D"))
-                    binding.hintText.setTextColor(Color.parseColor("#57585a"))
-                    binding.leadingIcon.setColorFilter(Color.parseColor("#585858"))
-                    binding.trailingIcon.setColorFilter(Color.parseColor("#585858"))
-                    binding.chevronIcon.setColorFilter(Color.parseColor("#585858"))
-                    binding.divider.setBackgroundColor(Color.parseColor("#DEDEDE"))
-                    holder.binding.contentView.setNightMode(false)
-                    holder.binding.headerBackground.setBackgroundColor(Color.parseColor("#F4F4F4"))
-                    holder.binding.footerBackground.setBackgroundColor(Color.parseColor("#F4F4F4"))
+                    binding.lowestPriceText.setTextColor(Color.parseColor("#2D2D2D"))
+                    binding.depositPrice.setTextColor(Color.parseColor("#2D2D2D"))
+                    binding.priceWarningText.setTextColor(Color.parseColor("#2D2D2D"))
+                    binding.deliveryTaxText.setTextColor(Color.parseColor("#2D2D2D"))
+                    binding.deliveryDateText.setTextColor(Color.parseColor("#2D2D2D"))
+                    binding.deliveryInfoCTA.setTextColor(Color.parseColor("#2D2D2D"))
+                    binding.offerDetailInfoCatchline.setTextColor(Color.parseColor("#57585a"))
+                    binding.shippingImage.setColorFilter(Color.parseColor("#585858"))
+                    binding.calendarImage.setColorFilter(Color.parseColor("#585858"))
+                    binding.deliveryInfoImage.setColorFilter(Color.parseColor("#585858"))
+                    binding.splitBar5.setBackgroundColor(Color.parseColor("#DEDEDE"))
+                    holder.binding.offerDetailInfoSocialBar.nightMode = false
+                    holder.binding.separatorShippingSocialBar.setBackgroundColor(Color.parseColor("#F4F4F4"))
+                    holder.binding.separatorSocialBarNextOffer.setBackgroundColor(Color.parseColor("#F4F4F4"))
                 }
             }
         }

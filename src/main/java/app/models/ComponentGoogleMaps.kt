@@ -1,30 +1,27 @@
 package app.models
 
 import android.content.Context
-import android.os.RemoteException
 import app.support2.ViewUtils
 import ch.altetor.api.json.MapMarker
-import app.async.u_2
+import com.google.android.gms.maps.CameraUpdate as t0_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.RuntimeRemoteException
-import ef.b_2
-import x0.t0_2
-import yd.o_2
+import com.google.android.gms.maps.model.MarkerOptions as b_2
 
 data class ComponentGoogleMaps(val context: Context, val zoom: Float?, val componentMarkers: List<MapMarker>?) {
   val markerItems: List<b_2> = componentMarkers?.map {
     b_2().apply {
       // A missing lat or lng becomes 0.0, and that point still counts toward the bounds.
-      this.D = LatLng(it.lat?.toDouble() ?: 0.0, it.lng?.toDouble() ?: 0.0)
-      this.E = it.name
+      position(LatLng(it.lat?.toDouble() ?: 0.0, it.lng?.toDouble() ?: 0.0))
+      title(it.name)
     }
   } ?: listOf()
 
   val bounds: LatLngBounds = LatLngBounds.Builder().apply {
     // build() throws when nothing was included, so the fallback point guarantees at least one.
     if (markerItems.isNotEmpty()) {
-      markerItems.forEach { include(it.D) }
+      markerItems.forEach { include(it.position) }
     } else include(LatLng(46.543949, 6.564425)) // fallback position when there are no markers
   }.build()
 
@@ -41,25 +38,11 @@ data class ComponentGoogleMaps(val context: Context, val zoom: Float?, val compo
     // fit the bounds, so zero markers frame the fallback point.
     return if ((componentMarkers ?: emptyList()).size == 1) {
       val zoomLevel = zoom ?: 17f
-      o_2.i(center, "latLng must not be null")
-      try {
-        val delegate = u_2.H
-        o_2.i(delegate, "CameraUpdateFactory is not initialized")
-        t0_2(delegate.G0(center, zoomLevel))
-      } catch (e: RemoteException) {
-        throw RuntimeRemoteException(e)
-      }
+      CameraUpdateFactory.newLatLngZoom(center, zoomLevel)
     } else {
       // The padding is 48 dp converted to pixels for this context's screen density.
       val padding = ViewUtils.dpToPx(48, context)
-      o_2.i(bounds, "bounds must not be null")
-      try {
-        val delegate = u_2.H
-        o_2.i(delegate, "CameraUpdateFactory is not initialized")
-        t0_2(delegate.p(bounds, padding))
-      } catch (e: RemoteException) {
-        throw RuntimeRemoteException(e)
-      }
+      CameraUpdateFactory.newLatLngBounds(bounds, padding)
     }
   }
 }

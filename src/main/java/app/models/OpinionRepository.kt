@@ -8,9 +8,9 @@ import ch.altetor.api.json_api.Opinion
 import moe.banana.jsonapi2.h_2
 
 class OpinionRepository(
-        private val opinionApi: OfferApi,
-        private val userModel: UserModel,
-        private val appConfig: AppConfig
+        val api: OfferApi,
+        val userModel: UserModel,
+        val appConfig: AppConfig
 ) {
 
     fun submitOpinion(title: String?, text: String?, opinionKind: OpinionKind): Single<*> {
@@ -26,6 +26,6 @@ class OpinionRepository(
         val token = userModel.cachedToken?.let { "Token token=\"%s\"".format(it) }
             ?: return Single.error<Any>(MissingTokenError())
 
-        return opinionApi.postOpinion(token, OpinionBody(appConfig.language, opinionKind, title, text))
+        return api.postOpinion(token, OpinionBody(appConfig.language, opinionKind, title, text))
     }
 }
