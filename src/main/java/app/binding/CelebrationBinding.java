@@ -20,25 +20,25 @@ import nl.dionsegijn.konfetti.KonfettiView;
 public final class CelebrationBinding implements ViewBinding {
 
   public final ConstraintLayout root;
-  public final ImageView icon;
-  public final EmojiTextView title;
-  public final LottieAnimationView animation;
-  public final ImageView image;
-  public final KonfettiView confetti;
-  public final PushLineView pushLine;
+  public final ImageView backgroundImage;
+  public final EmojiTextView content;
+  public final LottieAnimationView lottieAnimation;
+  public final ImageView modaleClose;
+  public final KonfettiView modaleParticles;
+  public final PushLineView notificationPushLine;
   public final TextView subtitle;
-  public final EmojiTextView message;
+  public final EmojiTextView title;
 
-  public CelebrationBinding(ConstraintLayout root, ImageView icon, EmojiTextView title, LottieAnimationView animation, ImageView image, KonfettiView confetti, PushLineView pushLine, TextView subtitle, EmojiTextView message) {
+  public CelebrationBinding(ConstraintLayout root, ImageView backgroundImage, EmojiTextView content, LottieAnimationView lottieAnimation, ImageView modaleClose, KonfettiView modaleParticles, PushLineView notificationPushLine, TextView subtitle, EmojiTextView title) {
     this.root = root;
-    this.icon = icon;
-    this.title = title;
-    this.animation = animation;
-    this.image = image;
-    this.confetti = confetti;
-    this.pushLine = pushLine;
+    this.backgroundImage = backgroundImage;
+    this.content = content;
+    this.lottieAnimation = lottieAnimation;
+    this.modaleClose = modaleClose;
+    this.modaleParticles = modaleParticles;
+    this.notificationPushLine = notificationPushLine;
     this.subtitle = subtitle;
-    this.message = message;
+    this.title = title;
   }
 
   @Override

@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import ch.alpsoft.qoqa.ui.R;
 
 /**
  * Pairs a FrameLayout root with a TextView label; getRoot exposes only the root.
@@ -22,5 +26,11 @@ public final class FrameTextBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return this.root;
+  }
+
+  public static FrameTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // The "show hidden comments" row of the comments list; label is its clickable text.
+    View root = inflater.inflate(R.layout.item_comments_spam, parent, attachToParent);
+    return new FrameTextBinding((FrameLayout) root, (TextView) root.findViewById(R.id.label));
   }
 }

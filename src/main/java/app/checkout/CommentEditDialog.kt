@@ -1,15 +1,17 @@
 package app.checkout
 
-import app.interop.q2_2
-import app.interop.y0_2
 import android.app.Dialog
 import android.content.ComponentCallbacks
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import app.binding.FrameEditTextBinding
 import app.listeners.ToggleClickListener
 import app.models.CommentsModel
@@ -17,85 +19,86 @@ import app.models.LanguageModel
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.Comment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.disposables.CompositeDisposable
 import fragmentargs.StringArgumentDelegate
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.get
 
 /**
  * Dialog for editing a comment's text. The saved comment is passed to onCommentUpdated, and
  * comment_id and comment_content come from the arguments.
  */
-class CommentEditDialog : androidx.fragment.app.n_2() {
-    var onCommentUpdated: ((Comment) -> Unit)? = null
-    private val commentService by androidx.compose.ui.platform.z_2.u(1, CommentServiceProvider(this))
+class CommentEditDialog : DialogFragment() {
+    var onCommentSaved: ((Comment) -> Unit)? = null
+    @JvmField val commentService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommentServiceProvider(this))
 
     init {
-        androidx.compose.ui.platform.z_2.u(1, CartProvider(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, CartProvider(this))
     }
 
-    private val commentId: String? by StringArgumentDelegate("comment_id", 2)
-    private val commentContent: String? by StringArgumentDelegate("comment_content", 2)
+    var commentIdArg: String? by StringArgumentDelegate("comment_id")
+    var commentContentArg: String? by StringArgumentDelegate("comment_content")
     /**
      * BindingInitializer inflates the layout. m0 and W both use this same binding, so they see the
      * same views.
      */
-    private val binding: FrameEditTextBinding by androidx.compose.ui.platform.z_2.u(3, BindingInitializer(this))
-    private val disposables = cs.a_2()
+    @JvmField val binding: Lazy<FrameEditTextBinding> = lazy(LazyThreadSafetyMode.NONE, BindingInitializer(this))
+    @JvmField val disposables = CompositeDisposable()
+    /** The dialog's positive button, disabled while a save is in flight. */
+    @JvmField var sendButton: View? = null
 
-    override fun M() {
-        this.i0 = true
-        this.disposables.d()
+    override fun onDestroy() {
+        super.onDestroy()
+        this.disposables.clear()
     }
 
-    override fun W() {
-        super.W()
-        val input = this.binding.input
-        val content = commentContent
+    override fun onStart() {
+        super.onStart()
+        val input = this.binding.value.input
+        val content = commentContentArg
         // A missing comment_content argument shows an empty, editable field.
         input.setText(content ?: "", TextView.BufferType.EDITABLE)
         val reference = WeakReference(this)
-        val dialog = this.O0
-        val alertDialog = if (dialog is androidx.appcompat.app.b_2) dialog else null
+        val dialog = this.dialog
+        val alertDialog = if (dialog is AlertDialog) dialog else null
         if (alertDialog != null) {
-            // Only a b_2 dialog gets the custom positive-button listener. Any other dialog type
+            // Only an AlertDialog gets the custom positive-button listener. Any other dialog type
             // keeps the default behaviour.
-            val positiveButton: View? = alertDialog.H.k
+            sendButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
             // Replaces the default positive button handling so the dialog stays open while saving
-            positiveButton?.setOnClickListener(ToggleClickListener(this, 2, reference))
+            sendButton?.setOnClickListener(ToggleClickListener(this, 2, reference))
         }
     }
 
-    override fun m0(bundle: Bundle?): Dialog {
-        val alertDialogBuilder = dg.b_2(c0(), ViewUtils.dialogTheme(c0()))
-        alertDialogBuilder.i(R.string.dialog_edit_comment_title)
-        // The positive handler is null here. W attaches the real listener once the dialog exists.
-        return alertDialogBuilder.setView(this.binding.root).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, null).create()
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val alertDialogBuilder = MaterialAlertDialogBuilder(requireContext(), ViewUtils.dialogTheme(requireContext()))
+        alertDialogBuilder.setTitle(R.string.dialog_edit_comment_title)
+        // The positive handler is null here. onStart attaches the real listener once the dialog exists.
+        return alertDialogBuilder.setView(this.binding.value.root).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, null).create()
     }
 
     class CommentServiceProvider(val callbacks: ComponentCallbacks) : Lambda<Any?>(0), () -> Any? {
         override fun invoke(): Any? {
-            return y0_2.s(this.callbacks).a(null, CommentsModel::class, null)
+            return this.callbacks.get<CommentsModel>()
         }
     }
 
     class CartProvider(val callbacks: ComponentCallbacks) : Lambda<Any?>(0), () -> Any? {
         override fun invoke(): Any? {
-            return y0_2.s(this.callbacks).a(null, LanguageModel::class, null)
+            return this.callbacks.get<LanguageModel>()
         }
     }
 
-    class BindingInitializer(val fragment: androidx.fragment.app.n_2) : Lambda<FrameEditTextBinding>(0), () -> FrameEditTextBinding {
+    class BindingInitializer(val fragment: DialogFragment) : Lambda<FrameEditTextBinding>(0), () -> FrameEditTextBinding {
         override fun invoke(): FrameEditTextBinding {
             val fragment2 = this.fragment
-            // fragment2.p0 is reused when set. Otherwise the result of P(null) is stored there for
+            // The fragment's inflater is reused when set. Otherwise it is made once and kept for
             // later calls.
-            var layoutInflater: LayoutInflater? = fragment2.p0
-            if (layoutInflater == null) {
-                layoutInflater = fragment2.P(null)
-                fragment2.p0 = layoutInflater
-            }
-            val view = layoutInflater!!.inflate(R.layout.dialog_edit_comment, null, false)
-            val text = q2_2.J(view, R.id.edit_comment_content) as EditText?
+            val layoutInflater: LayoutInflater = fragment2.layoutInflater
+            val view = layoutInflater.inflate(R.layout.dialog_edit_comment, null, false)
+            val text = ViewBindings.findChildViewById<View>(view, R.id.edit_comment_content) as EditText?
             if (text == null) {
                 val resourceName = view.resources.getResourceName(R.id.edit_comment_content)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

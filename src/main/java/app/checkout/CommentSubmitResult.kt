@@ -1,23 +1,25 @@
 package app.checkout
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.Comment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Lambda
 import retrofit2.HttpException
 
-class CommentSubmitResult(private val dialog: CommentEditDialog, private val activity: androidx.fragment.app.v_2) : Lambda<Unit>(2), (Comment?, Throwable?) -> Unit {
+class CommentSubmitResult(private val dialog: CommentEditDialog, private val activity: FragmentActivity) : Lambda<Unit>(2), (Comment?, Throwable?) -> Unit {
     override fun invoke(comment: Comment?, throwable: Throwable?) {
         val comment3 = comment
-        val b2: View? = this.dialog.k0
-        // k0 is re-enabled whether saving returned a comment or an error.
+        val b2: View? = this.dialog.sendButton
+        // The send button is re-enabled whether saving returned a comment or an error.
         if (b2 != null) {
             b2.isEnabled = true
         }
         if (comment3 != null) {
-            this.dialog.onCommentUpdated?.invoke(comment3)
-            this.dialog.l0(true, false)
+            this.dialog.onCommentSaved?.invoke(comment3)
+            this.dialog.dismissAllowingStateLoss()
         }
         if (throwable != null) {
             val message: String
@@ -36,11 +38,11 @@ class CommentSubmitResult(private val dialog: CommentEditDialog, private val act
                 message = l1.joinToString()
             } else {
                 // Any failure other than HTTP shows the generic server error string.
-                message = this.dialog.w(R.string.error_contact_server)
+                message = this.dialog.getString(R.string.error_contact_server)
             }
-            val alertDialogBuilder53 = dg.b_2(this.activity, ViewUtils.dialogTheme(this.activity))
-            alertDialogBuilder53.a.f = message
-            alertDialogBuilder53.setPositiveButton(android.R.string.ok, null).b()
+            val alertDialogBuilder53 = MaterialAlertDialogBuilder(this.activity, ViewUtils.dialogTheme(this.activity))
+            alertDialogBuilder53.setMessage(message)
+            alertDialogBuilder53.setPositiveButton(android.R.string.ok, null).show()
         }
     }
 }

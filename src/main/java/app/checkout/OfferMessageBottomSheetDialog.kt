@@ -12,25 +12,33 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji.widget.EmojiTextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import app.binding.CelebrationBinding
 import app.models.AlertsRepository
 import app.models.LanguageDependencies
 import app.models.UserModel
 import app.support2.PrettyTimeFormatter
-import app.support2.dismissSafely
-import app.support2.dp
-import app.support2.getDefaultProgress
-import app.support2.gone
-import app.support2.isDarkMode
-import app.support2.setHtml
-import app.support2.visible
+import app.support2.ViewUtils
+import utils.gone
+import utils.visible
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Announcement
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.altetor.qoqa.views.view.PushLineView
+import kotlin.jvm.internal.Ref
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.ParticleSystem
+import nl.dionsegijn.konfetti.emitters.StreamEmitter
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
+import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.get
+import timber.log.Timber
 
 /**
  * Bottom sheet with two modes: with announcementId set it fetches and shows that announcement;
@@ -75,20 +83,19 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
         private fun bindAnnouncement(fragment: OfferMessageBottomSheetDialog, announcement: Announcement) {
             // Nothing is bound unless the check against STARTED passes, so a result that arrives
             // later leaves the views untouched.
-            if (fragment.t0.c.d(Lifecycle.State.STARTED)) {
+            if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 val backgroundImage = fragment.binding.backgroundImage
-                val imageLoader = ah.o2_2.j(backgroundImage.context)
-                val request = v8.g_2.a_2(backgroundImage.context)
-                request.c = announcement.announcementImageUrl
-                request.c(backgroundImage)
+                val imageLoader = backgroundImage.context.imageLoader
+                val request = ImageRequest.Builder(backgroundImage.context)
+                request.data(announcement.announcementImageUrl)
+                request.target(backgroundImage)
                 // The error drawable to display.
-                request.H = R.drawable.modal_qoqa
                 // Only the error drawable is set here; the image itself comes from
                 // announcementImageUrl.
-                request.I = null
-                imageLoader.a(request.a())
+                request.error(R.drawable.modal_qoqa)
+                imageLoader.enqueue(request.build())
                 fragment.binding.title.text = announcement.title
-                fragment.binding.content.setHtml(announcement.content)
+                ViewUtils.setFormattedText(fragment.binding.content, announcement.content)
                 fragment.binding.content.movementMethod = LinkMovementMethod.getInstance()
 
                 // display website name and date
@@ -98,7 +105,7 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
                         // A null startAt gives null here. The filter below drops null and blank
                         // parts, so "Site, date" becomes "Site" when the date is missing, and an
                         // empty string when both are missing.
-                        val date = PrettyTimeFormatter.format(it, fragment.d0(), false)
+                        val date = PrettyTimeFormatter.formatTimeAgo(it, fragment.requireContext(), false)
                         date
                     },
                 ).filterNot { it?.isBlank() ?: true }.joinToString(", ")
@@ -106,7 +113,7 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
 
                 // Both branches set every colour, so the views never keep the colours of the other
                 // mode.
-                if (fragment.s()?.isDarkMode() == true) {
+                if (fragment.context?.let { ViewUtils.isDarkMode(it) } == true) {
                     fragment.binding.root.setBackgroundColor(Color.BLACK)
                     fragment.binding.subtitle.setTextColor(Color.parseColor("#d0d0d0"))
                     fragment.binding.title.setTextColor(Color.WHITE)
@@ -119,41 +126,41 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
                 }
 
                 // Uses the same dark mode check as above so the push line matches the sheet.
-                fragment.binding.notificationPushLine.setDarkMode(fragment.s()?.isDarkMode() == true)
+                fragment.binding.notificationPushLine.setDarkMode(fragment.context?.let { ViewUtils.isDarkMode(it) } == true)
 
                 // The push line is made visible only when the announcement has a push topic.
                 announcement.pushTopicId?.let { pushTopicId ->
-                    val userModel = ah.y0_2.s(fragment).a(null, UserModel::class, null) as UserModel
+                    val userModel = fragment.get<UserModel>()
                     val alertsRepository =
-                        ah.y0_2.s(fragment).a(null, AlertsRepository::class, null) as AlertsRepository
+                        fragment.get<AlertsRepository>()
 
-                    fragment.binding.notificationPushLine.setText(
-                        fragment.v().getText(R.string.announcement_push_event)
-                    )
+                    fragment.binding.notificationPushLine.text =
+                        fragment.resources.getText(R.string.announcement_push_event)
+
                     fragment.binding.notificationPushLine.visible()
 
                     // The subscription task gets the topic, the announcement and both looked-up
                     // dependencies.
-                    ck.u_2.m(fragment).c(
-                        PushTopicSubscriptionTask(fragment, userModel, alertsRepository, pushTopicId, announcement, null)
-                    )
+                    fragment.lifecycleScope.launchWhenStarted {
+                        PushTopicSubscriptionTask(fragment, userModel, alertsRepository, pushTopicId, announcement)()
+                    }
                 }
                 // Reflect an existing subscription in the switch.
                 announcement.pushTopicId?.let { pushTopicId ->
-                    ck.u_2.m(fragment).c {
+                    fragment.lifecycleScope.launchWhenStarted {
 
                         // Any failure while checking the subscription is logged and swallowed, and
                         // the switch is not changed.
                         try {
-                            val ar = ah.y0_2.s(fragment).a(null, AlertsRepository::class, null) as AlertsRepository
+                            val ar = fragment.get<AlertsRepository>()
 
                             // This only ever turns the switch on. If the topic is not subscribed,
                             // the switch keeps its current state.
-                            if (ar.pushTopics.isSubscribed(pushTopicId)) {
-                                fragment.binding.notificationPushLine.binding.switchButton.isChecked = true
+                            if (ar.pushTopicService.containsAddress(pushTopicId)) {
+                                fragment.binding.notificationPushLine.binding.pushLineSwitch.isChecked = true
                             }
                         } catch (ex: Exception) {
-                            xy.a_2.a.d(ex)
+                            Timber.e(ex)
                         }
                     }
                 }
@@ -174,47 +181,43 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
      * block.
      */
     val viewModel: Lazy<LanguageDependencies> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ah.y0_2.s(this).a(null, LanguageDependencies::class, null) as LanguageDependencies
+        get<LanguageDependencies>()
     }
     /**
      * Built once on first access with no locking. The layout is inflated without a parent.
      */
     val binding: CelebrationBinding by lazy(LazyThreadSafetyMode.NONE) {
-        var inflater = p0
-        if (inflater == null) {
-            inflater = P(null)
-            p0 = inflater
-        }
+        val inflater = layoutInflater
         val view = inflater.inflate(R.layout.dialog_offer_message, null, false)
         // Id reported when a required child view is missing.
         var missingId = R.id.backgroundImage
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
-        val backgroundImageView = ah.q2_2.J(view, R.id.backgroundImage) as ImageView?
+        val backgroundImageView = ViewBindings.findChildViewById<View>(view, R.id.backgroundImage) as ImageView?
         if (backgroundImageView != null) {
             missingId = R.id.content
-            val contentView = ah.q2_2.J(view, R.id.content) as EmojiTextView?
+            val contentView = ViewBindings.findChildViewById<View>(view, R.id.content) as EmojiTextView?
             if (contentView != null) {
                 missingId = R.id.dialogOfferMessageLayout
                 // This layout is only checked for presence and is not part of the binding.
-                if ((ah.q2_2.J(view, R.id.dialogOfferMessageLayout) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.dialogOfferMessageLayout) as ConstraintLayout?) != null) {
                     missingId = R.id.lottieAnimation
-                    val lottieView = ah.q2_2.J(view, R.id.lottieAnimation) as LottieAnimationView?
+                    val lottieView = ViewBindings.findChildViewById<View>(view, R.id.lottieAnimation) as LottieAnimationView?
                     if (lottieView != null) {
                         missingId = R.id.modaleClose
-                        val closeView = ah.q2_2.J(view, R.id.modaleClose) as ImageView?
+                        val closeView = ViewBindings.findChildViewById<View>(view, R.id.modaleClose) as ImageView?
                         if (closeView != null) {
                             missingId = R.id.modaleParticles
-                            val particlesView = ah.q2_2.J(view, R.id.modaleParticles) as KonfettiView?
+                            val particlesView = ViewBindings.findChildViewById<View>(view, R.id.modaleParticles) as KonfettiView?
                             if (particlesView != null) {
                                 missingId = R.id.notificationPushLine
-                                val pushLineView = ah.q2_2.J(view, R.id.notificationPushLine) as PushLineView?
+                                val pushLineView = ViewBindings.findChildViewById<View>(view, R.id.notificationPushLine) as PushLineView?
                                 if (pushLineView != null) {
                                     missingId = R.id.subtitle
-                                    val subtitleView = ah.q2_2.J(view, R.id.subtitle) as TextView?
+                                    val subtitleView = ViewBindings.findChildViewById<View>(view, R.id.subtitle) as TextView?
                                     if (subtitleView != null) {
                                         missingId = R.id.title
-                                        val titleView = ah.q2_2.J(view, R.id.title) as EmojiTextView?
+                                        val titleView = ViewBindings.findChildViewById<View>(view, R.id.title) as EmojiTextView?
                                         if (titleView != null) {
                                             // The inflated root must be a ConstraintLayout or this
                                             // cast throws.
@@ -239,20 +242,20 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
 
-    override fun I(bundle: Bundle?) {
-        super.I(bundle)
-        o0(R.style.BottomSheetStatusMessage)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetStatusMessage)
     }
 
     /**
      * The inflater and container passed in are unused. The root always comes from the cached
      * binding.
      */
-    override fun L(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         return binding.root
     }
 
-    override fun Y(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The close button dismisses the sheet in both modes.
         binding.modaleClose.setOnClickListener {
             dismiss()
@@ -262,33 +265,33 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
             // A non-null announcementId takes precedence, and all other passed-in values are
             // ignored.
             announcementId != null -> {
-                val deferred = mt.z_2<Any?>()
+                val deferred = Ref.ObjectRef<Any?>()
                 val exceptionHandler = ReleaseDialogAction(deferred)
 
                 // The progress dialog is dismissed inside the fetch block, either when an
                 // announcement arrives or when the call throws.
-                val dialog: Dialog = getDefaultProgress(s(), exceptionHandler)
+                val dialog: Dialog = ViewUtils.showProgressDialog(context, exceptionHandler)
 
-                deferred.D =
-                    ck.u_2.m(this@OfferMessageBottomSheetDialog).c {
+                deferred.element =
+                    lifecycleScope.launchWhenStarted {
 
                         try {
                             // announcementId is a var, so it is read again into a local. If it is
                             // null by now, the block ends without a request.
-                            val id = announcementId ?: return@c
+                            val id = announcementId ?: return@launchWhenStarted
                             val repository: LanguageDependencies = viewModel.value
 
                             // The announcement is requested in the current language.
                             repository.api.getAnnouncement(
                                 id,
-                                repository.language.code
+                                repository.language.currentLanguage
                             )?.let { announcement ->
-                                dialog.dismissSafely()
+                                ViewUtils.dismissSafely(dialog)
 
                                 bindAnnouncement(fragment = this@OfferMessageBottomSheetDialog, announcement)
                             }
                         } catch (e: Exception) {
-                            dialog.dismissSafely()
+                            ViewUtils.dismissSafely(dialog)
                         }
                     }
             }
@@ -300,70 +303,61 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
                 // its place.
                 if (subtitle == null || subtitle?.isBlank() == true) {
                     binding.subtitle.gone()
-                    binding.title.setPadding(0, dp(14), 0, 0)
+                    binding.title.setPadding(0, ViewUtils.dpToPx(14), 0, 0)
                 }
 
-                binding.content.setHtml(content)
+                ViewUtils.setFormattedText(binding.content, content)
                 binding.content.movementMethod = LinkMovementMethod.getInstance()
 
                 val backgroundImage = binding.backgroundImage
-                val imageLoader = ah.o2_2.j(backgroundImage.context)
-                val request = v8.g_2.a_2(backgroundImage.context)
-                request.c = backgroundImageRes
-                request.c(backgroundImage)
-                imageLoader.a(request.a())
+                val imageLoader = backgroundImage.context.imageLoader
+                val request = ImageRequest.Builder(backgroundImage.context)
+                request.data(backgroundImageRes)
+                request.target(backgroundImage)
+                imageLoader.enqueue(request.build())
 
                 animationName?.let {
                     // Every ".json" in the name is replaced, so "party.json" loads
                     // "party_full.json".
                     binding.lottieAnimation.setAnimation(it.replace(".json", "_full.json"))
                     val lottie = binding.lottieAnimation
-                    lottie.Q.add(LottieAnimationView.UserActionTaken.PLAY_OPTION)
-                    lottie.K.i()
+                    lottie.playAnimation()
                 }
 
 
                 // Show confetti if set.
                 confettiIconRes?.let { iconRes ->
-                    val drawable = s()?.let {
-                        // drawable is null when s() is null or the lookup finds nothing, and then
+                    val drawable = context?.let {
+                        // drawable is null when context is null or the lookup finds nothing, and then
                         // no confetti is shown.
                         d0.a_2.a(it, iconRes)
                     }
 
                     if (drawable != null) {
                         binding.modaleParticles.apply {
-                            val party = ww.b_2(this)
-                            party.a(zw.b_2.b_3(drawable, false))
-                            val area = party.a
-                            area.a = 500f
-                            area.b = 850f
-                            area.c = 0f
-                            area.d = 0f
-                            party.c(0.0, 180.0)
-                            party.d(1f, 1.8f)
-                            val config = party.f
-                            config.a = true
-                            party.g.b = 0.02f
-                            config.d = true
-                            config.e = 0L
+                            val party = ParticleSystem(this)
+                            party.addShapes(Shape.DrawableShape(drawable, false))
+                            party.setPosition(500f, 850f, 0f, 0f)
+                            party.setDirection(0.0, 180.0)
+                            party.setSpeed(1f, 1.8f)
+                            party.setFadeOutEnabled(true)
+                            party.setGravity(0.02f)
+                            party.setAccelerationEnabled(true)
+                            party.setDelay(0L)
                             // Evaluates to 0.17f.
-                            party.b.e = 1.7f / 10
-                            party.b(
-                                zw.c_2(40),
-                                zw.c_2(44),
-                                zw.c_2(48),
+                            party.setMaxAcceleration(1.7f / 10)
+                            party.addSizes(
+                                Size(40),
+                                Size(44),
+                                Size(48),
                             )
-                            config.b = 1_100L
-                            config.c = false
+                            party.setTimeToLive(1_100L)
+                            party.setRotationEnabled(false)
 
-                            val emitter = xw.e_2()
-                            emitter.b = -1
-                            // Set duration.
-                            emitter.d = 4_000L
-                            // Evaluates to 0.04f.
-                            emitter.f = 1f / 25
-                            party.e(emitter)
+                            val emitter = StreamEmitter()
+                            // Set duration (4 s), 25 particles a second (a rate of 1f / 25 =
+                            // 0.04f) and no particle cap (-1).
+                            party.emitter(emitter.build(25, 4_000L, -1))
                         }
                     }
                 }

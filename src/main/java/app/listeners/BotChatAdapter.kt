@@ -14,11 +14,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BotOtterMessageBinding
 import ch.alpsoft.qoqa.ui.R
-import com.altetor.qoqa.utils.AbstractBot.Answer
-import com.altetor.qoqa.utils.AbstractBot.Message2
-import com.altetor.qoqa.utils.AbstractBot.OtterMessage
-import com.altetor.qoqa.utils.AbstractBot.UserMessage
+import app.support2.ChatMessage.Answer
+import app.support2.ChatMessage.Message as Message2
+import app.support2.ChatMessage.ResourceMessage as OtterMessage
+import app.support2.ChatMessage.TextMessage as UserMessage
 import com.altetor.qoqa.views.view.IsTypingView
+import timber.log.Timber
 
 /**
  * Adapter over two lists shown back to back: every message first, then every answer. Positions
@@ -45,7 +46,7 @@ open class BotChatAdapter(val darkMode: Boolean) :
     /**
      * The callback which receives the edited messages
      */
-    var callback: (String?, String) -> Unit = { _, _ -> xy.a_2.a.c("No callback!") }
+    var callback: (String?, String) -> Unit = { _, _ -> Timber.e("No callback!") }
 
     /**
      * The recycler view
@@ -107,7 +108,7 @@ open class BotChatAdapter(val darkMode: Boolean) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.getContext())
         if (viewType == 0) {
-            val binding = BotOtterMessageBinding.inflate(inflater, parent, false)
+            val binding = BotOtterMessageBinding.inflate(inflater, parent)
             return OtterViewHolder(binding)
         } else if (viewType == 1) {
             val view = FrameLayout(parent.getContext())
@@ -238,7 +239,7 @@ open class BotChatAdapter(val darkMode: Boolean) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             // Set once per holder so links in the message text respond to taps.
-            binding.message.movementMethod = LinkMovementMethod.getInstance()
+            (binding.message as TextView).movementMethod = LinkMovementMethod.getInstance()
         }
     }
 

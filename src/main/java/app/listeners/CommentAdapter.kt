@@ -11,24 +11,27 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.barcode.useDecoder
 import app.binding.FrameTextBinding
 import app.binding.ItemCommentBinding
 import app.binding.RootConstraintBinding
-import app.common.ActionClickListener2
+import app.ui3.DashedLine
+import app.ui3.Orientation
+import colors.ProvideAppTheme
+import app.paymentmethod.ActionClickListener as ActionClickListener2
 import app.deeplink.AnalyticsTracker
-import app.media.SvgDecoder
+import coil.decode.SvgDecoder
 import app.models.LanguageModel
 import app.models.UserModel
-import app.reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.support2.PrettyTimeFormatter
 import app.support2.ViewUtils
-import app.transition.TransitionManagerHelper
+import app.support2.context
+import androidx.transition.TransitionManager
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.OpinionKind
 import ch.altetor.api.json_api.Comment
 import coil.imageLoader
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
@@ -57,12 +60,12 @@ CommentAdapter(
     // previous state has been committed and dispatched on the main thread.
     private val semaphore = Semaphore(1, true)
     var commentState: CommentsDataSource = CommentsDataSource(
-        currentUser = userState.getUser()
+        currentUser = userState.user
     )
 
     // Returns a copy of the state with showSpam set to true and every other field kept, for use as
     // a transformState argument.
-    object DefaultStateCopier : ((commentState: CommentsDataSource) -> CommentsDataSource) {
+    object DefaultStateCopier : ((CommentsDataSource) -> CommentsDataSource) {
         override fun invoke(commentState: CommentsDataSource): CommentsDataSource {
             return commentState.copy(
                 showSpam = true
@@ -97,10 +100,10 @@ CommentAdapter(
         // fails loudly instead of showing a blank row.
         val comment = commentState.getItem(position) ?: throw IllegalStateException("Comment at $position doesn't exist!")
         // A missing creation date is shown as "now".
-        holder.binding.createdAt.text = PrettyTimeFormatter.formatTimeAgo(comment.createdAt ?: DateTime(), holder.rootView.context, true)
-        holder.binding.userMemberSince.text = comment.userCreatedAt?.let { PrettyTimeFormatter.formatMemberSince(it, holder.rootView.context) } ?: ""
-        holder.binding.likeNumber.text = comment.likesCount.toString()
-        holder.binding.dislikeNumber.text = comment.dislikesCount.toString()
+        holder.binding.commentCreatedAt.text = PrettyTimeFormatter.formatTimeAgo(comment.createdAt ?: DateTime(), holder.rootView.context, true)
+        holder.binding.commentUserMemberSince.text = comment.userCreatedAt?.let { PrettyTimeFormatter.formatMemberSince(it, holder.rootView.context) } ?: ""
+        holder.binding.commentLikeNumber.text = comment.likesCount.toString()
+        holder.binding.commentDislikeNumber.text = comment.dislikesCount.toString()
         holder.setLiked(comment.userLikeIt())
         holder.setDisliked(comment.userDislikeIt())
 
@@ -111,29 +114,29 @@ CommentAdapter(
 
         if (shouldHighlightComment) {
             holder.binding.let {
-                it.newBannerLineLeft.setContent {
-                    KoinApp {
-                        CustomBotColumn(Modifier.padding(horizontal = 8.dp, vertical = 20.dp))
+                it.commentNewBannerLineLeft.setContent {
+                    ProvideAppTheme {
+                        DashedLine(orientation = Orientation.HORIZONTAL, modifier = Modifier.padding(horizontal = 8.dp, vertical = 20.dp))
                     }
                 }
-                it.newBannerLineRight.setContent { KoinApp { CustomBotColumn(Modifier.padding(horizontal = 8.dp, vertical = 20.dp)) } }
+                it.commentNewBannerLineRight.setContent { ProvideAppTheme { DashedLine(orientation = Orientation.HORIZONTAL, modifier = Modifier.padding(horizontal = 8.dp, vertical = 20.dp)) } }
 
-                ViewUtils.show(it.newBannerText)
-                ViewUtils.show(it.newBannerLineLeft)
-                ViewUtils.show(it.newBannerLineRight)
+                ViewUtils.show(it.commentNewBannerText)
+                ViewUtils.show(it.commentNewBannerLineLeft)
+                ViewUtils.show(it.commentNewBannerLineRight)
             }
         } else {
             holder.binding.let {
-                ViewUtils.hide(it.newBannerText)
-                ViewUtils.hide(it.newBannerLineLeft)
-                ViewUtils.hide(it.newBannerLineRight)
+                ViewUtils.hide(it.commentNewBannerText)
+                ViewUtils.hide(it.commentNewBannerLineLeft)
+                ViewUtils.hide(it.commentNewBannerLineRight)
             }
         }
 
-        val isSelfComment = (comment.userId == this.userState.getUser()?.id)
+        val isSelfComment = (comment.userId == this.userState.user?.id)
         val isAdminComment = comment.userIsAdmin
         val commentKind = comment.kind
-        val isReplyComment = comment.isAReply
+        val isReplyComment = comment.isAReply()
         val hasReplies = comment.replies.isNotEmpty()
 
         // A reply ends its group when the next row in display order has another parentId. In
@@ -146,7 +149,7 @@ CommentAdapter(
             this.commentState.getItem(position + 1)?.parentId != comment.parentId
         }
 
-        val kindLabel = comment.getKindLocalized()
+        val kindLabel = comment.kindLocalized
         val showMemberSince = comment.shouldShowMemberSince != false
 
         // Styling below is costly, so it only runs when an input differs from what this recycled
@@ -177,124 +180,124 @@ CommentAdapter(
             val pink = holder.pinkColor
 
             if (isDarkMode) {
-                holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_dark)
+                holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_dark)
             } else {
-                holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content)
+                holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content)
             }
 
             // Admin styling wins over self styling when both apply.
             if (isAdminComment) {
-                holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_admin)
-                holder.binding.userPseudo.setTextColor(Color.WHITE)
-                holder.binding.userMemberSince.setTextColor(Color.WHITE)
-                holder.binding.content.setTextColor(Color.WHITE)
-                holder.binding.content.setLinkTextColor(Color.WHITE)
+                holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_admin)
+                holder.binding.commentUserPseudo.setTextColor(Color.WHITE)
+                holder.binding.commentUserMemberSince.setTextColor(Color.WHITE)
+                holder.binding.commentContent.setTextColor(Color.WHITE)
+                holder.binding.commentContent.setLinkTextColor(Color.WHITE)
             } else if (isSelfComment) {
-                holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_self)
-                holder.binding.userPseudo.setTextColor(Color.WHITE)
-                holder.binding.userMemberSince.setTextColor(Color.WHITE)
-                holder.binding.content.setTextColor(Color.WHITE)
-                holder.binding.content.setLinkTextColor(Color.WHITE)
+                holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_self)
+                holder.binding.commentUserPseudo.setTextColor(Color.WHITE)
+                holder.binding.commentUserMemberSince.setTextColor(Color.WHITE)
+                holder.binding.commentContent.setTextColor(Color.WHITE)
+                holder.binding.commentContent.setLinkTextColor(Color.WHITE)
             } else {
                 if (isReplyComment) {
                     if (isDarkMode) {
-                        holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_reply_dark)
-                        holder.binding.userPseudo.setTextColor(Color.WHITE)
-                        holder.binding.userMemberSince.setTextColor(lightGrey)
-                        holder.binding.content.setTextColor(Color.WHITE)
-                        holder.binding.content.setLinkTextColor(pink)
+                        holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_reply_dark)
+                        holder.binding.commentUserPseudo.setTextColor(Color.WHITE)
+                        holder.binding.commentUserMemberSince.setTextColor(lightGrey)
+                        holder.binding.commentContent.setTextColor(Color.WHITE)
+                        holder.binding.commentContent.setLinkTextColor(pink)
                     } else {
-                        holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_reply)
-                        holder.binding.userPseudo.setTextColor(Color.parseColor("#717171"))
-                        holder.binding.userMemberSince.setTextColor(Color.parseColor("#8F8E94"))
-                        holder.binding.content.setTextColor(Color.parseColor("#343434"))
-                        holder.binding.content.setLinkTextColor(pink)
+                        holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_reply)
+                        holder.binding.commentUserPseudo.setTextColor(Color.parseColor("#717171"))
+                        holder.binding.commentUserMemberSince.setTextColor(Color.parseColor("#8F8E94"))
+                        holder.binding.commentContent.setTextColor(Color.parseColor("#343434"))
+                        holder.binding.commentContent.setLinkTextColor(pink)
                     }
                 } else {
                     if (isDarkMode) {
-                        holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_dark)
-                        holder.binding.userPseudo.setTextColor(Color.WHITE)
-                        holder.binding.userMemberSince.setTextColor(lightGrey)
-                        holder.binding.content.setTextColor(Color.WHITE)
-                        holder.binding.content.setLinkTextColor(pink)
+                        holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_dark)
+                        holder.binding.commentUserPseudo.setTextColor(Color.WHITE)
+                        holder.binding.commentUserMemberSince.setTextColor(lightGrey)
+                        holder.binding.commentContent.setTextColor(Color.WHITE)
+                        holder.binding.commentContent.setLinkTextColor(pink)
                     } else {
-                        holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content)
-                        holder.binding.userPseudo.setTextColor(Color.parseColor("#717171"))
-                        holder.binding.userMemberSince.setTextColor(Color.parseColor("#8F8E94"))
-                        holder.binding.content.setTextColor(Color.parseColor("#343434"))
-                        holder.binding.content.setLinkTextColor(pink)
+                        holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content)
+                        holder.binding.commentUserPseudo.setTextColor(Color.parseColor("#717171"))
+                        holder.binding.commentUserMemberSince.setTextColor(Color.parseColor("#8F8E94"))
+                        holder.binding.commentContent.setTextColor(Color.parseColor("#343434"))
+                        holder.binding.commentContent.setLinkTextColor(pink)
                     }
                 }
             }
 
             if (!isSelfComment) {
-                ViewUtils.hide(holder.binding.userPseudo)
-                ViewUtils.show(holder.binding.userPseudo)
+                ViewUtils.hide(holder.binding.commentUserPseudo)
+                ViewUtils.show(holder.binding.commentUserPseudo)
             }
 
             if (showMemberSince) {
-                ViewUtils.show(holder.binding.userMemberSince)
+                ViewUtils.show(holder.binding.commentUserMemberSince)
             } else {
-                ViewUtils.hide(holder.binding.userMemberSince)
+                ViewUtils.hide(holder.binding.commentUserMemberSince)
             }
 
             // Replies are indented by moving the guideline to 64dp. The layoutParams are
             // reassigned so the changed values take effect. The else branch resets both values,
             // because a recycled holder may carry a reply's indent.
             if (isReplyComment) {
-                (holder.binding.leftGuideline.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                (holder.binding.commentLeftGuideline.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                     it.guideBegin = ViewUtils.dp(64, holder.context).toInt()
-                    holder.binding.leftGuideline.layoutParams = it
+                    holder.binding.commentLeftGuideline.layoutParams = it
                 }
 
-                (holder.binding.contentLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                (holder.binding.commentContentLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                     it.rightMargin = ViewUtils.dp(16, holder.context).toInt()
-                    holder.binding.contentLayout.layoutParams = it
+                    holder.binding.commentContentLayout.layoutParams = it
                 }
             } else {
-                (holder.binding.leftGuideline.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                (holder.binding.commentLeftGuideline.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                     it.guideBegin = 0
-                    holder.binding.leftGuideline.layoutParams = it
+                    holder.binding.commentLeftGuideline.layoutParams = it
                 }
 
-                (holder.binding.contentLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                (holder.binding.commentContentLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                     it.rightMargin = ViewUtils.dp(8, holder.context).toInt()
-                    holder.binding.contentLayout.layoutParams = it
+                    holder.binding.commentContentLayout.layoutParams = it
                 }
             }
 
             // A null or blank label hides the tag.
             if (kindLabel?.isBlank() != false) {
-                ViewUtils.hide(holder.binding.tag)
+                ViewUtils.hide(holder.binding.commentTag)
             } else {
-                holder.binding.tag.text = kindLabel
-                ViewUtils.show(holder.binding.tag)
+                holder.binding.commentTag.text = kindLabel
+                ViewUtils.show(holder.binding.commentTag)
             }
 
             when (commentKind) {
                 Comment.CommentKind.SUPPLIER -> {
                     if (isSelfComment) {
-                        holder.binding.tag.setBackgroundResource(R.drawable.background_tag_supplier_self)
-                        holder.binding.tag.setTextColor(Color.parseColor("#54c7fc"))
+                        holder.binding.commentTag.setBackgroundResource(R.drawable.background_tag_supplier_self)
+                        holder.binding.commentTag.setTextColor(Color.parseColor("#54c7fc"))
                     } else {
-                        holder.binding.tag.setBackgroundResource(R.drawable.background_tag_supplier)
-                        holder.binding.tag.setTextColor(Color.WHITE)
+                        holder.binding.commentTag.setBackgroundResource(R.drawable.background_tag_supplier)
+                        holder.binding.commentTag.setTextColor(Color.WHITE)
                     }
                 }
                 Comment.CommentKind.TESTER,
                 Comment.CommentKind.MODERATOR,
                 Comment.CommentKind.HACKER,
                 Comment.CommentKind.STANDARD -> {
-                    holder.binding.tag.setBackgroundResource(R.drawable.background_tag_tester)
-                    holder.binding.tag.setTextColor(Color.WHITE)
+                    holder.binding.commentTag.setBackgroundResource(R.drawable.background_tag_tester)
+                    holder.binding.commentTag.setTextColor(Color.WHITE)
                 }
                 else -> {
                     // Only a non-null kind outside the listed ones is reported; either way the tag
                     // falls back to the tester style.
-                    if (commentKind != null) ErrorReporter.instance()
-                        .report(java.lang.Exception("Unknown comment kind!"))
-                    holder.binding.tag.setBackgroundResource(R.drawable.background_tag_tester)
-                    holder.binding.tag.setTextColor(Color.WHITE)
+                    if (commentKind != null) FirebaseCrashlytics.getInstance()
+                        .recordException(java.lang.Exception("Unknown comment kind!"))
+                    holder.binding.commentTag.setBackgroundResource(R.drawable.background_tag_tester)
+                    holder.binding.commentTag.setTextColor(Color.WHITE)
                 }
             }
 
@@ -302,60 +305,60 @@ CommentAdapter(
             // Replies get the middle or end connector. A top-level comment with replies gets the
             // start connector, which has no top segment.
             if (isReplyComment || hasReplies) {
-                ViewUtils.show(holder.binding.backReply)
+                ViewUtils.show(holder.binding.commentBackReply)
 
                 if (isReplyComment || !hasReplies) {
                     if (isLastInGroup) {
                         val drawable = if (isDarkMode) R.drawable.background_comment_replies_end_dark else R.drawable.background_comment_replies_end
-                        holder.binding.backReply.setBackgroundResource(drawable)
-                        ViewUtils.show(holder.binding.backReplyTop)
-                        ViewUtils.hide(holder.binding.backReplyBottom)
+                        holder.binding.commentBackReply.setBackgroundResource(drawable)
+                        ViewUtils.show(holder.binding.commentBackReplyTop)
+                        ViewUtils.hide(holder.binding.commentBackReplyBottom)
                     } else {
                         val drawable = if (isDarkMode) R.drawable.background_comment_replies_middle_dark else R.drawable.background_comment_replies_middle
-                        holder.binding.backReply.setBackgroundResource(drawable)
-                        ViewUtils.show(holder.binding.backReplyTop)
-                        ViewUtils.show(holder.binding.backReplyBottom)
+                        holder.binding.commentBackReply.setBackgroundResource(drawable)
+                        ViewUtils.show(holder.binding.commentBackReplyTop)
+                        ViewUtils.show(holder.binding.commentBackReplyBottom)
                     }
                 } else {
                     val drawable = if (isDarkMode) R.drawable.background_comment_replies_start_dark else R.drawable.background_comment_replies_start
-                    holder.binding.backReply.setBackgroundResource(drawable)
-                    ViewUtils.hide(holder.binding.backReplyTop)
-                    ViewUtils.show(holder.binding.backReplyBottom)
+                    holder.binding.commentBackReply.setBackgroundResource(drawable)
+                    ViewUtils.hide(holder.binding.commentBackReplyTop)
+                    ViewUtils.show(holder.binding.commentBackReplyBottom)
                 }
             } else {
-                ViewUtils.hide(holder.binding.backReply)
-                ViewUtils.hide(holder.binding.backReplyTop)
-                ViewUtils.hide(holder.binding.backReplyBottom)
+                ViewUtils.hide(holder.binding.commentBackReply)
+                ViewUtils.hide(holder.binding.commentBackReplyTop)
+                ViewUtils.hide(holder.binding.commentBackReplyBottom)
             }
 
             if (isDarkMode) {
-                holder.binding.actionButton.setTextColor(Color.WHITE)
-                holder.binding.actions.setColorFilter(Color.WHITE)
-                holder.binding.backReplyTop.setBackgroundResource(R.drawable.background_comment_replies_middle_dark)
+                holder.binding.commentActionBtn.setTextColor(Color.WHITE)
+                holder.binding.commentActions.setColorFilter(Color.WHITE)
+                holder.binding.commentBackReplyTop.setBackgroundResource(R.drawable.background_comment_replies_middle_dark)
             } else {
-                holder.binding.actionButton.setTextColor(pink)
-                holder.binding.actions.setColorFilter(Color.BLACK)
-                holder.binding.backReplyTop.setBackgroundResource(R.drawable.background_comment_replies_middle)
+                holder.binding.commentActionBtn.setTextColor(pink)
+                holder.binding.commentActions.setColorFilter(Color.BLACK)
+                holder.binding.commentBackReplyTop.setBackgroundResource(R.drawable.background_comment_replies_middle)
             }
         }
 
         // Listeners are rebound on every bind, outside the cached block, because they capture the
         // current comment.
-        holder.binding.likeZone.setOnClickListener(LikeClickListener(this, comment, holder))
-        holder.binding.dislikeZone.setOnClickListener(DislikeClickListener(this, comment, holder))
+        holder.binding.commentLikeZone.setOnClickListener(LikeClickListener(this, comment, holder))
+        holder.binding.commentDislikeZone.setOnClickListener(DislikeClickListener(this, comment, holder))
 
         // The user's own comments get an edit action and no actions menu; other comments get a
         // reply action.
-        if (comment.userId == this.userState.getUser()?.id) {
+        if (comment.userId == this.userState.user?.id) {
 
-            holder.binding.actionButton.setText(R.string.comment_edit)
-            holder.binding.actionButton.setOnClickListener(ActionClickListener(this, 0, comment))
-            ViewUtils.hide(holder.binding.actions)
+            holder.binding.commentActionBtn.setText(R.string.comment_edit)
+            holder.binding.commentActionBtn.setOnClickListener(ActionClickListener(this, 0, comment))
+            ViewUtils.hide(holder.binding.commentActions)
 
         } else {
-            holder.binding.actionButton.setText(R.string.comment_reply)
-            holder.binding.actionButton.setOnClickListener(ActionClickListener2(this, 2, comment))
-            ViewUtils.show(holder.binding.actions)
+            holder.binding.commentActionBtn.setText(R.string.comment_reply)
+            holder.binding.commentActionBtn.setOnClickListener(ActionClickListener2(this, 2, comment))
+            ViewUtils.show(holder.binding.commentActions)
         }
 
         // Moderated comments start masked. The avatar is made INVISIBLE rather than hidden so the
@@ -365,7 +368,7 @@ CommentAdapter(
             // pseudo, content and tags. A delayed transition on the parent animates the swap.
             val moderateIt: (state: Boolean) -> Unit = { state ->
                 (holder.itemView.parent as? ViewGroup)?.let { parentViewGroup ->
-                    TransitionManagerHelper.beginDelayedTransition(parentViewGroup, null)
+                    TransitionManager.beginDelayedTransition(parentViewGroup, null)
                 }
 
                 val baseHolder = holder
@@ -374,42 +377,42 @@ CommentAdapter(
                 if (state) {
                     commentHolder?.let { viewHolder ->
                         val binding = viewHolder.binding
-                        binding.avatarIcon.visibility = View.INVISIBLE
-                        ViewUtils.show(binding.avatarPoop)
-                        binding.userPseudo.setText(R.string.comment_moderated_pseudo)
-                        binding.content.setText(R.string.comment_moderated_message)
-                        binding.buttonVisibility.setImageResource(R.drawable.plus_circle_pink)
-                        ViewUtils.hide(binding.offTopic)
-                        ViewUtils.hide(binding.tag)
-                        ViewUtils.hide(binding.actions)
+                        binding.commentAvatarIcon.visibility = View.INVISIBLE
+                        ViewUtils.show(binding.commentAvatarPoop)
+                        binding.commentUserPseudo.setText(R.string.comment_moderated_pseudo)
+                        binding.commentContent.setText(R.string.comment_moderated_message)
+                        binding.commentButtonVisibility.setImageResource(R.drawable.plus_circle_pink)
+                        ViewUtils.hide(binding.commentOffTopic)
+                        ViewUtils.hide(binding.commentTag)
+                        ViewUtils.hide(binding.commentActions)
                     }
                 } else {
                     commentHolder?.let { viewHolder ->
                         val binding = viewHolder.binding
-                        ViewUtils.show(binding.avatarIcon)
-                        ViewUtils.hide(binding.avatarPoop)
+                        ViewUtils.show(binding.commentAvatarIcon)
+                        ViewUtils.hide(binding.commentAvatarPoop)
                         viewHolder.loadAvatar(comment.userAvatarUrl)
-                        binding.userPseudo.setText(comment.userPseudo)
-                        binding.content.setText(comment.content)
+                        binding.commentUserPseudo.setText(comment.userPseudo)
+                        binding.commentContent.setText(comment.content)
 
-                        val hideTag = (comment.getKindLocalized()?.isBlank() != false)
+                        val hideTag = (comment.kindLocalized?.isBlank() != false)
 
                         if (!hideTag) {
-                            ViewUtils.show(binding.tag)
+                            ViewUtils.show(binding.commentTag)
                         } else {
-                            ViewUtils.hide(binding.tag)
+                            ViewUtils.hide(binding.commentTag)
                         }
 
                         val showOffTopic = (comment.isSpam == true) && !comment.userIsAdmin
                         if (!showOffTopic) {
-                            ViewUtils.hide(binding.offTopic)
+                            ViewUtils.hide(binding.commentOffTopic)
                         } else {
-                            ViewUtils.show(binding.offTopic)
+                            ViewUtils.show(binding.commentOffTopic)
                         }
 
                         // Once revealed, the toggle button is hidden.
-                        ViewUtils.hide(binding.buttonVisibility)
-                        ViewUtils.show(binding.actions)
+                        ViewUtils.hide(binding.commentButtonVisibility)
+                        ViewUtils.show(binding.commentActions)
                     }
                 }
             }
@@ -421,30 +424,30 @@ CommentAdapter(
 
             moderateIt(isModerated.element)
 
-            holder.binding.buttonVisibility.setImageResource(R.drawable.plus_circle_pink)
-            holder.binding.buttonVisibility.visibility = View.VISIBLE
+            holder.binding.commentButtonVisibility.setImageResource(R.drawable.plus_circle_pink)
+            holder.binding.commentButtonVisibility.visibility = View.VISIBLE
 
-            holder.binding.buttonVisibility.setOnClickListener(ToggleClickListener(isModerated, 0, moderateIt))
+            holder.binding.commentButtonVisibility.setOnClickListener(ToggleClickListener(isModerated, 0, moderateIt))
         } else {
             // This path resets every view the moderated path changes, because the holder may have
             // been recycled from a moderated comment.
-            ViewUtils.show(holder.binding.avatarIcon)
-            ViewUtils.hide(holder.binding.avatarPoop)
+            ViewUtils.show(holder.binding.commentAvatarIcon)
+            ViewUtils.hide(holder.binding.commentAvatarPoop)
             holder.loadAvatar(comment.userAvatarUrl)
-            holder.binding.userPseudo.setText(comment.userPseudo)
-            holder.binding.content.setText(comment.content)
-            holder.binding.buttonVisibility.visibility = View.GONE
+            holder.binding.commentUserPseudo.setText(comment.userPseudo)
+            holder.binding.commentContent.setText(comment.content)
+            holder.binding.commentButtonVisibility.visibility = View.GONE
 
             // The off-topic marker is shown only for spam written by non-admins.
             val showOffTopic = (comment.isSpam == true) && !comment.userIsAdmin
             if (!showOffTopic) {
-                ViewUtils.hide(holder.binding.offTopic)
+                ViewUtils.hide(holder.binding.commentOffTopic)
             } else {
-                ViewUtils.show(holder.binding.offTopic)
+                ViewUtils.show(holder.binding.commentOffTopic)
             }
         }
 
-        holder.binding.actions.setOnClickListener(CommentOrPostClickListener(this, 0, comment))
+        holder.binding.commentActions.setOnClickListener(CommentOrPostClickListener(this, 0, comment))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -454,7 +457,7 @@ CommentAdapter(
             1 -> LoadingViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_loading, parent, false))
             // isPreview is passed as the holder's isDarkMode, so preview lists use the dark
             // palette.
-            2 -> CommentViewHolder(ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false), isPreview)
+            2 -> CommentViewHolder(ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView), isPreview)
             3 -> SpamViewHolder(FrameTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> throw NoWhenBranchMatchedException()
         }
@@ -491,8 +494,8 @@ CommentAdapter(
          * circle-cropped. Load failures fall back to the default avatar.
          */
         fun loadAvatar(url: String?) {
-            if (androidx.activity.o_2.A(url) == null) return
-            val avatar = binding.avatarIcon
+            if (url.isNullOrBlank()) return
+            val avatar = binding.commentAvatarIcon
             val imageLoader = avatar.context.imageLoader
             val request = ImageRequest.Builder(avatar.context)
                 .data(url)
@@ -500,7 +503,7 @@ CommentAdapter(
                 .placeholder(R.drawable.ic_avatar_default)
                 .error(R.drawable.ic_avatar_default)
             if (url != null && ViewUtils.isSvg(url)) {
-                request.useDecoder(SvgDecoder())
+                request.decoderFactory(SvgDecoder.Factory())
             } else {
                 request.transformations(CircleCropTransformation())
             }
@@ -515,11 +518,11 @@ CommentAdapter(
             val isDarkMode = this.isDarkMode
 
             if (checked) {
-                this.binding.dislikeImage.setImageResource(R.drawable.poop_active)
-                this.binding.dislikeImage.setColorFilter(if (isDarkMode) Color.WHITE else this.pinkColor)
+                this.binding.commentDislikeImage.setImageResource(R.drawable.poop_active)
+                this.binding.commentDislikeImage.setColorFilter(if (isDarkMode) Color.WHITE else this.pinkColor)
             } else {
-                this.binding.dislikeImage.setImageResource(R.drawable.poop_alt)
-                this.binding.dislikeImage.setColorFilter(if (isDarkMode) this.lightGreyColor else this.greyColor)
+                this.binding.commentDislikeImage.setImageResource(R.drawable.poop_alt)
+                this.binding.commentDislikeImage.setColorFilter(if (isDarkMode) this.lightGreyColor else this.greyColor)
             }
         }
 
@@ -527,11 +530,11 @@ CommentAdapter(
             val isDarkMode = this.isDarkMode
 
             if (checked) {
-                this.binding.likeImage.setImageResource(R.drawable.heart_active)
-                this.binding.likeImage.setColorFilter(if (isDarkMode) Color.WHITE else this.pinkColor)
+                this.binding.commentLikeImage.setImageResource(R.drawable.heart_active)
+                this.binding.commentLikeImage.setColorFilter(if (isDarkMode) Color.WHITE else this.pinkColor)
             } else {
-                this.binding.likeImage.setImageResource(R.drawable.heart_alt)
-                this.binding.likeImage.setColorFilter(if (isDarkMode) this.lightGreyColor else this.greyColor)
+                this.binding.commentLikeImage.setImageResource(R.drawable.heart_alt)
+                this.binding.commentLikeImage.setColorFilter(if (isDarkMode) this.lightGreyColor else this.greyColor)
             }
         }
     }
@@ -564,7 +567,7 @@ CommentAdapter(
                         // that decides whether it draws the end connector. The layout direction is
                         // read from the adapter, which still holds the old state while the diff
                         // runs.
-                        newComment?.isAReply == false -> true
+                        newComment?.isAReply() == false -> true
                         else -> {
                             // Replies also depend on their neighbour to draw the end of a reply group
                             val adder = if (this.adapter.commentState.isReverseLayout) {

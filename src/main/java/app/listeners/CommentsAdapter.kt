@@ -7,27 +7,24 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.barcode.ImageRequestUtils
 import app.binding.ItemCommentBinding
 import app.models.UserModel
-import app.singletons.ImageTransformation
+import coil.transform.RoundedCornersTransformation as ImageTransformation
 import app.support2.PrettyTimeFormatter
 import app.support2.context
 import app.support2.dpToPx
 import app.support2.hide
-import app.support2.isNotNullOrEmpty
 import app.support2.show
-import app.support2.takeIfNotEmpty
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.Faq
 import ch.altetor.api.json_api.User
 import coil.imageLoader
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Semaphore
-import media.CircleAvatarTransformation
+import coil.transform.CircleCropTransformation
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -70,11 +67,11 @@ class CommentsAdapter(
          * These controls are hidden once per holder; binding never shows them again.
          */
         init {
-            binding.likeZone.hide()
-            binding.dislikeZone.hide()
-            binding.actionButton.hide()
-            binding.offTopic.hide()
-            binding.buttonVisibility.hide()
+            binding.commentLikeZone.hide()
+            binding.commentDislikeZone.hide()
+            binding.commentActionBtn.hide()
+            binding.commentOffTopic.hide()
+            binding.commentButtonVisibility.hide()
         }
 
         /**
@@ -137,7 +134,7 @@ class CommentsAdapter(
                         true
                     } else {
                         // a reply also changes when its neighbour in the thread changes
-                        val offset = if (state.direct) -1 else 1
+                        val offset = if (state.isReverseLayout) -1 else 1
                         // Same neighbour rule as isGroupEnd in onBindViewHolder: the previous row
                         // when direct, the next row otherwise.
                         oldState.getItem(oldItemPosition + offset)?.parentId == newState.getItem(
@@ -158,10 +155,10 @@ class CommentsAdapter(
      * state.types is the single source for row count and row types.
      */
     override fun getItemViewType(position: Int): Int {
-        return state.types[position]
+        return state.getPositions()[position]
     }
 
-    override fun getItemCount() = state.types.size
+    override fun getItemCount() = state.getPositions().size
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     }
@@ -185,7 +182,7 @@ class CommentsAdapter(
             }
             ViewType_Item -> {
                 CommentViewHolder(
-                    ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent),
+                    ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
                     darkMode
                 )
             }
@@ -206,14 +203,14 @@ class CommentsAdapter(
         // the position.
         val comment = state.getItem(position) ?: error("Comment at $position doesn't exist!")
 
-        val isSelf = comment.userId == viewModel.currentUser?.id
+        val isSelf = comment.userId == viewModel.user?.id
         val isAdmin = comment.userIsAdmin ?: false
         val isReply = comment.isAReply
         val hasReplies = !comment.replies.isEmpty()
         // A row ends its group when the neighbour in reading order has another parentId. Example
         // with direct false and rows [A, r1, r2, B], where r1 and r2 reply to A: r1 is not an end,
         // r2 is.
-        val isGroupEnd = !(if (state.direct) {
+        val isGroupEnd = !(if (state.isReverseLayout) {
             state.getItem(position - 1)
         } else {
             state.getItem(position + 1)
@@ -232,53 +229,53 @@ class CommentsAdapter(
 
             if (holder.isDark) {
                 // Base background only; the role checks below may replace it.
-                holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_dark)
-                holder.binding.backReplyTop.setBackgroundResource(R.drawable.background_comment_replies_middle_dark)
+                holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_dark)
+                holder.binding.commentBackReplyTop.setBackgroundResource(R.drawable.background_comment_replies_middle_dark)
             } else {
-                holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content)
-                holder.binding.backReplyTop.setBackgroundResource(R.drawable.background_comment_replies_middle)
+                holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content)
+                holder.binding.commentBackReplyTop.setBackgroundResource(R.drawable.background_comment_replies_middle)
             }
 
             if (isAdmin) {
                 // Admin styling wins over self, and self wins over reply.
-                holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_admin)
-                holder.binding.userPseudo.setTextColor(Color.WHITE)
-                holder.binding.userMemberSince.setTextColor(Color.WHITE)
-                holder.binding.content.setTextColor(Color.WHITE)
-                holder.binding.content.setLinkTextColor(Color.WHITE)
+                holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_admin)
+                holder.binding.commentUserPseudo.setTextColor(Color.WHITE)
+                holder.binding.commentUserMemberSince.setTextColor(Color.WHITE)
+                holder.binding.commentContent.setTextColor(Color.WHITE)
+                holder.binding.commentContent.setLinkTextColor(Color.WHITE)
             } else if (isSelf) {
-                holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_self)
-                holder.binding.userPseudo.setTextColor(Color.WHITE)
-                holder.binding.userMemberSince.setTextColor(Color.WHITE)
-                holder.binding.content.setTextColor(Color.WHITE)
-                holder.binding.content.setLinkTextColor(Color.WHITE)
+                holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_self)
+                holder.binding.commentUserPseudo.setTextColor(Color.WHITE)
+                holder.binding.commentUserMemberSince.setTextColor(Color.WHITE)
+                holder.binding.commentContent.setTextColor(Color.WHITE)
+                holder.binding.commentContent.setLinkTextColor(Color.WHITE)
             } else if (isReply) {
                 if (holder.isDark) {
-                    holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_reply_dark)
-                    holder.binding.userPseudo.setTextColor(Color.WHITE)
-                    holder.binding.userMemberSince.setTextColor(colorNameBitmap)
-                    holder.binding.content.setTextColor(Color.WHITE)
-                    holder.binding.content.setLinkTextColor(colorBitmap)
+                    holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_reply_dark)
+                    holder.binding.commentUserPseudo.setTextColor(Color.WHITE)
+                    holder.binding.commentUserMemberSince.setTextColor(colorNameBitmap)
+                    holder.binding.commentContent.setTextColor(Color.WHITE)
+                    holder.binding.commentContent.setLinkTextColor(colorBitmap)
                 } else {
-                    holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_reply)
-                    holder.binding.userPseudo.setTextColor(Color.parseColor("#717171"))
-                    holder.binding.userMemberSince.setTextColor(Color.parseColor("#8F8E94"))
-                    holder.binding.content.setTextColor(Color.parseColor("#343434"))
-                    holder.binding.content.setLinkTextColor(Color.WHITE)
+                    holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_reply)
+                    holder.binding.commentUserPseudo.setTextColor(Color.parseColor("#717171"))
+                    holder.binding.commentUserMemberSince.setTextColor(Color.parseColor("#8F8E94"))
+                    holder.binding.commentContent.setTextColor(Color.parseColor("#343434"))
+                    holder.binding.commentContent.setLinkTextColor(Color.WHITE)
                 }
             } else {
                 if (holder.isDark) {
-                    holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content_dark)
-                    holder.binding.userPseudo.setTextColor(Color.WHITE)
-                    holder.binding.userMemberSince.setTextColor(colorNameBitmap)
-                    holder.binding.content.setTextColor(Color.WHITE)
-                    holder.binding.content.setLinkTextColor(colorBitmap)
+                    holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content_dark)
+                    holder.binding.commentUserPseudo.setTextColor(Color.WHITE)
+                    holder.binding.commentUserMemberSince.setTextColor(colorNameBitmap)
+                    holder.binding.commentContent.setTextColor(Color.WHITE)
+                    holder.binding.commentContent.setLinkTextColor(colorBitmap)
                 } else {
-                    holder.binding.contentLayout.setBackgroundResource(R.drawable.background_comment_content)
-                    holder.binding.userPseudo.setTextColor(Color.parseColor("#717171"))
-                    holder.binding.userMemberSince.setTextColor(Color.parseColor("#8F8E94"))
-                    holder.binding.content.setTextColor(Color.parseColor("#343434"))
-                    holder.binding.content.setLinkTextColor(colorBitmap)
+                    holder.binding.commentContentLayout.setBackgroundResource(R.drawable.background_comment_content)
+                    holder.binding.commentUserPseudo.setTextColor(Color.parseColor("#717171"))
+                    holder.binding.commentUserMemberSince.setTextColor(Color.parseColor("#8F8E94"))
+                    holder.binding.commentContent.setTextColor(Color.parseColor("#343434"))
+                    holder.binding.commentContent.setLinkTextColor(colorBitmap)
                 }
             }
 
@@ -286,29 +283,29 @@ class CommentsAdapter(
             if (isSelf) {
                 // Own comments hide the name and member-since line, and admin comments hide only
                 // member-since.
-                holder.binding.userPseudo.hide()
-                holder.binding.userMemberSince.hide()
+                holder.binding.commentUserPseudo.hide()
+                holder.binding.commentUserMemberSince.hide()
             } else if (isAdmin) {
-                holder.binding.userPseudo.show()
-                holder.binding.userMemberSince.hide()
+                holder.binding.commentUserPseudo.show()
+                holder.binding.commentUserMemberSince.hide()
             } else {
-                holder.binding.userPseudo.show()
-                holder.binding.userMemberSince.show()
+                holder.binding.commentUserPseudo.show()
+                holder.binding.commentUserMemberSince.show()
             }
 
             if (isReply) {
                 // Replies are indented 64dp with a 16dp right margin. Top-level comments use 0 and
                 // 8dp.
-                val leftGuidelineLayoutParams = holder.binding.leftGuideline.layoutParams
+                val leftGuidelineLayoutParams = holder.binding.commentLeftGuideline.layoutParams
 
                 if (leftGuidelineLayoutParams is ConstraintLayout.LayoutParams) {
                     leftGuidelineLayoutParams.guideBegin = dpToPx(64, holder.context).toInt()
 
                     // Reassigning the params makes the guideline request a new layout.
-                    holder.binding.leftGuideline.layoutParams = leftGuidelineLayoutParams
+                    holder.binding.commentLeftGuideline.layoutParams = leftGuidelineLayoutParams
                 }
 
-                val contentLayout = holder.binding.contentLayout
+                val contentLayout = holder.binding.commentContentLayout
                 val contentLayoutParams = contentLayout.layoutParams
 
                 if (contentLayoutParams is ConstraintLayout.LayoutParams) {
@@ -317,16 +314,16 @@ class CommentsAdapter(
                     contentLayout.layoutParams = contentLayoutParams
                 }
             } else {
-                val leftGuidelineLayoutParams = holder.binding.leftGuideline.layoutParams
+                val leftGuidelineLayoutParams = holder.binding.commentLeftGuideline.layoutParams
 
                 if (leftGuidelineLayoutParams is ConstraintLayout.LayoutParams) {
                     leftGuidelineLayoutParams.guideBegin = 0
 
-                    holder.binding.leftGuideline.layoutParams = leftGuidelineLayoutParams
+                    holder.binding.commentLeftGuideline.layoutParams = leftGuidelineLayoutParams
                 }
 
-                val contentLayout = holder.binding.contentLayout
-                val contentLayoutParams = holder.binding.contentLayout.layoutParams
+                val contentLayout = holder.binding.commentContentLayout
+                val contentLayoutParams = holder.binding.commentContentLayout.layoutParams
 
                 if (contentLayoutParams is ConstraintLayout.LayoutParams) {
                     contentLayoutParams.rightMargin = dpToPx(8, holder.context).toInt()
@@ -335,18 +332,18 @@ class CommentsAdapter(
                 }
             }
 
-            holder.binding.tag.hide()
+            holder.binding.commentTag.hide()
 
             if (!isReply && !hasReplies) {
                 // disable all
-                holder.binding.backReply.hide()
-                holder.binding.backReplyTop.hide()
-                holder.binding.backReplyBottom.hide()
+                holder.binding.commentBackReply.hide()
+                holder.binding.commentBackReplyTop.hide()
+                holder.binding.commentBackReplyBottom.hide()
             } else {
                 // The connector shape depends on position in the thread. A top-level comment with
                 // replies gets the start piece, the last reply gets the end piece, and other
                 // replies get the middle piece.
-                holder.binding.backReply.show()
+                holder.binding.commentBackReply.show()
 
                 if (!isReply && hasReplies) {
                     // top
@@ -356,10 +353,10 @@ class CommentsAdapter(
                         R.drawable.background_comment_replies_start
                     }
 
-                    holder.binding.backReply.setBackgroundResource(resId)
+                    holder.binding.commentBackReply.setBackgroundResource(resId)
 
-                    holder.binding.backReplyTop.hide()
-                    holder.binding.backReplyBottom.show()
+                    holder.binding.commentBackReplyTop.hide()
+                    holder.binding.commentBackReplyBottom.show()
                 } else if (isGroupEnd) {
                     // bottom
                     val resId = if (holder.isDark) {
@@ -368,10 +365,10 @@ class CommentsAdapter(
                         R.drawable.background_comment_replies_end
                     }
 
-                    holder.binding.backReply.setBackgroundResource(resId)
+                    holder.binding.commentBackReply.setBackgroundResource(resId)
 
-                    holder.binding.backReplyTop.show()
-                    holder.binding.backReplyBottom.hide()
+                    holder.binding.commentBackReplyTop.show()
+                    holder.binding.commentBackReplyBottom.hide()
                 } else {
                     // middle
                     val resId = if (holder.isDark) {
@@ -380,10 +377,10 @@ class CommentsAdapter(
                         R.drawable.background_comment_replies_middle
                     }
 
-                    holder.binding.backReply.setBackgroundResource(resId)
+                    holder.binding.commentBackReply.setBackgroundResource(resId)
 
-                    holder.binding.backReplyTop.show()
-                    holder.binding.backReplyBottom.show()
+                    holder.binding.commentBackReplyTop.show()
+                    holder.binding.commentBackReplyBottom.show()
                 }
             }
         }
@@ -403,7 +400,7 @@ class CommentsAdapter(
 
         val userAvatarUrl = comment.userAvatarUrl
         // A null or empty avatar URL sends no image request.
-        if (userAvatarUrl.takeIfNotEmpty() != null) {
+        if (!userAvatarUrl.isNullOrEmpty()) {
             holder.binding.commentAvatarIcon.let { avatarIcon ->
                 val imageLoader = avatarIcon.context.imageLoader
                 val request = ImageRequest.Builder(avatarIcon.context).apply {
@@ -416,8 +413,8 @@ class CommentsAdapter(
 
                     // A non-empty URL is cropped to a circle; otherwise ImageTransformation is
                     // applied.
-                    if (userAvatarUrl?.isNotNullOrEmpty() == true) {
-                        ImageRequestUtils.applyTransformation(this, CircleAvatarTransformation())
+                    if (!userAvatarUrl.isNullOrEmpty()) {
+                        transformations(CircleCropTransformation())
                     } else {
                         transformations(ImageTransformation())
                     }
@@ -426,31 +423,31 @@ class CommentsAdapter(
             }
         }
 
-        holder.binding.userPseudo.text = comment.userPseudo
+        holder.binding.commentUserPseudo.text = comment.userPseudo
 
         // A missing body shows as empty text.
         val content = comment.content ?: ""
 
-        holder.binding.content.text = content
+        holder.binding.commentContent.text = content
 
-        val user = viewModel.currentUser
+        val user = viewModel.user
         // Only admins see actions. The click passes the user and comment captured at this bind.
         if (user != null && user.isAdmin == true) {
-            holder.binding.actions.show()
-            holder.binding.actions.setOnClickListener {
+            holder.binding.commentActions.show()
+            holder.binding.commentActions.setOnClickListener {
                 listener.onCommentAction(user, comment)
             }
         } else {
-            holder.binding.actions.hide()
+            holder.binding.commentActions.hide()
         }
 
         // A missing creation time is formatted as the current time.
-        holder.binding.createdAt.text =
+        holder.binding.commentCreatedAt.text =
             PrettyTimeFormatter.formatTimeAgo(comment.createdAt ?: DateTime(), holder.itemView.context, true)
 
         // A missing member date blanks the line so no value carries over from a recycled row.
-        holder.binding.userMemberSince.text = if (comment.userCreatedAt != null) {
-            PrettyTimeFormatter.formatMemberSince(comment.userCreatedAt, holder.itemView.context)
+        holder.binding.commentUserMemberSince.text = if (comment.userCreatedAt != null) {
+            PrettyTimeFormatter.formatMemberSince(comment.userCreatedAt!!, holder.itemView.context)
         } else {
             ""
         }
@@ -470,14 +467,14 @@ class CommentsAdapter(
                 .let {
                     // Equal type lists skip diffing. The new state is still applied, but no
                     // adapter update is dispatched.
-                    it to if (it.types == state.types) {
+                    it to if (it.getPositions() == state.getPositions()) {
                         null
                     } else {
                         // The true argument enables move detection.
                         DiffUtil.calculateDiff(
                             CommentsDiffCallback(
-                                state.types,
-                                it.types,
+                                state.getPositions(),
+                                it.getPositions(),
                                 state,
                                 it
                             ), true

@@ -24,7 +24,7 @@ public final class DislikeClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         // Read at click time, so a listener set after binding still gets the event. A null
         // listener drops the click.
-        Function3 likeListener = this$0.likeListener;
+        Function3 likeListener = this$0.getOnCommentAction();
         if (likeListener != null) {
             likeListener.invoke(this.comment, OpinionKind.DISLIKE, holder);
         }

@@ -4,11 +4,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import app.deeplink.DeepLinkHost;
+import app.deeplink.DeepLinkRouter2;
 import app.payment.RequestMapper;
 import app.screens.PostFragmentArgs;
 import app.support2.ChatMessage;
 import app.tasks.IndexedRunnable;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import ch.alpsoft.qoqa.ui.R;
 import ch.altetor.api.json.DiscountTransactions;
@@ -37,8 +39,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 BotChatAdapter chatAdapter = (BotChatAdapter) this.second;
                 // Answers that are not clickable are ignored. Clickable ones are handled through a
                 // task posted to the adapter's UI handler, not run inline.
-                if (answer.clickable) {
-                    chatAdapter.uiHandler.post(new IndexedRunnable(chatAdapter, 7, answer));
+                if (answer.getSelectable()) {
+                    chatAdapter.getMainHandler().post(new IndexedRunnable(chatAdapter, 7, answer));
                 }
                 return;
             case 1:
@@ -48,12 +50,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 // A post without an id cannot be opened, so the click does nothing.
                 if (id != null) {
                     Bundle bundle = new PostFragmentArgs(id).toBundle();
-                    RequestMapper.navigate(this$0.navController, R.id.postFragment, bundle);
+                    RequestMapper.navigate(this$0.getNavController(), R.id.postFragment, bundle);
                 }
                 return;
             case 2:
                 DiscountTransactions transactions = (DiscountTransactions) this.first;
-                DeepLinkHost deepLinking = (DeepLinkHost) this.second;
+                DeepLinkRouter2 deepLinking = (DeepLinkRouter2) this.second;
                 String descriptionLink = transactions.getDescriptionLink();
                 // Only a present description link is parsed and given to deep-link handling.
                 if (descriptionLink != null) {
@@ -64,15 +66,15 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 HeaderOfferDetailView this$02 = (HeaderOfferDetailView) this.first;
                 List mediaList = (List) this.second;
-                ps.c_2 dis = this$02.autoSlideObserver;
+                Disposable dis = this$02.getSlideTimer();
                 if (dis != null) {
-                    qs.g_2.d(dis);
+                    dis.dispose();
                 }
                 // Moves to the next media and wraps around, e.g. 2 + 1 = 3, and 3 % 3 gives 0 for
                 // three items. An empty list throws ArithmeticException here.
-                int index = (zs.v_2.i0(this$02.currentMedia, mediaList) + 1) % mediaList.size();
-                this$02.currentMedia = (ComponentSlider.Media) mediaList.get(index);
-                this$02.binding.mediaPager.setCurrentItem(index);
+                int index = (mediaList.indexOf(this$02.getSelectedMedia()) + 1) % mediaList.size();
+                this$02.setSelectedMedia((ComponentSlider.Media) mediaList.get(index));
+                this$02.binding.headerImagerSwitcher.setCurrentItem(index);
                 return;
         }
     }

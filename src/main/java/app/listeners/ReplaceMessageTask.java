@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
  * The outcome goes to replaceOperation before the semaphore is released.
  */
 public final class ReplaceMessageTask implements Runnable {
-    public final ChatMessage.BotMessage message;
+    public final ChatMessage.Message message;
     public final BotChatAdapter adapter;
     public final Ref.BooleanRef replaceOperation;
     public final Semaphore semaphore;
@@ -24,16 +24,16 @@ public final class ReplaceMessageTask implements Runnable {
     @Override
     public final void run() {
         int index;
-        String replaceId = this.message.id;
-        ArrayList botChatMessages = this.adapter.messages;
+        String replaceId = this.message.getId();
+        ArrayList botChatMessages = this.adapter.getMessages();
         // A null id never matches, so such a message is always appended.
         if (replaceId != null) {
             Iterator numItems = botChatMessages.iterator();
             index = 0;
             boolean found = false;
             while (numItems.hasNext()) {
-                String id = ((ChatMessage.BotMessage) numItems.next()).id;
-                if (Objects.equals(id, this.message.id)) {
+                String id = ((ChatMessage.Message) numItems.next()).getId();
+                if (Objects.equals(id, this.message.getId())) {
                     found = true;
                     break;
                 }
@@ -50,17 +50,17 @@ public final class ReplaceMessageTask implements Runnable {
         if (findIndexToReplace < 0) {
             botChatMessages.add(this.message);
             findIndexToReplace = botChatMessages.size() - 1;
-            this.adapter.D.e(findIndexToReplace, 1);
-            RecyclerView recyclerView = this.adapter.recyclerView;
+            this.adapter.notifyItemRangeInserted(findIndexToReplace, 1);
+            RecyclerView recyclerView = this.adapter.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.a0(botChatMessages.size() - 1);
+                recyclerView.smoothScrollToPosition(botChatMessages.size() - 1);
             }
             // false tells the waiting side that a message was appended; true below means one was
             // replaced.
             this.replaceOperation.element = false;
         } else {
             botChatMessages.set(findIndexToReplace, this.message);
-            this.adapter.refreshItem(findIndexToReplace);
+            this.adapter.notifyItemChanged(findIndexToReplace);
             this.replaceOperation.element = true;
         }
         // Released on both paths, and only after replaceOperation is set, so a waiter reads a
@@ -68,7 +68,7 @@ public final class ReplaceMessageTask implements Runnable {
         this.semaphore.release();
     }
 
-    public ReplaceMessageTask(ChatMessage.BotMessage botMessage, BotChatAdapter botChatAdapter, Ref.BooleanRef booleanRef, Semaphore semaphore) {
+    public ReplaceMessageTask(ChatMessage.Message botMessage, BotChatAdapter botChatAdapter, Ref.BooleanRef booleanRef, Semaphore semaphore) {
         this.message = botMessage;
         this.adapter = botChatAdapter;
         this.replaceOperation = booleanRef;

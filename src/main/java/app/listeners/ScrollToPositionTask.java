@@ -9,11 +9,11 @@ public final class ScrollToPositionTask implements Runnable {
     @Override
     public final void run() {
         CommentAdapter this$0 = this.adapter;
-        RecyclerView commentCustomRecyclerView = this$0.recyclerView;
+        RecyclerView commentCustomRecyclerView = this$0.getRecyclerView();
         // Does nothing if the adapter's recyclerView is null when the task runs, rather than when
         // it was created.
         if (commentCustomRecyclerView != null) {
-            commentCustomRecyclerView.a0(this.position);
+            commentCustomRecyclerView.smoothScrollToPosition(this.position);
         }
     }
 

@@ -2,20 +2,25 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.binding.FrameEditTextBinding;
-import app.camera.internal.DispatchConsumer;
 import app.checkout.CommentEditDialog;
 import app.checkout.CommentSubmitResult;
 import app.models.CommentsModel;
-import app.support2.DisposableExt;
 
 import ch.altetor.api.body.NewComment;
+import ch.altetor.api.json_api.Comment;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
 
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
-import kotlin.reflect.KProperty;
 
 /**
  * switchId 0 toggles a shared flag. Any other value sends the dialog's trimmed text as a new
@@ -30,9 +35,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WeakReference weakThis;
         String trim;
-        androidx.fragment.app.v_2 it2;
+        FragmentActivity it2;
         NewComment newComment;
-        as.o_2 observable;
+        Single<Comment> observable;
         switch (switchId) {
             case 0:
                 Ref.BooleanRef hide = (Ref.BooleanRef) this.first;
@@ -44,7 +49,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             default:
                 CommentEditDialog this$0 = (CommentEditDialog) this.first;
                 weakThis = (WeakReference) this.second;
-                String text = ((FrameEditTextBinding) this$0.binding.getValue()).input.getText().toString();
+                String text = this$0.binding.getValue().input.getText().toString();
                 // Strips characters up to ' ' from both ends of the input
                 int endIndex = text.length() - 1;
                 int startIndex = 0;
@@ -72,7 +77,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // it is gone.
                 this$0 = (CommentEditDialog) weakThis.get();
                 if (this$0 != null) {
-                    it2 = this$0.q();
+                    it2 = this$0.getActivity();
                     if (it2 != null) {
                         View sendButton = this$0.sendButton;
                         if (sendButton != null) {
@@ -80,19 +85,17 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // comment twice.
                             sendButton.setEnabled(false);
                         }
-                        newComment = new NewComment(null, trim, null, null, null, null, null, 125, null);
+                        newComment = new NewComment(null, trim, null, null, null, null, null);
                         CommentsModel commentsModel = (CommentsModel) this$0.commentService.getValue();
-                        KProperty<Object> property = CommentEditDialog.propertyDelegates[0];
-                        as.o_2 single = commentsModel.createCommentFor(this$0.commentIdArg.getValue(this$0, property), newComment);
-                        as.n_2 scheduler = bs.b_2.a();
-                        observable = new ms.i_2<>(single, scheduler);
+                        Single<Comment> single = commentsModel.createCommentFor(this$0.getCommentIdArg(), newComment);
+                        Scheduler scheduler = AndroidSchedulers.mainThread();
+                        observable = single.observeOn(scheduler);
                         CommentSubmitResult commentSubmitResult = new CommentSubmitResult(this$0, it2);
-                        DispatchConsumer consumer = new DispatchConsumer(7, commentSubmitResult);
-                        hs.b_2 observer = new hs.b_2<>(consumer);
-                        observable.a(observer);
+                        BiConsumerSingleObserver<Comment> observer = new BiConsumerSingleObserver<>(commentSubmitResult::invoke);
+                        observable.subscribe(observer);
                         // The subscription joins the dialog's disposables so it ends along with
                         // them.
-                        DisposableExt.addTo(observer, this$0.disposables);
+                        this$0.disposables.add(observer);
                     }
                 }
                 return;

@@ -32,7 +32,7 @@ class AlertsRepository(
     private val session: UserModel,
     private val notificationSubscriber: AnalyticsTracker,
     private val localDatabase: BasketService,
-    private val pushTopicService: AddressService,
+    val pushTopicService: AddressService,
     private val context: Context,
 ) {
     private val defaultTopicIds =

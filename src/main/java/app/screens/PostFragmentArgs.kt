@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Only postId lacks a default; every other field falls back to null, 0 or false.
  */
-data class PostFragmentArgs(
+data class PostFragmentArgs @JvmOverloads constructor(
     val postId: String?,
     val date: String? = null,
     val commentCounts: Int = 0,

@@ -15,7 +15,7 @@ import binding.PushLineBinding
 import ch.alpsoft.qoqa.ui.R
 
 class PushLineView : ConstraintLayout {
-    private val binding: PushLineBinding
+    val binding: PushLineBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // Inflated with this view as parent and attached, so the lookups below search this view.
