@@ -13,4 +13,10 @@ interface CommentActionListener {
     fun onCommentClicked(comment: Comment?)
     fun onLoadMore()
     fun onCommentDeleted(comment: Comment?)
+
+    /** Reply, edit and menu clicks of a row, and a click that needs a signed-in user. */
+    fun onReply(comment: Comment, focusOnKeyboard: Boolean)
+    fun onEdit(comment: Comment)
+    fun onLoginRequired()
+    fun onMenu(comment: Comment)
 }

@@ -48,7 +48,7 @@ CommentAdapter(
     val actionsCallback: CommentActionListener,
     private val isPreview: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
-    private val userState: UserModel by inject()
+    val userState: UserModel by inject()
     private val languageState: LanguageModel by inject()
     private val analyticsTracker: AnalyticsTracker by inject()
     private val scheduler: Scheduler = Schedulers.single()

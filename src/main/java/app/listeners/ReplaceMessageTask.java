@@ -24,7 +24,7 @@ public final class ReplaceMessageTask implements Runnable {
     @Override
     public final void run() {
         int index;
-        String replaceId = this.message.getId();
+        String replaceId = this.message.id;
         ArrayList botChatMessages = this.adapter.getMessages();
         // A null id never matches, so such a message is always appended.
         if (replaceId != null) {
@@ -32,8 +32,8 @@ public final class ReplaceMessageTask implements Runnable {
             index = 0;
             boolean found = false;
             while (numItems.hasNext()) {
-                String id = ((ChatMessage.Message) numItems.next()).getId();
-                if (Objects.equals(id, this.message.getId())) {
+                String id = ((ChatMessage.Message) numItems.next()).id;
+                if (Objects.equals(id, this.message.id)) {
                     found = true;
                     break;
                 }
