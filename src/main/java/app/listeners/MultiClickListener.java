@@ -74,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // three items. An empty list throws ArithmeticException here.
                 int index = (mediaList.indexOf(this$02.getSelectedMedia()) + 1) % mediaList.size();
                 this$02.setSelectedMedia((ComponentSlider.Media) mediaList.get(index));
-                this$02.binding.headerImagerSwitcher.setCurrentItem(index);
+                this$02.getBinding().getHeaderImagerSwitcher().setCurrentItem(index);
                 return;
         }
     }
