@@ -25,7 +25,7 @@ import timber.log.Timber
  * Adapter over two lists shown back to back: every message first, then every answer. Positions
  * below messages.size are messages and the rest are answers.
  */
-open class BotChatAdapter(val darkMode: Boolean) :
+open class BotChatAdapter(private val darkMode: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
