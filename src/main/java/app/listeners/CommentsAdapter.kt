@@ -34,7 +34,7 @@ import org.koin.core.component.inject
  * replaced only through observeState.
  */
 class CommentsAdapter(
-    private val listener: CommentActionListener,
+    private val listener: CommentMenuListener,
     private val darkMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
     private val viewModel by inject<UserModel>()
@@ -147,8 +147,8 @@ class CommentsAdapter(
         }
     }
 
-    interface CommentActionListener {
-        fun onCommentAction(user: User, comment: Faq)
+    interface CommentMenuListener {
+        fun onMenuClick(user: User, faq: Faq)
     }
 
     /**
@@ -435,7 +435,7 @@ class CommentsAdapter(
         if (user != null && user.isAdmin == true) {
             holder.binding.commentActions.show()
             holder.binding.commentActions.setOnClickListener {
-                listener.onCommentAction(user, comment)
+                listener.onMenuClick(user, comment)
             }
         } else {
             holder.binding.commentActions.hide()
