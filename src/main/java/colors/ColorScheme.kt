@@ -56,6 +56,7 @@ data class ColorScheme(
     val fixed: AccentRoles get() = brand
     val feedback: AccentRoles get() = brand
     val border: BorderRoles = BorderRoles(this)
+    val stroke: BorderRoles get() = border
     val music: GradientRoles = GradientRoles(this)
     val error: Color get() = background.errorNeg
     val success: Color get() = onBackground.onSuccessPosContrastMin

@@ -19,6 +19,8 @@ class ForegroundRoles internal constructor(s: ColorScheme) {
     val inverted: Color = s.onBackground.onShadeNegContrastHighShadeContrastHigh
     val inverse: Color = inverted
     val onAccent: Color = s.onBackground.onPrimaryNegContrastHighShadeContrastHigh
+    val onPrimary: Color = onAccent
+    val disabled: Color = tertiary
     val sea: Color = s.background.neutralNeg
     val link: Color = s.background.neutralNeg
     val text: Color = primary
@@ -77,6 +79,8 @@ class BorderRoles internal constructor(s: ColorScheme) {
     val unfocused: Color = s.onBackground.onShadePosContrastHighShadeContrastMin
     val selected: Color = focused
     val unselected: Color = unfocused
+    val active: Color get() = selected
+    val inactive: Color get() = unselected
 }
 
 /** The animated gradient of the music/live screens. */

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.components
 
 import androidx.compose.foundation.border
@@ -221,10 +223,10 @@ fun FormField(state: TextFieldState) {
                 ) {
                     // Autofilled values update the text and report like typing, but they do not
                     // clear blockWidth.
-                    val autofillModifier = state.autofillTypes?.let { autofillTypes ->
+                    val autofillModifier = state.autofill?.let { autofillTypes ->
                         Modifier.autofill(autofillTypes) { filledValue ->
                             text.value = filledValue
-                            state.onValueChange(filledValue, isTextEmpty())
+                            state.onTextChanged?.invoke(filledValue, isTextEmpty())
                         }
                     } ?: Modifier
                     // The test tag falls back to "notag" when there is no label.
@@ -240,7 +242,7 @@ fun FormField(state: TextFieldState) {
                                 if (focusState.isFocused) {
                                     coroutineScope.launch { state.onFocused(height.value) }
                                 } else {
-                                    state.onValueChange(text.value, isTextEmpty())
+                                    state.onTextChanged?.invoke(text.value, isTextEmpty())
                                 }
                             }
                             .testTag(state.label ?: "notag"),
@@ -252,7 +254,7 @@ fun FormField(state: TextFieldState) {
                         onValueChange = { newValue ->
                             blockWidth = false
                             text.value = newValue
-                            state.onValueChange(newValue, isTextEmpty())
+                            state.onTextChanged?.invoke(newValue, isTextEmpty())
                         },
                         enabled = state.isEditionEnabled,
                         colors = TextFieldDefaults.textFieldColors(

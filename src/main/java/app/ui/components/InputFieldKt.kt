@@ -23,9 +23,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
-import theme.appColors
-import theme.appShapes
-import theme.appTypography
+import colors.appColors
+import colors.appShapes
+import colors.appTypography
 
 @Composable
 fun InputField(state: ListItemState, modifier: Modifier = Modifier) {
@@ -49,7 +49,7 @@ fun InputField(state: ListItemState, modifier: Modifier = Modifier) {
             .border(strokeWidth, strokeColor, appShapes().medium)
             .fillMaxWidth()
             .clip(appShapes().medium)
-            .clickable(onClick = remember(state) { { state.onSelect?.invoke(state.onClickId) } })
+            .clickable(onClick = remember(state) { { state.onSelect?.invoke(state.onClickId.orEmpty()) } })
             .padding(16.dp)
     } else {
         Modifier.fillMaxWidth()
@@ -57,14 +57,14 @@ fun InputField(state: ListItemState, modifier: Modifier = Modifier) {
     // The caller's modifier comes after the card's border, click area and 16.dp padding, so it
     // acts inside them rather than around the card.
     Box(cardModifier.then(modifier)) {
-        if (state.deletable) {
+        if (state.dismissable) {
             Icon(
                 painter = painterResource(R.drawable.ic_bin),
                 contentDescription = null,
                 modifier = Modifier
                     .width(24.dp)
                     .height(24.dp)
-                    .clickable(onClick = remember(state) { { state.onDelete?.invoke(state.onClickId) } })
+                    .clickable(onClick = remember(state) { { state.onDismiss?.invoke(state.onClickId.orEmpty()) } })
                     .align(Alignment.TopEnd),
                 tint = contentColor
             )
@@ -74,7 +74,7 @@ fun InputField(state: ListItemState, modifier: Modifier = Modifier) {
             // A null or blank title drops the whole row, along with its 8.dp gap.
             if (!title.isNullOrBlank()) {
                 Row(
-                    modifier = (if (state.deletable) Modifier.height(36.dp) else Modifier)
+                    modifier = (if (state.dismissable) Modifier.height(36.dp) else Modifier)
                         .fillMaxWidth(0.9f)
                         .padding(bottom = 8.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -91,7 +91,7 @@ fun InputField(state: ListItemState, modifier: Modifier = Modifier) {
             }
             // A null subtitle is shown as empty text.
             Text(
-                text = state.subtitle ?: "",
+                text = state.text ?: "",
                 color = contentColor,
                 overflow = TextOverflow.Ellipsis,
                 style = appTypography().body
@@ -103,16 +103,16 @@ fun InputField(state: ListItemState, modifier: Modifier = Modifier) {
             } else {
                 Modifier
             }
-            if (state.showButton) {
+            if (state.actionVisible) {
                 Box(buttonModifier.padding(top = 24.dp)) {
                     StandardButton(
                         StandardButtonState(
-                            state.buttonText,
-                            state.buttonStyle,
+                            state.actionButtonTitle,
+                            state.actionIcon,
                             true,
                             3,
-                            isLoading = false,
-                            onClick = remember(state) { { state.onButtonClick?.invoke() } }
+                            loading = false,
+                            onClick = remember(state) { { state.onAction?.invoke() } }
                         ),
                         if (selectable) Modifier else Modifier.fillMaxWidth()
                     )

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
@@ -17,10 +18,10 @@ internal class SlideshowBodyContent(
     private val contentColor: Color,
     private val onDismiss: () -> Unit,
     private val isShown: MutableState<Boolean>,
-    private val scrollState: s2.h,
+    private val scrollState: FocusManager,
     private val coroutineScope: CoroutineScope,
     private val titleState: MutableState<String>,
-    private val labelState: MutableState<InputState>,
+    private val labelState: MutableState<TextFieldState?>,
 
     ) :
     Content {
@@ -29,16 +30,16 @@ internal class SlideshowBodyContent(
         Column {
             Spacer(modifier = Modifier.height(24.dp))
             // This first field is always shown, and its isLoading follows isShown. A new
-            // SlideshowSubmitAction is built on every recomposition, unlike the second field's
+            // PromptConfirmAction is built on every recomposition, unlike the second field's
             // action.
-            InputQaraqDialog(
-                state = TextFieldState(
-                    text = state.title,
-                    leadingIcon = null,
-                    isEnabled = true,
-                    variant = 2,
-                    isLoading = isShown.value,
-                    onDismiss = SlideshowSubmitAction(
+            StandardButton(
+                state = StandardButtonState(
+                    text = state.getAcceptText(),
+                    icon = null,
+                    enabled = true,
+                    level = 2,
+                    loading = isShown.value,
+                    onClick = PromptConfirmAction(
                         state,
                         scrollState,
                         coroutineScope,
@@ -53,15 +54,14 @@ internal class SlideshowBodyContent(
             // The second field and its 16dp spacer appear only when state.isEnabled is true.
             if (state.isEnabled) {
                 Spacer(modifier = Modifier.height(16.dp))
-                InputQaraqDialog(
-                    state = TextFieldState(
-                        text = state.subtitle,
-                        leadingIcon = null,
-                        isEnabled = true,
-                        variant = 3,
-                        contentColor = contentColor,
-                        isLoading = false,
-                        onDismiss = remember(state, onDismiss) { SlideshowDismissAction(state, onDismiss) },
+                StandardButton(
+                    state = StandardButtonState(
+                        text = state.getDismissText(),
+                        icon = null,
+                        enabled = true,
+                        level = 3,
+                        loading = false,
+                        onClick = remember(state, onDismiss) { SlideshowDismissAction(state, onDismiss) },
                     ),
                     modifier = Modifier.fillMaxWidth(),
                 )

@@ -1,11 +1,16 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.components
 
-import p1.f3_2
-import p2.h_2
-import q2.i_2
-import u2.r_2
-import app.ui4.q0_2
-import app.ui4.r0_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * All fields have defaults, so TextFieldState() is valid. focusOnceRequired is the only var, so it
@@ -19,17 +24,22 @@ data class TextFieldState(
     val validationError: String? = null,
     val validationRegex: Regex? = null,
     val required: Boolean = false,
-    val keyboardOptions: r0_2 = r0_2(3, true, 1, 6),
-    val keyboardActions: q0_2 = q0_2(null, null, 63),
+    val keyboardOptions: KeyboardOptions = KeyboardOptions(KeyboardCapitalization.Sentences, true, KeyboardType.Text, ImeAction.Next),
+    val keyboardActions: KeyboardActions = KeyboardActions(),
     var focusOnceRequired: Boolean = false,
     val autoCompletePropositions: List<String>? = null,
     val multiLine: Boolean = false,
     val singleError: Boolean = false,
-    val backgroundColor: r_2? = null,
-    val modifier: h_2 = h_2.a_2.D,
-    val scrollState: f3_2? = null,
+    val backgroundColor: Color? = null,
+    val modifier: Modifier = Modifier,
+    val scrollState: ScrollState? = null,
     val enabled: Boolean = true,
     val isEditionEnabled: Boolean = true,
-    val autofill: List<i_2>? = null,
+    val autofill: List<AutofillType>? = null,
     val onTextChanged: ((String, Boolean) -> Unit)? = null
-)
+) {
+    /** FormField hands in the focused field's position in the root; scrollState, if any, scrolls there. */
+    suspend fun onFocused(position: Float) {
+        scrollState?.scrollTo(position.toInt())
+    }
+}

@@ -32,9 +32,9 @@ fun WarningMessage(
     modifier: Modifier = Modifier,
 ) {
     val icon = when (state.type) {
-        MessageKind.INFO -> R.drawable.ic_info_alt
+        MessageKind.GLOBAL -> R.drawable.ic_info_alt
         MessageKind.WARNING -> R.drawable.ic_warning
-        MessageKind.VALID -> R.drawable.ic_checked_circled
+        MessageKind.SUCCESS -> R.drawable.ic_checked_circled
     }
 
     // IntrinsicSize.Min lets the bar's fillMaxHeight follow the tallest child instead of the full
@@ -53,17 +53,17 @@ fun WarningMessage(
         val (barColor, iconTint) = if (AppTheme.colors.isLight) {
             // In the light theme the bar takes the kind's colour and the icon stays primary.
             when (state.type) {
-                MessageKind.INFO -> AppTheme.colors.background.neutral to AppTheme.colors.content.primary
+                MessageKind.GLOBAL -> AppTheme.colors.background.neutral to AppTheme.colors.content.primary
                 MessageKind.WARNING -> AppTheme.colors.background.warning to AppTheme.colors.content.primary
-                MessageKind.VALID -> AppTheme.colors.background.success to AppTheme.colors.content.primary
+                MessageKind.SUCCESS -> AppTheme.colors.background.success to AppTheme.colors.content.primary
             }
         } else {
-            // In the dark theme the bar stays neutral and the icon takes the kind's colour; INFO
+            // In the dark theme the bar stays neutral and the icon takes the kind's colour; GLOBAL
             // is primary in both themes.
             when (state.type) {
-                MessageKind.INFO -> AppTheme.colors.background.neutral to AppTheme.colors.content.primary
+                MessageKind.GLOBAL -> AppTheme.colors.background.neutral to AppTheme.colors.content.primary
                 MessageKind.WARNING -> AppTheme.colors.background.neutral to AppTheme.colors.content.warning
-                MessageKind.VALID -> AppTheme.colors.background.neutral to AppTheme.colors.content.success
+                MessageKind.SUCCESS -> AppTheme.colors.background.neutral to AppTheme.colors.content.success
             }
         }
         Spacer(
