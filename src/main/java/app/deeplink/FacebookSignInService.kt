@@ -3,6 +3,9 @@ package app.deeplink
 import android.app.Activity
 import app.models.AppPreferences
 import app.models.UserModel
+import app.support2.ViewUtils as ErrorUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import logging.Logger2
 import ch.alpsoft.qoqa.ui.R
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
@@ -62,7 +65,7 @@ class FacebookSignInService(val userModel: UserModel, val configModel: AppPrefer
                 val token = result.accessToken.token
                 var job: Job? = null
                 // Cancelling the progress dialog cancels the pending sign-in
-                val dialog = ErrorUtils.showProgress(fbActivity) { job?.cancel() }
+                val dialog = ErrorUtils.showProgressDialog(fbActivity) { job?.cancel() }
                 job = CoroutineScope(Dispatchers.Main).launch {
 
                     try {
@@ -83,12 +86,12 @@ class FacebookSignInService(val userModel: UserModel, val configModel: AppPrefer
                             val message = error?.let {
                                 listOf(it.detail).filter { detail -> !detail.isNullOrEmpty() }.joinToString(": ")
                             }
-                            AlertDialogBuilder(fbActivity, ErrorUtils.alertTheme(fbActivity))
+                            AlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
                                 .setMessage(message)
                                 .setPositiveButton(android.R.string.ok, null)
                                 .show()
                         } else {
-                            AlertDialogBuilder(fbActivity, ErrorUtils.alertTheme(fbActivity))
+                            AlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
                                 .setMessage(R.string.fb_connect_error)
                                 .setPositiveButton(android.R.string.ok, null)
                                 .show()
@@ -101,7 +104,7 @@ class FacebookSignInService(val userModel: UserModel, val configModel: AppPrefer
 
             override fun onError(error: FacebookException) {
 
-                AlertDialogBuilder(activity, ErrorUtils.alertTheme(activity))
+                AlertDialogBuilder(activity, ErrorUtils.dialogTheme(activity))
                     .setMessage(R.string.fb_connect_error)
                     .setPositiveButton(android.R.string.ok, null)
                     .show()

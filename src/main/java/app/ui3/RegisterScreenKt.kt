@@ -12,7 +12,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -37,7 +39,7 @@ import org.koin.androidx.compose.get
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultRegistryOwner
 import app.checkout2.LoginOptions
-import app.deeplink.FacebookLoginHandler
+import app.deeplink.FacebookSignInService
 import app.deeplink.GoogleSignInHelper
 import app.models.AppPreferences
 import app.models.LanguageModel
@@ -51,7 +53,6 @@ import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
-import app.util.OneTimeEvent
 import app.viewmodel2.CheckoutViewModel
 import app.viewmodel2.ConnectionViewModel
 import ch.alpsoft.qoqa.ui.R
@@ -67,7 +68,7 @@ fun RegisterScreen(
     source: String? = null,
     displayMode: DisplayMode? = DisplayMode.FULLSCREEN,
     activity: Activity? = null,
-    modifier: Modifier? = null,
+    modifier: ScrollState? = null,
     horizontalPadding: Float = 16f,
     context: Context? = null,
     onDismiss: (() -> Unit)? = null,
@@ -93,36 +94,37 @@ fun RegisterScreen(
     // These lazy holders are not stored across passes. Each pass makes new ones, and a helper
     // is constructed only when a sign-in path first reads value.
     val googleSignInHelper = lazy { GoogleSignInHelper(userModel) }
-    val facebookLoginHandler = lazy { FacebookLoginHandler(userModel, appPreferences) }
+    val facebookLoginHandler = lazy { FacebookSignInService(userModel, appPreferences) }
     val focusManager = LocalFocusManager.current
     // Composing without a ViewModelStoreOwner in scope throws here.
     val viewModel = koinViewModel<ConnectionViewModel>()
     val uiState = viewModel.state.observeAsState()
-    val dialogEvent = viewModel.dialogEvent.observeAsState().value as OneTimeEvent<*>?
+    val dialogEvent = viewModel.dialogContent.observeAsState().value
     val dialogContent = if (dialogEvent != null) {
-        dialogEvent.consume() as (@Composable () -> Any?)?
+        runCatching { dialogEvent.peek() }.getOrNull()
     } else {
         null
     }
-    // A null event, or null content from consume(), shows no dialog. The content is invoked
-    // here and its result must be a DialogState.
+    // A null or empty dialog stack shows no dialog. The top content is invoked here and its
+    // result is the dialog state.
     if (dialogContent != null) {
-        ShowDialog(dialogContent() as BaseItemState)
+        ShowDialog(dialogContent(currentComposer, 0))
     }
-    // The CheckoutViewModel is looked up through the same steps, and only its dialogEvent is
+    // The CheckoutViewModel is looked up through the same steps, and only its dialog stack is
     // used on this screen.
     val createdCheckoutViewModel = koinViewModel<CheckoutViewModel>()
-    val checkoutDialogEvent = createdCheckoutViewModel.dialogEvent.observeAsState().value as OneTimeEvent<*>?
+    val checkoutDialogEvent = createdCheckoutViewModel.dialogLiveData.observeAsState().value
     val checkoutDialogContent = if (checkoutDialogEvent != null) {
-        checkoutDialogEvent.consume() as (@Composable () -> Any?)?
+        runCatching { checkoutDialogEvent.peek() }.getOrNull()
     } else {
         null
     }
     if (checkoutDialogContent != null) {
-        ShowDialog(checkoutDialogContent() as BaseItemState)
+        ShowDialog(checkoutDialogContent())
     }
-    val completionState = uiState.value as ConnectionViewModel.ConnectionState?
-    if (completionState?.registrationResult != null && resultOnComplete != null) {
+    // A signed-in user is the registration's result and completes the screen.
+    val completionState = uiState.value
+    if (completionState?.user != null && resultOnComplete != null) {
         resultOnComplete()
     }
     val modifierCompanion = Modifier
@@ -149,11 +151,11 @@ fun RegisterScreen(
             Text(text = title, color = colors.text.primary, style = titleStyle)
             val emailLabel = stringResource(R.string.address_email)
             val emailKeyboardOptions = KeyboardOptions(KeyboardCapitalization.None, false, KeyboardType.Email, ImeAction.Next)
-            val emailErrorState = uiState.value as ConnectionViewModel.ConnectionState?
-            val emailError = emailErrorState?.emailErrorMessage
+            val emailErrorState = uiState.value
+            val emailError = emailErrorState?.loginErrorMessage
             val emailModifier = modifierCompanion.padding(top = 40.dp)
-            val emailFlagState = uiState.value as ConnectionViewModel.ConnectionState?
-            val emailHasError = emailFlagState != null && emailFlagState.emailHasError
+            val emailFlagState = uiState.value
+            val emailHasError = emailFlagState != null && emailFlagState.isLoginError
             val emailAutofill = listOf(AutofillType.NewUsername, AutofillType.EmailAddress)
             val onEmailChanged: (String, Boolean) -> Unit = { value, _ ->
                 if (emailState.value != value) {
@@ -170,7 +172,7 @@ fun RegisterScreen(
             )
             val passwordLabel = stringResource(R.string.qonnexion_field_password)
             val passwordHelper = stringResource(R.string.register_info_password)
-            val passwordErrorState = uiState.value as ConnectionViewModel.ConnectionState?
+            val passwordErrorState = uiState.value
             val passwordError = passwordErrorState?.passwordErrorMessage
             val passwordKeyboardOptions = KeyboardOptions(KeyboardCapitalization.None, false, KeyboardType.Password, ImeAction.Done)
             // Submitting from the keyboard registers directly
@@ -183,8 +185,8 @@ fun RegisterScreen(
                 },
             )
             val passwordModifier = modifierCompanion.padding(top = 16.dp)
-            val passwordFlagState = uiState.value as ConnectionViewModel.ConnectionState?
-            val passwordHasError = passwordFlagState != null && passwordFlagState.passwordHasError
+            val passwordFlagState = uiState.value
+            val passwordHasError = passwordFlagState != null && passwordFlagState.isPasswordError
             val passwordAutofill = listOf(AutofillType.NewPassword)
             val onPasswordChanged: (String, Boolean) -> Unit = { value, _ ->
                 if (passwordState.value != value) {
@@ -213,7 +215,7 @@ fun RegisterScreen(
             // Opens the legal notices for the current language in a web view
             val onSeeTerms: () -> Unit = {
                 val url = "https://www.store.example/" + languageModel.language + "/legal_notices"
-                val intent = WebViewActivity.newIntent(localContext, url, legalNoticesTitle)
+                val intent = WebViewActivity.IntentBuilder.createIntent(localContext, url, legalNoticesTitle)
                 ContextCompat.startActivity(localContext, intent, null)
             }
             // The toggle is rebuilt only when termsAcceptedState is a different object. It flips
@@ -243,7 +245,7 @@ fun RegisterScreen(
                 )
             }
             val registerLabel = stringResource(R.string.qonnexion_button_register)
-            val loadingState = uiState.value as ConnectionViewModel.ConnectionState?
+            val loadingState = uiState.value
             val loading = loadingState != null && loadingState.loading
             // Registration requires the legal terms to be accepted first
             val onRegisterClick: () -> Unit = {
@@ -272,8 +274,9 @@ fun RegisterScreen(
             val googleSignInLauncher = rememberLauncherForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 { result: ActivityResult ->
-                    if (currentActivity != null) {
-                        GoogleSignInHelper.handleSignInResult(googleSignInHelper.value, result.data, currentActivity)
+                    val data = result.data
+                    if (currentActivity != null && data != null) {
+                        googleSignInHelper.value.handleSignInIntent(data, currentActivity)
                     }
                 },
             )
@@ -288,13 +291,13 @@ fun RegisterScreen(
                     writeFlag(showTermsWarningState, false)
                     // With no activity the press only clears the warning flag.
                     if (currentActivity != null) {
-                        facebookLoginHandler.value.source = currentSource
-                        facebookLoginHandler.value.prepare(currentActivity)
+                        facebookLoginHandler.value.nonce = currentSource
+                        facebookLoginHandler.value.onCreate(currentActivity)
                         // The login result needs an activity result registry
                         if (localContext is ActivityResultRegistryOwner) {
-                            facebookLoginHandler.value.logIn(localContext)
+                            facebookLoginHandler.value.startLogin(localContext)
                         } else if (parentContext is ActivityResultRegistryOwner) {
-                            facebookLoginHandler.value.logIn(parentContext)
+                            facebookLoginHandler.value.startLogin(parentContext)
                         }
                     }
                 }
@@ -305,15 +308,14 @@ fun RegisterScreen(
                     writeFlag(showTermsWarningState, true)
                 } else {
                     writeFlag(showTermsWarningState, false)
-                    // With no activity nothing starts. Otherwise source and prepare are set first, the
-                    // client is created before signInIntent() is read, and the intent goes to the
+                    // With no activity nothing starts. Otherwise the source is set first, the
+                    // client is created before signInIntent is read, and the intent goes to the
                     // launcher registered above.
                     if (currentActivity != null) {
-                        googleSignInHelper.value.source = currentSource
-                        googleSignInHelper.value.prepare(currentActivity)
-                        googleSignInHelper.value.createClient(currentActivity)
-                        val intent = googleSignInHelper.value.signInIntent()
-                        googleSignInLauncher.launch(intent)
+                        googleSignInHelper.value.pendingLoginName = currentSource
+                        googleSignInHelper.value.createSignInClient(currentActivity)
+                        val intent = googleSignInHelper.value.signInIntent
+                        googleSignInLauncher.launch(intent!!)
                     }
                 }
             }

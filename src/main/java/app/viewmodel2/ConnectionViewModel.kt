@@ -31,6 +31,10 @@ class ConnectionViewModel(val repository: UserModel, tracker: AnalyticsTracker) 
 
     val state = CombinedState(this)
 
+    /** The flags behind State.isLoginError and State.isPasswordError; the register form clears them on edit. */
+    val showEmailError: MutableLiveData<Boolean> get() = passwordError
+    val showPasswordError: MutableLiveData<Boolean> get() = loginError
+
     data class State(
         val loading: Boolean = false,
         val isPasswordError: Boolean = false,
