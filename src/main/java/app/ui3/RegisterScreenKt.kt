@@ -166,8 +166,8 @@ fun RegisterScreen(
             FormField(
                 TextFieldState(
                     resultEmail, emailLabel, null, null, emailError, null, false, emailKeyboardOptions,
-                    singleError = emailHasError, modifier = emailModifier, autofill = emailAutofill,
-                    onTextChanged = onEmailChanged,
+                    singleError = emailHasError, modifier = emailModifier, autofillTypes = emailAutofill,
+                    onValueChange = onEmailChanged,
                 ),
             )
             val passwordLabel = stringResource(R.string.qonnexion_field_password)
@@ -198,7 +198,7 @@ fun RegisterScreen(
                 TextFieldState(
                     null, passwordLabel, null, passwordHelper, passwordError, null, false, passwordKeyboardOptions,
                     passwordKeyboardActions, singleError = passwordHasError, modifier = passwordModifier,
-                    autofill = passwordAutofill, onTextChanged = onPasswordChanged,
+                    autofillTypes = passwordAutofill, onValueChange = onPasswordChanged,
                 ),
             )
             // The same 24f gap is shared by the spacers and the register button's top offset.

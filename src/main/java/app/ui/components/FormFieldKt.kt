@@ -223,10 +223,10 @@ fun FormField(state: TextFieldState) {
                 ) {
                     // Autofilled values update the text and report like typing, but they do not
                     // clear blockWidth.
-                    val autofillModifier = state.autofill?.let { autofillTypes ->
+                    val autofillModifier = state.autofillTypes?.let { autofillTypes ->
                         Modifier.autofill(autofillTypes) { filledValue ->
                             text.value = filledValue
-                            state.onTextChanged?.invoke(filledValue, isTextEmpty())
+                            state.onValueChange(filledValue, isTextEmpty())
                         }
                     } ?: Modifier
                     // The test tag falls back to "notag" when there is no label.
@@ -242,7 +242,7 @@ fun FormField(state: TextFieldState) {
                                 if (focusState.isFocused) {
                                     coroutineScope.launch { state.onFocused(height.value) }
                                 } else {
-                                    state.onTextChanged?.invoke(text.value, isTextEmpty())
+                                    state.onValueChange(text.value, isTextEmpty())
                                 }
                             }
                             .testTag(state.label ?: "notag"),
@@ -254,7 +254,7 @@ fun FormField(state: TextFieldState) {
                         onValueChange = { newValue ->
                             blockWidth = false
                             text.value = newValue
-                            state.onTextChanged?.invoke(newValue, isTextEmpty())
+                            state.onValueChange(newValue, isTextEmpty())
                         },
                         enabled = state.isEditionEnabled,
                         colors = TextFieldDefaults.textFieldColors(

@@ -62,7 +62,7 @@ fun BoxScope.InlineMessageBoxContent(
             val editableInput: TextFieldState? = if (inputMessage != null && input != null) {
                 // The copy is bound to inputText, so typed text lands in the same state the footer
                 // receives.
-                input.copy(onTextChanged = { text, _ -> inputText.value = text })
+                input.copy(onValueChange = { text, _ -> inputText.value = text })
             } else {
                 null
             }

@@ -35,8 +35,8 @@ data class TextFieldState(
     val scrollState: ScrollState? = null,
     val enabled: Boolean = true,
     val isEditionEnabled: Boolean = true,
-    val autofill: List<AutofillType>? = null,
-    val onTextChanged: ((String, Boolean) -> Unit)? = null
+    val autofillTypes: List<AutofillType>? = null,
+    val onValueChange: (String, Boolean) -> Unit = { _, _ -> }
 ) {
     /** FormField hands in the focused field's position in the root; scrollState, if any, scrolls there. */
     suspend fun onFocused(position: Float) {
