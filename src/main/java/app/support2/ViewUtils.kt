@@ -21,6 +21,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.text.HtmlCompat
 import ch.altetor.api.json.Errors
+import ch.altetor.api.json.MediaUrls
+import com.altetor.qoqa.containers.MediaUrlsParcelable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.ByteArrayInputStream
@@ -240,8 +242,12 @@ object ViewUtils {
 
     // ---- lists, urls, streams ----
 
+    /** The gallery's parcelable form of each media (its callers hand the array to ActionGallery). */
     @JvmStatic
-    fun <T> asList(items: Iterable<T>?): List<T> = items?.toList() ?: emptyList()
+    fun asList(items: Iterable<MediaUrls>?): List<MediaUrlsParcelable> = items?.map { MediaUrlsParcelable(it) } ?: emptyList()
+
+    @JvmStatic
+    fun toParcelables(items: Iterable<MediaUrls>?): List<MediaUrlsParcelable> = asList(items)
 
     @JvmStatic
     fun isUrl(value: String): Boolean = value.startsWith("http://") || value.startsWith("https://")

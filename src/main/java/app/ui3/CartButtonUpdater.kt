@@ -3,9 +3,9 @@ package app.ui3
 import androidx.transition.TransitionManager
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.view.CartButtonView
-import utils.hide
-import utils.show
-import utils.toPx
+import app.support2.hide
+import app.support2.show
+import app.support2.ViewUtils.toPx
 
 class CartButtonUpdater(
 	val cartButton: CartButtonView,
@@ -17,46 +17,46 @@ class CartButtonUpdater(
 	 */
 	override fun run() {
 		cartButton.apply {
-			val paddingHorizontal = 24.toPx()
+			val paddingHorizontal = toPx(24)
 			// The horizontal padding is reset on every run, so the 20dp padding that the collapsed
 			// NEW state sets on all four sides does not carry over to other states.
 			binding.root.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
 
 			when (state) {
-				CartButtonView.State.NEW -> {
+				CartButtonView.State.ADD_TO_CART -> {
 					// set initial displays states
 					// check if button is expanded
-					if (isButtonExpanded) {
+					if (CartButtonView.isButtonExpanded(this)) {
 						// This animates the add view appearing when an expanded button enters NEW.
 						TransitionManager.beginDelayedTransition(this, null)
-						binding.add.show()
+						binding.leftAdd.show()
 					} else {
-						binding.add.hide()
+						binding.leftAdd.hide()
 						binding.root.apply {
-							val padding = 20.toPx()
+							val padding = toPx(20)
 							setPadding(padding, padding, padding, padding)
 						}
 					}
-					binding.ready.hide()
-					binding.cancel.hide()
+					binding.leftLayout.hide()
+					binding.leftSoldOut.hide()
 					// set button background
-					binding.container.setBackgroundResource(R.drawable.background_cart_button)
+					binding.ovalButton.setBackgroundResource(R.drawable.background_cart_button)
 				}
 
-				CartButtonView.State.READY -> {
-					binding.ready.show()
-					binding.cancel.hide()
-					binding.add.hide()
+				CartButtonView.State.CART_PENDING -> {
+					binding.leftLayout.show()
+					binding.leftSoldOut.hide()
+					binding.leftAdd.hide()
 					// set button background
-					binding.container.setBackgroundResource(R.drawable.background_cart_button)
+					binding.ovalButton.setBackgroundResource(R.drawable.background_cart_button)
 				}
 
-				CartButtonView.State.SOLDOUT -> {
-					binding.ready.hide()
-					binding.cancel.show()
-					binding.add.hide()
+				CartButtonView.State.SOLD_OUT -> {
+					binding.leftLayout.hide()
+					binding.leftSoldOut.show()
+					binding.leftAdd.hide()
 					// set soldout button background
-					binding.container.setBackgroundResource(R.drawable.background_cart_button_soldout)
+					binding.ovalButton.setBackgroundResource(R.drawable.background_cart_button_soldout)
 				}
 			}
 		}

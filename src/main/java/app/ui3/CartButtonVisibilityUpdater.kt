@@ -7,12 +7,12 @@ import app.support2.ViewUtils
 class CartButtonVisibilityUpdater(private val visible: Boolean, private val button: CartButtonView) : Runnable {
     override fun run() {
         if (visible) {
-            ViewUtils.show(button.binding.loadingView)
+            ViewUtils.show(button.binding.loadingProgress)
             // INVISIBLE keeps the content's space, so the button keeps its size while loading
             // shows.
-            button.binding.contentView?.visibility = View.INVISIBLE
+            button.binding.leftLayout.visibility = View.INVISIBLE
         } else {
-            ViewUtils.hide(button.binding.loadingView)
+            ViewUtils.hide(button.binding.loadingProgress)
             // Re-applying the current state restores the regular appearance
             button.state = button.state
         }

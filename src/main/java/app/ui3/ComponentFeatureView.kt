@@ -6,7 +6,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.activity.o_2
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import ch.alpsoft.qoqa.ui.R
@@ -14,7 +13,7 @@ import ch.altetor.api.json.FeaturesComponent
 import ch.altetor.api.json.IngredientsComponent
 import com.altetor.qoqa.views.utils.InterEmojiTextView
 import databinding.ItemComponentFeatureBinding
-import utils.setHtmlText
+import app.support2.setHtmlText
 
 class ComponentFeatureView(context: Context) : FrameLayout(context) {
 
@@ -67,15 +66,15 @@ class ComponentFeatureView(context: Context) : FrameLayout(context) {
 		)
 
 		//accept default title if none received
-		binding.itemComponentFeatureTitle.text = o_2.A(title) ?: if (isIngredients) {
+		binding.itemComponentFeatureTitle.text = title?.ifBlank { null } ?: if (isIngredients) {
 			resources.getText(R.string.component_feature_ingredients_title_default)
 		} else {
 			resources.getText(R.string.component_feature_title_default)
 		}
 		binding.itemComponentFeatureTitle.setTextColor(titleColor)
 
-		// The content goes through the same o_2.A call as the title before being rendered as HTML.
-		val content = o_2.A(txtContent)
+		// The content goes through the same blank-to-null step as the title before being rendered as HTML.
+		val content = txtContent?.ifBlank { null }
 		binding.itemComponentFeatureContent.setHtmlText(content)
 		binding.itemComponentFeatureContent.setTextColor(bodyColor)
 	}

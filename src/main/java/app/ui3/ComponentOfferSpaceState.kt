@@ -11,7 +11,7 @@ data class ComponentOfferSpaceState(
     val offerSpace: OfferSpace,
     val stateProduct: LiveData<OfferSpaceViewModel.State>,
     val stateCart: LiveData<CheckoutViewModel.CheckoutState>,
-    val navController: g6.m_2?
+    val navController: androidx.navigation.NavController?
 ) {
     /**
      * With a variant id, returns that variant's own status, or AVAILABLE when the offer or id has
@@ -25,7 +25,7 @@ data class ComponentOfferSpaceState(
         ?: run {
             // A null pos or an index past the end leaves attributeId null.
             val attributeId = pos?.let {
-                offerSpace.attributesOfCategory(position = 0).getOrNull(it)
+                offerSpace.attributesOfCategory(index = 0).getOrNull(it)
             }
             val offerStockIds = offerSpace.productAttributesRelations
                 ?.filter { relation ->

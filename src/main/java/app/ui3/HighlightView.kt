@@ -4,13 +4,14 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.binding.HighlightTextIconBinding
 import app.support2.dpToPx
 import app.support2.hide
 import ch.altetor.api.json.HiglightComponent
 import ch.altetor.api.json_api.ComponentHighlight
 import coil.imageLoader
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 
 /**
  * Rebuilt on every bind: each bind adds one vertical child holding one row per highlight item.
@@ -47,7 +48,7 @@ class HighlightView(context: Context) : LinearLayout(context) {
 
         component?.items?.forEach { highlightItem ->
             val itemBinding = HighlightTextIconBinding.inflate(inflater, highlightsLayout)
-            val title = itemBinding.title
+            val title = itemBinding.title as TextView
             title.text = highlightItem.title?.trim()
 
             val text = itemBinding.text
@@ -71,7 +72,6 @@ class HighlightView(context: Context) : LinearLayout(context) {
                 ImageRequest.Builder(icon.context)
                     .data(icon_url)
                     .target(icon)
-                    .b()
                     .build()
             )
 
@@ -121,7 +121,7 @@ class HighlightView(context: Context) : LinearLayout(context) {
 
         this.highlight?.items?.forEach { highlightItem ->
             val itemBinding = HighlightTextIconBinding.inflate(inflater, highlightsLayout)
-            val title = itemBinding.title
+            val title = itemBinding.title as TextView
             title.text = highlightItem.title?.trim()
 
             val text = itemBinding.text
@@ -147,7 +147,6 @@ class HighlightView(context: Context) : LinearLayout(context) {
                 ImageRequest.Builder(icon.context)
                     .data(icon_url)
                     .target(icon)
-                    .b()
                     .build()
             )
 

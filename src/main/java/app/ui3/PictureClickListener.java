@@ -23,16 +23,16 @@ public final class PictureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PictureGridLayout pictureGridLayout = this.adapter;
         List obj = pictureGridLayout.pictureList;
-        // pictureList must be set before any click; if null, mt.k_2.p gets the field name and the
+        // pictureList must be set before any click; if null, Intrinsics.throwUninitializedPropertyAccessException gets the field name and the
         // click ends in an exception.
         if (obj == null) {
-            mt.k_2.p("pictureList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pictureList");
             throw null;
         }
         MediaUrlsParcelable[] array = (MediaUrlsParcelable[]) ViewUtils.asList(obj).toArray(new MediaUrlsParcelable[0]);
         // The grid position is used directly as the gallery start index.
         ActionGallery action = new ActionGallery(array, this.position);
-        g6.m_2 findNavController = pictureGridLayout.findNavController;
+        androidx.navigation.NavController findNavController = pictureGridLayout.findNavController;
         if (findNavController != null) {
             RequestMapper.navigate(findNavController, action);
         }

@@ -9,6 +9,8 @@ import ch.altetor.api.json.MediaUrls
 import ch.altetor.api.json_api.ComponentGallery
 import com.altetor.qoqa.views.view.HeightRatioImageView
 import app.support2.ViewUtils
+import coil.imageLoader
+import coil.request.ImageRequest
 
 /**
  * Lays out a gallery either as a plain grid or, when scaffolded, as a fixed mosaic for one to nine
@@ -39,7 +41,7 @@ class PictureGridLayout(context: Context) : GridLayout(context) {
             HeightRatioImageView(context).apply {
                 // The height follows the spans. For example, one column by two rows gives a ratio
                 // of 2.
-                setRatio(rowSpan.toFloat() / columnSpan)
+                ratio = rowSpan.toFloat() / columnSpan
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
         } else {
@@ -47,7 +49,7 @@ class PictureGridLayout(context: Context) : GridLayout(context) {
                 scaleType = ImageView.ScaleType.FIT_START
                 // Takes the ratio of the first map entry, so the map's iteration order decides
                 // which one is used. With no URLs or no ratio, it falls back to 1.
-                setRatio(1f / (url?.urls?.entries?.map { it.value.ratio }?.firstOrNull() ?: 1f))
+                ratio = 1f / (url?.urls?.entries?.map { it.value.getRatio() }?.firstOrNull() ?: 1f)
             }
         }
 
@@ -65,12 +67,11 @@ class PictureGridLayout(context: Context) : GridLayout(context) {
             imageView.layoutParams = this
         }
 
-        ah.o2_2.j(imageView.context).a(
-            v8.g_2.a_2(imageView.context).apply {
-                c = url
-                c(imageView)
-                b()
-            }.a()
+        imageView.context.imageLoader.enqueue(
+            ImageRequest.Builder(imageView.context).apply {
+                data(url)
+                target(imageView)
+            }.build()
         )
         // Gives -1 when the image is not in pictureList, or when images is null.
         val position = pictureList.indexOf(images?.get(index))

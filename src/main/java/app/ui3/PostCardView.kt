@@ -14,7 +14,7 @@ import coil.load
 import com.altetor.qoqa.views.utils.InterEmojiTextView
 import com.altetor.qoqa.views.view.HeightRatioImageView
 import databinding.ItemPostCardBinding
-import utils.dpToPx
+import app.support2.dpToPx
 
 class PostCardView(context: Context) : FrameLayout(context) {
 
@@ -53,8 +53,8 @@ class PostCardView(context: Context) : FrameLayout(context) {
 			itemPostTitle
 		)
 		// The card sits at 4dp elevation and the category label at 2dp.
-		ViewCompat.setElevation(itemPostCard, 4.dpToPx(context))
-		ViewCompat.setElevation(itemPostCategory, 2.dpToPx(context))
+		ViewCompat.setElevation(itemPostCard, 4.dpToPx(context).toFloat())
+		ViewCompat.setElevation(itemPostCategory, 2.dpToPx(context).toFloat())
 	}
 
 
@@ -85,7 +85,7 @@ class PostCardView(context: Context) : FrameLayout(context) {
 		itemPostTitle.text = post.title
 		itemPostLead.text = post.lead
 		// With no publication date the date text becomes null and the view shows nothing.
-		val dateParts: String? = post.publishedAt?.r("d MMMM Y")
+		val dateParts: String? = post.publishedAt?.toString("d MMMM Y")
 		itemPostDate.text = dateParts
 		itemPostCategory.text = post.kindLocalized
 

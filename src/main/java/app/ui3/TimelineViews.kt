@@ -39,9 +39,9 @@ import coil.compose.rememberAsyncImagePainter
 import colors.LocalColors
 import colors.LocalTypography
 import java.nio.ByteBuffer
-import theme.appColors
-import theme.appShapes
-import theme.appTypography
+import colors.QaraqTheme.colors as appColors
+import colors.QaraqTheme.shapes as appShapes
+import colors.QaraqTheme.typography as appTypography
 
 @Composable
 fun TimelineSection(state: TimelineState) {
@@ -67,7 +67,7 @@ fun TimelineSection(state: TimelineState) {
 }
 
 @Composable
-fun TimelineItem(evt: TimelineState.TimelineEvent, header: MutableState<Boolean>) {
+fun TimelineItem(evt: TimelineState.Events, header: MutableState<Boolean>) {
     // Measured height of the item, used for the line column
     val dotX = remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
@@ -117,8 +117,8 @@ fun TimelineItem(evt: TimelineState.TimelineEvent, header: MutableState<Boolean>
                 ) {
                     val tint = if (evt.active) appColors.text.onAccent else appColors.text.primary
                     // The icon is delivered as SVG markup
-                    val buffer = evt.image?.let { ByteBuffer.wrap(it.toByteArray(Charsets.UTF_8)) }
-                    // When evt.image is null the model is null and no icon is loaded. The tint is
+                    val buffer = evt.iconSvg?.let { ByteBuffer.wrap(it.toByteArray(Charsets.UTF_8)) }
+                    // When evt.iconSvg is null the model is null and no icon is loaded. The tint is
                     // drawn over whatever the markup holds, so the icon's own colors are replaced
                     // by the active or inactive tint.
                     Icon(
@@ -134,20 +134,20 @@ fun TimelineItem(evt: TimelineState.TimelineEvent, header: MutableState<Boolean>
                 Column(modifier = Modifier.padding(start = 64.dp, top = 8.dp, bottom = 8.dp)) {
                     // Subtitle, title, text and link are each optional, and a null field adds no
                     // row.
-                    evt.subtitle?.let { Text(it, color = appColors.text.secondary, style = appTypography.small) }
-                    evt.title?.let {
+                    evt.date?.let { Text(it, color = appColors.text.secondary, style = appTypography.small) }
+                    evt.name?.let {
                         Text(
                             it,
                             color = appColors.text.primary,
                             style = if (evt.active) appTypography.bodyStrong else appTypography.body
                         )
                     }
-                    evt.text?.let { Text(it, modifier = Modifier.padding(top = 2.dp), color = appColors.text.secondary, style = appTypography.body) }
-                    // The click runs evt.onLinkClick. The link string is only shown as text.
-                    evt.link?.let {
+                    evt.description?.let { Text(it, modifier = Modifier.padding(top = 2.dp), color = appColors.text.secondary, style = appTypography.body) }
+                    // The click runs evt.action. The link string is only shown as text.
+                    evt.actionText?.let {
                         Text(
                             it,
-                            modifier = Modifier.padding(top = 4.dp).clickable { evt.onLinkClick() },
+                            modifier = Modifier.padding(top = 4.dp).clickable { evt.action?.invoke() },
                             color = appColors.text.primary,
                             style = appTypography.small.merge(TextStyle(textDecoration = TextDecoration.Underline))
                         )
@@ -200,7 +200,7 @@ fun TimelineHeader(state: TimelineState, expanded: MutableState<Boolean>) {
                 // Clipped to the same shape as the background box, so the image keeps its rounded
                 // corners.
                 AsyncImage(
-                    model = state.image,
+                    model = state.imageUrl,
                     contentDescription = null,
                     modifier = Modifier.size(36.dp).clip(appShapes.medium),
                     alignment = Alignment.Center,

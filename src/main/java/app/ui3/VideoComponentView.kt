@@ -16,8 +16,12 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.VideoComponent
 import ch.altetor.api.json_api.ComponentVideo
 import coil.imageLoader
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import org.koin.core.component.KoinComponent
 import com.altetor.qoqa.views.view.HeightRatioImageView
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -26,7 +30,7 @@ import java.io.IOException
  * Inside apply, addView resolves to this layout. It must run first because it gives the image view
  * the layout params read below.
  */
-class VideoComponentView(context: Context) : RelativeLayout(context), gy.a_2 {
+class VideoComponentView(context: Context) : RelativeLayout(context), KoinComponent {
 
     private var lifecycleOwner: LifecycleOwner? = null
 
@@ -49,14 +53,14 @@ class VideoComponentView(context: Context) : RelativeLayout(context), gy.a_2 {
         // loop comes from the previously bound video, not from component, and is null on the first
         // bind.
         video = ComponentVideo(
-            autoplay = component?.autoplay,
+            autoPlay = component?.autoplay,
             loop = video?.loop,
             video = ComponentVideo.Video(
                 provider = component?.provider,
                 identifier = component?.identifier,
                 thumbnailRatio = thumbnailRatio,
                 thumbnailUrl = component?.thumbnailUrl,
-                embedUrl = component?.embedUrl
+                _iFrameUrl = component?.embedUrl
             )
         )
 
@@ -72,14 +76,14 @@ class VideoComponentView(context: Context) : RelativeLayout(context), gy.a_2 {
         // The player is attached only if setLifecycle ran before this; otherwise it is tied to no
         // lifecycle.
         lifecycleOwner?.lifecycle?.addObserver(playerView)
-        playerView.D.`getYouTubePlayer$core_release`().b(object : xk.a_2() {
-            override fun h(youTubePlayer: wk.e_2) {
-                youTubePlayer.c(0f, videoId)
+        playerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
+                youTubePlayer.cueVideo(videoId, 0f)
             }
 
-            override fun e(
-                youTubePlayer: wk.e_2,
-                playerConstants: wk.c_2
+            override fun onError(
+                youTubePlayer: YouTubePlayer,
+                playerConstants: PlayerConstants.PlayerError
             ) {
                 val playButton = ImageView(context)
                 addView(playButton)
@@ -96,7 +100,7 @@ class VideoComponentView(context: Context) : RelativeLayout(context), gy.a_2 {
                     playButton.visibility = View.GONE
                 }
                 ViewCompat.setElevation(
-                    playButton, ViewUtils.dpToPx(8, playButton.context)
+                    playButton, ViewUtils.dpToPx(8, playButton.context).toFloat()
                 )
                 playButton.outlineProvider = ThumbnailOutlineProvider()
                 playButton.clipToOutline = true
@@ -104,14 +108,14 @@ class VideoComponentView(context: Context) : RelativeLayout(context), gy.a_2 {
                 // This removes the player view and leaves the thumbnail and the new play button; a
                 // click on the button hides both.
                 removeView(playerView)
-                super.e(youTubePlayer, playerConstants)
+                super.onError(youTubePlayer, playerConstants)
             }
         })
         addView(playerView)
     }
 
     fun showVideo() {
-        val thumbnailUrl = androidx.activity.o_2.j(video?.video?.thumbnailUrl)
+        val thumbnailUrl = video?.video?.thumbnailUrl?.ifBlank { null }
         val imageLoader = thumbnailView.context.imageLoader
         val request = ImageRequest.Builder(thumbnailView.context)
             .data(thumbnailUrl)
@@ -158,7 +162,7 @@ class VideoComponentView(context: Context) : RelativeLayout(context), gy.a_2 {
                 setupYoutube(videoId)
             }
             "facebook" -> {
-                val videoId = video?.video?.videoUrl
+                val videoId = video?.video?.getVideoUrl()
                     ?.replace("https://www.facebook.com/", "")
                 val facebookWebView = FacebookWebView(context)
                 val settings = facebookWebView.settings

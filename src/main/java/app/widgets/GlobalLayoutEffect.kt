@@ -2,15 +2,15 @@ package app.widgets
 
 import android.view.View
 
-import d2.k1
-import d2.s0_2
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 
-class GlobalLayoutEffect(private val view: View, private val state: k1<ExpandState>) :
-    (s0_2) -> GlobalLayoutRemover {
+class GlobalLayoutEffect(private val view: View, private val state: MutableState<ExpandState>) :
+    (DisposableEffectScope) -> GlobalLayoutRemover {
     /**
      * Adds a new listener each run. The returned remover detaches that same instance.
      */
-    override fun invoke(effectScope: s0_2): GlobalLayoutRemover {
+    override fun invoke(effectScope: DisposableEffectScope): GlobalLayoutRemover {
         val listener = ExpandStateLayoutListener(view, state)
         view.viewTreeObserver.addOnGlobalLayoutListener(listener)
         return GlobalLayoutRemover(view, listener)

@@ -2,14 +2,14 @@ package app.widgets
 
 import android.view.View
 
-import d2.r0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 class GlobalLayoutRemover(private val view: View, private val listener: ExpandStateLayoutListener) :
-    r0_2 {
+    DisposableEffectResult {
     /**
      * Detaches the exact listener instance that GlobalLayoutEffect added.
      */
-    override fun d() {
+    override fun dispose() {
         view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
     }
 }

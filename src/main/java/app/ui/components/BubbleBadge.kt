@@ -17,9 +17,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.appColors
-import app.ui.theme.appShapes
-import app.ui.theme.appTypography
+import colors.appColors
+import colors.appShapes
+import colors.appTypography
 
 @Composable
 public fun BubbleBadge(state: CountTagState, modifier: Modifier = Modifier) {

@@ -77,22 +77,21 @@ public fun renderCardOffer(
                 // Only a LIGHT indicator on a large card shows a repeating countdown; every other
                 // combination shows static text.
                 if (state.type == OfferIndicatorType.LIGHT && state.onLargeCard) {
-                    CountdownTextView(
+                    Countdown(
                         state = CountdownTextState(
-                            expiryAt = state.end,
-                            text = state.discount,
+                            endDate = state.nextOfferTime,
+                            prefix = state.text,
                             textColor = AppTheme.colors.feedback.success,
                             textStyle = textStyle,
-                            autoRepeatEnabled = true,
                         ),
                     )
                 } else {
                     // Both branches show the discount and differ only in colour. A null discount
                     // renders as empty text.
                     val (text, textColor) = if (state.type == OfferIndicatorType.LIGHT) {
-                        state.discount to AppTheme.colors.feedback.success
+                        state.text to AppTheme.colors.feedback.success
                     } else {
-                        state.discount to AppTheme.colors.feedback.secondary
+                        state.text to AppTheme.colors.feedback.secondary
                     }
 
                     Text(

@@ -21,7 +21,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.icons.toDrawableRes
 import colors.LocalColors
 import colors.LocalShapes
 import colors.LocalTypography
@@ -29,33 +28,34 @@ import colors.LocalTypography
 @Composable
 fun InputQaraqDialog(state: StandardButtonState, modifier: Modifier = Modifier) {
     val colorScheme = LocalColors.current
-    // Pair of content color and background color for the button level and enabled state
+    // Pair of content color and background color for the button level (1 primary, 2 secondary, 3
+    // tertiary, any other quaternary) and enabled state
     val colors = when (state.level) {
-        ButtonLevel.Primary -> if (state.enabled) {
+        1 -> if (state.enabled) {
             colorScheme.text.onPrimary to colorScheme.background.primary
         } else {
             colorScheme.text.disabled to colorScheme.background.neutral
         }
-        ButtonLevel.Secondary -> if (state.enabled) {
+        2 -> if (state.enabled) {
             colorScheme.text.onSecondary to colorScheme.background.secondary
         } else {
             colorScheme.text.disabled to colorScheme.background.neutral
         }
-        ButtonLevel.Tertiary -> colorScheme.text.primary to colorScheme.background.neutral
-        ButtonLevel.Quaternary -> if (state.enabled) {
+        3 -> colorScheme.text.primary to colorScheme.background.neutral
+        else -> if (state.enabled) {
             colorScheme.text.inverse to colorScheme.background.inverse
         } else {
             colorScheme.text.disabled to colorScheme.background.neutral
         }
     }
-    val isLarge = state.size == ButtonSize.Large
+    val isLarge = state.size == 2
     // Only Large changes height: Primary 56dp, other levels 48dp. Small is 40dp for every level.
     val buttonHeight = when (state.level) {
-        ButtonLevel.Primary -> if (isLarge) 56 else 40
-        ButtonLevel.Secondary, ButtonLevel.Tertiary, ButtonLevel.Quaternary -> if (isLarge) 48 else 40
+        1 -> if (isLarge) 56 else 40
+        else -> if (isLarge) 48 else 40
     }
     // Tertiary keeps the same colors when disabled, so reduced opacity is its only disabled cue.
-    val opacity = if (state.level == ButtonLevel.Tertiary && !state.enabled) 0.6f else 1f
+    val opacity = if (state.level == 3 && !state.enabled) 0.6f else 1f
     
     val shape = LocalShapes.current.xs
     val contentColor = colors.first
@@ -64,7 +64,7 @@ fun InputQaraqDialog(state: StandardButtonState, modifier: Modifier = Modifier) 
     val bgColor = state.backgroundColor ?: colors.second
 
     // Keyed on state so clickable gets the same lambda until a non-equal state is passed.
-    val onClick = remember(state) { { state.select() } }
+    val onClick = remember(state) { { state.onClick() } }
     
     // Clip comes before clickable so the touch ripple stays inside the xs shape.
     Surface(
@@ -76,7 +76,7 @@ fun InputQaraqDialog(state: StandardButtonState, modifier: Modifier = Modifier) 
         shape = shape,
         color = bgColor,
     ) {
-        val numberLabel = state.title
+        val numberLabel = state.text
         // Icon-only layout needs a non-null but blank title. A null title with an icon gives false
         // here, so it keeps 24dp padding.
         val hasIcon = state.icon != null && numberLabel != null && numberLabel.isBlank()
@@ -88,7 +88,7 @@ fun InputQaraqDialog(state: StandardButtonState, modifier: Modifier = Modifier) 
                 .padding(horizontal = paddingHorizontal.dp),
         ) {
             // Loading swaps out the icon and text but leaves the click enabled per state.enabled.
-            if (state.isLoading) {
+            if (state.loading) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
                     color = contentColor
@@ -101,13 +101,13 @@ fun InputQaraqDialog(state: StandardButtonState, modifier: Modifier = Modifier) 
                     val icon = state.icon
                     if (icon != null) {
                         Icon(
-                            painter = painterResource(icon.toDrawableRes()),
+                            painter = painterResource(icon.image),
                             contentDescription = null,
                             modifier = Modifier.requiredHeight(24.dp).width(24.dp),
                             tint = contentColor
                         )
                     }
-                    val title = state.title
+                    val title = state.text
                     // A blank title is skipped entirely, which drops the subtitle as well.
                     if (!title.isNullOrBlank()) {
                         Column(

@@ -33,9 +33,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
-import design.designColors
-import design.designShapes
-import design.designTypography
+import colors.appColors as designColors
+import colors.appShapes as designShapes
+import colors.appTypography as designTypography
 import colors.AppTheme
 
 /**
@@ -51,13 +51,13 @@ fun OfferContent(
     state: CardOfferState,
     modifier: Modifier = Modifier
 ) {
-    // Status 2 selects the compact layout. It changes the paddings here, in the indicator and in
-    // OfferDetails.
-    val isCheckout = state.status == 2
+    // The default (not large) size selects the compact layout. It changes the paddings here, in the
+    // indicator and in OfferDetails.
+    val isCheckout = state.size == CardOfferSize.DEFAULT
 
     val endPadding = if (!isCheckout) { 8.dp } else { 6.dp }
 
-    val borderColor = if (state.hasStock) {
+    val borderColor = if (!state.hasNoOffers) {
         AppTheme.colors.border.primary
     } else {
         AppTheme.colors.border.secondary
@@ -79,10 +79,10 @@ fun OfferContent(
             Box {
                 // The URLs are joined with "+", so "a.jpg+b.jpg" gives two pages. A string without
                 // "+" gives a one-page gallery.
-                val illustrations = state.imageUrls?.split("+")
-                // If the carousel is off or imageUrls is null, the card falls back to the single
+                val illustrations = state.sliderImages?.split("+")
+                // If the carousel A/B test is off or sliderImages is null, the card falls back to the single
                 // imageUrl.
-                if (state.carouselEnabled && !illustrations.isNullOrEmpty()) {
+                if (state.isAbTestEnabled && !illustrations.isNullOrEmpty()) {
                     ImageGallery(illustrations)
                 } else {
                     AsyncImage(
@@ -105,8 +105,8 @@ fun OfferContent(
                             .aspectRatio(1.6f)
                             .background(Color.Transparent)
                     ) {
-                        if (state.showCount) {
-                            val count = state.count
+                        if (state.showCommentsCount) {
+                            val count = state.commentsCount
                             // A null count hides the tag entirely. A count of zero still shows the
                             // tag, but passes null instead of 0.
                             if (count != null) {
@@ -116,10 +116,10 @@ fun OfferContent(
                                         .align(Alignment.BottomEnd),
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
-                                    CountTag(
+                                    BubbleBadge(
                                         CountTagState(
-                                            if (count != 0) count else null,
-                                            { state.onCountClick?.invoke() }
+                                            count = if (count != 0) count else null,
+                                            onClick = { state.onCommentClick?.invoke() }
                                         )
                                     )
                                 }
@@ -136,7 +136,7 @@ fun OfferContent(
         }
 
         // Status indicator in the top-end corner
-        val nextOfferDate = state.nextOfferDate
+        val nextOfferDate = state.startAt
         // A next-offer date in the future takes precedence over the sold-out indicator. Only one
         // of the two is rendered.
         val showNextOffer = nextOfferDate != null && nextOfferDate.isAfterNow()
@@ -144,7 +144,7 @@ fun OfferContent(
             renderCardOffer(
                 OfferIndicatorState(
                     nextOfferDate,
-                    1,
+                    OfferIndicatorType.LIGHT,
                     !isCheckout,
                     stringResource(R.string.next_offer_in_indicator)
                 ),
@@ -153,11 +153,11 @@ fun OfferContent(
                     .padding(if (isCheckout) { 10.dp } else { 16.dp })
             )
             true
-        } else if (state.isSoldOut) {
+        } else if (state.hasNoOffers) {
             renderCardOffer(
                 OfferIndicatorState(
                     null,
-                    2,
+                    OfferIndicatorType.DARK,
                     !isCheckout,
                     stringResource(R.string.soldout_offer_indicator)
                 ),
@@ -173,12 +173,12 @@ fun OfferContent(
         // nor the sold-out indicator was rendered, so the top-end corner never holds two
         // indicators. A blank caption shows nothing.
         if (!showIndicator) {
-            val availabilityCaption = state.availabilityCaption
+            val availabilityCaption = state.otherLocalText
             if (!availabilityCaption.isNullOrBlank()) {
                 renderCardOffer(
                     OfferIndicatorState(
                         null,
-                        2,
+                        OfferIndicatorType.DARK,
                         !isCheckout,
                         availabilityCaption
                     ),
@@ -274,10 +274,10 @@ fun OfferDetails(
                 maxLines = 2
             )
         }
-        // A sold-out offer keeps its title and price but drops the description, the activation
-        // date and the availability gauge.
-        if (!state.isSoldOut) {
-            state.description?.let {
+        // A sold-out offer keeps its title and price but drops the description, the regular
+        // price and the availability gauge.
+        if (!state.hasNoOffers) {
+            state.subtitle?.let {
                 Text(
                     modifier = Modifier
                         .padding(top = if (!hasCheckout) { 8.dp } else { 4.dp }),
@@ -286,10 +286,10 @@ fun OfferDetails(
                     style = if (hasCheckout) { designTypography().caption } else { designTypography().subtitle }
                 )
             }
-            // Only status 1 shows the struck-through activation date and the stock row below the
+            // Only a large card shows the struck-through regular price and the stock row below the
             // gauge.
-            if (state.status == 1) {
-                state.activationDate?.let {
+            if (state.size == CardOfferSize.LARGE) {
+                state.regularPrice?.let {
                     Text(
                         text = it,
                         color = textColor,
@@ -299,16 +299,16 @@ fun OfferDetails(
                     )
                 }
             }
-            val nextOfferDate = state.nextOfferDate
+            val nextOfferDate = state.startAt
             // This is the opposite of the corner indicator's condition. While the next offer is
             // still in the future, the countdown indicator shows instead of the gauge.
             if (nextOfferDate != null && !nextOfferDate.isAfterNow()) {
                 Spacer(modifier = Modifier.height(if (hasCheckout) 8.dp else 16.dp))
-                val finiteAvailability = state.finiteAvailability
-                BubbleBadge(
+                val finiteAvailability = state.remainingPercent
+                Gauge(
                     GaugeState(finiteAvailability ?: 0f)
                 )
-                if (state.status == 1) {
+                if (state.size == CardOfferSize.LARGE) {
                     Row(
                         modifier = Modifier
                             .padding(top = 4.dp)
@@ -326,8 +326,8 @@ fun OfferDetails(
                             color = textColor,
                             style = designTypography().body
                         )
-                        ProgressBar(
-                            ProgressBarState(state.gauge, null, textColor, designTypography().caption, true)
+                        Countdown(
+                            CountdownTextState(state.endAt, null, textColor, designTypography().caption, true)
                         )
                     }
                 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
+import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -132,13 +133,11 @@ fun ThematicView(
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             // The new checked value is passed on; a null handler drops it.
-                            SubscribeToggle(
-                                ToggleState(
+                            Switch(
                                     checked = state.isSubscribedToPush,
                                     onCheckedChange = {
                                         state.onSubscribedToPush?.invoke(it)
                                     }
-                                )
                             )
                         }
                     }

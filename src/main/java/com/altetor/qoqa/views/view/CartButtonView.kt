@@ -22,7 +22,7 @@ class CartButtonView @JvmOverloads constructor(
         attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0) {
 
-    private val binding: MapperSource
+    val binding: MapperSource
     private val stateDelegate = CartButtonStateObserver(this)
     private val loadingDelegate = CartButtonVisibilityProperty(false, this)
 
