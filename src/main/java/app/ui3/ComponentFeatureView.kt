@@ -17,7 +17,7 @@ import app.support2.setHtmlText
 
 class ComponentFeatureView(context: Context) : FrameLayout(context) {
 
-	private var nightMode = false
+	var nightMode = false
 
 	private val binding: ItemComponentFeatureBinding
 
@@ -49,7 +49,7 @@ class ComponentFeatureView(context: Context) : FrameLayout(context) {
 	/**
 	 * isIngredients only decides which default title is used when none is given.
 	 */
-	private fun bindContent(title: String?, txtContent: String?, isIngredients: Boolean) {
+	fun bindContent(title: String?, txtContent: String?, isIngredients: Boolean) {
 		// Night mode uses light text on the night background and day mode uses dark text. The
 		// title and body share the same day colour.
 		val titleColor = if (nightMode) Color.parseColor("#d9d9d9") else Color.parseColor("#343434")

@@ -36,7 +36,12 @@ class VideoComponentView(context: Context) : RelativeLayout(context), KoinCompon
 
     private var video: ComponentVideo? = null
 
-    private val thumbnailView: HeightRatioImageView = HeightRatioImageView(context).apply {
+    /** The bound video, as the offer detail list sets it before showVideo. */
+    var videoComponent: ComponentVideo?
+        get() = video
+        set(value) { video = value }
+
+    val thumbnailView: HeightRatioImageView = HeightRatioImageView(context).apply {
         // This runs during construction while video is still null, so the ratio set here is always
         // 9 / 16f = 0.5625.
         ratio = video?.video?.thumbnailRatio ?: 9 / 16f
