@@ -17,6 +17,11 @@ class ImmutableStack<T>(stack: Collection<T> = emptyList()) {
         return items.first()
     }
 
+    /**
+     * The top element, or null when the stack is empty.
+     */
+    fun content(): T? = items.firstOrNull()
+
     fun push(p: T): ImmutableStack<T> {
         items.apply { addFirst(p) }
         return ImmutableStack(items)

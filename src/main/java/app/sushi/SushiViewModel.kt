@@ -4,6 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.lifecycle.MutableLiveData
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -15,7 +16,7 @@ import org.koin.core.component.KoinComponent
  * Train data that polls the repository only while it has observers; each result is posted from the
  * coroutine with postValue.
  */
-class SushiViewModel(private val sushisRepository: ComponentBundle, private val scope: CoroutineScope) :
+class SushiViewModel(private val sushisRepository: ComponentBundle, val scope: CoroutineScope) :
     MutableLiveData<SushiTrain>(),
     KoinComponent {
 
@@ -34,7 +35,13 @@ class SushiViewModel(private val sushisRepository: ComponentBundle, private val 
     override fun onActive() {
         // Cancels any previous loop so only one poll runs per activation.
         job?.cancel()
-        job = scope.launch {
+        job = scope.launch { fetch() }
+    }
+
+    /**
+     * Polls the repository until the calling coroutine is cancelled.
+     */
+    suspend fun fetch() = coroutineScope {
             while (isActive) {
                 try {
                     val sushiTrain = sushisRepository.settings.getSushiTrains(
@@ -95,7 +102,6 @@ class SushiViewModel(private val sushisRepository: ComponentBundle, private val 
                 delay(if (delayAmount> 5_000L) delayAmount else 5_000L)
             }
         }
-    }
 
     var job: Job? = null
 

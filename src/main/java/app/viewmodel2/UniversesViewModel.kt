@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.altetor.api.json.MarketingCard
 import ch.altetor.api.json.Universe
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer as ComposeComposer
 import app.models.AlertsRepository
 import app.models.AppPreferences
@@ -47,8 +48,8 @@ class UniversesViewModel(
 
     @Suppress("UNCHECKED_CAST")
     private val marketingCardsSource = marketingRepository.marketingCards as LiveData<Result<List<MarketingCardEntity>?>>
-    private val composableContent =
-        MutableLiveData<ImmutableStack<(ComposeComposer, Int) -> BaseItemState>>(ImmutableStack())
+    val composableContent =
+        MutableLiveData<ImmutableStack<@Composable () -> BaseItemState>>(ImmutableStack())
 
     private var refreshJob: Job? = null
 

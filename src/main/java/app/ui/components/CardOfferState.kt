@@ -20,6 +20,8 @@ public data class CardOfferState(
     val showCommentsCount: Boolean = false,
     val sliderImages: String? = null,
     val isAbTestEnabled: Boolean = false,
+    val onBuyNowClick: (() -> Unit)? = null,
+    val offerIsPast: Boolean = false,
 ) {
     /**
      * Computed once at construction from remainingPercent: null, 0 or negative means no offers. It

@@ -21,6 +21,7 @@ data class ThematicState(
     val onSubscribedToPush: ((Boolean) -> Unit)? = null,
     val inDialog: Boolean = false,
     val isPreview: Boolean = false,
+    val hide: Boolean = false,
 
     val onClick: (() -> Unit)? = null,
     val content: (@Composable () -> Unit)? = null,

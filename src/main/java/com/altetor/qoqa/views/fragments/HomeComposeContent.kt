@@ -23,11 +23,13 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import dialogs.AppDialog
+import app.ui.components.ShowDialog
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import colors.LocalAppTheme
-import ui.setUpComposeView
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.res.stringResource
+import ch.alpsoft.qoqa.ui.R
 
 /**
  * Root composable for the home screen. It recomposes whenever one of the observed view-model
@@ -41,10 +43,10 @@ internal class HomeComposeContent(
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun invoke() {
-        fragment.setUpComposeView(view)
-        val mosaicUiState = fragment.homeViewModel.state.observeAsState()
+        fragment.applyInsetsAndContent(view)
+        val mosaicUiState = fragment.sushiViewModel.observer.observeAsState()
         // A null state counts as not refreshing, so no indicator shows before the first emission.
-        val isRefreshing = mosaicUiState.value?.isRefreshing == true
+        val isRefreshing = mosaicUiState.value?.loading == true
         val refreshAction = HomeRefreshAction(fragment)
         val refreshState = rememberPullRefreshState(
             refreshing = isRefreshing,
@@ -52,9 +54,9 @@ internal class HomeComposeContent(
         )
         // Shows the dialog only when an event exists and its content() is non-null. Otherwise no
         // dialog is composed.
-        val dialogContent = fragment.homeViewModel.dialogEvent.observeAsState().value?.content()
+        val dialogContent = fragment.sushiViewModel.composableContent.observeAsState().value?.content()
         if (dialogContent != null) {
-            AppDialog(dialogContent())
+            ShowDialog(dialogContent())
         }
         Box(
             modifier = Modifier
@@ -63,27 +65,26 @@ internal class HomeComposeContent(
                 .pullRefresh(refreshState),
         ) {
             Column {
-                val mosaicDataList = mosaicUiState.value?.mosaicItems ?: emptyList()
+                val mosaicDataList = mosaicUiState.value?.marketingCards ?: emptyList()
 
-                val sushiTrainState = fragment.sushiTrainViewModel.trainState.observeAsState()
-                val sushiTrainStatus = fragment.sushiTrainViewModel.status.observeAsState()
+                val sushiTrainState = fragment.sushiTrainViewModel.viewModel.observeAsState()
+                val sushiTrainStatus = rememberUpdatedState(stringResource(R.string.tab_sushi))
 
                 // Loading and error states count as content too, so only a settled, empty result
                 // makes this false.
                 val hasContent = mosaicDataList.isNotEmpty() ||
                     sushiTrainState.value?.sushis?.isNotEmpty() == true ||
-                    mosaicUiState.value?.isLoading == true ||
-                    mosaicUiState.value?.hasError == true
+                    mosaicUiState.value?.loading == true
 
                 val headerVisible = remember { mutableStateOf(true) }
-                val surveyState = fragment.surveyViewModel.state.observeAsState()
-                val nestedScrollConnection = remember { HeaderNestedScrollConnection(headerVisible) }
+                val surveyState = fragment.mainViewModel.stateMediator.observeAsState()
+                val nestedScrollConnection = remember { SwipeToggleConnection(headerVisible) }
                 val mosaicListState = rememberLazyListState()
                 val coroutineScope = rememberCoroutineScope()
 
                 // Reassigned on every recomposition, so the fragment always holds a scroller bound
                 // to the current scope and list state.
-                fragment.listScroller = ListScroller(coroutineScope, mosaicListState)
+                fragment.listScroller = LaunchScrollCoroutine(coroutineScope, mosaicListState)
 
                 val selectedUniverseIdState = remember { mutableStateOf<String?>(null) }
                 val universeIdToScrollToState = remember { mutableStateOf<String?>(null) }
@@ -91,7 +92,7 @@ internal class HomeComposeContent(
                 // ids don't restart this effect.
                 LaunchedEffect(
                     mosaicListState,
-                    MosaicScrollEffect(mosaicListState, selectedUniverseIdState, universeIdToScrollToState),
+                    SearchSelectionCoroutine(mosaicListState, universeIdToScrollToState, selectedUniverseIdState),
                 )
 
                 val scrollOffsetState = remember { mutableStateOf(0) }
@@ -124,7 +125,7 @@ internal class HomeComposeContent(
                     modifier = Modifier.nestedScroll(nestedScrollConnection).testTag("MosaicList"),
                     state = mosaicListState,
                     verticalArrangement = Arrangement.spacedBy(0.dp),
-                    content = MosaicListContent(
+                    content = HomeLazyListContent(
                         itemOffset,
                         mosaicDataList,
                         mosaicUiState,
@@ -146,7 +147,7 @@ internal class HomeComposeContent(
 
             // Declared after the list inside the Box, so it draws on top of it.
             PullRefreshIndicator(
-                refreshing = mosaicUiState.value?.isRefreshing == true,
+                refreshing = mosaicUiState.value?.loading == true,
                 state = refreshState,
                 modifier = Modifier.align(Alignment.TopCenter),
             )

@@ -69,13 +69,16 @@ class HomeFragment : BaseFragment(), Refreshable {
 
     var onCloseCallback: (() -> Unit)? = null
 
+    /** Scrolls the home list back to its top; set by the list's composition. */
+    var listScroller: (() -> Unit)? = null
+
     // ViewModels
     private val localeViewModel by inject<LanguageModel>()
     private val rootViewModel by inject<AppPreferences>()
 
     val sushiViewModel by viewModel<UniversesViewModel>()
     private val thematicViewModel by viewModel<ThematicViewModel>()
-    private val mainViewModel by viewModel<SurveyViewModel>()
+    internal val mainViewModel by viewModel<SurveyViewModel>()
 
     /**
      * Assigned in onCreate; reading it earlier throws.
@@ -113,7 +116,7 @@ class HomeFragment : BaseFragment(), Refreshable {
                 HomeComposeContent(
                     this,
                     composeView
-                )
+                )()
             }
         }
         return composeView
@@ -175,13 +178,12 @@ class HomeFragment : BaseFragment(), Refreshable {
         }
         Box(modifier = padding) {
             PlayerContent(
-                MarketingCardState(
+                state = MarketingCardState(
                     title = marketingCard.title,
                     subtitle = marketingCard.subtitle,
                     kind = kind,
                     mediaUrl = marketingCard.mediaUrl ?: "",
                     ratio = marketingCard.ratio,
-                    thawedMediaUrl = marketingCard.thawedMediaUrl,
                     onDismissClick =
                         if (marketingCard.mediaType == MarketingCard.MediaType.LIVE) null
                         else { {

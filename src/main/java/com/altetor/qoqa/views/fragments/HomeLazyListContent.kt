@@ -29,10 +29,10 @@ import app.viewmodel2.UniversesViewModel
  * item placed before the universes, but not for the sticky headers.
  */
 @OptIn(ExperimentalFoundationApi::class)
-class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<MarketingCard>, composeState1: MutableState<UniversesViewModel.State?>, homeFragment1: HomeFragment, mutableBooleanState1: MutableState<Boolean>, mutableIntegerState2: MutableState<Int>, mutableTextState1: MutableState<String>, composeView: ComposeView, coroutineScope: CoroutineScope, lazyListState: LazyListState, mutableTextState2: MutableState<String>, composeState2: MutableState<SushiTrain?>, composeState3: MutableState<String>, mIsLoggedIn: Boolean, composeState4: MutableState<SurveyViewModel.SurveyState?>) : Function1<LazyListScope, Unit> {
+class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<MarketingCard>, composeState1: State<UniversesViewModel.State?>, homeFragment1: HomeFragment, mutableBooleanState1: MutableState<Boolean>, mutableIntegerState2: MutableState<Int>, mutableTextState1: MutableState<String?>, composeView: ComposeView, coroutineScope: CoroutineScope, lazyListState: LazyListState, mutableTextState2: MutableState<String?>, composeState2: State<SushiTrain?>, composeState3: State<String>, mIsLoggedIn: Boolean, composeState4: State<SurveyViewModel.SurveyState?>) : Function1<LazyListScope, Unit> {
     val mCoroutineScope: CoroutineScope = coroutineScope
     val anchorsIndex: MutableState<Int> = mutableIntegerState2
-    val anchorsTitle: MutableState<String> = mutableTextState1
+    val anchorsTitle: MutableState<String?> = mutableTextState1
     val composeView: ComposeView = composeView
     val fragment: HomeFragment = homeFragment1
     val homeState: State<UniversesViewModel.State?> = composeState1
@@ -40,7 +40,7 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
     val itemCounter: Ref.IntRef = mutableIntegerState1
     val lazyListState: LazyListState = lazyListState
     val marketingCards: List<MarketingCard> = list
-    val selectedTab: MutableState<String> = mutableTextState2
+    val selectedTab: MutableState<String?> = mutableTextState2
     val showHeader: MutableState<Boolean> = mutableBooleanState1
     val sushiTrainSelection: State<String> = composeState3
     val sushiTrainState: State<SushiTrain?> = composeState2

@@ -10,10 +10,10 @@ internal class HomeRefreshAction(
     override fun invoke() {
         val viewModel = fragment.sushiViewModel
         // The reset runs on the caller's thread before the refresh coroutine starts.
-        viewModel.loadingUniverseListFlow.reset()
+        viewModel.loading.value = true
         // The refresh outlives invoke and stops when the ViewModel is cleared.
         viewModel.viewModelScope.launch(CoroutineErrorHandler()) {
-            viewModel.refreshSetupAndContent()
+            viewModel.refreshAll()
         }
     }
 }

@@ -28,9 +28,9 @@ class NeedAuthenticationFragment : BaseFragment(R.layout.fragment_need_authentic
         binding.accountEditPhoneInputCode.addTextChangedListener(NeedAuthenticationTextWatcher(this))
 
         // These buttons only trigger the view model. Their results come back through state.
-        binding.accountEditPhoneButtonValidate.setOnClickListener { viewModel.confirm() }
-        binding.accountEditPhoneButtonEdit.setOnClickListener { viewModel.editPhone() }
-        binding.accountEditPhoneButtonResend.setOnClickListener { viewModel.sendCode() }
+        binding.accountEditPhoneButtonValidate.setOnClickListener { viewModel.validateCode(null) }
+        binding.accountEditPhoneButtonEdit.setOnClickListener { viewModel.editPhoneNumber() }
+        binding.accountEditPhoneButtonResend.setOnClickListener { viewModel.sendSms(requireContext()) }
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed. It also
         // avoids duplicate observers when the view is recreated.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import viewmodels.HomeViewModel
+import app.viewmodel2.UniversesViewModel
 
 /**
  * Scrolls the mosaic list to the universe whose anchor matches the pending anchor, then clears it
@@ -16,7 +16,7 @@ import viewmodels.HomeViewModel
  */
 internal class ScrollToAnchorCoroutine(
     private val anchorIdState: MutableState<String?>,
-    private val mosaicUiState: State<HomeViewModel.State?>,
+    private val mosaicUiState: State<UniversesViewModel.State?>,
     private val coroutineScope: CoroutineScope,
     private val selectedUniverseIdState: MutableState<String?>,
     private val mosaicListState: LazyListState,
@@ -37,7 +37,7 @@ internal class ScrollToAnchorCoroutine(
             return coroutineScope.launch(block = scrollToItemCoroutine)
         }
 
-        xy.a_2.a.b("anchor: ${anchorIdState.value}")
+        timber.log.Timber.d("anchor: ${anchorIdState.value}")
 
         // A null or empty anchor does nothing. An anchor with no matching universe stays set and
         // is not cleared.
@@ -47,12 +47,12 @@ internal class ScrollToAnchorCoroutine(
                 getCarouselItemIndex(universes).let { carouselItemIndex ->
                     if (carouselItemIndex >= 0) {
                         universes[carouselItemIndex].id.let { universeId ->
-                            selectedUniverseIdState.setValue(universeId)
+                            selectedUniverseIdState.value = universeId
                         }
 
                         scrollToItem(carouselItemIndex)
                         // Cleared only after a match, once the scroll has been launched.
-                        anchorIdState.setValue(null)
+                        anchorIdState.value = null
                     }
                 }
             }

@@ -21,6 +21,7 @@ import app.screens.SupportSearchOrdersArgs
 import app.screens.SupportSearchOrdersNavigator
 import app.screens.SupportSearchTextWatcher
 import app.viewmodel2.CustomerServiceViewModel
+import app.support2.ViewUtils
 
 class SupportSearchOrdersFragment : BaseFragment(R.layout.fragment_support_search_orders) {
     private val args by navArgs<SupportSearchOrdersArgs>()
@@ -34,7 +35,7 @@ class SupportSearchOrdersFragment : BaseFragment(R.layout.fragment_support_searc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The category is copied from the navigation arguments on every view creation, before the
         // search button is wired, so a search always uses this screen's category.
-        viewModel.category = args.category
+        viewModel.category = args.categoryType
         applyInsetsAndContent(binding.supportOrdersToolbar)
         binding.supportOrdersToolbar.setupWithNavController(findNavController())
         // This listener replaces the one installed by setupWithNavController, so the navigation
@@ -62,7 +63,7 @@ class SupportSearchOrdersFragment : BaseFragment(R.layout.fragment_support_searc
 
         // Each branch sets every color explicitly, so no value from the other theme can carry
         // over. Any new styled view needs a value in both branches.
-        if (isDarkMode) {
+        if (ViewUtils.isDarkMode(requireContext())) {
             binding.supportOrdersToolbar.setBackgroundColor(Color.BLACK)
             binding.root.setBackgroundColor(Color.BLACK)
             binding.supportOrderReferenceLayout.setBackgroundColor(Color.parseColor("#303030"))
