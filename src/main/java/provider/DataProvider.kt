@@ -1,6 +1,6 @@
 package provider
 
-import scope.lifecycle.Scope2
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Single-method source of a Scope2.

@@ -7,6 +7,7 @@ import app.support2.ViewUtils
 import checkout.CheckoutFragmentArgs
 import ch.alpsoft.qoqa.ui.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 class CheckoutCommandRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch, Unit> {
@@ -34,7 +35,7 @@ class CheckoutCommandRoute(private val context: DeepLinkRouter2) : Function1<Rou
             )
         jobHolder.element =
             InstrumentUtils.getLifecycleScope(context.activity).launch {
-                OfferDialogCoroutine(context, offerId, progressDialog)()
+                offerLinkCoroutine(context, offerId, progressDialog)
             }
     }
 }

@@ -7,9 +7,9 @@ import app.screens.CouponCodesFragmentArgs
 
 class CouponCodesCommand(private val host: DeepLinkRouter) : (RouteMatch) -> Unit {
   override fun invoke(p1: RouteMatch) {
-    // Group 0 is the cart UUID; without it nothing opens.
+    // Group 0 is the offer id; without it nothing opens.
     p1.getGroup(0)?.let {
-      val bundle = CouponCodesFragmentArgs(cartUuid = it, isNewAction = true).toBundle()
+      val bundle = CouponCodesFragmentArgs(offerId = it, used = true).toBundle()
       RequestMapper.navigate(host.activity.navController, R.id.couponCodesFragment, bundle)
     }
   }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import app.payment.RequestMapper
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
 

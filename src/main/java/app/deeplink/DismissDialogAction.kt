@@ -2,12 +2,12 @@ package app.deeplink
 
 import androidx.lifecycle.Observer
 import app.sushi.SushiTrain
-import app.sushi.SushiTrainFragment
+import app.sushi.SushiTrainViewModel
 import kotlin.jvm.internal.Ref
 
 class DismissDialogAction(
     private val dialogHolder: Ref.ObjectRef<Observer<SushiTrain>?>,
-    private val viewModel: SushiTrainFragment
+    private val viewModel: SushiTrainViewModel
 ) : Function0<Unit> {
     override fun invoke() {
         // The holder is filled only after the dialog is shown, so an early dismiss removes

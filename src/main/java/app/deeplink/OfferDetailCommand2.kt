@@ -1,6 +1,7 @@
 package app.deeplink
 
 import app.screens.OfferDetailArgs
+import app.payment.RequestMapper
 import app.router.RouteMatch
 import ch.alpsoft.qoqa.ui.R
 

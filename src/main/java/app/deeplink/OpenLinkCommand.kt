@@ -1,5 +1,6 @@
 package app.deeplink
 
+import app.async.InstrumentUtils
 import app.router.RouteMatch
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ class OpenLinkCommand(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
 
             InstrumentUtils.getLifecycleScope(router.activity).launch {
 
-                offerCommentsFetchJob(router, it)
+                fetchOfferComments(router, it)
             }
         }
     }

@@ -12,7 +12,7 @@ class OrderDetailChildRoute(private val host: DeepLinkRouter) : (Route.Builder) 
   override fun invoke(p1: Route.Builder) {
     p1.setCommand { match ->
       match.getGroup(0)?.let {
-        val bundle = OrderFragmentArgs(orderUuid = it, isFromCart = true).toBundle()
+        val bundle = OrderFragmentArgs(purchaseId = it, changeShippingAddress = true).toBundle()
         RequestMapper.navigate(host.activity.navController, R.id.orderFragment, bundle)
       }
     }

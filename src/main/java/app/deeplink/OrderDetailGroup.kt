@@ -7,7 +7,7 @@ import app.router.Route
  */
 class OrderDetailGroup(private val host: DeepLinkHost) : (Route.Builder) -> Unit {
     override fun invoke(builder: Route.Builder) {
-        // The group's own path opens the order with startSurvey set.
+        // The group's own path opens the order with editOrder set.
         builder.command(OrderDetailRouteB(host))
     }
 }

@@ -10,13 +10,13 @@ import navigation.navigate
  */
 class OrderDetailRouteB(private val host: DeepLinkHost) : (RouteMatch) -> Unit {
     override fun invoke(match: RouteMatch) {
-        // Passes startSurvey = true, unlike OrderDetailRoute2; with no captured ID there is no
+        // Passes editOrder = true, unlike OrderDetailRoute2; with no captured ID there is no
         // navigation.
         match.group(0)?.let { id ->
             navigate(
                 host.activity.navController,
                 R.id.orderFragment,
-                OrderFragmentArgs(id, startSurvey = true).toBundle()
+                OrderFragmentArgs(id, editOrder = true).toBundle()
             )
         }
     }

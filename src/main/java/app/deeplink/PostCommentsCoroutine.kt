@@ -9,7 +9,7 @@ class PostCommentsCoroutine(private val owner: DeepLinking, private val postId: 
     suspend fun run() {
         val post = owner.activity.settingsRepository.value.getPost(postId, false, null)
 
-        val args = CommentsFragmentArgs(true, post).toBundle()
+        val args = CommentsFragmentArgs(showContext = true, post = post).toBundle()
         dialog?.dismiss()
 
         val navController = owner.activity.navController

@@ -1,6 +1,8 @@
 package app.deeplink
 
+import app.async.InstrumentUtils
 import app.router.RouteMatch
+import app.support2.ViewUtils
 import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
@@ -13,11 +15,11 @@ class ProgressDialogCommand(val router: DeepLinkRouter2) : (RouteMatch) -> Unit 
 
             // The dialog's cancel action needs the job, but the job is created after the dialog.
             // This holder gives the action a slot that is filled in afterwards.
-            val job = ObjectRef<Job>()
-            val progress = ErrorUtils.showProgress(router.activity, CancelPendingJobAction(job))
+            val job = ObjectRef<Job?>()
+            val progress = ViewUtils.showProgressDialog(router.activity, CancelPendingJobAction(job))
             job.element = InstrumentUtils.getLifecycleScope(router.activity).launch {
 
-                offerCommentsFetchJob(router, it, progress)
+                fetchNotificationComments(router, it, progress)
             }
         }
     }

@@ -12,8 +12,8 @@ class SearchChildRoute(val host: DeepLinkRouter) : (Route.Builder) -> Unit {
     p1.setCommand { match ->
       match.getGroup(0)?.let {
         host.activity.selectTab(1, true)
-        val dialog = OfferMessageBottomSheetDialog.newInstance(null, null, null, null, null, it, null)
-        dialog.show(host.activity.supportFragmentManager, dialog.dialogTag)
+        val dialog = OfferMessageBottomSheetDialog.Factory.create(null, null, null, null, null, it, null)
+        dialog.show(host.activity.supportFragmentManager, dialog.tag)
       }
     }
   }

@@ -20,7 +20,7 @@ class ShowLoadingDialogRoute(private val host: DeepLinkHost) : (RouteMatch) -> U
             val job = Ref.ObjectRef<Job?>()
             val loadingDialog = ViewUtils.showLoadingDialog(context, CancelJobAction(job))
             // launchWhenStarted holds the work until the activity is at least started.
-            job.element = context.lifecycleScope.launchWhenStarted(PostCommentsCoroutine(host, articleId, loadingDialog))
+            job.element = context.lifecycleScope.launchWhenStarted { PostCommentsCoroutine(host, articleId, loadingDialog).run() }
         }
     }
 }

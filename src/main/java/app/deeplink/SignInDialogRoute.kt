@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.router.RouteMatch
 import app.sushi.SushiTrain
-import app.sushi.SushiTrainFragment
+import app.sushi.SushiTrainViewModel
 import app.deeplink.SushiTrainObserver
 import app.support2.ViewUtils
 import kotlin.jvm.internal.Ref
@@ -17,7 +17,7 @@ class SignInDialogRoute(private val context: DeepLinkRouter2) : Function1<RouteM
         // Activity-scoped, so other activity-scoped lookups get this same instance.
         val viewModel =
             ViewModelProvider(activity).get(
-                SushiTrainFragment::class.java,
+                SushiTrainViewModel::class.java,
             )
         // Empty until the observer is stored below; an early dismiss finds nothing to remove.
         val pendingDialog = Ref.ObjectRef<Observer<SushiTrain>?>()

@@ -13,17 +13,17 @@ class SupportRouteRegistrar(private val host: DeepLinkRouter) : (Route.Builder) 
       match.getGroup(0)?.let {
         // valueOf throws IllegalArgumentException unless the upper-cased group names a Type
         // constant.
-        val bundle = SupportSosFragmentArgs(request = CustomerServiceCategory.Type.valueOf(it.toUpperCase(Locale.getDefault()))).toBundle()
+        val bundle = SupportSosFragmentArgs(categoryType = CustomerServiceCategory.Type.valueOf(it.uppercase(Locale.getDefault()))).toBundle()
         RequestMapper.navigate(host.activity.navController, R.id.supportSosFragment, bundle)
       }
     }
-    // The child path adds a second group, passed as code; a missing category becomes "" and
+    // The child path adds a second group, passed as categoryId; a missing category becomes "" and
     // valueOf then throws.
     registrar.route("/([^/]*)") { child ->
       child.setCommand { match ->
         val bundle = SupportSosFragmentArgs(
-            request = CustomerServiceCategory.Type.valueOf((match.getGroup(0) ?: "").toUpperCase(Locale.getDefault())),
-            code = match.getGroup(1)).toBundle()
+            categoryType = CustomerServiceCategory.Type.valueOf((match.getGroup(0) ?: "").uppercase(Locale.getDefault())),
+            categoryId = match.getGroup(1)).toBundle()
         RequestMapper.navigate(host.activity.navController, R.id.supportSosFragment, bundle)
       }
     }

@@ -10,25 +10,25 @@ import app.sushi.SushiTrain;
 import app.sushi.SushiTrainViewModel;
 import ch.alpsoft.qoqa.ui.R;
 import logging.Logger2;
-import runtime.BooleanRef;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Handles sushi train updates: dismisses the dialog, shows the closed screen for an empty train,
  * then hands the stored observer to the view model.
  */
-public final class SushiTrainObserver implements Observer {
+public final class SushiTrainObserver implements Observer<SushiTrain> {
     public final Dialog paramFactory;
 
     public final BooleanRef firstDiscarded;
 
     public final ObjectRef observer;
 
-    public final DeepLinkHost this$0;
+    public final DeepLinkRouter2 this$0;
 
     public final SushiTrainViewModel sushiTrainViewModel;
 
-    public SushiTrainObserver(BooleanRef firstDiscarded, Dialog paramFactory, DeepLinkHost $owner, ObjectRef observerHolder, SushiTrainViewModel viewModel) {
+    public SushiTrainObserver(BooleanRef firstDiscarded, Dialog paramFactory, DeepLinkRouter2 $owner, ObjectRef observerHolder, SushiTrainViewModel viewModel) {
         this.firstDiscarded = firstDiscarded;
         this.paramFactory = paramFactory;
         this.this$0 = $owner;
@@ -37,8 +37,8 @@ public final class SushiTrainObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        SushiTrain t = (SushiTrain) o;
+    public final void onChanged(SushiTrain o) {
+        SushiTrain t = o;
         // The first empty update is skipped.
         if (t != null && !t.isEmpty() || this.firstDiscarded.element) {
             if (t != null) {
@@ -63,7 +63,7 @@ public final class SushiTrainObserver implements Observer {
                 // still null.
                 Observer value3 = (Observer) this.observer.element;
                 if (value3 != null) {
-                    this.sushiTrainViewModel.getSushiTrain().k(value3);
+                    this.sushiTrainViewModel.getViewModel().removeObserver(value3);
                 }
             }
         } else {

@@ -1,11 +1,11 @@
 package app.interop
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,17 +13,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 object ViewFinder {
 
-    /** The first view below rootView (its children, depth first) with the id, else null. */
+    /**
+     * The first view below rootView (its direct children, or deeper) with the id, else null;
+     * handed on to androidx.viewbinding's ViewBindings, as the view-binding classes expect.
+     */
     @JvmStatic
-    fun <T : View> findChildViewById(rootView: View?, id: Int): T? {
-        if (rootView !is ViewGroup) return null
-        for (i in 0 until rootView.childCount) {
-            @Suppress("UNCHECKED_CAST")
-            val view = rootView.getChildAt(i).findViewById<View>(id) as T?
-            if (view != null) return view
-        }
-        return null
-    }
+    fun <T : View> findChildViewById(rootView: View?, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
     /** The view with the id in rootView itself or below it, else null. */
     @JvmStatic

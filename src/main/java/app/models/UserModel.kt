@@ -76,7 +76,7 @@ class UserModel(
     private val context: Context,
     val api: ApiService,
     val sessionStore: AppPreferences,
-    private val appConfig: LanguageModel,
+    val appConfig: LanguageModel,
     private val analytics: AnalyticsTracker,
     private val localUserStore: LocationService,
     private val subscriptionStore: AddressService,

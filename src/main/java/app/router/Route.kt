@@ -109,6 +109,6 @@ class Route(
             get() = command
             set(value) { command = value }
 
-        fun childRoute(path: String, l: (Builder) -> Unit) = route(path, l)
+        fun childRoute(path: String, l: Builder.() -> Unit) = route(path, l)
     }
 }

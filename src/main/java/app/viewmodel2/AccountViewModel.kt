@@ -86,6 +86,11 @@ class AccountViewModel(val repository: UserModel,
         disposables.dispose()
     }
 
+    /** Fetches the user again, as at start, once the new-pseudo dialog is closed; failures are dropped. */
+    fun refreshAlerts() {
+        viewModelScope.launch(CoroutineErrorHandler()) { repository.fetchUser() }
+    }
+
     fun addPseudo(pseudo: String) {
         pseudoLoading.value = true
         viewModelScope.launch {

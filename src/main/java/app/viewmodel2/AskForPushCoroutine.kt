@@ -22,7 +22,7 @@ class AskForPushCoroutine(
                         .show()
                 }
 
-                viewModel.tokenStorage.save(user.id)
+                viewModel.tokenStorage.addAskPushId(user.id)
             }
         } catch (e: Exception) {
             // Failures are only logged, so the caller never sees them.

@@ -60,7 +60,7 @@ class CheckoutPaymentSuccessViewModel(
     }
 
     fun replaceContent(title: String, message: String) {
-        val content = ErrorDialogContent(this, title, message)
+        val content = ErrorDialogContent(ClearDialogAction2(this), title, message)
         // The error dialog is pushed on top of any dialogs already stacked.
         dialogState.value = dialogState.value?.push { content() }
     }

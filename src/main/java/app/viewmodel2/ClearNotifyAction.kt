@@ -1,10 +1,10 @@
 package app.viewmodel2
 
-class ClearNotifyAction(private val viewModel: NotifyViewModel) : () -> Unit {
+class ClearNotifyAction(private val viewModel: AccountEmailViewModel) : () -> Unit {
 
     override fun invoke() {
         // Removes the top message; a null message stack stays null.
-        viewModel.messages.value = viewModel.messages.value?.pop()
+        viewModel._messages.value = viewModel._messages.value?.pop()
     }
 
 }

@@ -1,12 +1,12 @@
 package app.viewmodel2
 
 class ClearSecondaryValueAction(
-    val viewModel: DialogState,
+    val viewModel: AccountPiqassoViewModel,
 ) : () -> Unit {
     /**
      * Removes the top entry. A null value stays null, and reassigning notifies observers.
      */
     override fun invoke() {
-        viewModel.secondaryValue.value = viewModel.secondaryValue.value?.pop()
+        viewModel.dialogLiveData.value = viewModel.dialogLiveData.value?.pop()
     }
 }

@@ -39,6 +39,16 @@ class CouponViewModel(
         }
     }
 
+    /** Closes the success modal and fetches the partner pages again, as at start. */
+    fun reload() {
+        modal.value = modal.value?.pop()
+        inFlight = false
+        val partnerCategoryId = couponRepository.preferences.getString("validation_offer_id", null)
+        viewModelScope.launch {
+            scanCouponFetchPartnerPages(this@CouponViewModel, partnerCategoryId)
+        }
+    }
+
     fun validateCoupon(couponCode: String) {
         if (inFlight) return
         inFlight = true

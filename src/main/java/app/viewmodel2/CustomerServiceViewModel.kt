@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.models.OrderModel
 import app.support2.SingleEventLiveData
 import ch.altetor.api.json.CustomerServiceCategory

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Build
 import app.deeplink.AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP5
 import app.deeplink.AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP6
+import app.viewmodel2.TestNotificationViewModel.TestNotificationStep.Status.STEP_DONE
+import app.viewmodel2.TestNotificationViewModel.TestNotificationStep.Status.STEP_ERROR
 import ch.alpsoft.qoqa.ui.R
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -26,12 +28,12 @@ class DeviceSettingsReceiver(
             analyticsTracker.trackEvent(NOTIFICATION_SOLVER_STEP5, successValue)
             markStepDone(step)
             // Unregisters itself so a later broadcast cannot mark the step done again.
-            app.unregisterReceiver(this@DeviceSettingsReceiver)
+            application.unregisterReceiver(this@DeviceSettingsReceiver)
             markStepRunning(step + 1)
 
             // Locale.ROOT keeps the lowercasing independent of the user's locale, so the branch
             // names below still match.
-            val deviceMan = Build.MANUFACTURER.toLowerCase(Locale.ROOT)
+            val deviceMan = Build.MANUFACTURER.lowercase(Locale.ROOT)
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 (Uri.parse("https://dontkillmyapp.com/$deviceMan"))
@@ -39,13 +41,13 @@ class DeviceSettingsReceiver(
 
             // stepList must hold an entry at step + 1, or this throws.
             val errorStep = stepList[step + 1].copy(
-                status = 4,
+                status = STEP_ERROR,
                 messageResource = R.string.test_notification_device_model_error,
                 actionTextResource = R.string.test_notification_device_model_action,
                 intent = intent
             )
 
-            val skipStep = stepList[step + 1].copy(status = 3)
+            val skipStep = stepList[step + 1].copy(status = STEP_DONE)
 
             // Xiaomi models in the set and Samsung below SDK 28 are skipped, like unlisted makers.
             val newStatus = when (deviceMan) {
@@ -64,8 +66,8 @@ class DeviceSettingsReceiver(
                 else -> skipStep
             }
 
-            // Status 3 is tracked as success, any other status as failure.
-            if (newStatus.status == 3) {
+            // STEP_DONE is tracked as success, any other status as failure.
+            if (newStatus.status == STEP_DONE) {
                 analyticsTracker.trackEvent(NOTIFICATION_SOLVER_STEP6, successValue)
             } else {
                 analyticsTracker.trackEvent(NOTIFICATION_SOLVER_STEP6, failureValue)

@@ -30,7 +30,7 @@ suspend fun editEmailCoroutine(viewModel: AccountEmailViewModel,email: String) {
                 subtitle = getFormattedString(R.string.email_changed_success_message, arrayOf(email), composer),
                 acceptButtonText = getStringResource(R.string.email_changed_success_back, composer),
                 onAccept = EmailChangedAcceptAction(viewModel),
-                onClickDismiss=ClearPendingPageLambda(viewModel),
+                onClickDismiss=ClearNotifyAction(viewModel),
                 type = FullScreenQaraqDialogType.Type.SUCCESS,
                 showDismissButton = false
             )
@@ -62,7 +62,7 @@ suspend fun editEmailCoroutine(viewModel: AccountEmailViewModel,email: String) {
                 title="",
                 subtitle = subtitle,
                 acceptButtonText = getStringResource(android.R.string.ok, composer),
-                onAccept = EmailErrorAcceptAction,
+                onAccept = EmptyAction,
                 onClickDismiss = ClearNotifyAction(viewModel),
                 type = FullScreenQaraqDialogType.Type.ERROR,
                 showDismissButton = false

@@ -8,7 +8,7 @@ import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 
 class ErrorDialogContent(
-    private val onDismiss: CheckoutPaymentSuccessViewModel,
+    private val onDismiss: () -> Unit,
     private val title: String?,
     private val message: String
 ) {
@@ -20,7 +20,7 @@ class ErrorDialogContent(
             acceptButtonText = getStringResource(android.R.string.ok),
             onAccept = { },
             dismissButtonText = null,
-            onDismiss = ClearDialogAction2(onDismiss),
+            onDismiss = onDismiss,
             type = DialogType.ERROR,
             showDismissButton = false
         )

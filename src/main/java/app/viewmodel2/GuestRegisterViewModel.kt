@@ -58,13 +58,13 @@ class GuestRegisterViewModel: BaseViewModel(), KoinComponent {
                 // shows an empty title and detail.
                 val error = parseErrors(ex as? HttpException).firstOrNull()
                 val content = ErrorDialogContent(
-                    this@GuestRegisterViewModel,
+                    { dialog.value = dialog.value?.pop() },
                     error?.title.orEmpty(),
                     error?.detail.orEmpty()
                 )
                 // The dialog is pushed on top, so earlier dialogs stay beneath it. If dialog.value
                 // is null, nothing is pushed.
-                dialog.value = dialog.value?.push(content)
+                dialog.value = dialog.value?.push { content() }
                 // Loading is cleared on failure too, so the form can be submitted again.
                 state.value = State(loading = false, email = email)
             }

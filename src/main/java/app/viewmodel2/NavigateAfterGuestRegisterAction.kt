@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.navigation.OrderDirections
+import app.screens.ActionGuestRegisterFragmentToOrderFragment
 import ch.alpsoft.qoqa.ui.R
 
 class NavigateAfterGuestRegisterAction(private val viewModel: GuestRegisterViewModel) : () -> Unit {
@@ -14,12 +14,12 @@ class NavigateAfterGuestRegisterAction(private val viewModel: GuestRegisterViewM
             // Any birthday value other than the three listed also falls back to the account
             // screen.
             when (viewModel.birthday) {
-                "differ_shipping" -> OrderDirections.actionToOrderDetail(true, false, viewModel.lastName!!, 3579)
-                "shipping_address" -> OrderDirections.actionToOrderDetail(false, true, viewModel.lastName!!, 3575)
-                "order_detail" -> OrderDirections.actionToOrderDetail(false, false, viewModel.lastName!!, 3583)
+                "differ_shipping" -> ActionGuestRegisterFragmentToOrderFragment(purchaseId = viewModel.lastName!!, differShipping = true)
+                "shipping_address" -> ActionGuestRegisterFragmentToOrderFragment(purchaseId = viewModel.lastName!!, changeShippingAddress = true)
+                "order_detail" -> ActionGuestRegisterFragmentToOrderFragment(purchaseId = viewModel.lastName!!)
                 else -> ActionOnlyNavDirections(R.id.action_guestRegisterFragment_to_accountFragment)
             }
         }
-        viewModel.navigate(direction)
+        viewModel.navigateTo(direction)
     }
 }

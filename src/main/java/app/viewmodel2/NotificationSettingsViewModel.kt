@@ -42,7 +42,8 @@ class NotificationSettingsViewModel(
     init {
         // Loading and error results both map to an empty list, so observers of state cannot tell
         // them apart.
-        state = this@NotificationSettingsViewModel.interactor.pushTopicKinds.map(ItemsMapper()::apply)
+        @Suppress("UNCHECKED_CAST")
+        state = (this@NotificationSettingsViewModel.interactor.pushTopicKinds as LiveData<Result<List<PushTopicKind>>>).map(ItemsMapper()::apply)
 
         // Refresh failures are swallowed, so state keeps whatever pushTopicKinds last held.
         viewModelScope.launch(CoroutineErrorHandler()) {

@@ -8,7 +8,7 @@ class RefreshGridCoroutine(private val viewModel: ComponentGridViewModel, privat
 
         // On failure the error is only logged and componentGrid keeps its previous value.
         try {
-            val config = viewModel.koin.value
+            val config = viewModel.offerStatusRepository
             // The grid is requested in the configured language.
             val lang = config.config.language
             viewModel.componentGrid.value = config.cartApi

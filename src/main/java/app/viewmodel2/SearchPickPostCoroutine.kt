@@ -11,7 +11,7 @@ import java.util.Locale
 import logging.Logger2
 
 class SearchPickPostCoroutine(
-    private val viewModel: PickPostViewModel,
+    private val viewModel: PickPointSearchViewModel,
     private val query: String,
     private val pickPost: Boolean,
     private val myPost24: Boolean
@@ -19,7 +19,7 @@ class SearchPickPostCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val repository = viewModel.pickPostRepository
-            val languageCode = repository.config.languageCode
+            val languageCode = repository.language.currentLanguage
             // Trims and lowercases with the device locale, so "  Bern " is searched as "bern".
             val search = query.trim().lowercase(Locale.getDefault())
             val points = repository

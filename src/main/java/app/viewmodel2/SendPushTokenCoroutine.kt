@@ -4,6 +4,7 @@ import app.deeplink.AnalyticsTracker
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.body.DeviceToken
 import ch.altetor.api.body.DeviceTokenBody
+import com.altetor.qoqa.exceptions.NotConnectedException
 
 class SendPushTokenCoroutine(
     val viewModel: TestNotificationViewModel,
@@ -12,16 +13,15 @@ class SendPushTokenCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            // The stored token is sent alongside the new one and replaced only after the backend
-            // accepts it.
+            // The stored token is replaced only after the backend accepts the new one.
             viewModel.orderApi.registerDeviceToken(
-                auth = viewModel.accountRepository.getAuthToken(),
-                deviceTokenBody = DeviceTokenBody(DeviceToken(token)),
-                language = viewModel.localeProvider.language,
-                deviceToken = viewModel.preferencesStore.pushToken.get(),
+                token = viewModel.accountRepository.getAuthorizationHeader() ?: throw NotConnectedException(0),
+                body = DeviceTokenBody(DeviceToken(token)),
+                locale = viewModel.localeProvider.language,
+                deviceId = viewModel.preferencesStore.devicePreferences.getDeviceIdentifier(),
             )
             timber.log.Timber.d("$token successfully registered to backend")
-            viewModel.preferencesStore.pushToken.set(token)
+            viewModel.preferencesStore.devicePreferences.setPushToken(token)
             viewModel.analyticsTracker.trackEvent(
                 AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP4,
                 viewModel.successValue
@@ -35,11 +35,11 @@ class SendPushTokenCoroutine(
                 AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP4,
                 viewModel.failureValue
             )
-            // On failure this step is replaced with status 4 and the token error texts, and no
+            // On failure this step is replaced with STEP_ERROR and the token error texts, and no
             // next step starts.
             viewModel.replaceStep(
                 index, viewModel.stepList[index].copy(
-                    status = 4,
+                    status = TestNotificationViewModel.TestNotificationStep.Status.STEP_ERROR,
                     messageResource = R.string.test_notification_token_error,
                     actionTextResource = R.string.test_notification_token_action,
                     intent = null,

@@ -10,18 +10,18 @@ internal suspend fun stepParamContinuation(viewModel: TestNotificationViewModel,
         if (viewModel.accountRepository.isSubscribedToTopics()) {
             // Both outcomes send the same step-one event, differing only by success or failure
             // value.
-            viewModel.analytics.track(AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP1, viewModel.successValue)
-            viewModel.setStepSuccess(index)
+            viewModel.analyticsTracker.trackEvent(AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP1, viewModel.successValue)
+            viewModel.markStepDone(index)
             // The next step starts only after the current one is marked successful.
-            viewModel.startStep(index + 1)
+            TestNotificationViewModel.checkPlayServices(viewModel, index + 1)
         } else {
-            viewModel.analytics.track(AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP1, viewModel.failureValue)
-            viewModel.updateStep(
+            viewModel.analyticsTracker.trackEvent(AnalyticsTracker.EventName.NOTIFICATION_SOLVER_STEP1, viewModel.failureValue)
+            viewModel.replaceStep(
                 index,
-                viewModel.steps[index].copy(
-                    state = 4,
-                    errorRes = R.string.test_notification_param_qoqa_error,
-                    actionRes = R.string.test_notification_param_qoqa_action,
+                viewModel.stepList[index].copy(
+                    status = TestNotificationViewModel.TestNotificationStep.Status.STEP_ERROR,
+                    messageResource = R.string.test_notification_param_qoqa_error,
+                    actionTextResource = R.string.test_notification_param_qoqa_action,
                     intent = intent
                 )
             )
@@ -29,12 +29,12 @@ internal suspend fun stepParamContinuation(viewModel: TestNotificationViewModel,
     } catch (e: Exception) {
         // An exception sets the same error state as a missing subscription, but no analytics event
         // is sent.
-        viewModel.updateStep(
+        viewModel.replaceStep(
             index,
-            viewModel.steps[index].copy(
-                state = 4,
-                errorRes = R.string.test_notification_param_qoqa_error,
-                actionRes = R.string.test_notification_param_qoqa_action,
+            viewModel.stepList[index].copy(
+                status = TestNotificationViewModel.TestNotificationStep.Status.STEP_ERROR,
+                messageResource = R.string.test_notification_param_qoqa_error,
+                actionTextResource = R.string.test_notification_param_qoqa_action,
                 intent = intent
             )
         )

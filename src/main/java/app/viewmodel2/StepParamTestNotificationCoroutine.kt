@@ -20,6 +20,6 @@ internal suspend fun TestNotificationViewModel.stepParamTestNotification(stepInd
         }
     } catch (e: TimeoutCancellationException) {
         analyticsTracker.trackEvent(EventName.NOTIFICATION_SOLVER_STEP5, failureValue)
-        replaceStep(stepIndex, stepList[stepIndex].copy(testStatus = TestStatus.Failure, testMessage = R.string.test_notification_test_notif_error, action = R.string.test_notification_test_notif_action))
+        replaceStep(stepIndex, stepList[stepIndex].copy(status = TestNotificationViewModel.TestNotificationStep.Status.STEP_ERROR, messageResource = R.string.test_notification_test_notif_error, actionTextResource = R.string.test_notification_test_notif_action))
     }
 }

@@ -1,10 +1,12 @@
 package app.viewmodel2
 
+import com.altetor.qoqa.exceptions.NotConnectedException
+
 internal suspend fun TestNotificationViewModel.sendTestNotification() {
-    // The auth header, app id and access token are read fresh on every call.
-    accountRepository.api.sendTestNotification(
-        auth = accountRepository.getAuthorizationHeader(),
-        appId = accountRepository.appConfig.appId,
-        accessToken = accountRepository.sessionStore.session.accessToken()
+    // The auth header, language and device identifier are read fresh on every call.
+    accountRepository.api.sendTestPush(
+        token = accountRepository.getAuthorizationHeader() ?: throw NotConnectedException(0),
+        locale = accountRepository.appConfig.currentLanguage,
+        deviceId = accountRepository.sessionStore.devicePreferences.getDeviceIdentifier()
     )
 }

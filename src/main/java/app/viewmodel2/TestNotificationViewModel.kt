@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService
 import app.deeplink.AnalyticsTracker
-import app.deeplink.EventName
-import app.deeplink.EventParams
-import app.deeplink.ParamName
+import app.deeplink.AnalyticsTracker.EventName
+import app.deeplink.AnalyticsTracker.EventParams
+import app.deeplink.AnalyticsTracker.ParamName
 import app.models.AppPreferences
 import app.models.LanguageModel
 import app.models.UserModel
@@ -116,7 +116,7 @@ class TestNotificationViewModel(
     private fun runStep(context: Any?) {
         when (context) {
             is Intent -> viewModelScope.launch(CoroutineErrorHandler()) {
-                StepParamContinuation(this@TestNotificationViewModel,0,context)
+                stepParamContinuation(this@TestNotificationViewModel,0,context)
             }
         }
     }
@@ -136,11 +136,11 @@ class TestNotificationViewModel(
         )
 
         viewModelScope.launch {
-            StepParamTestNotificationCoroutine(this@TestNotificationViewModel,currentStepIndex,notificationReceived)
+            stepParamTestNotification(currentStepIndex,notificationReceived)
         }
 
         viewModelScope.launch(CoroutineErrorHandler()) {
-            TestNotificationSendCoroutine(this@TestNotificationViewModel,)
+            sendTestNotification()
         }
     }
 
@@ -151,7 +151,7 @@ class TestNotificationViewModel(
 
             // Any result other than 0 (ConnectionResult.SUCCESS) counts as unavailable, including
             // an update being required.
-            val playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(QoqaApp.getInstance())
+            val playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(QoqaApp.INSTANCE)
 
             if (playServicesStatus != 0) {
                 viewModel.analyticsTracker.trackEvent(EventName.NOTIFICATION_SOLVER_STEP2, viewModel.failureValue)
@@ -171,7 +171,7 @@ class TestNotificationViewModel(
 
         // Step 2 - Check Device Settings for Notifications
         private fun checkDeviceSettings(viewModel: TestNotificationViewModel, currentStepIndex: Int) {
-            val app=QoqaApp.getInstance()
+            val app=QoqaApp.INSTANCE
 
             val notificationChecker=NotificationChecker(app)
 
@@ -180,7 +180,7 @@ class TestNotificationViewModel(
             // Only an explicit false fails this step.
             if (notificationChecker.isEnabled() == false) {
                 val intent = Intent()
-                val myApp = QoqaApp.getInstance()
+                val myApp = QoqaApp.INSTANCE
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -214,7 +214,7 @@ class TestNotificationViewModel(
             viewModel.markStepRunning(currentStepIndex)
             // Messaging consent defaults to granted when never stored
             val devicePreferences = viewModel.preferencesStore.devicePreferences
-            if (devicePreferences.getPreferences().getBoolean(devicePreferences.consentKey, true)) {
+            if (devicePreferences.preferences.getBoolean(devicePreferences.consentFirebaseMessagingKey, true)) {
                 // The token arrives asynchronously, and the listener continues from
                 // currentStepIndex.
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(TestNotificationDeviceTokenListener(viewModel,currentStepIndex))

@@ -3,7 +3,7 @@ package app.viewmodel2
 import ch.altetor.api.json.Thematic
 import com.altetor.qaraq.views.ThematicState
 import app.support2.retryIO
-import media.ImageUtils
+import media.MediaUrlsHelper
 
 class ThematicFetchCoroutine(
     private val viewModel: ThematicViewModel,
@@ -18,7 +18,6 @@ class ThematicFetchCoroutine(
             null
         }
         if (thematic != null) {
-            // noOffersMessage is true when offers is null or empty.
             val thematicState = ThematicState(
                 thematic.id,
                 thematic.name,
@@ -26,10 +25,8 @@ class ThematicFetchCoroutine(
                 thematic.dateText,
                 thematic.expert?.name,
                 thematic.expert?.imageUrl,
-                thematic.imageUrls?.let { ImageUtils().getImageUrl(it, null) },
-                thematic.pushTopicId,
-                showShareButton = true,
-                noOffersMessage = thematic.offers.isNullOrEmpty()
+                thematic.imageUrls?.let { MediaUrlsHelper().resolve(it, null) },
+                thematic.pushTopicId
             )
             viewModel.screenState.value = ThematicViewModel.ThematicScreenState(thematicState, false)
         }

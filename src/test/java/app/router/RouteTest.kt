@@ -36,7 +36,7 @@ class RouteTest {
         builder.route("/account") { account ->
             account.before = { seen.add("tab") }
             account.action = { seen.add("account") }
-            account.childRoute("/orders") { orders -> orders.command { seen.add("orders ${uri.path}") } }
+            account.childRoute("/orders") { command { seen.add("orders ${uri.path}") } }
         }
         val route = builder.routes.single()
 

@@ -1,7 +1,7 @@
 package com.altetor.qoqa
 
 import android.os.Bundle
-import app.interop.resolveKoinScope
+import org.koin.android.ext.android.getKoin
 import app.models.UserModel
 import app.support2.ViewUtils
 import okhttp3.Response as ErrorResponse
@@ -22,7 +22,7 @@ class AutoLogoutErrorHandler(val app: QoqaApp) : (ErrorResponse) -> Unit {
 
     // auto-logout only in background
     if (!ViewUtils.isAppInForeground(context) && errorResponse.code == 401) {
-      val koin = app.resolveKoinScope()
+      val koin = app.getKoin()
       val user = koin.get<UserModel>()
 
       // logout

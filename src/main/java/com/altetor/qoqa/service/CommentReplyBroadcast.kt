@@ -36,7 +36,7 @@ class CommentReplyBroadcast : BroadcastReceiver(), KoinComponent {
             @Suppress("UNCHECKED_CAST")
             val originalData = intent?.getSerializableExtra("original_data") as Map<String, String>
             val nm = get<UserModel>()
-            QoQaFirebaseMessagingService.CommentReplyNotifier.showCommentReplyNotification(
+            QoQaFirebaseMessagingService.CommentReplyNotifier.showCommentReply(
                 context,
                 originalData,
                 emptyList(),
@@ -51,9 +51,9 @@ class CommentReplyBroadcast : BroadcastReceiver(), KoinComponent {
         val data = NewComment(
             locale = userLanguage,
             content = text.toString(),
-            commentable_type = commentType,
-            commentable_id = commentId,
-            parent_id = parentCommentId
+            commentableType = commentType,
+            commentableId = commentId,
+            parentId = parentCommentId
         )
 
         // With an Int.MAX_VALUE limit, the error branch only runs once RetryOnErrorFunction stops
@@ -74,7 +74,7 @@ class CommentReplyBroadcast : BroadcastReceiver(), KoinComponent {
                     val nm = get<UserModel>()
                     // The new comment goes first, ahead of earlier replies from the "replies"
                     // extra. Without that extra, only the new comment is shown.
-                    QoQaFirebaseMessagingService.CommentReplyNotifier.showCommentReplyNotification(
+                    QoQaFirebaseMessagingService.CommentReplyNotifier.showCommentReply(
                         context,
                         originalData,
                         listOf(it) + comments,

@@ -47,7 +47,7 @@ class DownloadImageOfferNotificationWorker(
                 Logger2.log("Job cancelled!")
                 return Result.failure()
             }
-            QoQaFirebaseMessagingService.OfferPreviewHelper.showOfferNotification(applicationContext, offerId, websiteId, title, content, bitmap)
+            QoQaFirebaseMessagingService.OfferPreviewHelper.showOfferPreview(applicationContext, offerId, websiteId, title, content, bitmap)
             Result.success()
         } catch (t: Exception) {
             Logger2.error(t)

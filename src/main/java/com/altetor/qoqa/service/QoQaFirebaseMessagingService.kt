@@ -7,29 +7,30 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
-import androidx.activity.A
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
 import androidx.core.app.RemoteInput
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.api.ApiService
 import ch.altetor.api.body.DeviceToken
 import ch.altetor.api.body.DeviceTokenBody
 import ch.altetor.api.json_api.Comment
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.altetor.qoqa.views.activities.MainActivity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import core.DeviceInfo
-import core.Preferences
-import core.UserSession
+import app.models.AppPreferences as Preferences
+import app.models.UserModel as UserSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,15 +49,13 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
     val preferences: Preferences by inject()
     val userSession: UserSession by inject()
 
-    val deviceInfo: DeviceInfo by inject()
-
     override fun onCreate() {
         super.onCreate()
-        val pushSettings = preferences.pushSettings
+        val pushSettings = preferences.devicePreferences
         // The push switch defaults to on when unset. Fetching the token here runs onNewToken at
         // every service start, so the server sees the current token even if Firebase never reports
         // a change.
-        if (pushSettings.sharedPreferences.getBoolean(pushSettings.enabledKey, true)) {
+        if (pushSettings.preferences.getBoolean(pushSettings.consentFirebaseMessagingKey, true)) {
             FirebaseMessaging.getInstance().token.addOnSuccessListener { token -> onNewToken(token) }
         }
     }
@@ -66,13 +65,13 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
 
         Logger.log("Firebase - New token: $newToken")
 
-        val userToken = userSession.authToken()
+        val userToken = userSession.getAuthorizationHeader()
 
         if (userToken != null) {
             // This must be read before storeToken at the end of this method overwrites it. A
             // stored token means this device was known before, so the old value is sent with the
             // update; otherwise a fresh registration is made.
-            val oldToken = preferences.pushSettings.storedToken()
+            val oldToken = preferences.devicePreferences.getPushToken()
             if (oldToken != null) {
                 val deviceToken = DeviceToken(token = newToken)
                 val tokenToUpdate = DeviceTokenBody(deviceToken)
@@ -80,16 +79,16 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                 // Update the token on the API, then remember it as registered
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        apiService.updateDeviceToken(
+                        apiService.unregisterDeviceToken(
                             userToken,
                             oldToken,
                             tokenToUpdate,
-                            deviceInfo.apiDeviceInfo,
-                            preferences.pushSettings.language()
+                            deviceId = preferences.devicePreferences.getDeviceIdentifier(),
+                            locale = userSession.appConfig.currentLanguage
                         )
                         // The registered token is stored only after the API call returns. A
                         // failure is just logged and nothing here retries it.
-                        preferences.pushSettings.storeRegisteredToken(newToken)
+                        preferences.devicePreferences.setPushTokenRegistered(newToken)
                     } catch (e: Exception) {
                         Logger.logError(e)
                     }
@@ -102,10 +101,10 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                         apiService.registerDeviceToken(
                             userToken,
                             deviceTokenBody,
-                            deviceInfo.apiDeviceInfo,
-                            preferences.pushSettings.language()
+                            deviceId = preferences.devicePreferences.getDeviceIdentifier(),
+                            locale = userSession.appConfig.currentLanguage
                         )
-                        preferences.pushSettings.storeRegisteredToken(newToken)
+                        preferences.devicePreferences.setPushTokenRegistered(newToken)
                     } catch (e: Exception) {
                         Logger.logError(e)
                     }
@@ -114,7 +113,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // Store the new device token locally
-        preferences.pushSettings.storeToken(newToken)
+        preferences.devicePreferences.setPushToken(newToken)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -139,7 +138,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         } catch (e: Exception) {
-            xh.f_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Logger.logError(e)
         }
         // The broadcast is sent after every message, including ignored ones and ones whose
@@ -155,7 +154,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
             val title = json.getString("title")
             val body = json.getString("content")
             val imageUrl = json.getString("image_url")
-            val bigImageUrl = json.getString("big_image_url").A() ?: imageUrl
+            val bigImageUrl = json.getString("big_image_url").ifEmpty { null } ?: imageUrl
 
             // Show the notification right away, the image is added once downloaded
             showOfferPreview(context, offerId, websiteId, title, body, null)
@@ -169,7 +168,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                 "big_image_url" to bigImageUrl
             )
 
-            l7.j_2.e(context).a("download_offer_preview_$offerId")
+            WorkManager.getInstance(context).cancelUniqueWork("download_offer_preview_$offerId")
 
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -181,8 +180,8 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                 .setConstraints(constraints)
                 .build()
 
-            l7.j_2.e(context)
-                .c("download_offer_preview_$offerId", Collections.singletonList(workRequest))
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork("download_offer_preview_$offerId", ExistingWorkPolicy.REPLACE, Collections.singletonList(workRequest))
         }
 
         fun showOfferPreview(context: Context, offerId: String?, websiteId: String?, title: String?, body: String?, image: Bitmap?) {
@@ -262,13 +261,13 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
             val imageUrl = data["image_url"]
 
             val notificationData = NotificationData(
-                notificationId,
-                data["title"],
-                data["message"],
-                data["action_url"],
-                data["id"],
-                data["pushable_type"],
-                imageUrl,
+                notificationId = notificationId,
+                title = data["title"],
+                content = data["message"],
+                actionUrl = data["action_url"],
+                pushableId = data["id"],
+                pushableType = data["pushable_type"],
+                imageUrl = imageUrl,
             )
 
             this.showNotification(context, notificationData, null)
@@ -286,8 +285,8 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
 
                 val inputData = workDataOf("notificationData" to kp)
 
-                l7.j_2.e(context)
-                    .a("download_image_notification_$notificationId")
+                WorkManager.getInstance(context)
+                    .cancelUniqueWork("download_image_notification_$notificationId")
 
                 val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -299,9 +298,10 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                     .setConstraints(constraints)
                     .build()
 
-                l7.j_2.e(context)
-                    .c(
+                WorkManager.getInstance(context)
+                    .enqueueUniqueWork(
                         "download_image_notification_$notificationId",
+                        ExistingWorkPolicy.REPLACE,
                         Collections.singletonList(
                             myWorkRequest
                         )
@@ -365,14 +365,14 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
             ) {
                 setSmallIcon(ch.alpsoft.qoqa.ui.R.drawable.icon_notif_q)
                 setContentTitle(data.title ?: "Dealshop")
-                setContentText(data.message)
+                setContentText(data.content)
                 setContentIntent(pIntent)
                 setAutoCancel(true)
                 setAutoCancel(true)
                 setColor(ContextCompat.getColor(context, ch.alpsoft.qoqa.ui.R.color.colorAccent))
 
                 val bigStyleTextNotification = NotificationCompat.BigTextStyle()
-                    .bigText(data.message)
+                    .bigText(data.content)
 
                 setStyle(bigStyleTextNotification)
                 // Only the last setStyle counts, so an image replaces the BigTextStyle set just
@@ -381,7 +381,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                     setStyle(
                         NotificationCompat.BigPictureStyle()
                             .setBigContentTitle(data.title)
-                            .setSummaryText(data.message)
+                            .setSummaryText(data.content)
                             .bigPicture(it)
                             .bigLargeIcon(null as Bitmap?)
                     )
@@ -391,7 +391,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                 setLights(ContextCompat.getColor(context, ch.alpsoft.qoqa.ui.R.color.colorAccent), 400, 2000)
                 setLargeIcon(image)
 
-                this.setChannelId(data.pushableType)
+                this.setChannelId(channelId)
                 setOnlyAlertOnce(true)
                 notificationManager.notify(notificationId, build())
             }
@@ -425,7 +425,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                     // wraps, so values near Int.MAX_VALUE become negative. With no id, the negated
                     // value computed from the current DateTime is used.
                     data["notification_id"]?.let { it.toInt() + 100 }
-                        ?: DateTime().let { time -> -time.chronology.g().c(time.millis) }
+                        ?: DateTime().let { time -> -time.chronology.millisOfDay().get(time.millis) }
                 } catch (e: NumberFormatException) {
                     // A non-numeric notification_id gives 0.
                     0
@@ -531,7 +531,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
 
             val messageStyle = NotificationCompat.MessagingStyle(user)
-                .setConversationTitle((data["commentable_title"] ?: "").A())
+                .setConversationTitle((data["commentable_title"] ?: "").ifEmpty { null })
 
             messageStyle.addMessage(
                 NotificationCompat.MessagingStyle.Message(
