@@ -4,19 +4,19 @@ import app.entity.DetailCouponCodeItemEntity
 import app.entity.DetailCouponCodeMetaEntity
 
 /**
- * Most results are Any?, so callers must cast them.
+ * Detail coupon codes of an offer and their meta row.
  */
 interface ItemService {
     suspend fun saveItems(entities: List<DetailCouponCodeItemEntity>)
 
     /**
-     * Takes a stream flag next to the id.
+     * Takes the used flag next to the offer id.
      */
-    suspend fun loadItem(id: String, stream: Boolean): Any?
+    suspend fun loadItem(id: String, used: Boolean): List<DetailCouponCodeItemEntity>?
 
-    suspend fun syncItems(items: ArrayList<*>, id: String, flag: Boolean): Any?
+    suspend fun syncItems(items: List<String>, id: String, flag: Boolean): Any?
 
     suspend fun deleteItem(item: DetailCouponCodeMetaEntity)
 
-    suspend fun fetchItem(id: String): Any?
+    suspend fun fetchItem(id: String): DetailCouponCodeMetaEntity?
 }

@@ -174,10 +174,10 @@ public final class OtherLinkDaoImpl implements VariantRepository {
             _tmp_3 = cursor.getString(3);
           }
           final OtherLinkEntity _item = new OtherLinkEntity(_tmpTitle, _tmp_1, _tmp_2, _tmp_3);
-          // scaleX takes the parentId column and scaleY takes the id column, mirroring how
+          // sectionId takes the parentId column and rank takes the id column, mirroring how
           // OtherLinkInserter binds them.
-          _item.scaleX = cursor.getInt(4);
-          _item.scaleY = cursor.getInt(5);
+          _item.sectionId = cursor.getInt(4);
+          _item.rank = cursor.getInt(5);
           _tmpRelation.add(_item);
         }
       }

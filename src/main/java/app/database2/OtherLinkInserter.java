@@ -41,9 +41,9 @@ public final class OtherLinkInserter extends EntityInsertionAdapter<OtherLinkEnt
         } else {
             statement.bindString(4, otherLinkEntity.iconUrl);
         }
-        // scaleX is written to `parentId` and scaleY to `id`. fetchLinksByParent reads them back
+        // sectionId is written to `parentId` and rank to `id`. fetchLinksByParent reads them back
         // into the same fields, so both sides must change together.
-        statement.bindLong(5, otherLinkEntity.scaleX);
-        statement.bindLong(6, otherLinkEntity.scaleY);
+        statement.bindLong(5, otherLinkEntity.sectionId);
+        statement.bindLong(6, otherLinkEntity.rank);
     }
 }

@@ -1,12 +1,13 @@
 package app.database2
 
-import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
+import app.entity.CouponCodeItemEntity
 
 /**
- * observeSettings is not suspending; it returns a Flow to collect.
+ * observeSettings is not suspending; it returns the LiveData of the used or unused codes.
  */
 interface SettingsService {
-    fun observeSettings(abTestConfig: Boolean): Flow<Any?>
+    fun observeSettings(used: Boolean): LiveData<List<CouponCodeItemEntity>>
 
     suspend fun replaceSettings(settings: ArrayList<*>, clear: Boolean): Any?
 

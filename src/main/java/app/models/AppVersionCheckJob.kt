@@ -8,6 +8,7 @@ import ch.altetor.api.json.AppVersion
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
+import logging.Logger2
 import org.joda.time.DateTime
 
 class AppVersionCheckJob(private val model: AppVersionModel, private val context: Context) {
@@ -82,7 +83,7 @@ class AppVersionCheckJob(private val model: AppVersionModel, private val context
                 .let { if (it < 0) null else it }
                 ?.let { DateTime(it) }
                 ?.let { lastUpgradeSuggestDate ->
-                    lastUpgradeSuggestDate.B(appVersion.suggested?.retryInterval ?: 0).l()
+                    lastUpgradeSuggestDate.plusDays(appVersion.suggested?.retryInterval ?: 0).isBeforeNow
                 }
                 ?: true
         }

@@ -11,7 +11,7 @@ class ConversationPagingSource(
         private val state: MutableLiveData<LoadState>,
         private val qoqaServer: ApiService,
         private val languageModel: LanguageModel,
-        private val conversationId: String?,
+        private val conversationId: String,
 ) : PagingSource<Int, Conversation>() {
     enum class LoadState {
         DONE, LOADING, ERROR

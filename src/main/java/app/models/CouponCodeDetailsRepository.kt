@@ -7,7 +7,7 @@ import app.database2.ItemService
 import app.logging.Logger2
 import app.payment.RequestMapper
 import app.support2.retryIO
-import app.support2.withToken
+import app.support2.ViewUtils
 import ch.altetor.api.json.DetailCouponCodes.DetailCouponCodeItem
 import ch.altetor.api.json.DetailCouponCodes.Meta
 import java.util.Locale
@@ -36,10 +36,10 @@ class CouponCodeDetailsRepository(
         // Each retry repeats the whole block, including the delete and save steps.
         retryIO {
             val result = couponApi.getCouponCodes(
-                authorization = token,
+                token = token,
                 offerId = offerId,
-                language = config.currentLanguage,
-                status = "UNUSED".toLowerCase(Locale.getDefault())
+                locale = config.currentLanguage,
+                availability = "UNUSED".lowercase(Locale.getDefault())
             )
             // Overwrites the server's offerId so the stored meta and coupons share this
             // repository's key.
@@ -85,10 +85,10 @@ class CouponCodeDetailsRepository(
         val token = userRepository.getAuthorizationHeader() ?: throw Exception("No token?!")
         retryIO {
             val result = couponApi.getCouponCodes(
-                authorization = token,
+                token = token,
                 offerId = offerId,
-                language = config.currentLanguage,
-                status = "USED".toLowerCase(Locale.getDefault())
+                locale = config.currentLanguage,
+                availability = "USED".lowercase(Locale.getDefault())
             )
             result.meta?.offerId = offerId
             // use the field as the showAvailableVoucher
@@ -124,9 +124,9 @@ class CouponCodeDetailsRepository(
     suspend fun getOfferId(orderId: String): String? {
         val token = userRepository.getAuthorizationHeader() ?: throw Exception("No token?!")
         val result = couponApi.getOrder(
-                authorization = token,
-                orderID = orderId,
-                language = config.currentLanguage
+                token = token,
+                orderId = orderId,
+                locale = config.currentLanguage
         )
         // Returns null when the order has no offer.
         return result.offer?.id
@@ -144,8 +144,8 @@ class CouponCodeDetailsRepository(
                     availabilityText = it.availabilityText,
                     imageUrl = it.imageUrl
             ).apply {
-                showUsedButton = it.showUsedButton
-                showAvailableButton = it.showAvailableButton
+                showUsedButton = it._showUsedButton
+                showAvailableButton = it._showAvailableButton
             }
         }
 
@@ -155,12 +155,12 @@ class CouponCodeDetailsRepository(
             val token = userRepository.fetchShortToken().token
             availableCoupons.value = couponDatabase.loadItem(offerId, used = false)?.map {
                 it.toDetailCouponCodeItem().copy(
-                    pdfDownloadUrl = it.pdfUrl?.withToken(token)
+                    pdfUrl = it.pdfUrl?.let { url -> ViewUtils.withToken(url, token) }
                 )
             }
             usedCoupons.value = couponDatabase.loadItem(offerId, used = true)?.map {
                 it.toDetailCouponCodeItem().copy(
-                    pdfDownloadUrl = it.pdfUrl?.withToken(token)
+                    pdfUrl = it.pdfUrl?.let { url -> ViewUtils.withToken(url, token) }
                 )
             }
 

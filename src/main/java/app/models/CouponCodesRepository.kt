@@ -3,12 +3,12 @@ package app.models
 import app.api.ApiService
 import app.database2.SettingsService
 import app.entity.CouponCodeItemEntity
-import app.interop.AppUtils
 import app.mapper.CouponCodeMapper
 import app.support2.ResultError
 import app.support2.ResultSuccess
 import app.support2.retryIO
-import app.core.Logger2
+import app.livedata.createLiveData
+import logging.Logger2
 import java.util.ArrayList
 import java.util.Locale
 
@@ -19,7 +19,7 @@ class CouponCodesRepository(
         private val couponCodeStore: SettingsService
 ) {
 
-    val availableCouponCodes = AppUtils.createLiveData(
+    val availableCouponCodes = createLiveData(
             { couponCodeStore.observeSettings(used = false) },
             {
                 try {
@@ -35,7 +35,7 @@ class CouponCodesRepository(
             }
     )
 
-    val usedCouponCodes = AppUtils.createLiveData(
+    val usedCouponCodes = createLiveData(
             { couponCodeStore.observeSettings(used = true) },
             {
                 try {
@@ -53,11 +53,11 @@ class CouponCodesRepository(
         // Without an authorization header this throws before any network call is made.
         val token = userModel.authorizationHeader ?: throw Exception("No token?!")
         // The status filter is sent lowercased, here as "unused".
-        val items = api.getCouponCodeOffers(token, "UNUSED".toLowerCase(Locale.getDefault()), appConfig.language)
+        val items = api.getCouponCodeOffers(token, "UNUSED".lowercase(Locale.getDefault()), appConfig.language)
         val offers = ArrayList<CouponCodeItemEntity>()
         for (couponCodeItemJson in items) {
             // The flag is set before mapping so each entity records which list it came from.
-            couponCodeItemJson.setUsed(false)
+            couponCodeItemJson.used = false
             val couponCodeEntity = CouponCodeMapper.map(couponCodeItemJson)
             // Items the mapper returns null for are dropped, so the result can be shorter than the
             // response.
@@ -70,11 +70,11 @@ class CouponCodesRepository(
 
     suspend fun getUsedCouponCode(): ArrayList<CouponCodeItemEntity> {
         val token = userModel.authorizationHeader ?: throw Exception("No token?!")
-        val items = api.getCouponCodeOffers(token, "USED".toLowerCase(Locale.getDefault()), appConfig.language)
+        val items = api.getCouponCodeOffers(token, "USED".lowercase(Locale.getDefault()), appConfig.language)
         val offers = ArrayList<CouponCodeItemEntity>()
 
         for (couponCodeItemJson in items) {
-            couponCodeItemJson.setUsed(true)
+            couponCodeItemJson.used = true
             val couponCodeEntity = CouponCodeMapper.map(couponCodeItemJson)
             if (couponCodeEntity != null)
                 offers.add(couponCodeEntity)
@@ -86,7 +86,7 @@ class CouponCodesRepository(
         couponCodeStore.saveSettings(couponCodes)
         // The ids come from the same list that was just saved, so both calls see one snapshot,
         // even when it is empty.
-        couponCodeStore.replaceSettings(couponCodes.map { it.offerId }, used)
+        couponCodeStore.replaceSettings(ArrayList(couponCodes.map { it.offerId }), used)
     }
 
     /**

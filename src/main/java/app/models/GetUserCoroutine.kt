@@ -13,5 +13,5 @@ suspend fun UserModel.getUser(userId: String) {
     // saveUser runs.
     editor.putLong("user_updated_at", now.millis)
     editor.apply()
-    saveUser(user.E as User)
+    saveUser(user.get() as User)
 }

@@ -5,7 +5,7 @@ import app.database2.MarketingService
 import app.entity.MarketingCardEntity
 import androidx.lifecycle.asLiveData
 import app.livedata.createLiveData
-import app.interop.toCardModel
+import app.interop.TypeConverters
 import app.support2.ResultError
 import app.support2.ResultSuccess
 import app.support2.retryIO
@@ -16,16 +16,16 @@ class MarketingCardRepository(
     private val cardDao: MarketingService,
 ) {
     val marketingCards = createLiveData(
-        databaseQuery = { cardDao.observeMarketingCards().asLiveData() },
+        databaseQuery = { cardDao.observeMarketingCards() },
         networkCall = {
             @Suppress("TooGenericExceptionCaught")
             try {
                 // Any failure left after retryIO's attempts is caught below and reported as a
                 // ResultError with an empty message.
                 retryIO {
-                    val cards = qoqaServer.getMarketingCards(languageModel.getCurrentLanguage(), true)
+                    val cards = qoqaServer.getMarketingCards(languageModel.currentLanguage, true)
                         .filter { it.mediaType != null }
-                        .map { it.toCardModel() }
+                        .map { TypeConverters.toCardModel(it) }
                     return@retryIO ResultSuccess(cards)
                 }
             } catch (ex: Exception) {
@@ -39,9 +39,9 @@ class MarketingCardRepository(
 
     suspend fun refreshMarketingCards() {
         // This runs without retryIO or a catch, so network and parse failures reach the caller.
-        val cards = qoqaServer.getMarketingCards(languageModel.getCurrentLanguage(), true)
+        val cards = qoqaServer.getMarketingCards(languageModel.currentLanguage, true)
             .filter { it.mediaType != null }
-            .map { it.toCardModel() }
+            .map { TypeConverters.toCardModel(it) }
         saveMarketingCards(cards)
     }
 

@@ -41,7 +41,7 @@ class OfferHistoryDataSource(private val params: OfferHistoryQuery, private val 
                 // The month is zero-padded, so "3" becomes "03". A non-numeric month throws inside
                 // the try and ends as an ERROR state.
                 val month = this.params.month?.let { "%02d".format(it.toInt()) }
-                return@retryIO qoqaServer.getOffersHistory(languageModel.getCurrentLanguage(), websites, year, month, start, 20, sanitize(this.params.query))
+                return@retryIO qoqaServer.getOffersHistory(languageModel.currentLanguage, websites, year, month, start, 20, this.params.query?.let { sanitize(it) })
             }
         } catch (ex: Exception) {
             state.value = LoadState.ERROR

@@ -82,9 +82,9 @@ class OfferStatusRepository(
             offerId = offerId,
             locale = config.currentLanguage
         )
-        val identifier: ResourceIdentifier = document.E
+        val identifier: ResourceIdentifier = document.get()
         // Pair is Serializable, so identifier and meta fit the declared return type.
-        return Pair(identifier, ViewUtils.getMeta(document))
+        return Pair(identifier, document.meta)
     }
 
     suspend fun fetchOfferStatus(offerId: String, secondsAfterStart: Long?): OfferStatus {

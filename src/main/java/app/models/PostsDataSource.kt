@@ -53,21 +53,21 @@ class PostsDataSource(
         val res = try {
             retryIO {
                 when (type) {
-                    BlogTab.ALL -> apiClient.getPosts(
+                    BlogTab.QBLOG -> apiClient.getPosts(
                         languageModel.currentLanguage,
                         page,
                         20,
-                        query.websites.map { it.first }.toTypedArray(),
+                        query.websites.map { it.second }.toTypedArray(),
                         query.kind?.kind?.name?.lowercase(),
                         query.query
                     )
                     BlogTab.BOOKMARKS -> {
-                        val bookmarks = apiClient.getBookmarks(
+                        val bookmarks = apiClient.getWhishListBookmark(
                             searchText ?: "",
                             languageModel.currentLanguage,
                             page,
                             20,
-                            query.websites.map { it.first }.toTypedArray(),
+                            query.websites.map { it.second }.toTypedArray(),
                             query.kind?.kind?.name?.lowercase(),
                             query.query
                         )

@@ -20,7 +20,7 @@ class PurchaseComparator : Comparator<PurchaseEntity> {
                         }
                     }
                     else -> when {
-                        p1?.purchasedAt?.f(p2?.purchasedAt) == true -> 1
+                        p1?.purchasedAt?.isBefore(p2?.purchasedAt) == true -> 1
                         else -> -1
                     }
                 }

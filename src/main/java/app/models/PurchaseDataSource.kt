@@ -5,7 +5,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api.ApiService
 import app.entity.PurchaseEntity
-import app.interop.DBUtil
+import app.interop.toPurchaseEntity
 import app.support2.retryIO
 import app.viewmodel2.PurchaseQuery
 import ch.altetor.api.json.Purchases
@@ -45,8 +45,8 @@ class PurchaseDataSource(
                 qoqaServer.getPurchases(
                     userModel.authorizationHeader ?: "", languageModel.currentLanguage,
                     page,
-                    this@PurchaseDataSource.params.selectedWebsites.map { it.first }.toTypedArray(),
-                    this@PurchaseDataSource.params.statuses,
+                    this@PurchaseDataSource.params.websites.map { it.second }.toTypedArray(),
+                    this@PurchaseDataSource.params.year,
                     null,
                     this@PurchaseDataSource.params.query,
                     20,
@@ -60,7 +60,7 @@ class PurchaseDataSource(
         }
         allWebsiteIds.postValue(response.meta?.websitesIds)
         state.postValue(LoadState.DONE)
-        val purchases = response.purchases?.map { purchase -> DBUtil.toEntity(purchase) } ?: emptyList()
+        val purchases = response.purchases?.map { purchase -> purchase.toPurchaseEntity() } ?: emptyList()
         // Sorting happens only within each page, so order is not kept across pages.
         val data = purchases.sortedWith(PurchaseComparator())
         val prevKey = if (page - 1 < 1) null else page - 1

@@ -59,15 +59,15 @@ class PurchaseMediator(
             }
             val result = retryIO {
                 qoqaServer.getPurchases(
-                    authorization = userModel.getAuthorizationHeader() ?: "",
-                    language = languageModel.currentLanguage,
+                    token = userModel.getAuthorizationHeader() ?: "",
+                    locale = languageModel.currentLanguage,
                     page = page,
                     websites = filterQuery.websites.map { it.second }.toTypedArray(),
                     year = filterQuery.year,
-                    statuses = null,
+                    month = null,
                     query = filterQuery.query,
-                    limit = pageSize,
-                    eventOnly = true,
+                    perPage = pageSize,
+                    withCampaign = true,
                 )
             }
             userWebsiteIds.value = result.meta?.websitesIds

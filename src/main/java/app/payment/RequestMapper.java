@@ -195,4 +195,13 @@ public final class RequestMapper {
     public static <T extends Parcelable> void writeTypedArray(Parcel dest, int id, T[] value, int flags) {
         SafeParcelWriter.writeTypedArray(dest, id, value, flags, false);
     }
+
+    // --- coupon codes ------------------------------------------------------------------------
+
+    /** The stored row of a coupon code; null for a code without code text, the table's key. */
+    public static app.entity.DetailCouponCodeItemEntity toCouponEntity(ch.altetor.api.json.DetailCouponCodes.DetailCouponCodeItem item) {
+        if (item.getCode() == null) return null;
+        return new app.entity.DetailCouponCodeItemEntity(item.getCode(), item.getOfferId(), item.getPdfUrl(), item.getName(),
+                item.getQrCodeSVG(), item.getValidUntilText(), item.getValidUntil(), item.getStatus(), item.getStatusText(), item.getUsed());
+    }
 }

@@ -4,7 +4,7 @@ import ch.altetor.api.json.OfferStatus;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MultiTypeMapper implements ds.e_2 {
+public final class MultiTypeMapper implements io.reactivex.functions.Function {
 
     // Selects the type the result of the wrapped function is cast to.
     public final int type;
@@ -26,7 +26,7 @@ public final class MultiTypeMapper implements ds.e_2 {
             case 0:
                 return (String) function.invoke(obj);
             case 1:
-                return (as.j_2) function.invoke(obj);
+                return (io.reactivex.MaybeSource) function.invoke(obj);
             default:
                 return (OfferStatus) function.invoke(obj);
         }

@@ -28,13 +28,13 @@ class WebsiteComparator : Comparator<Website?>, KoinComponent {
         }
 
         // indexOf returns -1 for unlisted identifiers, so they sort before every listed one.
-        val index1 = identifierOrder.indexOf(website1.getIdentifier())
-        val index2 = identifierOrder.indexOf(website2.getIdentifier())
+        val index1 = identifierOrder.indexOf(website1.identifier)
+        val index2 = identifierOrder.indexOf(website2.identifier)
 
         // Same position in the order: compare the numeric ids, unparsable ids count as 0
         if (index1 == index2) {
             var id1 = 0
-            val strId1 = website1.getId()
+            val strId1 = website1.id
             if (strId1 != null) {
                 try {
                     id1 = strId1.toInt()
@@ -43,7 +43,7 @@ class WebsiteComparator : Comparator<Website?>, KoinComponent {
             }
 
             var id2 = 0
-            val strId2 = website2.getId()
+            val strId2 = website2.id
             if (strId2 != null) {
                 try {
                     id2 = strId2.toInt()

@@ -614,8 +614,8 @@ interface ApiService {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
         @Query("website_identifiers[]") websiteIdentifiers: Array<String>,
-        @Query("kind") kind: String,
-        @Query("q") query: String,
+        @Query("kind") kind: String?,
+        @Query("q") query: String?,
     ): Blog
 
     @GET("v1/posts/kinds")
@@ -982,8 +982,8 @@ interface ApiService {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
         @Query("website_identifiers[]") websiteIdentifiers: Array<String>,
-        @Query("kind") kind: String,
-        @Query("q") query: String,
+        @Query("kind") kind: String?,
+        @Query("q") query: String?,
     ): Blog
 
     /**
@@ -1018,11 +1018,11 @@ interface ApiService {
     suspend fun getOffersHistory(
         @Query("locale") locale: String,
         @Query("website_identifiers[]") websiteIdentifiers: Array<String>,
-        @Query("year") year: String,
-        @Query("month") month: String,
+        @Query("year") year: String?,
+        @Query("month") month: String?,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
-        @Query("q") query: String,
+        @Query("q") query: String?,
     ): OffersHistory
 
 }
