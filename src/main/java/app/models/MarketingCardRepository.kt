@@ -5,7 +5,7 @@ import app.database2.MarketingService
 import app.entity.MarketingCardEntity
 import androidx.lifecycle.asLiveData
 import app.livedata.createLiveData
-import app.interop.TypeConverters
+import app.interop.toCardModel
 import app.support2.ResultError
 import app.support2.ResultSuccess
 import app.support2.retryIO
@@ -25,7 +25,7 @@ class MarketingCardRepository(
                 retryIO {
                     val cards = qoqaServer.getMarketingCards(languageModel.currentLanguage, true)
                         .filter { it.mediaType != null }
-                        .map { TypeConverters.toCardModel(it) }
+                        .map { it.toCardModel() }
                     return@retryIO ResultSuccess(cards)
                 }
             } catch (ex: Exception) {
@@ -41,7 +41,7 @@ class MarketingCardRepository(
         // This runs without retryIO or a catch, so network and parse failures reach the caller.
         val cards = qoqaServer.getMarketingCards(languageModel.currentLanguage, true)
             .filter { it.mediaType != null }
-            .map { TypeConverters.toCardModel(it) }
+            .map { it.toCardModel() }
         saveMarketingCards(cards)
     }
 

@@ -25,8 +25,8 @@ import timber.log.Timber
  */
 class OfferStatusRepository(
     private val offerApi: OfferApi,
-    private val cartApi: ApiService,
-    private val config: LanguageModel,
+    val cartApi: ApiService,
+    val config: LanguageModel,
     private val authSession: UserModel,
     private val preferences: AppPreferences
 ) {

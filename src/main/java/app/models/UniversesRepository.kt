@@ -17,6 +17,7 @@ import app.support2.retryIO
 import ch.altetor.api.json.Thematic
 import ch.altetor.api.json.Universe
 import kotlinx.coroutines.runBlocking
+import mappers.toEntity
 
 class UniversesRepository(
         private val apiService: ApiService,
@@ -71,11 +72,11 @@ class UniversesRepository(
         // filterIsInstance drops any result that is not an OfferMosaicEntity.
         val offers =
                 universes.flatMap { universe ->
-                    (universe.offers?.map { it.toOfferEntity(universeId = universe.id) }
+                    (universe.offers?.map { it.toEntity(universeId = universe.id) }
                             ?: emptyList()) +
                             (universe.thematics?.flatMap { thematic ->
                                 thematic.offers?.mapNotNull { thematicOffer ->
-                                    thematicOffer.toOfferEntity(thematicId = thematic.id)
+                                    thematicOffer.toEntity(thematicId = thematic.id)
                                 } ?: emptyList()
                             } ?: emptyList())
                 }.filterIsInstance<OfferMosaicEntity>()

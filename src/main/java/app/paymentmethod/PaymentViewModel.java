@@ -2,7 +2,7 @@ package app.paymentmethod;
 
 import androidx.lifecycle.ViewModel;
 
-import app.ui5.SingleEventLiveData;
+import app.support2.SingleEventLiveData;
 import kotlin.Unit;
 import transaction.TransactionRequest;
 

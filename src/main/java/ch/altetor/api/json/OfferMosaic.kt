@@ -1,6 +1,5 @@
 package ch.altetor.api.json
 
-import app.entity.OfferMosaicEntity
 import ch.altetor.api.json_api.Offer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -75,17 +74,5 @@ data class OfferMosaic(
         return MediaUrls().apply {
             mosaicUrls?.let { putAll(it) }
         }
-    }
-
-    /**
-     * The stored row of this mosaic under its universe or thematic; null without an id, the
-     * table's key.
-     */
-    fun toOfferEntity(universeId: String? = null, thematicId: String? = null): OfferMosaicEntity? {
-        val id = id ?: return null
-        return OfferMosaicEntity(id, locale, title, subtitle, offerPriceText, regularPriceText, bestPriceText, additionalPriceText, startAt,
-                stopAt, previewAt, saleStartAt, remainingStockPercent, gaugeStep, websiteIdentifier, websiteNegativeLogoUrl,
-                websitePositiveLogoUrl, imageRatio, isVouchersOffer, mosaicUrls, facebookMosaicUrls, extremeBuzzUrl, directSelling,
-                privateSale, statusText, isSoldOut, firstSectionNightMode, materialization, universeId, thematicId, commentsCount, sliderImages)
     }
 }
