@@ -11,17 +11,19 @@ import app.binding.RelativeTextBinding
 import ch.alpsoft.qoqa.ui.R
 import java.io.Serializable
 import org.joda.time.DateTime
-import vs.a_2
+import io.reactivex.subjects.PublishSubject
+import utils.gone
+import utils.visible
 
 /**
  * Holds the message and prompt queues; the public sources are the same objects, not copies.
  */
 abstract class ChatMessage {
-    private val messageQueue = a_2<Message>()
-    private val choiceQueue = a_2<Prompt>()
+    protected val messageQueue = PublishSubject.create<Message>()
+    protected val choiceQueue = PublishSubject.create<Prompt>()
 
-    val messageSource: a_2<Message> = messageQueue
-    val choiceSource: a_2<Prompt> = choiceQueue
+    val messageSource: PublishSubject<Message> = messageQueue
+    val choiceSource: PublishSubject<Prompt> = choiceQueue
 
     enum class MessageType {
         MESSAGE,
@@ -32,7 +34,7 @@ abstract class ChatMessage {
     }
 
     abstract class Message : Serializable {
-        var id: String? = null
+        @JvmField var id: String? = null
         var timestamp: DateTime? = null
         abstract fun resolveText(context: Context): String
     }
@@ -71,7 +73,7 @@ abstract class ChatMessage {
             )
             binding.title.text = textFor(context)
             if (editable) {
-                binding.button.show()
+                binding.button.visible()
                 // lets the user edit the message text
                 binding.button.setOnClickListener {
                     showEditDialog(context, InputSetup(binding, this), EditedCallback(this))
@@ -116,7 +118,7 @@ abstract class ChatMessage {
         val fallbackText: String?
         val formatArgs: List<String>?
         val resId: Int?
-        var enabled = true
+        @JvmField var enabled = true
 
         constructor(text: CharSequence, id: String) {
             this.id = id
