@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MiscHelpers {
     /**
      * A null first argument throws NullPointerException from the StringBuilder constructor. A null
@@ -14,8 +16,7 @@ public final class MiscHelpers {
      */
     public static void throwIfZero(String name, int value) {
         if (value == 0) {
-            NullPointerException exception = new NullPointerException(b1.d_2.e(name, " must not be null"));
-            mt.k_2.m(mt.k_2.class.getName(), exception);
+            NullPointerException exception = new NullPointerException(Intrinsics.stringPlus(name, " must not be null"));
             throw exception;
         }
     }
@@ -24,7 +25,7 @@ public final class MiscHelpers {
      * The int arithmetic wraps on overflow, as in the other hash helpers.
      */
     public static int hashLong(long value, int seed, int multiplier) {
-        return (ys.q_2.d(value) + seed) * multiplier;
+        return (Long.hashCode(value) + seed) * multiplier;
     }
 
     public static String usageName(int value) {
