@@ -24,11 +24,11 @@ import timber.log.Timber
  * Offer and offer-status requests; a null language falls back to config.currentLanguage.
  */
 class OfferStatusRepository(
-    private val offerApi: OfferApi,
+    val offerApi: OfferApi,
     val cartApi: ApiService,
     val config: LanguageModel,
     private val authSession: UserModel,
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) {
 
     init {
