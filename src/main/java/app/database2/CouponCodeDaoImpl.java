@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import converter.Converters;
+import app.converters.Converters;
 import app.entity.CouponCodeItemEntity;
 import app.models.InsertCouponCodeContinuation;
 import androidx.lifecycle.LiveData;

@@ -1,10 +1,9 @@
 package app.database2;
 
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.PlaceholderUtil;
 
-import camera.impl.MiscUtils;
 
 import kotlin.Unit;
 
@@ -25,8 +24,8 @@ public final class DeletePushTopicSubscriptionsTask implements Callable<Unit> {
     public Unit call() throws Exception {
         // Deletes every subscription whose topic id is absent from the list. The placeholder count
         // must equal the list size, or binding below goes out of step.
-        StringBuilder newStringBuilder = MiscUtils.newStringBuilder("DELETE FROM push_topic_subscription WHERE pushTopicId NOT IN (");
-        PlaceholderUtil.appendPlaceholders(this.pushTopicIds.size(), newStringBuilder);
+        StringBuilder newStringBuilder = StringUtil.newStringBuilder().append("DELETE FROM push_topic_subscription WHERE pushTopicId NOT IN (");
+        StringUtil.appendPlaceholders(newStringBuilder, this.pushTopicIds.size());
         newStringBuilder.append(")");
         SupportSQLiteStatement compileStatement = this.dao.__db.compileStatement(newStringBuilder.toString());
         // Bind indexes start at 1. A null id is bound as NULL, and under SQL rules any NULL in a

@@ -1,7 +1,6 @@
 package app.database2;
 
-import app.support.PlaceholderUtil;
-import camera.impl.MiscUtils;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -24,11 +23,11 @@ public final class DeleteStaleOffersMosaicCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder builder = MiscUtils.newStringBuilder("DELETE FROM offers_mosaic WHERE id NOT IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("DELETE FROM offers_mosaic WHERE id NOT IN (");
         List list = this.ids;
         // Placeholders and bindings both follow list order from index 1, so the loop must bind
         // exactly list.size() values.
-        PlaceholderUtil.appendPlaceholders(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
         OfferRepository offerRepository_Impl = this.dao;
         SupportSQLiteStatement compileStatement = offerRepository_Impl.db.compileStatement(builder.toString());

@@ -1,7 +1,6 @@
 package app.database2;
 
-import app.support.PlaceholderUtil;
-import camera.impl.MiscUtils;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -24,11 +23,11 @@ public final class DeleteStalePushTopicKindsCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder builder = MiscUtils.newStringBuilder("DELETE FROM push_topic_kind WHERE identifier NOT IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("DELETE FROM push_topic_kind WHERE identifier NOT IN (");
         List list = this.identifiers;
         // There is one placeholder per list entry, and the loop below binds them from index 1 in
         // list order, so the two counts must match.
-        PlaceholderUtil.appendPlaceholders(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
         PushTopicRepository pushTopicRepository_Impl = this.dao;
         SupportSQLiteStatement compileStatement = pushTopicRepository_Impl.db.compileStatement(builder.toString());

@@ -5,7 +5,7 @@ import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
-import converter.Converters;
+import app.converters.Converters;
 import app.entity.CouponCodeItemEntity;
 import androidx.room.util.CursorUtil;
 

@@ -1,8 +1,7 @@
 package app.database2;
 
-import app.support.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 
-import camera.impl.MiscUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,8 +17,8 @@ public final class MarketingCardDeleteCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder stringBuilder = MiscUtils.startBuilder("DELETE FROM marketing_cards WHERE id NOT IN (");
-        PlaceholderUtil.appendPlaceholders(this.ids.size(), stringBuilder);
+        StringBuilder stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM marketing_cards WHERE id NOT IN (");
+        StringUtil.appendPlaceholders(stringBuilder, this.ids.size());
         stringBuilder.append(")");
         String query = stringBuilder.toString();
         // The statement is built and bound before c(), so only x() runs inside the c()/m() pair.

@@ -1,12 +1,12 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import app.converters.Converters;
 import app.entity.MarketingCardEntity;
-import app.misc.AppHelpers;
 
 import ch.altetor.api.json.MarketingCard;
 
@@ -31,17 +31,17 @@ public final class MarketingCardQuery2 implements Callable {
     public final Object call() throws Exception {
         final Cursor acquire = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(acquire, "id");
-            final int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(acquire, "title");
-            final int columnIndexOrThrow3 = AppHelpers.getColumnIndexOrThrow(acquire, "subtitle");
-            final int columnIndexOrThrow4 = AppHelpers.getColumnIndexOrThrow(acquire, "redirectUrl");
-            final int columnIndexOrThrow5 = AppHelpers.getColumnIndexOrThrow(acquire, "mediaType");
-            final int columnIndexOrThrow6 = AppHelpers.getColumnIndexOrThrow(acquire, "mediaUrl");
-            final int columnIndexOrThrow7 = AppHelpers.getColumnIndexOrThrow(acquire, "ratio");
-            final int columnIndexOrThrow8 = AppHelpers.getColumnIndexOrThrow(acquire, "showSoundButton");
-            final int columnIndexOrThrow9 = AppHelpers.getColumnIndexOrThrow(acquire, "stopAt");
-            final int columnIndexOrThrow10 = AppHelpers.getColumnIndexOrThrow(acquire, "dismissed");
-            final int columnIndexOrThrow11 = AppHelpers.getColumnIndexOrThrow(acquire, "live");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(acquire, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(acquire, "title");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(acquire, "subtitle");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(acquire, "redirectUrl");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(acquire, "mediaType");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(acquire, "mediaUrl");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(acquire, "ratio");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(acquire, "showSoundButton");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(acquire, "stopAt");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(acquire, "dismissed");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(acquire, "live");
             final ArrayList list = new ArrayList(acquire.getCount());
             while (acquire.moveToNext()) {
                 // s stays null when the live column is NULL, and that null is what gson.toMap

@@ -1,5 +1,9 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -9,12 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.entity.OtherLinkEntity;
 import app.entity.OtherLinkSectionEntity;
-import interop.DbCoroutines;
-import interop.DbQueries;
-import app.misc.AppHelpers;
 import app.models.OtherRepositoryDbContinuation;
-import app.support.PlaceholderUtil;
-import camera.impl.MiscUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +37,13 @@ public final class OtherLinkDaoImpl implements VariantRepository {
 
   @Override
   public Object insertLink(final OtherLinkEntity link, final OtherLinkContinuation $completion) {
-    return DbCoroutines.execute(database, new InsertSubscriptionTransaction(this, link), $completion);
+    return CoroutinesRoom.execute(database, true, new InsertSubscriptionTransaction(this, link), $completion);
   }
 
   @Override
   public Object deleteLinks(final List<OtherLinkEntity> links,
       final OtherLinkContinuation $completion) {
-    return DbCoroutines.execute(database, new DeleteLinksCallable(this, links), $completion);
+    return CoroutinesRoom.execute(database, true, new DeleteLinksCallable(this, links), $completion);
   }
 
   @Override
@@ -54,7 +53,7 @@ public final class OtherLinkDaoImpl implements VariantRepository {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, parentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DbCoroutines.executeWithSignal(database, false, _cancellationSignal,
+    return CoroutinesRoom.execute(database, false, _cancellationSignal,
         new CountLinksQuery(this, _statement), $completion);
   }
 
@@ -62,7 +61,7 @@ public final class OtherLinkDaoImpl implements VariantRepository {
   public Object countSections(final OtherLinkContinuation $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT COUNT(id) FROM other_links_section", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DbCoroutines.executeWithSignal(database, false, _cancellationSignal,
+    return CoroutinesRoom.execute(database, false, _cancellationSignal,
         new CountSectionsQuery(this, _statement), $completion);
   }
 
@@ -70,20 +69,20 @@ public final class OtherLinkDaoImpl implements VariantRepository {
   public Object findVariant(final OtherRepositoryDbContinuation $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM other_links_section", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DbCoroutines.executeWithSignal(database, true, _cancellationSignal,
+    return CoroutinesRoom.execute(database, true, _cancellationSignal,
         new TopicWithSubscriptionsQuery2(this, _statement), $completion);
   }
 
   @Override
   public Object deleteSections(final List<OtherLinkSectionEntity> sections,
       final OtherLinkContinuation $completion) {
-    return DbCoroutines.execute(database, new DeleteSectionsCallable(this, sections), $completion);
+    return CoroutinesRoom.execute(database, true, new DeleteSectionsCallable(this, sections), $completion);
   }
 
   @Override
   public Object insertSection(final OtherLinkSectionEntity section,
       final OtherLinkContinuation $completion) {
-    return DbCoroutines.execute(database, new InsertTopicTransaction(this, section), $completion);
+    return CoroutinesRoom.execute(database, true, new InsertTopicTransaction(this, section), $completion);
   }
 
   /**
@@ -119,9 +118,9 @@ public final class OtherLinkDaoImpl implements VariantRepository {
       }
       return;
     }
-    final StringBuilder _stringBuilder = MiscUtils.startBuilder("SELECT `title`,`redirect_url`,`iconSvg`,`iconUrl`,`parentId`,`id` FROM `other_link` WHERE `parentId` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `title`,`redirect_url`,`iconSvg`,`iconUrl`,`parentId`,`id` FROM `other_link` WHERE `parentId` IN (");
     final int _inputSize = _map.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The number of bound arguments equals the number of placeholders, one per key.
@@ -134,9 +133,9 @@ public final class OtherLinkDaoImpl implements VariantRepository {
       _relationIndex++;
       _argIndex++;
     }
-    final Cursor cursor = DbQueries.query(database, _statement, false);
+    final Cursor cursor = DBUtil.query(database, _statement, false, null);
     try {
-      int _parentIdIndex = AppHelpers.findColumnIndex(cursor, "parentId");
+      int _parentIdIndex = CursorUtil.getColumnIndex(cursor, "parentId");
       // Without a parentId column no row can be matched to a list, so the lists are left as they
       // were.
       if (_parentIdIndex == -1) {

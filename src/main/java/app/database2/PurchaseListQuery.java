@@ -1,5 +1,6 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.entity.PurchaseEntity;
@@ -8,7 +9,6 @@ import ch.altetor.api.json.Purchase;
 
 import java.util.ArrayList;
 
-import app.misc.AppHelpers;
 
 import app.converters.Converters;
 
@@ -33,20 +33,20 @@ public final class PurchaseListQuery extends q6.d_2<PurchaseEntity> {
      */
     @Override
     public final ArrayList<PurchaseEntity> f(Cursor cursor) {
-            final int _cursorIndexOfId = AppHelpers.getColumnIndexOrThrow(cursor, "id");
-            final int _cursorIndexOfReference = AppHelpers.getColumnIndexOrThrow(cursor, "reference");
-            final int _cursorIndexOfKind = AppHelpers.getColumnIndexOrThrow(cursor, "kind");
-            final int _cursorIndexOfWebsiteName = AppHelpers.getColumnIndexOrThrow(cursor, "websiteName");
-            final int _cursorIndexOfWebsiteIdentifier = AppHelpers.getColumnIndexOrThrow(cursor, "websiteIdentifier");
-            final int _cursorIndexOfTitle = AppHelpers.getColumnIndexOrThrow(cursor, "title");
-            final int _cursorIndexOfSubtitle = AppHelpers.getColumnIndexOrThrow(cursor, "subtitle");
-            final int _cursorIndexOfState = AppHelpers.getColumnIndexOrThrow(cursor, "state");
-            final int _cursorIndexOfStateText = AppHelpers.getColumnIndexOrThrow(cursor, "stateText");
-            final int _cursorIndexOfIcon = AppHelpers.getColumnIndexOrThrow(cursor, "icon");
-            final int _cursorIndexOfImageUrl = AppHelpers.getColumnIndexOrThrow(cursor, "imageUrl");
-            final int _cursorIndexOfOrdersCount = AppHelpers.getColumnIndexOrThrow(cursor, "ordersCount");
-            final int _cursorIndexOfPurchasedAt = AppHelpers.getColumnIndexOrThrow(cursor, "purchasedAt");
-            final int _cursorIndexOfActive = AppHelpers.getColumnIndexOrThrow(cursor, "active");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+            final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+            final int _cursorIndexOfWebsiteName = CursorUtil.getColumnIndexOrThrow(cursor, "websiteName");
+            final int _cursorIndexOfWebsiteIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "websiteIdentifier");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            final int _cursorIndexOfStateText = CursorUtil.getColumnIndexOrThrow(cursor, "stateText");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+            final int _cursorIndexOfOrdersCount = CursorUtil.getColumnIndexOrThrow(cursor, "ordersCount");
+            final int _cursorIndexOfPurchasedAt = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedAt");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(cursor, "active");
             // The capacity uses the full row count, even if the cursor starts partway through.
             final ArrayList<PurchaseEntity> _result = new ArrayList<PurchaseEntity>(cursor.getCount());
             while (cursor.moveToNext()) {

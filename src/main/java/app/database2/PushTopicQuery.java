@@ -1,13 +1,13 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import app.entity.PushTopicSubscriptionEntity;
-import interop.DbQueries;
-import app.misc.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -29,28 +29,28 @@ public final class PushTopicQuery implements Callable {
     public final Object call() throws Exception {
         RoomDatabase database = this.dao.database;
         RoomSQLiteQuery statement = this.query;
-        Cursor cursor = DbQueries.query(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         ArrayList<PushTopicSubscriptionEntity> list;
         try {
             // Columns are resolved by name, so the query may return them in any order as long as
             // every name listed here is present.
-            int cursorIndexOfPushTopicId = AppHelpers.getColumnIndexOrThrow(cursor, "pushTopicId");
-            int cursorIndexOfName = AppHelpers.getColumnIndexOrThrow(cursor, "name");
-            int cursorIndexOfIdentifier = AppHelpers.getColumnIndexOrThrow(cursor, "identifier");
-            int cursorIndexOfDescription = AppHelpers.getColumnIndexOrThrow(cursor, "description");
-            int cursorIndexOfOnboardingTitle = AppHelpers.getColumnIndexOrThrow(cursor, "onboardingTitle");
-            int cursorIndexOfOnboardingEmoji = AppHelpers.getColumnIndexOrThrow(cursor, "onboardingEmoji");
-            int cursorIndexOfPictogramUrl = AppHelpers.getColumnIndexOrThrow(cursor, "pictogramUrl");
-            int cursorIndexOfWebsiteId = AppHelpers.getColumnIndexOrThrow(cursor, "websiteId");
-            int cursorIndexOfWebsiteIdentifier = AppHelpers.getColumnIndexOrThrow(cursor, "websiteIdentifier");
-            int cursorIndexOfWebsiteName = AppHelpers.getColumnIndexOrThrow(cursor, "websiteName");
-            int cursorIndexOfNewsletterEnabled = AppHelpers.getColumnIndexOrThrow(cursor, "newsletterEnabled");
-            int cursorIndexOfNewsletterSubscribed = AppHelpers.getColumnIndexOrThrow(cursor, "newsletterSubscribed");
-            int cursorIndexOfPushEnabled = AppHelpers.getColumnIndexOrThrow(cursor, "pushEnabled");
-            int cursorIndexOfPushSubscribed = AppHelpers.getColumnIndexOrThrow(cursor, "pushSubscribed");
-            int cursorIndexOfTitle = AppHelpers.getColumnIndexOrThrow(cursor, "title");
-            int cursorIndexOfContent = AppHelpers.getColumnIndexOrThrow(cursor, "content");
-            int cursorIndexOfPushTopicIdentifier = AppHelpers.getColumnIndexOrThrow(cursor, "pushTopicIdentifier");
+            int cursorIndexOfPushTopicId = CursorUtil.getColumnIndexOrThrow(cursor, "pushTopicId");
+            int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int cursorIndexOfOnboardingTitle = CursorUtil.getColumnIndexOrThrow(cursor, "onboardingTitle");
+            int cursorIndexOfOnboardingEmoji = CursorUtil.getColumnIndexOrThrow(cursor, "onboardingEmoji");
+            int cursorIndexOfPictogramUrl = CursorUtil.getColumnIndexOrThrow(cursor, "pictogramUrl");
+            int cursorIndexOfWebsiteId = CursorUtil.getColumnIndexOrThrow(cursor, "websiteId");
+            int cursorIndexOfWebsiteIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "websiteIdentifier");
+            int cursorIndexOfWebsiteName = CursorUtil.getColumnIndexOrThrow(cursor, "websiteName");
+            int cursorIndexOfNewsletterEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "newsletterEnabled");
+            int cursorIndexOfNewsletterSubscribed = CursorUtil.getColumnIndexOrThrow(cursor, "newsletterSubscribed");
+            int cursorIndexOfPushEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "pushEnabled");
+            int cursorIndexOfPushSubscribed = CursorUtil.getColumnIndexOrThrow(cursor, "pushSubscribed");
+            int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int cursorIndexOfPushTopicIdentifier = CursorUtil.getColumnIndexOrThrow(cursor, "pushTopicIdentifier");
             // Sized from the row count. An empty cursor gives an empty list.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,14 +1,13 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import app.entity.PushTopicSubscriptionEntity;
-import app.misc.AppHelpers;
-import app.support.PlaceholderUtil;
-import camera.impl.MiscUtils;
 
 import kotlin.coroutines.Continuation;
 
@@ -103,10 +102,10 @@ public final class PushTopicRepository implements BasketService
             }
             return;
         }
-        final StringBuilder startBuilder = MiscUtils.startBuilder("SELECT `pushTopicId`,`name`,`identifier`,`description`,`onboardingTitle`,`onboardingEmoji`,`pictogramUrl`,`websiteId`,`websiteIdentifier`,`websiteName`,`newsletterEnabled`,`newsletterSubscribed`,`pushEnabled`,`pushSubscribed`,`title`,`content`,`pushTopicIdentifier` FROM `push_topic_subscription` WHERE `pushTopicIdentifier` IN (");
+        final StringBuilder startBuilder = StringUtil.newStringBuilder().append("SELECT `pushTopicId`,`name`,`identifier`,`description`,`onboardingTitle`,`onboardingEmoji`,`pictogramUrl`,`websiteId`,`websiteIdentifier`,`websiteName`,`newsletterEnabled`,`newsletterSubscribed`,`pushEnabled`,`pushSubscribed`,`title`,`content`,`pushTopicIdentifier` FROM `push_topic_subscription` WHERE `pushTopicIdentifier` IN (");
         final int size = keySet.size();
         // One placeholder per key, bound in key-set order starting at index 1.
-        PlaceholderUtil.appendPlaceholders(size, startBuilder);
+        StringUtil.appendPlaceholders(startBuilder, size);
         startBuilder.append(")");
         // Unused read of the shared query pool.
         final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.L;
@@ -130,7 +129,7 @@ public final class PushTopicRepository implements BasketService
         }
         final Cursor query = DBUtil.query(this.db, acquire, false, null);
         try {
-            final int columnIndex = AppHelpers.findColumnIndex(query, "pushTopicIdentifier");
+            final int columnIndex = CursorUtil.getColumnIndex(query, "pushTopicIdentifier");
             // Without that column nothing is added and the lists stay as they were; the cursor is
             // still closed by the finally block.
             if (columnIndex == -1) {

@@ -1,12 +1,14 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 import app.converters.Converters;
-import app.misc.AppHelpers;
 import app.entity.OfferMosaicEntity;
 import app.entity.ThematicEntity;
 import app.entity.ThematicExpertEntity;
 import app.entity.ThematicWithOffers;
-import app.support.PlaceholderUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -16,7 +18,6 @@ import ch.altetor.api.json_api.Offer;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import camera.impl.MiscUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -138,13 +139,13 @@ public final class ThematicDaoImpl implements FavoriteService {
                 try {
                     final Cursor _cursor = ah.DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = AppHelpers.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfName = AppHelpers.getColumnIndexOrThrow(_cursor, "name");
-                        final int _cursorIndexOfDescription = AppHelpers.getColumnIndexOrThrow(_cursor, "description");
-                        final int _cursorIndexOfPushTopicId = AppHelpers.getColumnIndexOrThrow(_cursor, "pushTopicId");
-                        final int _cursorIndexOfDateText = AppHelpers.getColumnIndexOrThrow(_cursor, "dateText");
-                        final int _cursorIndexOfUniverseId = AppHelpers.getColumnIndexOrThrow(_cursor, "universeId");
-                        final int _cursorIndexOfImageUrls = AppHelpers.getColumnIndexOrThrow(_cursor, "imageUrls");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfPushTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTopicId");
+                        final int _cursorIndexOfDateText = CursorUtil.getColumnIndexOrThrow(_cursor, "dateText");
+                        final int _cursorIndexOfUniverseId = CursorUtil.getColumnIndexOrThrow(_cursor, "universeId");
+                        final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
                         // First pass: every thematic id becomes a key. Experts start as null, so a
                         // thematic without an expert row keeps null. Offers start as an empty
                         // list, so every thematic gets a non-null list.
@@ -278,9 +279,9 @@ public final class ThematicDaoImpl implements FavoriteService {
             }
             return;
         }
-        StringBuilder _stringBuilder = MiscUtils.startBuilder("SELECT `id`,`locale`,`title`,`subtitle`,`offerPriceText`,`regularPriceText`,`bestPriceText`,`additionalPriceText`,`startAt`,`stopAt`,`previewAt`,`saleStartAt`,`remainingStockPercent`,`gaugeStep`,`websiteIdentifier`,`websiteNegativeLogoUrl`,`websitePositiveLogoUrl`,`imageRatio`,`isVouchersOffer`,`mosaicUrls`,`facebookMosaicUrls`,`extremeBuzzUrl`,`directSelling`,`privateSale`,`statusText`,`isSoldOut`,`firstSectionNightMode`,`materialization`,`universeId`,`thematicId`,`commentsCount`,`sliderImages` FROM `offers_mosaic` WHERE `thematicId` IN (");
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`locale`,`title`,`subtitle`,`offerPriceText`,`regularPriceText`,`bestPriceText`,`additionalPriceText`,`startAt`,`stopAt`,`previewAt`,`saleStartAt`,`remainingStockPercent`,`gaugeStep`,`websiteIdentifier`,`websiteNegativeLogoUrl`,`websitePositiveLogoUrl`,`imageRatio`,`isVouchersOffer`,`mosaicUrls`,`facebookMosaicUrls`,`extremeBuzzUrl`,`directSelling`,`privateSale`,`statusText`,`isSoldOut`,`firstSectionNightMode`,`materialization`,`universeId`,`thematicId`,`commentsCount`,`sliderImages` FROM `offers_mosaic` WHERE `thematicId` IN (");
         final int _inputSize = __mapKeySet.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement's argument count equals the key count given to appendPlaceholders, so
@@ -300,7 +301,7 @@ public final class ThematicDaoImpl implements FavoriteService {
         }
         final Cursor _cursor = ah.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = AppHelpers.findColumnIndex(_cursor, "thematicId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "thematicId");
             // Without a thematicId column no row can be routed to a list, so the lists stay as the
             // caller left them.
             if (_itemKeyIndex == -1) {
@@ -655,9 +656,9 @@ public final class ThematicDaoImpl implements FavoriteService {
             }
             return;
         }
-        StringBuilder _stringBuilder = MiscUtils.startBuilder("SELECT `name`,`imageUrl`,`thematicId` FROM `thematic_experts` WHERE `thematicId` IN (");
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `name`,`imageUrl`,`thematicId` FROM `thematic_experts` WHERE `thematicId` IN (");
         final int _inputSize = __mapKeySet.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -673,7 +674,7 @@ public final class ThematicDaoImpl implements FavoriteService {
         }
         final Cursor _cursor = ah.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = AppHelpers.findColumnIndex(_cursor, "thematicId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "thematicId");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -1,8 +1,7 @@
 package app.database2;
 
-import app.support.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 
-import camera.impl.MiscUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +21,8 @@ public final class ThematicDeleteCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder stringBuilder = MiscUtils.startBuilder("DELETE FROM thematics WHERE id NOT IN (");
-        PlaceholderUtil.appendPlaceholders(this.ids.size(), stringBuilder);
+        StringBuilder stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM thematics WHERE id NOT IN (");
+        StringUtil.appendPlaceholders(stringBuilder, this.ids.size());
         stringBuilder.append(")");
         String query = stringBuilder.toString();
         // The placeholder count and the bound values both come from ids. Binding finishes before

@@ -1,12 +1,12 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.util.DBUtil;
 import app.entity.PushTopicKindWithPushTopic;
 import app.entity.PushTopicKindEntity;
 import app.entity.PushTopicSubscriptionEntity;
-import app.misc.AppHelpers;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
@@ -37,9 +37,9 @@ public final class TopicWithSubscriptionsQuery implements Callable {
             // fillSubscriptions run inside the same c()/m() bracket.
             Cursor query2 = DBUtil.query(database, query, true, null);
             try {
-                int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(query2, "name");
-                int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(query2, "position");
-                int columnIndexOrThrow3 = AppHelpers.getColumnIndexOrThrow(query2, "identifier");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "position");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "identifier");
                 ArrayMap<String, ArrayList<PushTopicSubscriptionEntity>> subscriptionsMap = new ArrayMap<>();
                 // First pass: collect every identifier so the related subscriptions can be loaded at once
                 while (query2.moveToNext()) {

@@ -1,5 +1,7 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.collection.LongSparseArray;
@@ -8,8 +10,6 @@ import androidx.room.RoomSQLiteQuery;
 import app.entity.OtherLinkEntity;
 import app.entity.OtherLinkSectionEntity;
 import app.entity.OtherLinkSectionsAndOtherLink;
-import app.interop.DatabaseQueries;
-import app.misc.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ public final class TopicWithSubscriptionsQuery2 implements Callable<List<OtherLi
         ArrayList arrayList;
         this.dao.__db.beginTransaction();
         try {
-            Cursor query = DatabaseQueries.query(this.dao.__db, this.statement, true);
+            Cursor query = DBUtil.query(this.dao.__db, this.statement, true, null);
             try {
-                int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(query, "title");
-                int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(query, "id");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id");
                 // First pass collects the section ids, so their links can be loaded in one go.
                 LongSparseArray<ArrayList<OtherLinkEntity>> longSparseArray = new LongSparseArray<>();
                 while (query.moveToNext()) {

@@ -1,7 +1,6 @@
 package app.database2;
 
-import app.support.PlaceholderUtil;
-import camera.impl.MiscUtils;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +24,9 @@ public final class UniverseDeleteStale implements Callable
 
     @Override
     public final Object call() {
-        final StringBuilder startBuilder = MiscUtils.startBuilder("DELETE FROM universes WHERE id NOT IN (");
+        final StringBuilder startBuilder = StringUtil.newStringBuilder().append("DELETE FROM universes WHERE id NOT IN (");
         final List<String> ids = this.ids;
-        PlaceholderUtil.appendPlaceholders(ids.size(), startBuilder);
+        StringUtil.appendPlaceholders(startBuilder, ids.size());
         startBuilder.append(")");
         final SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(startBuilder.toString());
         int n = 1;

@@ -1,5 +1,6 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -8,7 +9,6 @@ import app.entity.OfferMosaicEntity;
 import app.entity.ThematicEntity;
 import app.entity.UniverseEntity;
 import app.entity.UniverseWithOffersAndThematics;
-import app.misc.AppHelpers;
 
 import ch.altetor.api.json.Universe;
 
@@ -38,12 +38,12 @@ public final class UniverseQuery implements Callable {
         try {
             Cursor acquire = DBUtil.query(database, this.statement, true, null);
             try {
-                int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(acquire, "id");
-                int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(acquire, "name");
-                int columnIndexOrThrow3 = AppHelpers.getColumnIndexOrThrow(acquire, "emoji");
-                int columnIndexOrThrow4 = AppHelpers.getColumnIndexOrThrow(acquire, "anchor");
-                int columnIndexOrThrow5 = AppHelpers.getColumnIndexOrThrow(acquire, "websiteTrackingId");
-                int columnIndexOrThrow6 = AppHelpers.getColumnIndexOrThrow(acquire, "displayFirst");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(acquire, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(acquire, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(acquire, "emoji");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(acquire, "anchor");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(acquire, "websiteTrackingId");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(acquire, "displayFirst");
                 final ArrayMap<String, ArrayList<OfferMosaicEntity>> arrayMap = new ArrayMap<>();
                 final ArrayMap<String, ArrayList<ThematicEntity>> arrayMap2 = new ArrayMap<>();
                 // The first pass only collects universe ids as map keys. An id seen twice still

@@ -1,11 +1,11 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.util.DBUtil;
 import app.converter.UserStatsCountersConverter;
 import app.entity.UserStatsEntity;
-import app.misc.AppHelpers;
 import ch.altetor.api.json.UserStats;
 import androidx.room.RoomSQLiteQuery;
 
@@ -31,16 +31,16 @@ public final class UserStatsQueryCallable implements Callable {
         Object result = null;
         Cursor query = DBUtil.query(userStatsDaoImpl.database, roomSQLiteQuery, false, null);
         try {
-            int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(query, "activeOrdersCounter");
-            int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(query, "bookmarkCounters");
-            int columnIndexOrThrow3 = AppHelpers.getColumnIndexOrThrow(query, "unreadNotificationsCounters");
-            int columnIndexOrThrow4 = AppHelpers.getColumnIndexOrThrow(query, "alertsCounters");
-            int columnIndexOrThrow5 = AppHelpers.getColumnIndexOrThrow(query, "lastActiveOrder");
-            int columnIndexOrThrow6 = AppHelpers.getColumnIndexOrThrow(query, "lastCommentNotification");
-            int columnIndexOrThrow7 = AppHelpers.getColumnIndexOrThrow(query, "couponCodesCounter");
-            int columnIndexOrThrow8 = AppHelpers.getColumnIndexOrThrow(query, "discountCounter");
-            int columnIndexOrThrow9 = AppHelpers.getColumnIndexOrThrow(query, "hasCashback");
-            int columnIndexOrThrow10 = AppHelpers.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "activeOrdersCounter");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkCounters");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "unreadNotificationsCounters");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "alertsCounters");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "lastActiveOrder");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "lastCommentNotification");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "couponCodesCounter");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "discountCounter");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "hasCashback");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "id");
             // Only the first row is used. observeLocation's query already limits the result to one
             // row, the one with the highest id.
             if (query.moveToFirst()) {

@@ -1,5 +1,8 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -12,9 +15,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import ch.altetor.api.json.Website;
 
 import app.entity.WebsiteEntity;
-import interop.DbCoroutines;
-import interop.DbQueries;
-import app.misc.AppHelpers;
 import app.models.WebsiteContinuation;
 
 import kotlin.Unit;
@@ -196,7 +196,7 @@ public final class WebsiteDaoImpl implements ProductService {
   @Override
   public Object saveProducts(final List<WebsiteEntity> websites,
       final Continuation<? super Unit> $completion) {
-    return DbCoroutines.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // beginTransaction sits outside the try so that endTransaction in finally only runs for a
@@ -219,32 +219,32 @@ public final class WebsiteDaoImpl implements ProductService {
     // empty list.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM websites", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DbCoroutines.executeWithSignal(database, false, _cancellationSignal,
+    return CoroutinesRoom.execute(database, false, _cancellationSignal,
         new Callable<List<WebsiteEntity>>() {
       @Override
       public List<WebsiteEntity> call() throws Exception {
         // Column positions are looked up by name once, before the loop, so the loop does not
         // depend on the column order that SELECT * returns.
-        Cursor wrapper_ = DbQueries.query(database, _statement, false);
+        Cursor wrapper_ = DBUtil.query(database, _statement, false, null);
         try {
-          int cursorIndexOfId = AppHelpers.getColumnIndexOrThrow(wrapper_, "id");
-          int cursorIndexOfName = AppHelpers.getColumnIndexOrThrow(wrapper_, "name");
-          int cursorIndexOfDomain = AppHelpers.getColumnIndexOrThrow(wrapper_, "domain");
-          int cursorIndexOfIdentifier = AppHelpers.getColumnIndexOrThrow(wrapper_, "identifier");
-          int cursorIndexOfTrackingId = AppHelpers.getColumnIndexOrThrow(wrapper_, "trackingId");
-          int cursorIndexOfLogoUrl = AppHelpers.getColumnIndexOrThrow(wrapper_, "logoUrl");
-          int cursorIndexOfLogoNegativeUrl = AppHelpers.getColumnIndexOrThrow(wrapper_, "logoNegativeUrl");
-          int cursorIndexOfPictogramUrl = AppHelpers.getColumnIndexOrThrow(wrapper_, "pictogramUrl");
-          int cursorIndexOfAnnouncementImageUrl = AppHelpers.getColumnIndexOrThrow(wrapper_, "announcementImageUrl");
-          int cursorIndexOfCurrency = AppHelpers.getColumnIndexOrThrow(wrapper_, "currency");
-          int cursorIndexOfMerchantId = AppHelpers.getColumnIndexOrThrow(wrapper_, "merchantId");
-          int cursorIndexOfKind = AppHelpers.getColumnIndexOrThrow(wrapper_, "kind");
-          int cursorIndexOfActive = AppHelpers.getColumnIndexOrThrow(wrapper_, "active");
-          int cursorIndexOfFirstOfferDate = AppHelpers.getColumnIndexOrThrow(wrapper_, "firstOfferDate");
-          int cursorIndexOfCompany = AppHelpers.getColumnIndexOrThrow(wrapper_, "company");
-          int cursorIndexOfMosaicOrderable = AppHelpers.getColumnIndexOrThrow(wrapper_, "mosaicOrderable");
-          int cursorIndexOfShowInOfferHistory = AppHelpers.getColumnIndexOrThrow(wrapper_, "showInOfferHistory");
-          int cursorIndexOfMatchingUniverseId = AppHelpers.getColumnIndexOrThrow(wrapper_, "matchingUniverseId");
+          int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(wrapper_, "id");
+          int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(wrapper_, "name");
+          int cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(wrapper_, "domain");
+          int cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(wrapper_, "identifier");
+          int cursorIndexOfTrackingId = CursorUtil.getColumnIndexOrThrow(wrapper_, "trackingId");
+          int cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(wrapper_, "logoUrl");
+          int cursorIndexOfLogoNegativeUrl = CursorUtil.getColumnIndexOrThrow(wrapper_, "logoNegativeUrl");
+          int cursorIndexOfPictogramUrl = CursorUtil.getColumnIndexOrThrow(wrapper_, "pictogramUrl");
+          int cursorIndexOfAnnouncementImageUrl = CursorUtil.getColumnIndexOrThrow(wrapper_, "announcementImageUrl");
+          int cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(wrapper_, "currency");
+          int cursorIndexOfMerchantId = CursorUtil.getColumnIndexOrThrow(wrapper_, "merchantId");
+          int cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(wrapper_, "kind");
+          int cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(wrapper_, "active");
+          int cursorIndexOfFirstOfferDate = CursorUtil.getColumnIndexOrThrow(wrapper_, "firstOfferDate");
+          int cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(wrapper_, "company");
+          int cursorIndexOfMosaicOrderable = CursorUtil.getColumnIndexOrThrow(wrapper_, "mosaicOrderable");
+          int cursorIndexOfShowInOfferHistory = CursorUtil.getColumnIndexOrThrow(wrapper_, "showInOfferHistory");
+          int cursorIndexOfMatchingUniverseId = CursorUtil.getColumnIndexOrThrow(wrapper_, "matchingUniverseId");
           // The list is sized from the row count, so it never has to grow while rows are added.
           final List<WebsiteEntity> __result = new ArrayList<>(wrapper_.getCount());
           while (wrapper_.moveToNext()) {
@@ -415,7 +415,7 @@ public final class WebsiteDaoImpl implements ProductService {
       _statement.bindString(1, identifier);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DbCoroutines.executeWithSignal(database, false, _cancellationSignal,
+    return CoroutinesRoom.execute(database, false, _cancellationSignal,
         new WebsiteFirstQuery(this, _statement), $completion);
   }
 
@@ -432,7 +432,7 @@ public final class WebsiteDaoImpl implements ProductService {
       _statement.bindString(1, id);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DbCoroutines.executeWithSignal(database, false, _cancellationSignal,
+    return CoroutinesRoom.execute(database, false, _cancellationSignal,
         new WebsiteSingleQuery(this, _statement), $completion);
   }
 
@@ -441,7 +441,7 @@ public final class WebsiteDaoImpl implements ProductService {
       final Continuation<? super Unit> $completion) {
     // Runs the deletion by domains through DeleteProductsCallable on the database's coroutine
     // executor.
-    return DbCoroutines.execute(database, new DeleteProductsCallable(this, domains), $completion);
+    return CoroutinesRoom.execute(database, true, new DeleteProductsCallable(this, domains), $completion);
   }
 
   // Maps a stored kind string back to its enum constant.

@@ -1,12 +1,12 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
 import app.entity.WebsiteEntity;
-import app.interop.DatabaseQueries;
-import app.misc.AppHelpers;
 
 import ch.altetor.api.json.Website;
 
@@ -31,28 +31,28 @@ public final class WebsiteFirstQuery implements Callable<WebsiteEntity> {
         Boolean bool2;
         Boolean bool3;
         WebsiteEntity websiteEntity = null;
-        Cursor query = DatabaseQueries.query(this.dao.__db, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Indexes are looked up by name before the row is read; a missing column throws, and
             // the finally block still closes the cursor and releases the statement.
-            int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow3 = AppHelpers.getColumnIndexOrThrow(query, "domain");
-            int columnIndexOrThrow4 = AppHelpers.getColumnIndexOrThrow(query, "identifier");
-            int columnIndexOrThrow5 = AppHelpers.getColumnIndexOrThrow(query, "trackingId");
-            int columnIndexOrThrow6 = AppHelpers.getColumnIndexOrThrow(query, "logoUrl");
-            int columnIndexOrThrow7 = AppHelpers.getColumnIndexOrThrow(query, "logoNegativeUrl");
-            int columnIndexOrThrow8 = AppHelpers.getColumnIndexOrThrow(query, "pictogramUrl");
-            int columnIndexOrThrow9 = AppHelpers.getColumnIndexOrThrow(query, "announcementImageUrl");
-            int columnIndexOrThrow10 = AppHelpers.getColumnIndexOrThrow(query, "currency");
-            int columnIndexOrThrow11 = AppHelpers.getColumnIndexOrThrow(query, "merchantId");
-            int columnIndexOrThrow12 = AppHelpers.getColumnIndexOrThrow(query, "kind");
-            int columnIndexOrThrow13 = AppHelpers.getColumnIndexOrThrow(query, "active");
-            int columnIndexOrThrow14 = AppHelpers.getColumnIndexOrThrow(query, "firstOfferDate");
-            int columnIndexOrThrow15 = AppHelpers.getColumnIndexOrThrow(query, "company");
-            int columnIndexOrThrow16 = AppHelpers.getColumnIndexOrThrow(query, "mosaicOrderable");
-            int columnIndexOrThrow17 = AppHelpers.getColumnIndexOrThrow(query, "showInOfferHistory");
-            int columnIndexOrThrow18 = AppHelpers.getColumnIndexOrThrow(query, "matchingUniverseId");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "domain");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "identifier");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "trackingId");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "logoNegativeUrl");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "pictogramUrl");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "announcementImageUrl");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "currency");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "merchantId");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "kind");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "active");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "firstOfferDate");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "company");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "mosaicOrderable");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "showInOfferHistory");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "matchingUniverseId");
             // moveToFirst is false on an empty result, so null is returned. Rows after the first
             // are ignored.
             if (query.moveToFirst()) {

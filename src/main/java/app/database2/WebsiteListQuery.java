@@ -1,12 +1,12 @@
 package app.database2;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
 import app.entity.WebsiteEntity;
-import app.interop.DatabaseQueries;
-import app.misc.AppHelpers;
 
 import ch.altetor.api.json.Website;
 
@@ -49,28 +49,28 @@ public final class WebsiteListQuery implements Callable<List<WebsiteEntity>> {
         String str6;
         String str7;
         String str8;
-        Cursor query = DatabaseQueries.query(this.dao.__db, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Indexes are looked up by name once, before any row is read; a missing column throws
             // here and the cursor is still closed by the finally block.
-            int columnIndexOrThrow = AppHelpers.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = AppHelpers.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow3 = AppHelpers.getColumnIndexOrThrow(query, "domain");
-            int columnIndexOrThrow4 = AppHelpers.getColumnIndexOrThrow(query, "identifier");
-            int columnIndexOrThrow5 = AppHelpers.getColumnIndexOrThrow(query, "trackingId");
-            int columnIndexOrThrow6 = AppHelpers.getColumnIndexOrThrow(query, "logoUrl");
-            int columnIndexOrThrow7 = AppHelpers.getColumnIndexOrThrow(query, "logoNegativeUrl");
-            int columnIndexOrThrow8 = AppHelpers.getColumnIndexOrThrow(query, "pictogramUrl");
-            int columnIndexOrThrow9 = AppHelpers.getColumnIndexOrThrow(query, "announcementImageUrl");
-            int columnIndexOrThrow10 = AppHelpers.getColumnIndexOrThrow(query, "currency");
-            int columnIndexOrThrow11 = AppHelpers.getColumnIndexOrThrow(query, "merchantId");
-            int columnIndexOrThrow12 = AppHelpers.getColumnIndexOrThrow(query, "kind");
-            int columnIndexOrThrow13 = AppHelpers.getColumnIndexOrThrow(query, "active");
-            int columnIndexOrThrow14 = AppHelpers.getColumnIndexOrThrow(query, "firstOfferDate");
-            int columnIndexOrThrow15 = AppHelpers.getColumnIndexOrThrow(query, "company");
-            int columnIndexOrThrow16 = AppHelpers.getColumnIndexOrThrow(query, "mosaicOrderable");
-            int columnIndexOrThrow17 = AppHelpers.getColumnIndexOrThrow(query, "showInOfferHistory");
-            int columnIndexOrThrow18 = AppHelpers.getColumnIndexOrThrow(query, "matchingUniverseId");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "domain");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "identifier");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "trackingId");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "logoNegativeUrl");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "pictogramUrl");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "announcementImageUrl");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "currency");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "merchantId");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "kind");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "active");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "firstOfferDate");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "company");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "mosaicOrderable");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "showInOfferHistory");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "matchingUniverseId");
             // Sized to the row count; an empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -12,12 +12,12 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = false)
 class UniverseEntity(
     @PrimaryKey
-    val id: String,
-    val name: String?,
-    val emoji: String?,
-    val anchor: String?,
-    val websiteTrackingId: String?,
-    val displayFirst: Universe.DisplayFirst?,
+    @JvmField val id: String,
+    @JvmField val name: String?,
+    @JvmField val emoji: String?,
+    @JvmField val anchor: String?,
+    @JvmField val websiteTrackingId: String?,
+    @JvmField val displayFirst: Universe.DisplayFirst?,
 ) {
 
     /**

@@ -5,24 +5,24 @@ import ch.altetor.api.json.Website
 import java.io.Serializable
 
 data class WebsiteEntity(
-    val id: String,
-    val name: String?,
-    val domain: String?,
-    val identifier: String?,
-    val trackingId: String?,
-    val logoUrl: String?,
-    val logoNegativeUrl: String?,
-    val pictogramUrl: String?,
-    val announcementImageUrl: String?,
-    val currency: String?,
-    val merchantId: String?,
-    val kind: Website.Kind?,
-    val active: Boolean?,
-    val firstOfferDate: String?,
-    val company: String?,
-    val mosaicOrderable: Boolean?,
-    val showInOfferHistory: Boolean?,
-    val matchingUniverseId: String?
+    @JvmField val id: String,
+    @JvmField val name: String?,
+    @JvmField val domain: String?,
+    @JvmField val identifier: String?,
+    @JvmField val trackingId: String?,
+    @JvmField val logoUrl: String?,
+    @JvmField val logoNegativeUrl: String?,
+    @JvmField val pictogramUrl: String?,
+    @JvmField val announcementImageUrl: String?,
+    @JvmField val currency: String?,
+    @JvmField val merchantId: String?,
+    @JvmField val kind: Website.Kind?,
+    @JvmField val active: Boolean?,
+    @JvmField val firstOfferDate: String?,
+    @JvmField val company: String?,
+    @JvmField val mosaicOrderable: Boolean?,
+    @JvmField val showInOfferHistory: Boolean?,
+    @JvmField val matchingUniverseId: String?
 ) : Serializable {
     /**
      * Builds the API Website from this entity; id is the only field that can never be null.
