@@ -28,11 +28,11 @@ import kotlin.math.ceil
 
 abstract class LegacyComponentsBaseAdapter(
     val lifecycleOwner: LifecycleOwner,
-    val imageLoader: g6.m_2,
+    val imageLoader: androidx.navigation.NavController,
     val showBackgroundImages: Boolean
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
-    var onStringPairClick: (arg1: String, arg2: String) -> Unit = { _, _ -> }
+    var onStringPairClick: (arg1: String, arg2: String?) -> Unit = { _, _ -> }
 
     var onStringClick: (arg1: String) -> Unit = { _ -> }
 

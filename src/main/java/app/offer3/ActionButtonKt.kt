@@ -1,28 +1,28 @@
 package app.offer3
 
-import app.support.Icon
-import app.support.Surface
-import app.support.Text
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import ch.alpsoft.qoqa.ui.R
-import d2.Composable
-import coroutines.toDrawableRes
-import e4.dp
-import app.perf.padding
+import androidx.compose.runtime.Composable
+import app.ui.components.image
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 import colors.LocalAppColors
 import colors.LocalAppShapes
 import colors.LocalAppTypography
-import p1.clickable
-import p2.Alignment
-import p2.Modifier
-import s1.Arrangement
-import s1.Column
-import s1.Row
-import s1.fillMaxWidth
-import s1.height
-import s1.heightIn
-import s1.width
-import app.misc.clip
-import app.barcode.painterResource
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 
 @Composable
 fun ActionButton(
@@ -70,7 +70,7 @@ fun ActionButton(
                 // With no icon, the 12dp gap is left out too, because it belongs to the icon.
                 state.icon?.let { icon ->
                     Icon(
-                        painter = painterResource(icon.toDrawableRes()),
+                        painter = painterResource(icon.image),
                         contentDescription = null,
                         modifier =
                             Modifier

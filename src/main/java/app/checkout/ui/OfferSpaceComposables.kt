@@ -15,27 +15,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
-import app.misc.themeFor
+import app.support2.ViewUtils
 import app.models.PseudoDialogCancelListener
-import app.navigation.webViewDirections
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deeplink.AnalyticsTracker
-import app.payment.CheckoutStep
 import colors.LocalColors
 import colors.LocalShapes
-import app.ui.components.ButtonLevel
 import app.ui3.ComponentOfferSpaceState
-import app.ui.components.InputQaraqDialog
-import app.ui.components.OfferSpaceContent
+import app.ui.components.StandardButton
+import app.ui3.OfferSpaceContent
 import app.ui.components.QuantityModifierState
 import app.ui.components.StandardButtonState
 import app.ui.components.TintedIcon
-import app.ui.modifiers.paddingSymmetricDefault
 import app.widgets.IconKind
 import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 import ch.altetor.api.json.StockStatus
 import com.altetor.qoqa.exceptions.SegmentException
-import g6.m_2
 import org.koin.androidx.compose.get
 
 /**
@@ -48,13 +48,14 @@ fun offerSpaceList(
     onSelectAttribute: (String, Int) -> Unit,
     onAddToCart: (String, String?) -> Unit,
     onRemoveItem: (String) -> Unit,
-    navController: m_2,
+    navController: NavController,
     padding: Float,
     stateCart: LiveData<CheckoutViewModel.CheckoutState>,
 ) {
     val state by stateProduct.observeAsState()
 
     val analytics: AnalyticsTracker = get()
+    val context = LocalContext.current
     val offerSpaceModifier = Modifier.height(24.dp)
 
     Column {
@@ -63,7 +64,7 @@ fun offerSpaceList(
             Spacer(Modifier.height(24.dp))
             val states = ComponentOfferSpaceState(offerSpace, stateProduct, stateCart, navController)
             // A null stock id means the product is ordered outside the app. The click is tracked
-            // and redirectUrl opens in a web view instead of adding to the cart.
+            // and redirectUrl opens outside the app instead of adding to the cart.
             offerSpaceDetails(states, onSelectAttribute, { offerStockId, _, redirectUrl ->
                 if (offerStockId != null) {
                     // add to cart
@@ -72,15 +73,15 @@ fun offerSpaceList(
                     // order product externally
                     analytics.trackEvent(AnalyticsTracker.EventName.ADD_TO_CART, AnalyticsTracker.EventParams())
                     analytics.trackEvent(AnalyticsTracker.EventName.OFFER_PRODCOMPONENT_CLICK, AnalyticsTracker.EventParams())
-                    // The checkout step needs the loaded offer. Without it, a SegmentException
-                    // naming this call site is handed to xh.f_2 instead.
+                    // The checkout step (2, the variant selection) needs the loaded offer. Without
+                    // it, a SegmentException naming this call site is reported to Crashlytics.
                     val properties = stateProduct.value?.offer
                     if (properties != null) {
-                        analytics.trackCheckoutStep(CheckoutStep.CHECKOUT_STEP_SELECTION, null, properties = properties)
+                        analytics.trackCheckoutStep(2, null, offer = properties)
                     } else {
-                        xh.f_2.a().c(SegmentException("onAddToCart from offer space"))
+                        FirebaseCrashlytics.getInstance().recordException(SegmentException("onAddToCart from offer space"))
                     }
-                    navController.n(webViewDirections(redirectUrl, isDarkMode, 23))
+                    if (redirectUrl != null) ViewUtils.openUrl(context, redirectUrl)
                 }
             }, { offerStockId ->
                 onRemoveItem(offerStockId)
@@ -104,7 +105,7 @@ fun offerSpaceList(
                 TintedIcon()
                 Spacer(Modifier.height(24.dp))
                 Box(
-                    modifier = Modifier.paddingSymmetricDefault(padding),
+                    modifier = Modifier.padding(horizontal = padding.dp),
                 ) {
                     Text(
                         text = globalMessage,
@@ -120,9 +121,9 @@ fun offerSpaceList(
 @Composable
 fun offerSpaceDetails(offerSpaceState: ComponentOfferSpaceState,
                       onSelectAttribute: (String, Int) -> Unit,
-                      onAddToCart: (String?, Int, String?) -> Unit,
+                      onAddToCart: (String?, Int?, String?) -> Unit,
                       onRemoveItem: (String) -> Unit, padding: Float) {
-    OfferSpaceContent(offerSpaceState, onSelectAttribute, onAddToCart, onRemoveItem, padding)
+    OfferSpaceContent(offerSpaceState, onSelectAttribute, onAddToCart, onRemoveItem, padding.dp)
 }
 
 /**
@@ -136,45 +137,45 @@ fun addToCartButton(offerStockId: String?, state: CheckoutViewModel.CheckoutStat
     if (quantityInCart > 0 && offerStockId != null) {
         // Plus is disabled after the cart reports its maximum, while minus is always shown.
         val maximumQuantityReached = state?.cart?.hasReachedMaxQuantity == true
-        app.ui.components.ModernCounter(
+        app.ui.components.QuantityStepper(
             QuantityModifierState(
                 quantity = quantityInCart,
                 offerStockId = offerStockId,
-                onPlusClickFunction = { stockId ->
-                    checkoutViewModel.increaseStockQuantity(stockId, false, false)
+                onAddClick = { stockId ->
+                    checkoutViewModel.addOfferStock(stockId, false, false)
                 },
-                onMinusClickFunction = { stockId ->
+                onRemoveClick = { stockId ->
                     val offerIsQueue = state?.cart?.offer?.isQueueEnabled == true
                     val cartIsEmpty = state?.cart?.sumQuantity == 1
                     if (offerIsQueue && cartIsEmpty) {
                         // On a queue-enabled offer, removing the cart's last unit (sumQuantity 1)
                         // first asks for confirmation. The confirm button hands stockId to
                         // CheckoutMethodClickListener.
-                        val builder = dg.b_2(context, context.themeFor())
-                        builder.d(ch.alpsoft.qoqa.ui.R.string.checkout_delete_last_message)
+                        val builder = MaterialAlertDialogBuilder(context, ViewUtils.dialogTheme(context))
+                        builder.setMessage(ch.alpsoft.qoqa.ui.R.string.checkout_delete_last_message)
                         builder.setNegativeButton(android.R.string.cancel, PseudoDialogCancelListener())
                             .setPositiveButton(ch.alpsoft.qoqa.ui.R.string.checkout_delete_last_confirm, CheckoutMethodClickListener(checkoutViewModel, stockId))
-                            .b()
+                            .show()
                     } else {
                         checkoutViewModel.removeOneFromCart(stockId, false)
                     }
                 },
-                enablePlusClick = !maximumQuantityReached,
-                showMinusButton = true,
-                outputOnClick = true,
+                addEnable = !maximumQuantityReached,
+                removeEnable = true,
+                extended = true,
             )
         )
     } else {
         // The caller's onClick runs first, then one unit is added only when a stock id is known.
-        InputQaraqDialog(
-            button = buttonState.copy(onClick = {
+        StandardButton(
+            state = buttonState.copy(onClick = {
                 onClick?.invoke()
                 if (offerStockId != null) {
-                    // The third argument is true only for a queue-enabled offer with maxSellable
-                    // 1.
+                    // The third argument (freeScan) is true only for a queue-enabled offer with
+                    // maxSellable 1.
                     val notQueue = offerSpaceState?.offer?.maxSellable == 1
                     val isQueue = notQueue && offerSpaceState?.offer?.isQueueEnabled == true
-                    checkoutViewModel.increaseStockQuantity(offerStockId, false, isQueue)
+                    checkoutViewModel.addOfferStock(offerStockId, false, isQueue)
                 }
             }),
             modifier = Modifier.fillMaxWidth(),
@@ -190,10 +191,10 @@ fun addToCartButton(offerStockId: String?, state: CheckoutViewModel.CheckoutStat
 fun buttonStateFor(status: StockStatus?, maximumQuantityReached: Boolean, loading: Boolean): StandardButtonState {
     return when (status) {
         StockStatus.AVAILABLE -> StandardButtonState(
-            title = stringResource(ch.alpsoft.qoqa.ui.R.string.mpv2_add_to_cart),
+            text = stringResource(ch.alpsoft.qoqa.ui.R.string.mpv2_add_to_cart),
             icon = IconKind.CART,
             enabled = true,
-            level = ButtonLevel.SECONDARY,
+            level = 2,
             loading = loading,
             onClick = AddToCartNoOpAction,
         )
@@ -201,38 +202,38 @@ fun buttonStateFor(status: StockStatus?, maximumQuantityReached: Boolean, loadin
         // "reserved" label is shown.
         StockStatus.RESERVED -> if (maximumQuantityReached) {
             StandardButtonState(
-                title = stringResource(ch.alpsoft.qoqa.ui.R.string.mpv2_add_to_cart),
+                text = stringResource(ch.alpsoft.qoqa.ui.R.string.mpv2_add_to_cart),
                 icon = IconKind.CART,
                 enabled = true,
-                level = ButtonLevel.SECONDARY,
+                level = 2,
                 loading = loading,
                 onClick = ReservedNoOpAction,
             )
         } else {
             StandardButtonState(
-                title = stringResource(ch.alpsoft.qoqa.ui.R.string.variant_attribute_reserved),
+                text = stringResource(ch.alpsoft.qoqa.ui.R.string.variant_attribute_reserved),
                 icon = null,
                 enabled = false,
-                level = ButtonLevel.SECONDARY,
+                level = 2,
                 loading = loading,
                 onClick = ReservedUnavailableNoOpAction,
             )
         }
         // Sold out sets no level, so StandardButtonState's default level applies.
         StockStatus.SOLD_OUT -> StandardButtonState(
-            title = stringResource(ch.alpsoft.qoqa.ui.R.string.variant_attribute_soldout),
+            text = stringResource(ch.alpsoft.qoqa.ui.R.string.variant_attribute_soldout),
             icon = null,
             enabled = false,
             loading = loading,
-            onClick = EmptyResultFactory,
+            onClick = { EmptyResultFactory() },
         )
         else -> StandardButtonState(
-            title = stringResource(ch.alpsoft.qoqa.ui.R.string.mpv2_add_to_cart),
+            text = stringResource(ch.alpsoft.qoqa.ui.R.string.mpv2_add_to_cart),
             icon = IconKind.CART,
             enabled = true,
-            level = ButtonLevel.SECONDARY,
+            level = 2,
             loading = loading,
-            onClick = DefaultResultFactory,
+            onClick = { DefaultResultFactory() },
         )
     }
 }
