@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 CommentAdapter this$0 = (CommentAdapter) this.first;
                 Comment data = (Comment) this.second;
-                this$0.commentListener.onCommentClicked(data);
+                this$0.getActionsCallback().onEdit(data);
                 return;
             case 1:
                 User expert = (User) this.first;

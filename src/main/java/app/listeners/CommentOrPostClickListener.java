@@ -25,7 +25,7 @@ public final class CommentOrPostClickListener implements View.OnClickListener {
             case 0:
                 final CommentAdapter this$0 = (CommentAdapter) this.first;
                 final Comment comment = (Comment) this.second;
-                this$0.commentListener.onCommentMenuClicked(comment);
+                this$0.getActionsCallback().onMenu(comment);
                 return;
             default:
                 PostLegacy post = (PostLegacy) this.first;

@@ -64,7 +64,7 @@ public final class ComponentClickListener implements View.OnClickListener {
                 // A preview without an id makes the click do nothing.
                 if (id != null) {
                     Bundle bundle = new PostFragmentArgs(id).toBundle();
-                    RequestMapper.navigate(componentsAdapter.navController, R.id.postFragment, bundle);
+                    RequestMapper.navigate(componentsAdapter.getNavController(), R.id.postFragment, bundle);
                     return;
                 }
                 return;

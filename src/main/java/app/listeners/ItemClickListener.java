@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import app.deeplink.DeepLinkHost;
+import app.deeplink.DeepLinkRouter2;
 import app.payment.RequestMapper;
 import app.pm.model.PmEntry;
 
@@ -18,7 +18,6 @@ import com.altetor.qoqa.views.view.BottomButtonView;
 import com.altetor.qoqa.views.view.HeaderOfferDetailView;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 
 /**
  * switchId selects the action and the types that first and second must hold. A mismatch throws
@@ -49,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DiscountTransactions transactions = (DiscountTransactions) this.first;
-                DeepLinkHost deepLinking = (DeepLinkHost) this.second;
+                DeepLinkRouter2 deepLinking = (DeepLinkRouter2) this.second;
                 String informationLink = transactions.getInformationLink();
                 // Only a present information link is parsed and given to deep-link handling.
                 if (informationLink != null) {
@@ -60,10 +59,9 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 BottomButtonView this$02 = (BottomButtonView) this.first;
                 View.OnClickListener listener = (View.OnClickListener) this.second;
-                KProperty<Object> kProperty = BottomButtonView.propertyDelegates[1];
                 // Clicks are swallowed while the button is loading or when no inner listener is
                 // set. Otherwise the original view is forwarded.
-                if (!this$02.loadingDelegate.getValue(this$02, kProperty).booleanValue() && listener != null) {
+                if (!this$02.getInProgress() && listener != null) {
                     listener.onClick(v);
                 }
                 return;

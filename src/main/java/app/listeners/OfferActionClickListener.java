@@ -8,12 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.action.ActionModale;
-import app.collections.EmptyList;
-import app.collections.ListsKt;
 import app.payment.RequestMapper;
 import app.screens.InformationBottomSheet;
-import app.ui.components.TextFormat;
-import app.versioning.VersionCodec;
 
 import ch.alpsoft.qoqa.ui.R;
 import ch.altetor.api.json.Post;
@@ -24,7 +20,11 @@ import com.altetor.qoqa.views.view.HeaderOfferDetailView;
 import com.altetor.qoqa.views.view.PriceInformationFormatter;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose action depends on type: 0 shares a post, 1 opens a slider video, and any
@@ -58,11 +58,11 @@ public final class OfferActionClickListener implements View.OnClickListener {
                 PostHeaderAdapter.HeaderViewHolder headerViewHolder = (PostHeaderAdapter.HeaderViewHolder) owner;
                 // A null post makes the click do nothing, because the cast lets null through.
                 if (post != null) {
-                    Context context = headerViewHolder.context;
+                    Context context = headerViewHolder.itemView.getContext();
                     String string = context.getString(R.string.post_share_text);
                     // The share text fills the post_share_text resource with two arguments, the
                     // post title and then its URL.
-                    String format = TextFormat.format(new Object[]{post.getTitle(), post.getUrl()}, 2, string, "format(format, *args)");
+                    String format = String.format(string, post.getTitle(), post.getUrl());
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", format);
@@ -78,7 +78,7 @@ public final class OfferActionClickListener implements View.OnClickListener {
                             name = "product";
                         }
                         annotations[0] = name;
-                        intent.putStringArrayListExtra("android.intent.extra.CONTENT_ANNOTATIONS", androidx.compose.ui.platform.o0_2.c(annotations));
+                        intent.putStringArrayListExtra("android.intent.extra.CONTENT_ANNOTATIONS", CollectionsKt.arrayListOf(annotations));
                     }
                     context.startActivity(Intent.createChooser(intent, ""));
                     return;
@@ -100,14 +100,12 @@ public final class OfferActionClickListener implements View.OnClickListener {
                 // Show the all-inclusive grid, or else the price information page.
                 Offer offer = (Offer) serializable;
                 HeaderOfferDetailView headerOfferDetailView = (HeaderOfferDetailView) owner;
-                int titleId = HeaderOfferDetailView.TITLE_ID;
                 String allInclusiveGridId = offer.getAllInclusiveGridId();
                 // The grid sheet needs both an explicit TRUE flag and a grid id. A null or false
                 // flag, or a missing id, falls through to the price information page.
-                if (mt.k_2.c(offer.getPriceAllInclusive(), Boolean.TRUE) && allInclusiveGridId != null) {
-                    int defaultFlags = InformationBottomSheet.defaultFlags;
+                if (Intrinsics.areEqual(offer.getPriceAllInclusive(), Boolean.TRUE) && allInclusiveGridId != null) {
                     InformationBottomSheet newInstance = InformationBottomSheet.Factory.newInstance(allInclusiveGridId);
-                    newInstance.show(headerOfferDetailView.fragmentManager, newInstance.tag);
+                    newInstance.show(headerOfferDetailView.getParentFragmentManager(), newInstance.getTag());
                     return;
                 }
                 String title = view.getContext().getString(R.string.offer_prices_information_title);
@@ -115,7 +113,7 @@ public final class OfferActionClickListener implements View.OnClickListener {
                 // The modal is built from the title between h1 tags and every price entry run
                 // through PriceInformationFormatter, joined with no separator. A null list leaves
                 // only the heading.
-                ActionModale actionModale = new ActionModale(VersionCodec.wrap("<h1>", title, "</h1>", ListsKt.joinToString((Iterable) (pricesInformation == null ? EmptyList.INSTANCE : pricesInformation), "", null, null, PriceInformationFormatter.INSTANCE, 30)));
+                ActionModale actionModale = new ActionModale("<h1>" + title + "</h1>" + CollectionsKt.joinToString(pricesInformation == null ? Collections.<Offer.PriceInformation>emptyList() : pricesInformation, "", "", "", -1, "...", PriceInformationFormatter.INSTANCE));
                 RequestMapper.navigateTo(RequestMapper.findNavController(headerOfferDetailView), actionModale);
                 return;
         }

@@ -269,7 +269,7 @@ class PostHeaderAdapter(
      */
     class TagsViewHolder(
         context: Context,
-        internal val navController: NavController,
+        @JvmField internal val navController: NavController,
         internal val nightMode: Boolean
     ) : RecyclerView.ViewHolder(FlexboxLayout(context, null)) {
 

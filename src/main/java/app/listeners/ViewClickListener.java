@@ -44,7 +44,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SocialBarView this$02 = (SocialBarView) this.target;
-                Function0<Unit> modelBinder = this$02.clickAction;
+                Function0<Unit> modelBinder = this$02.getOnClickComments();
                 // A bar with no clickAction ignores the click.
                 if (modelBinder != null) {
                     modelBinder.invoke();
