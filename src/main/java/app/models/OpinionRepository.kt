@@ -8,10 +8,13 @@ import ch.altetor.api.json_api.Opinion
 import moe.banana.jsonapi2.h_2
 
 class OpinionRepository(
-        val api: OfferApi,
+        private val opinionApi: OfferApi,
         val userModel: UserModel,
         val appConfig: AppConfig
 ) {
+
+    /** The opinion API, for callers that update or delete an opinion themselves. */
+    val api: OfferApi get() = opinionApi
 
     fun submitOpinion(title: String?, text: String?, opinionKind: OpinionKind): Single<*> {
 
@@ -26,6 +29,6 @@ class OpinionRepository(
         val token = userModel.cachedToken?.let { "Token token=\"%s\"".format(it) }
             ?: return Single.error<Any>(MissingTokenError())
 
-        return api.postOpinion(token, OpinionBody(appConfig.language, opinionKind, title, text))
+        return opinionApi.postOpinion(token, OpinionBody(appConfig.language, opinionKind, title, text))
     }
 }
