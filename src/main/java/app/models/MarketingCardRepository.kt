@@ -16,14 +16,14 @@ class MarketingCardRepository(
     private val cardDao: MarketingService,
 ) {
     val marketingCards = createLiveData(
-        databaseQuery = { cardDao.observeMarketingCards().asLiveData() },
+        databaseQuery = { cardDao.observeMarketingCards() },
         networkCall = {
             @Suppress("TooGenericExceptionCaught")
             try {
                 // Any failure left after retryIO's attempts is caught below and reported as a
                 // ResultError with an empty message.
                 retryIO {
-                    val cards = qoqaServer.getMarketingCards(languageModel.getCurrentLanguage(), true)
+                    val cards = qoqaServer.getMarketingCards(languageModel.currentLanguage, true)
                         .filter { it.mediaType != null }
                         .map { it.toCardModel() }
                     return@retryIO ResultSuccess(cards)
@@ -39,7 +39,7 @@ class MarketingCardRepository(
 
     suspend fun refreshMarketingCards() {
         // This runs without retryIO or a catch, so network and parse failures reach the caller.
-        val cards = qoqaServer.getMarketingCards(languageModel.getCurrentLanguage(), true)
+        val cards = qoqaServer.getMarketingCards(languageModel.currentLanguage, true)
             .filter { it.mediaType != null }
             .map { it.toCardModel() }
         saveMarketingCards(cards)
