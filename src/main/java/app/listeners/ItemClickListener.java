@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.deeplink.DeepLinkRouter2;
 import app.payment.RequestMapper;
-import app.pm.model.PmEntry;
 
 import ch.alpsoft.qoqa.ui.R;
 import ch.altetor.api.json.DiscountTransactions;
@@ -17,7 +16,6 @@ import ch.altetor.api.json_api.ComponentSlider;
 import com.altetor.qoqa.views.view.BottomButtonView;
 import com.altetor.qoqa.views.view.HeaderOfferDetailView;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * switchId selects the action and the types that first and second must hold. A mismatch throws
@@ -73,15 +71,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 // startActivity throws ActivityNotFoundException if nothing can handle it.
                 if (videoUrl != null) {
                     this$03.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoUrl)));
-                }
-                return;
-            default:
-                Function1 contextStringFunction = (Function1) this.first;
-                PmEntry entry = (PmEntry) this.second;
-                // The callback may be null and is then skipped. entry is dereferenced regardless
-                // and must not be null.
-                if (contextStringFunction != null) {
-                    contextStringFunction.invoke(entry.id);
                 }
                 return;
         }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import app.pm.view.PmEntryView;
-import app.sushi.ComposeSushiHolder;
 
 import com.altetor.qoqa.views.view.SocialBarView;
 
@@ -30,14 +28,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The function receives the clicked view itself.
                 contextStringFunction.invoke(v);
                 return;
-            case 2:
-                ComposeSushiHolder this$0 = (ComposeSushiHolder) this.target;
-                Function0<Unit> onTitleClickListener = this$0.onTitleClickListener;
-                // A holder with no title listener ignores the click.
-                if (onTitleClickListener != null) {
-                    onTitleClickListener.invoke();
-                }
-                return;
             case 3:
                 Function0 action2 = (Function0) this.target;
                 action2.invoke();
@@ -49,10 +39,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (modelBinder != null) {
                     modelBinder.invoke();
                 }
-                return;
-            default:
-                PmEntryView this$03 = (PmEntryView) this.target;
-                this$03.handleClick();
                 return;
         }
     }
