@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.get
 
 /**
- * Dialog for editing a comment's text. The saved comment is passed to onCommentUpdated, and
+ * Dialog for editing a comment's text. The saved comment is passed to onCommentSaved, and
  * comment_id and comment_content come from the arguments.
  */
 class CommentEditDialog : DialogFragment() {
@@ -41,7 +41,7 @@ class CommentEditDialog : DialogFragment() {
     var commentIdArg: String? by StringArgumentDelegate("comment_id")
     var commentContentArg: String? by StringArgumentDelegate("comment_content")
     /**
-     * BindingInitializer inflates the layout. m0 and W both use this same binding, so they see the
+     * BindingInitializer inflates the layout. onCreateDialog and onStart both use this same binding, so they see the
      * same views.
      */
     @JvmField val binding: Lazy<FrameEditTextBinding> = lazy(LazyThreadSafetyMode.NONE, BindingInitializer(this))
