@@ -68,7 +68,7 @@ fun RegisterScreen(
     source: String? = null,
     displayMode: DisplayMode? = DisplayMode.FULLSCREEN,
     activity: Activity? = null,
-    modifier: ScrollState? = null,
+    scrollState: ScrollState? = null,
     horizontalPadding: Float = 16f,
     context: Context? = null,
     onDismiss: (() -> Unit)? = null,
@@ -78,7 +78,7 @@ fun RegisterScreen(
     val defaultDisplayMode = DisplayMode.FULLSCREEN
     val resultDisplayMode = displayMode
     val currentActivity = activity
-    val currentModifier = modifier
+    val currentModifier = scrollState
     // A defaulted horizontal padding becomes 16f.
     val padding = horizontalPadding
     val resultContext = context
