@@ -24,11 +24,11 @@ import timber.log.Timber
  * Offer and offer-status requests; a null language falls back to config.currentLanguage.
  */
 class OfferStatusRepository(
-    private val offerApi: OfferApi,
-    private val cartApi: ApiService,
-    private val config: LanguageModel,
+    val offerApi: OfferApi,
+    val cartApi: ApiService,
+    val config: LanguageModel,
     private val authSession: UserModel,
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 ) {
 
     init {
@@ -82,9 +82,9 @@ class OfferStatusRepository(
             offerId = offerId,
             locale = config.currentLanguage
         )
-        val identifier: ResourceIdentifier = document.E
+        val identifier: ResourceIdentifier = document.get()
         // Pair is Serializable, so identifier and meta fit the declared return type.
-        return Pair(identifier, ViewUtils.getMeta(document))
+        return Pair(identifier, document.meta)
     }
 
     suspend fun fetchOfferStatus(offerId: String, secondsAfterStart: Long?): OfferStatus {
