@@ -16,8 +16,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -25,13 +23,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
 import app.widgets.ExpandState as KeyboardState
-import app.widgets.GlobalLayoutEffect
+import expansion.rememberExpandState
 import colors.AppTheme
 
 /**
@@ -75,7 +72,7 @@ fun BoxScope.InlineMessageBoxContent(
         // The coroutine scope is remembered once without a key, so it stays the same across
         // messages while this content remains in composition.
         val coroutineScope = rememberCoroutineScope()
-        val keyboard = rememberViewState()
+        val keyboard = rememberExpandState()
         val colors: Pair<Color, Color>
         // iconType INFO, SUCCESS and WARNING select the info, success and warning theme colours;
         // the dialog kind gives it (an ERROR dialog is drawn as a warning).
@@ -192,14 +189,4 @@ fun BoxScope.InlineMessageBoxContent(
 
 fun keyboardStateOf(state: State<*>): KeyboardState {
     return state.value as KeyboardState
-}
-
-/** Whether the on-screen keyboard is open, kept up to date by a global layout listener on the view. */
-@Composable
-fun rememberViewState(): MutableState<KeyboardState> {
-    // Starts Closed. The global layout effect registered below updates it for the current view.
-    val state = remember { mutableStateOf(KeyboardState.Closed) }
-    val view = LocalView.current
-    DisposableEffect(view, GlobalLayoutEffect(view, state))
-    return state
 }
