@@ -10,9 +10,7 @@ import app.support2.ViewUtils;
 import ch.altetor.api.json_api.Offer;
 
 import com.altetor.qoqa.views.view.HeaderOfferDetailView;
-import com.altetor.qoqa.views.view.HeaderOfferDetailView$j;
 import com.altetor.qoqa.views.view.HeaderOfferDetailView$k;
-import com.altetor.qoqa.views.view.HeaderOfferDetailView$l;
 
 public final class BuyOfferClickListener implements View.OnClickListener {
     public final HeaderOfferDetailView view;
@@ -28,22 +26,21 @@ public final class BuyOfferClickListener implements View.OnClickListener {
         HeaderOfferDetailView headerOfferDetailView = this.view;
         Offer offer2 = this.offer;
         // Each click creates its own dialog and starts a new buy request.
-        Dialog dialog = ViewUtils.createDialog(headerOfferDetailView.getContext(), HeaderOfferDetailView$l.INSTANCE);
-        as.g_2 request = headerOfferDetailView.getOffersModel().buyOffer(offer2);
+        Dialog dialog = ViewUtils.createDialog(headerOfferDetailView.getContext(), () -> kotlin.Unit.INSTANCE);
+        io.reactivex.Maybe request = headerOfferDetailView.getOffersModel().buyOffer(offer2);
         MultiTypeMapper mapper = new MultiTypeMapper(2, HeaderOfferDetailView$payment2.INSTANCE);
-        ks.m_2 mapped = new ks.m_2<>(request, mapper);
+        io.reactivex.Maybe mapped = request.map(mapper);
         DismissDialogAction dismissAction = new DismissDialogAction(dialog);
         // The dialog is dismissed through dismissAction, attached after mapping, not from the
         // result handler.
-        as.g_2 finished = new ks.e_2<>(mapped, dismissAction);
+        io.reactivex.Maybe finished = mapped.doFinally(dismissAction);
         HeaderOfferDetailView$k onResult = new HeaderOfferDetailView$k(headerOfferDetailView);
         HeaderOfferDetailConsumer consumer = new HeaderOfferDetailConsumer(1, onResult);
-        // Errors go to the fs.a_2.e handler, not to onResult.
-        fs.a_2.g_2 errorHandler = fs.a_2.e;
-        ks.b_2 observer = new ks.b_2<>(consumer, errorHandler);
-        finished.a(observer);
-        // Subscription starts at finished.a; the observer then joins the view's disposables so it
-        // is disposed with them.
-        ViewUtils.addTo(observer, headerOfferDetailView.disposables);
+        // Errors go to the missing-error handler (RxJavaPlugins), not to onResult.
+        io.reactivex.functions.Consumer<Throwable> errorHandler = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.disposables.Disposable observer = finished.subscribe(consumer, errorHandler);
+        // Subscription starts at finished.subscribe; the observer then joins the view's (RxJava 3)
+        // disposables so it is disposed with them.
+        ViewUtils.addTo(io.reactivex.rxjava3.disposables.Disposable.fromAction(observer::dispose), headerOfferDetailView.disposables);
     }
 }
