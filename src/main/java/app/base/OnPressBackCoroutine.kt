@@ -2,7 +2,7 @@ package app.base
 
 import android.os.Process
 
-private suspend fun MaintenanceViewModel.onPressBackCoroutine() {
+suspend fun MaintenanceViewModel.onPressBackCoroutine() {
     try {
         // If the server answers, nothing happens. Any Exception kills the app's own process.
         api.getServerTime()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.random.Random
 
-private suspend fun MaintenanceViewModel.refreshMaintenanceCoroutine(scope: CoroutineScope) {
+suspend fun MaintenanceViewModel.refreshMaintenanceCoroutine(scope: CoroutineScope) {
     while (scope.isActive) {
         // Waits a random 15 to 30 seconds, with the upper bound exclusive. Failures are ignored,
         // and polling runs until the scope is inactive.

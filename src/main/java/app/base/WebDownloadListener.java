@@ -7,9 +7,9 @@ import android.webkit.DownloadListener;
 
 import com.altetor.qoqa.views.activities.WebViewActivity;
 
-import mt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zg.UrlOpener;
+import app.actions.UrlOpener;
 
 public final class WebDownloadListener implements DownloadListener {
     public final Context context;
@@ -23,12 +23,12 @@ public final class WebDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
         Context context2 = this.context;
-        Intrinsics.h("$context", context2);
+        Intrinsics.checkNotNullParameter(context2, "$context");
         WebViewActivity webViewActivity = this.activity;
-        Intrinsics.h("", webViewActivity);
-        if (Intrinsics.c(str4, "application/pdf")) {
-            Intrinsics.g("url", str);
-            UrlOpener.open(context2, str);
+        Intrinsics.checkNotNullParameter(webViewActivity, "");
+        if (Intrinsics.areEqual(str4, "application/pdf")) {
+            Intrinsics.checkNotNullExpressionValue(str, "url");
+            new UrlOpener(context2).invoke(str);
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");

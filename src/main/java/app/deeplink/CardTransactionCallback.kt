@@ -18,8 +18,8 @@ class CardTransactionCallback(private val continuation: Continuation<Card>) :
         val paymentMethod = result.paymentMethod as PaymentMethodHolder?
         val card = when (paymentMethod) {
             is BasePayment -> Card(
-                paymentMethodName = paymentMethod.name,
-                paymentMethodExpire = paymentMethod.expiry.let {
+                displayableName = paymentMethod.name,
+                expirationDate = paymentMethod.expiry.let {
                     DateTime.parse(
                         String.format(
                             "%s-%s-01",
@@ -29,24 +29,24 @@ class CardTransactionCallback(private val continuation: Continuation<Card>) :
                     )
                 },
                 // Card scheme position mapped to the API's payment method type
-                paymentMethodType = when (paymentMethod.scheme.ordinal) {
+                paymentMethodName = when (paymentMethod.scheme.ordinal) {
                     0 -> "visa"
                     1 -> "mastercard"
                     2 -> "diners_club"
                     3 -> "american_express"
                     else -> null
                 },
-                paymentMethod = paymentMethod.number
+                alias = paymentMethod.number
             )
             is PayPalPayment -> Card(
-                paymentMethodName = "PayPal",
-                paymentMethodExpire = null,
-                paymentMethodType = "paypal",
-                paymentMethod = paymentMethod.email
+                displayableName = "PayPal",
+                expirationDate = null,
+                paymentMethodName = "paypal",
+                alias = paymentMethod.email
             )
             else -> null
         }
-        if (card?.paymentMethodName == null) {
+        if (card?.displayableName == null) {
             continuation.resumeWithException(Exception())
         } else {
             continuation.resume(card)

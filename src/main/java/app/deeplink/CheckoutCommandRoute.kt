@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.async.InstrumentUtils
+import androidx.lifecycle.lifecycleScope
 import app.payment.RequestMapper
 import app.router.RouteMatch
 import app.support2.ViewUtils
@@ -34,7 +34,7 @@ class CheckoutCommandRoute(private val context: DeepLinkRouter2) : Function1<Rou
                 CancelCheckoutJobAction(jobHolder),
             )
         jobHolder.element =
-            InstrumentUtils.getLifecycleScope(context.activity).launch {
+            context.activity.lifecycleScope.launch {
                 offerLinkCoroutine(context, offerId, progressDialog)
             }
     }

@@ -4,16 +4,14 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import collections.CollectionConversions;
-import collections.CollectionSizes;
-import collections.Lists;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import logging.Logger2;
-import text.CharSequenceBlankCheck;
 
 /**
  * Sends one event as a UA bundle and, if the event has a G4 name, as a G4 bundle too.
@@ -33,24 +31,24 @@ public final class EventRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Bundle uaBundle = this.$vars.uaBundle;
+        Bundle uaBundle = this.$vars.getFirebaseParams();
         // The page category is set before the global params, so a global param with the same key
         // overwrites it.
-        uaBundle.putString("pageCategory", this.this$0.pageCategory);
-        Bundle g4Bundle = this.$vars.g4Bundle;
-        g4Bundle.putString("page_category", this.this$0.pageCategory);
-        for (Map.Entry<String, String> stringStringEntry : this.this$0.globalParams.entrySet()) {
+        uaBundle.putString("pageCategory", this.this$0.getPageCategory());
+        Bundle g4Bundle = this.$vars.getSegmentParams();
+        g4Bundle.putString("page_category", this.this$0.getPageCategory());
+        for (Map.Entry<String, String> stringStringEntry : this.this$0.getGlobalParams().entrySet()) {
             uaBundle.putString(stringStringEntry.getKey(), stringStringEntry.getValue());
             g4Bundle.putString(stringStringEntry.getKey(), stringStringEntry.getValue());
         }
-        ArrayList paramNameList = this.$event.params;
+        ArrayList paramNameList = this.$event.getCommonParams();
         // Every parameter of the event has to be present in the G4 bundle.
         boolean allPresent = true;
         for (Object item : paramNameList) {
             AnalyticsTracker.ParamName paramName = (AnalyticsTracker.ParamName) item;
             // This result is unused; only the G4 keys decide allPresent.
-            uaBundle.containsKey(paramName.uaKey);
-            if (!g4Bundle.containsKey(paramName.g4Key)) {
+            uaBundle.containsKey(paramName.getParamKey());
+            if (!g4Bundle.containsKey(paramName.getFirebaseParamKey())) {
                 allPresent = false;
                 break;
             }
@@ -58,15 +56,15 @@ public final class EventRunnable implements Runnable {
         // The warning lists the UA keys absent from the UA bundle. An empty bundle lists all of
         // them.
         if (!allPresent) {
-            ArrayList uaKeys = new ArrayList(CollectionSizes.collectionSizeOrDefault(paramNameList, 10));
+            ArrayList uaKeys = new ArrayList(paramNameList.size());
             for (Object item : paramNameList) {
-                uaKeys.add(((AnalyticsTracker.ParamName) item).uaKey);
+                uaKeys.add(((AnalyticsTracker.ParamName) item).getParamKey());
             }
             Set<String> keySet = uaBundle.keySet();
-            Collection collection2 = CollectionConversions.convertToListIfNotCollection(keySet);
+            Collection collection2 = keySet;
             List missing;
             if (collection2.isEmpty()) {
-                missing = Lists.toList(uaKeys);
+                missing = CollectionsKt.toList(uaKeys);
             } else {
                 ArrayList notFound = new ArrayList();
                 for (Object key : uaKeys) {
@@ -83,12 +81,12 @@ public final class EventRunnable implements Runnable {
         // "android_g4" only after the UA event is sent.
         uaBundle.remove("analytics_service");
         g4Bundle.remove("analytics_service");
-        String uaName = this.$event.uaName;
-        FirebaseAnalytics analytics = this.this$0.analytics;
+        String uaName = this.$event.getEventName();
+        FirebaseAnalytics analytics = this.this$0.getAnalytics();
         // The UA event is always sent; the G4 event only when g4Name is not blank.
-        analytics.a.c(null, uaName, uaBundle, false, true, null);
-        String g4Name = this.$event.g4Name;
-        if (!CharSequenceBlankCheck.isBlank(g4Name)) {
+        analytics.logEvent(uaName, uaBundle);
+        String g4Name = this.$event.getFirebaseName();
+        if (!StringsKt.isBlank(g4Name)) {
             g4Bundle.putString("analytics_service", "android_g4");
             if (g4Bundle.containsKey("variant_selector_type")) {
                 String selectorType = g4Bundle.getString("variant_selector_type");
@@ -106,7 +104,7 @@ public final class EventRunnable implements Runnable {
                 }
                 g4Bundle.putString("variant_selector_type", normalized);
             }
-            analytics.a.c(null, g4Name, g4Bundle, false, true, null);
+            analytics.logEvent(g4Name, g4Bundle);
         }
     }
 }

@@ -2,15 +2,15 @@ package app.deeplink
 
 import timber.log.Timber
 import android.app.Activity
-import app.util.dialogTheme
-import app.util.parseErrors
+import app.support2.ViewUtils.dialogTheme
+import app.support2.parseErrors
 import ch.alpsoft.qoqa.ui.R
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import java.util.ArrayList
-import java.util.HashSet
 
 /**
  * Any failure of loginWithGoogle leads to a Google sign-out. Silent attempts only log; others call
@@ -27,27 +27,8 @@ internal suspend fun GoogleSignInHelper.handleSignInResult(
     } catch (e: Exception) {
 
         // Sign out of Google with a copy of the default sign-in options
-        val defaultOptions = GoogleSignInOptions.O
-        yd.o_2.h(defaultOptions)
-        val scopes = HashSet(defaultOptions.E)
-        val account = defaultOptions.F
-        val extensions = GoogleSignInOptions.N(defaultOptions.L)
-        // Same scope rules as in createSignInClient: R is dropped when S is present, and Q is
-        // added when G holds.
-        if (scopes.contains(GoogleSignInOptions.S)) {
-            val scope = GoogleSignInOptions.R
-            if (scopes.contains(scope)) {
-                scopes.remove(scope)
-            }
-        }
-        if (defaultOptions.G && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.Q)
-        }
-        val signOutOptions = GoogleSignInOptions(
-            3, ArrayList(scopes), account, defaultOptions.G, defaultOptions.H, defaultOptions.I,
-            defaultOptions.J, defaultOptions.K, extensions, defaultOptions.M
-        )
-        sd.a_2(activity, signOutOptions).d()
+        val signOutOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
+        GoogleSignIn.getClient(activity, signOutOptions).signOut()
 
         // Silent attempts stop after logging, with no onDismiss call and no dialog.
         if (trySilently) {
@@ -64,7 +45,7 @@ internal suspend fun GoogleSignInHelper.handleSignInResult(
             if (!errorList.isNullOrEmpty()) {
                 // Callers launch this on Dispatchers.IO, so the dialog is built and shown on Main.
                 withContext(Dispatchers.Main) {
-                    val builder = dg.b_2(activity, dialogTheme(activity))
+                    val builder = MaterialAlertDialogBuilder(activity, dialogTheme(activity))
                     val firstError = errors.firstOrNull()
                     val message = if (firstError != null) {
                         // A single element gets no separator, and a null or blank detail gives an
@@ -73,8 +54,8 @@ internal suspend fun GoogleSignInHelper.handleSignInResult(
                     } else {
                         null
                     }
-                    builder.a.f = message
-                    builder.setPositiveButton(android.R.string.ok, null).b()
+                    builder.setMessage(message)
+                    builder.setPositiveButton(android.R.string.ok, null).show()
                 }
 
                 // Server errors replace the generic message, and this path does not log the
@@ -83,11 +64,11 @@ internal suspend fun GoogleSignInHelper.handleSignInResult(
             }
         }
 
-        val builder = dg.b_2(activity, dialogTheme(activity))
-        builder.d(R.string.google_connect_error)
+        val builder = MaterialAlertDialogBuilder(activity, dialogTheme(activity))
+        builder.setMessage(R.string.google_connect_error)
         val dialogBuilder = builder.setPositiveButton(android.R.string.ok, null)
         withContext(Dispatchers.Main) {
-            dialogBuilder.b()
+            dialogBuilder.show()
         }
 
         // Only the generic error path logs the exception.

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.async.InstrumentUtils
+import androidx.lifecycle.lifecycleScope
 import app.router.RouteMatch
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class OpenLinkCommand(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
         // The tab is selected even when there is no whole-match group; only the fetch is skipped.
         match.group(0)?.let {
 
-            InstrumentUtils.getLifecycleScope(router.activity).launch {
+            router.activity.lifecycleScope.launch {
 
                 fetchOfferComments(router, it)
             }

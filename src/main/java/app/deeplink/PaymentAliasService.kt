@@ -9,7 +9,7 @@ import app.services.CheckoutRepository
 import app.transaction.TransactionInput
 import app.transaction.TransactionListener
 import app.transaction.TransactionResult
-import we.AppUtils
+import app.transaction.TransactionSheet
 import ch.datatrans.payment.exception.TransactionException
 import ch.altetor.api.body.CardBody
 import ch.altetor.api.json_api.Card
@@ -43,7 +43,7 @@ class PaymentAliasService(
                 it.setShowResultScreen(true)
                 it.setAppId("com.example.shop.dtpl")
             }
-            AppUtils.startTransactionSheet(activity, input)
+            TransactionSheet.start(activity, input)
         }
 
         val cartsTheHeader = paymentRepository.sessionStore.authorizationHeader
@@ -86,7 +86,7 @@ class PaymentAliasService(
                         GooglePayConfig(supportedCardTypes)
                     )
                 }
-                AppUtils.startTransactionSheet(
+                TransactionSheet.start(
                     activity,
                     transactionInput
                 )

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.async.InstrumentUtils
+import androidx.lifecycle.lifecycleScope
 import app.router.RouteMatch
 import app.support2.ViewUtils
 import kotlinx.coroutines.Job
@@ -17,7 +17,7 @@ class ProgressDialogCommand(val router: DeepLinkRouter2) : (RouteMatch) -> Unit 
             // This holder gives the action a slot that is filled in afterwards.
             val job = ObjectRef<Job?>()
             val progress = ViewUtils.showProgressDialog(router.activity, CancelPendingJobAction(job))
-            job.element = InstrumentUtils.getLifecycleScope(router.activity).launch {
+            job.element = router.activity.lifecycleScope.launch {
 
                 fetchNotificationComments(router, it, progress)
             }

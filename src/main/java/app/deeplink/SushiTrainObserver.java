@@ -44,9 +44,9 @@ public final class SushiTrainObserver implements Observer<SushiTrain> {
             if (t != null) {
                 ViewUtils.dismiss(this.paramFactory);
                 if (t.isEmpty()) {
-                    String title = t.closedTitle;
-                    String contentQuery = t.closedContent;
-                    String str2 = t.closedSubtitle;
+                    String title = t.getClosedTitle();
+                    String contentQuery = t.getClosedContent();
+                    String str2 = t.getClosedSubtitle();
                     // The closed screen is opened only if the title, subtitle or content is
                     // non-empty; otherwise a warning is logged.
                     if (title.length() == 0 && str2.length() == 0 && contentQuery.length() == 0) {

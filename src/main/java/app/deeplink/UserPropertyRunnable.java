@@ -1,10 +1,8 @@
 package app.deeplink;
 
-import com.google.android.gms.internal.measurement.c2_2;
-import com.google.android.gms.internal.measurement.l2_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import logging.Logger2;
 
 /**
@@ -33,7 +31,7 @@ public final class UserPropertyRunnable implements Runnable {
     @Override
     public final void run() {
         Logger2.SINK.debug(this.$uaProp + "/" + this.$g4Prop + ": " + this.$value);
-        ConcurrentHashMap<String, String> concurrentHashMap = this.this$0.globalParams;
+        ConcurrentHashMap<String, String> concurrentHashMap = this.this$0.getGlobalParams();
         // A null value is stored as "", because ConcurrentHashMap rejects null values. Firebase
         // still receives the raw value, which may be null.
         concurrentHashMap.put(this.$uaProp, this.$value == null ? "" : this.$value);
@@ -41,11 +39,9 @@ public final class UserPropertyRunnable implements Runnable {
         // Firebase is updated only when the flag is set. The global params are updated on every
         // run.
         if (this.$logFirebase) {
-            FirebaseAnalytics analytics = this.this$0.analytics;
-            l2_2 measurement = analytics.a;
-            measurement.d(new c2_2(measurement, null, this.$uaProp, this.$value, false));
-            l2_2 measurement2 = analytics.a;
-            measurement2.d(new c2_2(measurement2, null, this.$g4Prop, this.$value, false));
+            FirebaseAnalytics analytics = this.this$0.getAnalytics();
+            analytics.setUserProperty(this.$uaProp, this.$value);
+            analytics.setUserProperty(this.$g4Prop, this.$value);
         }
     }
 }

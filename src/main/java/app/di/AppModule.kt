@@ -3,6 +3,7 @@ package app.di
 import app.api2.ServerUrls
 import app.deeplink.ActivityResultHolder
 import app.deeplink.DeepLinkRouter2
+import app.models.CampaignRepository
 import com.altetor.qoqa.views.activities.MainActivity
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -38,6 +39,7 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             single(definition = OrderServiceFactory)
             single(definition = ProfileServiceFactory)
             single(definition = RecentlyViewedServiceFactory)
+            singleOf(::CampaignRepository)
             single(definition = PaymentServiceFactory)
             // Takes the resolved cfg, never the nullable config, so the defaults also reach the
             // client.

@@ -1,9 +1,8 @@
 package app.fensatix
 
-import config.AppState
-import config.FeatureFlags
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentData
 import logging.Logger2
-import reporting.CrashReport
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -20,11 +19,11 @@ object FensaTix {
             return
         }
         guardedObjects.add(o)
-        val appState = AppState
+        val appState = FacebookSdk
         // Marking happens whenever enabled; only logging and reporting depend on the feature flag.
-        if (FeatureFlags.isEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             Logger2.record(e)
-            CrashReport(e, CrashReport.Kind.FensaTix).submit()
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -93,10 +93,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 4:
                 MaintenanceActivity source2 = (MaintenanceActivity) this.target;
-                int i5 = MaintenanceActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(source2, "this$0");
                 // The current language decides which of two fixed links is opened.
-                if (Intrinsics.areEqual(((LanguageModel) source2.serviceLazy.getValue()).currentLanguage, "fr")) {
+                if (Intrinsics.areEqual(source2.getLanguageModel().getCurrentLanguage(), "fr")) {
                     ApiUtilsKt.openUrl(source2, "https://www.instagram.com/sampleshop.fr");
                     return;
                 } else {

@@ -5,11 +5,11 @@ import app.database2.DetailService
 import org.joda.time.DateTime
 
 class SurveyRepository(
-    private val api: ApiService,
+    val api: ApiService,
     private val userModel: UserModel,
-    private val config: LanguageModel,
+    val config: LanguageModel,
     private val remoteSource: DetailService,
-    private val sessionStore: AppPreferences,
+    val sessionStore: AppPreferences,
 ) {
     val platform: String = "android"
     suspend fun getSurveyAnswers(): List<SurveyAnswer> {

@@ -1,9 +1,9 @@
 package app.screens
 
-import app.ui.components.BaseItemState
+import app.ui.components.SwitchSelectorState
 
 data class OnboardingNotificationsState(
-    val items: Collection<BaseItemState>,
+    val items: Collection<SwitchSelectorState>,
     val onClose: () -> Unit
 ) {
     companion object {
@@ -11,7 +11,7 @@ data class OnboardingNotificationsState(
          * Replaces only items, storing the given list itself, and keeps onClose from the given
          * state.
          */
-        fun withItems(state: OnboardingNotificationsState, items: ArrayList<BaseItemState>) =
+        fun withItems(state: OnboardingNotificationsState, items: List<SwitchSelectorState>) =
             OnboardingNotificationsState(
                 items = items,
                 onClose = state.onClose

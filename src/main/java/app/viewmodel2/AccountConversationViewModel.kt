@@ -5,6 +5,11 @@ import app.models.UserModel
 import app.models.UserRepository
 import app.support2.retryIO
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
 
 /**
  * ViewModel for managing the account conversation.
@@ -20,26 +25,17 @@ class AccountConversationViewModel(
 
     val conversations = repository.sessionLiveData
     val isLoading = MutableLiveData(false)
-    var conversationsFlow: kotlinx.coroutines.flow.p0_2<*>? = null
+    var conversationsFlow: Flow<*>? = null
 
     init {
-        // A logged-out user closes the view model at once, and conversationsFlow then stays null.
+        // A logged-out user leaves the screen at once, and conversationsFlow then stays null.
         if (!user.isLoggedIn()) {
-            close()
+            navigateBack()
         } else {
-            val handler = k6.n1_2()
             val content = SessionFactory(repository)
-            val flow = k6.p0_2(
-                when (content) {
-                    is k6.l2_2 -> k6.l1_2(content)
-                    else -> k6.m1_2(content, null)
-                },
-                null,
-                handler,
-                null
-            )
+            val flow = Pager(PagingConfig(pageSize = 20), pagingSourceFactory = content)
             // The pager's flow is cached in this view model's scope
-            conversationsFlow = toStateFlow(cacheIn(prepareFlow(flow.f), scopeOf(this)))
+            conversationsFlow = flow.flow.cachedIn(viewModelScope)
         }
     }
 
@@ -51,7 +47,7 @@ class AccountConversationViewModel(
         try {
             retryIO {
                 repository.loadUserData(conversationId)
-                repository.session?.d()
+                repository.session?.invalidate()
             }
         } catch (ex: Exception) {
             timber.log.Timber.e(ex)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.models.AddressesRepository
+import app.action.ActionLogin
 import app.models.CampaignRepository
 import app.support2.CoroutineErrorHandler
 import ch.altetor.api.json.Address
@@ -47,9 +48,12 @@ class CampaignViewModel(val addressRepository: AddressesRepository, val campaign
       null -> campaignState.value = State(null, false)
       else -> {
         viewModelScope.launch(CoroutineErrorHandler()) {
-          campaignRepository.getOrCreate(campaignCode).apply {
-            // requestError reflects validateResponse().hasErrors for the returned campaign user.
-            campaignState.value = State(this, validateResponse().hasErrors)
+          // A failed request publishes no user with requestError set, as the address update does.
+          campaignState.value = try {
+            State(campaignRepository.getOrCreate(campaignCode), false)
+          } catch (e: Exception) {
+            Timber.e(e)
+            State(null, true)
           }
         }
       }
@@ -57,4 +61,6 @@ class CampaignViewModel(val addressRepository: AddressesRepository, val campaign
 
   }
 
+  /** Without a session the login screen opens, as the account screen does on a 403. */
+  private fun handleNotConnected() = navigateTo(ActionLogin(null, null, null, false, true))
 }

@@ -30,9 +30,10 @@ class CouponsViewModel: ViewModel(), KoinComponent {
             addSource(p.usedCouponsSource) { value ->
                 usedCoupons =
                     when (value) {
-                        is ResultError -> usedCoupons
-                        is ResultLoading -> usedCoupons
-                        is ResultSuccess -> value.data
+                        is ResultError<*> -> usedCoupons
+                        is ResultLoading<*> -> usedCoupons
+                        @Suppress("UNCHECKED_CAST")
+                        is ResultSuccess<*> -> value.data as List<CouponCodeItemEntity>?
                     }
 
                 // A side with no success yet is reported as an empty list.
@@ -45,9 +46,10 @@ class CouponsViewModel: ViewModel(), KoinComponent {
             addSource(p.availableCouponsSource) { value ->
                 availableCoupons =
                     when (value) {
-                        is ResultError -> availableCoupons
-                        is ResultLoading -> availableCoupons
-                        is ResultSuccess -> value.data
+                        is ResultError<*> -> availableCoupons
+                        is ResultLoading<*> -> availableCoupons
+                        @Suppress("UNCHECKED_CAST")
+                        is ResultSuccess<*> -> value.data as List<CouponCodeItemEntity>?
                     }
 
                 this.value = State(

@@ -11,21 +11,18 @@ class FetchOrderCoroutine(private val viewModel: OrderViewModel) {
       retryIO {
         viewModel.run {
           // Show the locally stored order first, then replace it with the server's version
-          orderState.value = OrderViewModel.State(analytics.findOrder(orderId)?.run {
+          orderState.value = OrderViewModel.State(analytics.findUser(orderId).run {
             // Only these summary fields are copied from the locally stored order.
             Order(
                 reference = reference,
-                purchasedAt = purchasedAt,
-                status = status,
-                title = title,
-                imageUrl = imageUrl,
-                brandName = brandName)
+                createdAt = purchasedAt,
+                title = title)
           })
 
           orderState.value = OrderViewModel.State(settings.run {
             // A missing authorization header throws NotConnectedException; once it escapes retryIO
             // it is only logged, so the local order stays shown.
-            api.getOrder(userModel.getAuthorizationHeader() ?: throw NotConnectedException(), orderId, config.locale)
+            api.getOrder(userModel.getAuthorizationHeader() ?: throw NotConnectedException(), orderId, config.currentLanguage)
           })
         }
       }

@@ -2,9 +2,9 @@ package app.viewmodel2
 
 internal suspend fun OfferSpaceViewModel2.fetchVoucherOffer() {
     try {
-        val offer = offerRepository.api.getOffer("vouchers", offerRepository.config.language)
+        val offer = offerRepository.cartApi.getOffer("vouchers", offerRepository.config.language)
 
-        val prefs = preferences.sharedPreferences()
+        val prefs = preferences.getPreferences()
         prefs.run {
             edit().putBoolean("has_offre_vouchers", true).apply()
         }
@@ -15,7 +15,7 @@ internal suspend fun OfferSpaceViewModel2.fetchVoucherOffer() {
     } catch (ex: Exception) {
         hasOfferVouchers.value = false
 
-        val prefs = preferences.sharedPreferences()
+        val prefs = preferences.getPreferences()
         prefs.run {
             edit().putBoolean("has_offre_vouchers", false ).apply()
         }

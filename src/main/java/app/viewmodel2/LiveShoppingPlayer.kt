@@ -41,8 +41,8 @@ class LiveShoppingPlayer(val moshi : Moshi,
      */
     val uiState = MutableStateFlow(
         LiveShoppingPlayerState(
-            productState = null,
-            videoSurfaceCallback = this,
+            liveShoppingProductState = null,
+            surfaceHolderCallback = this,
             playerRatio = 9F / 16F, true
         )
     )
@@ -133,15 +133,15 @@ class LiveShoppingPlayer(val moshi : Moshi,
                                         if (liveShoppingProduct != null)
                                             uiState.update {
                                                 it.copy(
-                                                    productState = LiveShoppingProductState(
+                                                    liveShoppingProductState = LiveShoppingProductState(
                                                         title = liveShoppingProduct.title,
                                                         subtitle = liveShoppingProduct.subtitle,
-                                                        priceAmount = liveShoppingProduct.offerPriceText,
-                                                        oldPriceAmount = liveShoppingProduct.regularPriceText,
-                                                        stockLeft = liveShoppingProduct.remainingStockPercent,
-                                                        imageURL = liveShoppingProduct.imageUrl,
-                                                        ctaText = liveShoppingProduct.cta,
-                                                        onProductCTAClicked = {
+                                                        offerPriceText = liveShoppingProduct.offerPriceText,
+                                                        regularPriceText = liveShoppingProduct.regularPriceText,
+                                                        remainingStockPercent = liveShoppingProduct.remainingStockPercent,
+                                                        imageUrl = liveShoppingProduct.imageUrl,
+                                                        cta = liveShoppingProduct.cta,
+                                                        onClickAction = {
                                                             deepLinkRouter.handleUri(
                                                                 Uri.parse(liveShoppingProduct.actionUrl)
                                                             )
@@ -150,19 +150,19 @@ class LiveShoppingPlayer(val moshi : Moshi,
                                                 )
                                             }
                                         else
-                                            uiState.update { it.copy(productState = null) }
+                                            uiState.update { it.copy(liveShoppingProductState = null) }
                                     } catch (e: Exception) {
                                         Logger2.d(e)
                                     }
                                 }
                             else
-                                uiState.update { it.copy(productState = null) }
+                                uiState.update { it.copy(liveShoppingProductState = null) }
 
                         }
 
 
                     } catch (jsonException: Exception) {
-                        uiState.update { it.copy(productState = null) }
+                        uiState.update { it.copy(liveShoppingProductState = null) }
                     }
                 }
             }

@@ -28,10 +28,10 @@ class OfferSpaceViewModel2 internal constructor(
     /**
      * Nothing loads until offerLazy is first read; then the load runs on Dispatchers.IO.
      */
-    val offerLazy = lazy { liveData(Dispatchers.IO) { offerSpace(offerLinkDeeplink()) } }
+    val offerLazy = lazy { liveData<Any?>(Dispatchers.IO) { OtherLinksCoroutine(this@OfferSpaceViewModel2)(this) } }
 
     init {
-        viewModelScope.launch { offerLink(couponRepository, hasOfferVouchers) }
+        viewModelScope.launch { fetchVoucherOffer() }
     }
 
 }

@@ -20,13 +20,13 @@ class RefreshJob(
                 }
                 // This reads the state once per attempt before the topics are mapped.
                 val value = viewModel.state.value
-                val checkboxes: List<SwitchSelectorState?> = subTopics.map { it: PushTopic ->
+                val checkboxes: List<SwitchSelectorState> = subTopics.map { it: PushTopic ->
                     val tmp0_let = it.id
                     // Topics without an id have no switch and are removed by filterNotNull.
                     val tmp1 = if (tmp0_let == null) null else {
                         val tmp3_elvis_lhs = it.name
                         // The title falls back to the name and then to an empty string.
-                        SwitchSelectorState(tmp0_let, it.pushSubscribed == true, it.onboardingTitle ?: (tmp3_elvis_lhs ?: ""), subtitle = tmp3_elvis_lhs ?: "", emoji = it.onboardingEmoji ?: "🦦", onCheckedChange = ResendPushTopicsAction(viewModel, tmp0_let))
+                        SwitchSelectorState(tmp0_let, it.pushSubscribed == true, it.onboardingTitle ?: (tmp3_elvis_lhs ?: ""), subTitle = tmp3_elvis_lhs ?: "", emoji = it.onboardingEmoji ?: "🦦", onClick = ResendPushTopicsAction(viewModel, tmp0_let))
                     }
                     tmp1
                 }.filterNotNull()

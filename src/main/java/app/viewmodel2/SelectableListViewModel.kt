@@ -6,15 +6,18 @@ import app.models.AlertsRepository
 import app.screens.OnboardingNotificationsState
 import kotlinx.coroutines.launch
 
-class SelectableListViewModel(private val repository: AlertsRepository) : BaseViewModel(){
+/** The onboarding notifications screen's view model, under the name its actions call it. */
+typealias OnboardingNotificationsViewModel = SelectableListViewModel
+
+class SelectableListViewModel(val repository: AlertsRepository) : BaseViewModel(){
 
     val state = mutableStateOf(OnboardingNotificationsState(
         items = listOf(),
-        onRefresh = { refresh() }
+        onClose = { navigateBack() }
     ))
 
     init {
-        viewModelScope.launch { repository.fetchAlerts() }
+        viewModelScope.launch { RefreshJob(this@SelectableListViewModel).run() }
     }
 
     /**
@@ -24,7 +27,7 @@ class SelectableListViewModel(private val repository: AlertsRepository) : BaseVi
     fun setItemChecked(pushTopicId : String, checked: Boolean){
         state.value = state.value.copy(items = state.value.items.map {
             if(it.pushTopicId == pushTopicId) {
-                it.copy(checked = checked)
+                it.copy(enabled = checked)
             } else {
                 it
             }

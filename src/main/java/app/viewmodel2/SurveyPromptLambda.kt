@@ -6,14 +6,14 @@ import org.joda.time.DateTime
 class SurveyPromptLambda(private val viewModel: SurveyViewModel, private val location: Int): () -> Unit {
     override fun invoke() {
         if (!viewModel.sessionStore.isLoggedIn()) return
-        val preferences = viewModel.surveyRepository.storage.preferences
+        val preferences = viewModel.surveyRepository.sessionStore.preferences
         val optOutString = preferences.getString("last_survey_optout_date", null)
         val optOutDate = if (optOutString != null) DateTime.parse(optOutString) else null
         // Any stored opt-out date stops the prompt, whatever the date is.
         if (optOutDate != null) return
 
         val surveys = viewModel.surveys.value
-            ?.filter { it.location == androidx.fragment.app.f1_2.f(location) }
+            ?.filter { it.location == location.toString() }
         // With several matches one is chosen at random; no match leaves currentSurvey unchanged.
         val survey =when {
             surveys.isNullOrEmpty() -> null

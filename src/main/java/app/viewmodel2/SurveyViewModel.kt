@@ -73,11 +73,9 @@ class SurveyViewModel(val surveyRepository: SurveyRepository, val sessionStore: 
   fun loadSurveysForLocation(location: Int) {
     // Logged-out users trigger no request, and surveys keeps its previous value.
     if (sessionStore.isLoggedIn()) {
-      val onSurveyFetched: (List<Survey>) -> Unit = {
-        surveys.value = it
-      }
+      // The answers and surveys are fetched, then a survey for this location may be prompted.
       viewModelScope.launch(CoroutineErrorHandler()) {
-        refreshSurveys(surveyRepository, location, onSurveyFetched)
+        SurveyRefreshCoroutine(this@SurveyViewModel, SurveyPromptLambda(this@SurveyViewModel, location)).run()
       }
     }
   }

@@ -1,6 +1,5 @@
 package com.altetor.qoqa.views.activities
 
-import actions.ActivityClickListener
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,16 +11,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import appstate.MaintenanceStateProvider
 import ch.alpsoft.qoqa.ui.R
-import handlers.ActivityActionClickListener
 import kotlinx.coroutines.launch
-import listeners.ActionClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.MaintenanceBackPressedTask
-import screens.MaintenanceComposableSingletons
-import screens.MaintenanceResumeTask
 import app.base.MaintenanceViewModel
-import services.AppRepository
+import app.base.onPressBackCoroutine
+import app.base.refreshMaintenanceCoroutine
+import app.base.themeContent
+import app.klarna.ClickHandler
+import app.models.LanguageModel
+import app.paymentmethod.SwitchClickListener
 import app.models.AppPreferences
 import colors.AppTheme
 
@@ -31,7 +30,8 @@ import colors.AppTheme
 class MaintenanceActivity : AppCompatActivity() {
     private val viewModel: MaintenanceViewModel by viewModel()
     private val service: AppPreferences by inject()
-    private val repo: AppRepository by inject()
+    /** The language picks the social links the icons open. */
+    val languageModel: LanguageModel by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,16 +74,15 @@ class MaintenanceActivity : AppCompatActivity() {
                                                 }
                                         }
 
-                                        twitterIcon.setOnClickListener(ActionClickListener(4, this))
-                                        instagramIcon.setOnClickListener(ActivityClickListener(4, this))
-                                        facebookIcon.setOnClickListener(ActivityActionClickListener(4, this))
+                                        instagramIcon.setOnClickListener(ClickHandler(4, this))
+                                        facebookIcon.setOnClickListener(SwitchClickListener(4, this))
 
                                         // The dark-mode value is read when composing and passed to
                                         // the theme.
                                         statusBarModifier.setContent {
                                             AppTheme(
                                                 service.themePreference.label,
-                                                MaintenanceComposableSingletons.content
+                                                themeContent
                                             )
                                         }
                                         // Returning here skips the missing-view exception.
@@ -105,20 +104,20 @@ class MaintenanceActivity : AppCompatActivity() {
      * super is not called, so the default back handling does not run. Back only launches the task.
      */
     override fun onBackPressed() {
-        viewModel.viewModelScope.launch(block = MaintenanceBackPressedTask(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.onPressBackCoroutine() }
     }
 
     override fun onPause() {
         super.onPause()
         // Stops resume work while the screen is not in front.
-        viewModel.resumeJob?.cancel()
+        viewModel.pendingJob?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
         // Cancelled before relaunching, so each resume leaves at most one job stored in the view
         // model.
-        viewModel.resumeJob?.cancel()
-        viewModel.resumeJob = viewModel.viewModelScope.launch(block = MaintenanceResumeTask(viewModel, null))
+        viewModel.pendingJob?.cancel()
+        viewModel.pendingJob = viewModel.viewModelScope.launch { viewModel.refreshMaintenanceCoroutine(this) }
     }
 }
