@@ -6,7 +6,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.activity.o_2
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import ch.alpsoft.qoqa.ui.R
@@ -14,11 +13,11 @@ import ch.altetor.api.json.FeaturesComponent
 import ch.altetor.api.json.IngredientsComponent
 import com.altetor.qoqa.views.utils.InterEmojiTextView
 import databinding.ItemComponentFeatureBinding
-import utils.setHtmlText
+import app.support2.setHtmlText
 
 class ComponentFeatureView(context: Context) : FrameLayout(context) {
 
-	private var nightMode = false
+	var nightMode = false
 
 	private val binding: ItemComponentFeatureBinding
 
@@ -50,7 +49,7 @@ class ComponentFeatureView(context: Context) : FrameLayout(context) {
 	/**
 	 * isIngredients only decides which default title is used when none is given.
 	 */
-	private fun bindContent(title: String?, txtContent: String?, isIngredients: Boolean) {
+	fun bindContent(title: String?, txtContent: String?, isIngredients: Boolean) {
 		// Night mode uses light text on the night background and day mode uses dark text. The
 		// title and body share the same day colour.
 		val titleColor = if (nightMode) Color.parseColor("#d9d9d9") else Color.parseColor("#343434")
@@ -67,15 +66,15 @@ class ComponentFeatureView(context: Context) : FrameLayout(context) {
 		)
 
 		//accept default title if none received
-		binding.itemComponentFeatureTitle.text = o_2.A(title) ?: if (isIngredients) {
+		binding.itemComponentFeatureTitle.text = title?.ifBlank { null } ?: if (isIngredients) {
 			resources.getText(R.string.component_feature_ingredients_title_default)
 		} else {
 			resources.getText(R.string.component_feature_title_default)
 		}
 		binding.itemComponentFeatureTitle.setTextColor(titleColor)
 
-		// The content goes through the same o_2.A call as the title before being rendered as HTML.
-		val content = o_2.A(txtContent)
+		// The content goes through the same blank-to-null step as the title before being rendered as HTML.
+		val content = txtContent?.ifBlank { null }
 		binding.itemComponentFeatureContent.setHtmlText(content)
 		binding.itemComponentFeatureContent.setTextColor(bodyColor)
 	}
