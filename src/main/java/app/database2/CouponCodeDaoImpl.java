@@ -1,5 +1,6 @@
 package app.database2;
 
+import kotlin.coroutines.Continuation;
 import androidx.room.CoroutinesRoom;
 
 import androidx.room.EntityInsertionAdapter;
@@ -83,7 +84,7 @@ public final class CouponCodeDaoImpl implements SettingsService {
      * first.
      */
     @Override
-    public final LiveData observeSettings(final boolean b) {
+    public final LiveData<List<CouponCodeItemEntity>> observeSettings(final boolean b) {
         final TreeMap<Integer, RoomSQLiteQuery> _pool = RoomSQLiteQuery.queryPool;
         // lastPurchaseOfferOn is written as text, so ORDER BY compares the stored strings.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM coupon_codes WHERE used = ? ORDER BY lastPurchaseOfferOn DESC", 1);
@@ -98,7 +99,7 @@ public final class CouponCodeDaoImpl implements SettingsService {
      * Hands the list and flag to ArrayHolder, which runs through the database.
      */
     @Override
-    public final Object replaceSettings(final ArrayList<String> list, final boolean b, final InsertCouponCodeContinuation insertCouponCodeContinuation) {
+    public final Object replaceSettings(final ArrayList<?> list, final boolean b, final Continuation<Object> insertCouponCodeContinuation) {
         return CoroutinesRoom.execute(this.database, true, new ArrayHolder(this, list, b), insertCouponCodeContinuation);
     }
 
@@ -106,7 +107,7 @@ public final class CouponCodeDaoImpl implements SettingsService {
      * Inserts or replaces every coupon in one transaction.
      */
     @Override
-    public final Object saveSettings(final List<CouponCodeItemEntity> list, final InsertCouponCodeContinuation insertCouponCodeContinuation) {
+    public final Object saveSettings(final List<?> list, final Continuation<Object> insertCouponCodeContinuation) {
         return CoroutinesRoom.execute(this.database, true, new UpsertCouponCodesCallable(this, list), insertCouponCodeContinuation);
     }
 }

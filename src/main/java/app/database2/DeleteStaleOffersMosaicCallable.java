@@ -35,7 +35,7 @@ public final class DeleteStaleOffersMosaicCallable implements Callable {
         for (String str : (List<String>) list) {
             // An entry bound as SQL NULL makes NOT IN never true, so nothing would be deleted.
             if (str == null) {
-                compileStatement.j0(i);
+                compileStatement.bindNull(i);
             } else {
                 compileStatement.bindString(i, str);
             }

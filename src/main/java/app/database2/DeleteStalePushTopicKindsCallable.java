@@ -36,7 +36,7 @@ public final class DeleteStalePushTopicKindsCallable implements Callable {
             // If an entry reaches the statement as SQL NULL, NOT IN can never be true, so no row
             // is deleted.
             if (str == null) {
-                compileStatement.j0(i);
+                compileStatement.bindNull(i);
             } else {
                 compileStatement.bindString(i, str);
             }

@@ -28,61 +28,61 @@ public final class InsertPushTopicSubscription extends EntityInsertionAdapter {
         if (str == null) {
             // Every string field keeps null as a null binding. None is turned into an empty
             // string.
-            supportSQLiteStatement.j0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, str);
         }
         String str2 = pushTopicSubscriptionEntity2.name;
         if (str2 == null) {
-            supportSQLiteStatement.j0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindString(2, str2);
         }
         String str3 = pushTopicSubscriptionEntity2.identifier;
         if (str3 == null) {
-            supportSQLiteStatement.j0(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
             supportSQLiteStatement.bindString(3, str3);
         }
         String str4 = pushTopicSubscriptionEntity2.description;
         if (str4 == null) {
-            supportSQLiteStatement.j0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
             supportSQLiteStatement.bindString(4, str4);
         }
         String str5 = pushTopicSubscriptionEntity2.onboardingTitle;
         if (str5 == null) {
-            supportSQLiteStatement.j0(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
             supportSQLiteStatement.bindString(5, str5);
         }
         String str6 = pushTopicSubscriptionEntity2.onboardingEmoji;
         if (str6 == null) {
-            supportSQLiteStatement.j0(6);
+            supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindString(6, str6);
         }
         String str7 = pushTopicSubscriptionEntity2.pictogramUrl;
         if (str7 == null) {
-            supportSQLiteStatement.j0(7);
+            supportSQLiteStatement.bindNull(7);
         } else {
             supportSQLiteStatement.bindString(7, str7);
         }
         String str8 = pushTopicSubscriptionEntity2.websiteId;
         if (str8 == null) {
-            supportSQLiteStatement.j0(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindString(8, str8);
         }
         String str9 = pushTopicSubscriptionEntity2.websiteIdentifier;
         if (str9 == null) {
-            supportSQLiteStatement.j0(9);
+            supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindString(9, str9);
         }
         String str10 = pushTopicSubscriptionEntity2.websiteName;
         if (str10 == null) {
-            supportSQLiteStatement.j0(10);
+            supportSQLiteStatement.bindNull(10);
         } else {
             supportSQLiteStatement.bindString(10, str10);
         }
@@ -92,21 +92,21 @@ public final class InsertPushTopicSubscription extends EntityInsertionAdapter {
         // index second, the reverse of s.
         Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
         if (valueOf == null) {
-            supportSQLiteStatement.j0(11);
+            supportSQLiteStatement.bindNull(11);
         } else {
             supportSQLiteStatement.bindLong(11, valueOf.intValue());
         }
         Boolean bool2 = pushTopicSubscriptionEntity2.newsletterSubscribed;
         Integer valueOf2 = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
         if (valueOf2 == null) {
-            supportSQLiteStatement.j0(12);
+            supportSQLiteStatement.bindNull(12);
         } else {
             supportSQLiteStatement.bindLong(12, valueOf2.intValue());
         }
         Boolean bool3 = pushTopicSubscriptionEntity2.pushEnabled;
         Integer valueOf3 = bool3 == null ? null : Integer.valueOf(bool3.booleanValue() ? 1 : 0);
         if (valueOf3 == null) {
-            supportSQLiteStatement.j0(13);
+            supportSQLiteStatement.bindNull(13);
         } else {
             supportSQLiteStatement.bindLong(13, valueOf3.intValue());
         }
@@ -117,19 +117,19 @@ public final class InsertPushTopicSubscription extends EntityInsertionAdapter {
             num = Integer.valueOf(bool4.booleanValue() ? 1 : 0);
         }
         if (num == null) {
-            supportSQLiteStatement.j0(14);
+            supportSQLiteStatement.bindNull(14);
         } else {
             supportSQLiteStatement.bindLong(14, num.intValue());
         }
         String str11 = pushTopicSubscriptionEntity2.title;
         if (str11 == null) {
-            supportSQLiteStatement.j0(15);
+            supportSQLiteStatement.bindNull(15);
         } else {
             supportSQLiteStatement.bindString(15, str11);
         }
         String str12 = pushTopicSubscriptionEntity2.content;
         if (str12 == null) {
-            supportSQLiteStatement.j0(16);
+            supportSQLiteStatement.bindNull(16);
         } else {
             supportSQLiteStatement.bindString(16, str12);
         }
@@ -137,7 +137,7 @@ public final class InsertPushTopicSubscription extends EntityInsertionAdapter {
         // list.
         String str13 = pushTopicSubscriptionEntity2.pushTopicIdentifier;
         if (str13 == null) {
-            supportSQLiteStatement.j0(17);
+            supportSQLiteStatement.bindNull(17);
         } else {
             supportSQLiteStatement.bindString(17, str13);
         }

@@ -183,7 +183,7 @@ public final class MarketingCardDao implements MarketingService {
     }
 
     @Override
-    public LiveData observeMarketingCards() {
+    public LiveData<List<MarketingCardEntity>> observeMarketingCards() {
         String sql = "SELECT * FROM marketing_cards WHERE dismissed != 'true' ORDER BY id ";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
         // The table name passed here is what ties this observed query to changes in
@@ -193,7 +193,7 @@ public final class MarketingCardDao implements MarketingService {
 
 
     @Override
-    public Object refreshMarketingCards(MarketingContinuation createMarketingCardContinuation) {
+    public Object refreshMarketingCards(Continuation<? super List<MarketingCardEntity>> createMarketingCardContinuation) {
         // Unlike observeMarketingCards, this reads every row, dismissed or not.
         String sql = "SELECT * FROM marketing_cards ORDER BY id";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
@@ -204,7 +204,7 @@ public final class MarketingCardDao implements MarketingService {
 
 
     @Override
-    public Object updateMarketingCard(MarketingCardEntity newCard, MarketingContinuation continuation) {
+    public Object updateMarketingCard(MarketingCardEntity newCard, Continuation<Object> continuation) {
         Callable callable = new MarketingCardInsertTask(this, newCard);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
@@ -241,14 +241,14 @@ public final class MarketingCardDao implements MarketingService {
     }
 
     @Override
-    public Object saveMarketingCards(List items, MarketingContinuation continuation) {
+    public Object saveMarketingCards(List<String> items, Continuation<Object> continuation) {
         Callable callable = new MarketingCardDeleteCallable(this, items);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
 
     @Override
-    public Object createMarketingCard(String id, String title, String redirectUrl, String subtitle, MarketingCard.MediaType mediaType, String mediaUrl, Float ratio, Boolean showSoundButton, DateTime stopAt, Map extraFields, MarketingContinuation continuation) {
+    public Object createMarketingCard(String id, String title, String redirectUrl, String subtitle, MarketingCard.MediaType mediaType, String mediaUrl, Float ratio, Boolean showSoundButton, DateTime stopAt, Map<?, ?> extraFields, Continuation<Object> continuation) {
         Callable callable =
                 new MarketingCardInsert(this, title, redirectUrl, subtitle, mediaType, mediaUrl, ratio, showSoundButton, stopAt, extraFields, id);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);

@@ -1,5 +1,8 @@
 package app.database2;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import androidx.room.util.StringUtil;
 
 
@@ -29,7 +32,7 @@ public final class MarketingCardDeleteCallable implements Callable {
         // is deleted.
         for (String _item : (List<String>) this.ids) {
             if (_item == null) {
-                statement.j0(position);
+                statement.bindNull(position);
             } else {
                 statement.bindString(position, _item);
             }
@@ -41,7 +44,7 @@ public final class MarketingCardDeleteCallable implements Callable {
         try {
             statement.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return ys.u_2.a;
+            return Unit.INSTANCE;
         } finally {
             db.endTransaction();
         }

@@ -1,5 +1,8 @@
 package app.database2;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import ch.altetor.api.json.MarketingCard;
 
 import java.util.Map;
@@ -10,7 +13,7 @@ import org.joda.time.DateTime;
 /**
  * Holds one card's values and writes them with the dao's update statement when called.
  */
-public final class MarketingCardInsert implements Callable<ys.u_2> {
+public final class MarketingCardInsert implements Callable<Unit> {
     public final MarketingCardDao dao;
     public final String id;
     public final String title;
@@ -38,46 +41,46 @@ public final class MarketingCardInsert implements Callable<ys.u_2> {
     }
 
     @Override
-    public final ys.u_2 call() {
+    public final Unit call() {
         SharedSQLiteStatement updateQuery = this.dao.updateQuery;
         SupportSQLiteStatement _tmp = updateQuery.acquire();
         // Positions 1 to 10 are bound in this fixed order; a null field takes the j0 branch at its
         // position.
         if (this.id == null) {
-            _tmp.j0(1);
+            _tmp.bindNull(1);
         } else {
             _tmp.bindString(1, this.id);
         }
         if (this.title == null) {
-            _tmp.j0(2);
+            _tmp.bindNull(2);
         } else {
             _tmp.bindString(2, this.title);
         }
         if (this.subtitle == null) {
-            _tmp.j0(3);
+            _tmp.bindNull(3);
         } else {
             _tmp.bindString(3, this.subtitle);
         }
         if (this.mediaType == null) {
-            _tmp.j0(4);
+            _tmp.bindNull(4);
         } else {
             // mediaType goes through the dao's converter rather than being stored as it is.
             _tmp.bindString(4, MarketingCardDao.mediaTypeToString(this.dao, this.mediaType));
         }
         if (this.mediaUrl == null) {
-            _tmp.j0(5);
+            _tmp.bindNull(5);
         } else {
             _tmp.bindString(5, this.mediaUrl);
         }
         if (this.ratio == null) {
-            _tmp.j0(6);
+            _tmp.bindNull(6);
         } else {
             _tmp.g0(this.ratio.floatValue(), 6);
         }
         // showSoundButton is stored as 1 or 0, and a null stays NULL rather than becoming 0.
         Integer _tmp2 = this.showSoundButton == null ? null : Integer.valueOf(this.showSoundButton.booleanValue() ? 1 : 0);
         if (_tmp2 == null) {
-            _tmp.j0(7);
+            _tmp.bindNull(7);
         } else {
             _tmp.bindLong(7, _tmp2.intValue());
         }
@@ -86,12 +89,12 @@ public final class MarketingCardInsert implements Callable<ys.u_2> {
         // NULL.
         String _tmp3 = this.dao.gson.json.toJson(this.extraFields);
         if (_tmp3 == null) {
-            _tmp.j0(9);
+            _tmp.bindNull(9);
         } else {
             _tmp.bindString(9, _tmp3);
         }
         if (this.redirectUrl == null) {
-            _tmp.j0(10);
+            _tmp.bindNull(10);
         } else {
             _tmp.bindString(10, this.redirectUrl);
         }
@@ -102,7 +105,7 @@ public final class MarketingCardInsert implements Callable<ys.u_2> {
         try {
             _tmp.executeUpdateDelete();
             database.setTransactionSuccessful();
-            return ys.u_2.a;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
             updateQuery.release(_tmp);

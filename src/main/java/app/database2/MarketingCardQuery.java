@@ -1,5 +1,8 @@
 package app.database2;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.converters.Converters;
@@ -28,7 +31,7 @@ public final class MarketingCardQuery implements Callable<List<MarketingCardEnti
 
     @Override
     public final List<MarketingCardEntity> call() {
-        Cursor _cursor = ah.DBUtil.query(this.dao.database, this.statement, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             int _cursorIndexOfId = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             int _cursorIndexOfTitle = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "title");

@@ -310,12 +310,12 @@ public final class OfferRepository implements RecentlyViewedService
     }
 
     @Override
-    public final Object addRecentlyViewed(final ArrayList list, final Continuation continuation) {
+    public final Object addRecentlyViewed(final List<String> list, final Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.db, true, (Callable)new DeleteStaleOffersMosaicCallable(this, list), continuation);
     }
 
     @Override
-    public final Object removeRecentlyViewed(final List list, final Continuation continuation) {
+    public final Object removeRecentlyViewed(final List<?> list, final Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.db, true, (Callable)new InsertOffersMosaicCallable(this, list), continuation);
     }
 }

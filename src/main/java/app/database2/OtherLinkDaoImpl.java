@@ -1,5 +1,7 @@
 package app.database2;
 
+import app.entity.OtherLinkSectionsAndOtherLink;
+import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
@@ -66,7 +68,7 @@ public final class OtherLinkDaoImpl implements VariantRepository {
   }
 
   @Override
-  public Object findVariant(final OtherRepositoryDbContinuation $completion) {
+  public Object findVariant(final Continuation<? super List<OtherLinkSectionsAndOtherLink>> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM other_links_section", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(database, true, _cancellationSignal,

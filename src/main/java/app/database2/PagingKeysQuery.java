@@ -1,5 +1,8 @@
 package app.database2;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.entity.PurchaseEntityRemoteKeys;
@@ -21,7 +24,7 @@ public final class PagingKeysQuery implements Callable<PurchaseEntityRemoteKeys>
     @Override
     public final PurchaseEntityRemoteKeys call() {
         PurchaseEntityRemoteKeys _result;
-        Cursor _cursor = ah.DBUtil.query(this.dao.database, this.statement, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // The remote id comes from the purchaseRef column.
             int _cursorIndexOfRemoteId = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRef");

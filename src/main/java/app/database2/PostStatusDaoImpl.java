@@ -35,8 +35,7 @@ public final class PostStatusDaoImpl implements CartService {
      * whole list.
      */
     @Override
-    public final Object addToCart(final List<PostStatusEntity> statuses,
-            final Continuation<? super Unit> $completion) {
+    public final Object addToCart(final List<PostStatusEntity> statuses, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -56,8 +55,7 @@ public final class PostStatusDaoImpl implements CartService {
      * Only reads: loads the post_status row whose postId matches, or null when none does.
      */
     @Override
-    public final Object removeFromCart(final String postId,
-            final Continuation<? super PostStatusEntity> $completion) {
+    public final Object removeFromCart(final String postId, final Continuation<? super PostStatusEntity> $completion) {
         final TreeMap<Integer, RoomSQLiteQuery> _pool = RoomSQLiteQuery.queryPool;
         final String _sql = "SELECT * FROM post_status WHERE postId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -76,7 +74,7 @@ public final class PostStatusDaoImpl implements CartService {
      * Same write path as addToCart, for a single status.
      */
     @Override
-    public final Object updateCartItem(final PostStatusEntity status, final Continuation<? super Object> p1) {
+    public final Object updateCartItem(final PostStatusEntity status, final Continuation<Object> p1) {
         return CoroutinesRoom.execute(database, true, new UpsertPostStatusCallable(this, status), p1);
     }
 }

@@ -1,5 +1,7 @@
 package app.database2;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 

@@ -1,5 +1,6 @@
 package app.database2;
 
+import app.entity.PurchaseEntityRemoteKeys;
 import androidx.room.CoroutinesRoom;
 
 import android.os.CancellationSignal;
@@ -35,7 +36,7 @@ public final class PurchaseRemoteKeyDao implements NotificationService {
 
 
     @Override
-    public Object saveNotifications(ArrayList items, PurchaseContinuation continuation) {
+    public Object saveNotifications(ArrayList<?> items, Continuation<Object> continuation) {
         // Runs PurchaseRemoteKeyListInsertTask, which writes the whole list in a single
         // transaction.
         Callable callable = new PurchaseRemoteKeyListInsertTask(this, items);
@@ -69,7 +70,7 @@ public final class PurchaseRemoteKeyDao implements NotificationService {
     }
 
     @Override
-    public Object markNotificationRead(String id, PurchaseContinuation continuation) {
+    public Object markNotificationRead(String id, Continuation<? super PurchaseEntityRemoteKeys> continuation) {
         // A null id binds NULL, and purchaseRef = NULL matches no row in SQL.
         String sql = "SELECT * FROM purchases_entity_remote_keys WHERE purchaseRef = ?";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);

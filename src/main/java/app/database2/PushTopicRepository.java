@@ -1,5 +1,7 @@
 package app.database2;
 
+import app.entity.PushTopicKindWithPushTopic;
+import java.util.List;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
@@ -41,7 +43,7 @@ public final class PushTopicRepository implements BasketService
     }
 
     @Override
-    public final Object addBasketEntries(final ArrayList list, final Continuation continuation) {
+    public final Object addBasketEntries(final ArrayList<?> list, final Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.db, true, (Callable)new PushTopicKindReplacement(this, list), continuation);
     }
 
@@ -219,12 +221,12 @@ public final class PushTopicRepository implements BasketService
     }
 
     @Override
-    public final Object removeBasketEntries(final ArrayList list, final Continuation continuation) {
+    public final Object removeBasketEntries(final ArrayList<?> list, final Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.db, true, (Callable)new DeleteStalePushTopicKindsCallable(this, list), continuation);
     }
 
     @Override
-    public final LiveData observeBasket() {
+    public final LiveData<List<PushTopicKindWithPushTopic>> observeBasket() {
         // Unused read of the shared query pool.
         final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.L;
         // No arguments; kinds come back ordered by position.

@@ -1,5 +1,7 @@
 package app.database2;
 
+import java.util.List;
+import app.entity.PushTopicSubscriptionEntity;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.DBUtil;
 
@@ -21,7 +23,7 @@ import java.util.concurrent.Callable;
  * Each method passes a Callable to g2_2. Reads go through g2_2.p with a CancellationSignal, and
  * writes go through g2_2.o.
  */
-public final class PushTopicSubscriptionDaoImpl implements PushTopicSubscriptionDao {
+public final class PushTopicSubscriptionDaoImpl implements AddressService {
     public final RoomDatabase database;
     public final DeleteAllPushTopicSubscriptions deleteAllStatement;
     public final InsertPushTopicSubscription insertionAdapter;
@@ -37,7 +39,7 @@ public final class PushTopicSubscriptionDaoImpl implements PushTopicSubscription
     }
 
     @Override // app.database2.PushTopicSubscriptionDao
-    public final Object addAddresses(ArrayList arrayList, PushTopicSyncContinuation continuation) {
+    public final Object addAddresses(ArrayList<?> arrayList, Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertTopicsTransaction(this, arrayList), continuation);
     }
 
@@ -70,7 +72,7 @@ public final class PushTopicSubscriptionDaoImpl implements PushTopicSubscription
         // calls k() on it once the single read is done.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT pushSubscribed FROM push_topic_subscription WHERE pushTopicId = ?", 1);
         if (str == null) {
-            acquire.j0(1);
+            acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
@@ -106,26 +108,26 @@ public final class PushTopicSubscriptionDaoImpl implements PushTopicSubscription
     }
 
     @Override // app.database2.PushTopicSubscriptionDao
-    public final Object fetchAddress(c_2 continuationImpl) {
+    public final Object fetchAddress(Continuation<? super List<PushTopicSubscriptionEntity>> continuationImpl) {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // Only rows with pushSubscribed exactly 1 match. Rows saved with a null flag never do.
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PushTopicQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM push_topic_subscription WHERE pushSubscribed = 1", 0)), continuationImpl);
     }
 
     @Override // app.database2.PushTopicSubscriptionDao
-    public final Object removeAddresses(ArrayList arrayList, PushTopicSyncContinuation continuation) {
+    public final Object removeAddresses(ArrayList<?> arrayList, Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeletePushTopicSubscriptionsTask(this, arrayList), continuation);
     }
 
     @Override // app.database2.PushTopicSubscriptionDao
-    public final Object saveAddress(String str, boolean z, c_2 continuationImpl) {
+    public final Object saveAddress(String str, boolean z, Continuation<Object> continuationImpl) {
         // The flag comes before the topic id here, and in updateAddress's OnboardingCardState as
         // well.
         return CoroutinesRoom.execute(this.database, true, new SaveAddressCallable(this, z, str), continuationImpl);
     }
 
     @Override // app.database2.PushTopicSubscriptionDao
-    public final Object updateAddress(String str, boolean z, c_2 continuationImpl) {
+    public final Object updateAddress(String str, boolean z, Continuation<Object> continuationImpl) {
         return CoroutinesRoom.execute(this.database, true, new OnboardingCardState(this, z, str), continuationImpl);
     }
 }

@@ -44,8 +44,7 @@ public final class SurveyAnswerDaoImpl implements DetailService {
     }
 
     @Override
-    public final Object updateDetail(final SurveyAnswerEntity answer,
-            final Continuation<? super Unit> p1) {
+    public final Object updateDetail(final SurveyAnswerEntity answer, final Continuation<? super Unit> p1) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {

@@ -1,5 +1,10 @@
 package app.database2;
 
+import kotlin.coroutines.Continuation;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
@@ -61,32 +66,32 @@ public final class ThematicDaoImpl implements FavoriteService {
                     public final void bind(SupportSQLiteStatement statement, Object object) {
                         final ThematicEntity entity = (ThematicEntity) object;
                         if (entity.id == null) {
-                            statement.j0(1);
+                            statement.bindNull(1);
                         } else {
                             statement.bindString(1, entity.id);
                         }
                         if (entity.name == null) {
-                            statement.j0(2);
+                            statement.bindNull(2);
                         } else {
                             statement.bindString(2, entity.name);
                         }
                         if (entity.description == null) {
-                            statement.j0(3);
+                            statement.bindNull(3);
                         } else {
                             statement.bindString(3, entity.description);
                         }
                         if (entity.pushTopicId == null) {
-                            statement.j0(4);
+                            statement.bindNull(4);
                         } else {
                             statement.bindString(4, entity.pushTopicId);
                         }
                         if (entity.dateText == null) {
-                            statement.j0(5);
+                            statement.bindNull(5);
                         } else {
                             statement.bindString(5, entity.dateText);
                         }
                         if (entity.universeId == null) {
-                            statement.j0(6);
+                            statement.bindNull(6);
                         } else {
                             statement.bindString(6, entity.universeId);
                         }
@@ -95,7 +100,7 @@ public final class ThematicDaoImpl implements FavoriteService {
                         // gets NULL only when toJson returns null.
                         _tmp = ((Moshi) ThematicDaoImpl.this.__converters.moshi.getValue()).adapter(MediaUrls.class).toJson(entity.imageUrls);
                         if (_tmp == null) {
-                            statement.j0(7);
+                            statement.bindNull(7);
                         } else {
                             statement.bindString(7, _tmp);
                         }
@@ -104,8 +109,8 @@ public final class ThematicDaoImpl implements FavoriteService {
     }
 
     @Override
-    public Object addFavorites(List thematics, SuspendContinuation suspendContinuation) {
-        return ah.CoroutinesRoom.execute(__db, true, new ThematicInsertCallable(this, thematics), suspendContinuation);
+    public Object addFavorites(List<String> thematics, Continuation<Object> suspendContinuation) {
+        return CoroutinesRoom.execute(__db, true, new ThematicInsertCallable(this, thematics), suspendContinuation);
     }
 
     /**
@@ -113,8 +118,8 @@ public final class ThematicDaoImpl implements FavoriteService {
      * not among them.
      */
     @Override
-    public Object removeFavorites(ArrayList list, SuspendContinuation suspendContinuation) {
-        return ah.CoroutinesRoom.execute(__db, true, new ThematicDeleteCallable(this, list), suspendContinuation);
+    public Object removeFavorites(List<?> list, Continuation<Object> suspendContinuation) {
+        return CoroutinesRoom.execute(__db, true, new ThematicDeleteCallable(this, list), suspendContinuation);
     }
 
     /**
@@ -123,13 +128,13 @@ public final class ThematicDaoImpl implements FavoriteService {
      * SELECT yields.
      */
     @Override
-    public Object fetchFavorites(String universeId, ct.d_2<? super List<ThematicWithOffers>> continuation) {
+    public Object fetchFavorites(String universeId, Continuation<? super List<ThematicWithOffers>> continuation) {
         final String _sql = "SELECT * FROM thematics WHERE universeId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, universeId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ah.CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<ThematicWithOffers>>() {
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<ThematicWithOffers>>() {
             @Override
             public List<ThematicWithOffers> call() throws Exception {
                 // c() runs before the main query and m() runs in finally, bracketing the main
@@ -137,7 +142,7 @@ public final class ThematicDaoImpl implements FavoriteService {
                 // mapped.
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = ah.DBUtil.query(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
                         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -293,13 +298,13 @@ public final class ThematicDaoImpl implements FavoriteService {
         // thematicId value ever equals, so it matches no row.
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.j0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
                 _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = ah.DBUtil.query(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "thematicId");
             // Without a thematicId column no row can be routed to a list, so the lists stay as the
@@ -666,13 +671,13 @@ public final class ThematicDaoImpl implements FavoriteService {
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.j0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
                 _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = ah.DBUtil.query(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "thematicId");
             if (_itemKeyIndex == -1) {

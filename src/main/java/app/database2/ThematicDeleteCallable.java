@@ -1,5 +1,8 @@
 package app.database2;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import androidx.room.util.StringUtil;
 
 
@@ -34,7 +37,7 @@ public final class ThematicDeleteCallable implements Callable {
         // is deleted.
         for (String uId : (List<String>) this.ids) {
             if (uId == null) {
-                statement.j0(position);
+                statement.bindNull(position);
             } else {
                 statement.bindString(position, uId);
             }
@@ -48,7 +51,7 @@ public final class ThematicDeleteCallable implements Callable {
         try {
             statement.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return ys.u_2.a;
+            return Unit.INSTANCE;
         } finally {
             db.endTransaction();
         }

@@ -23,8 +23,7 @@ public final class ThematicExpertDaoImpl implements OrderService {
      * Deletes every thematic_experts row whose name is not in names.
      */
     @Override
-    public final Object placeOrder(final List<String> names,
-            final Continuation<? super Object> $completion) {
+    public final Object placeOrder(final List<String> names, final Continuation<Object> $completion) {
         return CoroutinesRoom.execute(database, true, new DeleteStaleThematicExpertsCallable(this, names), $completion);
     }
 
@@ -32,8 +31,7 @@ public final class ThematicExpertDaoImpl implements OrderService {
      * Inserts or replaces all the given experts in one transaction.
      */
     @Override
-    public final Object cancelOrder(final List<ThematicExpertEntity> experts,
-            final Continuation<? super Object> $completion) {
+    public final Object cancelOrder(final List<ThematicExpertEntity> experts, final Continuation<Object> $completion) {
         return CoroutinesRoom.execute(database, true, new ReplaceThematicExpertsCallable(this, experts), $completion);
     }
 }

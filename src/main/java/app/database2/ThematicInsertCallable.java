@@ -1,5 +1,7 @@
 package app.database2;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -24,7 +26,7 @@ public final class ThematicInsertCallable implements Callable {
         try {
             this.dao.__insertAdapterOfThematicEntity.f(this.thematics);
             db.setTransactionSuccessful();
-            return ys.u_2.a;
+            return Unit.INSTANCE;
         } finally {
             db.endTransaction();
         }

@@ -1,5 +1,6 @@
 package app.database2;
 
+import androidx.collection.ArrayMap;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
@@ -78,7 +79,7 @@ public final class TopicWithSubscriptionsQuery implements Callable {
         }
     }
 
-    @Override // java.lang.Object
+    @Override // Object
     public final void finalize() {
         // call() never calls k(); it runs only here, unlike queries that call k() right after
         // their one read.

@@ -1,5 +1,16 @@
 package app.database2;
 
+import java.util.List;
+import app.entity.UniverseWithOffersAndThematics;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.converters.Converters;
@@ -52,37 +63,37 @@ public final class UniverseDao implements WishlistService {
                 // Every nullable field uses the same pattern: a null takes the j0 branch at its
                 // position, otherwise the value is bound as text.
                 if (id == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
                     statement.bindString(1, id);
                 }
                 String name = entity.name;
                 if (name == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
                     statement.bindString(2, name);
                 }
                 String emoji = entity.emoji;
                 if (emoji == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
                     statement.bindString(3, emoji);
                 }
                 String anchor = entity.anchor;
                 if (anchor == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 } else {
                     statement.bindString(4, anchor);
                 }
                 String websiteTrackingId = entity.websiteTrackingId;
                 if (websiteTrackingId == null) {
-                    statement.j0(5);
+                    statement.bindNull(5);
                 } else {
                     statement.bindString(5, websiteTrackingId);
                 }
                 Universe.DisplayFirst displayFirst = entity.displayFirst;
                 if (displayFirst == null) {
-                    statement.j0(6);
+                    statement.bindNull(6);
                 } else {
                     String displayFirstText;
                     // displayFirst is stored as its constant name. A constant added to
@@ -107,18 +118,18 @@ public final class UniverseDao implements WishlistService {
     @Override
     public final Object saveUniverses(ArrayList list, Continuation continuation) {
         UniverseSaveTask task = new UniverseSaveTask(this, list);
-        return ah.CoroutinesRoom.execute(database, true, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object insertUniverses(ArrayList list, Continuation continuation) {
         // Elements must be UniverseEntity, because the insert adapter casts each one.
         UniverseInsertTask task = new UniverseInsertTask(this, list);
-        return ah.CoroutinesRoom.execute(database, true, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final LiveData observeWishlist() {
+    public final LiveData<List<UniverseWithOffersAndThematics>> observeWishlist() {
         // The statement takes no arguments, hence the count of 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM universes", 0);
         // offers_mosaic and thematics are named beside universes; they are the tables that
@@ -166,7 +177,7 @@ public final class UniverseDao implements WishlistService {
         // reordering a column means renumbering them.
         StringBuilder _stringBuilder = b1.new StringBuilder("SELECT `id`,`locale`,`title`,`subtitle`,`offerPriceText`,`regularPriceText`,`bestPriceText`,`additionalPriceText`,`startAt`,`stopAt`,`previewAt`,`saleStartAt`,`remainingStockPercent`,`gaugeStep`,`websiteIdentifier`,`websiteNegativeLogoUrl`,`websitePositiveLogoUrl`,`imageRatio`,`isVouchersOffer`,`mosaicUrls`,`facebookMosaicUrls`,`extremeBuzzUrl`,`directSelling`,`privateSale`,`statusText`,`isSoldOut`,`firstSectionNightMode`,`materialization`,`universeId`,`thematicId`,`commentsCount`,`sliderImages` FROM `offers_mosaic` WHERE `universeId` IN (");
         final int _inputSize = __mapKeySet.size();
-        a2.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count equals the key count, one bound value per key. Binding starts at
@@ -177,16 +188,16 @@ public final class UniverseDao implements WishlistService {
         for (String _item : __mapKeySet) {
             // A null key is bound through the j0 branch rather than as text.
             if (_item == null) {
-                _stmt.j0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
                 _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = ah.DBUtil.query(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         // The finally block closes the cursor even when a row fails to convert.
         try {
-            final int _itemKeyIndex = sa.b_2.p(_cursor, "universeId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "universeId");
             // If sa.b_2.p gives -1 for universeId, the method returns without touching any list.
             if (_itemKeyIndex == -1) {
                 return;
@@ -525,7 +536,7 @@ public final class UniverseDao implements WishlistService {
         // The fixed indexes 0 to 6 below follow this column order.
         StringBuilder _stringBuilder = b1.new StringBuilder("SELECT `id`,`name`,`description`,`pushTopicId`,`dateText`,`universeId`,`imageUrls` FROM `thematics` WHERE `universeId` IN (");
         final int _inputSize = __mapKeySet.size();
-        a2.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -533,15 +544,15 @@ public final class UniverseDao implements WishlistService {
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.j0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
                 _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = ah.DBUtil.query(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = sa.b_2.p(_cursor, "universeId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "universeId");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -1,5 +1,7 @@
 package app.database2;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -7,7 +9,7 @@ import java.util.concurrent.Callable;
 /**
  * Writes the given universes through the dao's insert adapter.
  */
-public final class UniverseInsertTask implements Callable<ys.u_2> {
+public final class UniverseInsertTask implements Callable<Unit> {
     public final UniverseDao dao;
     public final List universes;
 
@@ -17,14 +19,14 @@ public final class UniverseInsertTask implements Callable<ys.u_2> {
     }
 
     @Override
-    public final ys.u_2 call() {
+    public final Unit call() {
         RoomDatabase database = this.dao.database;
         // q is reached only when every row has been written; m runs in finally either way.
         database.beginTransaction();
         try {
             this.dao.insertAdapter.insert(this.universes);
             database.setTransactionSuccessful();
-            return ys.u_2.a;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

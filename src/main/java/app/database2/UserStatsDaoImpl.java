@@ -48,7 +48,7 @@ public final class UserStatsDaoImpl implements LocationService {
                 UserStatsEntity userStatsEntity2 = (UserStatsEntity) entity;
                 // E takes the value first and the 1-based index second, the reverse of s.
                 if (userStatsEntity2.activeOrdersCounter == null) {
-                    supportSQLiteStatement.j0(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
                     supportSQLiteStatement.bindLong(1, userStatsEntity2.activeOrdersCounter.intValue());
                 }
@@ -78,7 +78,7 @@ public final class UserStatsDaoImpl implements LocationService {
                 // counters give "0;0".
                 String str = i2 + ";" + i3;
                 if (str == null) {
-                    supportSQLiteStatement.j0(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
                     supportSQLiteStatement.bindString(3, str);
                 }
@@ -91,20 +91,20 @@ public final class UserStatsDaoImpl implements LocationService {
                 // Stored as "newsletterRegistrations;userPushNotifications": 2 and 0 give "2;0".
                 String str3 = i5 + ";" + i4;
                 if (str3 == null) {
-                    supportSQLiteStatement.j0(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
                     supportSQLiteStatement.bindString(4, str3);
                 }
                 // Each map goes through the shared JSON instance into its own text column.
                 String fromMap = jsonConverter.json.toJson(userStatsEntity2.lastActiveOrder);
                 if (fromMap == null) {
-                    supportSQLiteStatement.j0(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
                     supportSQLiteStatement.bindString(5, fromMap);
                 }
                 String fromMap2 = jsonConverter.json.toJson(userStatsEntity2.lastCommentNotification);
                 if (fromMap2 == null) {
-                    supportSQLiteStatement.j0(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
                     supportSQLiteStatement.bindString(6, fromMap2);
                 }
@@ -121,14 +121,14 @@ public final class UserStatsDaoImpl implements LocationService {
                 // missing counter gives "false;".
                 String str4 = z + ";" + unusedCouponCodeText;
                 if (str4 == null) {
-                    supportSQLiteStatement.j0(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
                     supportSQLiteStatement.bindString(7, str4);
                 }
                 UserStats.DiscountsCounter discountsCounter = userStatsEntity2.discountCounter;
                 String unusedDiscountsText = discountsCounter != null ? discountsCounter.getUnusedDiscountsText() : null;
                 if (unusedDiscountsText == null) {
-                    supportSQLiteStatement.j0(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
                     supportSQLiteStatement.bindString(8, unusedDiscountsText);
                 }
@@ -137,7 +137,7 @@ public final class UserStatsDaoImpl implements LocationService {
                 // null.
                 Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
                 if (valueOf == null) {
-                    supportSQLiteStatement.j0(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
                     supportSQLiteStatement.bindLong(9, valueOf.intValue());
                 }
@@ -150,7 +150,7 @@ public final class UserStatsDaoImpl implements LocationService {
     }
 
     @Override // app.database2.UserStatsDao
-    public final LiveData observeLocation() {
+    public final LiveData<UserStatsEntity> observeLocation() {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         return this.database.getInvalidationTracker().createLiveData(new String[]{"user_stats"}, false, new UserStatsQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM user_stats ORDER BY id DESC LIMIT 1", 0)));
     }

@@ -194,8 +194,7 @@ public final class WebsiteDaoImpl implements ProductService {
    * without writing anything.
    */
   @Override
-  public Object saveProducts(final List<WebsiteEntity> websites,
-      final Continuation<? super Unit> $completion) {
+  public Object saveProducts(final List<WebsiteEntity> websites, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -397,7 +396,7 @@ public final class WebsiteDaoImpl implements ProductService {
    * saveProducts. The statement is handed to WebsiteListQuery and is not released here.
    */
   @Override
-  public LiveData observeProducts() {
+  public LiveData<List<WebsiteEntity>> observeProducts() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM websites", 0);
     return database.getInvalidationTracker().createLiveData(new String[] {"websites"}, false, new WebsiteListQuery(this, _statement));
   }
@@ -407,7 +406,7 @@ public final class WebsiteDaoImpl implements ProductService {
    * `identifier = NULL` is never true in SQL, that lookup finds no row.
    */
   @Override
-  public Object findProduct(final String identifier, final WebsiteContinuation $completion) {
+  public Object findProduct(final String identifier, final Continuation<? super WebsiteEntity> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM websites WHERE identifier = ?", 1);
     if (identifier == null) {
       _statement.bindNull(1);
@@ -424,7 +423,7 @@ public final class WebsiteDaoImpl implements ProductService {
    * therefore matches no row.
    */
   @Override
-  public Object updateProduct(final String id, final WebsiteContinuation $completion) {
+  public Object updateProduct(final String id, final Continuation<? super WebsiteEntity> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM websites WHERE id = ?", 1);
     if (id == null) {
       _statement.bindNull(1);
@@ -437,8 +436,7 @@ public final class WebsiteDaoImpl implements ProductService {
   }
 
   @Override
-  public Object deleteProducts(final ArrayList<String> domains,
-      final Continuation<? super Unit> $completion) {
+  public Object deleteProducts(final List<String> domains, final Continuation<Object> $completion) {
     // Runs the deletion by domains through DeleteProductsCallable on the database's coroutine
     // executor.
     return CoroutinesRoom.execute(database, true, new DeleteProductsCallable(this, domains), $completion);

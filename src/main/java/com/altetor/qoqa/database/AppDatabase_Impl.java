@@ -1,6 +1,8 @@
 package com.altetor.qoqa.database;
 
-import app.interop.k0_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 
 import android.content.Context;
 
@@ -10,7 +12,6 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -110,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // matches neither is refused.
       RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(38) {
          @Override
-         public final void createAllTables(FrameworkSQLiteDatabase db) {
+         public final void createAllTables(SupportSQLiteDatabase db) {
             // IF NOT EXISTS makes each statement do nothing for a table that is already present.
             // Each definition must agree column for column with the expected TableInfo in
             // onValidateSchema, including type, NOT NULL and key order, or validation of the
@@ -154,7 +155,7 @@ public final class AppDatabase_Impl extends AppDatabase {
          }
 
          @Override
-         public final void dropAllTables(FrameworkSQLiteDatabase db) {
+         public final void dropAllTables(SupportSQLiteDatabase db) {
             // Drops the same 18 tables createAllTables makes and leaves room_master_table in
             // place. The next createAllTables overwrites its single row.
             db.execSQL("DROP TABLE IF EXISTS `offers_mosaic`");
@@ -188,7 +189,7 @@ public final class AppDatabase_Impl extends AppDatabase {
          }
 
          @Override
-         public final void onCreate(FrameworkSQLiteDatabase db) {
+         public final void onCreate(SupportSQLiteDatabase db) {
             // No callback method runs on creation; callbacks are notified only from onOpen.
             List callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
@@ -203,7 +204,7 @@ public final class AppDatabase_Impl extends AppDatabase {
          }
 
          @Override
-         public final void onOpen(FrameworkSQLiteDatabase db) {
+         public final void onOpen(SupportSQLiteDatabase db) {
             // mDatabase is set and the invalidation tracker is initialised before any callback
             // runs. A callback's onOpen therefore already works against a database whose table
             // tracking is in place.
@@ -224,14 +225,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
          // Nothing needs to run once migrations finish.
          @Override
-         public final void onPostMigrate() {
+         public final void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public final void onPreMigrate(FrameworkSQLiteDatabase db) {
+         public final void onPreMigrate(SupportSQLiteDatabase db) {
             // Runs on the same database handle before RoomOpenHelper applies migrations to an
             // existing database.
-            k0_2.z(db);
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          // Compares the expected layout of each table with what the database holds, in a fixed
@@ -239,7 +240,7 @@ public final class AppDatabase_Impl extends AppDatabase {
          // entity class and prints both layouts. A table absent from the database reads back with
          // no columns, so it also fails. The result is valid only when all 18 tables match.
          @Override
-         public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Sized for the 32 offers_mosaic columns. The capacity is only a hint, so adding a
             // column without changing it still works; the same holds for every column map below.
             HashMap _columnsOffersMosaic = new HashMap(32);
@@ -247,38 +248,38 @@ public final class AppDatabase_Impl extends AppDatabase {
             // is not part of the key. The last flag mirrors NOT NULL in createAllTables. In
             // offers_mosaic only id (key position 1) and remainingStockPercent are not-null, and
             // every other column accepts null.
-            _columnsOffersMosaic.put("id", new TableInfo.Column(1, 1, "id", "TEXT", (String)null, true));
-            _columnsOffersMosaic.put("locale", new TableInfo.Column(0, 1, "locale", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("title", new TableInfo.Column(0, 1, "title", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("subtitle", new TableInfo.Column(0, 1, "subtitle", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("offerPriceText", new TableInfo.Column(0, 1, "offerPriceText", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("regularPriceText", new TableInfo.Column(0, 1, "regularPriceText", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("bestPriceText", new TableInfo.Column(0, 1, "bestPriceText", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("additionalPriceText", new TableInfo.Column(0, 1, "additionalPriceText", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("startAt", new TableInfo.Column(0, 1, "startAt", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("stopAt", new TableInfo.Column(0, 1, "stopAt", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("previewAt", new TableInfo.Column(0, 1, "previewAt", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("saleStartAt", new TableInfo.Column(0, 1, "saleStartAt", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("remainingStockPercent", new TableInfo.Column(0, 1, "remainingStockPercent", "REAL", (String)null, true));
-            _columnsOffersMosaic.put("gaugeStep", new TableInfo.Column(0, 1, "gaugeStep", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("websiteIdentifier", new TableInfo.Column(0, 1, "websiteIdentifier", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("websiteNegativeLogoUrl", new TableInfo.Column(0, 1, "websiteNegativeLogoUrl", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("websitePositiveLogoUrl", new TableInfo.Column(0, 1, "websitePositiveLogoUrl", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("imageRatio", new TableInfo.Column(0, 1, "imageRatio", "REAL", (String)null, false));
-            _columnsOffersMosaic.put("isVouchersOffer", new TableInfo.Column(0, 1, "isVouchersOffer", "INTEGER", (String)null, false));
-            _columnsOffersMosaic.put("mosaicUrls", new TableInfo.Column(0, 1, "mosaicUrls", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("facebookMosaicUrls", new TableInfo.Column(0, 1, "facebookMosaicUrls", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("extremeBuzzUrl", new TableInfo.Column(0, 1, "extremeBuzzUrl", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("directSelling", new TableInfo.Column(0, 1, "directSelling", "INTEGER", (String)null, false));
-            _columnsOffersMosaic.put("privateSale", new TableInfo.Column(0, 1, "privateSale", "INTEGER", (String)null, false));
-            _columnsOffersMosaic.put("statusText", new TableInfo.Column(0, 1, "statusText", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("isSoldOut", new TableInfo.Column(0, 1, "isSoldOut", "INTEGER", (String)null, false));
-            _columnsOffersMosaic.put("firstSectionNightMode", new TableInfo.Column(0, 1, "firstSectionNightMode", "INTEGER", (String)null, false));
-            _columnsOffersMosaic.put("materialization", new TableInfo.Column(0, 1, "materialization", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("universeId", new TableInfo.Column(0, 1, "universeId", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("thematicId", new TableInfo.Column(0, 1, "thematicId", "TEXT", (String)null, false));
-            _columnsOffersMosaic.put("commentsCount", new TableInfo.Column(0, 1, "commentsCount", "INTEGER", (String)null, false));
-            _columnsOffersMosaic.put("sliderImages", new TableInfo.Column(0, 1, "sliderImages", "TEXT", (String)null, false));
+            _columnsOffersMosaic.put("id", new TableInfo.Column("id", "TEXT", true, 1, (String)null, 1));
+            _columnsOffersMosaic.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("offerPriceText", new TableInfo.Column("offerPriceText", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("regularPriceText", new TableInfo.Column("regularPriceText", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("bestPriceText", new TableInfo.Column("bestPriceText", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("additionalPriceText", new TableInfo.Column("additionalPriceText", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("startAt", new TableInfo.Column("startAt", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("stopAt", new TableInfo.Column("stopAt", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("previewAt", new TableInfo.Column("previewAt", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("saleStartAt", new TableInfo.Column("saleStartAt", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("remainingStockPercent", new TableInfo.Column("remainingStockPercent", "REAL", true, 0, (String)null, 1));
+            _columnsOffersMosaic.put("gaugeStep", new TableInfo.Column("gaugeStep", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("websiteIdentifier", new TableInfo.Column("websiteIdentifier", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("websiteNegativeLogoUrl", new TableInfo.Column("websiteNegativeLogoUrl", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("websitePositiveLogoUrl", new TableInfo.Column("websitePositiveLogoUrl", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("imageRatio", new TableInfo.Column("imageRatio", "REAL", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("isVouchersOffer", new TableInfo.Column("isVouchersOffer", "INTEGER", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("mosaicUrls", new TableInfo.Column("mosaicUrls", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("facebookMosaicUrls", new TableInfo.Column("facebookMosaicUrls", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("extremeBuzzUrl", new TableInfo.Column("extremeBuzzUrl", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("directSelling", new TableInfo.Column("directSelling", "INTEGER", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("privateSale", new TableInfo.Column("privateSale", "INTEGER", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("statusText", new TableInfo.Column("statusText", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("isSoldOut", new TableInfo.Column("isSoldOut", "INTEGER", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("firstSectionNightMode", new TableInfo.Column("firstSectionNightMode", "INTEGER", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("materialization", new TableInfo.Column("materialization", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("universeId", new TableInfo.Column("universeId", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("thematicId", new TableInfo.Column("thematicId", "TEXT", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("commentsCount", new TableInfo.Column("commentsCount", "INTEGER", false, 0, (String)null, 1));
+            _columnsOffersMosaic.put("sliderImages", new TableInfo.Column("sliderImages", "TEXT", false, 0, (String)null, 1));
             HashSet _foreignKeysOffersMosaic = new HashSet(0);
             HashSet _indicesOffersMosaic = new HashSet(0);
             TableInfo _infoOffersMosaic = new TableInfo("offers_mosaic", _columnsOffersMosaic, _foreignKeysOffersMosaic, _indicesOffersMosaic);
@@ -287,294 +288,294 @@ public final class AppDatabase_Impl extends AppDatabase {
             // are held in a map keyed by name, so declaration order in CREATE TABLE does not have
             // to match.
             if (!_infoOffersMosaic.equals(_existingOffersMosaic)) {
-               return new RoomOpenHelper.ValidationResult("offers_mosaic(com.altetor.qoqa.database.entities.OfferMosaicEntity).\n Expected:\n" + _infoOffersMosaic + "\n Found:\n" + _existingOffersMosaic, false);
+               return new RoomOpenHelper.ValidationResult(false, "offers_mosaic(com.altetor.qoqa.database.entities.OfferMosaicEntity).\n Expected:\n" + _infoOffersMosaic + "\n Found:\n" + _existingOffersMosaic);
             } else {
                HashMap _columnsMarketingCards = new HashMap(11);
-               _columnsMarketingCards.put("id", new TableInfo.Column(1, 1, "id", "TEXT", (String)null, true));
-               _columnsMarketingCards.put("title", new TableInfo.Column(0, 1, "title", "TEXT", (String)null, false));
-               _columnsMarketingCards.put("subtitle", new TableInfo.Column(0, 1, "subtitle", "TEXT", (String)null, false));
-               _columnsMarketingCards.put("redirectUrl", new TableInfo.Column(0, 1, "redirectUrl", "TEXT", (String)null, false));
-               _columnsMarketingCards.put("mediaType", new TableInfo.Column(0, 1, "mediaType", "TEXT", (String)null, false));
-               _columnsMarketingCards.put("mediaUrl", new TableInfo.Column(0, 1, "mediaUrl", "TEXT", (String)null, false));
-               _columnsMarketingCards.put("ratio", new TableInfo.Column(0, 1, "ratio", "REAL", (String)null, false));
-               _columnsMarketingCards.put("showSoundButton", new TableInfo.Column(0, 1, "showSoundButton", "INTEGER", (String)null, false));
-               _columnsMarketingCards.put("stopAt", new TableInfo.Column(0, 1, "stopAt", "TEXT", (String)null, false));
-               _columnsMarketingCards.put("dismissed", new TableInfo.Column(0, 1, "dismissed", "INTEGER", (String)null, true));
-               _columnsMarketingCards.put("live", new TableInfo.Column(0, 1, "live", "TEXT", (String)null, false));
+               _columnsMarketingCards.put("id", new TableInfo.Column("id", "TEXT", true, 1, (String)null, 1));
+               _columnsMarketingCards.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+               _columnsMarketingCards.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, (String)null, 1));
+               _columnsMarketingCards.put("redirectUrl", new TableInfo.Column("redirectUrl", "TEXT", false, 0, (String)null, 1));
+               _columnsMarketingCards.put("mediaType", new TableInfo.Column("mediaType", "TEXT", false, 0, (String)null, 1));
+               _columnsMarketingCards.put("mediaUrl", new TableInfo.Column("mediaUrl", "TEXT", false, 0, (String)null, 1));
+               _columnsMarketingCards.put("ratio", new TableInfo.Column("ratio", "REAL", false, 0, (String)null, 1));
+               _columnsMarketingCards.put("showSoundButton", new TableInfo.Column("showSoundButton", "INTEGER", false, 0, (String)null, 1));
+               _columnsMarketingCards.put("stopAt", new TableInfo.Column("stopAt", "TEXT", false, 0, (String)null, 1));
+               _columnsMarketingCards.put("dismissed", new TableInfo.Column("dismissed", "INTEGER", true, 0, (String)null, 1));
+               _columnsMarketingCards.put("live", new TableInfo.Column("live", "TEXT", false, 0, (String)null, 1));
                HashSet _foreignKeysMarketingCards = new HashSet(0);
                HashSet _indicesMarketingCards = new HashSet(0);
                TableInfo _infoMarketingCards = new TableInfo("marketing_cards", _columnsMarketingCards, _foreignKeysMarketingCards, _indicesMarketingCards);
                TableInfo _existingMarketingCards = TableInfo.read(db, "marketing_cards");
                if (!_infoMarketingCards.equals(_existingMarketingCards)) {
-                  return new RoomOpenHelper.ValidationResult("marketing_cards(com.altetor.qoqa.database.entities.MarketingCardEntity).\n Expected:\n" + _infoMarketingCards + "\n Found:\n" + _existingMarketingCards, false);
+                  return new RoomOpenHelper.ValidationResult(false, "marketing_cards(com.altetor.qoqa.database.entities.MarketingCardEntity).\n Expected:\n" + _infoMarketingCards + "\n Found:\n" + _existingMarketingCards);
                } else {
                   HashMap _columnsUserStats = new HashMap(10);
-                  _columnsUserStats.put("activeOrdersCounter", new TableInfo.Column(0, 1, "activeOrdersCounter", "INTEGER", (String)null, false));
-                  _columnsUserStats.put("bookmarkCounters", new TableInfo.Column(0, 1, "bookmarkCounters", "INTEGER", (String)null, false));
-                  _columnsUserStats.put("unreadNotificationsCounters", new TableInfo.Column(0, 1, "unreadNotificationsCounters", "TEXT", (String)null, false));
-                  _columnsUserStats.put("alertsCounters", new TableInfo.Column(0, 1, "alertsCounters", "TEXT", (String)null, false));
-                  _columnsUserStats.put("lastActiveOrder", new TableInfo.Column(0, 1, "lastActiveOrder", "TEXT", (String)null, false));
-                  _columnsUserStats.put("lastCommentNotification", new TableInfo.Column(0, 1, "lastCommentNotification", "TEXT", (String)null, false));
-                  _columnsUserStats.put("couponCodesCounter", new TableInfo.Column(0, 1, "couponCodesCounter", "TEXT", (String)null, false));
-                  _columnsUserStats.put("discountCounter", new TableInfo.Column(0, 1, "discountCounter", "TEXT", (String)null, false));
-                  _columnsUserStats.put("hasCashback", new TableInfo.Column(0, 1, "hasCashback", "INTEGER", (String)null, false));
+                  _columnsUserStats.put("activeOrdersCounter", new TableInfo.Column("activeOrdersCounter", "INTEGER", false, 0, (String)null, 1));
+                  _columnsUserStats.put("bookmarkCounters", new TableInfo.Column("bookmarkCounters", "INTEGER", false, 0, (String)null, 1));
+                  _columnsUserStats.put("unreadNotificationsCounters", new TableInfo.Column("unreadNotificationsCounters", "TEXT", false, 0, (String)null, 1));
+                  _columnsUserStats.put("alertsCounters", new TableInfo.Column("alertsCounters", "TEXT", false, 0, (String)null, 1));
+                  _columnsUserStats.put("lastActiveOrder", new TableInfo.Column("lastActiveOrder", "TEXT", false, 0, (String)null, 1));
+                  _columnsUserStats.put("lastCommentNotification", new TableInfo.Column("lastCommentNotification", "TEXT", false, 0, (String)null, 1));
+                  _columnsUserStats.put("couponCodesCounter", new TableInfo.Column("couponCodesCounter", "TEXT", false, 0, (String)null, 1));
+                  _columnsUserStats.put("discountCounter", new TableInfo.Column("discountCounter", "TEXT", false, 0, (String)null, 1));
+                  _columnsUserStats.put("hasCashback", new TableInfo.Column("hasCashback", "INTEGER", false, 0, (String)null, 1));
                   // id is declared last in user_stats but is the primary key at position 1. The
                   // key position must match, not where the column is declared.
-                  _columnsUserStats.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", (String)null, true));
+                  _columnsUserStats.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
                   HashSet _foreignKeysUserStats = new HashSet(0);
                   HashSet _indicesUserStats = new HashSet(0);
                   TableInfo _infoUserStats = new TableInfo("user_stats", _columnsUserStats, _foreignKeysUserStats, _indicesUserStats);
                   TableInfo _existingUserStats = TableInfo.read(db, "user_stats");
                   if (!_infoUserStats.equals(_existingUserStats)) {
-                     return new RoomOpenHelper.ValidationResult("user_stats(com.altetor.qoqa.database.entities.UserStatsEntity).\n Expected:\n" + _infoUserStats + "\n Found:\n" + _existingUserStats, false);
+                     return new RoomOpenHelper.ValidationResult(false, "user_stats(com.altetor.qoqa.database.entities.UserStatsEntity).\n Expected:\n" + _infoUserStats + "\n Found:\n" + _existingUserStats);
                   } else {
                      HashMap _columnsWebsites = new HashMap(18);
-                     _columnsWebsites.put("id", new TableInfo.Column(1, 1, "id", "TEXT", (String)null, true));
-                     _columnsWebsites.put("name", new TableInfo.Column(0, 1, "name", "TEXT", (String)null, false));
-                     _columnsWebsites.put("domain", new TableInfo.Column(0, 1, "domain", "TEXT", (String)null, false));
-                     _columnsWebsites.put("identifier", new TableInfo.Column(0, 1, "identifier", "TEXT", (String)null, false));
-                     _columnsWebsites.put("trackingId", new TableInfo.Column(0, 1, "trackingId", "TEXT", (String)null, false));
-                     _columnsWebsites.put("logoUrl", new TableInfo.Column(0, 1, "logoUrl", "TEXT", (String)null, false));
-                     _columnsWebsites.put("logoNegativeUrl", new TableInfo.Column(0, 1, "logoNegativeUrl", "TEXT", (String)null, false));
-                     _columnsWebsites.put("pictogramUrl", new TableInfo.Column(0, 1, "pictogramUrl", "TEXT", (String)null, false));
-                     _columnsWebsites.put("announcementImageUrl", new TableInfo.Column(0, 1, "announcementImageUrl", "TEXT", (String)null, false));
-                     _columnsWebsites.put("currency", new TableInfo.Column(0, 1, "currency", "TEXT", (String)null, false));
-                     _columnsWebsites.put("merchantId", new TableInfo.Column(0, 1, "merchantId", "TEXT", (String)null, false));
-                     _columnsWebsites.put("kind", new TableInfo.Column(0, 1, "kind", "TEXT", (String)null, false));
-                     _columnsWebsites.put("active", new TableInfo.Column(0, 1, "active", "INTEGER", (String)null, false));
-                     _columnsWebsites.put("firstOfferDate", new TableInfo.Column(0, 1, "firstOfferDate", "TEXT", (String)null, false));
-                     _columnsWebsites.put("company", new TableInfo.Column(0, 1, "company", "TEXT", (String)null, false));
-                     _columnsWebsites.put("mosaicOrderable", new TableInfo.Column(0, 1, "mosaicOrderable", "INTEGER", (String)null, false));
-                     _columnsWebsites.put("showInOfferHistory", new TableInfo.Column(0, 1, "showInOfferHistory", "INTEGER", (String)null, false));
-                     _columnsWebsites.put("matchingUniverseId", new TableInfo.Column(0, 1, "matchingUniverseId", "TEXT", (String)null, false));
+                     _columnsWebsites.put("id", new TableInfo.Column("id", "TEXT", true, 1, (String)null, 1));
+                     _columnsWebsites.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("domain", new TableInfo.Column("domain", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("identifier", new TableInfo.Column("identifier", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("trackingId", new TableInfo.Column("trackingId", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("logoUrl", new TableInfo.Column("logoUrl", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("logoNegativeUrl", new TableInfo.Column("logoNegativeUrl", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("pictogramUrl", new TableInfo.Column("pictogramUrl", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("announcementImageUrl", new TableInfo.Column("announcementImageUrl", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("currency", new TableInfo.Column("currency", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("merchantId", new TableInfo.Column("merchantId", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("kind", new TableInfo.Column("kind", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("active", new TableInfo.Column("active", "INTEGER", false, 0, (String)null, 1));
+                     _columnsWebsites.put("firstOfferDate", new TableInfo.Column("firstOfferDate", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("company", new TableInfo.Column("company", "TEXT", false, 0, (String)null, 1));
+                     _columnsWebsites.put("mosaicOrderable", new TableInfo.Column("mosaicOrderable", "INTEGER", false, 0, (String)null, 1));
+                     _columnsWebsites.put("showInOfferHistory", new TableInfo.Column("showInOfferHistory", "INTEGER", false, 0, (String)null, 1));
+                     _columnsWebsites.put("matchingUniverseId", new TableInfo.Column("matchingUniverseId", "TEXT", false, 0, (String)null, 1));
                      HashSet _foreignKeysWebsites = new HashSet(0);
                      HashSet _indicesWebsites = new HashSet(0);
                      TableInfo _infoWebsites = new TableInfo("websites", _columnsWebsites, _foreignKeysWebsites, _indicesWebsites);
                      TableInfo _existingWebsites = TableInfo.read(db, "websites");
                      if (!_infoWebsites.equals(_existingWebsites)) {
-                        return new RoomOpenHelper.ValidationResult("websites(com.altetor.qoqa.database.entities.WebsiteEntity).\n Expected:\n" + _infoWebsites + "\n Found:\n" + _existingWebsites, false);
+                        return new RoomOpenHelper.ValidationResult(false, "websites(com.altetor.qoqa.database.entities.WebsiteEntity).\n Expected:\n" + _infoWebsites + "\n Found:\n" + _existingWebsites);
                      } else {
                         HashMap _columnsCouponCodes = new HashMap(8);
-                        _columnsCouponCodes.put("offerId", new TableInfo.Column(1, 1, "offerId", "TEXT", (String)null, true));
-                        _columnsCouponCodes.put("lastPurchaseOfferOn", new TableInfo.Column(0, 1, "lastPurchaseOfferOn", "TEXT", (String)null, false));
-                        _columnsCouponCodes.put("websiteIdentifier", new TableInfo.Column(0, 1, "websiteIdentifier", "TEXT", (String)null, false));
-                        _columnsCouponCodes.put("imageUrl", new TableInfo.Column(0, 1, "imageUrl", "TEXT", (String)null, false));
-                        _columnsCouponCodes.put("title", new TableInfo.Column(0, 1, "title", "TEXT", (String)null, false));
-                        _columnsCouponCodes.put("subtitle", new TableInfo.Column(0, 1, "subtitle", "TEXT", (String)null, false));
-                        _columnsCouponCodes.put("availabilityText", new TableInfo.Column(0, 1, "availabilityText", "TEXT", (String)null, false));
+                        _columnsCouponCodes.put("offerId", new TableInfo.Column("offerId", "TEXT", true, 1, (String)null, 1));
+                        _columnsCouponCodes.put("lastPurchaseOfferOn", new TableInfo.Column("lastPurchaseOfferOn", "TEXT", false, 0, (String)null, 1));
+                        _columnsCouponCodes.put("websiteIdentifier", new TableInfo.Column("websiteIdentifier", "TEXT", false, 0, (String)null, 1));
+                        _columnsCouponCodes.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, (String)null, 1));
+                        _columnsCouponCodes.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+                        _columnsCouponCodes.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, (String)null, 1));
+                        _columnsCouponCodes.put("availabilityText", new TableInfo.Column("availabilityText", "TEXT", false, 0, (String)null, 1));
                         // used is the second primary-key column at position 2, after offerId at
                         // position 1, which matches PRIMARY KEY(`offerId`, `used`). Changing the
                         // key order in only one of the two places makes validation fail.
-                        _columnsCouponCodes.put("used", new TableInfo.Column(2, 1, "used", "INTEGER", (String)null, true));
+                        _columnsCouponCodes.put("used", new TableInfo.Column("used", "INTEGER", true, 2, (String)null, 1));
                         HashSet _foreignKeysCouponCodes = new HashSet(0);
                         HashSet _indicesCouponCodes = new HashSet(0);
                         TableInfo _infoCouponCodes = new TableInfo("coupon_codes", _columnsCouponCodes, _foreignKeysCouponCodes, _indicesCouponCodes);
                         TableInfo _existingCouponCodes = TableInfo.read(db, "coupon_codes");
                         if (!_infoCouponCodes.equals(_existingCouponCodes)) {
-                           return new RoomOpenHelper.ValidationResult("coupon_codes(com.altetor.qoqa.database.entities.CouponCodeItemEntity).\n Expected:\n" + _infoCouponCodes + "\n Found:\n" + _existingCouponCodes, false);
+                           return new RoomOpenHelper.ValidationResult(false, "coupon_codes(com.altetor.qoqa.database.entities.CouponCodeItemEntity).\n Expected:\n" + _infoCouponCodes + "\n Found:\n" + _existingCouponCodes);
                         } else {
                            HashMap _columnsDetailCouponsMeta = new HashMap(9);
-                           _columnsDetailCouponsMeta.put("offerId", new TableInfo.Column(1, 1, "offerId", "TEXT", (String)null, true));
-                           _columnsDetailCouponsMeta.put("offerTitle", new TableInfo.Column(0, 1, "offerTitle", "TEXT", (String)null, false));
-                           _columnsDetailCouponsMeta.put("offerSubtitle", new TableInfo.Column(0, 1, "offerSubtitle", "TEXT", (String)null, false));
-                           _columnsDetailCouponsMeta.put("title", new TableInfo.Column(0, 1, "title", "TEXT", (String)null, false));
-                           _columnsDetailCouponsMeta.put("subtitle", new TableInfo.Column(0, 1, "subtitle", "TEXT", (String)null, false));
-                           _columnsDetailCouponsMeta.put("availabilityText", new TableInfo.Column(0, 1, "availabilityText", "TEXT", (String)null, false));
-                           _columnsDetailCouponsMeta.put("imageUrl", new TableInfo.Column(0, 1, "imageUrl", "TEXT", (String)null, false));
-                           _columnsDetailCouponsMeta.put("_showUsedButton", new TableInfo.Column(0, 1, "_showUsedButton", "TEXT", (String)null, false));
-                           _columnsDetailCouponsMeta.put("_showAvailableButton", new TableInfo.Column(0, 1, "_showAvailableButton", "TEXT", (String)null, false));
+                           _columnsDetailCouponsMeta.put("offerId", new TableInfo.Column("offerId", "TEXT", true, 1, (String)null, 1));
+                           _columnsDetailCouponsMeta.put("offerTitle", new TableInfo.Column("offerTitle", "TEXT", false, 0, (String)null, 1));
+                           _columnsDetailCouponsMeta.put("offerSubtitle", new TableInfo.Column("offerSubtitle", "TEXT", false, 0, (String)null, 1));
+                           _columnsDetailCouponsMeta.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+                           _columnsDetailCouponsMeta.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, (String)null, 1));
+                           _columnsDetailCouponsMeta.put("availabilityText", new TableInfo.Column("availabilityText", "TEXT", false, 0, (String)null, 1));
+                           _columnsDetailCouponsMeta.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, (String)null, 1));
+                           _columnsDetailCouponsMeta.put("_showUsedButton", new TableInfo.Column("_showUsedButton", "TEXT", false, 0, (String)null, 1));
+                           _columnsDetailCouponsMeta.put("_showAvailableButton", new TableInfo.Column("_showAvailableButton", "TEXT", false, 0, (String)null, 1));
                            HashSet _foreignKeysDetailCouponsMeta = new HashSet(0);
                            HashSet _indicesDetailCouponsMeta = new HashSet(0);
                            TableInfo _infoDetailCouponsMeta = new TableInfo("detail_coupons_meta", _columnsDetailCouponsMeta, _foreignKeysDetailCouponsMeta, _indicesDetailCouponsMeta);
                            TableInfo _existingDetailCouponsMeta = TableInfo.read(db, "detail_coupons_meta");
                            if (!_infoDetailCouponsMeta.equals(_existingDetailCouponsMeta)) {
-                              return new RoomOpenHelper.ValidationResult("detail_coupons_meta(com.altetor.qoqa.database.entities.DetailCouponCodeMetaEntity).\n Expected:\n" + _infoDetailCouponsMeta + "\n Found:\n" + _existingDetailCouponsMeta, false);
+                              return new RoomOpenHelper.ValidationResult(false, "detail_coupons_meta(com.altetor.qoqa.database.entities.DetailCouponCodeMetaEntity).\n Expected:\n" + _infoDetailCouponsMeta + "\n Found:\n" + _existingDetailCouponsMeta);
                            } else {
                               HashMap _columnsDetailCouponsCode = new HashMap(10);
-                              _columnsDetailCouponsCode.put("code", new TableInfo.Column(1, 1, "code", "TEXT", (String)null, true));
-                              _columnsDetailCouponsCode.put("offerId", new TableInfo.Column(0, 1, "offerId", "TEXT", (String)null, false));
-                              _columnsDetailCouponsCode.put("pdfUrl", new TableInfo.Column(0, 1, "pdfUrl", "TEXT", (String)null, false));
-                              _columnsDetailCouponsCode.put("name", new TableInfo.Column(0, 1, "name", "TEXT", (String)null, false));
-                              _columnsDetailCouponsCode.put("qrCodeSVG", new TableInfo.Column(0, 1, "qrCodeSVG", "TEXT", (String)null, false));
-                              _columnsDetailCouponsCode.put("validUntilText", new TableInfo.Column(0, 1, "validUntilText", "TEXT", (String)null, false));
-                              _columnsDetailCouponsCode.put("validUntil", new TableInfo.Column(0, 1, "validUntil", "TEXT", (String)null, false));
-                              _columnsDetailCouponsCode.put("status", new TableInfo.Column(0, 1, "status", "TEXT", (String)null, false));
-                              _columnsDetailCouponsCode.put("statusText", new TableInfo.Column(0, 1, "statusText", "TEXT", (String)null, false));
-                              _columnsDetailCouponsCode.put("used", new TableInfo.Column(0, 1, "used", "INTEGER", (String)null, false));
+                              _columnsDetailCouponsCode.put("code", new TableInfo.Column("code", "TEXT", true, 1, (String)null, 1));
+                              _columnsDetailCouponsCode.put("offerId", new TableInfo.Column("offerId", "TEXT", false, 0, (String)null, 1));
+                              _columnsDetailCouponsCode.put("pdfUrl", new TableInfo.Column("pdfUrl", "TEXT", false, 0, (String)null, 1));
+                              _columnsDetailCouponsCode.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
+                              _columnsDetailCouponsCode.put("qrCodeSVG", new TableInfo.Column("qrCodeSVG", "TEXT", false, 0, (String)null, 1));
+                              _columnsDetailCouponsCode.put("validUntilText", new TableInfo.Column("validUntilText", "TEXT", false, 0, (String)null, 1));
+                              _columnsDetailCouponsCode.put("validUntil", new TableInfo.Column("validUntil", "TEXT", false, 0, (String)null, 1));
+                              _columnsDetailCouponsCode.put("status", new TableInfo.Column("status", "TEXT", false, 0, (String)null, 1));
+                              _columnsDetailCouponsCode.put("statusText", new TableInfo.Column("statusText", "TEXT", false, 0, (String)null, 1));
+                              _columnsDetailCouponsCode.put("used", new TableInfo.Column("used", "INTEGER", false, 0, (String)null, 1));
                               HashSet _foreignKeysDetailCouponsCode = new HashSet(0);
                               HashSet _indicesDetailCouponsCode = new HashSet(0);
                               TableInfo _infoDetailCouponsCode = new TableInfo("detail_coupons_code", _columnsDetailCouponsCode, _foreignKeysDetailCouponsCode, _indicesDetailCouponsCode);
                               TableInfo _existingDetailCouponsCode = TableInfo.read(db, "detail_coupons_code");
                               if (!_infoDetailCouponsCode.equals(_existingDetailCouponsCode)) {
-                                 return new RoomOpenHelper.ValidationResult("detail_coupons_code(com.altetor.qoqa.database.entities.DetailCouponCodeItemEntity).\n Expected:\n" + _infoDetailCouponsCode + "\n Found:\n" + _existingDetailCouponsCode, false);
+                                 return new RoomOpenHelper.ValidationResult(false, "detail_coupons_code(com.altetor.qoqa.database.entities.DetailCouponCodeItemEntity).\n Expected:\n" + _infoDetailCouponsCode + "\n Found:\n" + _existingDetailCouponsCode);
                               } else {
                                  HashMap _columnsOtherLinksSection = new HashMap(2);
-                                 _columnsOtherLinksSection.put("title", new TableInfo.Column(0, 1, "title", "TEXT", (String)null, false));
-                                 _columnsOtherLinksSection.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", (String)null, true));
+                                 _columnsOtherLinksSection.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+                                 _columnsOtherLinksSection.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
                                  HashSet _foreignKeysOtherLinksSection = new HashSet(0);
                                  HashSet _indicesOtherLinksSection = new HashSet(0);
                                  TableInfo _infoOtherLinksSection = new TableInfo("other_links_section", _columnsOtherLinksSection, _foreignKeysOtherLinksSection, _indicesOtherLinksSection);
                                  TableInfo _existingOtherLinksSection = TableInfo.read(db, "other_links_section");
                                  if (!_infoOtherLinksSection.equals(_existingOtherLinksSection)) {
-                                    return new RoomOpenHelper.ValidationResult("other_links_section(com.altetor.qoqa.database.entities.OtherLinkSectionEntity).\n Expected:\n" + _infoOtherLinksSection + "\n Found:\n" + _existingOtherLinksSection, false);
+                                    return new RoomOpenHelper.ValidationResult(false, "other_links_section(com.altetor.qoqa.database.entities.OtherLinkSectionEntity).\n Expected:\n" + _infoOtherLinksSection + "\n Found:\n" + _existingOtherLinksSection);
                                  } else {
                                     HashMap _columnsOtherLink = new HashMap(6);
-                                    _columnsOtherLink.put("title", new TableInfo.Column(0, 1, "title", "TEXT", (String)null, false));
-                                    _columnsOtherLink.put("redirect_url", new TableInfo.Column(0, 1, "redirect_url", "TEXT", (String)null, false));
-                                    _columnsOtherLink.put("iconSvg", new TableInfo.Column(0, 1, "iconSvg", "TEXT", (String)null, false));
-                                    _columnsOtherLink.put("iconUrl", new TableInfo.Column(0, 1, "iconUrl", "TEXT", (String)null, false));
+                                    _columnsOtherLink.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+                                    _columnsOtherLink.put("redirect_url", new TableInfo.Column("redirect_url", "TEXT", false, 0, (String)null, 1));
+                                    _columnsOtherLink.put("iconSvg", new TableInfo.Column("iconSvg", "TEXT", false, 0, (String)null, 1));
+                                    _columnsOtherLink.put("iconUrl", new TableInfo.Column("iconUrl", "TEXT", false, 0, (String)null, 1));
                                     // parentId is not-null with no default, so every other_link
                                     // row needs a section id. Nothing at the database level ties
                                     // it to an other_links_section row, because no foreign keys
                                     // are declared.
-                                    _columnsOtherLink.put("parentId", new TableInfo.Column(0, 1, "parentId", "INTEGER", (String)null, true));
-                                    _columnsOtherLink.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", (String)null, true));
+                                    _columnsOtherLink.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0, (String)null, 1));
+                                    _columnsOtherLink.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
                                     HashSet _foreignKeysOtherLink = new HashSet(0);
                                     HashSet _indicesOtherLink = new HashSet(0);
                                     TableInfo _infoOtherLink = new TableInfo("other_link", _columnsOtherLink, _foreignKeysOtherLink, _indicesOtherLink);
                                     TableInfo _existingOtherLink = TableInfo.read(db, "other_link");
                                     if (!_infoOtherLink.equals(_existingOtherLink)) {
-                                       return new RoomOpenHelper.ValidationResult("other_link(com.altetor.qoqa.database.entities.OtherLinkEntity).\n Expected:\n" + _infoOtherLink + "\n Found:\n" + _existingOtherLink, false);
+                                       return new RoomOpenHelper.ValidationResult(false, "other_link(com.altetor.qoqa.database.entities.OtherLinkEntity).\n Expected:\n" + _infoOtherLink + "\n Found:\n" + _existingOtherLink);
                                     } else {
                                        HashMap _columnsPostStatus = new HashMap(2);
-                                       _columnsPostStatus.put("bookmarked", new TableInfo.Column(0, 1, "bookmarked", "INTEGER", (String)null, false));
-                                       _columnsPostStatus.put("postId", new TableInfo.Column(1, 1, "postId", "TEXT", (String)null, true));
+                                       _columnsPostStatus.put("bookmarked", new TableInfo.Column("bookmarked", "INTEGER", false, 0, (String)null, 1));
+                                       _columnsPostStatus.put("postId", new TableInfo.Column("postId", "TEXT", true, 1, (String)null, 1));
                                        HashSet _foreignKeysPostStatus = new HashSet(0);
                                        HashSet _indicesPostStatus = new HashSet(0);
                                        TableInfo _infoPostStatus = new TableInfo("post_status", _columnsPostStatus, _foreignKeysPostStatus, _indicesPostStatus);
                                        TableInfo _existingPostStatus = TableInfo.read(db, "post_status");
                                        if (!_infoPostStatus.equals(_existingPostStatus)) {
-                                          return new RoomOpenHelper.ValidationResult("post_status(com.altetor.qoqa.database.entities.PostStatusEntity).\n Expected:\n" + _infoPostStatus + "\n Found:\n" + _existingPostStatus, false);
+                                          return new RoomOpenHelper.ValidationResult(false, "post_status(com.altetor.qoqa.database.entities.PostStatusEntity).\n Expected:\n" + _infoPostStatus + "\n Found:\n" + _existingPostStatus);
                                        } else {
                                           HashMap _columnsPushTopicSubscription = new HashMap(17);
-                                          _columnsPushTopicSubscription.put("pushTopicId", new TableInfo.Column(1, 1, "pushTopicId", "TEXT", (String)null, true));
-                                          _columnsPushTopicSubscription.put("name", new TableInfo.Column(0, 1, "name", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("identifier", new TableInfo.Column(0, 1, "identifier", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("description", new TableInfo.Column(0, 1, "description", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("onboardingTitle", new TableInfo.Column(0, 1, "onboardingTitle", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("onboardingEmoji", new TableInfo.Column(0, 1, "onboardingEmoji", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("pictogramUrl", new TableInfo.Column(0, 1, "pictogramUrl", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("websiteId", new TableInfo.Column(0, 1, "websiteId", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("websiteIdentifier", new TableInfo.Column(0, 1, "websiteIdentifier", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("websiteName", new TableInfo.Column(0, 1, "websiteName", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("newsletterEnabled", new TableInfo.Column(0, 1, "newsletterEnabled", "INTEGER", (String)null, false));
-                                          _columnsPushTopicSubscription.put("newsletterSubscribed", new TableInfo.Column(0, 1, "newsletterSubscribed", "INTEGER", (String)null, false));
-                                          _columnsPushTopicSubscription.put("pushEnabled", new TableInfo.Column(0, 1, "pushEnabled", "INTEGER", (String)null, false));
-                                          _columnsPushTopicSubscription.put("pushSubscribed", new TableInfo.Column(0, 1, "pushSubscribed", "INTEGER", (String)null, false));
-                                          _columnsPushTopicSubscription.put("title", new TableInfo.Column(0, 1, "title", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("content", new TableInfo.Column(0, 1, "content", "TEXT", (String)null, false));
-                                          _columnsPushTopicSubscription.put("pushTopicIdentifier", new TableInfo.Column(0, 1, "pushTopicIdentifier", "TEXT", (String)null, false));
+                                          _columnsPushTopicSubscription.put("pushTopicId", new TableInfo.Column("pushTopicId", "TEXT", true, 1, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("identifier", new TableInfo.Column("identifier", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("description", new TableInfo.Column("description", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("onboardingTitle", new TableInfo.Column("onboardingTitle", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("onboardingEmoji", new TableInfo.Column("onboardingEmoji", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("pictogramUrl", new TableInfo.Column("pictogramUrl", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("websiteId", new TableInfo.Column("websiteId", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("websiteIdentifier", new TableInfo.Column("websiteIdentifier", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("websiteName", new TableInfo.Column("websiteName", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("newsletterEnabled", new TableInfo.Column("newsletterEnabled", "INTEGER", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("newsletterSubscribed", new TableInfo.Column("newsletterSubscribed", "INTEGER", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("pushEnabled", new TableInfo.Column("pushEnabled", "INTEGER", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("pushSubscribed", new TableInfo.Column("pushSubscribed", "INTEGER", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("content", new TableInfo.Column("content", "TEXT", false, 0, (String)null, 1));
+                                          _columnsPushTopicSubscription.put("pushTopicIdentifier", new TableInfo.Column("pushTopicIdentifier", "TEXT", false, 0, (String)null, 1));
                                           HashSet _foreignKeysPushTopicSubscription = new HashSet(0);
                                           HashSet _indicesPushTopicSubscription = new HashSet(0);
                                           TableInfo _infoPushTopicSubscription = new TableInfo("push_topic_subscription", _columnsPushTopicSubscription, _foreignKeysPushTopicSubscription, _indicesPushTopicSubscription);
                                           TableInfo _existingPushTopicSubscription = TableInfo.read(db, "push_topic_subscription");
                                           if (!_infoPushTopicSubscription.equals(_existingPushTopicSubscription)) {
-                                             return new RoomOpenHelper.ValidationResult("push_topic_subscription(com.altetor.qoqa.database.entities.PushTopicSubscriptionEntity).\n Expected:\n" + _infoPushTopicSubscription + "\n Found:\n" + _existingPushTopicSubscription, false);
+                                             return new RoomOpenHelper.ValidationResult(false, "push_topic_subscription(com.altetor.qoqa.database.entities.PushTopicSubscriptionEntity).\n Expected:\n" + _infoPushTopicSubscription + "\n Found:\n" + _existingPushTopicSubscription);
                                           } else {
                                              HashMap _columnsThematics = new HashMap(7);
-                                             _columnsThematics.put("id", new TableInfo.Column(1, 1, "id", "TEXT", (String)null, true));
-                                             _columnsThematics.put("name", new TableInfo.Column(0, 1, "name", "TEXT", (String)null, false));
-                                             _columnsThematics.put("description", new TableInfo.Column(0, 1, "description", "TEXT", (String)null, false));
-                                             _columnsThematics.put("pushTopicId", new TableInfo.Column(0, 1, "pushTopicId", "TEXT", (String)null, false));
-                                             _columnsThematics.put("dateText", new TableInfo.Column(0, 1, "dateText", "TEXT", (String)null, false));
-                                             _columnsThematics.put("universeId", new TableInfo.Column(0, 1, "universeId", "TEXT", (String)null, false));
-                                             _columnsThematics.put("imageUrls", new TableInfo.Column(0, 1, "imageUrls", "TEXT", (String)null, false));
+                                             _columnsThematics.put("id", new TableInfo.Column("id", "TEXT", true, 1, (String)null, 1));
+                                             _columnsThematics.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
+                                             _columnsThematics.put("description", new TableInfo.Column("description", "TEXT", false, 0, (String)null, 1));
+                                             _columnsThematics.put("pushTopicId", new TableInfo.Column("pushTopicId", "TEXT", false, 0, (String)null, 1));
+                                             _columnsThematics.put("dateText", new TableInfo.Column("dateText", "TEXT", false, 0, (String)null, 1));
+                                             _columnsThematics.put("universeId", new TableInfo.Column("universeId", "TEXT", false, 0, (String)null, 1));
+                                             _columnsThematics.put("imageUrls", new TableInfo.Column("imageUrls", "TEXT", false, 0, (String)null, 1));
                                              HashSet _foreignKeysThematics = new HashSet(0);
                                              HashSet _indicesThematics = new HashSet(0);
                                              TableInfo _infoThematics = new TableInfo("thematics", _columnsThematics, _foreignKeysThematics, _indicesThematics);
                                              TableInfo _existingThematics = TableInfo.read(db, "thematics");
                                              if (!_infoThematics.equals(_existingThematics)) {
-                                                return new RoomOpenHelper.ValidationResult("thematics(com.altetor.qoqa.database.entities.ThematicEntity).\n Expected:\n" + _infoThematics + "\n Found:\n" + _existingThematics, false);
+                                                return new RoomOpenHelper.ValidationResult(false, "thematics(com.altetor.qoqa.database.entities.ThematicEntity).\n Expected:\n" + _infoThematics + "\n Found:\n" + _existingThematics);
                                              } else {
                                                 HashMap _columnsUniverses = new HashMap(6);
-                                                _columnsUniverses.put("id", new TableInfo.Column(1, 1, "id", "TEXT", (String)null, true));
-                                                _columnsUniverses.put("name", new TableInfo.Column(0, 1, "name", "TEXT", (String)null, false));
-                                                _columnsUniverses.put("emoji", new TableInfo.Column(0, 1, "emoji", "TEXT", (String)null, false));
-                                                _columnsUniverses.put("anchor", new TableInfo.Column(0, 1, "anchor", "TEXT", (String)null, false));
-                                                _columnsUniverses.put("websiteTrackingId", new TableInfo.Column(0, 1, "websiteTrackingId", "TEXT", (String)null, false));
-                                                _columnsUniverses.put("displayFirst", new TableInfo.Column(0, 1, "displayFirst", "TEXT", (String)null, false));
+                                                _columnsUniverses.put("id", new TableInfo.Column("id", "TEXT", true, 1, (String)null, 1));
+                                                _columnsUniverses.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
+                                                _columnsUniverses.put("emoji", new TableInfo.Column("emoji", "TEXT", false, 0, (String)null, 1));
+                                                _columnsUniverses.put("anchor", new TableInfo.Column("anchor", "TEXT", false, 0, (String)null, 1));
+                                                _columnsUniverses.put("websiteTrackingId", new TableInfo.Column("websiteTrackingId", "TEXT", false, 0, (String)null, 1));
+                                                _columnsUniverses.put("displayFirst", new TableInfo.Column("displayFirst", "TEXT", false, 0, (String)null, 1));
                                                 HashSet _foreignKeysUniverses = new HashSet(0);
                                                 HashSet _indicesUniverses = new HashSet(0);
                                                 TableInfo _infoUniverses = new TableInfo("universes", _columnsUniverses, _foreignKeysUniverses, _indicesUniverses);
                                                 TableInfo _existingUniverses = TableInfo.read(db, "universes");
                                                 if (!_infoUniverses.equals(_existingUniverses)) {
-                                                   return new RoomOpenHelper.ValidationResult("universes(com.altetor.qoqa.database.entities.UniverseEntity).\n Expected:\n" + _infoUniverses + "\n Found:\n" + _existingUniverses, false);
+                                                   return new RoomOpenHelper.ValidationResult(false, "universes(com.altetor.qoqa.database.entities.UniverseEntity).\n Expected:\n" + _infoUniverses + "\n Found:\n" + _existingUniverses);
                                                 } else {
                                                    HashMap _columnsThematicExperts = new HashMap(3);
-                                                   _columnsThematicExperts.put("name", new TableInfo.Column(1, 1, "name", "TEXT", (String)null, true));
-                                                   _columnsThematicExperts.put("imageUrl", new TableInfo.Column(0, 1, "imageUrl", "TEXT", (String)null, false));
-                                                   _columnsThematicExperts.put("thematicId", new TableInfo.Column(0, 1, "thematicId", "TEXT", (String)null, false));
+                                                   _columnsThematicExperts.put("name", new TableInfo.Column("name", "TEXT", true, 1, (String)null, 1));
+                                                   _columnsThematicExperts.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, (String)null, 1));
+                                                   _columnsThematicExperts.put("thematicId", new TableInfo.Column("thematicId", "TEXT", false, 0, (String)null, 1));
                                                    HashSet _foreignKeysThematicExperts = new HashSet(0);
                                                    HashSet _indicesThematicExperts = new HashSet(0);
                                                    TableInfo _infoThematicExperts = new TableInfo("thematic_experts", _columnsThematicExperts, _foreignKeysThematicExperts, _indicesThematicExperts);
                                                    TableInfo _existingThematicExperts = TableInfo.read(db, "thematic_experts");
                                                    if (!_infoThematicExperts.equals(_existingThematicExperts)) {
-                                                      return new RoomOpenHelper.ValidationResult("thematic_experts(com.altetor.qoqa.database.entities.ThematicExpertEntity).\n Expected:\n" + _infoThematicExperts + "\n Found:\n" + _existingThematicExperts, false);
+                                                      return new RoomOpenHelper.ValidationResult(false, "thematic_experts(com.altetor.qoqa.database.entities.ThematicExpertEntity).\n Expected:\n" + _infoThematicExperts + "\n Found:\n" + _existingThematicExperts);
                                                    } else {
                                                       HashMap _columnsPushTopicKind = new HashMap(3);
-                                                      _columnsPushTopicKind.put("name", new TableInfo.Column(0, 1, "name", "TEXT", (String)null, false));
+                                                      _columnsPushTopicKind.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
                                                       // position and the identifier key are the only
                                                       // not-null columns in push_topic_kind, so every row
                                                       // must supply both.
-                                                      _columnsPushTopicKind.put("position", new TableInfo.Column(0, 1, "position", "INTEGER", (String)null, true));
-                                                      _columnsPushTopicKind.put("identifier", new TableInfo.Column(1, 1, "identifier", "TEXT", (String)null, true));
+                                                      _columnsPushTopicKind.put("position", new TableInfo.Column("position", "INTEGER", true, 0, (String)null, 1));
+                                                      _columnsPushTopicKind.put("identifier", new TableInfo.Column("identifier", "TEXT", true, 1, (String)null, 1));
                                                       HashSet _foreignKeysPushTopicKind = new HashSet(0);
                                                       HashSet _indicesPushTopicKind = new HashSet(0);
                                                       TableInfo _infoPushTopicKind = new TableInfo("push_topic_kind", _columnsPushTopicKind, _foreignKeysPushTopicKind, _indicesPushTopicKind);
                                                       TableInfo _existingPushTopicKind = TableInfo.read(db, "push_topic_kind");
                                                       if (!_infoPushTopicKind.equals(_existingPushTopicKind)) {
-                                                         return new RoomOpenHelper.ValidationResult("push_topic_kind(com.altetor.qoqa.database.entities.PushTopicKindEntity).\n Expected:\n" + _infoPushTopicKind + "\n Found:\n" + _existingPushTopicKind, false);
+                                                         return new RoomOpenHelper.ValidationResult(false, "push_topic_kind(com.altetor.qoqa.database.entities.PushTopicKindEntity).\n Expected:\n" + _infoPushTopicKind + "\n Found:\n" + _existingPushTopicKind);
                                                       } else {
                                                          HashMap _columnsSurveyAnswers = new HashMap(2);
-                                                         _columnsSurveyAnswers.put("surveyId", new TableInfo.Column(1, 1, "surveyId", "TEXT", (String)null, true));
-                                                         _columnsSurveyAnswers.put("answerDate", new TableInfo.Column(0, 1, "answerDate", "TEXT", (String)null, false));
+                                                         _columnsSurveyAnswers.put("surveyId", new TableInfo.Column("surveyId", "TEXT", true, 1, (String)null, 1));
+                                                         _columnsSurveyAnswers.put("answerDate", new TableInfo.Column("answerDate", "TEXT", false, 0, (String)null, 1));
                                                          HashSet _foreignKeysSurveyAnswers = new HashSet(0);
                                                          HashSet _indicesSurveyAnswers = new HashSet(0);
                                                          TableInfo _infoSurveyAnswers = new TableInfo("survey_answers", _columnsSurveyAnswers, _foreignKeysSurveyAnswers, _indicesSurveyAnswers);
                                                          TableInfo _existingSurveyAnswers = TableInfo.read(db, "survey_answers");
                                                          if (!_infoSurveyAnswers.equals(_existingSurveyAnswers)) {
-                                                            return new RoomOpenHelper.ValidationResult("survey_answers(com.altetor.qoqa.database.entities.SurveyAnswerEntity).\n Expected:\n" + _infoSurveyAnswers + "\n Found:\n" + _existingSurveyAnswers, false);
+                                                            return new RoomOpenHelper.ValidationResult(false, "survey_answers(com.altetor.qoqa.database.entities.SurveyAnswerEntity).\n Expected:\n" + _infoSurveyAnswers + "\n Found:\n" + _existingSurveyAnswers);
                                                          } else {
                                                             HashMap _columnsPurchases = new HashMap(14);
                                                             // In purchases, id is an ordinary nullable column
                                                             // and reference is the primary key. Two rows may
                                                             // share an id or both leave it null, as long as
                                                             // their references differ.
-                                                            _columnsPurchases.put("id", new TableInfo.Column(0, 1, "id", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("reference", new TableInfo.Column(1, 1, "reference", "TEXT", (String)null, true));
-                                                            _columnsPurchases.put("kind", new TableInfo.Column(0, 1, "kind", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("websiteName", new TableInfo.Column(0, 1, "websiteName", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("websiteIdentifier", new TableInfo.Column(0, 1, "websiteIdentifier", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("title", new TableInfo.Column(0, 1, "title", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("subtitle", new TableInfo.Column(0, 1, "subtitle", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("state", new TableInfo.Column(0, 1, "state", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("stateText", new TableInfo.Column(0, 1, "stateText", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("icon", new TableInfo.Column(0, 1, "icon", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("imageUrl", new TableInfo.Column(0, 1, "imageUrl", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("ordersCount", new TableInfo.Column(0, 1, "ordersCount", "INTEGER", (String)null, false));
-                                                            _columnsPurchases.put("purchasedAt", new TableInfo.Column(0, 1, "purchasedAt", "TEXT", (String)null, false));
-                                                            _columnsPurchases.put("active", new TableInfo.Column(0, 1, "active", "INTEGER", (String)null, false));
+                                                            _columnsPurchases.put("id", new TableInfo.Column("id", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("reference", new TableInfo.Column("reference", "TEXT", true, 1, (String)null, 1));
+                                                            _columnsPurchases.put("kind", new TableInfo.Column("kind", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("websiteName", new TableInfo.Column("websiteName", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("websiteIdentifier", new TableInfo.Column("websiteIdentifier", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("state", new TableInfo.Column("state", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("stateText", new TableInfo.Column("stateText", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("ordersCount", new TableInfo.Column("ordersCount", "INTEGER", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("purchasedAt", new TableInfo.Column("purchasedAt", "TEXT", false, 0, (String)null, 1));
+                                                            _columnsPurchases.put("active", new TableInfo.Column("active", "INTEGER", false, 0, (String)null, 1));
                                                             HashSet _foreignKeysPurchases = new HashSet(0);
                                                             HashSet _indicesPurchases = new HashSet(0);
                                                             TableInfo _infoPurchases = new TableInfo("purchases", _columnsPurchases, _foreignKeysPurchases, _indicesPurchases);
                                                             TableInfo _existingPurchases = TableInfo.read(db, "purchases");
                                                             if (!_infoPurchases.equals(_existingPurchases)) {
-                                                               return new RoomOpenHelper.ValidationResult("purchases(com.altetor.qoqa.database.entities.PurchaseEntity).\n Expected:\n" + _infoPurchases + "\n Found:\n" + _existingPurchases, false);
+                                                               return new RoomOpenHelper.ValidationResult(false, "purchases(com.altetor.qoqa.database.entities.PurchaseEntity).\n Expected:\n" + _infoPurchases + "\n Found:\n" + _existingPurchases);
                                                             } else {
                                                                HashMap _columnsPurchasesEntityRemoteKeys = new HashMap(3);
-                                                               _columnsPurchasesEntityRemoteKeys.put("purchaseRef", new TableInfo.Column(1, 1, "purchaseRef", "TEXT", (String)null, true));
-                                                               _columnsPurchasesEntityRemoteKeys.put("prevKey", new TableInfo.Column(0, 1, "prevKey", "INTEGER", (String)null, false));
-                                                               _columnsPurchasesEntityRemoteKeys.put("nextKey", new TableInfo.Column(0, 1, "nextKey", "INTEGER", (String)null, false));
+                                                               _columnsPurchasesEntityRemoteKeys.put("purchaseRef", new TableInfo.Column("purchaseRef", "TEXT", true, 1, (String)null, 1));
+                                                               _columnsPurchasesEntityRemoteKeys.put("prevKey", new TableInfo.Column("prevKey", "INTEGER", false, 0, (String)null, 1));
+                                                               _columnsPurchasesEntityRemoteKeys.put("nextKey", new TableInfo.Column("nextKey", "INTEGER", false, 0, (String)null, 1));
                                                                HashSet _foreignKeysPurchasesEntityRemoteKeys = new HashSet(0);
                                                                HashSet _indicesPurchasesEntityRemoteKeys = new HashSet(0);
                                                                TableInfo _infoPurchasesEntityRemoteKeys = new TableInfo("purchases_entity_remote_keys", _columnsPurchasesEntityRemoteKeys, _foreignKeysPurchasesEntityRemoteKeys, _indicesPurchasesEntityRemoteKeys);
                                                                TableInfo _existingPurchasesEntityRemoteKeys = TableInfo.read(db, "purchases_entity_remote_keys");
                                                                if (!_infoPurchasesEntityRemoteKeys.equals(_existingPurchasesEntityRemoteKeys)) {
-                                                                  return new RoomOpenHelper.ValidationResult("purchases_entity_remote_keys(com.altetor.qoqa.database.entities.PurchaseEntityRemoteKeys).\n Expected:\n" + _infoPurchasesEntityRemoteKeys + "\n Found:\n" + _existingPurchasesEntityRemoteKeys, false);
+                                                                  return new RoomOpenHelper.ValidationResult(false, "purchases_entity_remote_keys(com.altetor.qoqa.database.entities.PurchaseEntityRemoteKeys).\n Expected:\n" + _infoPurchasesEntityRemoteKeys + "\n Found:\n" + _existingPurchasesEntityRemoteKeys);
                                                                } else {
                                                                   // Reached only after all 18 tables matched; a null
                                                                   // message marks success.
-                                                                  return new RoomOpenHelper.ValidationResult((String)null, true);
+                                                                  return new RoomOpenHelper.ValidationResult(true, (String)null);
                                                                }
                                                             }
                                                          }
@@ -598,22 +599,22 @@ public final class AppDatabase_Impl extends AppDatabase {
       // A null config.name gives an in-memory database. The helper itself comes from the
       // configured factory, and _openCallback drives creation, migration, validation and open.
       Context context = config.context;
-      SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false);
+      SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
       return config.sqliteOpenHelperFactory.create(configuration);
    }
 
    @Override
-   public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
-      // Migrations apply one version step at a time up to 38. For example, a database at version
-      // 33 passes through 33 to 34, 34 to 35, 35 to 36, 36 to 37 and 37 to 38, which is five
-      // steps. The list starts at 31, so an installed database older than 31 has no path here. A
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+      // Migrations apply one version step at a time up to 38. The 35 to 36 step is not in this
+      // tree, so a database at version 35 or older has no path here and is rebuilt (the builder
+      // falls back to destructive migration); 36 and 37 pass through 36 to 37 and 37 to 38. A
       // new schema version needs its step appended here and the version in createOpenHelper raised
       // to match.
-      return Arrays.asList(new Migration31To32(), new Migration32To33(), new Migration33To34(), new Migration34To35(), new Migration35To36(), new Migration36To37(), new Migration37To38());
+      return Arrays.asList(new Migration31To32(), new Migration32To33(), new Migration33To34(), new Migration34To35(), new Migration36To37(), new Migration37To38());
    }
 
    @Override
-   public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       // None of the auto migrations above needs a spec instance supplied when the database is
       // built.
       return new HashSet();
@@ -757,11 +758,11 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    /**
-    * Returns the SessionService, built once as PurchaseRemoteKeyDao and cached in
+    * Returns the NotificationService, built once as PurchaseRemoteKeyDao and cached in
     * purchaseRemoteKeysDao.
     */
    @Override
-   public final SessionService getSushiDao() {
+   public final NotificationService getUserDao() {
       if (this.purchaseRemoteKeysDao != null) {
          return this.purchaseRemoteKeysDao;
       } else {
@@ -776,10 +777,10 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    /**
-    * Returns the NotificationService, built once as PurchaseDaoImpl and cached in universeDao.
+    * Returns the SessionService, built once as PurchaseDaoImpl and cached in universeDao.
     */
    @Override
-   public final NotificationService getUserDao() {
+   public final SessionService getSushiDao() {
       if (this.universeDao != null) {
          return this.universeDao;
       } else {
