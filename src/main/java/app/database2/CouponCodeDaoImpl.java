@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.converters.Converters;
 import app.entity.CouponCodeItemEntity;
-import app.models.InsertCouponCodeContinuation;
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;

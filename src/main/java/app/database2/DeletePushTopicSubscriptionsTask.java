@@ -27,7 +27,7 @@ public final class DeletePushTopicSubscriptionsTask implements Callable<Unit> {
         StringBuilder newStringBuilder = StringUtil.newStringBuilder().append("DELETE FROM push_topic_subscription WHERE pushTopicId NOT IN (");
         StringUtil.appendPlaceholders(newStringBuilder, this.pushTopicIds.size());
         newStringBuilder.append(")");
-        SupportSQLiteStatement compileStatement = this.dao.__db.compileStatement(newStringBuilder.toString());
+        SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(newStringBuilder.toString());
         // Bind indexes start at 1. A null id is bound as NULL, and under SQL rules any NULL in a
         // NOT IN list makes the test non-true, so no row is deleted.
         int i = 1;
@@ -41,13 +41,13 @@ public final class DeletePushTopicSubscriptionsTask implements Callable<Unit> {
         }
         // The statement is compiled and bound before the transaction starts; only the delete runs
         // inside it.
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

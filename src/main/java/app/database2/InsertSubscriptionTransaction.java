@@ -17,13 +17,13 @@ public final class InsertSubscriptionTransaction implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfOtherLinkEntity.insert(this.subscription);
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.linkInserter.insert(this.subscription);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

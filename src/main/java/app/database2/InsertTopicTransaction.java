@@ -21,13 +21,13 @@ public final class InsertTopicTransaction implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfOtherLinkSectionEntity.insert(this.topic);
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.sectionInserter.insert(this.topic);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

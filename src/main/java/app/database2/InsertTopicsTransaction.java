@@ -17,13 +17,13 @@ public final class InsertTopicsTransaction implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfPushTopicSubscriptionEntity.insert((Iterable) this.topics);
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.insertionAdapter.insert((Iterable) this.topics);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -92,7 +92,7 @@ public final class MarketingCardDao implements MarketingService {
                 if (entity.ratio == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.g0(entity.ratio.floatValue(), 7);
+                    stmt.bindDouble(7, entity.ratio.floatValue());
                 }
 
                 // A null Boolean stays NULL in column 8. Otherwise true is stored as 1 and false
@@ -188,7 +188,7 @@ public final class MarketingCardDao implements MarketingService {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
         // The table name passed here is what ties this observed query to changes in
         // marketing_cards.
-        return this.database.e.createLiveData(new String[]{"marketing_cards"}, false, new MarketingCardQuery2(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"marketing_cards"}, false, new MarketingCardQuery2(this, _statement));
     }
 
 

@@ -25,7 +25,7 @@ public final class MarketingCardDeleteCallable implements Callable {
         stringBuilder.append(")");
         String query = stringBuilder.toString();
         // The statement is built and bound before c(), so only x() runs inside the c()/m() pair.
-        SupportSQLiteStatement statement = this.dao.__db.compileStatement(query);
+        SupportSQLiteStatement statement = this.dao.database.compileStatement(query);
 
         int position = 1;
         // A null id binds NULL. With NULL in a NOT IN list the condition is never true, so no card
@@ -38,7 +38,7 @@ public final class MarketingCardDeleteCallable implements Callable {
             }
             position++;
         }
-        RoomDatabase db = this.dao.__db;
+        RoomDatabase db = this.dao.database;
         db.beginTransaction();
 
         try {

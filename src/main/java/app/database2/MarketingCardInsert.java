@@ -1,5 +1,6 @@
 package app.database2;
 
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import kotlin.Unit;
@@ -75,7 +76,7 @@ public final class MarketingCardInsert implements Callable<Unit> {
         if (this.ratio == null) {
             _tmp.bindNull(6);
         } else {
-            _tmp.g0(this.ratio.floatValue(), 6);
+            _tmp.bindDouble(6, this.ratio.floatValue());
         }
         // showSoundButton is stored as 1 or 0, and a null stays NULL rather than becoming 0.
         Integer _tmp2 = this.showSoundButton == null ? null : Integer.valueOf(this.showSoundButton.booleanValue() ? 1 : 0);

@@ -33,17 +33,17 @@ public final class MarketingCardQuery implements Callable<List<MarketingCardEnti
     public final List<MarketingCardEntity> call() {
         Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int _cursorIndexOfId = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfTitle = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfSubtitle = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
-            int _cursorIndexOfRedirectUrl = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "redirectUrl");
-            int _cursorIndexOfMediaType = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
-            int _cursorIndexOfMediaUrl = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
-            int _cursorIndexOfRatio = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
-            int _cursorIndexOfShowSoundButton = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "showSoundButton");
-            int _cursorIndexOfStopAt = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "stopAt");
-            int _cursorIndexOfDismissed = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
-            int _cursorIndexOfExtraFields = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "live");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "redirectUrl");
+            int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+            int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
+            int _cursorIndexOfRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
+            int _cursorIndexOfShowSoundButton = CursorUtil.getColumnIndexOrThrow(_cursor, "showSoundButton");
+            int _cursorIndexOfStopAt = CursorUtil.getColumnIndexOrThrow(_cursor, "stopAt");
+            int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+            int _cursorIndexOfExtraFields = CursorUtil.getColumnIndexOrThrow(_cursor, "live");
             // Capacity is set to the row count, so the list never grows while it fills.
             List<MarketingCardEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

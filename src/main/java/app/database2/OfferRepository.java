@@ -107,7 +107,7 @@ public final class OfferRepository implements RecentlyViewedService
                 supportSQLiteStatement.bindString(10, String.valueOf(offerMosaicEntity.stopAt));
                 supportSQLiteStatement.bindString(11, String.valueOf(offerMosaicEntity.previewAt));
                 supportSQLiteStatement.bindString(12, String.valueOf(offerMosaicEntity.saleStartAt));
-                supportSQLiteStatement.g0(offerMosaicEntity.remainingStockPercent, 13);
+                supportSQLiteStatement.bindDouble(13, offerMosaicEntity.remainingStockPercent);
                 final String gaugeStep = offerMosaicEntity.gaugeStep;
                 if (gaugeStep == null) {
                     supportSQLiteStatement.bindNull(14);
@@ -141,7 +141,7 @@ public final class OfferRepository implements RecentlyViewedService
                     supportSQLiteStatement.bindNull(18);
                 }
                 else {
-                    supportSQLiteStatement.g0(imageRatio.floatValue(), 18);
+                    supportSQLiteStatement.bindDouble(18, imageRatio.floatValue());
                 }
                 // A nullable Boolean is stored as NULL, 1 or 0. Columns 23, 24, 26 and 27 use the
                 // same mapping.
@@ -311,7 +311,7 @@ public final class OfferRepository implements RecentlyViewedService
 
     @Override
     public final Object addRecentlyViewed(final List<String> list, final Continuation<Object> continuation) {
-        return CoroutinesRoom.execute(this.db, true, (Callable)new DeleteStaleOffersMosaicCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.db, true, (Callable)new DeleteStaleOffersMosaicCallable(this, new ArrayList(list)), continuation);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.database2;
 
+import java.util.concurrent.Callable;
 import app.entity.OtherLinkSectionsAndOtherLink;
 import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
@@ -15,7 +16,6 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.entity.OtherLinkEntity;
 import app.entity.OtherLinkSectionEntity;
-import app.models.OtherRepositoryDbContinuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,18 +38,18 @@ public final class OtherLinkDaoImpl implements VariantRepository {
   }
 
   @Override
-  public Object insertLink(final OtherLinkEntity link, final OtherLinkContinuation $completion) {
+  public Object addVariant(final OtherLinkEntity link, final Continuation<Object> $completion) {
     return CoroutinesRoom.execute(database, true, new InsertSubscriptionTransaction(this, link), $completion);
   }
 
   @Override
-  public Object deleteLinks(final List<OtherLinkEntity> links,
-      final OtherLinkContinuation $completion) {
+  public Object removeVariants(final List<?> links,
+      final Continuation<Object> $completion) {
     return CoroutinesRoom.execute(database, true, new DeleteLinksCallable(this, links), $completion);
   }
 
   @Override
-  public Object countLinks(final int parentId, final OtherLinkContinuation $completion) {
+  public Object removeVariant(final int parentId, final Continuation<? super Integer> $completion) {
     // Counts only the links whose parentId equals the given value. No match gives 0.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT COUNT(id) FROM other_link WHERE parentId = ?", 1);
     int _argIndex = 1;
@@ -60,7 +60,7 @@ public final class OtherLinkDaoImpl implements VariantRepository {
   }
 
   @Override
-  public Object countSections(final OtherLinkContinuation $completion) {
+  public Object clearVariants(final Continuation<? super Integer> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire("SELECT COUNT(id) FROM other_links_section", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal,
@@ -76,14 +76,14 @@ public final class OtherLinkDaoImpl implements VariantRepository {
   }
 
   @Override
-  public Object deleteSections(final List<OtherLinkSectionEntity> sections,
-      final OtherLinkContinuation $completion) {
+  public Object addVariants(final List<?> sections,
+      final Continuation<Object> $completion) {
     return CoroutinesRoom.execute(database, true, new DeleteSectionsCallable(this, sections), $completion);
   }
 
   @Override
-  public Object insertSection(final OtherLinkSectionEntity section,
-      final OtherLinkContinuation $completion) {
+  public Object updateVariant(final OtherLinkSectionEntity section,
+      final Continuation<Object> $completion) {
     return CoroutinesRoom.execute(database, true, new InsertTopicTransaction(this, section), $completion);
   }
 

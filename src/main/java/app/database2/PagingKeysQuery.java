@@ -27,9 +27,9 @@ public final class PagingKeysQuery implements Callable<PurchaseEntityRemoteKeys>
         Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // The remote id comes from the purchaseRef column.
-            int _cursorIndexOfRemoteId = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRef");
-            int _cursorIndexOfPrevKey = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "prevKey");
-            int _cursorIndexOfNextKey = sa.CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
+            int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRef");
+            int _cursorIndexOfPrevKey = CursorUtil.getColumnIndexOrThrow(_cursor, "prevKey");
+            int _cursorIndexOfNextKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
             // Only the first row is used; any further rows are ignored.
             if (_cursor.moveToFirst()) {
                 String _tmpRemoteId;

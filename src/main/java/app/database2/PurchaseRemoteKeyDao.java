@@ -81,7 +81,7 @@ public final class PurchaseRemoteKeyDao implements NotificationService {
         }
 
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, signal, new PurchaseRemoteKeyQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, new PagingKeysQuery(this, _statement), continuation);
     }
 
 

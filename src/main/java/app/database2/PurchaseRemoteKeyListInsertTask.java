@@ -28,7 +28,7 @@ public final class PurchaseRemoteKeyListInsertTask implements Callable {
         try {
             // If any item fails, endTransaction rolls every item back, so the list is stored
             // either whole or not at all.
-            this.dao.insertAdapter.insertAll((List) this.list);
+            this.dao.insertAdapter.insert((Iterable) this.list);
             runInTransaction.setTransactionSuccessful();
 
             return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.database2;
 
+import app.entity.PushTopicKindEntity;
+
 import app.entity.PushTopicKindWithPushTopic;
 import java.util.List;
 import androidx.room.util.CursorUtil;
@@ -44,7 +46,7 @@ public final class PushTopicRepository implements BasketService
 
     @Override
     public final Object addBasketEntries(final ArrayList<?> list, final Continuation<Object> continuation) {
-        return CoroutinesRoom.execute(this.db, true, (Callable)new PushTopicKindReplacement(this, list), continuation);
+        return CoroutinesRoom.execute(this.db, true, (Callable)new PushTopicKindReplacement(this, (ArrayList<PushTopicKindEntity>) list), continuation);
     }
 
     @Override
@@ -110,7 +112,7 @@ public final class PushTopicRepository implements BasketService
         StringUtil.appendPlaceholders(startBuilder, size);
         startBuilder.append(")");
         // Unused read of the shared query pool.
-        final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.L;
+        final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size + 0);
         final Iterator<String> iterator = keySet.iterator();
         int n3 = 1;
@@ -228,11 +230,11 @@ public final class PushTopicRepository implements BasketService
     @Override
     public final LiveData<List<PushTopicKindWithPushTopic>> observeBasket() {
         // Unused read of the shared query pool.
-        final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.L;
+        final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // No arguments; kinds come back ordered by position.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM push_topic_kind ORDER BY position", 0);
         // Both tables are listed, so a change to subscriptions, and not only to kinds, refreshes
         // the result.
-        return this.db.e.createLiveData(new String[] { "push_topic_subscription", "push_topic_kind" }, true, (Callable)new TopicWithSubscriptionsQuery(this, acquire));
+        return this.db.getInvalidationTracker().createLiveData(new String[] { "push_topic_subscription", "push_topic_kind" }, true, (Callable)new TopicWithSubscriptionsQuery(this, acquire));
     }
 }

@@ -8,7 +8,6 @@ import androidx.room.util.DBUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import et.c_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomSQLiteQuery;
@@ -38,16 +37,16 @@ public final class PushTopicSubscriptionDaoImpl implements AddressService {
         this.deleteAllStatement = new DeleteAllPushTopicSubscriptions(database);
     }
 
-    @Override // app.database2.PushTopicSubscriptionDao
+    @Override // app.database2.AddressService
     public final Object addAddresses(ArrayList<?> arrayList, Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertTopicsTransaction(this, arrayList), continuation);
     }
 
-    @Override // app.database2.PushTopicSubscriptionDao
+    @Override // app.database2.AddressService
     public final Object clearAddresses(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<Object>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final Object call() throws Exception {
+            public final Unit call() throws Exception {
                 PushTopicSubscriptionDaoImpl pushTopicSubscriptionDaoImpl = PushTopicSubscriptionDaoImpl.this;
                 DeleteAllPushTopicSubscriptions deleteAllPushTopicSubscriptions = pushTopicSubscriptionDaoImpl.deleteAllStatement;
                 SupportSQLiteStatement acquire = deleteAllPushTopicSubscriptions.acquire();
@@ -59,14 +58,14 @@ public final class PushTopicSubscriptionDaoImpl implements AddressService {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // The delete statement goes back through c() after m(), even when x() throws.
+                    // The delete statement is released after endTransaction, even when the delete throws.
                     deleteAllPushTopicSubscriptions.release(acquire);
                 }
             }
         }, continuation);
     }
 
-    @Override // app.database2.PushTopicSubscriptionDao
+    @Override // app.database2.AddressService
     public final Object containsAddress(String str, Continuation<? super Boolean> continuation) {
         // The query is built and bound here, before the callable runs. The callable's finally
         // calls k() on it once the single read is done.
@@ -107,26 +106,26 @@ public final class PushTopicSubscriptionDaoImpl implements AddressService {
         }, continuation);
     }
 
-    @Override // app.database2.PushTopicSubscriptionDao
+    @Override // app.database2.AddressService
     public final Object fetchAddress(Continuation<? super List<PushTopicSubscriptionEntity>> continuationImpl) {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // Only rows with pushSubscribed exactly 1 match. Rows saved with a null flag never do.
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PushTopicQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM push_topic_subscription WHERE pushSubscribed = 1", 0)), continuationImpl);
     }
 
-    @Override // app.database2.PushTopicSubscriptionDao
+    @Override // app.database2.AddressService
     public final Object removeAddresses(ArrayList<?> arrayList, Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeletePushTopicSubscriptionsTask(this, arrayList), continuation);
     }
 
-    @Override // app.database2.PushTopicSubscriptionDao
+    @Override // app.database2.AddressService
     public final Object saveAddress(String str, boolean z, Continuation<Object> continuationImpl) {
         // The flag comes before the topic id here, and in updateAddress's OnboardingCardState as
         // well.
         return CoroutinesRoom.execute(this.database, true, new SaveAddressCallable(this, z, str), continuationImpl);
     }
 
-    @Override // app.database2.PushTopicSubscriptionDao
+    @Override // app.database2.AddressService
     public final Object updateAddress(String str, boolean z, Continuation<Object> continuationImpl) {
         return CoroutinesRoom.execute(this.database, true, new OnboardingCardState(this, z, str), continuationImpl);
     }

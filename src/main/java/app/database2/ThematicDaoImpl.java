@@ -1,5 +1,6 @@
 package app.database2;
 
+import androidx.room.EntityInsertionAdapter;
 import kotlin.coroutines.Continuation;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
@@ -119,7 +120,7 @@ public final class ThematicDaoImpl implements FavoriteService {
      */
     @Override
     public Object removeFavorites(List<?> list, Continuation<Object> suspendContinuation) {
-        return CoroutinesRoom.execute(__db, true, new ThematicDeleteCallable(this, list), suspendContinuation);
+        return CoroutinesRoom.execute(__db, true, new ThematicDeleteCallable(this, new ArrayList(list)), suspendContinuation);
     }
 
     /**
@@ -260,13 +261,13 @@ public final class ThematicDaoImpl implements FavoriteService {
             return;
         }
         // Large key sets are queried in batches of 999 keys
-        if (_map.F > 999) {
+        if (_map.size() > 999) {
             // Unlike the experts path, nothing is copied back into _map. The recursive call only
             // appends to list objects held as values in the inner map.
             ArrayMap<String, ArrayList<OfferMosaicEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<OfferMosaicEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.F;
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
@@ -637,11 +638,11 @@ public final class ThematicDaoImpl implements FavoriteService {
             return;
         }
         // Large key sets are queried in batches of 999 keys, results are merged back into the map
-        if (_map.F > 999) {
+        if (_map.size() > 999) {
             ArrayMap<String, ThematicExpertEntity> _tmpInnerMap = new ArrayMap<String, ThematicExpertEntity>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.F;
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 // Inner keys start as null. The recursive call fills them and putAll copies them
                 // back, so a key without a row is written back as null.
@@ -650,14 +651,14 @@ public final class ThematicDaoImpl implements FavoriteService {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     __fetchRelationshipthematicExpertsAscommyNorthAppDatabaseEntityThematicExpertEntity(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, ThematicExpertEntity>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 __fetchRelationshipthematicExpertsAscommyNorthAppDatabaseEntityThematicExpertEntity(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }

@@ -24,7 +24,7 @@ public final class ThematicInsertCallable implements Callable {
         db.beginTransaction();
 
         try {
-            this.dao.__insertAdapterOfThematicEntity.f(this.thematics);
+            this.dao.__insertAdapterOfThematicEntity.insert((Iterable) this.thematics);
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

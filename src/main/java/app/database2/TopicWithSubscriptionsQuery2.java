@@ -31,9 +31,9 @@ public final class TopicWithSubscriptionsQuery2 implements Callable<List<OtherLi
     @Override
     public List<OtherLinkSectionsAndOtherLink> call() throws Exception {
         ArrayList arrayList;
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            Cursor query = DBUtil.query(this.dao.__db, this.statement, true, null);
+            Cursor query = DBUtil.query(this.dao.database, this.statement, true, null);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "title");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -56,7 +56,7 @@ public final class TopicWithSubscriptionsQuery2 implements Callable<List<OtherLi
                     OtherLinkSectionEntity otherLinkSectionEntity = new OtherLinkSectionEntity(query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow));
                     // The id is stored as an int, but the map key below is read as a long from the
                     // same column.
-                    otherLinkSectionEntity.id = query.getInt(columnIndexOrThrow2);
+                    otherLinkSectionEntity.rank = query.getInt(columnIndexOrThrow2);
                     ArrayList arrayList2 = (ArrayList) longSparseArray.get(query.getLong(columnIndexOrThrow2), null);
                     // Falls back to an empty list, so a section never gets a null link list.
                     if (arrayList2 == null) {
@@ -66,13 +66,13 @@ public final class TopicWithSubscriptionsQuery2 implements Callable<List<OtherLi
                 }
                 // Success is marked only after every row is mapped; an exception ends the
                 // transaction without it.
-                this.dao.__db.setTransactionSuccessful();
+                this.dao.database.setTransactionSuccessful();
             } finally {
                 query.close();
                 this.statement.release();
             }
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
         return arrayList;
     }

@@ -1,5 +1,6 @@
 package app.database2;
 
+import androidx.room.EntityInsertionAdapter;
 import java.util.List;
 import app.entity.UniverseWithOffersAndThematics;
 import androidx.lifecycle.LiveData;
@@ -116,15 +117,15 @@ public final class UniverseDao implements WishlistService {
     }
 
     @Override
-    public final Object saveUniverses(ArrayList list, Continuation continuation) {
-        UniverseSaveTask task = new UniverseSaveTask(this, list);
+    public final Object addWishlistItems(List<String> list, Continuation<Object> continuation) {
+        UniverseDeleteStale task = new UniverseDeleteStale(this, new ArrayList(list));
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object insertUniverses(ArrayList list, Continuation continuation) {
+    public final Object removeWishlistItems(List<UniverseEntity> list, Continuation<Object> continuation) {
         // Elements must be UniverseEntity, because the insert adapter casts each one.
-        UniverseInsertTask task = new UniverseInsertTask(this, list);
+        UniverseInsertTask task = new UniverseInsertTask(this, new ArrayList(list));
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
@@ -134,7 +135,7 @@ public final class UniverseDao implements WishlistService {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM universes", 0);
         // offers_mosaic and thematics are named beside universes; they are the tables that
         // fillOffersMosaic and fillThematics read.
-        return database.getInvalidationTracker().createLiveData(new String[]{"offers_mosaic", "thematics", "universes"}, true, new UniverseListQuery(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"offers_mosaic", "thematics", "universes"}, true, new UniverseQuery(this, _statement));
     }
 
     /**
@@ -175,7 +176,7 @@ public final class UniverseDao implements WishlistService {
         }
         // The fixed indexes 0 to 31 below depend on this column order. Adding, removing or
         // reordering a column means renumbering them.
-        StringBuilder _stringBuilder = b1.new StringBuilder("SELECT `id`,`locale`,`title`,`subtitle`,`offerPriceText`,`regularPriceText`,`bestPriceText`,`additionalPriceText`,`startAt`,`stopAt`,`previewAt`,`saleStartAt`,`remainingStockPercent`,`gaugeStep`,`websiteIdentifier`,`websiteNegativeLogoUrl`,`websitePositiveLogoUrl`,`imageRatio`,`isVouchersOffer`,`mosaicUrls`,`facebookMosaicUrls`,`extremeBuzzUrl`,`directSelling`,`privateSale`,`statusText`,`isSoldOut`,`firstSectionNightMode`,`materialization`,`universeId`,`thematicId`,`commentsCount`,`sliderImages` FROM `offers_mosaic` WHERE `universeId` IN (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`locale`,`title`,`subtitle`,`offerPriceText`,`regularPriceText`,`bestPriceText`,`additionalPriceText`,`startAt`,`stopAt`,`previewAt`,`saleStartAt`,`remainingStockPercent`,`gaugeStep`,`websiteIdentifier`,`websiteNegativeLogoUrl`,`websitePositiveLogoUrl`,`imageRatio`,`isVouchersOffer`,`mosaicUrls`,`facebookMosaicUrls`,`extremeBuzzUrl`,`directSelling`,`privateSale`,`statusText`,`isSoldOut`,`firstSectionNightMode`,`materialization`,`universeId`,`thematicId`,`commentsCount`,`sliderImages` FROM `offers_mosaic` WHERE `universeId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
@@ -534,7 +535,7 @@ public final class UniverseDao implements WishlistService {
             return;
         }
         // The fixed indexes 0 to 6 below follow this column order.
-        StringBuilder _stringBuilder = b1.new StringBuilder("SELECT `id`,`name`,`description`,`pushTopicId`,`dateText`,`universeId`,`imageUrls` FROM `thematics` WHERE `universeId` IN (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`name`,`description`,`pushTopicId`,`dateText`,`universeId`,`imageUrls` FROM `thematics` WHERE `universeId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");

@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom;
 
 import ch.altetor.api.json.UserStats;
 
-import app.converter.JsonMapConverter;
+import app.converters.JsonMapConverter;
 import app.converter.UserStatsCountersConverter;
 import app.entity.UserStatsEntity;
 import kotlin.Unit;
@@ -184,8 +184,8 @@ public final class UserStatsDaoImpl implements LocationService {
             public final Object call() throws Exception {
                 UserStatsDaoImpl.this.database.beginTransaction();
                 try {
-                    // e() runs between c() and m(). If it throws, q() is skipped.
-                    UserStatsDaoImpl.this.insertionAdapter.e(userStatsEntity);
+                    // The insert runs between begin and end of the transaction. If it throws, setTransactionSuccessful is skipped.
+                    UserStatsDaoImpl.this.insertionAdapter.insert(userStatsEntity);
                     UserStatsDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -15,7 +15,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import ch.altetor.api.json.Website;
 
 import app.entity.WebsiteEntity;
-import app.models.WebsiteContinuation;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

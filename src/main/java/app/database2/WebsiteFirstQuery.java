@@ -31,7 +31,7 @@ public final class WebsiteFirstQuery implements Callable<WebsiteEntity> {
         Boolean bool2;
         Boolean bool3;
         WebsiteEntity websiteEntity = null;
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Indexes are looked up by name before the row is read; a missing column throws, and
             // the finally block still closes the cursor and releases the statement.

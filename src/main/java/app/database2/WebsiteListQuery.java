@@ -49,7 +49,7 @@ public final class WebsiteListQuery implements Callable<List<WebsiteEntity>> {
         String str6;
         String str7;
         String str8;
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Indexes are looked up by name once, before any row is read; a missing column throws
             // here and the cursor is still closed by the finally block.

@@ -31,7 +31,7 @@ public final class WebsiteSingleQuery implements Callable<WebsiteEntity> {
         Boolean bool2;
         Boolean bool3;
         WebsiteEntity websiteEntity = null;
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Indexes are resolved once by name; a missing column throws before any row is read,
             // and the cursor is still closed and the statement still released.

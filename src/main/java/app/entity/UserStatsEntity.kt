@@ -19,5 +19,5 @@ data class UserStatsEntity(
      * Declared in the body rather than the constructor, so equals, hashCode, toString and copy
      * ignore it, and a copy starts again at 0.
      */
-    var extraCount = 0
+    @JvmField var extraCount = 0
 }
