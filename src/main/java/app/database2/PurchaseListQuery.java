@@ -3,6 +3,7 @@ package app.database2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.paging.LimitOffsetPagingSource;
 import android.database.Cursor;
 
 import app.entity.PurchaseEntity;
@@ -20,7 +21,7 @@ import org.joda.time.DateTime;
  * Maps a purchases cursor to PurchaseEntity rows. The query, the database and the table names go
  * to the superclass, and owner supplies the kind conversion.
  */
-public final class PurchaseListQuery extends q6.d_2<PurchaseEntity> {
+public final class PurchaseListQuery extends LimitOffsetPagingSource<PurchaseEntity> {
     public final PurchaseDaoImpl owner;
 
     public PurchaseListQuery(PurchaseDaoImpl owner, RoomSQLiteQuery query, RoomDatabase database, String... tables) {
@@ -34,7 +35,7 @@ public final class PurchaseListQuery extends q6.d_2<PurchaseEntity> {
      * column throws before any row is read.
      */
     @Override
-    public final ArrayList<PurchaseEntity> f(Cursor cursor) {
+    public final ArrayList<PurchaseEntity> convertRows(Cursor cursor) {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
             final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(cursor, "kind");

@@ -38,7 +38,7 @@ import app.database2.OrderService;
 import app.database2.ThematicExpertDaoImpl;
 import app.database2.CouponCodeDaoImpl;
 import app.database2.SessionService;
-import dao.PurchaseDaoImpl;
+import app.database2.PurchaseDaoImpl;
 import app.database2.FavoriteService;
 import app.database2.ThematicDaoImpl;
 import app.database2.SettingsService;
@@ -60,7 +60,7 @@ import app.database2.VariantRepository;
 import app.database2.PushTopicSubscriptionDaoImpl;
 import app.database2.WebsiteDaoImpl;
 import app.database2.OtherLinkDaoImpl;
-import dao.ItemServiceImpl;
+import app.database2.DetailCouponCodeDaoImpl;
 
 /**
  * Room implementation of AppDatabase. It holds a schema at version 38 with 18 tables, creates and
@@ -77,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    public volatile SurveyAnswerDaoImpl thematicDao;
    public volatile ThematicExpertDaoImpl purchaseDao;
    public volatile CouponCodeDaoImpl couponCodeDao;
-   public volatile ItemServiceImpl otherLinkDao;
+   public volatile DetailCouponCodeDaoImpl otherLinkDao;
    public volatile MarketingCardDao postStatusDao;
    public volatile OfferRepository offerMosaicDao;
    public volatile OtherLinkDaoImpl otherLinksSectionDao;
@@ -666,7 +666,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    /**
-    * Returns the ItemService, built once as ItemServiceImpl and cached in otherLinkDao.
+    * Returns the ItemService, built once as DetailCouponCodeDaoImpl and cached in otherLinkDao.
     */
    @Override
    public final ItemService getAddressDao() {
@@ -675,7 +675,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       } else {
          synchronized(this) {
             if (this.otherLinkDao == null) {
-               this.otherLinkDao = new ItemServiceImpl(this);
+               this.otherLinkDao = new DetailCouponCodeDaoImpl(this);
             }
 
             return this.otherLinkDao;
