@@ -1,5 +1,9 @@
 package app.database2;
 
+import app.entity.PushTopicKindEntity;
+
+import app.entity.PushTopicKindWithPushTopic;
+import java.util.List;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
@@ -41,8 +45,8 @@ public final class PushTopicRepository implements BasketService
     }
 
     @Override
-    public final Object addBasketEntries(final ArrayList list, final Continuation continuation) {
-        return CoroutinesRoom.execute(this.db, true, (Callable)new PushTopicKindReplacement(this, list), continuation);
+    public final Object addBasketEntries(final ArrayList<?> list, final Continuation<Object> continuation) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)new PushTopicKindReplacement(this, (ArrayList<PushTopicKindEntity>) list), continuation);
     }
 
     @Override
@@ -108,7 +112,7 @@ public final class PushTopicRepository implements BasketService
         StringUtil.appendPlaceholders(startBuilder, size);
         startBuilder.append(")");
         // Unused read of the shared query pool.
-        final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.L;
+        final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(startBuilder.toString(), size + 0);
         final Iterator<String> iterator = keySet.iterator();
         int n3 = 1;
@@ -219,18 +223,18 @@ public final class PushTopicRepository implements BasketService
     }
 
     @Override
-    public final Object removeBasketEntries(final ArrayList list, final Continuation continuation) {
+    public final Object removeBasketEntries(final ArrayList<?> list, final Continuation<Object> continuation) {
         return CoroutinesRoom.execute(this.db, true, (Callable)new DeleteStalePushTopicKindsCallable(this, list), continuation);
     }
 
     @Override
-    public final LiveData observeBasket() {
+    public final LiveData<List<PushTopicKindWithPushTopic>> observeBasket() {
         // Unused read of the shared query pool.
-        final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.L;
+        final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // No arguments; kinds come back ordered by position.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM push_topic_kind ORDER BY position", 0);
         // Both tables are listed, so a change to subscriptions, and not only to kinds, refreshes
         // the result.
-        return this.db.e.createLiveData(new String[] { "push_topic_subscription", "push_topic_kind" }, true, (Callable)new TopicWithSubscriptionsQuery(this, acquire));
+        return this.db.getInvalidationTracker().createLiveData(new String[] { "push_topic_subscription", "push_topic_kind" }, true, (Callable)new TopicWithSubscriptionsQuery(this, acquire));
     }
 }

@@ -1,5 +1,7 @@
 package app.database2;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -22,9 +24,9 @@ public final class ThematicInsertCallable implements Callable {
         db.beginTransaction();
 
         try {
-            this.dao.__insertAdapterOfThematicEntity.f(this.thematics);
+            this.dao.__insertAdapterOfThematicEntity.insert((Iterable) this.thematics);
             db.setTransactionSuccessful();
-            return ys.u_2.a;
+            return Unit.INSTANCE;
         } finally {
             db.endTransaction();
         }
