@@ -41,7 +41,7 @@ fun ProductCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AsyncImage(
-                model = state.title,
+                model = state.imageUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .aspectRatio(1.5f)
@@ -68,7 +68,7 @@ fun ProductCard(
                         onDeleteClick = state.onDeleteClick,
                         addEnable = state.addEnable,
                         removeEnable = state.removeEnable,
-                        showDelete = state.showDelete,
+                        deleteVisible = state.deleteVisible,
                     )
                 )
             }
@@ -104,15 +104,15 @@ fun ProductCard(
         }
         state.itemDetails?.forEach { details ->
             Text(
-                text = "${details.quantity?.trim()}x ${details.name?.trim()}",
+                text = "${details.quantity?.trim()}x ${details.detail?.trim()}",
                 style = ShopTheme.typography.caption,
                 color = ShopTheme.colors.neutral.secondary,
             )
         }
 
-        // The summary is always shown, unlike the optional subtitle, price and warning.
+        // The title is always shown, unlike the optional subtitle, price and warning.
         Text(
-            text = state.summary,
+            text = state.title.orEmpty(),
             modifier = Modifier.padding(top = 4.dp),
             style = ShopTheme.typography.body,
             color = contentColor
@@ -123,8 +123,8 @@ fun ProductCard(
             Spacer(modifier = Modifier.height(12.dp))
             WarningMessage(
                 state = WarningMessageState(
-                    title = state.warningMessage,
-                    kind = MessageKind.GLOBAL
+                    message = state.warningMessage,
+                    type = MessageKind.GLOBAL
                 )
             )
         }
@@ -142,7 +142,7 @@ fun CartItemRow(
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (state.showDelete) {
+        if (state.deleteVisible) {
             // 48dp matches the stepper's height, so the two controls line up.
             Box(
                 modifier = Modifier
@@ -173,7 +173,7 @@ fun CartItemRow(
                 onRemoveClick = state.onRemoveClick,
                 addEnable = state.addEnable,
                 removeEnable = state.removeEnable,
-                fillWidth = false
+                extended = false
             )
         )
     }
@@ -187,7 +187,7 @@ fun QuantityStepper(
 ) {
     // Each pair holds the icon tint and the button background
     val enabledColors = Pair(DesignTheme.colors.content.inverse, DesignTheme.colors.surface.strong)
-    val disabledColors = Pair(DesignTheme.colors.content.subtle, Color.f)
+    val disabledColors = Pair(DesignTheme.colors.content.subtle, Color.Transparent)
 
     // Each button picks its own pair, so one can be disabled while the other stays enabled.
     val (removeTint, removeBackground) = if (state.removeEnable) enabledColors else disabledColors
@@ -199,7 +199,7 @@ fun QuantityStepper(
     // The 48dp height minus 4dp padding on each side leaves exactly 40dp, which is buttonSize, so
     // both buttons fill the bar vertically.
     Row(
-        modifier = (if (state.fillWidth) Modifier.fillMaxWidth() else Modifier)
+        modifier = (if (state.extended) Modifier.fillMaxWidth() else Modifier)
             .height(48.dp)
             .background(color = DesignTheme.colors.surface.subtle, shape = DesignTheme.shapes.medium)
             .padding(horizontal = 4.dp, vertical = 4.dp)

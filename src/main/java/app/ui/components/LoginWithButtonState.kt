@@ -1,7 +1,5 @@
 package app.ui.components
 
-import enums.EnumOrdinals
-
 class LoginWithButtonState(
 
     val type: Int,
@@ -26,7 +24,7 @@ class LoginWithButtonState(
      * Hashes the same three fields that equals compares.
      */
     override fun hashCode(): Int {
-        var result = EnumOrdinals.ordinal(type) * 31
+        var result = type * 31
         result = (result + (if (onBackground) 1 else 0)) * 31
         result = (result + onClick.hashCode())
         return result
