@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,15 +35,15 @@ import app.ui.components.ItemPreviewState
 import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import app.ui.components.StandardLabel
-import app.ui.components.Stepper
-import app.ui.components.StepperState
+import app.ui.components.QuantityModifierState
+import app.ui.components.QuantityStepper
 import app.support2.ViewUtils
-import navigation.NavControllerExtensions
+import utils.navigateSafely
 import app.offer3.OfferSpaceTexts
 import app.offer3.OfferSpaceTextsState
 import app.action.ActionGallery
-import media.MediaUrlFormatter
-import app.posts.CashbackInlineMessage
+import media.MediaUrlsHelper as MediaUrlFormatter
+import app.posts.ShowCashbackInlineMessage as CashbackInlineMessage
 import app.posts.CashbackInlineMessageState
 import app.posts.PromotionBanner
 
@@ -55,11 +55,11 @@ fun OfferSpaceContent(
     onRemoveItem: (offerStock: String) -> Unit,
     contentPadding: Dp,
 ) {
-    val offerSpaceResource by state.offerSpaceResource.collectAsState()
-    val cartResource by state.stateCart.collectAsState()
+    val offerSpaceResource by state.stateProduct.observeAsState()
+    val cartResource by state.stateCart.observeAsState()
     var offerStock by remember { mutableStateOf<String?>(null) }
 
-    val stocks = offerSpaceResource?.stocks ?: emptyMap()
+    val stocks = offerSpaceResource?.stock ?: emptyMap()
 
     val offerSpace = state.offerSpace
     // Preselects the first attribute that has an available offer stock
@@ -102,17 +102,17 @@ fun OfferSpaceContent(
         ) {
             StandardLabel(
                 item = ItemPreviewState(
-                    imageUrl = attribute?.image?.let { MediaUrlFormatter().mediaUrlString(it, null) }
-                        ?: offerSpace.imageUrls?.let { MediaUrlFormatter().mediaUrlString(it, null) }
+                    imageUrl = attribute?.image?.let { MediaUrlFormatter().resolve(it, null) }
+                        ?: offerSpace.imageUrls?.let { MediaUrlFormatter().resolve(it, null) }
                         ?: "",
                     onClickPreview = {
                         attribute?.image?.let { image ->
                             val parcelables = ViewUtils
-                                .toParcelables(androidx.compose.ui.platform.o0_2.t(image))
+                                .toParcelables(listOf(image))
                                 .toTypedArray()
                             val gallery = ActionGallery(parcelables, 0)
                             state.navController?.let { navController ->
-                                NavControllerExtensions.navigateSafe(navController, gallery)
+                                navController.navigateSafely(gallery)
                             }
                         }
                     },
@@ -213,19 +213,19 @@ fun OfferSpaceContent(
             val statusByFrontQuantity = state.resolveStockStatus(offerStock, quantity, stocks)
             val cartResourceValue = cartResource
             val itemInCart: Boolean = cartResourceValue
-                ?.offerStatus
+                ?.userOfferStatus
                 ?.status == OfferStatus.STATUS.ALREADY_ORDERED
             // All three must hold. A missing offer counts as not live, which disables the button.
             val available: Boolean =
                 statusByFrontQuantity == StockStatus.AVAILABLE &&
                     !itemInCart &&
-                    offerSpaceResource?.offer?.isLive() ?: false
+                    offerSpaceResource?.offer?.isLive ?: false
 
             // Order matters: the offer's timing beats cart and stock state. A finished offer that
             // is also sold out shows the finished text.
             val addToCartText = when {
-                offerSpaceResource?.offer?.isNotStarted() ?: false -> stringResource(R.string.offerspace_offer_preview)
-                offerSpaceResource?.offer?.isFinished() ?: false -> stringResource(R.string.offerspace_offer_finished)
+                offerSpaceResource?.offer?.isNotStarted ?: false -> stringResource(R.string.offerspace_offer_preview)
+                offerSpaceResource?.offer?.isFinished ?: false -> stringResource(R.string.offerspace_offer_finished)
                 itemInCart -> stringResource(R.string.offerspace_already_buy)
                 statusByFrontQuantity == StockStatus.RESERVED -> stringResource(R.string.variant_attribute_reserved)
                 statusByFrontQuantity == StockStatus.SOLD_OUT -> stringResource(R.string.variant_attribute_soldout)
@@ -238,15 +238,15 @@ fun OfferSpaceContent(
             // The stepper replaces the button once the cart holds at least one of the selected
             // offer stock.
             if (productQuantity > 0 && offerStock != null) {
-                Stepper(
-                    state = StepperState(
+                QuantityStepper(
+                    state = QuantityModifierState(
                         productQuantity,
                         offerStock ?: "",
-                        {
+                        { _ ->
                             // Incrementing reuses the add-to-cart path with the same selection.
                             onAddToCart(offerStock, quantity, state.offerSpace.id)
                         },
-                        {
+                        { _ ->
                             val cart = cartResource?.cart
                             val ongoingCheckout =
                                 cart
@@ -258,7 +258,7 @@ fun OfferSpaceContent(
                             // Removing the last item of a queued checkout needs a confirmation
                             if (ongoingCheckout && lastItem) {
                                 // Cancel does nothing. Only the confirm button removes the item.
-                                MaterialAlertDialogBuilder(context, ViewUtils.theme(context))
+                                MaterialAlertDialogBuilder(context, ViewUtils.dialogTheme(context))
                                     .setMessage(R.string.checkout_delete_last_message)
                                     .setNegativeButton(android.R.string.cancel) { _, _ -> }
                                     .setPositiveButton(R.string.checkout_delete_last_confirm) { _, _ ->
@@ -278,11 +278,10 @@ fun OfferSpaceContent(
                 StandardButton(
                     state = StandardButtonState(
                         text = addToCartText,
-                        iconKind = IconKind.CART.takeIf { available },
+                        icon = IconKind.CART.takeIf { available },
                         enabled = available,
-                        maxLines = 2,
                         loading = cartResourceValue?.loading ?: false,
-                        clickEvent = {
+                        onClick = {
                             onAddToCart(offerStock, quantity, state.offerSpace.id)
                         },
                     ),
