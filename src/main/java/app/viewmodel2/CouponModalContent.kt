@@ -3,7 +3,6 @@ package app.viewmodel2
 import app.ui.components.DialogType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import app.misc.AppHelpers
 import app.misc.getStringResource
 import app.ui.components.BaseItemState
 import app.ui.components.FullScreenQaraqDialogState
