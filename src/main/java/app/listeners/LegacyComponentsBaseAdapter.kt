@@ -33,7 +33,7 @@ abstract class LegacyComponentsBaseAdapter(
     val showBackgroundImages: Boolean
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
-    var onStringPairClick: (arg1: String, arg2: String) -> Unit = { _, _ -> }
+    var onStringPairClick: (arg1: String, arg2: String?) -> Unit = { _, _ -> }
 
     var onStringClick: (arg1: String) -> Unit = { _ -> }
 
