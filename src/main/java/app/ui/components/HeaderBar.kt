@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
-import theme.DateTheme
+import colors.AppTheme
 
 /**
  * Draws a 56 dp header bar above the given content. The content is padded down by the same height
@@ -35,14 +35,14 @@ fun Content(
     Box(modifier) {
         Box(
             modifier = Modifier.height(56.dp).fillMaxWidth()
-                .background(DateTheme.palette.color.header)
+                .background(AppTheme.colors.background.primary)
                 .padding(horizontal = 16.dp)
         ) {
             Row(modifier = Modifier.align(Alignment.CenterStart), verticalAlignment = Alignment.CenterVertically) {
                 Box(
                     modifier = Modifier
-                        .background(DateTheme.palette.color.buttonBackground, DateTheme.shapes.button)
-                        .clip(DateTheme.shapes.button)
+                        .background(AppTheme.colors.background.secondary, AppTheme.shapes.button)
+                        .clip(AppTheme.shapes.button)
                         .size(36.dp)
                         .clickable(enabled = state.backAction != null) { state.backAction?.invoke() },
                     contentAlignment = Alignment.Center
@@ -51,14 +51,14 @@ fun Content(
                         painter = painterResource(R.drawable.ic_arrow_left),
                         contentDescription = null,
                         modifier = Modifier.height(24.dp).width(24.dp).testTag("back"),
-                        tint = DateTheme.palette.content.icon
+                        tint = AppTheme.colors.content.icon
                     )
                 }
                 Spacer(Modifier.width(8.dp))
                 // The end time is shown only when cartEndAt is non-null.
                 state.cartEndAt?.let { end ->
-                    DateTimeText(
-                        DateTimeTextState(end, null, DateTheme.palette.content.text1, DateTheme.typography.headline1)
+                    Countdown(
+                        CountdownTextState(end, null, AppTheme.colors.content.primary, AppTheme.typography.headline1)
                     )
                 }
             }
@@ -67,19 +67,19 @@ fun Content(
                 painter = painterResource(R.drawable.ic_logo_q),
                 contentDescription = null,
                 modifier = Modifier.height(24.dp).width(24.dp).align(Alignment.Center),
-                tint = DateTheme.palette.color.text2
+                tint = AppTheme.colors.content.secondary
             )
             // A null connectText becomes an empty label. A null connectAction makes clicks do
             // nothing.
             if (state.showConnectButton) {
                 InputQaraqDialog(
-                    InputQaraqDialogState(
+                    StandardButtonState(
                         state.connectText ?: "",
                         null,
                         true,
                         3,
                         2,
-                        isLoading = false,
+                        loading = false,
                         onClick = { state.connectAction?.invoke() }
                     ),
                     Modifier.align(Alignment.CenterEnd)
@@ -90,7 +90,7 @@ fun Content(
         // bar. Padding comes before background, so the divider colour starts below the header.
         Column(
             modifier = Modifier.padding(top = 56.dp)
-                .background(DateTheme.palette.color.divider_3)
+                .background(AppTheme.colors.background.divider)
                 .fillMaxWidth()
         ) {
             content()
