@@ -23,14 +23,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.screens.BaseFragment
 import app.screens.CampaignAddressesDirections
-import app.screens.CampaignEventHandler
+import app.screens.CampaignStateLambda
 import app.screens.CampaignFragmentArgs
-import app.screens.CampaignOrdersAction
+import app.screens.CampaignOrdersActionArgs
 import app.screens.CampaignScreen
 import app.ui.components.ButtonActionListState
+import app.ui.components.FieldSection
 import app.ui.components.InputField
 import app.ui.components.InputQaraqDialog
-import app.ui.components.ListItem
 import app.ui.components.ListItemState
 import app.ui.components.StandardButtonState
 import app.ui3.TimelineSection
@@ -42,10 +42,10 @@ import app.viewmodel2.CampaignViewModel
 import coil.compose.AsyncImage
 import utils.navigateSafe
 import extensions.renderAddress
-import media.MediaUrlBuilder
+import media.MediaUrlsHelper
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import theme.appColors
-import theme.appTypography
+import colors.appColors
+import colors.appTypography
 
 /**
  * CampaignFragment screen.
@@ -78,7 +78,7 @@ class CampaignFragment : BaseFragment() {
 
         // Observes with viewLifecycleOwner rather than the fragment, so each recreated view gets a
         // single live observer.
-        viewModel.commands.observe(viewLifecycleOwner, CampaignEventHandler(this))
+        viewModel.commands.observe(viewLifecycleOwner, CampaignStateLambda(this))
 
         return composeView
     }
@@ -118,7 +118,7 @@ class CampaignFragment : BaseFragment() {
                     modifier = Modifier.padding(top = 16.dp, bottom = 24.dp)
                 )
                 // The count selects the plural form; with no order list it counts as 0.
-                InputField(
+                FieldSection(
                     state = ButtonActionListState(
                         drawable = R.drawable.order_active,
                         title = resources.getQuantityString(
@@ -129,7 +129,7 @@ class CampaignFragment : BaseFragment() {
                         subtitle = stringResource(R.string.campaign_show_orders),
                         onClick = {
                             findNavController().navigateSafe(
-                                CampaignOrdersAction(navArgs.campaignId, campaignUser.orders?.size ?: 0)
+                                CampaignOrdersActionArgs(navArgs.campaignId, campaignUser.orders?.size ?: 0)
                             )
                         },
                     )
@@ -156,12 +156,12 @@ class CampaignFragment : BaseFragment() {
                     }
                     InputQaraqDialog(
                         state = StandardButtonState(
-                            title = campaignUser.actionDetails,
+                            text = campaignUser.actionDetails,
                             null,
                             true,
                             2,
-                            isLoading = false,
-                            onSelect = {
+                            loading = false,
+                            onClick = {
                                 findNavController().navigateSafe(CampaignAddressesDirections(navArgs.campaignId))
                             }
                         ),
@@ -186,7 +186,7 @@ class CampaignFragment : BaseFragment() {
                     // renderAddress yields a pair, which is unpacked into the list item's title
                     // and body text.
                     address.renderAddress().let { (title, text) ->
-                        ListItem(
+                        InputField(
                             state = ListItemState(
                                 title = title,
                                 text = text,
@@ -194,11 +194,11 @@ class CampaignFragment : BaseFragment() {
                                 false,
                                 actionIcon = IconKind.PENCIL,
                                 selected = false,
-                                checkable = false,
-                                deletable = false,
-                                onEdit = {},
-                                onDelete = {},
-                                onClick = {}
+                                selectable = false,
+                                dismissable = false,
+                                onAction = {},
+                                onDismiss = {},
+                                onSelect = {}
                             )
                         )
                     }
@@ -211,16 +211,16 @@ class CampaignFragment : BaseFragment() {
                 TimelineSection(
                     TimelineState(
                         title = campaignUser.timeline?.title,
-                        image = campaignUser.timeline?.imageUrls?.let { MediaUrlBuilder().build(it, null) },
+                        imageUrl = campaignUser.timeline?.imageUrls?.let { MediaUrlsHelper().resolve(it, null) },
                         events = campaignUser.timeline?.events
                             ?.mapIndexed { index, it ->
-                                TimelineState.TimelineEvent(
-                                    title = it.description,
-                                    icon = it.iconSvg,
-                                    text = it.text,
+                                TimelineState.Events(
+                                    description = it.description,
+                                    iconSvg = it.iconSvg,
+                                    name = it.text,
                                     date = it.date,
                                     active = it.active == true,
-                                    lastEvent = index + 1 == campaignUser.timeline?.events?.size,
+                                    isLast = index + 1 == campaignUser.timeline?.events?.size,
                                     null,
                                     null
                                 )
@@ -230,7 +230,7 @@ class CampaignFragment : BaseFragment() {
                 Spacer(Modifier.height(24.dp))
                 // Shown regardless of campaign state or address, so support stays reachable from
                 // every variant of this screen.
-                InputField(
+                FieldSection(
                     state = ButtonActionListState(
                         title = stringResource(R.string.other_contact_and_support),
                         drawable = R.drawable.bubbles,

@@ -90,7 +90,7 @@ class HeaderOfferDetailView(
         mediaUrls: MediaUrls,
         offer: Offer,
         private val animateHeader: Boolean,
-        val onPurchase : (offer: Offer, cart: Cart) -> Unit,
+        val onPurchase : (offer: Offer?, cart: Cart?) -> Unit,
         val parentFragmentManager: FragmentManager,
         val forceDarkMode: Boolean)
     : FrameLayout(context), DefaultLifecycleObserver, KoinComponent {

@@ -29,11 +29,11 @@ class OfferBuyButtonContent(
         // A valid cart shows the continue-order text plus a time-remaining label. Otherwise the
         // buy text shows with no timer. Either text is null when headerView has no offer.
         val (buttonText, timerText) = if (hasValidCart) {
-            val buttonText = headerView.offer?.statusText?.continuerOrderButton
+            val buttonText = headerView.currentOffer?.statusText?.continuerOrderButton
             val timer = stringResource(id = R.string.cart_button_time_remaining)
             buttonText to timer
         } else {
-            val buttonText = headerView.offer?.buyButtonText
+            val buttonText = headerView.currentOffer?.buyButtonText
             buttonText to null
         }
 
@@ -50,11 +50,11 @@ class OfferBuyButtonContent(
             // expiredAt is passed even when the cart is not valid.
             PriceRow(
                 state = BuyButtonState(
-                    buttonText = buttonText,
-                    timerText = timerText,
-                    validUntils = cartState.cart.expiredAt,
+                    title = buttonText,
+                    subtitle = timerText,
+                    endAt = cartState.cart.expiredAt,
                     loading = cartState.loading,
-                    action = onPurchase
+                    onClick = onPurchase
                 )
             )
         }

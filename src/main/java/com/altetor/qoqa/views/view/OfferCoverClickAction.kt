@@ -15,8 +15,8 @@ class OfferCoverClickAction(
      * construction.
      */
     override fun invoke() {
-        AnalyticsTracker.track(headerView.analytics, AnalyticsTracker.Event.OFFER_COVER_CLICK)
-        val offer = headerView.offer
+        headerView.analytics.trackEvent(AnalyticsTracker.EventName.OFFER_COVER_CLICK)
+        val offer = headerView.currentOffer
         if (offer != null) {
             headerView.onPurchase?.invoke(offer, if (hasValidCart) cartState.cart else null)
         }
