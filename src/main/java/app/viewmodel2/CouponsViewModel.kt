@@ -20,6 +20,7 @@ class CouponsViewModel: ViewModel(), KoinComponent {
     /**
      * This merges the two sources into one State. Each side keeps its last successful list.
      */
+    @Suppress("UNCHECKED_CAST")
     class CouponsLiveData(p: CouponsViewModel): MediatorLiveData<State>() {
         private var availableCoupons: List<CouponCodeItemEntity>? = null
         private var usedCoupons: List<CouponCodeItemEntity>? = null
@@ -32,7 +33,6 @@ class CouponsViewModel: ViewModel(), KoinComponent {
                     when (value) {
                         is ResultError<*> -> usedCoupons
                         is ResultLoading<*> -> usedCoupons
-                        @Suppress("UNCHECKED_CAST")
                         is ResultSuccess<*> -> value.data as List<CouponCodeItemEntity>?
                     }
 
@@ -48,7 +48,6 @@ class CouponsViewModel: ViewModel(), KoinComponent {
                     when (value) {
                         is ResultError<*> -> availableCoupons
                         is ResultLoading<*> -> availableCoupons
-                        @Suppress("UNCHECKED_CAST")
                         is ResultSuccess<*> -> value.data as List<CouponCodeItemEntity>?
                     }
 

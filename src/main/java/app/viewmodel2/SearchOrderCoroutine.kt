@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.screens.SupportSearchOrdersDirections
 import app.support2.retryIO
 import ch.alpsoft.qoqa.ui.R
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 import java.util.Locale
 
@@ -19,14 +19,13 @@ suspend fun searchOrder(viewModel: SupportSearchOrdersViewModel, orderReference:
                 // The reference returned by the lookup is passed on, not the typed one. The offer
                 // fields are null when the result has no offer.
                 viewModel.navigateTo(
-                    SupportSearchOrdersDirections
-                    .toSearchOrders(
+                    SupportSearchOrdersDirections(
                         categoryType = viewModel.category,
                         orderReference = reference,
-                        urlMosaic = offer?.mosaicOrProductUrl,
-                        title = offer?.title,
-                        subtitle = offer?.subtitle,
-                        websiteIdentifier = offer?.websiteIdentifier
+                        orderImage = offer?.mosaicOrProductUrl,
+                        orderTitle = offer?.title,
+                        orderName = offer?.subtitle,
+                        orderWebsiteIdentifier = offer?.websiteIdentifier
                     )
                 )
             }
