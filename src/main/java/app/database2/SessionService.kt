@@ -14,7 +14,8 @@ interface SessionService {
     suspend fun clearSession()
 
     /**
-     * The return type is non-null, unlike the Any? results here.
+     * The stored purchase with this id, null when none is stored (the order screen then shows
+     * only the server's version).
      */
-    suspend fun findUser(id: String): PurchaseEntity
+    suspend fun findUser(id: String): PurchaseEntity?
 }

@@ -11,7 +11,7 @@ class FetchOrderCoroutine(private val viewModel: OrderViewModel) {
       retryIO {
         viewModel.run {
           // Show the locally stored order first, then replace it with the server's version
-          orderState.value = OrderViewModel.State(analytics.findUser(orderId).run {
+          orderState.value = OrderViewModel.State(analytics.findUser(orderId)?.run {
             // Only these summary fields are copied from the locally stored order.
             Order(
                 reference = reference,
