@@ -1,7 +1,7 @@
 package app.actions
 
 import android.content.Context
-import links.openUrl
+import app.api2.openUrl
 
 /**
  * Opens the given URL with the bound [Context].
@@ -11,6 +11,6 @@ class UrlOpener(private val context: Context) : (String) -> Unit {
      * The URL is passed on unchanged; any exception from openUrl reaches the caller.
      */
     override operator fun invoke(url: String) {
-        context.openUrl(url)
+        openUrl(context, url)
     }
 }

@@ -17,11 +17,11 @@ suspend fun fetchNotificationComments(
     progressDialog: Dialog,
 ) {
     try {
-        val repo = router.activity.userProvider.value
+        val repo = router.activity.userManager
         // A missing token is handled like any other failure: the dialog is dismissed and nothing
         // opens.
-        val token = repo.session.accessToken ?: throw NotConnectedException(0)
-        val appKey = repo.config.appKey
+        val token = repo.getAuthorizationHeader() ?: throw NotConnectedException(0)
+        val appKey = repo.appConfig.currentLanguage
         val notifications = repo.api.getNotification(token, notificationId, appKey)
         ViewUtils.dismissDialog(progressDialog)
         val args = CommentsFragmentArgs(null, false, null, notifications).toBundle()

@@ -13,10 +13,10 @@ suspend fun fetchOfferComments(
     offerId: String,
 ) {
     // There is no try here, so a failed fetch propagates to the caller.
-    val repo = router.activity.offerStatusProvider.value
-    val appKey = repo.config.appKey
+    val repo = router.activity.queueItRepository.value
+    val appKey = repo.config.currentLanguage
     // Navigation happens only after the offer has loaded.
-    val offers = repo.api.getOffer(offerId, appKey)
+    val offers = repo.cartApi.getOffer(offerId, appKey)
     val args = CommentsFragmentArgs(offers, showContext = true).toBundle()
     RequestMapper.navigate(
         router.activity.navController,

@@ -3,7 +3,7 @@ package app.deeplink
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
 import app.viewmodel2.NavigationViewModel
-import app.support2.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.support2.CoroutineErrorHandler
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
@@ -21,7 +21,7 @@ suspend fun CoroutineScope.offerLinkCoroutine(
 ) {
   try {
     with(host.activity) {
-      mainViewModel.wait.observe(this, NavigationViewModel.NavigationObserver(navController))
+      mainViewModel.commands.observe(this, NavigationViewModel.NavigationObserver(navController))
       mainViewModel.reloadOfferById(offerId)
     }
     val offerSpaceViewModel = host.activity.secondViewModel.value

@@ -47,11 +47,18 @@ class OfferSpaceViewModel(val repository: ApiBundle, val stockRepository: OfferS
                 // A child of fetchJob, and join keeps fetchJob active until polling ends, so
                 // cancelling fetchJob also stops it.
                 val job = launch(CoroutineErrorHandler()) {
-                    FetchStockJob(this@OfferSpaceViewModel, skipHowLearnMore)
+                    with(FetchStockJob(this@OfferSpaceViewModel, skipHowLearnMore)) { fetch() }
                 }
                 job.join()
             }
         }
+    }
+
+    /** Loads the offer by its id in the app's language, then polls its stocks as fetchStock does. */
+    suspend fun fetchOfferById(offerId: String) {
+        val fetched = repository.apiClient.getOffer(offerId, repository.languageModel.currentLanguage)
+        offer.value = fetched
+        fetchStock(fetched, false)
     }
 
     fun selectQuantity(quantity: Int, productId: String) {

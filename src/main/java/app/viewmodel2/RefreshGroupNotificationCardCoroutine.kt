@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,13 +14,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RefreshGroupNotificationCardCoroutine(private val viewModel: UniversesViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val preferences = viewModel.notificationsRepository.preferences.get()
+        // The same app preferences AlertsRepository writes the dismissal to.
+        val preferences = viewModel.settings.getPreferences()
         val hideInformativeCard = preferences.getBoolean("stop_displaying_group_notifications_card", false)
 
-        val firebaseRemoteConfig = androidx.compose.ui.platform.o0_2.m()
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-        val groupedNotificationsEnabled = firebaseRemoteConfig.c("grouped_notifications_enabled")
-        val liveData = viewModel.groupNotificationCard
+        val groupedNotificationsEnabled = firebaseRemoteConfig.getBoolean("grouped_notifications_enabled")
+        val liveData = viewModel.groupNotificationCardDisplayed
 
         // Hidden when the user dismissed the card, is logged out, the remote flag is off, or the
         // notifications card is showing (null counts as not showing).

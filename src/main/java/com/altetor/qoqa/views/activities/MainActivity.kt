@@ -26,6 +26,7 @@ import app.models.UserModel
 import app.models.WebsitesRepository
 import app.ui3.ConnexionRequirement
 import app.viewmodel2.NavigationViewModel
+import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.ActivityMainBinding
@@ -66,7 +67,8 @@ class MainActivity : BaseActivity() {
     @JvmField
     val languageModelDelegate: Lazy<LanguageModel> = inject()
 
-    val mainViewModel: NavigationViewModel by viewModel()
+    /** The activity-wide checkout: deep links reload an offer in it and follow its navigation commands. */
+    val mainViewModel: CheckoutViewModel by viewModel()
     val secondViewModel: Lazy<OfferSpaceViewModel> = viewModel()
 
     /** Whether the bottom bar shows; fragments set it through setBottomBarVisible. */
