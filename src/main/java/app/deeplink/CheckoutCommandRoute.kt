@@ -1,12 +1,13 @@
 package app.deeplink
 
-import app.async.InstrumentUtils
+import androidx.lifecycle.lifecycleScope
 import app.payment.RequestMapper
 import app.router.RouteMatch
 import app.support2.ViewUtils
 import checkout.CheckoutFragmentArgs
 import ch.alpsoft.qoqa.ui.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 class CheckoutCommandRoute(private val context: DeepLinkRouter2) : Function1<RouteMatch, Unit> {
@@ -33,8 +34,8 @@ class CheckoutCommandRoute(private val context: DeepLinkRouter2) : Function1<Rou
                 CancelCheckoutJobAction(jobHolder),
             )
         jobHolder.element =
-            InstrumentUtils.getLifecycleScope(context.activity).launch {
-                OfferDialogCoroutine(context, offerId, progressDialog)()
+            context.activity.lifecycleScope.launch {
+                offerLinkCoroutine(context, offerId, progressDialog)
             }
     }
 }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import androidx.lifecycle.lifecycleScope
 import app.router.RouteMatch
 import kotlinx.coroutines.launch
 
@@ -12,9 +13,9 @@ class OpenLinkCommand(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
         // The tab is selected even when there is no whole-match group; only the fetch is skipped.
         match.group(0)?.let {
 
-            InstrumentUtils.getLifecycleScope(router.activity).launch {
+            router.activity.lifecycleScope.launch {
 
-                offerCommentsFetchJob(router, it)
+                fetchOfferComments(router, it)
             }
         }
     }

@@ -5,9 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import app.deeplink.DeepLinkHost;
+import app.deeplink.DeepLinkRouter2;
 import app.payment.RequestMapper;
-import app.pm.model.PmEntry;
 
 import ch.alpsoft.qoqa.ui.R;
 import ch.altetor.api.json.DiscountTransactions;
@@ -17,8 +16,6 @@ import ch.altetor.api.json_api.ComponentSlider;
 import com.altetor.qoqa.views.view.BottomButtonView;
 import com.altetor.qoqa.views.view.HeaderOfferDetailView;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 
 /**
  * switchId selects the action and the types that first and second must hold. A mismatch throws
@@ -49,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DiscountTransactions transactions = (DiscountTransactions) this.first;
-                DeepLinkHost deepLinking = (DeepLinkHost) this.second;
+                DeepLinkRouter2 deepLinking = (DeepLinkRouter2) this.second;
                 String informationLink = transactions.getInformationLink();
                 // Only a present information link is parsed and given to deep-link handling.
                 if (informationLink != null) {
@@ -60,10 +57,9 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 BottomButtonView this$02 = (BottomButtonView) this.first;
                 View.OnClickListener listener = (View.OnClickListener) this.second;
-                KProperty<Object> kProperty = BottomButtonView.propertyDelegates[1];
                 // Clicks are swallowed while the button is loading or when no inner listener is
                 // set. Otherwise the original view is forwarded.
-                if (!this$02.loadingDelegate.getValue(this$02, kProperty).booleanValue() && listener != null) {
+                if (!this$02.getInProgress() && listener != null) {
                     listener.onClick(v);
                 }
                 return;
@@ -75,15 +71,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 // startActivity throws ActivityNotFoundException if nothing can handle it.
                 if (videoUrl != null) {
                     this$03.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoUrl)));
-                }
-                return;
-            default:
-                Function1 contextStringFunction = (Function1) this.first;
-                PmEntry entry = (PmEntry) this.second;
-                // The callback may be null and is then skipped. entry is dereferenced regardless
-                // and must not be null.
-                if (contextStringFunction != null) {
-                    contextStringFunction.invoke(entry.id);
                 }
                 return;
         }

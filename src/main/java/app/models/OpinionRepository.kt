@@ -9,9 +9,12 @@ import moe.banana.jsonapi2.h_2
 
 class OpinionRepository(
         private val opinionApi: OfferApi,
-        private val userModel: UserModel,
-        private val appConfig: AppConfig
+        val userModel: UserModel,
+        val appConfig: AppConfig
 ) {
+
+    /** The opinion API, for callers that update or delete an opinion themselves. */
+    val api: OfferApi get() = opinionApi
 
     fun submitOpinion(title: String?, text: String?, opinionKind: OpinionKind): Single<*> {
 
