@@ -8,7 +8,7 @@ class AutoConnectJob(private val userModel: UserModel) {
         // Connects only when a token is stored. Failures are logged, not thrown.
         if (sessionStore.getPreferences().getString(sessionStore.tokenUrl.value, null) != null) {
             try {
-                userModel.initializeConnectableUser()
+                userModel.loadUser()
             } catch (e: Exception) {
                 Timber.e(e)
             }

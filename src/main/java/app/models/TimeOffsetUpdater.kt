@@ -16,7 +16,7 @@ class TimeOffsetUpdater(
                 val off = it.millis - System.currentTimeMillis()
                 DateTimeUtils.setCurrentMillisOffset(off)
                 Logger.log("Set offset of $off for matching server")
-                model.preferences.timeOffset.setOffset(off)
+                model.preferences.devicePreferences.setDateTimeOffset(off)
                 callback(true)
             }
         } catch (e: Exception) {

@@ -52,9 +52,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (loggedIn) {
                         // The second argument is passed as true for every reply started from this
                         // click.
-                        listener.onReplyClick(comment, true);
+                        listener.onReply(comment, true);
                     } else {
-                        listener.requireLogin();
+                        listener.onLoginRequired();
                     }
                     return;
                 }
