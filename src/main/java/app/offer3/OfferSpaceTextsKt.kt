@@ -1,12 +1,12 @@
 package app.offer3
 
-import app.support.Text
-import app.interop.dimensionResource
+import androidx.compose.material.Text
+import androidx.compose.ui.res.dimensionResource
 import ch.alpsoft.qoqa.ui.R
-import d2.Composable
-import app.perf.padding
-import p2.Modifier
-import s1.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Column
 import colors.AppTheme
 
 @Composable
