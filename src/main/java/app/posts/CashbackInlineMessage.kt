@@ -7,9 +7,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.components.DismissableDialog
+import app.ui.components.ShowDialog
+import app.ui.components.DialogType
+import app.ui.components.InlineMessageIcon
 import app.ui.components.DynamicInlineMessageState
-import app.ui.components.FullScreenDialogState
+import app.ui.components.FullScreenQaraqDialogState
 import app.ui.components.PurchaseCard
 import ch.alpsoft.qoqa.ui.R
 
@@ -23,15 +25,14 @@ fun ShowCashbackInlineMessage(
     var showCashbackInfoDialog by remember { mutableStateOf(value = false) }
     val cashback = state.cashback
     if (showCashbackInfoDialog) {
-        DismissableDialog(
-            state = FullScreenDialogState(
-                heading = cashback.information?.title.orEmpty(),
-                text = cashback.information?.description,
-                closeButtonText = stringResource(R.string.close_modal),
-                onButtonPress = { showCashbackInfoDialog = false },
-                onDismissRequested = { showCashbackInfoDialog = false },
-                headingMaxLines = 1,
-                isCancelable = false,
+        ShowDialog(
+            state = FullScreenQaraqDialogState(
+                title = cashback.information?.title.orEmpty(),
+                subtitle = cashback.information?.description,
+                acceptButtonText = stringResource(R.string.close_modal),
+                onAccept = { showCashbackInfoDialog = false },
+                onDismiss = { showCashbackInfoDialog = false },
+                type = DialogType.INFO,
             )
         )
     }
@@ -42,10 +43,10 @@ fun ShowCashbackInlineMessage(
     cashback.cta?.let { message.add(it) }
     PurchaseCard(
         state = DynamicInlineMessageState(
-            leadingIcon = state.title,
-            message = message,
-            2,
-            onAction = { showCashbackInfoDialog = true },
+            title = state.title,
+            content = message,
+            InlineMessageIcon.SUCCESS,
+            onClick = { showCashbackInfoDialog = true },
         ),
         modifier = modifier
     )
