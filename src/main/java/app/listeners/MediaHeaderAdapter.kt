@@ -11,7 +11,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.MediaUrls
 import coil.load
 
-internal class MediaHeaderAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MediaHeaderAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onItemClick: (() -> Unit)? = null
 
