@@ -11,16 +11,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import colors.LocalPalette
 import colors.AppTheme
-import app.ui.modifiers.coloredShadow
 
 @Composable
 fun listItem(state: AnchorState, modifier: Modifier = Modifier) {
-    val selected = state.selected
+    val selected = state.isSelected
     // Selected anchors are raised higher and cast a stronger shadow
     val elevation = if (selected) 4.dp else 2.dp
     val shadowColor = if (selected) {
@@ -32,7 +32,7 @@ fun listItem(state: AnchorState, modifier: Modifier = Modifier) {
     // shape.
     Box(
         modifier = modifier
-            .coloredShadow(elevation, shadowColor, AppTheme.shapes.medium)
+            .shadow(elevation, AppTheme.shapes.medium, ambientColor = shadowColor, spotColor = shadowColor)
             .clip(AppTheme.shapes.medium)
             .clickable { state.onClick?.invoke() }
             .testTag("anchor_" + state.title + "_" + selected)
