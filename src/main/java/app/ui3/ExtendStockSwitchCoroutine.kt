@@ -3,11 +3,12 @@ package app.ui3
 import com.altetor.qoqa.exceptions.NotConnectedException
 import com.altetor.qoqa.views.view.HeaderOfferDetailView
 import app.action.ActionLogin
-import navigation.findNavController
-import navigation.navigateSafely
-import utils.retryIO
+import androidx.navigation.findNavController
+import utils.navigateSafely
+import timber.log.Timber
+import app.support2.retryIO
 
-suspend fun extendStockSwitch(view: HeaderOfferDetailView, token: String?) {
+suspend fun extendStockSwitch(view: HeaderOfferDetailView, token: String) {
 	// Failures that outlast the retries are logged, not rethrown. Only a missing login opens the
 	// login screen for the offer's website.
 	try {
@@ -15,9 +16,9 @@ suspend fun extendStockSwitch(view: HeaderOfferDetailView, token: String?) {
 			subscribeStock(view,token)
 		}
 	} catch (e: Exception) {
-		xy.a_2.a.e(e, "Can't create UserOfferStockSubscription!")
+		Timber.e(e, "Can't create UserOfferStockSubscription!")
 		if (e is NotConnectedException) {
-			val loginAction = ActionLogin(view.offer?.websiteIdentifier, null, null, true, true)
+			val loginAction = ActionLogin(view.currentOffer?.websiteIdentifier, null, null, true, true)
 			view.findNavController().navigateSafely(loginAction)
 		}
 	}

@@ -5,4 +5,4 @@ import com.altetor.qoqa.views.view.HeaderOfferDetailView
 /**
  * Makes a single attempt. extendStockSwitch handles retries and errors.
  */
-suspend fun subscribeStock(view: HeaderOfferDetailView, token: String?) = view.userModel.createStockSubscription(token)
+suspend fun subscribeStock(view: HeaderOfferDetailView, token: String) = view.userModel.subscribeStockNotification(token)

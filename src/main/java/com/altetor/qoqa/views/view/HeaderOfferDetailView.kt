@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.o_2
+import androidx.activity.TransitionTypes
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -39,12 +39,12 @@ import ch.altetor.api.json_api.Offer
 import ch.altetor.api.json_api.User
 import checkout2.CheckoutViewModel
 import coil.Coil
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 import com.altetor.qaraq.views.DisabledBuyButton
 import com.altetor.qoqa.views.utils.InterEmojiTextView
 import app.checkout.compose.SwitchClickListener
 import app.action.ActionGallery
-import images.CircleTransformation
+import coil.transform.CircleCropTransformation
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -59,12 +59,14 @@ import app.ui3.BuyOfferClickListener
 import app.ui3.EmptyClickListener
 import app.ui3.HeaderConstraintChanges
 import app.ui3.HeaderSwitchHandler
+import app.ui3.deleteStockSwitch
+import app.ui3.extendStockSwitch
 import org.koin.androidx.compose.get
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sheets.StockExtensionSubscriptionBottomSheet
 import spans.appendStyled
-import tasks.Post2
+import imaging.PipelineTask
 import colors.QaraqTheme
 import app.deeplink.AnalyticsTracker
 import transformers.SliderPageTransformer
@@ -72,7 +74,7 @@ import app.support2.BoldTextHelper
 import utils.afterLayout
 import utils.dp
 import utils.gone
-import utils.toParcelables
+import app.support2.ViewUtils
 import utils.visible
 import app.listeners.ItemClickListener
 import app.listeners.MediaHeaderAdapter
@@ -116,29 +118,30 @@ class HeaderOfferDetailView(
      */
     private var componentSlider: ComponentSlider? = null
 
-    private var selectedMedia: ComponentSlider.Media? = null
+    var selectedMedia: ComponentSlider.Media? = null
 
     @JvmField
     var hasStockSubscription: Boolean = true
 
-    private val compositeDisposable = CompositeDisposable()
+    @JvmField
+    val disposables = CompositeDisposable()
 
     companion object {
         const val INITIAL_INDEX = 0
 
         // Does nothing, and leaves the flag unchanged, when no offer is bound. The call starts or
         // pauses with the lifecycle's STARTED state.
-        private fun toggleStockSubscription(headerView: HeaderOfferDetailView, enabled: Boolean) {
+        fun toggleStockSubscription(headerView: HeaderOfferDetailView, enabled: Boolean) {
             val offerId = headerView.currentOffer?.id ?: return
             headerView.hasStockSubscription = enabled
 
             if (enabled) {
                 headerView.lifecycle.coroutineScope.launchWhenStarted {
-                    headerView.offersModel.subscribeToStockExtension(offerId)
+                    extendStockSwitch(headerView, offerId)
                 }
             } else {
                 headerView.lifecycle.coroutineScope.launchWhenStarted {
-                    headerView.offersModel.unsubscribeFromStockExtension(offerId)
+                    deleteStockSwitch(headerView, offerId)
                 }
             }
         }
@@ -221,7 +224,7 @@ class HeaderOfferDetailView(
                 }
 
                 // Opens the gallery with every image of the offer
-                val parcelables = allImages.toParcelables().toTypedArray()
+                val parcelables = ViewUtils.toParcelables(allImages).toTypedArray()
                 findNavController().navigateSafely(ActionGallery(parcelables, 0))
             }
         }
@@ -237,7 +240,7 @@ class HeaderOfferDetailView(
         if (media.size > 1) {
             // Auto-advance needs at least two media, a transition type that resolves to non-null,
             // and a positive transition time.
-            if (o_2.A(this.componentSlider?.transitionType) != null) {
+            if (TransitionTypes.find(this.componentSlider?.transitionType) != null) {
                 if ((this.componentSlider?.transitionTime ?: 0.0f) > 0f) {
                     // The time is truncated to whole seconds before conversion and floored at one
                     // second. For example, 2.7 gives 2000 ms and 0.5 gives 1000 ms.
@@ -406,7 +409,7 @@ class HeaderOfferDetailView(
             viewAndEditLayoutSeparator
         )
 
-        binding.gauge.bindOffer(offer)
+        binding.gauge.updateFromOffer(offer)
 
         // Bind slider
         adapter = MediaHeaderAdapter()
@@ -424,7 +427,7 @@ class HeaderOfferDetailView(
         val bigCircle = ImageRequest.Builder(binding.headerTransitionImage.context)
                 .data(mediaUrls)
                 .target(binding.headerTransitionImage)
-                .transformations(CircleTransformation(0))
+                .transformations(CircleCropTransformation())
                 .build()
 
         imageLoader.enqueue(bigCircle)
@@ -439,14 +442,14 @@ class HeaderOfferDetailView(
                 ?: context.getString(R.string.remaining_stock_reserved)
 
             binding.disabledBuyButton.setState(
-                DisabledBuyButton.State(
+                DisabledBuyButton.DisabledBuyButtonState(
                     buttonText,
                     context.getString(R.string.extend_stock_switch_text),
                     true,
                     false
                 )
             )
-            binding.disabledBuyButton.setSelect {
+            binding.disabledBuyButton.select = {
                 val offerStockExplanation = currentOffer?.statusText?.catchphraseReserved
                     ?: getContext().getString(R.string.remaining_stock_reserved_explain)
                 val title = currentOffer?.statusText?.titleReserved ?: ""
@@ -480,7 +483,7 @@ class HeaderOfferDetailView(
      */
     fun postViews(views: Array<View>) {
         synchronized(this) {
-            post(Post2(this, 12, views))
+            post(PipelineTask(this, 12, views))
         }
     }
 
@@ -519,7 +522,7 @@ class HeaderOfferDetailView(
             binding.viewAndEditLayoutSeparator.setBackgroundColor(Color.parseColor("#DFDFDF"))
         }
 
-        BoldTextHelper.applyTitle(binding.infoBlock1Layout.offerTitle, offer.title, offer.subtitle)
+        BoldTextHelper.setBoldPrefix(binding.infoBlock1Layout.offerTitle, offer.title, offer.subtitle)
 
         // A finished offer shows no price, and its text is cleared too.
         if (offer.isFinished) {
@@ -561,7 +564,7 @@ class HeaderOfferDetailView(
             binding.infoBlock1Layout.priceInformation.gone()
         }
 
-        binding.gauge.bindOffer(offer)
+        binding.gauge.updateFromOffer(offer)
 
         binding.gauge.hidePercent = offer.isNotStarted || offer.isFinished
         // Hidden when the user has the GAUGE_V2 beta feature, when the offer is finished, or when
@@ -595,7 +598,7 @@ class HeaderOfferDetailView(
                             offer.statusText?.titleOver ?: context.getString(R.string.gauge_offer_finished)
                         // configure disabled, large button
                         binding.disabledBuyButton.setState(
-                            DisabledBuyButton.State(disabledBuyButtonTitle, null, false, false)
+                            DisabledBuyButton.DisabledBuyButtonState(disabledBuyButtonTitle, null, false, false)
                         )
                         postViews(arrayOf(binding.disabledBuyButton))
                     }
@@ -633,7 +636,7 @@ class HeaderOfferDetailView(
                         offer.statusText?.titleAlreadyOrdered ?: context.getString(R.string.offer_detail_already_buy)
                     // configure disabled, large button
                     binding.disabledBuyButton.setState(
-                        DisabledBuyButton.State(disabledBuyButtonTitle, null, false, false)
+                        DisabledBuyButton.DisabledBuyButtonState(disabledBuyButtonTitle, null, false, false)
                     )
                     postViews(arrayOf(binding.disabledBuyButton))
 
@@ -654,7 +657,7 @@ class HeaderOfferDetailView(
                     }
                     // configure disabled, large button
                     binding.disabledBuyButton.setState(
-                        DisabledBuyButton.State(
+                        DisabledBuyButton.DisabledBuyButtonState(
                             disabledBuyButtonTitle,
                             disabledButtonSwitchText,
                             false,
@@ -663,7 +666,7 @@ class HeaderOfferDetailView(
                     )
                     // Unlike setHasStockSubscription, this path updates only the flag and the
                     // server subscription, not the switch itself.
-                    binding.disabledBuyButton.setOnSwitchChange { enabled: Boolean ->
+                    binding.disabledBuyButton.onSwitchChange = { enabled: Boolean ->
                         toggleStockSubscription(this, enabled)
                     }
                     // show disabled, large button
@@ -680,7 +683,7 @@ class HeaderOfferDetailView(
         offer.firstSliderMedia?.let {
             // Left unchanged when the offer has no first slider media. forceDarkMode wins over the
             // media's setting.
-            binding.gauge.nightMode = forceDarkMode || it.nightMode == true
+            binding.gauge.setNightMode(forceDarkMode || it.nightMode == true)
         }
 
         // The badges list takes precedence; the single badgesUrls image is only a fallback when
@@ -744,7 +747,7 @@ class HeaderOfferDetailView(
     fun setBuyButton(checkoutState: CheckoutViewModel.CheckoutState) {
         binding.offerDetailCartTopButton.setContent {
             val appPreferences: AppPreferences = get()
-            QaraqTheme(appPreferences.themeSettings().theme) {
+            QaraqTheme(appPreferences.themePreference.label) {
                 OfferBuyButtonContent(checkoutState, this@HeaderOfferDetailView)
             }
         }
