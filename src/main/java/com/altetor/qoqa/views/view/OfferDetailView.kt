@@ -29,7 +29,7 @@ import coil.load
 import coil.transform.CircleCropTransformation
 import databinding.OfferDetailBinding
 import app.checkout.OfferMessageBottomSheetDialog
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import utils.navigateSafely
 import kotlinx.coroutines.delay
 import app.models.UserModel
@@ -44,8 +44,8 @@ import kotlin.math.min
 
 @SuppressLint("ViewConstructor")
 class OfferDetailView(
-    context: Context, val lifecycleOwner: LifecycleOwner, navController: g6.m_2,
-    urls: MediaUrls, offer: Offer, val onPurchase: ((Offer, Cart) -> Unit)?,
+    context: Context, val lifecycleOwner: LifecycleOwner, navController: androidx.navigation.NavController,
+    urls: MediaUrls, offer: Offer, val onPurchase: (Offer?, Cart?) -> Unit,
     val parentFragmentManager: FragmentManager, val checkoutViewModel: CheckoutViewModel,
     val forceDarkMode: Boolean, val openCart: (String) -> Unit
 ) : FrameLayout(context), DefaultLifecycleObserver, KoinComponent {
@@ -70,7 +70,7 @@ class OfferDetailView(
 
     val scrollListener = ScrollListener()
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Null whenever position 0 is not attached, e.g. after scrolling past it.
@@ -230,7 +230,7 @@ class OfferDetailView(
     fun setCart(cart: Cart?) {
         val adapter = componentsAdapter
         // An empty cart, or one for another offer, clears the adapter's cart.
-        if (cart == null || cart.isEmpty || cart.offer?.id != currentOffer?.id) {
+        if (cart == null || cart.isEmpty() || cart.offer?.id != currentOffer?.id) {
             ViewUtils.mainHandler().post { adapter.cart = null }
             return
         }
@@ -354,7 +354,7 @@ class OfferDetailView(
                                     null,
                                     backgroundColorRes
                                 )
-                                sheet.show(parentFragmentManager, sheet.TAG)
+                                sheet.show(parentFragmentManager, sheet.tag)
                             }
                             StatusOffer.Message.Type.ANNOUNCEMENT -> {
                                 val sheet = OfferMessageBottomSheetDialog.Factory.create(
@@ -366,7 +366,7 @@ class OfferDetailView(
                                     status.message?.id,
                                     null
                                 )
-                                sheet.show(parentFragmentManager, sheet.TAG)
+                                sheet.show(parentFragmentManager, sheet.tag)
                             }
                             else -> {
                                 val url = status.message?.redirectURl

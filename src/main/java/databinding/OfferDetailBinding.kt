@@ -1,0 +1,53 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.views.view.GaugeView
+import com.altetor.qoqa.views.view.OfferMessageView
+
+/** The view binding for view_offer_detail.xml (OfferDetailView's content). */
+class OfferDetailBinding(
+    private val rootView: FrameLayout,
+    val offerDetailComponents: RecyclerView,
+    val offerDetailOfferId: TextView,
+    val offerDetailStickyGauge: GaugeView,
+    val offerDetailTopLayout: LinearLayout,
+    val offerMessageView: OfferMessageView,
+    val storeImage: ImageView,
+) : ViewBinding {
+
+    override fun getRoot(): FrameLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): OfferDetailBinding {
+            val root = inflater.inflate(R.layout.view_offer_detail, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(root: View): OfferDetailBinding {
+            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(root, id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+            return OfferDetailBinding(
+                root as FrameLayout,
+                find(R.id.offerDetailComponents),
+                find(R.id.offerDetailOfferId),
+                find(R.id.offerDetailStickyGauge),
+                find(R.id.offerDetailTopLayout),
+                find(R.id.offerMessageView),
+                find(R.id.storeImage),
+            )
+        }
+    }
+}
