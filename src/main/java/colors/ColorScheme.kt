@@ -57,6 +57,7 @@ data class ColorScheme(
     val feedback: AccentRoles get() = brand
     val border: BorderRoles = BorderRoles(this)
     val stroke: BorderRoles get() = border
+    val shadows: ShadowRoles = ShadowRoles(this)
     val music: GradientRoles = GradientRoles(this)
     val error: Color get() = background.errorNeg
     val success: Color get() = onBackground.onSuccessPosContrastMin

@@ -83,6 +83,12 @@ class BorderRoles internal constructor(s: ColorScheme) {
     val inactive: Color get() = unselected
 }
 
+/** Shadow colours of raised elements: the raised (strong) and the resting (soft) shadow. */
+class ShadowRoles internal constructor(s: ColorScheme) {
+    val strong: Color = s.onBackground.onShadePosContrastHighShadeContrastHigh.copy(alpha = 0.24f)
+    val soft: Color = s.onBackground.onShadePosContrastHighShadeContrastHigh.copy(alpha = 0.12f)
+}
+
 /** The animated gradient of the music/live screens. */
 class GradientRoles internal constructor(s: ColorScheme) {
     val gradient: Pair<Color, Color> = s.background.negGradientPink
