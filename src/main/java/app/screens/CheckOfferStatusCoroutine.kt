@@ -11,10 +11,10 @@ suspend fun checkOfferStatusCoroutine(fragment: OfferDetailFragment, offer: Offe
     try {
         // A null offer id is sent as an empty string.
         val cart =
-            fragment.userStore.value.getOfferCart(offer.id ?: "")
-        (fragment.k0 as OfferDetailView?)?.setCart(cart)
+            fragment.cartsRepository.getOfferCart(offer.id ?: "")
+        (fragment.view as OfferDetailView?)?.setCart(cart)
     } catch (e: java.lang.Exception) {
-        (fragment.k0 as OfferDetailView?)?.setCart(null)
+        (fragment.view as OfferDetailView?)?.setCart(null)
         Timber.e(e)
     }
 }

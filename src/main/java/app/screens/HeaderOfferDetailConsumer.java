@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards each received value unchanged to chain; every kind does the same.
  */
-public final class HeaderOfferDetailConsumer implements ds.d_2 {
+public final class HeaderOfferDetailConsumer implements io.reactivex.functions.Consumer<Object> {
     public final int kind;
     public final Function1 chain;
 

@@ -2,18 +2,18 @@ package app.screens
 
 import app.deeplink.AnalyticsTracker
 import app.models.WebsitesRepository
-import app.utils.boolToInt
+import app.utils.toAnalyticsValue
 import ch.altetor.api.json_api.Offer
 import com.altetor.qoqa.views.fragments.OfferDetailFragment
 
 suspend fun trackAnalytics(offer: Offer, fragment: OfferDetailFragment) {
-    val repository = fragment.settingsStore.value as WebsitesRepository
+    val repository = fragment.websitesRepository
     val website = repository.findWebsite(offer.websiteIdentifier)
     // Offers whose website is not found send no event.
     if (website != null) {
         val params = AnalyticsTracker.EventParams().apply {
             putVariable(AnalyticsTracker.ParamName.OFFER_ID, offer.id)
-            putVariable(AnalyticsTracker.ParamName.OFFER_HAS_VARIANT, offer.hasVariant.boolToInt())
+            putVariable(AnalyticsTracker.ParamName.OFFER_HAS_VARIANT, offer.hasVariant.toAnalyticsValue())
             // Order matters: an unstarted offer is "next" even if finished; finished beats sold
             // out.
             putVariable(AnalyticsTracker.ParamName.OFFER_STATUS, when {

@@ -62,7 +62,7 @@ import app.viewmodel2.SurveyViewModel
 import app.viewmodel2.ThematicViewModel
 import app.viewmodel2.UniversesViewModel
 import app.posts.MarketingCardState
-import app.posts.PlayerContent
+import app.posts.PlayerOverlay
 import widgets.SushiTrainComposable
 
 class HomeFragment : BaseFragment(), Refreshable {
@@ -177,7 +177,7 @@ class HomeFragment : BaseFragment(), Refreshable {
             }
         }
         Box(modifier = padding) {
-            PlayerContent(
+            PlayerOverlay(
                 state = MarketingCardState(
                     title = marketingCard.title,
                     subtitle = marketingCard.subtitle,

@@ -21,10 +21,11 @@ import app.models.AppPreferences
 import app.models.CartsRepository
 import app.models.LanguageModel
 import app.models.OfferStatusRepository
-import app.models.ThemeManager
+import app.models.AppPreferences as ThemeManager
 import app.models.UserModel
+import app.models.WebsitesRepository
 import utils.navigateSafely
-import app.network.RetryPolicy
+import net.torbeto.RetryOnErrorFunction
 import app.refresh.OfferRefreshListener
 import app.screens.BaseFragment
 import app.screens.CartErrorHandler
@@ -32,7 +33,7 @@ import app.screens.CartEventObserver
 import app.screens.CartLoadedAction
 import app.screens.CartResponseMapper
 import app.screens.CartResultHandler
-import app.screens.CheckStatusCoroutine
+import app.screens.checkOfferStatusCoroutine
 import app.screens.CheckoutEventObserver
 import app.screens.ComponentClickHandler
 import app.screens.ComponentsButtonHandler
@@ -42,17 +43,15 @@ import app.screens.DismissDialogAction
 import app.screens.EmptyLambda
 import app.screens.NavigateUpAction
 import app.screens.OfferButtonHandler
-import app.screens.OfferDetailAnalyticsCoroutine
+import app.screens.trackAnalytics
 import app.screens.OfferDetailArgs
 import app.screens.OfferHeaderContent
 import app.screens.OfferIdClickAction
 import app.screens.OfferStatusCheckCoroutine
 import app.screens.StockStateObserver
-import app.utils.dismissSafely
-import app.utils.dpToPx
-import app.utils.enable
-import app.utils.show
-import app.utils.showLoadingDialog
+import app.support2.ViewUtils
+import app.support2.dpToPx
+import app.support2.show
 import app.utils.toAnalyticsValue
 import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
@@ -84,7 +83,8 @@ import timber.log.Timber
 
 class OfferDetailFragment : BaseFragment() {
 
-  private val offerRepository: OfferStatusRepository by inject()
+  internal val offerRepository: OfferStatusRepository by inject()
+  internal val websitesRepository: WebsitesRepository by inject()
   private val languageModel: LanguageModel by inject()
   private val offerViewModel: CheckoutViewModel by activityViewModel()
   internal val productViewModel: OfferSpaceViewModel by activityViewModel()
@@ -95,7 +95,7 @@ class OfferDetailFragment : BaseFragment() {
   private val navArgs: OfferDetailArgs by navArgs()
 
   private var pendingNavigation = false
-  private var offerSubscription: Disposable? = null
+  internal var offerSubscription: Disposable? = null
   private var gaugeSubscription: Disposable? = null
   private val disposables = CompositeDisposable()
   private var cartSubscription: Disposable? = null
@@ -117,7 +117,7 @@ class OfferDetailFragment : BaseFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val context = context ?: return null
 
-    nightMode = isNightMode
+    nightMode = ViewUtils.isNightMode(context)
     offerViewModel.locale = if (navArgs.otherLanguage) {
       // Picks the first supported language that differs from the current one, or an empty string
       // when there is none.
@@ -202,7 +202,7 @@ class OfferDetailFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    applyInsetsAndContent((view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
+    applyInsetsAndContent((view as? OfferDetailView)?.binding?.contentLayout, imeAware = true)
 
     val offerToDisplay = offer
     if (offerToDisplay != null) {
@@ -222,11 +222,11 @@ class OfferDetailFragment : BaseFragment() {
 
   override fun onStop() {
     super.onStop()
-    dialog.dismissSafely()
+    ViewUtils.dismissSafely(dialog)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    applyInsetsAndContent((this.view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
+    applyInsetsAndContent((this.view as? OfferDetailView)?.binding?.contentLayout, imeAware = true)
 
     (this.view as? OfferDetailView)?.let { detailView ->
       detailView.context.setTheme(R.style.QoQaTheme)
@@ -234,7 +234,7 @@ class OfferDetailFragment : BaseFragment() {
       binding.header.show()
       binding.backButton.setOnClickListener { detailView.onBackPressed() }
       val swipeToRefreshLayout = binding.swipeRefreshLayout
-      swipeToRefreshLayout.enable()
+      swipeToRefreshLayout.isEnabled = true
 
       // 48 dp in pixels, e.g. 144 px at density 3. The refresh spinner stops at this offset.
       val safeArea = dpToPx(48, detailView.context).toInt()
@@ -282,9 +282,9 @@ class OfferDetailFragment : BaseFragment() {
       }
 
       // Uses the current offer's id, which may come from an earlier load rather than the argument.
-      loadOffer(offer?.id, navArgs.offer?.locale, EmptyLambda)
+      loadOffer(offer?.id, navArgs.offer?.locale, EmptyLambda())
     } else if (args?.offerID != null) {
-      val waitingDialog = showLoadingDialog(context, NavigateUpAction(this))
+      val waitingDialog = ViewUtils.showLoadingDialog(context, NavigateUpAction(this))
       loadOffer(navArgs.offerID, navArgs.offer?.locale, DismissDialogAction(waitingDialog))
     }
   }
@@ -347,7 +347,7 @@ class OfferDetailFragment : BaseFragment() {
 
           updateStatusBar(loadedOffer.isFirstSectionNightMode(nightMode))
 
-          applyInsetsAndContent((view as? OfferDetailView)?.binding?.contentLayout, applyBottom = true)
+          applyInsetsAndContent((view as? OfferDetailView)?.binding?.contentLayout, imeAware = true)
 
           val themeToSet = if (loadedOffer.isFirstSectionNightMode(nightMode)) {
             ThemeManager.Theme.DARK
@@ -357,7 +357,7 @@ class OfferDetailFragment : BaseFragment() {
           themeState.value = themeToSet
 
           loadedOffer.id?.let {
-            lifecycleScope.launchWhenStarted(OfferStatusCheckCoroutine(this, it))
+            lifecycleScope.launchWhenStarted { OfferStatusCheckCoroutine(this@OfferDetailFragment, loadedOffer).run() }
           }
 
           if (navArgs.privateSale) {
@@ -417,9 +417,9 @@ class OfferDetailFragment : BaseFragment() {
     // minutesBetween counts whole minutes. An add to cart 9m59s ago gives 9, which is under 10, so
     // the check starts; at 10m it does not.
     if (interval.isLessThan(Minutes.minutes(10)) && offer.isLive) {
-      lifecycleScope.launchWhenResumed(CheckStatusCoroutine(this, offer))
+      lifecycleScope.launchWhenResumed { checkOfferStatusCoroutine(this@OfferDetailFragment, offer) }
     }
-    lifecycleScope.launchWhenResumed(OfferDetailAnalyticsCoroutine(this, offer))
+    lifecycleScope.launchWhenResumed { trackAnalytics(offer, this@OfferDetailFragment) }
 
     val tracker = analyticsTracker()
     tracker.logEvent(
@@ -487,12 +487,12 @@ class OfferDetailFragment : BaseFragment() {
           .flatMapSingle {
             val language = offerRepository.languageModel.currentLanguage
             offerRepository.offerApi.getOffer(offerId, language)
-                .retryWhen(RetryPolicy(Int.MAX_VALUE))
+                .retryWhen(RetryOnErrorFunction(Int.MAX_VALUE))
           }
           .retry()
           .observeOn(AndroidSchedulers.mainThread())
           .doOnNext {
-            lifecycleScope.launchWhenStarted(OfferStatusCheckCoroutine(this, offerId))
+            lifecycleScope.launchWhenStarted { this@OfferDetailFragment.offer?.let { OfferStatusCheckCoroutine(this@OfferDetailFragment, it).run() } }
           }
           .subscribe { gaugeResponse ->
             (view as? OfferDetailView)?.let {
