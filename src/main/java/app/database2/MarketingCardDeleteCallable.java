@@ -1,5 +1,8 @@
 package app.database2;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import androidx.room.util.StringUtil;
 
 
@@ -22,26 +25,26 @@ public final class MarketingCardDeleteCallable implements Callable {
         stringBuilder.append(")");
         String query = stringBuilder.toString();
         // The statement is built and bound before c(), so only x() runs inside the c()/m() pair.
-        SupportSQLiteStatement statement = this.dao.__db.compileStatement(query);
+        SupportSQLiteStatement statement = this.dao.database.compileStatement(query);
 
         int position = 1;
         // A null id binds NULL. With NULL in a NOT IN list the condition is never true, so no card
         // is deleted.
         for (String _item : (List<String>) this.ids) {
             if (_item == null) {
-                statement.j0(position);
+                statement.bindNull(position);
             } else {
                 statement.bindString(position, _item);
             }
             position++;
         }
-        RoomDatabase db = this.dao.__db;
+        RoomDatabase db = this.dao.database;
         db.beginTransaction();
 
         try {
             statement.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return ys.u_2.a;
+            return Unit.INSTANCE;
         } finally {
             db.endTransaction();
         }

@@ -20,6 +20,7 @@ class CouponsViewModel: ViewModel(), KoinComponent {
     /**
      * This merges the two sources into one State. Each side keeps its last successful list.
      */
+    @Suppress("UNCHECKED_CAST")
     class CouponsLiveData(p: CouponsViewModel): MediatorLiveData<State>() {
         private var availableCoupons: List<CouponCodeItemEntity>? = null
         private var usedCoupons: List<CouponCodeItemEntity>? = null
@@ -30,9 +31,9 @@ class CouponsViewModel: ViewModel(), KoinComponent {
             addSource(p.usedCouponsSource) { value ->
                 usedCoupons =
                     when (value) {
-                        is ResultError -> usedCoupons
-                        is ResultLoading -> usedCoupons
-                        is ResultSuccess -> value.data
+                        is ResultError<*> -> usedCoupons
+                        is ResultLoading<*> -> usedCoupons
+                        is ResultSuccess<*> -> value.data as List<CouponCodeItemEntity>?
                     }
 
                 // A side with no success yet is reported as an empty list.
@@ -45,9 +46,9 @@ class CouponsViewModel: ViewModel(), KoinComponent {
             addSource(p.availableCouponsSource) { value ->
                 availableCoupons =
                     when (value) {
-                        is ResultError -> availableCoupons
-                        is ResultLoading -> availableCoupons
-                        is ResultSuccess -> value.data
+                        is ResultError<*> -> availableCoupons
+                        is ResultLoading<*> -> availableCoupons
+                        is ResultSuccess<*> -> value.data as List<CouponCodeItemEntity>?
                     }
 
                 this.value = State(

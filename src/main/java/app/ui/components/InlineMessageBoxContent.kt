@@ -16,7 +16,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -27,9 +26,9 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.async.InstrumentUtils
 import ch.alpsoft.qoqa.ui.R
 import app.widgets.ExpandState as KeyboardState
+import expansion.rememberExpandState
 import colors.AppTheme
 
 /**
@@ -73,7 +72,7 @@ fun BoxScope.InlineMessageBoxContent(
         // The coroutine scope is remembered once without a key, so it stays the same across
         // messages while this content remains in composition.
         val coroutineScope = rememberCoroutineScope()
-        val keyboard = InstrumentUtils.rememberViewState(currentComposer)
+        val keyboard = rememberExpandState()
         val colors: Pair<Color, Color>
         // iconType INFO, SUCCESS and WARNING select the info, success and warning theme colours;
         // the dialog kind gives it (an ERROR dialog is drawn as a warning).
