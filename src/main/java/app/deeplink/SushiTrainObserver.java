@@ -56,7 +56,7 @@ public final class SushiTrainObserver implements Observer<SushiTrain> {
                         bundleOf.putString("title", title);
                         bundleOf.putString("subtitle", str2);
                         bundleOf.putString("content", contentQuery);
-                        RequestMapper.navigate(this.this$0.activity.getNavController(), R.id.sushiTrainClosedFragment, bundleOf);
+                        RequestMapper.navigate(this.this$0.getActivity().getNavController(), R.id.sushiTrainClosedFragment, bundleOf);
                     }
                 }
                 // The observer is read from a shared holder and is skipped while the holder is
