@@ -1,17 +1,17 @@
 package app.battle
 
-import androidx.compose.ui.platform.z3_2
-import app.payment.navigateTo
+import androidx.navigation.fragment.findNavController
+import app.payment.RequestMapper
 import app.viewmodel2.NavigationViewModel
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.sushitrain.battle.BattleResultFragment
-import xy.a_2
+import timber.log.Timber
 
 class BattleResultNavigationHandler(private val fragment: BattleResultFragment)
     : (NavigationViewModel.NavigationCommand) -> Unit {
 
     /**
-     * Back goes through p() with sushiOffersFragment, unlike the battle handler's plain back call.
+     * Back pops the stack to sushiOffersFragment, unlike the battle handler's plain back call.
      * Unhandled commands are only logged.
      */
     override fun invoke(command: NavigationViewModel.NavigationCommand) {
@@ -19,11 +19,11 @@ class BattleResultNavigationHandler(private val fragment: BattleResultFragment)
             is NavigationViewModel.NavigationCommand.NavigateToDirections -> {
                 // This goes through navigateTo rather than the try/catch path used in the battle
                 // handler.
-                z3_2.n(fragment).navigateTo(command.directions)
+                RequestMapper.navigateTo(fragment.findNavController(), command.directions)
             }
-            is NavigationViewModel.NavigationCommand.NavigateBack -> z3_2.n(fragment)
-                .p(R.id.sushiOffersFragment, false)
-            else -> a_2.a.c("Unimplemented navigation command: $command")
+            is NavigationViewModel.NavigationCommand.NavigateBack -> fragment.findNavController()
+                .popBackStack(R.id.sushiOffersFragment, false)
+            else -> Timber.e("Unimplemented navigation command: $command")
         }
     }
 }

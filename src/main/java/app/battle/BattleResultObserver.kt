@@ -79,12 +79,12 @@ class BattleResultObserver(private val fragment: BattleResultFragment) :
 						}
 						resultTitle.text =
 							fragment.getString(R.string.sushi_battle_bravo)
-						actionButton.text = fragment.getString(R.string.sushi_battle_continue)
+						actionButton.setText(fragment.getString(R.string.sushi_battle_continue))
 					} else {
 						resultTitle.text =
 							fragment.getString(R.string.sushi_battle_lost)
-						actionButton.text =
-							fragment.getString(R.string.sushi_battle_back_to_train)
+						actionButton.setText(
+							fragment.getString(R.string.sushi_battle_back_to_train))
 					}
 					actionButton.alpha = 0f
 					actionButton.show()

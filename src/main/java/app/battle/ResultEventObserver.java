@@ -2,16 +2,10 @@ package app.battle;
 
 import androidx.lifecycle.Observer;
 
-import app.viewmodel2.CheckoutStateLiveData;
-import app.viewmodel2.PasswordEditMediator;
-import app.viewmodel2.StateMediator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.altetor.qoqa.sushitrain.battle.BattleResultFragment;
-import com.altetor.qoqa.views.fragments.AccountEditPhoneFragment;
-import com.altetor.qoqa.views.fragments.CashbackFragment;
-import com.altetor.qoqa.views.fragments.NeedAuthenticationFragment;
-import com.altetor.qoqa.views.fragments.OfferDetailFragment;
-import com.altetor.qoqa.views.fragments.SupportSearchOrdersFragment;
+
 
 /**
  * One observer class serves several screens. kind, fixed at construction, picks the case: 0 battle
@@ -20,9 +14,9 @@ import com.altetor.qoqa.views.fragments.SupportSearchOrdersFragment;
  */
 public final class ResultEventObserver implements Observer {
     public final int kind;
-    public final lt.l_2 handler;
+    public final Function1 handler;
 
-    public ResultEventObserver(int i, lt.l_2 function) {
+    public ResultEventObserver(int i, Function1 function) {
         this.kind = i;
         this.handler = function;
     }
@@ -30,59 +24,48 @@ public final class ResultEventObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         int i = this.kind;
-        lt.l_2 function1 = this.handler;
-        // Each case reads a static field of its owner class before passing the value on.
+        Function1 function1 = this.handler;
         switch (i) {
             case 0:
-                tt.k_2<Object>[] resultProperties = BattleResultFragment.propertyReferences;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
             case 1:
-                int flag = PasswordEditMediator.DEFAULT_FLAG;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
             case 2:
-                int checkoutState = CheckoutStateLiveData.INITIAL;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
             case 3:
-                int initialValue = StateMediator.INITIAL_VALUE;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
-            // Case 4 reads no static field.
             case 4:
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
             case 5:
-                int phoneIndex = AccountEditPhoneFragment.DEFAULT_INDEX;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
             case 6:
-                tt.k_2<Object>[] cashbackProperties = CashbackFragment.bindingProperties;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
             case 7:
-                tt.k_2<Object>[] authProperties = NeedAuthenticationFragment.bindingProperties;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
             case 8:
-                int offerArg = OfferDetailFragment.DEFAULT_ARG;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
             // Covers kind 9 and every other value outside 0 to 8, including negative ones.
             default:
-                tt.k_2<Object>[] searchProperties = SupportSearchOrdersFragment.bindingProperties;
-                mt.k_2.h("$tmp0", function1);
-                function1.m(value);
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                function1.invoke(value);
                 return;
         }
     }

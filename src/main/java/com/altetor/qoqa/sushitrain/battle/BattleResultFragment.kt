@@ -4,54 +4,55 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeTransform
+import androidx.transition.TransitionSet
+import app.battle.ActionToCheckoutArgs
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.battle.BattleResultArgs
-import app.battle.BattleResultHandler
 import app.battle.BattleResultNavigationHandler
 import app.battle.BattleResultObserver
 import app.battle.BattleViewModel
 import app.battle.FragmentClickListener
 import app.battle.ResultEventObserver
 import app.binding.FragmentBattleResultBinding
-import app.delegates.viewBinding
+import com.altetor.qoqa.utils.viewBinding
 import app.screens.BaseFragment
 import app.interop.ViewFinder
-import b7.c0_2
-import b7.c_2
-import b7.d_2
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.SushiBattleCardChoice
+import ch.altetor.api.json.SushiBattleResult
 import com.altetor.qoqa.views.view.BottomButtonView
-import g6.g_2
-import g6.m_2
 import nl.dionsegijn.konfetti.KonfettiView
 
-internal class BattleResultFragment : BaseFragment(R.layout.fragment_battle_result) {
+class BattleResultFragment : BaseFragment(R.layout.fragment_battle_result) {
 
     /**
      * Arguments are read lazily; a fragment created without arguments throws IllegalStateException
      * on first access.
      */
-    private val argsLazy = g_2(BattleResultArgs::class) {
+    private val argsLazy = NavArgsLazy(BattleResultArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
-    private val binding by viewBinding(BindingFactory)
+    internal val binding by viewBinding(BindingFactory)
     lateinit var battleViewModel: BattleViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // One transition set is shared by both slots
-        val transitions = c0_2().apply {
-            M(d_2())
-            M(c_2())
+        val transitions = TransitionSet().apply {
+            addTransition(ChangeBounds())
+            addTransition(ChangeTransform())
         }
 
-        p().l = transitions
-        p().m = transitions
+        sharedElementEnterTransition = transitions
+        sharedElementReturnTransition = transitions
 
         // Scoped to the activity, so this view model is shared with the activity's other
         // fragments.
@@ -72,13 +73,13 @@ internal class BattleResultFragment : BaseFragment(R.layout.fragment_battle_resu
         )
     }
 
-    override fun onViewCreated(view: View) {
-        applyInsetsAndContent(binding.container, top = true)
-        binding.userChoice.setChoice(argsLazy.value.choice)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        applyInsetsAndContent(binding.container, applyTopPadding = true)
+        binding.userChoice.choice = argsLazy.value.choice
 
         battleViewModel.commands.observe(
             viewLifecycleOwner,
-            ResultEventObserver(0, failureHandler = BattleResultNavigationHandler(this))
+            ResultEventObserver(0, BattleResultNavigationHandler(this))
         )
 
         binding.buttonContinue.setOnClickListener { backToActivities() }
@@ -89,25 +90,48 @@ internal class BattleResultFragment : BaseFragment(R.layout.fragment_battle_resu
 
         battleViewModel.battleResult.observe(
             viewLifecycleOwner,
-            BattleResultObserver(0, BattleResultHandler(this))
+            ResultEventObserver(0, BattleResultObserver(this))
         )
 
         // Only a null choice triggers the failure handler.
-        battleViewModel.selectedChoice
-            .observe(viewLifecycleOwner, ChoiceObserver(failureHandler = z3_2.n(this)))
+        battleViewModel.selectedCard
+            .observe(viewLifecycleOwner, ChoiceObserver(failureHandler = findNavController()))
     }
 
-    override fun isFullscreen() = false
+    /**
+     * After a win the offer won goes to the checkout with the cart event the battle was started
+     * for; after a loss the user goes back to the sushi train.
+     */
+    private fun backToActivities() {
+        val event = battleViewModel.addToCartEvent
+        if (battleViewModel.battleResult.value?.result == SushiBattleResult.Result.WON && event != null) {
+            battleViewModel.navigateTo(
+                ActionToCheckoutArgs(
+                    offerId = event.offerId,
+                    offerVariationId = event.offerVariationId,
+                    websiteIdentifier = event.websiteIdentifier,
+                    otherLocale = event.otherLocale,
+                    sushiId = event.sushiId,
+                    sushiNeedSelection = event.sushiNeedSelection,
+                ),
+            )
+        } else {
+            battleViewModel.navigateBack()
+        }
+    }
+
+    override val isFullscreen: Boolean
+        get() = false
 
     /**
      * Acts only on null; non-null choices are ignored.
      */
-    class ChoiceObserver(val failureHandler: m_2) : Observer<SushiBattleCardChoice?> {
+    class ChoiceObserver(val failureHandler: NavController) : Observer<SushiBattleCardChoice?> {
 
         override fun onChanged(choice: SushiBattleCardChoice?) {
 
             if (choice == null) {
-                failureHandler.o()
+                failureHandler.popBackStack()
             }
         }
     }
