@@ -223,11 +223,10 @@ class MuteStateLifecycleObserver(private val muted: MutableState<Boolean>) : Def
 
 /**
  * Lays out a clickable card column: a media box with an optional close button, an optional title,
- * an optional subtitle and a 16 spacer. This is the marketing card the home screen shows as
- * PlayerContent(state); the PlayerContent above, taking the card's BoxScope, draws only its media.
+ * an optional subtitle and a 16 spacer.
  */
 @Composable
-fun PlayerContent(
+fun PlayerOverlay(
     state: MarketingCardState,
     modifier: Modifier = Modifier,
 ) {
