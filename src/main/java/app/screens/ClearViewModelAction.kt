@@ -6,7 +6,8 @@ class ClearViewModelAction(
     private val viewModel: SurveyViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Delegates entirely to reset(); this action holds no state of its own.
-        viewModel.reset()
+        // Delegates entirely to reemitState() (drops the top dialog); this action holds no state of
+        // its own.
+        viewModel.reemitState()
     }
 }

@@ -1,26 +1,27 @@
 package app.screens
 
-import app.misc.AppHelpers
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.components.BaseItemState
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 import app.viewmodel2.SurveyViewModel
 
-class SurveyDialogContent(val viewModelOwner: SurveyViewModel, val viewModel: SurveyEntryPointState) : Function2<d2.g_2, Int, Any> {
-    override fun invoke(composer: d2.g_2, flags: Int): Any {
-        composer.e(-1426673796)
+class SurveyDialogContent(val viewModelOwner: SurveyViewModel, val viewModel: SurveyEntryPointState) {
+    @Composable
+    operator fun invoke(): BaseItemState {
         // Accept text falls back to an empty string when the survey has no close-button copy; no
         // dismiss button is shown.
         val ui = FullScreenQaraqDialogState (
-            title = AppHelpers.getStringResource(R.string.survey_deactivated, composer),
-            subtitle = AppHelpers.getStringResource(R.string.survey_no_more_survey, composer),
+            title = stringResource(R.string.survey_deactivated),
+            subtitle = stringResource(R.string.survey_no_more_survey),
             acceptButtonText = viewModel.survey.uiCopy?.closeButtonText ?: "",
-            onAccept = ResetViewModelLambda(viewModelOwner),
+            onAccept = ClearViewModelAction(viewModelOwner),
             onDismiss = ClearViewModelAction(viewModelOwner),
             showDismissButton = false,
-            type = 2,
+            type = DialogType.SUCCESS,
         )
-        // Closes the group opened above; the two calls must stay paired.
-        composer.F()
         return ui
     }
 }

@@ -36,16 +36,17 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import ch.alpsoft.qoqa.ui.R
 import colors.LocalQoqaColors
-import colors.LocalQoqaShapes
+import colors.LocalShapes as LocalQoqaShapes
 import colors.LocalQoqaTypography
-import app.ui.components.AlertDialogWidget
-import app.ui.components.CloseIconButton
-import app.ui.components.QoqaButton
-import app.ui.components.QoqaButtonConfig
+import app.ui.components.ShowDialog as AlertDialogWidget
+import app.ui.components.CloseButton as CloseIconButton
+import app.ui.components.InputQaraqDialog
+import app.ui.components.StandardButtonState
 import kotlinx.coroutines.launch
 import app.support2.CoroutineErrorHandler
 import org.koin.androidx.compose.koinViewModel
 import app.viewmodel2.SurveyViewModel
+import app.viewmodel2.sendSurveyAnswer
 import colors.QoqaTheme
 
 @Composable
@@ -57,9 +58,9 @@ fun SurveyScreen(
     // the composition and comes back.
     var isDismissed by remember { mutableStateOf(false) }
     val selectedRating = remember { mutableStateOf<String?>(null) }
-    val viewState by viewModel.dialogState.observeAsState()
-    // Only the top dialog is shown. peek leaves it on the stack.
-    val dialogArgs = viewState?.peek()
+    val viewState by viewModel.surveyStateLiveData.observeAsState()
+    // Only the top dialog is shown, if any. content() leaves it on the stack.
+    val dialogArgs = viewState?.content()
     dialogArgs?.let { theArgs -> AlertDialogWidget(theArgs()) }
     // One interaction source is shared by all rating items. With indication null, taps show no
     // ripple.
@@ -76,7 +77,7 @@ fun SurveyScreen(
         modifier =
             Modifier
                 .clip(QoqaTheme.shapes.card)
-                .padding(state.contentPadding)
+                .padding(state.padding)
                 .fillMaxWidth()
                 .background(QoqaTheme.colors.surface.secondary, QoqaTheme.shapes.card)
                 .padding(16.dp)
@@ -133,15 +134,15 @@ fun SurveyScreen(
                                 selectedRating.value = ratingItem.value
                                 val value = ratingItem.value
                                 if (value != null) {
-                                    if (viewModel.userRepository.isLoggedIn()) {
-                                        val currentSurvey = viewModel.survey.value
+                                    if (viewModel.sessionStore.isLoggedIn()) {
+                                        val currentSurvey = viewModel.currentSurvey.value
                                         if (currentSurvey != null) {
                                             // The send runs in the view model's scope, so it
                                             // outlives this composable, including a dismissal
                                             // right after the tap. Failures go to
                                             // CoroutineErrorHandler.
                                             viewModel.viewModelScope.launch(CoroutineErrorHandler()) {
-                                                viewModel.sendRating(value, currentSurvey)
+                                                sendSurveyAnswer(viewModel, value, currentSurvey)
                                             }
                                         }
                                     }
@@ -195,12 +196,9 @@ fun SurveyScreen(
                         .clip(LocalQoqaShapes.current.round)
                         .fillMaxWidth()
                         .clickable {
-                            // Queue the opt-out dialog on top of any pending one
-                            val dialog = SurveyOptOutDialog(viewModel, state)
-                            val dialogState = viewModel.dialogState
-                            // If dialogState holds no value, the safe call leaves it null and no
-                            // dialog is queued.
-                            dialogState.value = dialogState.value?.push(dialog)
+                            // Opts out and queues the opt-out dialog on top of any pending one
+                            // (if the stack holds no value, no dialog is queued).
+                            SurveyOptOutLambda(viewModel, state).invoke()
                         },
                 shape = LocalQoqaShapes.current.round,
                 color = LocalQoqaColors.current.surface.primary,
@@ -249,18 +247,17 @@ fun SurveyScreen(
                     },
                 )
                 Spacer(Modifier.height(16.dp))
-                QoqaButton(
-                    config =
-                        QoqaButtonConfig(
+                InputQaraqDialog(
+                    state =
+                        StandardButtonState(
                             text = survey.uiCopy?.nextButtonText ?: "",
-                            isPrimary = true,
-                            maxLines = 2,
-                            isLoading = false,
+                            level = 1,
+                            loading = false,
                             onClick = {
                                 val value = selectedRating.value
                                 if (value != null) {
                                     // Prefill the form with the user's e-mail and the chosen rating
-                                    val email = viewModel.userRepository.user?.email
+                                    val email = viewModel.sessionStore.user?.email
                                     val url =
                                         if (email != null && !email.isBlank()) {
                                             // The email and rating go into the fragment, after
@@ -273,7 +270,7 @@ fun SurveyScreen(
                                             // leaving only a_intro.
                                             formUrl + "#a_intro=" + value
                                         }
-                                    state.onOpenUrl(url)
+                                    state.displayAction(url)
                                 }
                             },
                         ),
@@ -292,13 +289,12 @@ fun SurveyScreen(
                     },
                 )
                 Spacer(Modifier.height(16.dp))
-                QoqaButton(
-                    config =
-                        QoqaButtonConfig(
+                InputQaraqDialog(
+                    state =
+                        StandardButtonState(
                             text = stringResource(R.string.close_modal),
-                            isPrimary = true,
-                            maxLines = 2,
-                            isLoading = false,
+                            level = 1,
+                            loading = false,
                             onClick = { isDismissed = true },
                         ),
                     modifier = Modifier.fillMaxWidth(),

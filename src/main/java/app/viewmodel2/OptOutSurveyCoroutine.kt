@@ -7,7 +7,7 @@ class OptOutSurveyCoroutine(private val viewModel: SurveyViewModel) {
     viewModel.run {
       surveyRepository.run {
         // Throws NotConnectedException without an authorization header; nothing here catches it.
-        api.optOutFromSurveys(userModel.getAuthorizationHeader() ?: throw NotConnectedException(), true)
+        api.setSurveyOptout(userModel.getAuthorizationHeader() ?: throw NotConnectedException(), true)
       }
     }
   }

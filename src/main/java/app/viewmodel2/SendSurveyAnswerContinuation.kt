@@ -12,6 +12,6 @@ internal suspend fun sendSurveyAnswer(viewModel: SurveyViewModel, answer: String
         api.submitSurveyAnswer(authorization, survey.id, survey.surveyPlatformId, answer)
         // The answer is saved locally only after the submit returns, stamped with the current
         // time.
-        remoteSource.saveAnswer(SurveyAnswerEntity(survey.id, DateTime().toString()))
+        remoteSource.updateDetail(SurveyAnswerEntity(survey.id, DateTime().toString()))
     }
 }

@@ -5,8 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import ch.altetor.api.json.Survey
-import handlers.ActivityHandler
-import kotlin.jvm.internal.Lambda
+import app.checkout.ui.WebViewUrlOpener
 import app.screens.SurveyEntryPointState
 import app.screens.SurveyScreen
 
@@ -16,15 +15,15 @@ import app.screens.SurveyScreen
 internal class SurveyItemContent(
     private val survey: Survey,
     private val fragment: HomeFragment,
-) : Lambda<Unit>(3), @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Nothing is remembered, so a new state is built on every recomposition. The bottom
         // padding is 24dp, 8dp more than the other sides.
         val itemState = SurveyEntryPointState(
             survey,
-            ActivityHandler(fragment.requireActivity()),
-            PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
+            WebViewUrlOpener(fragment.requireActivity()),
+            padding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
         )
 
         SurveyScreen(itemState)
