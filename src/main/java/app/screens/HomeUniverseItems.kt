@@ -9,10 +9,11 @@ class HomeUniverseItems(
     private val universes: List<Universe>,
     private val homeFragment: HomeFragment,
     private val compact: Boolean
-) {
+) :
+    @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    operator fun invoke(
+    override fun invoke(
         lazyItemScope: LazyItemScope,
         i: Int
     ) {

@@ -11,9 +11,9 @@ import ch.altetor.api.json.MarketingCard
 class MarketingCardsContent(
     val cards: List<MarketingCard>,
     val fragment: com.altetor.qoqa.views.fragments.HomeFragment,
-) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside cards throws.
         fragment.renderMarketingCard(this.cards[index])
         // 32 of space follows every card, including the last.

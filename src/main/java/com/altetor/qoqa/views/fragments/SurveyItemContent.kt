@@ -15,9 +15,9 @@ import app.screens.SurveyScreen
 internal class SurveyItemContent(
     private val survey: Survey,
     private val fragment: HomeFragment,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    override fun invoke(item: LazyItemScope) {
         // Nothing is remembered, so a new state is built on every recomposition. The bottom
         // padding is 24dp, 8dp more than the other sides.
         val itemState = SurveyEntryPointState(
