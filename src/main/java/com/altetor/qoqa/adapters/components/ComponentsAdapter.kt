@@ -61,13 +61,13 @@ import app.ui3.PictureGridLayout
 import app.ui3.PostCardView
 import app.ui3.VideoComponentView
 import app.models.AlertsRepository
-import app.models.GoogleMapsComponent
+import app.models.ComponentGoogleMaps
 import extensions.dp
-import extensions.dpToPx
-import extensions.gone
-import extensions.setHtmlText
-import extensions.visible
-import imaging.GifDecoderFactory
+import app.support2.dpToPx
+import utils.gone
+import app.support2.setHtmlText
+import utils.visible
+import coil.decode.GifDecoder.Factory as GifDecoderFactory
 import app.checkout.compose.ClearMapCallback
 import app.checkout.compose.ComponentCheckListener
 import app.checkout.compose.ExportIngredientsListener
@@ -79,13 +79,15 @@ import app.listeners.ComponentClickListener
 import app.listeners.MultiClickListener
 import timber.log.Timber
 import kotlin.math.ceil
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders every [SectionComponent] together with the components it contains.
  */
 abstract class ComponentsAdapter(
-    private val lifecycleOwner: LifecycleOwner,
-    private val navController: NavController,
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    val navController: NavController,
     private val forceNightMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
@@ -229,7 +231,7 @@ abstract class ComponentsAdapter(
                         when (component) {
                             is TextComponent -> {
                                 val urls = component.media
-                                if (urls == null || urls.isEmpty()) {
+                                if (urls == null || urls.isEmpty) {
                                     binding.itemComponentTextImage.gone()
                                 } else {
                                     binding.itemComponentTextImage.visible()
@@ -238,7 +240,7 @@ abstract class ComponentsAdapter(
                                     // Only the first media entry's ratio sets the image's
                                     // dimension ratio, so later entries never change the image's
                                     // shape.
-                                    constraintSetImageView.setDimensionRatio(R.id.item_component_text_image,"w,1:" + urls.entries().first().value.ratio)
+                                    constraintSetImageView.setDimensionRatio(R.id.item_component_text_image,"w,1:" + urls.entries().first().value.getRatio())
                                     constraintSetImageView.applyTo(binding.itemComponentTextCard)
 
 
@@ -249,7 +251,7 @@ abstract class ComponentsAdapter(
                             }
                             is WordOfTheDayComponent -> {
                                 binding.itemComponentTextExpertAvatar.visible()
-                                binding.componentByExpertTextView.visible()
+                                binding.expertAuthor.visible()
                                 val expert = component.expert
                                 binding.itemComponentTextExpertAvatar.load(expert?.avatarsUrls) {
                                     error(R.drawable.ic_avatar_default)
@@ -263,33 +265,33 @@ abstract class ComponentsAdapter(
                                     }
                                 }
 
-                                binding.componentByExpertTextView.text =
+                                binding.expertAuthor.text =
                                     context.getString(R.string.expert_selected,expert?.name)
 
                                 val watchWord = expert?.watchword
                                 // A null or blank watchword hides the line instead of showing an
                                 // empty row.
                                 if (watchWord.isNullOrBlank()) {
-                                    binding.componentByExpertWatchWordTextView.gone()
+                                    binding.expertWatchword.gone()
                                 } else {
-                                    binding.componentByExpertWatchWordTextView.text = expert?.watchword
-                                    binding.componentByExpertWatchWordTextView.visible()
+                                    binding.expertWatchword.text = expert?.watchword
+                                    binding.expertWatchword.visible()
                                 }
 
                                 // The profile link is only shown and made clickable when the
                                 // expert exists and has a profile.
                                 if (expert?.profilAvailable == true) {
-                                    binding.componentByExpertLinkTextView.text =
+                                    binding.expertLink.text =
                                         context.getString(R.string.expert_link, expert.name)
-                                    binding.componentByExpertLinkTextView.setOnClickListener(
+                                    binding.expertLink.setOnClickListener(
                                         ActionClickListener(expert, 4, this@ComponentsAdapter)
                                     )
-                                    binding.componentByExpertLinkTextView.visible()
+                                    binding.expertLink.visible()
                                 } else {
-                                    binding.componentByExpertLinkTextView.gone()
+                                    binding.expertLink.gone()
                                 }
 
-                                binding.componentByExpertTextView.setTextColor(
+                                binding.expertAuthor.setTextColor(
                                     if (nightMode){
                                         Color.WHITE
                                     }else{
@@ -297,7 +299,7 @@ abstract class ComponentsAdapter(
                                     }
                                 )
 
-                                binding.componentByExpertWatchWordTextView.setTextColor(
+                                binding.expertWatchword.setTextColor(
                                     if (nightMode){
                                         Color.WHITE
                                     }else{
@@ -336,7 +338,7 @@ abstract class ComponentsAdapter(
                 }
                 component is FeaturesComponent -> {
                     val featuresView = ComponentFeatureView(context)
-                    featuresView.createAndFillFeatures(
+                    featuresView.bindFeatures(
                         component,
                         (sectionComponent.nightMode == true || forceNightMode)
                     )
@@ -344,7 +346,7 @@ abstract class ComponentsAdapter(
                 }
                 component is IngredientsComponent -> {
                     val ingredientsView = ComponentFeatureView(context)
-                    ingredientsView.createAndFillIngredients(
+                    ingredientsView.bindIngredients(
                         component,
                         (sectionComponent.nightMode == true || forceNightMode)
                     )
@@ -354,22 +356,22 @@ abstract class ComponentsAdapter(
                     val ingredientsUrl = this@ComponentsAdapter.ingredientsUrl
                     if (ingredientsUrl != null) {
                         val contentViewBinding =
-                            BringItemBinding.inflate(inflater, holder.contentLayout, false)
+                            BringItemBinding.inflate(inflater, holder.contentLayout)
                         val nightMode =
                             sectionComponent.nightMode == true || forceNightMode
 
                         if(!nightMode) {
                             contentViewBinding.root.setBackgroundColor(Color.parseColor("#f5f5f5"))
-                            contentViewBinding.cardViewTitle.setTextColor(Color.BLACK)
-                            contentViewBinding.cardViewText.setTextColor(Color.parseColor("#8f8f94"))
-                            contentViewBinding.bringLine.setBackgroundColor(Color.parseColor("#e1e1e1"))
-                            contentViewBinding.bringlineTop.setBackgroundColor(Color.parseColor("#e1e1e1"))
+                            contentViewBinding.title.setTextColor(Color.BLACK)
+                            contentViewBinding.subtitle.setTextColor(Color.parseColor("#8f8f94"))
+                            contentViewBinding.bottomSeparator.setBackgroundColor(Color.parseColor("#e1e1e1"))
+                            contentViewBinding.topSeparator.setBackgroundColor(Color.parseColor("#e1e1e1"))
                         }else{
                             contentViewBinding.root.setBackgroundColor(Color.parseColor("#303030"))
-                            contentViewBinding.cardViewTitle.setTextColor(Color.WHITE)
-                            contentViewBinding.cardViewText.setTextColor(Color.WHITE)
-                            contentViewBinding.bringLine.setBackgroundColor(Color.parseColor("#2b2b2b"))
-                            contentViewBinding.bringlineTop.setBackgroundColor(Color.parseColor("#2b2b2b"))
+                            contentViewBinding.title.setTextColor(Color.WHITE)
+                            contentViewBinding.subtitle.setTextColor(Color.WHITE)
+                            contentViewBinding.bottomSeparator.setBackgroundColor(Color.parseColor("#2b2b2b"))
+                            contentViewBinding.topSeparator.setBackgroundColor(Color.parseColor("#2b2b2b"))
                         }
 
                         contentViewBinding.root.setOnClickListener(ExportIngredientsListener(ingredientsUrl, context, this@ComponentsAdapter))
@@ -421,7 +423,7 @@ abstract class ComponentsAdapter(
                 component is HiglightComponent -> {
                     holder.contentLayout.addView(
                         HighlightView(context).apply {
-                            addComponent(
+                            bindLegacyHighlight(
                                 component,
                                 sectionComponent.nightMode == true || forceNightMode
                             )
@@ -429,7 +431,7 @@ abstract class ComponentsAdapter(
                     )
                 }
                 component is MapComponent -> {
-                    val mapsComponent = GoogleMapsComponent(
+                    val mapsComponent = ComponentGoogleMaps(
                         context,
                         component.zoom,
                         component.markers
@@ -437,22 +439,20 @@ abstract class ComponentsAdapter(
 
                     // Fewer than two locations use the lite map layout; two or more use the
                     // classic one.
-                    val (binding, mapView) = if (mapsComponent.locations.size < 2) {
+                    val (binding, mapView) = if (mapsComponent.markerItems.size < 2) {
                         val binding = ViewComponentMapsLiteBinding.inflate(
                             inflater,
-                            holder.contentLayout,
-                            false
+                            holder.contentLayout
                         )
 
-                        Pair(binding, binding.componentMapView)
+                        Pair(binding, binding.componentMap)
                     } else {
                         val binding = ViewComponentMapsClassicBinding.inflate(
                             inflater,
-                            holder.contentLayout,
-                            false
+                            holder.contentLayout
                         )
 
-                        Pair(binding, binding.componentMapView)
+                        Pair(binding, binding.componentMap)
                     }
                     // The map view only works if it receives the host lifecycle's events.
                     // Lifecycle replays the missed onCreate, onStart and onResume when the
@@ -489,7 +489,7 @@ abstract class ComponentsAdapter(
                     // A video component with no embed URL is skipped.
                     if (!component.embedUrl.isNullOrBlank()) {
                         val videoComponent = VideoComponentView(context)
-                        videoComponent.createAndFillLayout(
+                        videoComponent.bindComponent(
                             component,
                             sectionComponent.nightMode == true || forceNightMode
                         )
@@ -534,13 +534,12 @@ abstract class ComponentsAdapter(
                     component.posts?.forEach { postPreviewComponent ->
                         val postBinding = ItemComponentPostsListBinding.inflate(
                             inflater,
-                            holder.contentLayout,
-                            false
+                            holder.contentLayout
                         )
                         if (nightMode) {
                             postBinding.componentPostsListTitle.setTextColor(Color.WHITE)
                         }
-                        postBinding.componentPostsListImage.load(
+                        (postBinding.componentPostsListImage as ImageView).load(
                             postPreviewComponent.thumbnailUrl
                         ) {
                             crossfade(true)
@@ -552,74 +551,73 @@ abstract class ComponentsAdapter(
                         // The author and date are joined with " | ", and whichever is missing is
                         // left out. If only one is present, no separator appears; if neither is,
                         // the lead is empty.
-                        postBinding.componentPostsListLead.text =
+                        (postBinding.componentPostsListInfo as TextView).text =
                             arrayOf(
                                 postPreviewComponent.redactor?.authorNameOrPseudo?.takeIf { it.isNotBlank() }?.let { context.getString(R.string.post_by, it) },
                                 postPreviewComponent.publishedAt?.toString("d MMMM y")
                             ).filterNotNull().joinToString(" | ")
 
-                        postBinding.componentPostsListContainer.setOnClickListener(MultiClickListener(postPreviewComponent, 1, this@ComponentsAdapter))
+                        postBinding.rootView.setOnClickListener(MultiClickListener(postPreviewComponent, 1, this@ComponentsAdapter))
 
-                        holder.contentLayout.addView(postBinding.componentPostsListContainer)
+                        holder.contentLayout.addView(postBinding.rootView)
                     }
                 }
                 component is RecipeAttributeComponent -> {
                     val itemComponentRecipeAttributeBinding =
                         ItemComponentRecipeAttributeBinding.inflate(
                             LayoutInflater.from(context),
-                            holder.contentLayout,
-                            false
+                            holder.contentLayout
                         )
                     val componentDifficultyLocalized = component.difficultyLocalized
-                    itemComponentRecipeAttributeBinding.componentDifficultyText.text =
+                    itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeDifficulty.text =
                         componentDifficultyLocalized
 
-                    itemComponentRecipeAttributeBinding.componentServingsCount.text =
+                    itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeServingsCount.text =
                         component.servingsCount
 
-                    itemComponentRecipeAttributeBinding.componentTextPrepTime.text =
+                    itemComponentRecipeAttributeBinding.itemComponentRecipeAttributePrepTime.text =
                         context.getString(
                             R.string.component_recipe_attribute_time,
                             component.prepTime.toString()
                         )
 
-                    itemComponentRecipeAttributeBinding.componentTextCookTime.text =
+                    itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeCookTime.text =
                         context.getString(
                             R.string.component_recipe_attribute_time,
                             component.cookTime.toString()
                         )
 
                     if (!component.requestedTools.isNullOrBlank()) {
-                        itemComponentRecipeAttributeBinding.componentRequestedToolsText.text = component.requestedTools
-                        itemComponentRecipeAttributeBinding.componentRequestedToolsLabel.visibility = View.VISIBLE
+                        itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeRequestedTools.text = component.requestedTools
+                        itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeRequestedToolsLayout.visibility = View.VISIBLE
                     } else {
-                        itemComponentRecipeAttributeBinding.componentRequestedToolsLabel.visibility = View.GONE
+                        itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeRequestedToolsLayout.visibility = View.GONE
                     }
 
                     // Each of the three price icons is full opacity up to the price level and
                     // dimmed to 0.4 beyond it; level 2 shows two full and one dimmed. Without a
                     // price type, the icons keep their layout opacity.
                     component.priceType?.let {
-                        itemComponentRecipeAttributeBinding.componentPriceOne.alpha =
+                        itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeQ1.alpha =
                             if (it.level >= 1) 1.0f else 0.4f
-                        itemComponentRecipeAttributeBinding.componentPriceTwo.alpha =
+                        itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeQ2.alpha =
                             if (it.level >= 2) 1.0f else 0.4f
-                        itemComponentRecipeAttributeBinding.componentPriceThree.alpha =
+                        itemComponentRecipeAttributeBinding.itemComponentRecipeAttributeQ3.alpha =
                             if (it.level >= 3) 1.0f else 0.4f
                     }
 
                     if ((sectionComponent.nightMode == true) || forceNightMode) {
-                        itemComponentRecipeAttributeBinding.componentRecipeAttributes.setBackgroundColor(
+                        itemComponentRecipeAttributeBinding.rootView.setBackgroundColor(
                             Color.BLACK
                         )
                     } else {
-                        itemComponentRecipeAttributeBinding.componentRecipeAttributes.setBackgroundColor(
+                        itemComponentRecipeAttributeBinding.rootView.setBackgroundColor(
                             Color.WHITE
                         )
                     }
 
                     holder.contentLayout.addView(
-                        itemComponentRecipeAttributeBinding.componentRecipeAttributes
+                        itemComponentRecipeAttributeBinding.rootView
                     )
                 }
                 component is StepComponent -> {
@@ -663,46 +661,45 @@ abstract class ComponentsAdapter(
                         items.forEachIndexed { index, item ->
                             val stepBinding = ItemComponentStepBinding.inflate(
                                 LayoutInflater.from(context),
-                                holder.contentLayout,
-                                false
+                                holder.contentLayout
                             )
 
                             val nightMode = sectionComponent.nightMode == true || forceNightMode
                             if (nightMode) {
-                                stepBinding.componentStepItem.setBackgroundColor(Color.BLACK)
-                                stepBinding.componentStepItemText.setTextColor(Color.WHITE)
-                                stepBinding.componentStepItemText.setTextColor(Color.WHITE)
-                                stepBinding.componentStepItemTitle.setTextColor(Color.WHITE)
-                                stepBinding.componentStepItemCount.setTextColor(Color.WHITE)
+                                stepBinding.rootView.setBackgroundColor(Color.BLACK)
+                                stepBinding.itemComponentStepText.setTextColor(Color.WHITE)
+                                stepBinding.itemComponentStepText.setTextColor(Color.WHITE)
+                                stepBinding.itemComponentStepTitle.setTextColor(Color.WHITE)
+                                stepBinding.itemComponentStepPosition.setTextColor(Color.WHITE)
                             } else {
-                                stepBinding.componentStepItem.setBackgroundColor(Color.WHITE)
+                                stepBinding.rootView.setBackgroundColor(Color.WHITE)
 
-                                stepBinding.componentStepItemText.setTextColor(Color.parseColor("#5A5A5A"))
-                                stepBinding.componentStepItemTitle.setTextColor(Color.parseColor("#5A5A5A"))
-                                stepBinding.componentStepItemCount.setTextColor(Color.parseColor("#dd000000"))
+                                stepBinding.itemComponentStepText.setTextColor(Color.parseColor("#5A5A5A"))
+                                stepBinding.itemComponentStepTitle.setTextColor(Color.parseColor("#5A5A5A"))
+                                stepBinding.itemComponentStepPosition.setTextColor(Color.parseColor("#dd000000"))
                             }
                             // Step numbers start at 1 and follow list order.
-                            stepBinding.componentStepItemCount.text = (index + 1).toString()
+                            stepBinding.itemComponentStepPosition.text = (index + 1).toString()
                             if (item.imageUrl == null) {
-                                stepBinding.componentStepItemImage.gone()
+                                stepBinding.itemComponentStepImage.gone()
                             } else {
-                                stepBinding.componentStepItemImage.visible()
-                                stepBinding.componentStepItemImage.load(item.imageUrl)
+                                stepBinding.itemComponentStepImage.visible()
+                                stepBinding.itemComponentStepImage.load(item.imageUrl)
                             }
                             // The title text is set even when hidden, so a recycled binding never
                             // shows stale text.
-                            stepBinding.componentStepItemTitle.visibility = if (item.title.isNullOrBlank()) {
+                            stepBinding.itemComponentStepTitle.visibility = if (item.title.isNullOrBlank()) {
                                 View.GONE
                             } else {
                                 View.VISIBLE
                             }
-                            stepBinding.componentStepItemTitle.text = item.title
-                            stepBinding.componentStepItemText.visibility = if (item.text.isNullOrBlank()) {
+                            stepBinding.itemComponentStepTitle.text = item.title
+                            stepBinding.itemComponentStepText.visibility = if (item.text.isNullOrBlank()) {
                                 View.GONE
                             } else {
                                 View.VISIBLE
                             }
-                            stepBinding.componentStepItemText.text = item.text
+                            stepBinding.itemComponentStepText.text = item.text
                             containerLinearLayout.addView(stepBinding.root)
                         }
                     }
@@ -710,20 +707,20 @@ abstract class ComponentsAdapter(
                 }
                 component is PDFComponent -> {
                     val offerDownloadBinding =
-                        DownloadPdfBinding.inflate(LayoutInflater.from(context), holder.contentLayout, false)
+                        DownloadPdfBinding.inflate(LayoutInflater.from(context), holder.contentLayout)
 
                     val nightMode = sectionComponent.nightMode == true || forceNightMode
                     if (nightMode) {
-                        offerDownloadBinding.downloadPdfImageView.setColorFilter(
+                        offerDownloadBinding.icon.setColorFilter(
                             Color.parseColor("#7A7A7A"),
                             PorterDuff.Mode.SRC_ATOP
                         )
-                        offerDownloadBinding.downloadPdfTextView.setTextColor(Color.parseColor("#C0C0C0"))
-                        offerDownloadBinding.downloadPdfUpper.setBackgroundColor(Color.parseColor("#585858"))
-                        offerDownloadBinding.downloadPdfBringline.setBackgroundColor(Color.parseColor("#585858"))
+                        offerDownloadBinding.text.setTextColor(Color.parseColor("#C0C0C0"))
+                        offerDownloadBinding.upper.setBackgroundColor(Color.parseColor("#585858"))
+                        offerDownloadBinding.footer.setBackgroundColor(Color.parseColor("#585858"))
                     }
                     // hideTop hides the upper divider of the PDF row.
-                    offerDownloadBinding.downloadPdfUpper.visibility = if (component.hideTop) {
+                    offerDownloadBinding.upper.visibility = if (component.hideTop) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -735,7 +732,7 @@ abstract class ComponentsAdapter(
                 }
                 component is PushComponent -> {
                     val offerPushBinding =
-                        OfferPushBinding.inflate(LayoutInflater.from(context), holder.contentLayout, false)
+                        OfferPushBinding.inflate(LayoutInflater.from(context), holder.contentLayout)
 
                     // The push row stays hidden until the registration check confirms the topic is
                     // not yet subscribed.
@@ -743,26 +740,26 @@ abstract class ComponentsAdapter(
 
                     val nightMode = sectionComponent.nightMode == true || forceNightMode
                     if (nightMode) {
-                        offerPushBinding.downloadPdfImageView.setColorFilter(
+                        offerPushBinding.icon.setColorFilter(
                             Color.parseColor("#7A7A7A"),
                             PorterDuff.Mode.SRC_ATOP
                         )
-                        offerPushBinding.downloadPdfTextView.setTextColor(Color.parseColor("#C0C0C0"))
-                        offerPushBinding.downloadPdfBringlinetop.setBackgroundColor(Color.parseColor("#585858"))
-                        offerPushBinding.downloadPdfBringline.setBackgroundColor(Color.parseColor("#585858"))
+                        offerPushBinding.text.setTextColor(Color.parseColor("#C0C0C0"))
+                        offerPushBinding.upper.setBackgroundColor(Color.parseColor("#585858"))
+                        offerPushBinding.footer.setBackgroundColor(Color.parseColor("#585858"))
                     }
                     holder.contentLayout.addView(offerPushBinding.root)
 
                     // Directly after a PDF row, the push row's top divider is hidden.
                     if (previousComponent is PDFComponent) {
-                        offerPushBinding.downloadPdfBringlinetop.gone()
+                        offerPushBinding.upper.gone()
                     }
 
                     val topicId = component.pushId
                     // Without a push id the row is added but stays hidden and never gets a
                     // listener.
                     if (topicId != null) {
-                        offerPushBinding.downloadPdfTextView.text =
+                        offerPushBinding.text.text =
                             context.getString(R.string.post_push)
 
                         // The lookup runs once the lifecycle reaches at least STARTED, and
@@ -771,7 +768,7 @@ abstract class ComponentsAdapter(
                             val isPushChecked = try {
                                 // A failed lookup is logged and treated as unknown, which keeps
                                 // the row hidden.
-                                get<AlertsRepository>().pushTopics.isRegistered(topicId)
+                                get<AlertsRepository>().pushTopicService.containsAddress(topicId)
                             } catch (e: Exception) {
                                 Timber.d(e)
                                 null
@@ -781,7 +778,7 @@ abstract class ComponentsAdapter(
                             // unregistered; a registered topic or a failed lookup leaves the row
                             // hidden.
                             if (isPushChecked != null && isPushChecked == false) {
-                                offerPushBinding.componentPushSwitch.setOnCheckedChangeListener(
+                                offerPushBinding.pushSwitch.setOnCheckedChangeListener(
                                     ComponentCheckListener(this@ComponentsAdapter, topicId, component)
                                 )
 
@@ -889,18 +886,18 @@ abstract class ComponentsAdapter(
             }
         }
 
-        pictureGridLayout.navController = navController
-        pictureGridLayout.bottomSheetMediaList = imageList
+        pictureGridLayout.findNavController = navController
+        pictureGridLayout.pictureList = imageList
         // Images without imageUrls are dropped from the grid.
         pictureGridLayout.images = galleryComponent.images?.mapNotNull { it.imageUrls } // get URLs of gallery images
-        // These settings are read by buildGrid, so they must be set before it runs.
-        pictureGridLayout.isScaffolded = galleryComponent is GalleryScaffoldedComponent
+        // These settings are read by relayout, so they must be set before it runs.
+        pictureGridLayout.scaffolded = galleryComponent is GalleryScaffoldedComponent
         if (galleryComponent is GalleryGridComponent) {
-            // Only grid galleries set a per-row count; scaffolded ones rely on isScaffolded
+            // Only grid galleries set a per-row count; scaffolded ones rely on scaffolded
             // instead.
-            pictureGridLayout.numOfImagesPerRow = galleryComponent.perRowDefault
+            pictureGridLayout.imagePerRow = galleryComponent.perRowDefault
         }
-        pictureGridLayout.buildGrid()
+        pictureGridLayout.relayout()
 
         // The view is added before its layout params are read, because addView supplies
         // LinearLayout params; reading them earlier would not give LinearLayout params, and the
@@ -945,5 +942,33 @@ abstract class ComponentsAdapter(
             splitGalleryCounts(list, cellCount - improvedCellCount)
         }
         return list
+    }
+
+    /**
+     * The push switch's blocks (ComponentCheckListener launches them when the lifecycle is
+     * started): Select subscribes the topic, Deselect unsubscribes it. A failure is only logged.
+     */
+    object Selection {
+        class Select(private val adapter: ComponentsAdapter, private val key: String, continuation: Continuation<*>?) :
+            suspend (CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: CoroutineScope) {
+                try {
+                    adapter.get<AlertsRepository>().addPushTopic(key)
+                } catch (e: Exception) {
+                    Timber.d(e)
+                }
+            }
+        }
+
+        class Deselect(private val adapter: ComponentsAdapter, private val key: String, val component: Component, continuation: Continuation<*>?) :
+            suspend (CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: CoroutineScope) {
+                try {
+                    adapter.get<AlertsRepository>().removePushTopic(key)
+                } catch (e: Exception) {
+                    Timber.d(e)
+                }
+            }
+        }
     }
 }
