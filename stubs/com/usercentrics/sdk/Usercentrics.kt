@@ -30,6 +30,10 @@ object Usercentrics {
         }
     }
 
+    /** The consents stored so far (the settings layer lists them). */
+    @JvmStatic
+    fun getConsents(): List<UsercentricsServiceConsent> = consents
+
     /** The user's (or a test's) choice, as the banner would store it. */
     @JvmStatic
     fun setConsents(consents: List<UsercentricsServiceConsent>) {

@@ -1,10 +1,12 @@
 package app.deeplink
 
+import android.app.Activity
 import android.content.Context
 import app.consent3.FirebaseConsent
 import app.logging.Logger
 import app.models.AppPreferences
 import app.models.LanguageModel
+import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.usercentrics.sdk.UsercentricsServiceConsent
 import java.util.Locale
@@ -30,6 +32,11 @@ class ConsentManager(
     fun applyConsents(consents: List<UsercentricsServiceConsent>) {
         val granted = consents.isNotEmpty() && consents.all { it.status }
         FirebaseConsent(Logger).setConsent(granted, false)
+    }
+
+    /** The privacy settings (deep link /privacy_preferences): the consent SDK's second layer; saved choices apply. */
+    fun showPrivacySettings(activity: Activity) {
+        UsercentricsBanner(activity).showSecondLayer { consents -> consents?.let { applyConsents(it) } }
     }
 }
 

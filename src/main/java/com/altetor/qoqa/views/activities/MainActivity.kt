@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.activities
 
+import app.deeplink.ConsentManager
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -66,6 +67,8 @@ class MainActivity : BaseActivity() {
     val settingsRepository: Lazy<PostsRepository> = inject()
     @JvmField
     val languageModelDelegate: Lazy<LanguageModel> = inject()
+    /** The consent manager, whose privacy settings the /privacy_preferences deep link opens. */
+    val consentManager: Lazy<ConsentManager> = inject()
 
     /** The activity-wide checkout: deep links reload an offer in it and follow its navigation commands. */
     val mainViewModel: CheckoutViewModel by viewModel()
