@@ -1,6 +1,5 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.activity.o_2
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -10,16 +9,11 @@ import androidx.compose.ui.platform.ComposeView
 import ch.altetor.api.json.MarketingCard
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import s1.u_2
 import app.sushi.SushiTrain
 import app.screens.ComposeLambdas
-import ui.EmptyContentType
 import app.screens.HomeUniverseItems
-import app.screens.IndexedItemLambda2
-import app.screens.ListItemAccessor
-import app.screens.ListItemMapper
-import app.screens.ListItemMapperAlt
 import app.screens.MarketingCardsContent
+import app.screens.SurveyItemContent
 import app.viewmodel2.SurveyViewModel
 import app.viewmodel2.UniversesViewModel
 
@@ -47,15 +41,14 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
     val surveyState: State<SurveyViewModel.SurveyState?> = composeState4
 
     override fun invoke(lazyListScope: LazyListScope) {
-        val currentHomeState = HomeStateReader.read(homeState)
-        // The key includes headerVisible, so changing that flag creates a new header item instead
+        // The key includes the header flag, so changing that flag creates a new header item instead
         // of reusing the old one. A null state gives the key "headernull".
-        lazyListScope.stickyHeader("header" + (currentHomeState?.headerVisible?.toString() ?: "null"), content = o_2.r(48642628, HomeStickyHeaderContent(u_2.a, 6, fragment, showHeader, homeState), true))
+        lazyListScope.stickyHeader("header" + (homeState.value?.let { showHeader.value.toString() } ?: "null"), content = HomeStickyHeaderContent(fragment, showHeader, homeState))
         val anchors = homeState.value?.universes ?: emptyList()
         // The anchors header is added only when there is at least one universe.
         if (anchors.isNotEmpty())
         {
-            lazyListScope.stickyHeader("Anchors", content = o_2.r(-2037668451, UniverseStickyHeaderContent(anchors, anchorsIndex, anchorsTitle, composeView, mCoroutineScope, lazyListState, itemCounter, selectedTab, fragment), true))
+            lazyListScope.stickyHeader("Anchors", content = UniverseStickyHeaderContent(anchors, anchorsIndex, anchorsTitle, composeView, mCoroutineScope, lazyListState, itemCounter, selectedTab, fragment))
         }
         // Counts the top spacer added on the next line.
         itemCounter.element++
@@ -65,13 +58,13 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
         if (!sushiTrain?.sushis.isNullOrEmpty())
         {
             itemCounter.element++
-            lazyListScope.item("sushiTrain#" + sushiTrainState.value?.id, content = o_2.r(-2131292244, HomeItemContent(fragment, sushiTrainState, sushiTrainSelection), true))
+            lazyListScope.item("sushiTrain#" + sushiTrainState.value?.id, content = HomeItemContent(fragment, sushiTrainState, sushiTrainSelection))
         }
         if (marketingCards.isNotEmpty())
         {
             // Each marketing card is one item, so three cards raise the counter by 3.
             itemCounter.element += marketingCards.size
-            lazyListScope.items(marketingCards.size, MarketingCardKeyMapper.INSTANCE?.let { ListItemMapper(marketingCards, it) }, ListItemMapperAlt(marketingCards, EmptyContentType.INSTANCE), o_2.r(-632812321, MarketingCardsContent(marketingCards, fragment), true))
+            lazyListScope.items(marketingCards.size, { MarketingCardKeyMapper.INSTANCE(marketingCards[it]) }, itemContent = MarketingCardsContent(marketingCards, fragment))
         }
         if (homeState.value?.loading == true)
         {
@@ -79,7 +72,7 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
             if (sushiTrainState.value?.sushis.isNullOrEmpty())
             {
                 itemCounter.element++
-                lazyListScope.item("onboarding", content = o_2.r(-227428300, HomeItemContent2(fragment), true))
+                lazyListScope.item("onboarding", content = HomeItemContent2(fragment))
             }
         }
         if (homeState.value?.showNotificationWarning == true)
@@ -89,22 +82,23 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
             if (sushiTrainState.value?.sushis.isNullOrEmpty() && marketingCards.isEmpty())
             {
                 itemCounter.element++
-                lazyListScope.item("grouped_notifications", content = o_2.r(-1254016237, HomeFeedNotificationsItem(fragment), true))
+                lazyListScope.item("grouped_notifications", content = HomeFeedNotificationsItem(fragment))
             }
         }
         val universes = homeState.value?.universes ?: emptyList()
-        // Universe items are not added to itemCounter.
-        lazyListScope.items(universes.size, UniverseKeyMapper.INSTANCE?.let { IndexedItemLambda2(it, universes) }, ListItemAccessor(universes), o_2.r(-1091073711, HomeUniverseItems(universes, fragment, isLoggedIn), true))
+        // Universe items are not added to itemCounter. Each universe is its own key, which the
+        // scroll tracking reads back (SearchSelectionCoroutine).
+        lazyListScope.items(universes.size, { universes[it] }, itemContent = HomeUniverseItems(universes, fragment, isLoggedIn))
         val survey = surveyState.value?.currentSurvey
         if (survey != null)
         {
-            lazyListScope.item("survey", content = o_2.r(-588575653, SurveyItemContent(survey, fragment), true))
+            lazyListScope.item("survey", content = SurveyItemContent(survey, fragment))
         }
         // Exactly one footer item is always added: either the notifications footer or the loading
         // footer.
         if (homeState.value?.notificationsFooterVisible == true)
         {
-            lazyListScope.item("notificationFooter", content = o_2.r(2014363122, HomeFragmentItem(fragment), true))
+            lazyListScope.item("notificationFooter", content = HomeFragmentItem(fragment))
         }
         else
         {

@@ -10,9 +10,9 @@ class HomeOnboardingNavigation(val fragment: HomeFragment) : Lambda<Unit>(0), Fu
         // Navigation runs first; the flag is then stored with apply(), which writes
         // asynchronously, and it is set to true on every call.
         fragment.findNavController().navigate(R.id.onboardingNotificationsFragment, null, null, null)
-        val preferences = fragment.viewModel.value.settings
+        val preferences = fragment.sushiViewModel.settings
         val devicePreferences = preferences.devicePreferences
-        val editor = devicePreferences.edit()
-        editor.putBoolean(preferences.onboardingNotificationsKey, true).apply()
+        val editor = devicePreferences.preferences.edit()
+        editor.putBoolean(devicePreferences.hasClickedCardNotificationsKey, true).apply()
     }
 }
