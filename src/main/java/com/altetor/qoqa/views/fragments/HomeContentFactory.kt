@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import app.ui.components.BaseItemState
 import app.ui.components.HomeHeaderState
 import home.rememberHomeHeaderState
 
@@ -9,9 +9,9 @@ import home.rememberHomeHeaderState
  * Both actions capture the fragment, so sushiViewModel is read when they run, not when they are
  * built.
  */
-internal class HomeContentFactory(private val homeFragment: HomeFragment) : Function2<Composer, Int, HomeHeaderState> {
+internal class HomeContentFactory(private val homeFragment: HomeFragment) : @Composable () -> BaseItemState {
     @Composable
-    override fun invoke(composer: Composer, n: Int): HomeHeaderState {
+    override fun invoke(): HomeHeaderState {
             return rememberHomeHeaderState(ReloadHomeAction(homeFragment), NavigateAccountAlertsAction(homeFragment))
     }
 }

@@ -11,10 +11,10 @@ class HomeFeedRefreshAction(private val fragment: HomeFragment) : Lambda<Unit>(0
         val fragment = this.fragment
         val viewModel = fragment.sushiViewModel
         val contentFactory = HomeContentFactory(fragment)
-        viewModel.cardsRepository.refresh()
-        val dialogState = viewModel.dialogState
-        val event = dialogState.e()
+        viewModel.notificationsRepository.dismissGroupNotificationsCard()
+        val dialogState = viewModel.composableContent
+        val event = dialogState.value
         // Re-emits the current event with the new content, or clears it when nothing is pending
-        dialogState.j(event?.withContent(contentFactory))
+        dialogState.value = event?.push(contentFactory)
     }
 }

@@ -13,7 +13,6 @@ import app.sushi.SushiTrain
 import app.screens.ComposeLambdas
 import app.screens.HomeUniverseItems
 import app.screens.MarketingCardsContent
-import app.screens.SurveyItemContent
 import app.viewmodel2.SurveyViewModel
 import app.viewmodel2.UniversesViewModel
 
@@ -58,13 +57,13 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
         if (!sushiTrain?.sushis.isNullOrEmpty())
         {
             itemCounter.element++
-            lazyListScope.item("sushiTrain#" + sushiTrainState.value?.id, content = HomeItemContent(fragment, sushiTrainState, sushiTrainSelection))
+            lazyListScope.item("sushiTrain#" + sushiTrainState.value?.id, content = { HomeItemContent(fragment, sushiTrainState, sushiTrainSelection) })
         }
         if (marketingCards.isNotEmpty())
         {
             // Each marketing card is one item, so three cards raise the counter by 3.
             itemCounter.element += marketingCards.size
-            lazyListScope.items(marketingCards.size, { MarketingCardKeyMapper.INSTANCE(marketingCards[it]) }, itemContent = MarketingCardsContent(marketingCards, fragment))
+            lazyListScope.items(marketingCards.size, { MarketingCardKeyMapper.INSTANCE(marketingCards[it]) }, itemContent = { MarketingCardsContent(marketingCards, fragment)(this, it) })
         }
         if (homeState.value?.loading == true)
         {
@@ -72,7 +71,7 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
             if (sushiTrainState.value?.sushis.isNullOrEmpty())
             {
                 itemCounter.element++
-                lazyListScope.item("onboarding", content = HomeItemContent2(fragment))
+                lazyListScope.item("onboarding", content = { HomeItemContent2(fragment) })
             }
         }
         if (homeState.value?.showNotificationWarning == true)
@@ -82,13 +81,13 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
             if (sushiTrainState.value?.sushis.isNullOrEmpty() && marketingCards.isEmpty())
             {
                 itemCounter.element++
-                lazyListScope.item("grouped_notifications", content = HomeFeedNotificationsItem(fragment))
+                lazyListScope.item("grouped_notifications", content = { HomeFeedNotificationsItem(fragment) })
             }
         }
         val universes = homeState.value?.universes ?: emptyList()
         // Universe items are not added to itemCounter. Each universe is its own key, which the
         // scroll tracking reads back (SearchSelectionCoroutine).
-        lazyListScope.items(universes.size, { universes[it] }, itemContent = HomeUniverseItems(universes, fragment, isLoggedIn))
+        lazyListScope.items(universes.size, { universes[it] }, itemContent = { HomeUniverseItems(universes, fragment, isLoggedIn)(this, it) })
         val survey = surveyState.value?.currentSurvey
         if (survey != null)
         {

@@ -6,13 +6,13 @@ import app.support2.CoroutineErrorHandler
 import app.viewmodel2.RefreshGroupNotificationCardCoroutine
 
 /**
- * Header reload action: clears the badge counter, refreshes the group notification card and steps
+ * Header reload action: hides the group notification card, refreshes the group notification card and steps
  * the home content back one level.
  */
 internal class ReloadHomeAction(private val homeFragment: HomeFragment) : Function0<Unit> {
     override fun invoke() {
         this.homeFragment.sushiViewModel.let { universesViewModel ->
-            universesViewModel.refreshBadges.reset()
+            universesViewModel.groupNotificationCardDisplayed.value = false
             // CoroutineErrorHandler is passed as the launch context; the refresh runs in
             // viewModelScope, so it is cancelled with the view model.
             universesViewModel.viewModelScope.launch(
