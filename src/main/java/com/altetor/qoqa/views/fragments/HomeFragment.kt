@@ -72,6 +72,9 @@ class HomeFragment : BaseFragment(), Refreshable {
     /** Scrolls the home list back to its top; set by the list's composition. */
     var listScroller: (() -> Unit)? = null
 
+    /** Whether the grouped-notifications card is shown; HomeFeedNotificationsItem reads it. */
+    val notificationsCardState = androidx.compose.runtime.mutableStateOf(true)
+
     // ViewModels
     private val localeViewModel by inject<LanguageModel>()
     private val rootViewModel by inject<AppPreferences>()

@@ -60,7 +60,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json_api.Offer
 import coil.imageLoader
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.view.OfferDetailView
@@ -421,14 +421,14 @@ class OfferDetailFragment : BaseFragment() {
     }
     lifecycleScope.launchWhenResumed { trackAnalytics(offer, this@OfferDetailFragment) }
 
-    val tracker = analyticsTracker()
-    tracker.logEvent(
-        AnalyticsTracker.Event.VIEW_ITEM,
-        AnalyticsTracker.Params(
+    val tracker = analyticsTracker
+    tracker.trackEvent(
+        AnalyticsTracker.EventName.VIEW_ITEM,
+        AnalyticsTracker.EventParams(
             listOf(
-                AnalyticsTracker.Param.ITEM_ID to (offer.id ?: ""),
-                AnalyticsTracker.Param.THEMATIC_ID to (offer.thematicId ?: ""),
-                AnalyticsTracker.Param.ITEMS to arrayListOf(
+                AnalyticsTracker.ParamName.ITEM_ID to (offer.id ?: ""),
+                AnalyticsTracker.ParamName.THEMATIC_ID to (offer.thematicId ?: ""),
+                AnalyticsTracker.ParamName.ITEMS to arrayListOf(
                     Bundle().apply {
                       putString("item_id", offer.id ?: "")
                       // With title "A" and subtitle "B" the name is "A B". A null part prints as
@@ -439,13 +439,13 @@ class OfferDetailFragment : BaseFragment() {
                       putDouble("price", offer.lotPrice?.toDouble() ?: 0.0)
                     }
                 ),
-                AnalyticsTracker.Param.OFFER_HAS_VARIANT to offer.hasVariant.toAnalyticsValue(),
-                AnalyticsTracker.Param.VARIANT_SELECTOR_TYPE to offer.variantSelectionValue
+                AnalyticsTracker.ParamName.OFFER_HAS_VARIANT to offer.hasVariant.toAnalyticsValue(),
+                AnalyticsTracker.ParamName.VARIANT_SELECTOR_TYPE to offer.variantSelectionValue
             )
         )
     )
 
-    val segmentService = tracker.segmentService()
+    val segmentService = tracker.trackerState
     val analytics = segmentService.analytics
     // Sushi offers are not tracked. completedSteps is reset for each tracked view.
     if (analytics != null && offer.isSushi != true) {
@@ -457,7 +457,7 @@ class OfferDetailFragment : BaseFragment() {
         put("currency", "CHF")
         val trackingId = segmentService.websiteTrackingId
         // The service's own tracking id takes precedence over the offer's.
-        for ((key, value) in segmentService.websiteProperties(trackingId ?: offer.websiteTrackingId)) {
+        for ((key, value) in segmentService.buildContext(trackingId ?: offer.websiteTrackingId)) {
           put(key, value)
         }
       }
@@ -484,9 +484,9 @@ class OfferDetailFragment : BaseFragment() {
             val saleStartAt = currentOffer?.saleStartAt
             (startAt == null || startAt.isBeforeNow) && (saleStartAt == null || saleStartAt.isBeforeNow)
           }
-          .flatMapSingle {
-            val language = offerRepository.languageModel.currentLanguage
-            offerRepository.offerApi.getOffer(offerId, language)
+          .flatMapMaybe {
+            val language = offerRepository.config.currentLanguage
+            offerRepository.offerApi.getOffer(offerId, language, offer.websiteIdentifier)
                 .retryWhen(RetryOnErrorFunction(Int.MAX_VALUE))
           }
           .retry()
