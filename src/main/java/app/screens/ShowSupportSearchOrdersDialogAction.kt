@@ -1,18 +1,18 @@
 package app.screens
 
-import androidx.appcompat.app.AlertDialog as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.altetor.qoqa.views.fragments.SupportSearchOrdersFragment
 import app.support2.ViewUtils
 
 class ShowSupportSearchOrdersDialogAction(
     private val fragment: SupportSearchOrdersFragment
-) : (((b_2.Builder) -> Unit)?) -> Unit {
+) : (((MaterialAlertDialogBuilder) -> Unit)?) -> Unit {
     /**
      * A null block means no builder is made and nothing is shown.
      */
-    override fun invoke(builderBlock: ((b_2.Builder) -> Unit)?) {
+    override fun invoke(builderBlock: ((MaterialAlertDialogBuilder) -> Unit)?) {
         if (builderBlock != null) {
-            val builder: b_2.Builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(
+            val builder = MaterialAlertDialogBuilder(
                 fragment.requireContext(),
                 ViewUtils.getDialogTheme(fragment.requireContext())
             )

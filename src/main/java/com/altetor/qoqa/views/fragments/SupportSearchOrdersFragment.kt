@@ -57,7 +57,7 @@ class SupportSearchOrdersFragment : BaseFragment(R.layout.fragment_support_searc
 
         viewModel.message.observe(viewLifecycleOwner, SearchTextLambda(this))
 
-        viewModel.events.observe(viewLifecycleOwner, ShowSupportSearchOrdersDialogAction(this))
+        viewModel.events.observe(viewLifecycleOwner, androidx.lifecycle.Observer(ShowSupportSearchOrdersDialogAction(this)))
 
         viewModel.commands.observe(viewLifecycleOwner, SupportSearchOrdersNavigator(this))
 
