@@ -6,9 +6,9 @@ import org.joda.time.DateTime
 
 class SurveyRepository(
     val api: ApiService,
-    private val userModel: UserModel,
+    val userModel: UserModel,
     val config: LanguageModel,
-    private val remoteSource: DetailService,
+    val remoteSource: DetailService,
     val sessionStore: AppPreferences,
 ) {
     val platform: String = "android"
