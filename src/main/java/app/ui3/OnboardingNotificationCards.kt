@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
-import app.components.StandardButton
+import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import colors.AppTheme
 import ch.alpsoft.qoqa.ui.R
@@ -99,7 +99,7 @@ fun OnboardingNotificationCard(
             StandardButton(
                 StandardButtonState(
                     stringResource(R.string.onboarding_notification_card_cta),
-                    select = { state.onClick() }
+                    onClick = { state.onClick() }
                 ),
                 modifier = Modifier.fillMaxWidth()
             )

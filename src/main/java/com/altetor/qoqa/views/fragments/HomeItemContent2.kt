@@ -1,27 +1,25 @@
 package com.altetor.qoqa.views.fragments
 
-import app.ui3.OnboardingBannerKt
-import app.ui3.OnboardingBannerState
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui3.OnboardingCardNotificationState
+import app.ui3.OnboardingNotificationCard
 
-class HomeItemContent2(val homeFragment: HomeFragment) : (t1.g_2, d2.g_2, Int) -> Unit {
-    override fun invoke(item: t1.g_2, composer: d2.g_2, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.r()) {
-            composer.v()
-            return
-        }
+@Composable
+fun LazyItemScope.HomeItemContent2(homeFragment: HomeFragment) {
         // The second banner callback is the shared no-op, so that banner action does nothing on
         // this screen.
-        val bannerState = OnboardingBannerState(HomeOnboardingNavigation(homeFragment), UnitNoOpLambda.instance)
-        val modifier = p2.h_2.a_2.D
-        OnboardingBannerKt.OnboardingBanner(
+        val bannerState = OnboardingCardNotificationState(onClick = HomeOnboardingNavigation(homeFragment), onClose = UnitNoOpLambda.instance)
+        val modifier = Modifier
+        OnboardingNotificationCard(
             bannerState,
-            ej.b_2.v(modifier, 16f, 0f, 2),
-            composer,
-            48,
-            0
+            modifier.padding(horizontal = 16.dp)
         )
         // A 48 spacer separates the banner from the next list item.
-        androidx.activity.t_2.e(s1.p1_2.j(modifier, 48f), composer, 6)
-    }
-
+        Spacer(modifier.height(48.dp))
 }
