@@ -13,10 +13,11 @@ import ch.alpsoft.qoqa.ui.R
 import widgets.ImageButtonState
 import app.posts.MarketingCardState
 
-@Composable
-fun LazyItemScope.HomeFeedNotificationsItem(
-    fragment: HomeFragment
-) {
+class HomeFeedNotificationsItem(
+    private val fragment: HomeFragment
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
             val modifier = Modifier
             val boxModifier = modifier.padding(horizontal = 16.dp)
             Box(boxModifier) {
@@ -39,4 +40,5 @@ fun LazyItemScope.HomeFeedNotificationsItem(
             // The 48 spacer is emitted after the box is closed, so it sits below the card, outside
             // the box.
             Spacer(modifier.height(48.dp))
+    }
 }

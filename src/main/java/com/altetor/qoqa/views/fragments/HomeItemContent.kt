@@ -9,11 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.sushi.SushiTrain
 
-@Composable
-fun LazyItemScope.HomeItemContent(fragment: HomeFragment, uiState: State<SushiTrain?>, selectedIdState: State<String>) {
+class HomeItemContent(val fragment: HomeFragment, val uiState: State<SushiTrain?>, val selectedIdState: State<String>) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope) {
         // The 32 spacer follows each home section.
             val uiStateValue = uiState.value
             val selectedId = selectedIdState.value
             fragment.renderSushiList(uiStateValue, selectedId)
             Spacer(Modifier.height(32.dp))
+    }
 }

@@ -10,8 +10,9 @@ import androidx.compose.ui.unit.dp
 import app.ui3.OnboardingCardNotificationState
 import app.ui3.OnboardingNotificationCard
 
-@Composable
-fun LazyItemScope.HomeItemContent2(homeFragment: HomeFragment) {
+class HomeItemContent2(val homeFragment: HomeFragment) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
         // The second banner callback is the shared no-op, so that banner action does nothing on
         // this screen.
         val bannerState = OnboardingCardNotificationState(onClick = HomeOnboardingNavigation(homeFragment), onClose = UnitNoOpLambda.instance)
@@ -22,4 +23,5 @@ fun LazyItemScope.HomeItemContent2(homeFragment: HomeFragment) {
         )
         // A 48 spacer separates the banner from the next list item.
         Spacer(modifier.height(48.dp))
+    }
 }
