@@ -12,7 +12,7 @@ internal object ShapeDefaults {
         slickBorder = RoundedCornerShape(5),
         smoothBorder = RoundedCornerShape(12.dp),
         squareBorder = RoundedCornerShape(0.dp),
-        roundBorder = RoundedCornerShape(percent = 1000),
+        roundBorder = RoundedCornerShape(percent = 50),
         topSmoothBorder = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
     )
 }

@@ -4,6 +4,7 @@ import app.api2.ServerUrls
 import app.deeplink.ActivityResultHolder
 import app.deeplink.DeepLinkRouter2
 import app.models.CampaignRepository
+import app.models.ProductRepository
 import com.altetor.qoqa.views.activities.MainActivity
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -40,6 +41,7 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             single(definition = ProfileServiceFactory)
             single(definition = RecentlyViewedServiceFactory)
             singleOf(::CampaignRepository)
+            singleOf(::ProductRepository)
             single(definition = PaymentServiceFactory)
             // Takes the resolved cfg, never the nullable config, so the defaults also reach the
             // client.

@@ -42,12 +42,12 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
     override fun invoke(lazyListScope: LazyListScope) {
         // The key includes the header flag, so changing that flag creates a new header item instead
         // of reusing the old one. A null state gives the key "headernull".
-        lazyListScope.stickyHeader("header" + (homeState.value?.let { showHeader.value.toString() } ?: "null"), content = HomeStickyHeaderContent(fragment, showHeader, homeState))
+        lazyListScope.stickyHeader("header" + (homeState.value?.let { showHeader.value.toString() } ?: "null")) { HomeStickyHeaderContent(fragment, showHeader, homeState).invoke(this) }
         val anchors = homeState.value?.universes ?: emptyList()
         // The anchors header is added only when there is at least one universe.
         if (anchors.isNotEmpty())
         {
-            lazyListScope.stickyHeader("Anchors", content = UniverseStickyHeaderContent(anchors, anchorsIndex, anchorsTitle, composeView, mCoroutineScope, lazyListState, itemCounter, selectedTab, fragment))
+            lazyListScope.stickyHeader("Anchors") { UniverseStickyHeaderContent(anchors, anchorsIndex, anchorsTitle, composeView, mCoroutineScope, lazyListState, itemCounter, selectedTab, fragment).invoke(this) }
         }
         // Counts the top spacer added on the next line.
         itemCounter.element++
@@ -57,7 +57,7 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
         if (!sushiTrain?.sushis.isNullOrEmpty())
         {
             itemCounter.element++
-            lazyListScope.item("sushiTrain#" + sushiTrainState.value?.id, content = { HomeItemContent(fragment, sushiTrainState, sushiTrainSelection) })
+            lazyListScope.item("sushiTrain#" + sushiTrainState.value?.id, content = { HomeItemContent(fragment, sushiTrainState, sushiTrainSelection).invoke(this) })
         }
         if (marketingCards.isNotEmpty())
         {
@@ -71,7 +71,7 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
             if (sushiTrainState.value?.sushis.isNullOrEmpty())
             {
                 itemCounter.element++
-                lazyListScope.item("onboarding", content = { HomeItemContent2(fragment) })
+                lazyListScope.item("onboarding", content = { HomeItemContent2(fragment).invoke(this) })
             }
         }
         if (homeState.value?.showNotificationWarning == true)
@@ -81,7 +81,7 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
             if (sushiTrainState.value?.sushis.isNullOrEmpty() && marketingCards.isEmpty())
             {
                 itemCounter.element++
-                lazyListScope.item("grouped_notifications", content = { HomeFeedNotificationsItem(fragment) })
+                lazyListScope.item("grouped_notifications", content = { HomeFeedNotificationsItem(fragment).invoke(this) })
             }
         }
         val universes = homeState.value?.universes ?: emptyList()
@@ -91,13 +91,13 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
         val survey = surveyState.value?.currentSurvey
         if (survey != null)
         {
-            lazyListScope.item("survey", content = SurveyItemContent(survey, fragment))
+            lazyListScope.item("survey", content = { SurveyItemContent(survey, fragment).invoke(this) })
         }
         // Exactly one footer item is always added: either the notifications footer or the loading
         // footer.
         if (homeState.value?.notificationsFooterVisible == true)
         {
-            lazyListScope.item("notificationFooter", content = HomeFragmentItem(fragment))
+            lazyListScope.item("notificationFooter", content = { HomeFragmentItem(fragment).invoke(this) })
         }
         else
         {
