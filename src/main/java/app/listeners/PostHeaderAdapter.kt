@@ -39,7 +39,7 @@ import org.koin.core.component.inject
  */
 class PostHeaderAdapter(
     lifecycleOwner: LifecycleOwner,
-    private val navController: NavController,
+    navController: NavController,
     private val nightMode: Boolean,
     private val imageTransitionName: String,
     private val fallbackCount: String,
