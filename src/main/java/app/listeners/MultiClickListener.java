@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import app.deeplink.DeepLinkRouter2;
 import app.payment.RequestMapper;
 import app.screens.PostFragmentArgs;
@@ -50,7 +52,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // A post without an id cannot be opened, so the click does nothing.
                 if (id != null) {
                     Bundle bundle = new PostFragmentArgs(id).toBundle();
-                    RequestMapper.navigate(this$0.getNavController(), R.id.postFragment, bundle);
+                    RequestMapper.navigate(Navigation.findNavController(v), R.id.postFragment, bundle);
                 }
                 return;
             case 2:
