@@ -8,7 +8,7 @@ class CheckoutOfferLambda(private val quantityEntry: CheckoutViewModel.OptionErr
     override fun invoke() {
         // Does nothing when the entry has no offerStockId.
         quantityEntry.offerStockId?.let {
-            fragment.checkoutViewModel.increaseStockQuantity(it, true, false)
+            fragment.checkoutViewModel.addOfferStock(it, true, false)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.offer3.ActionButton
 import app.offer3.ActionButtonState
 import ch.alpsoft.qoqa.ui.R
-import common.quantityStringResource
+import androidx.compose.ui.res.pluralStringResource as quantityStringResource
 import colors.AppTheme
 
 /**

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 import payment.GooglePayConfig;
 import payment.CardScheme;
-import payment2.PaymentDetails;
+import payment2.Payment2;
 
-import zs.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PaymentRequestBuilder {
 	public final GooglePayConfig config;
@@ -26,7 +26,7 @@ public final class PaymentRequestBuilder {
 	 * Builds a Google Pay version 2.0 request: a card method with datatrans tokenisation, a final
 	 * total and the merchant name.
 	 */
-	public final JSONObject buildPaymentRequest( PaymentDetails amount) throws JSONException {
+	public final JSONObject buildPaymentRequest( Payment2 amount) throws JSONException {
 		JSONObject put = new JSONObject().put("apiVersion", 2).put("apiVersionMinor", 0);
 		Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n\t\t\t.put(\"ap…put(\"apiVersionMinor\", 0)");
 		JSONArray put2 = new JSONArray();
@@ -59,7 +59,7 @@ public final class PaymentRequestBuilder {
 		JSONObject put2 = jSONObject2.put("allowedAuthMethods", put);
 		// An empty network list gives an empty allowedCardNetworks array.
 		Iterable<CardScheme> iterable = this.config.supportedNetworks;
-		Collection<String> arrayList = new ArrayList(p_2.J(iterable, 10));
+		Collection<String> arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		for (CardScheme cardScheme : iterable) {
 			int i = cardScheme.ordinal();
 			// Google Pay network name by card scheme ordinal; null for unsupported schemes

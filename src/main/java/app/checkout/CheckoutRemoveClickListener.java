@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import checkout2.CheckoutViewModel;
 
-import mt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Any dialog button calls addStockItem for the captured offer stock id with true. The button index
+ * Any dialog button calls removeFromCart for the captured offer stock id with true. The button index
  * is ignored.
  */
 public final class CheckoutRemoveClickListener implements android.content.DialogInterface.OnClickListener {
@@ -22,9 +22,9 @@ public final class CheckoutRemoveClickListener implements android.content.Dialog
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         CheckoutViewModel checkoutViewModel = this.$checkoutViewModel;
-        Intrinsics.h("$checkoutViewModel", checkoutViewModel);
+        Intrinsics.checkNotNullParameter(checkoutViewModel, "$checkoutViewModel");
         java.lang.String str = this.$offerStockId;
-        Intrinsics.h("$offerStockId", str);
-        checkoutViewModel.addStockItem(str, true);
+        Intrinsics.checkNotNullParameter(str, "$offerStockId");
+        checkoutViewModel.removeFromCart(str, true);
     }
 }

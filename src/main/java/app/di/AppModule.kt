@@ -4,7 +4,9 @@ import app.api2.ServerUrls
 import app.deeplink.ActivityResultHolder
 import app.deeplink.DeepLinkRouter2
 import app.models.CampaignRepository
+import app.models.ModelsKoinComponent
 import app.models.ProductRepository
+import app.models.ServiceBundle
 import com.altetor.qoqa.views.activities.MainActivity
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -41,6 +43,7 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             single(definition = ProfileServiceFactory)
             single(definition = RecentlyViewedServiceFactory)
             singleOf(::CampaignRepository)
+            singleOf(::ModelsKoinComponent)
             singleOf(::ProductRepository)
             single(definition = PaymentServiceFactory)
             // Takes the resolved cfg, never the nullable config, so the defaults also reach the
@@ -70,6 +73,7 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
             single(definition = ExoPlayerCacheFactory)
             // Constructor reference: every constructor parameter is resolved by type.
             singleOf(::ActivityResultHolder)
+            singleOf(::ServiceBundle)
             // Lives as long as the MainActivity scope
             scope(TypeQualifier(MainActivity::class)) {
                 // Resolvable only inside a MainActivity scope; each scope gets its own router,

@@ -9,16 +9,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.GridView
+import grid.GridView
 import grid.GridViewState
-import app.widgets.currentScreenWidth
+import app.widgets.screenWidthDp
 import coil.compose.AsyncImage
 
 @Composable
 fun ImageAttributesState.renderList(
     modifier: Modifier = Modifier,
 ) {
-    val screenWidth = currentScreenWidth().toInt()
+    val screenWidth = screenWidthDp().toInt()
     val wide = 4
     val narrow = 3
     // Widths from 0 up to 767 get 3 columns and anything else gets 4, so a negative width also

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.interop.q2_2
+import androidx.viewbinding.ViewBindings
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +15,8 @@ import app.binding.ItemDiscountTransactionBinding
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.DiscountTransactions.TransactionHistory
 import com.altetor.qoqa.views.fragments.CashbackFragment.TransactionsItems
-import extensions.hide
-import extensions.show
+import app.support2.hide
+import app.support2.show
 
 class DiscountTransactionAdapter(
     val darkMode: Boolean
@@ -44,23 +44,23 @@ class DiscountTransactionAdapter(
                 // With a null parent, layout_* attributes on the layout's root element are
                 // ignored.
                 val root = inflater.inflate(R.layout.item_discount_legend, null, false)
-                val year = q2_2.J(root, R.id.year) as TextView?
+                val year = ViewBindings.findChildViewById<View>(root, R.id.year) as TextView?
                     ?: missingView(root, R.id.year)
                 LegendViewHolder(ItemDiscountLegendBinding(root as ConstraintLayout, year))
             }
             ViewType.TRANSACTION -> {
                 val root = inflater.inflate(R.layout.item_discount_transaction, null, false)
-                val amount = q2_2.J(root, R.id.discountAmount) as TextView?
+                val amount = ViewBindings.findChildViewById<View>(root, R.id.discountAmount) as TextView?
                     ?: missingView(root, R.id.discountAmount)
-                val explain = q2_2.J(root, R.id.discountExplain) as TextView?
+                val explain = ViewBindings.findChildViewById<View>(root, R.id.discountExplain) as TextView?
                     ?: missingView(root, R.id.discountExplain)
-                val image = q2_2.J(root, R.id.discountImage) as ImageView?
+                val image = ViewBindings.findChildViewById<View>(root, R.id.discountImage) as ImageView?
                     ?: missingView(root, R.id.discountImage)
-                val subtitle = q2_2.J(root, R.id.discountSubtitle) as TextView?
+                val subtitle = ViewBindings.findChildViewById<View>(root, R.id.discountSubtitle) as TextView?
                     ?: missingView(root, R.id.discountSubtitle)
-                val title = q2_2.J(root, R.id.discountTitle) as TextView?
+                val title = ViewBindings.findChildViewById<View>(root, R.id.discountTitle) as TextView?
                     ?: missingView(root, R.id.discountTitle)
-                val container = q2_2.J(root, R.id.discountTransaction) as ConstraintLayout?
+                val container = ViewBindings.findChildViewById<View>(root, R.id.discountTransaction) as ConstraintLayout?
                     ?: missingView(root, R.id.discountTransaction)
                 TransactionViewHolder(
                     ItemDiscountTransactionBinding(
@@ -90,30 +90,30 @@ class DiscountTransactionAdapter(
         (holder as? TransactionViewHolder)?.let {
             // A null transaction leaves amount, title and subtitle empty.
             val transaction = item.transaction
-            it.binding.amount.text = transaction?.getMonetizedAmount()
-            it.binding.title.text = transaction?.getTitle()
-            it.binding.subtitle.text = transaction?.getSubtitle()
+            it.binding.amount.text = transaction?.monetizedAmount
+            it.binding.title.text = transaction?.title
+            it.binding.subtitle.text = transaction?.subtitle
 
             // A null, empty or blank reason hides the explanation row.
             val hasReason = transaction != null
-                    && transaction.getReason() != null
-                    && transaction.getReason()?.isNotBlank() == true
+                    && transaction.reason != null
+                    && transaction.reason?.isNotBlank() == true
             // Visibility is reset in both branches because recycled holders may still show a
             // previous row's reason.
             if (hasReason) {
-                it.binding.explain.text = transaction!!.getReason()
+                it.binding.explain.text = transaction!!.reason
                 it.binding.explain.show()
                 // The reason is read again when clicked, and a null result is passed on as an
                 // empty string.
                 it.binding.explain.setOnClickListener {
-                    onReasonClick?.invoke(transaction.getReason().orEmpty())
+                    onReasonClick?.invoke(transaction.reason.orEmpty())
                 }
             } else {
                 it.binding.explain.hide()
             }
 
             // A missing transaction falls back to the neutral info icon.
-            val titleImage = when (transaction?.getType()) {
+            val titleImage = when (transaction?.type) {
                 TransactionHistory.Type.CREDIT -> R.drawable.ic_alt_plus_green
                 TransactionHistory.Type.DEBIT -> R.drawable.ic_alt_minus_active
                 TransactionHistory.Type.NEUTRAL, null ->  R.drawable.ic_info_alt_grey

@@ -6,7 +6,7 @@ import ch.altetor.api.body.SaveAddressBody
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.exceptions.NotConnectedException
 
-class AddressesRepository(val api: ApiService, private val config: LanguageModel, private val userModel: UserModel) {
+class AddressesRepository(val api: ApiService, val config: LanguageModel, val userModel: UserModel) {
     val addressCache = AddressesLiveData()
 
     suspend fun all(): List<Address> {

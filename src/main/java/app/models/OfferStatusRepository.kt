@@ -41,6 +41,9 @@ class OfferStatusRepository(
     @JvmField
     val fetchLock = Semaphore(1)
 
+    /** Asks the server time and stores the device's offset to it (TimeOffsetUpdater). */
+    suspend fun updateTimeOffsetIfNeeded(callback: (Boolean) -> Unit) = TimeOffsetUpdater(this, callback).update()
+
     fun observeOffer(
         offerId: String,
         language: String?,

@@ -3,9 +3,9 @@ package app.observer;
 import app.ui5.FormattedStringResource;
 import app.ui5.TextResolver;
 
-import lt.Function0;
-import mt.Intrinsics;
-import ys.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Error whose dismissal runs dismissAction. The message and action are checked as non-null only
@@ -16,8 +16,8 @@ public final class ActionableErrorModel extends ErrorModel {
 
     public ActionableErrorModel(int i, TextResolver textResolver, Function0<Unit> action) {
         super(i, textResolver);
-        Intrinsics.h("message", textResolver);
-        Intrinsics.h("dismissAction", action);
+        Intrinsics.checkNotNullParameter(textResolver, "message");
+        Intrinsics.checkNotNullParameter(action, "dismissAction");
         this.dismissAction = action;
     }
 

@@ -1,7 +1,7 @@
 package app.observer;
 
-import lt.Function0;
-import ys.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Uses the generic title and an int message resource. Neither action is null-checked.

@@ -27,7 +27,7 @@ fun DiscountList(state: UserDiscountsListState) {
                     // Any main type other than promo or voucher is reported with its value and
                     // hidden.
                     val message = "Discount with unknown main_type! main_type = '${it.mainType}'"
-                    xy.a_2.a.c(message)
+                    timber.log.Timber.e(message)
                     false
                 }
             }
@@ -37,11 +37,11 @@ fun DiscountList(state: UserDiscountsListState) {
             InputField(
                 state = ListItemState(
                     title = discount.monetizedRemainingAmount.orEmpty(),
-                    subtitle = discount.fullDescription,
+                    text = discount.fullDescription,
                     selected = false,
-                    tag = discount.id,
-                    highlighted = false,
-                    listener = DiscountIdListener(state)
+                    onClickId = discount.id,
+                    actionVisible = false,
+                    onSelect = DiscountIdListener(state)
                 )
             )
         }

@@ -1,19 +1,22 @@
 package app.posts
 
-import androidx.activity.e
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import s1.p
+import androidx.compose.foundation.layout.width
 
 /**
  * The promo and voucher previews are identical, each passing 16 dp.
  */
+object DiscountPreviews {
 val promoPreview: @Composable LazyItemScope.() -> Unit = {
-    e(Modifier.p(16.dp))
+    Spacer(Modifier.width(16.dp))
 }
 
 val voucherPreview: @Composable LazyItemScope.() -> Unit = {
-    e(Modifier.p(16.dp))
+    Spacer(Modifier.width(16.dp))
+}
+
 }

@@ -26,7 +26,7 @@ fun UserDiscountsList(state: FiltersBarState, modifier: Modifier = Modifier) {
         ) {
             // The promo preview is always first and the voucher preview always last, with the
             // filter chips between them.
-            item { DiscountPreviews.promoPreview() }
+            item { DiscountPreviews.promoPreview(this) }
             // map is used only to add items. Each item pairs a chip with an 8dp spacer, so the
             // last chip also has a gap before the voucher preview.
             state.filters.map {
@@ -36,7 +36,7 @@ fun UserDiscountsList(state: FiltersBarState, modifier: Modifier = Modifier) {
                 }
             }
 
-            item { DiscountPreviews.voucherPreview() }
+            item { DiscountPreviews.voucherPreview(this) }
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,8 +27,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.AccountEditPasswordFragment
-import app.ui.components.DismissableDialog
-import app.ui.components.ShowTextField
+import app.ui.components.ShowDialog
+import app.ui.components.FormField
 import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
@@ -42,15 +42,15 @@ class AccountEditPasswordScreen(private val fragment: AccountEditPasswordFragmen
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun invoke() {
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
         // State is null until the first emission. Every read below uses ?. or == true, so a null
         // state shows no error and no loading.
-        val state by viewModel.mediator.collectAsState()
-        val dialog by viewModel.dialog.collectAsState()
+        val state by viewModel.mediator.observeAsState()
+        val dialog by viewModel.dialog.observeAsState()
 
-        // Shows a dialog only when the event holds one. A null dialog or a null peek result shows
+        // Shows a dialog only when the stack holds one. A null or empty stack shows
         // nothing.
-        dialog?.peek()?.let { DismissableDialog(it()) }
+        dialog?.content()?.let { ShowDialog(it()) }
 
         // Typed text lives only in this composition and survives recomposition through remember.
         // It reaches the fragment only through the Done key or the submit button.
@@ -62,22 +62,21 @@ class AccountEditPasswordScreen(private val fragment: AccountEditPasswordFragmen
 
         // The field state is rebuilt when the error flag, the error message or the typed text
         // changes. Without the text key the field would keep showing its first value.
-        val oldPasswordState = remember(state?.actualPasswordError, state?.actualPasswordErrorMessage, oldPassword.value) {
+        val oldPasswordState = remember(state?.isActualPasswordError, state?.actualPasswordErrorMessage, oldPassword.value) {
             mutableStateOf(
                 TextFieldState(
                     oldPassword.value,
                     actualPasswordLabel,
-                    state = state?.actualPasswordErrorMessage,
-                    errorOverlay = true,
-                    keyboard = KeyboardOptions(
+                    validationError = state?.actualPasswordErrorMessage,
+                    keyboardOptions = KeyboardOptions(
                         autoCorrect = false,
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
                     ),
-                    handlers = KeyboardActions(onNext = focusMove(focusManager)),
-                    isError = state?.actualPasswordError == true,
+                    keyboardActions = KeyboardActions(onNext = ActionDispatcher(focusManager)),
+                    singleError = state?.isActualPasswordError == true,
                     autofillTypes = listOf(AutofillType.Password),
-                    onValueChange = { oldPassword.value = it }
+                    onValueChange = { value, _ -> oldPassword.value = value }
                 )
             )
         }
@@ -85,25 +84,24 @@ class AccountEditPasswordScreen(private val fragment: AccountEditPasswordFragmen
         val newPasswordLabel = stringResource(R.string.account_edit_password_new)
         val newPasswordInfo = stringResource(R.string.register_info_password)
 
-        // Keyed the same way as the old password field. Done here hands both texts to nextField,
-        // while the old field's Next calls focusMove.
-        val newPasswordState = remember(state?.newPasswordError, state?.newPasswordErrorMessage, newPassword.value) {
+        // Keyed the same way as the old password field. Done here hands both texts to PasswordChangeSubmitter,
+        // while the old field's Next calls ActionDispatcher.
+        val newPasswordState = remember(state?.isNewPasswordError, state?.newPasswordErrorMessage, newPassword.value) {
             mutableStateOf(
                 TextFieldState(
                     newPassword.value,
                     newPasswordLabel,
-                    info = newPasswordInfo,
-                    state = state?.newPasswordErrorMessage,
-                    errorOverlay = true,
-                    keyboard = KeyboardOptions(
+                    helper = newPasswordInfo,
+                    validationError = state?.newPasswordErrorMessage,
+                    keyboardOptions = KeyboardOptions(
                         autoCorrect = false,
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Done
                     ),
-                    handlers = KeyboardActions(onDone = nextField(fragment, oldPassword, newPassword)),
-                    isError = state?.newPasswordError == true,
+                    keyboardActions = KeyboardActions(onDone = PasswordChangeSubmitter(fragment, oldPassword, newPassword)),
+                    singleError = state?.isNewPasswordError == true,
                     autofillTypes = listOf(AutofillType.NewPassword),
-                    onValueChange = { newPassword.value = it }
+                    onValueChange = { value, _ -> newPassword.value = value }
                 )
             )
         }
@@ -124,11 +122,11 @@ class AccountEditPasswordScreen(private val fragment: AccountEditPasswordFragmen
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            ShowTextField(oldPasswordState.value)
+            FormField(oldPasswordState.value)
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            ShowTextField(newPasswordState.value)
+            FormField(newPasswordState.value)
 
             Spacer(modifier = Modifier.height(24.dp))
 
@@ -141,7 +139,7 @@ class AccountEditPasswordScreen(private val fragment: AccountEditPasswordFragmen
                     true,
                     2,
                     loading = state?.loading == true,
-                    action = SubmitAction(focusManager, fragment, oldPassword, newPassword, oldPasswordState, newPasswordState),
+                    onClick = PasswordSaveAction(focusManager, fragment, oldPassword, newPassword, oldPasswordState, newPasswordState),
                 ),
                 modifier = Modifier.fillMaxWidth()
             )

@@ -9,12 +9,12 @@ class BindPurchaseOptionFailedAction(val fragment: PurchaseOptionFailedFragment)
         // The argument must be a PurchaseOptionFailed, or the cast throws ClassCastException.
         val purchaseOptionFailed = pt as PurchaseOptionFailed
         val fragment = fragment
-        fragment.binding13.titleText.setText(purchaseOptionFailed.title)
-        fragment.binding13.subtitleText.setText(purchaseOptionFailed.subtitle)
-        fragment.binding13.contentText.setText(purchaseOptionFailed.content)
-        fragment.binding13.viewOfferButton.setText(purchaseOptionFailed.ctaViewOffer)
+        fragment.binding.titleText.setText(purchaseOptionFailed.title)
+        fragment.binding.subtitleText.setText(purchaseOptionFailed.subtitle)
+        fragment.binding.contentText.setText(purchaseOptionFailed.content)
+        fragment.binding.viewOfferButton.setText(purchaseOptionFailed.ctaViewOffer)
         // Setting a new listener replaces the old one, so a click always uses the latest bound
         // value.
-        fragment.binding13.viewOfferButton.setOnClickListener(PurchaseOptionFailedClickListener(purchaseOptionFailed, fragment))
+        fragment.binding.viewOfferButton.setOnClickListener(PurchaseOptionFailedClickListener(purchaseOptionFailed, fragment))
     }
 }

@@ -24,7 +24,7 @@ import app.viewmodel2.CampaignViewModel
  */
 class CampaignAddressesContent(
     val fragment: CampaignAddressesFragment,
-    val userState: d2.a3_2<CampaignViewModel.State?>,
+    val userState: d2.a3_2<CampaignViewModel.CampaignState?>,
     val addressesState: d2.a3_2<List<Pair<Address, Boolean>>?>,
 ) : Function2<d2.g_2, Int, Unit> {
     override fun invoke(composer: d2.g_2, changed: Int) {

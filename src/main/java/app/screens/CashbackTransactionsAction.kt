@@ -6,7 +6,7 @@ import app.checkout.compose.SwitchClickListener
 import app.deeplink.DeepLinkRouter2
 import app.listeners.ItemClickListener
 import app.listeners.MultiClickListener
-import app.navigation.NavHelpers
+import navigation.navigate
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.DiscountTransactions
 import com.altetor.qoqa.views.fragments.CashbackFragment
@@ -20,30 +20,30 @@ class CashbackTransactionsAction(
         val history = transactions.transactions
         // True only for a non-null, empty list. A null list never triggers the navigation.
         val isEmpty = history != null && history.isEmpty()
-        if (isEmpty && fragment.q() != null) {
+        if (isEmpty && fragment.activity != null) {
             // The method does not return after navigating, so the views below are still filled in.
-            NavHelpers.navigateTo(fragment.findNavController(), R.id.accountFragment, null)
+            navigate(fragment.findNavController(), R.id.accountFragment, null)
         }
-        fragment.binding9.amount.setText(transactions.monetizedAmount)
-        fragment.binding9.validUntil.setText(transactions.validUntilText)
-        fragment.binding9.toolbar.setTitle(transactions.title)
-        fragment.binding9.description.setText(transactions.descriptionText)
-        fragment.binding9.descriptionLink.setText(transactions.descriptionLinkText)
-        fragment.binding9.information.setText(transactions.informationText)
+        fragment.binding.soldAmout.setText(transactions.monetizedAmount)
+        fragment.binding.soldValidity.setText(transactions.validUntilText)
+        fragment.binding.cashbackToolbar.setTitle(transactions.title)
+        fragment.binding.description.setText(transactions.descriptionText)
+        fragment.binding.descriptionLink.setText(transactions.descriptionLinkText)
+        fragment.binding.informationText.setText(transactions.informationText)
         // The listeners and help toolbar visibility are set only when fragment.s() is non-null.
-        if (fragment.s() != null) {
-            fragment.binding9.descriptionLink.setOnClickListener(
+        if (fragment.context != null) {
+            fragment.binding.descriptionLink.setOnClickListener(
                 MultiClickListener(transactions, 2, adapterHelper)
             )
-            val helpToolbar = fragment.binding9.helpToolbar
+            val helpToolbar = fragment.binding.helpToolbar
             val supportLink = transactions.supportLink
             helpToolbar.setVisibility(
                 if (supportLink != null && !supportLink.isBlank()) View.VISIBLE else View.GONE
             )
-            fragment.binding9.helpToolbar.setOnClickListener(
+            fragment.binding.helpToolbar.setOnClickListener(
                 SwitchClickListener(transactions, 1, adapterHelper)
             )
-            fragment.binding9.information.setOnClickListener(
+            fragment.binding.informationText.setOnClickListener(
                 ItemClickListener(transactions, 1, adapterHelper)
             )
         }
@@ -51,21 +51,21 @@ class CashbackTransactionsAction(
         // The first item is always a header. With a null or empty list, it is the only item, and
         // its date is null.
         var date = transactions.transactions?.firstOrNull()?.date
-        list.add(CashbackFragment.TransactionsItems(date?.q(), null))
+        list.add(CashbackFragment.TransactionsItems(date?.year, null))
         val items = transactions.transactions
         if (items != null) {
             for (value in items) {
                 // A header row starts each new group of transactions
-                if (date?.q() != value.date?.q()) {
-                    list.add(CashbackFragment.TransactionsItems(value.date?.q(), null))
+                if (date?.year != value.date?.year) {
+                    list.add(CashbackFragment.TransactionsItems(value.date?.year, null))
                 }
                 list.add(CashbackFragment.TransactionsItems(null, value))
                 date = value.date
             }
         }
         val adapter = fragment.adapter
-        // The whole list is replaced on each call, then adapter.g() is called.
+        // The whole list is replaced on each call, then adapter.notifyDataSetChanged() is called.
         adapter.items = list
-        adapter.g()
+        adapter.notifyDataSetChanged()
     }
 }

@@ -5,12 +5,11 @@ import timber.log.Timber
 import android.app.Dialog
 import androidx.navigation.fragment.findNavController
 import app.api2.parseErrors
-import app.base.DialogClickListener
 import app.support2.ViewUtils
 import app.support2.retryIO
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
-import dg.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import retrofit2.HttpException
 
 suspend fun changeOrderAddress(
@@ -23,9 +22,9 @@ suspend fun changeOrderAddress(
         // Dismissing the dialog and navigating are inside the retried block, so failures there
         // also reach the catch below.
         retryIO(5) {
-            fragment.lazyServiceThree.value.getOrder(orderId, addressId, null, null)
+            fragment.orderModel.getOrder(orderId, addressId, null, null)
             ViewUtils.dismissDialog(dialog)
-            if (fragment.screenArgs().popOnSuccess) {
+            if (fragment.navArgs.fromPayementSuccess) {
                 fragment.findNavController().popBackStack()
             } else {
                 // Only orderId is real here; every other argument is false or null.
@@ -40,17 +39,17 @@ suspend fun changeOrderAddress(
         // Error code 33 gets its own dialog and returns early, so the generic error dialog is not
         // shown as well.
         if (e2 is HttpException && parseErrors(e2)?.hasErrors(33) == true) {
-            val error = parseErrors(e2)?.let { zs.v_2.c0(it) }
+            val error = parseErrors(e2)?.firstOrNull()
             fragment.context?.let { context ->
                 val theme = ViewUtils.dialogTheme(context)
                 // A missing parsed error gives an empty title.
                 val builder = b_2(context, theme).setTitle(error?.title ?: "")
                 // The message falls back to the phone-required text when the error has no detail.
-                builder.a.f = error?.detail ?: fragment.requireContext().getString(R.string.checkout_phone_required)
+                builder.setMessage(error?.detail ?: fragment.requireContext().getString(R.string.checkout_phone_required))
                 builder.setPositiveButton(
                     android.R.string.ok,
                     CheckoutAddressesCancelListener(fragment)
-                ).b()
+                ).show()
             }
             return
         }
@@ -58,11 +57,11 @@ suspend fun changeOrderAddress(
         fragment.context?.let { context ->
             val theme = ViewUtils.dialogTheme(context)
             val builder = b_2(context, theme)
-            builder.d(R.string.order_change_shipping_address_error)
+            builder.setMessage(R.string.order_change_shipping_address_error)
             builder.setPositiveButton(
                 android.R.string.ok,
-                DialogClickListener(1, fragment)
-            ).b()
+                CheckoutAddressesCancelListener(fragment)
+            ).show()
         }
     }
 }

@@ -8,11 +8,11 @@ class CheckoutAddressAnalyticsTask(
     private val fragment: CheckoutAddressesFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val appState = fragment.lazyServiceTwo.value
-        val currentWebsite = appState.findWebsite(fragment.getNavArgs().domain ?: "")
+        val appState = fragment.websitesService
+        val currentWebsite = appState.findWebsite(fragment.navArgs.websiteIdentifier ?: "")
         // Nothing is tracked when no website matches the domain from the nav arguments.
         currentWebsite?.let { website ->
-            val currentWebsite2 = when (fragment.getNavArgs().type) {
+            val currentWebsite2 = when (fragment.navArgs.type) {
                 // Shipping addresses are tracked as "delivery" and billing addresses as "invoice"
                 // in the screen name.
                 Address.Type.SHIPPING -> "delivery"

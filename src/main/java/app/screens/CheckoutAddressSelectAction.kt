@@ -11,6 +11,6 @@ class CheckoutAddressSelectAction(
      * Forwards the chosen address to the addresses view model.
      */
     override fun invoke(address: Address) {
-        fragment.addressesViewModel.selectAddress(address)
+        fragment.addressesViewModel.showDeleteDialog(address)
     }
 }

@@ -5,71 +5,65 @@ import ch.altetor.api.json.Address
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
 import kotlin.jvm.internal.Ref
 import app.support2.CoroutineErrorHandler
+import app.support2.ViewUtils
 import app.support2.Extensions
-import app.viewmodel2.MissingPhoneUpdate
-import app.viewmodel2.UpdateBillingAddressCoroutine
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import ch.alpsoft.qoqa.ui.R
+import app.viewmodel2.UpdateBillingAddressCoroutine2
 import app.viewmodel2.UpdateShippingAddressCoroutine
 
 class CheckoutAddressSelectHandler(@JvmField val fragment: CheckoutAddressesFragment) :
     (Address) -> Unit {
 
     override fun invoke(address: Address) {
-        // When a phone is required and missing, no address update is sent. uiState is remapped
-        // through MissingPhoneUpdate instead, and a null current state stays null.
-        if (fragment.args.isPhoneRequired && !address.hasPhone) {
-            val viewModel = fragment.viewModel
-            val update = MissingPhoneUpdate(viewModel)
-            val uiState = viewModel.uiState
-            val current = uiState.e()
-            uiState.j(current?.map(update))
+        // When a phone is required and missing, no address update is sent; a dialog explains it.
+        if (fragment.navArgs.isPhoneRequired && !address.hasPhone) {
+            MaterialAlertDialogBuilder(fragment.requireContext(), ViewUtils.dialogTheme(fragment.requireContext()))
+                .setTitle(R.string.checkout_phone_required_title).setMessage(R.string.checkout_phone_required)
+                .setPositiveButton(android.R.string.ok, null).show()
         } else {
             // A null id is sent on as the empty string.
             val addressId = address.id.orEmpty()
-            val orderId = fragment.args.orderId
+            val orderId = fragment.navArgs.orderId
             if (orderId != null) {
                 // The job is stored only after showLoader returns. CancelJobLambda reads it
                 // through this ref, so a cancel before assignment sees a null element.
-                val jobHolder = Ref.ObjectRef<Any?>()
-                val loader: Dialog = Extensions.showLoader(fragment.s(), CancelJobLambda(jobHolder))
-                jobHolder.element = ck.u_2.m(fragment).e(
-                    ChangeOrderAddressCoroutine(loader, fragment, orderId, addressId, null),
-                )
+                val jobHolder = Ref.ObjectRef<kotlinx.coroutines.Job>()
+                val loader: Dialog = Extensions.showLoader(fragment.requireContext(), CancelJobLambda(jobHolder))
+                jobHolder.element = fragment.lifecycleScope.launchWhenStarted {
+                    changeOrderAddress(loader, fragment, orderId, addressId)
+                }
             } else {
                 // The order path above takes precedence. addressType is consulted only without an
                 // orderId, and other types do nothing, leaving loading untouched.
-                val type = fragment.args.addressType
+                val type = fragment.navArgs.type
                 when (type) {
                     Address.Type.SHIPPING -> {
-                        val viewModel = fragment.viewModel
-                        val cartId = fragment.args.cartId
-                        val useAsBilling = fragment.args.useAsBilling
-                        val guestToken = fragment.args.guestToken
+                        val viewModel = fragment.addressesViewModel
+                        val cartId = fragment.navArgs.cartId
+                        val useAsBilling = fragment.navArgs.sameAddress
+                        val guestToken = fragment.navArgs.websiteIdentifier
                         // Loading is set before the launch so it is already true when the
                         // coroutine starts.
-                        viewModel.loading.j(true)
-                        val scope = ah.q2_2.Q(viewModel)
-                        dw.f_2.d(
-                            scope,
-                            CoroutineErrorHandler(),
-                            0,
-                            UpdateShippingAddressCoroutine(viewModel, cartId, guestToken, addressId, useAsBilling, null),
-                            2,
-                        )
+                        viewModel.isLoading.value = true
+                        val scope = viewModel.viewModelScope
+                        scope.launch(CoroutineErrorHandler()) {
+                            UpdateShippingAddressCoroutine(viewModel, cartId, guestToken, addressId, useAsBilling).run()
+                        }
                     }
 
                     Address.Type.BILLING -> {
-                        val viewModel = fragment.viewModel
-                        val cartId = fragment.args.cartId
-                        val guestToken = fragment.args.guestToken
-                        viewModel.loading.j(true)
-                        val scope = ah.q2_2.Q(viewModel)
-                        dw.f_2.d(
-                            scope,
-                            CoroutineErrorHandler(),
-                            0,
-                            UpdateBillingAddressCoroutine(viewModel, cartId, guestToken, addressId, null),
-                            2,
-                        )
+                        val viewModel = fragment.addressesViewModel
+                        val cartId = fragment.navArgs.cartId
+                        val guestToken = fragment.navArgs.websiteIdentifier
+                        viewModel.isLoading.value = true
+                        val scope = viewModel.viewModelScope
+                        scope.launch(CoroutineErrorHandler()) {
+                            UpdateBillingAddressCoroutine2(viewModel, cartId, guestToken, addressId).invokeSuspend()
+                        }
                     }
 
                     else -> {

@@ -1,7 +1,6 @@
 package app.screens
 
 import androidx.navigation.fragment.findNavController
-import app.navigation.navigateToAddress
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
 
@@ -9,8 +8,8 @@ class CheckoutAddressSelected(private val fragment: CheckoutAddressesFragment) :
     override fun invoke(address: Address) {
         // apply makes isPhoneRequired and cartEndAt come from this fragment's nav args.
         fragment.navArgs.apply {
-            fragment.findNavController().navigateToAddress(
-                actionAddressesToAddress(address = address, phoneRequired = isPhoneRequired, toAddressMode = cartEndAt)
+            fragment.findNavController().navigate(
+                CheckoutAddressesToAddressArgs(address = address, isPhoneRequired = isPhoneRequired, cartEndAt = cartEndAt)
             )
         }
     }

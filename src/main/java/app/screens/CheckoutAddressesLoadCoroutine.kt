@@ -7,8 +7,8 @@ import timber.log.Timber
 suspend fun CheckoutAddressesFragment.checkoutAddressesLoadCoroutine() {
     // Failures, including a wrong service type, are only logged and never rethrown.
     try {
-        val repository = lazyServiceOne.value as AddressesRepository
-        repository.getAll()
+        val repository = addressesRepository as AddressesRepository
+        repository.all()
     } catch (e: Exception) {
         Timber.e(e, "Can't get addresses!")
     }

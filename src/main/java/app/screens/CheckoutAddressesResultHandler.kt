@@ -2,7 +2,7 @@ package app.screens
 
 import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
-import viewmodels.CheckoutAddressesViewModel.NavigationCommand
+import app.viewmodel2.NavigationViewModel.NavigationCommand
 
 class CheckoutAddressesResultHandler(val fragment: CheckoutAddressesFragment) : (NavigationCommand) -> Unit {
     override fun invoke(it: NavigationCommand) {

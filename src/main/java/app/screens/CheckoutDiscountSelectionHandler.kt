@@ -12,7 +12,7 @@ class CheckoutDiscountSelectionHandler(
     // Nothing is selected while the list is null or when no discount has that id. With duplicate
     // ids the first match wins.
     discounts.value?.firstOrNull { it.id == selectedDiscountId }?.let {
-      fragment.discountsViewModel.select(fragment.args.cartId, it)
+      fragment.discountsViewModel.linkDiscount(fragment.args.cartId, it)
     }
   }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.MessageKind
 import app.ui.components.SelectableItemState
-import app.components.SelectableOption
+import app.ui.components.SelectableOption
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
 import app.models.AppPreferences
@@ -51,8 +51,8 @@ internal fun DarkThemeContent(
     Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 40.dp)) {
         WarningMessage(
             state = WarningMessageState(
-                text = view.context.getString(R.string.dark_mode_beta_warning),
-                kind = MessageKind.WARNING,
+                message = view.context.getString(R.string.dark_mode_beta_warning),
+                type = MessageKind.WARNING,
             ),
             modifier = Modifier.padding(bottom = 40.dp),
         )
@@ -61,9 +61,9 @@ internal fun DarkThemeContent(
             val action = ThemePreferenceLambda(index, fragment, item, selectedItem, selectedTheme)
             SelectableOption(
                 state = SelectableItemState(
-                    text = item.first,
-                    isSelected = index == selectedItem.value,
-                    onSelected = remember(action) { ThemeOptionActionWrapper(action) },
+                    title = item.first,
+                    selected = index == selectedItem.value,
+                    onSelect = remember(action) { action },
                 ),
             )
             Spacer(Modifier.height(8.dp))

@@ -14,7 +14,7 @@ class DefaultCardAction(
     val card: Card
 ) : Function1<String, Unit> {
     override fun invoke(id: String) {
-        val viewModel = fragment.getPaymentMethodsViewModel()
+        val viewModel = fragment.paymentMethodsViewModel
         // Nothing happens when the card is already default; a null flag counts as not default.
         if (card.isDefaultCard != true) {
             try {

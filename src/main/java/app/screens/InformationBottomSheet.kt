@@ -108,6 +108,8 @@ class InformationBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object Factory {
+        const val TAG = "InformationBottomSheet"
+
         fun newInstance(contentId: String): InformationBottomSheet {
             val fragment = InformationBottomSheet()
             fragment.contentId = contentId

@@ -1,7 +1,5 @@
 package app.screens
 
-import app.viewmodels.AccountEditPasswordViewModel
-
 import com.altetor.qoqa.views.fragments.AccountEditPasswordFragment
 
 class PasswordChangeSubmitter(
@@ -14,10 +12,10 @@ class PasswordChangeSubmitter(
      * submitted.
      */
     override fun invoke(receiver: androidx.compose.foundation.text.KeyboardActionScope) {
-        val viewModel = fragment.viewModel as AccountEditPasswordViewModel
+        val viewModel = fragment.viewModel
 
         viewModel.changePassword(
-            currentPassword = currentPasswordState.value,
+            actualPassword = currentPasswordState.value,
             newPassword = newPasswordState.value
         )
     }

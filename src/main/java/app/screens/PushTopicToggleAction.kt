@@ -2,6 +2,8 @@ package app.screens
 
 import ch.altetor.api.json.PushTopic
 import com.altetor.qoqa.views.fragments.AccountAlertsFragment
+import app.viewmodel2.subscribe
+import app.viewmodel2.unsubscribe
 
 class PushTopicToggleAction(private val topic: PushTopic, private val fragment: AccountAlertsFragment) : Function1<Boolean, Unit> {
     override fun invoke(checked: Boolean) {

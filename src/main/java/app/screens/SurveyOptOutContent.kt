@@ -1,6 +1,7 @@
 package app.screens
 
 import androidx.compose.runtime.Composer
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import app.viewmodel2.SurveyViewModel
 
@@ -20,10 +21,10 @@ internal class SurveyOptOutContent(
             acceptButtonText = surveyState.survey.uiCopy?.optOutModalTitleText.orEmpty(),
             onAccept = SurveyOptOutLambda(survey, surveyState),
             dismissButtonText = surveyState.survey.uiCopy?.cancelButtonText.orEmpty(),
-            onDismiss = ViewModelInvokeLambda(survey),
+            onDismiss = ClearViewModelAction(survey),
             onClickDismiss = ViewModelResetAction(survey),
-            variant = 1,
-            dismissible = true,
+            type = DialogType.WARNING,
+            showDismissButton = true,
         )
         composer.endReplaceableGroup()
         return dialogState

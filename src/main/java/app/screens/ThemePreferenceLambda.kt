@@ -2,7 +2,6 @@ package app.screens
 
 import androidx.compose.runtime.MutableState
 import app.models.AppPreferences
-import app.support2.ViewUtils
 import com.altetor.qoqa.views.fragments.AccountDarkThemeFragment
 
 class ThemePreferenceLambda(
@@ -22,6 +21,6 @@ class ThemePreferenceLambda(
                 AppPreferences).getPreferences().edit().putString(
                 "theme_preference", themePair.second.label).apply())
         this.themeNameState.value = this.themePair.second.label
-        fragment.n0(ViewUtils.resolveUser(fragment.d0()))
+        fragment.requireActivity().recreate()
     }
 }

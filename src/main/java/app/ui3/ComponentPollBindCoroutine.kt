@@ -2,10 +2,10 @@ package app.ui3
 
 import android.content.Context
 import android.graphics.Color
-import app.support.Logger2
+import app.logging.Logger2
 import app.support2.hide
 import app.support2.show
-import app.ui3.ComponentPollView.ComponentPollItemView
+import app.ui3.ComponentPollView.PollItemView as ComponentPollItemView
 import ch.altetor.api.json.PollComponent
 import ch.altetor.api.json_api.Opinion
 import coil.load
@@ -21,8 +21,8 @@ suspend fun ComponentPollBindCoroutine(v: ComponentPollView) {
     val id = component.id ?: return
     try {
         val pollRepository = v.pollRepository
-        val token = pollRepository.session.getAccessToken() ?: throw NotConnectedException(0)
-        val result = pollRepository.api.getItemOpinionsByPollId(token, id, pollRepository.settings.language)
+        val token = pollRepository.session.getAuthorizationHeader() ?: throw NotConnectedException(0)
+        val result = pollRepository.api.getPollOpinions(token, id, pollRepository.settings.language)
         // Each item takes the first opinion list that mentions its id, or null if none does.
         component.items?.forEach { item ->
             item.userOpinions = result.firstOrNull { opinions ->

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import colors.LocalAppTheme
-import app.widgets.Progress
+import app.widgets.ProgressBox
 
 /**
  * Shows the video surface at playerRatio, scaled up so it fills the container without
@@ -63,9 +63,9 @@ fun LiveShoppingPlayer(
                 .align(Alignment.BottomCenter)
                 .padding(16.dp)
         ) {
-            state.liveShoppingProductState?.let { LiveShoppingProduct(it) }
+            state.liveShoppingProductState?.let { OnboardingCard(it) }
         }
         if (state.loading)
-            Progress()
+            ProgressBox()
     }
 }

@@ -49,7 +49,7 @@ fun OnboardingCard(
                 // Image
                 // ratio of the first media url, 1.6 when there are no urls
                 val ratio = state.imageUrl?.urls?.let { urls ->
-                    urls.entries.firstOrNull()?.value?.ratio?.toFloat()
+                    urls.entries.firstOrNull()?.value?._ratio?.toFloat()
                         ?: throw NoSuchElementException("No element of the map was transformed to a non-null value.")
                 } ?: 1.6f
                 CoreImage(
@@ -99,7 +99,7 @@ fun OnboardingCard(
                     // lets it be passed as non-null below.
                     if (state.remainingStockPercent != null) {
                         Spacer(Modifier.height(8.dp))
-                        Gauge(state = GaugeState(state.remainingStockPercent))
+                        Gauge(state = GaugeState(state.remainingStockPercent.toFloat()))
                         Spacer(Modifier.height(8.dp))
                         Text(
                             text = buildAnnotatedString {
@@ -124,7 +124,7 @@ fun OnboardingCard(
                         text = state.cta,
                         enabled = true,
                         loading = false,
-                        onClickAction = { state.onClickAction.invoke() }
+                        onClick = { state.onClickAction.invoke() }
                     ),
                     modifier = Modifier.fillMaxWidth()
                 )

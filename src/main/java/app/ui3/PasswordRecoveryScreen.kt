@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import ch.alpsoft.qoqa.ui.R
 import app.ui.components.FormField
-import components.InnerDialog
-import components.StandardButton
+import app.ui.components.ShowDialog
+import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
 import kotlinx.coroutines.launch
@@ -29,7 +29,10 @@ import org.koin.androidx.compose.koinViewModel
 import colors.LocalAppColors
 import colors.LocalAppTypography
 import app.viewmodel2.ProgressViewModel
+import app.viewmodel2.RecoveryPasswordSubmitCoroutine
+import androidx.compose.ui.ExperimentalComposeUiApi
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun PasswordRecoveryContent(
 	back: String? = null,
@@ -37,18 +40,18 @@ fun PasswordRecoveryContent(
 ) {
 	var login by remember { mutableStateOf("") }
 	val viewModel = koinViewModel<ProgressViewModel>()
-	// observeAsState yields null until the first value arrives, which is why loading is read as
-	// uiState?.loading == true.
-	val uiState by viewModel.uiState.observeAsState()
+	// observeAsState yields null until the first value arrives, which is why progress is read as
+	// uiState?.inProgress == true.
+	val uiState by viewModel.state.observeAsState()
 	val focusManager = LocalFocusManager.current
 
 	// a pending dialog event is shown once
-	val dialogEvent = viewModel.dialogState.observeAsState().value
+	val dialogEvent = viewModel.content.observeAsState().value
 	// Dialog content is read during composition, so a recomposition after it was handled gets null
 	// and draws no dialog.
-	val dialogContent = dialogEvent?.getContentIfNotHandled()
+	val dialogContent = dialogEvent?.content()
 	if (dialogContent != null) {
-		InnerDialog(dialogContent())
+		ShowDialog(dialogContent())
 	}
 
 	Column(
@@ -58,12 +61,12 @@ fun PasswordRecoveryContent(
 		// be listed here, or the when no longer compiles.
 		val title = when (displayMode) {
 			DisplayMode.FULLSCREEN -> LocalAppTypography.current.title_24
-			DisplayMode.PAGE -> LocalAppTypography.current.title2_18
+			DisplayMode.MODAL -> LocalAppTypography.current.title2_18
 		}
 
 		val subtitle = when (displayMode) {
 			DisplayMode.FULLSCREEN -> LocalAppTypography.current.card_text
-			DisplayMode.PAGE -> LocalAppTypography.current.page_text
+			DisplayMode.MODAL -> LocalAppTypography.current.page_text
 		}
 
 		Text(
@@ -77,7 +80,7 @@ fun PasswordRecoveryContent(
 		val padding = when (displayMode) {
 			DisplayMode.FULLSCREEN -> Modifier
 				.padding(vertical = 24.dp)
-			DisplayMode.PAGE -> Modifier
+			DisplayMode.MODAL -> Modifier
 				.padding(top = 16.dp, bottom = 24.dp)
 		}
 
@@ -90,9 +93,9 @@ fun PasswordRecoveryContent(
 		// the field starts from the given text, the typed value is kept in login
 		FormField(
 			TextFieldState(
-				value = back,
+				initialValue = back,
 				label = stringResource(id = R.string.login_lost_password_text),
-				singleLine = true,
+				multiLine = false,
 				autofillTypes = listOf(AutofillType.EmailAddress),
 				onValueChange = { value, _ ->
 					login = value
@@ -101,11 +104,10 @@ fun PasswordRecoveryContent(
 		)
 		StandardButton(
 			StandardButtonState(
-				label = stringResource(id = R.string.password_recovery_continue),
+				text = stringResource(id = R.string.password_recovery_continue),
 				icon = null,
 				enabled = true,
-				maxLines = 2,
-				progressIndicator = uiState?.loading == true,
+				loading = uiState?.inProgress == true,
 				onClick = {
 					focusManager.clearFocus(true)
 					if (!login.isBlank()) {
@@ -115,11 +117,11 @@ fun PasswordRecoveryContent(
 						// Loading is set before the coroutine starts, so the button shows its
 						// progress indicator at once, because progressIndicator follows
 						// uiState.loading.
-						viewModel.uiState.value = ProgressViewModel.UiState(true)
+						viewModel.state.value = ProgressViewModel.State(true)
 						// viewModelScope keeps the request running if this composable leaves
 						// composition. It is cancelled only when the view model is cleared.
 						viewModel.viewModelScope.launch {
-							viewModel.recoverPassword(email)
+							RecoveryPasswordSubmitCoroutine(viewModel, email).run()
 						}
 					}
 				}

@@ -2,7 +2,7 @@ package app.ui3;
 
 import ch.altetor.api.json.PollComponent;
 
-public final class PollItemAction implements ds.a_2 {
+public final class PollItemAction implements io.reactivex.functions.Action {
     public final ComponentPollView.PollItemView callback;
     public final ComponentPollView owner;
     public final PollComponent.Item item;

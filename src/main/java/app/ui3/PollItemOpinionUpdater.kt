@@ -9,13 +9,13 @@ class PollItemOpinionUpdater(
 ) : (PollComponent.Item) -> Unit {
 
     /**
-     * A null likesCount counts as 0, and the result never drops below 0. A null userOpinions
-     * becomes a list holding only opinion.
+     * A null likesCount counts as 0, and the result never drops below 0. The taken-back opinion
+     * leaves the item's user opinions.
      */
     override fun invoke(item: PollComponent.Item) {
         val currentCount = pollItem.likesCount ?: 0
         pollItem.likesCount = (currentCount - 1).coerceAtLeast(0)
         val existingOpinions = pollItem.userOpinions ?: emptyList()
-        pollItem.userOpinions = existingOpinions + opinion
+        pollItem.userOpinions = existingOpinions - opinion
     }
 }

@@ -36,14 +36,14 @@ public final class PollMediaClickListener implements View.OnClickListener {
         if (items != null) {
             // One entry per item in order, null media URLs included, so list positions match item
             // positions.
-            ArrayList arrayList = new ArrayList(zs.p_2.J(items, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator<PollComponent.Item> it = items.iterator();
             while (it.hasNext()) {
                 arrayList.add(it.next().getMediaUrl());
             }
             MediaUrls[] array = (MediaUrls[]) arrayList.toArray(new MediaUrls[0]);
             if (array != null) {
-                list = zs.m_2.S(array);
+                list = kotlin.collections.ArraysKt.asList(array);
             }
         }
         // A poll whose items list is null does nothing on click.
@@ -56,9 +56,9 @@ public final class PollMediaClickListener implements View.OnClickListener {
                     indexOf = -1;
                     break;
                 }
-                // The first entry equal by mt.k_2.c wins, so a duplicated media opens at its first
+                // The first entry equal by Intrinsics.areEqual wins, so a duplicated media opens at its first
                 // copy.
-                if (mt.k_2.c((MediaUrls) iterator.next(), item2.getMediaUrl())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((MediaUrls) iterator.next(), item2.getMediaUrl())) {
                     break;
                 }
                 indexOf++;

@@ -5,6 +5,8 @@ import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.PollComponent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.support2.metaMap
+import ch.altetor.api.json_api.Opinion
 import moe.banana.jsonapi2.h_2
 
 /**
@@ -14,12 +16,12 @@ import moe.banana.jsonapi2.h_2
 class PollVoteHandler(
     val item: PollComponent.Item,
     val view: ComponentPollView
-) : Function1<h_2, Unit> {
-    override fun invoke(response: h_2) {
+) : Function1<h_2<Opinion>, Unit> {
+    override fun invoke(response: h_2<Opinion>) {
         // A null count is treated as 0 before adding this vote.
         item.likesCount = (item.likesCount ?: 0) + 1
-        item.userOpinions = item.userOpinions.orEmpty() + response.E
-        val metadata = ViewUtils.meta(response)
+        item.userOpinions = item.userOpinions.orEmpty() + response.get()
+        val metadata = response.metaMap()
         // Only a Double value is read. If it is missing or of another type, no toast or dialog is
         // shown.
         val remaining = (metadata["remaining_poll_votes"] as? Double)?.toInt()

@@ -10,6 +10,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
@@ -34,11 +39,11 @@ fun SignInOtter(otterState: ScrollState? = null) {
     // Starts collapsed; remembered so recomposition keeps the current height.
     val height = remember { mutableStateOf(collapsedHeight) }
     val interactionSource = remember { MutableInteractionSource() }
-    Column(modifier = s1.p1_2.g(Modifier)) {
+    Column(modifier = Modifier.fillMaxWidth()) {
         // Without a scroll state the otter cannot be tapped, so it always stays collapsed.
         LottieAnimation(
             composition = lottieComposition,
-            modifier = sa.b_2.n(s1.p1_2.j(s1.p1_2.i(Modifier), height.value))
+            modifier = Modifier.fillMaxWidth().height(height.value).clipToBounds()
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
@@ -60,8 +65,8 @@ fun SignInOtter(otterState: ScrollState? = null) {
                     }
                 },
             iterations = LottieConstants.IterateForever,
-            alignment = p2.a_2.a_3.b,
-            contentScale = i3.f_2.a_2.a,
+            alignment = Alignment.TopCenter,
+            contentScale = ContentScale.Crop,
         )
     }
 }

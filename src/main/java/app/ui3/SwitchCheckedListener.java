@@ -3,16 +3,16 @@ package app.ui3;
 import android.widget.CompoundButton;
 
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final fw.p_2 listener;
+    public final kotlinx.coroutines.channels.SendChannel<Boolean> listener;
 
-    public SwitchCheckedListener(fw.p_2 consumer) {
+    public SwitchCheckedListener(kotlinx.coroutines.channels.SendChannel<Boolean> consumer) {
         this.listener = consumer;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        fw.p_2 consumer = this.listener;
+        kotlinx.coroutines.channels.SendChannel<Boolean> consumer = this.listener;
         // Fires on every change, setChecked calls from code included, passing the new state boxed.
-        consumer.q(Boolean.valueOf(z));
+        consumer.offer(Boolean.valueOf(z));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import mt.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormattedStringResource implements TextResolver {
     public final int stringResId;
@@ -17,12 +17,12 @@ public final class FormattedStringResource implements TextResolver {
 
     @Override
     public final String resolve(Context context) {
-        k_2.h("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Object[] formatArgs = this.formatArgs;
         // A fresh copy of the arguments is passed each time. With none given, the string is still
         // formatted, so "%%" becomes "%".
         String string = context.getString(this.stringResId, Arrays.copyOf(formatArgs, formatArgs.length));
-        k_2.g("context.getString(stringResId, *formatArgs)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(stringResId, *formatArgs)");
         return string;
     }
 }

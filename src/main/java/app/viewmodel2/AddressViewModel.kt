@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.misc.AppHelpers
 import app.misc.getStringResource
 import app.models.AddressesLiveData
 import app.models.AddressesRepository
@@ -17,6 +16,7 @@ import app.models.LanguageModel
 import app.support2.CoroutineErrorHandler
 import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
+import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Address
@@ -29,20 +29,20 @@ import retrofit2.HttpException
  * Holds the address list and a stack of dialogs for the address screens.
  */
 class AddressViewModel : BaseViewModel(), KoinComponent {
-    val repository by inject<CartsRepository>()
-    val addressUseCase by inject<AddressesRepository>()
+    val repository: Lazy<CartsRepository> = inject()
+    val addressUseCase: Lazy<AddressesRepository> = inject()
     val sessionRepository by inject<LanguageModel>()
 
     /**
      * Exposes the repository's addressCache directly, so the view model keeps no list of its own.
      */
-    val addresses: AddressesLiveData = addressUseCase.addressCache
+    val addresses: AddressesLiveData = addressUseCase.value.addressCache
 
     init {
         // Starts loading as soon as the view model is created; results reach observers through
         // addresses, since the return value is dropped.
         viewModelScope.launch(CoroutineErrorHandler()) {
-            addressUseCase.getAll()
+            addressUseCase.value.all()
         }
     }
 
@@ -57,7 +57,7 @@ class AddressViewModel : BaseViewModel(), KoinComponent {
                 // Only these error codes attach OfferNavigationLambda2 as the confirm callback;
                 // other errors confirm with no callback.
                 val onDismiss = if (errors?.hasErrors(21, 19, 91, 92, 93, 94) == true) {
-                    OfferNavigationLambda2(viewModel)
+                    { viewModel.navigateBackTo(R.id.offerDetailFragment) }
                 } else null
                 // Only the first parsed error is shown; a null title falls back to
                 // error_contact_server.
@@ -83,12 +83,11 @@ class AddressViewModel : BaseViewModel(), KoinComponent {
         dialogState.value = dialogState.value?.push {
             FullScreenQaraqDialogState(
                 title = title ?: getStringResource(R.string.error_contact_server),
-                text = message,
-                confirmText = getStringResource(buttonTextRes ?: R.string.back_to_checkout),
-                onConfirm = remember(callback) { { callback?.invoke() } },
+                subtitle = message,
+                acceptButtonText = getStringResource(buttonTextRes ?: R.string.back_to_checkout),
+                onAccept = remember(callback) { { callback?.invoke() } },
                 onDismiss = ClearLiveDataLambda(this@AddressViewModel),
-                textAlign = TextAlign.Center,
-                disableBackgroundClick = false
+                type = DialogType.ERROR
             )
         }
     }
@@ -105,13 +104,25 @@ class AddressViewModel : BaseViewModel(), KoinComponent {
         dialogState.value = dialogState.value?.push {
             FullScreenQaraqDialogState(
                 title = "",
-                text = getStringResource(R.string.delete_adresse_text),
-                confirmText = getStringResource(R.string.delete_adresse_confirm),
-                onConfirm = LoadingStateAction(this@AddressViewModel, address),
-                cancelText = getStringResource(R.string.delete_adresse_cancel),
+                subtitle = getStringResource(R.string.delete_adresse_text),
+                acceptButtonText = getStringResource(R.string.delete_adresse_confirm),
+                onAccept = LoadingStateAction(this@AddressViewModel, address),
+                dismissButtonText = getStringResource(R.string.delete_adresse_cancel),
                 onDismiss = ClearLiveDataAction(this@AddressViewModel),
-                textAlign = TextAlign.Center
+                type = DialogType.WARNING
             )
         }
+    }
+
+    /** Runs the companion's error handling for this view model. */
+    fun handleError(exception: Exception) = handleError(this, exception)
+
+    /**
+     * After the cart's address was changed: fetches the address list again and returns to the
+     * checkout, which shows the updated cart.
+     */
+    fun refresh() {
+        viewModelScope.launch(CoroutineErrorHandler()) { addressUseCase.value.all() }
+        navigateBack()
     }
 }

@@ -14,7 +14,7 @@ class ApplyVoucherCoroutine(
      */
     suspend operator fun invoke(code: String): Pair<Boolean, String?> {
         return try {
-            val linkedDiscounts: List<UserDiscount> = discountViewModel.sessionStore.value.applyVoucher(code)
+            val linkedDiscounts: List<UserDiscount> = discountViewModel.sessionStore.applyVoucher(code)
             // Matching ignores case, so "abc" finds "ABC". The link then uses voucherCode, not
             // code.
             val discount = linkedDiscounts.find { it.codeName.equals(code, ignoreCase = true) }

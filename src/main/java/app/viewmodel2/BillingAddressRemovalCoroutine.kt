@@ -12,12 +12,12 @@ class BillingAddressRemovalCoroutine(
             // true. With no cart, "-1" and an empty email are sent.
             val cart = viewModel.discountRepository.setGuestAddress(
                 cartId = (viewModel.cartLiveData.value)?.id ?: "-1",
-                email = (viewModel.cartLiveData.value)?.userEmail
+                authAdress = (viewModel.cartLiveData.value)?.userEmail
                     ?: "",
-                useForBilling = true,
+                skipAddressCheck = true,
                 shippingAddress = (viewModel.cartLiveData.value)?.shippingAddress,
                 billingAddress = null,
-                preferredLocale = viewModel.settingsStore.locale
+                password = viewModel.settingsStore.currentLanguage
             )
             // Loading is cleared before the new cart is published, and in the failure path too.
             viewModel.loadingLiveData.value = false

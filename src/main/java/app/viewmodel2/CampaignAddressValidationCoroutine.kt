@@ -17,9 +17,9 @@ class CampaignAddressValidationCoroutine(
             }
             // With no token, an empty string is sent and the call still happens.
             val user = viewModel.addressRepository.api.updateCampaignUser(
-                viewModel.addressRepository.authStore.getToken() ?: "",
+                viewModel.addressRepository.userModel.authorizationHeader ?: "",
                 campaignCode,
-                viewModel.addressRepository.settingsStore.locale,
+                viewModel.addressRepository.config.language,
                 UpdateCampaignUserBody(
                     UpdateCampaignUserBody.CampaignUserBody(
                         addressId
@@ -28,8 +28,8 @@ class CampaignAddressValidationCoroutine(
             )
             viewModel.campaignState.value =
                 CampaignViewModel.CampaignState(
-                    user = user,
-                    isError = false
+                    campaignUser = user,
+                    requestError = false
                 )
         } catch (e: Exception) {
             // Any failure, including the missing-ID case, leaves user null and isError true. The
@@ -37,8 +37,8 @@ class CampaignAddressValidationCoroutine(
             Timber.d(e)
             viewModel.campaignState.value =
                 CampaignViewModel.CampaignState(
-                    user = null,
-                    isError = true
+                    campaignUser = null,
+                    requestError = true
                 )
         }
     }

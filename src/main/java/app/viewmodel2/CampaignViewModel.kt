@@ -18,10 +18,10 @@ class CampaignViewModel(val addressRepository: AddressesRepository, val campaign
 
   var campaignCode: String? = null
   var selectedAddressId: String? = null
-  val campaignState = MutableLiveData<State>()
+  val campaignState = MutableLiveData<CampaignState>()
   val addresses = MediatorLiveData<List<Pair<Address, Boolean>>>()
 
-  data class State(val campaignUser: CampaignUser?, val requestError: Boolean)
+  data class CampaignState(val campaignUser: CampaignUser?, val requestError: Boolean)
 
   init {
     // Selection flags are computed only when the cache emits, so changing selectedAddressId alone
@@ -45,15 +45,15 @@ class CampaignViewModel(val addressRepository: AddressesRepository, val campaign
     this.campaignCode = campaignCode
     when (campaignCode) {
       // A null code publishes an empty state with no request and no error.
-      null -> campaignState.value = State(null, false)
+      null -> campaignState.value = CampaignState(null, false)
       else -> {
         viewModelScope.launch(CoroutineErrorHandler()) {
           // A failed request publishes no user with requestError set, as the address update does.
           campaignState.value = try {
-            State(campaignRepository.getOrCreate(campaignCode), false)
+            CampaignState(campaignRepository.getOrCreate(campaignCode), false)
           } catch (e: Exception) {
             Timber.e(e)
-            State(null, true)
+            CampaignState(null, true)
           }
         }
       }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.viewmodel2
 
 import app.ui.components.DialogType
@@ -16,27 +18,29 @@ import ch.altetor.api.json.UserDiscount
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import app.misc.b_2
+import app.misc.getStringResource
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
-class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
+class CheckoutDiscountsViewModel : NavigationViewModel(), KoinComponent {
     // Resolved from the component's own scope when it has one, else from the root scope
     val linkDiscountUseCase: CartsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: gy.a_2 = this
-        (if (component is gy.b_2) component.c() else component.getKoin().a.d)
-            .a(null, CartsRepository::class, null) as CartsRepository
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<CartsRepository>(CartsRepository::class, null, null) as CartsRepository
     }
     /**
      * Same scope lookup as above, done once on first use.
      */
     val sessionStore: CartService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: gy.a_2 = this
-        (if (component is gy.b_2) component.c() else component.getKoin().a.d)
-            .a(null, CartService::class, null) as CartService
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<CartService>(CartService::class, null, null) as CartService
     }
     private val configProvider: LanguageModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: gy.a_2 = this
-        (if (component is gy.b_2) component.c() else component.getKoin().a.d)
-            .a(null, LanguageModel::class, null) as LanguageModel
+        val component: KoinComponent = this
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<LanguageModel>(LanguageModel::class, null, null) as LanguageModel
     }
 
     /**
@@ -97,9 +101,9 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
         dialogContent.value = dialogContent.value?.push { compose: Composer, _: Int ->
             compose.startReplaceableGroup(-2126060228)
             compose.startReplaceableGroup(1496605719)
-            val titleText = title ?: b_2.v(R.string.error_contact_server, compose)
+            val titleText = title ?: getStringResource(R.string.error_contact_server, compose)
             compose.endReplaceableGroup()
-            val backButtonText = b_2.v(backButtonTitle ?: R.string.back_to_checkout, compose)
+            val backButtonText = getStringResource(backButtonTitle ?: R.string.back_to_checkout, compose)
             // Remembered callback, recreated only when the main action changes
             compose.startReplaceableGroup(1157296644)
             val mainActionChanged = compose.changed(mainAction)
@@ -127,5 +131,4 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), gy.a_2 {
         }
     }
 
-    override fun getKoin(): fy.a_2 = gy.a_2.a_3.a()
 }

@@ -12,15 +12,18 @@ class DiscountViewModel: ViewModel(), KoinComponent {
 	/**
 	 * Resolved lazily through Koin on first use.
 	 */
-	private val repository: ModelsKoinComponent by inject()
+	internal val repository: ModelsKoinComponent by inject()
 
 	val discountTransactions = MutableLiveData<DiscountTransactions>()
-	val state = MutableLiveData<State>()
+	val state = MutableLiveData<DiscountState>()
 
 	/**
 	 * A default State means not in progress; the LiveData holds null until set.
 	 */
-	data class State(
+	data class DiscountState(
 		val inProgress: Boolean = false
 	)
+
+	/** Loads the cashback transactions into [discountTransactions]. */
+	suspend fun fetchCashbackTransactions() = fetchCashbackTransaction(this)
 }

@@ -14,7 +14,7 @@ internal class LoadingStateAction(
     override fun invoke() {
         viewModel.isLoading.value = true
         viewModel.viewModelScope.launch {
-            viewModel.deleteAddress(address)
+            viewModel.deleteAddressCoroutine(address)
         }
     }
 }

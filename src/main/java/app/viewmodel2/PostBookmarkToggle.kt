@@ -1,9 +1,9 @@
 package app.viewmodel2
 
-import app.support2.retry
+import app.support2.retryIO as retry
 import ch.altetor.api.json.PostStatus
 
-class PostBookmarkToggle(private val viewModel: PostViewModel) {
+class PostBookmarkToggle(private val viewModel: PostLikeViewModel) {
     suspend operator fun invoke() {
         try {
             // Up to three attempts; a missing post id ends the block without a request.

@@ -1,9 +1,9 @@
 package app.viewmodel2
 
 import androidx.compose.ui.res.stringResource
-import app.core.Logger2
+import app.logging.Logger2
 import app.support2.ViewUtils
-import app.support2.retry
+import app.support2.retryIO
 import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
 import app.ui.components.DialogType
 import ch.alpsoft.qoqa.ui.R
@@ -23,12 +23,12 @@ internal class RecoveryPasswordSubmitCoroutine(
         try {
             // Any exception that escapes retry is handled by the catch below. The current language
             // is sent both in the body and as a separate argument.
-            retry {
+            retryIO {
                 val user = viewModel.repositoryLazy.value
                 user.api.recoverPassword(
                     RecoverPasswordBody(
-                        language = user.appConfig.currentLanguage,
-                        email = email.trim(),
+                        locale = user.appConfig.currentLanguage,
+                        login = email.trim(),
                     ),
                     user.appConfig.currentLanguage
                 )
@@ -36,7 +36,7 @@ internal class RecoveryPasswordSubmitCoroutine(
 
             // Loading is cleared on both paths before a dialog is pushed. If content is null,
             // nothing is pushed and it stays null.
-            viewModel.state.value = ProgressViewModel.ProgressState(false)
+            viewModel.state.value = ProgressViewModel.State(false)
             viewModel.content.value = viewModel.content.value?.push {
                 val fsqdFunctionComposable: FullScreenDialogState = FullScreenDialogState(
                     title = stringResource(
@@ -44,7 +44,7 @@ internal class RecoveryPasswordSubmitCoroutine(
                     ),
                     subtitle = stringResource(R.string.forgot_password_confirmation),
                     acceptButtonText = stringResource(R.string.close_modal),
-                    onAccept = NO_OP_ACTION,
+                    onAccept = EmptyAction,
                     onDismiss = ResetStateAction(viewModel),
                     type = DialogType.SUCCESS,
                     showDismissButton = false,
@@ -53,7 +53,7 @@ internal class RecoveryPasswordSubmitCoroutine(
             }
         } catch (c: Exception) {
             Logger2.d(c)
-            viewModel.state.value = ProgressViewModel.ProgressState(false)
+            viewModel.state.value = ProgressViewModel.State(false)
             // Exceptions that are not HttpException reach ViewUtils.from as null.
             val error = ViewUtils.from(c as? HttpException)
             val errors: List<Errors.Error>? = error.errors

@@ -8,6 +8,7 @@ import app.deeplink.AnalyticsTracker
 import app.models.AlertsRepository
 import app.models.UserModel
 import app.support2.CoroutineErrorHandler
+import app.support2.Result
 import app.support2.ResultError
 import app.support2.ResultLoading
 import app.support2.ResultSuccess
@@ -26,7 +27,8 @@ class SessionViewModel : ViewModel(), KoinComponent {
   /**
    * Errors and loading both map to an empty list, so observers cannot tell failure from no items.
    */
-  val cartItems: LiveData<List<PushTopicKind>> = configRepository.value.pushTopicKinds.map {
+  @Suppress("UNCHECKED_CAST")
+  val cartItems: LiveData<List<PushTopicKind>> = (configRepository.value.pushTopicKinds as LiveData<Result<List<PushTopicKind>>>).map {
     when (it) {
       is ResultError, is ResultLoading -> emptyList()
       is ResultSuccess -> it.data

@@ -1,8 +1,8 @@
 package app.viewmodel2
 
-import app.deeplink.EventName
-import app.deeplink.EventParams
-import app.deeplink.ParamName
+import app.deeplink.AnalyticsTracker.EventName
+import app.deeplink.AnalyticsTracker.EventParams
+import app.deeplink.AnalyticsTracker.ParamName
 import kotlin.collections.listOf
 
 class SubscribeTopicJob(private val viewModel: NotificationSettingsViewModel, private val topicId: String, private val notificationId: String?) {

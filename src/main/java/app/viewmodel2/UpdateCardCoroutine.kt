@@ -17,12 +17,12 @@ public class UpdateCardCoroutine public constructor(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel.paymentRepository) {
-            val token = config.token ?: throw NotConnectedException()
+            val token = sessionStore.getAuthorizationHeader() ?: throw NotConnectedException()
             val cardId = card.id ?: throw Exception("Card has no ID")
             api.updateCard(
                 token = token,
                 id = cardId,
-                body = CardBody(userRepository.userId, card),
+                body = CardBody(configStore.currentLanguage, card),
             )
         }
         viewModel.refreshCards()

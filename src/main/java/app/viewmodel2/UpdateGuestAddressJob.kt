@@ -13,10 +13,10 @@ class UpdateGuestAddressJob(
         try {
             // A missing address id is sent as "-1"; the current session language goes with the
             // request.
-            viewModel.repository.setGuestAddress(addressId ?: "-1", firstName, isGuest, address, secondAddress, viewModel.sessionRepository.currentLanguage)
+            viewModel.repository.value.setGuestAddress(addressId ?: "-1", firstName ?: "", isGuest, address, secondAddress, viewModel.sessionRepository.currentLanguage)
             // Loading is cleared on both paths before the reload or the error handling runs.
             viewModel.isLoading.value = false
-            viewModel.reloadAddresses()
+            viewModel.refresh()
         } catch (exception: Exception) {
             viewModel.isLoading.value = false
             viewModel.handleError(exception)

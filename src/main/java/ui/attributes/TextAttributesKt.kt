@@ -9,7 +9,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.ui.FieldSize
 import app.ui.LabeledInput
 import app.widgets.screenWidthDp
-import grid.GridList
+import grid.GridView
 import grid.GridViewState
 import ui.text.TextAttribute
 
@@ -33,7 +33,7 @@ fun showAttributes(
         }
         // Inactive attributes are dropped before layout, so they take no grid cell.
         val activeAttributes = attributes.filter { it.active }
-        GridList(
+        GridView(
             GridViewState(
                 cols,
                 activeAttributes,

@@ -30,6 +30,7 @@ class ScopedViewModelFactoryTest {
 
     @Test
     fun viewModelTakingAHandleGetsItBesideTheCallersParameters() {
+        stopKoin() // the app started by another test may still run its Koin
         val koin = startKoin { modules(module { viewModel { (name: String) -> HandleViewModel(get(), name) } }) }.koin
         val factory = ScopedViewModelFactory(HandleViewModel::class, koin.scopeRegistry.rootScope, null) { parametersOf("offers") }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -85,7 +85,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // mediaList must not be empty: the wrap would give -1 and get would throw.
                 view2.setSelectedMedia(mediaList.get(retention));
                 // selectedMedia and the pager are set from the same index so they stay in step.
-                view2.getBinding().headerImagerSwitcher.setCurrentItem(retention);
+                view2.getBinding().getHeaderImagerSwitcher().setCurrentItem(retention);
                 break;
         }
     }

@@ -42,11 +42,11 @@ fun AnalysisStep(state: AnalysisStepState, modifier: Modifier = Modifier) {
         val status = state.status
         val (icon, tint) = when (status) {
             // PENDING uses the same icon and tint as IN_PROGRESS but is never spun.
-            AnalysisStepState.Status.PENDING, AnalysisStepState.Status.IN_PROGRESS ->
+            AnalysisStepState.StepStatus.TO_DO, AnalysisStepState.StepStatus.IN_PROGRESS ->
                 R.drawable.ic_package_in_preparation to LocalAppColors.current.accent.base
-            AnalysisStepState.Status.SUCCESS ->
+            AnalysisStepState.StepStatus.SUCCESS ->
                 R.drawable.ic_check_alt to LocalAppColors.current.success
-            AnalysisStepState.Status.FAILURE ->
+            AnalysisStepState.StepStatus.FAILURE ->
                 R.drawable.ic_cross_alt to LocalAppColors.current.error
         }
 
@@ -58,7 +58,7 @@ fun AnalysisStep(state: AnalysisStepState, modifier: Modifier = Modifier) {
         LaunchedEffect(status) {
             // The infinite animateTo never returns; LaunchedEffect cancels it when status changes
             // or the step leaves composition. One turn per 1500 ms is 240 degrees per second.
-            if (status == AnalysisStepState.Status.IN_PROGRESS) {
+            if (status == AnalysisStepState.StepStatus.IN_PROGRESS) {
                 // Spin endlessly while the step is running
                 animatable.animateTo(
                     rotation.value + 360f,
@@ -93,7 +93,7 @@ fun AnalysisStep(state: AnalysisStepState, modifier: Modifier = Modifier) {
             )
             // The subtitle and action are shown only on failure; a null subtitle renders as empty
             // text.
-            if (status == AnalysisStepState.Status.FAILURE) {
+            if (status == AnalysisStepState.StepStatus.FAILURE) {
                 Text(
                     state.subtitle ?: "",
                     color = AppTheme.colors.content.primary,
@@ -112,7 +112,7 @@ fun AnalysisStep(state: AnalysisStepState, modifier: Modifier = Modifier) {
                             2,
                             2,
                             endIcon = null,
-                            isLoading = false,
+                            loading = false,
                             onClick = onClick,
                         ),
                         Modifier.padding(top = 8.dp),

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.scaleIn
@@ -32,7 +33,7 @@ import colors.AppTheme
 
 @Composable
 fun SelectableOption(
-    state: ToggleOptionState,
+    state: SelectableItemState,
     modifier: Modifier = Modifier,
 ) {
     // The fatter stroke and selected colour below mark the chosen option.
@@ -62,7 +63,7 @@ fun SelectableOption(
                 .clickable(
                     interactionSource = MutableInteractionSource(),
                     indication = null,
-                ) { state.onClick?.invoke() }
+                ) { state.onSelect?.invoke() }
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -81,7 +82,7 @@ fun SelectableOption(
             AnimatedVisibility(
                 visible = state.selected,
                 enter = scaleIn(
-                    animationSpec = tween(durationMillis = 300, easing = o1.r_2(0.2f, 0.2f, 2.15f)),
+                    animationSpec = tween(durationMillis = 300, easing = CubicBezierEasing(0.2f, 0.2f, 0.2f, 2.15f)),
                     initialScale = 0f,
                 ),
                 exit = scaleOut(

@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ch.alpsoft.qoqa.ui.R
-import icons.drawableRes
-import images.rememberUrlPainter
+import androidx.compose.material.Switch
+import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
 import colors.LocalPalette
 import colors.AppTheme
 
@@ -31,21 +31,21 @@ import colors.AppTheme
 fun StatusBannerKt(state: SwitchSelectorState, modifier: Modifier = Modifier) {
     Box(modifier = modifier) {
         val type = state.type
-        val checked = state.checked
-        // A checked selector of type 2 is outlined with a thicker accent border
-        val borderColor = if (type == 2 && checked) {
+        val checked = state.enabled
+        // A checked OUTLINED selector is outlined with a thicker accent border
+        val borderColor = if (type == SwitchSelectorType.OUTLINED && checked) {
             LocalPalette.current.accent.primary
         } else {
             LocalPalette.current.neutral.border
         }
-        val borderWidth = if (type == 2 && checked) {
+        val borderWidth = if (type == SwitchSelectorType.OUTLINED && checked) {
             dimensionResource(R.dimen.stroke_fat)
         } else {
             dimensionResource(R.dimen.stroke_medium)
         }
-        // Remembered per state instance; it reads state.checked when tapped rather than the
+        // Remembered per state instance; it reads state.enabled when tapped rather than the
         // captured value, and always requests the opposite of it.
-        val onClick = remember(state) { { state.onClick(!state.checked) } }
+        val onClick = remember(state) { { state.onClick(!state.enabled) } }
         Box(
             modifier = Modifier
                 .clip(AppTheme.shapes.medium)
@@ -56,7 +56,7 @@ fun StatusBannerKt(state: SwitchSelectorState, modifier: Modifier = Modifier) {
                 val contentColor = AppTheme.colors.text.primary
                 // Leading element: text first, then a drawable icon, then a remote pictogram
                 Row(modifier = Modifier.align(Alignment.CenterVertically)) {
-                    val title = state.title
+                    val title = state.emoji
                     val icon = state.icon
                     val pictogramUrl = state.pictogramUrl
                     when {
@@ -75,7 +75,7 @@ fun StatusBannerKt(state: SwitchSelectorState, modifier: Modifier = Modifier) {
                         }
                         icon != null -> {
                             Icon(
-                                painter = painterResource(drawableRes(icon)),
+                                painter = painterResource(icon.image),
                                 contentDescription = null,
                                 modifier = Modifier.height(24.dp).width(24.dp),
                                 tint = contentColor
@@ -98,7 +98,7 @@ fun StatusBannerKt(state: SwitchSelectorState, modifier: Modifier = Modifier) {
                 Box(modifier = Modifier.weight(1f).align(Alignment.CenterVertically)) {
                     Column {
                         Text(
-                            text = state.label,
+                            text = state.title,
                             color = contentColor,
                             style = AppTheme.typography.body
                         )
@@ -114,20 +114,21 @@ fun StatusBannerKt(state: SwitchSelectorState, modifier: Modifier = Modifier) {
                     }
                 }
                 Spacer(Modifier.width(12.dp))
-                // Type 1 ends with a switch, type 2 with a checkbox
+                // DEFAULT ends with a switch, OUTLINED with a checkbox
                 when (type) {
-                    1 -> Box(modifier = Modifier.align(Alignment.CenterVertically)) {
+                    SwitchSelectorType.DEFAULT -> Box(modifier = Modifier.align(Alignment.CenterVertically)) {
                         // The value the switch reports is ignored, so toggling the switch and
-                        // tapping the row both request the opposite of state.checked.
-                        val onCheckedChange = remember(state) { { _: Boolean -> state.onClick(!state.checked) } }
-                        Switch(SwitchState(onCheckedChange, checked, 4))
+                        // tapping the row both request the opposite of state.enabled.
+                        val onCheckedChange = remember(state) { { _: Boolean -> state.onClick(!state.enabled) } }
+                        Switch(checked, onCheckedChange)
                     }
-                    2 -> {
+                    SwitchSelectorType.OUTLINED -> {
                         // The checkbox's reported value is ignored, as with the switch, so both
                         // paths stay in step.
-                        val onCheckedChange = remember(state) { { _: Boolean -> state.onClick(!state.checked) } }
-                        Checkbox(CheckboxState(onCheckedChange, checked))
+                        val onCheckedChange = remember(state) { { _: Boolean -> state.onClick(!state.enabled) } }
+                        CartToggleItem(QaraqCheckboxState(checked, onCheckedChange))
                     }
+                    null -> {}
                 }
             }
         }

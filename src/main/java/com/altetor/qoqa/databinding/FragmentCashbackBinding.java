@@ -3,6 +3,8 @@ package com.altetor.qoqa.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,6 +38,9 @@ public final class FragmentCashbackBinding implements ViewBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
+  public final ImageView helpToolbar;
+
+  @NonNull
   public final TextView informationText;
 
   @NonNull
@@ -51,20 +56,25 @@ public final class FragmentCashbackBinding implements ViewBinding {
   public final TextView transactionTitle;
 
   @NonNull
+  public final ProgressBar transactionsLoading;
+
+  @NonNull
   public final RecyclerView transactionsList;
 
-  public FragmentCashbackBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cashbackConstraintLayout, @NonNull Toolbar cashbackToolbar, @NonNull TextView description, @NonNull TextView descriptionLink, @NonNull ConstraintLayout headerLayout, @NonNull TextView informationText, @NonNull TextView soldAmout, @NonNull TextView soldTitle, @NonNull TextView soldValidity, @NonNull TextView transactionTitle, @NonNull RecyclerView transactionsList) {
+  public FragmentCashbackBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cashbackConstraintLayout, @NonNull Toolbar cashbackToolbar, @NonNull TextView description, @NonNull TextView descriptionLink, @NonNull ConstraintLayout headerLayout, @NonNull ImageView helpToolbar, @NonNull TextView informationText, @NonNull TextView soldAmout, @NonNull TextView soldTitle, @NonNull TextView soldValidity, @NonNull TextView transactionTitle, @NonNull ProgressBar transactionsLoading, @NonNull RecyclerView transactionsList) {
     this.rootView = rootView;
     this.cashbackConstraintLayout = cashbackConstraintLayout;
     this.cashbackToolbar = cashbackToolbar;
     this.description = description;
     this.descriptionLink = descriptionLink;
     this.headerLayout = headerLayout;
+    this.helpToolbar = helpToolbar;
     this.informationText = informationText;
     this.soldAmout = soldAmout;
     this.soldTitle = soldTitle;
     this.soldValidity = soldValidity;
     this.transactionTitle = transactionTitle;
+    this.transactionsLoading = transactionsLoading;
     this.transactionsList = transactionsList;
   }
 
@@ -123,6 +133,12 @@ public final class FragmentCashbackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.help_toolbar;
+      ImageView helpToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (helpToolbar == null) {
+        break missingId;
+      }
+
       id = R.id.information_text;
       TextView informationText = ViewBindings.findChildViewById(rootView, id);
       if (informationText == null) {
@@ -153,13 +169,19 @@ public final class FragmentCashbackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.transactions_loading;
+      ProgressBar transactionsLoading = ViewBindings.findChildViewById(rootView, id);
+      if (transactionsLoading == null) {
+        break missingId;
+      }
+
       id = R.id.transactions_list;
       RecyclerView transactionsList = ViewBindings.findChildViewById(rootView, id);
       if (transactionsList == null) {
         break missingId;
       }
 
-      return new FragmentCashbackBinding((ConstraintLayout) rootView, cashbackConstraintLayout, cashbackToolbar, description, descriptionLink, headerLayout, informationText, soldAmout, soldTitle, soldValidity, transactionTitle, transactionsList);
+      return new FragmentCashbackBinding((ConstraintLayout) rootView, cashbackConstraintLayout, cashbackToolbar, description, descriptionLink, headerLayout, helpToolbar, informationText, soldAmout, soldTitle, soldValidity, transactionTitle, transactionsLoading, transactionsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,9 @@ package com.altetor.qoqa.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,9 +23,27 @@ public final class FragmentPurchaseOptionFailedBinding implements ViewBinding {
   @NonNull
   public final ImageView optionFailedClose;
 
-  public FragmentPurchaseOptionFailedBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView optionFailedClose) {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final Button viewOfferButton;
+
+  public FragmentPurchaseOptionFailedBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView optionFailedClose,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView contentText,
+      @NonNull Button viewOfferButton) {
     this.rootView = rootView;
     this.optionFailedClose = optionFailedClose;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.contentText = contentText;
+    this.viewOfferButton = viewOfferButton;
   }
 
   @Override
@@ -57,7 +77,32 @@ public final class FragmentPurchaseOptionFailedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPurchaseOptionFailedBinding((ConstraintLayout) rootView, optionFailedClose);
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.view_offer_button;
+      Button viewOfferButton = ViewBindings.findChildViewById(rootView, id);
+      if (viewOfferButton == null) {
+        break missingId;
+      }
+
+      return new FragmentPurchaseOptionFailedBinding((ConstraintLayout) rootView, optionFailedClose, titleText,
+          subtitleText, contentText, viewOfferButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

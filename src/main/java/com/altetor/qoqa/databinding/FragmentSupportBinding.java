@@ -3,6 +3,7 @@ package com.altetor.qoqa.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,13 +21,22 @@ public final class FragmentSupportBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final LinearLayout categoriesLayout;
+
+  @NonNull
   public final TextView supportTitle;
 
   @NonNull
   public final Toolbar supportToolbar;
 
-  public FragmentSupportBinding(@NonNull ConstraintLayout rootView, @NonNull TextView supportTitle, @NonNull Toolbar supportToolbar) {
+  @NonNull
+  public final LinearLayout textsLayout;
+
+  public FragmentSupportBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout categoriesLayout,
+      @NonNull TextView supportTitle, @NonNull Toolbar supportToolbar, @NonNull LinearLayout textsLayout) {
     this.rootView = rootView;
+    this.categoriesLayout = categoriesLayout;
+    this.textsLayout = textsLayout;
     this.supportTitle = supportTitle;
     this.supportToolbar = supportToolbar;
   }
@@ -56,6 +66,12 @@ public final class FragmentSupportBinding implements ViewBinding {
   public static FragmentSupportBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.categoriesLayout;
+      LinearLayout categoriesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (categoriesLayout == null) {
+        break missingId;
+      }
+
       id = R.id.support_title;
       TextView supportTitle = ViewBindings.findChildViewById(rootView, id);
       if (supportTitle == null) {
@@ -68,7 +84,14 @@ public final class FragmentSupportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSupportBinding((ConstraintLayout) rootView, supportTitle, supportToolbar);
+      id = R.id.textsLayout;
+      LinearLayout textsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textsLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentSupportBinding((ConstraintLayout) rootView, categoriesLayout, supportTitle, supportToolbar,
+          textsLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

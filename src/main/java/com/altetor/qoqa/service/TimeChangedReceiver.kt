@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -20,7 +21,7 @@ class TimeChangedReceiver : BroadcastReceiver(), KoinComponent {
                 Logger2.info("Time changed!")
                 val appPreferences = get<AppPreferences>()
                 // Clearing the stored NTP time drops the value taken before the clock change.
-                appPreferences.settings.setNtpDeviceTime(null)
+                appPreferences.devicePreferences.setDateTimeOffset(null)
                 updateTimeOffset(context)
             }
             else -> Logger2.warn("Spoofing?")
@@ -29,7 +30,7 @@ class TimeChangedReceiver : BroadcastReceiver(), KoinComponent {
 
     private fun updateTimeOffset(context: Context) {
         val timeUpdaterPeriodicJobId = "fix_time_offset"
-        WorkManager.getInstance(context).a(timeUpdaterPeriodicJobId)
+        WorkManager.getInstance(context).cancelUniqueWork(timeUpdaterPeriodicJobId)
 
         // The one-time update runs only once the device reports a connected network.
         val updateTimeOffsetWorks = Constraints.Builder()
@@ -41,6 +42,6 @@ class TimeChangedReceiver : BroadcastReceiver(), KoinComponent {
             .build()
 
         // Enqueued under the same name used in the call above.
-        WorkManager.getInstance(context).c(timeUpdaterPeriodicJobId, listOf(request))
+        WorkManager.getInstance(context).enqueueUniqueWork(timeUpdaterPeriodicJobId, ExistingWorkPolicy.REPLACE, listOf(request))
     }
 }

@@ -18,7 +18,7 @@ class UpdateTimeOffsetJobService(appContext: Context, params: WorkerParameters) 
         val offsetRepository by offsetRepositoryLazy
         // doWork returns success as soon as this is launched. The update's outcome and any failure
         // never reach WorkManager, so it is never retried.
-        CoroutineScope(Dispatchers.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             offsetRepository.updateTimeOffsetIfNeeded {}
         }
         return Result.success()

@@ -21,7 +21,7 @@ class SushiTrainClosedFragment : BaseFragment(R.layout.fragment_sushi_train_clos
     private val viewModel by navArgs<SushiTrainClosedFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.applyInsetsAndContent()
+        applyInsetsAndContent(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             // Returning to the previous destination is the only exit wired on this screen.
             findNavController().navigateUp()

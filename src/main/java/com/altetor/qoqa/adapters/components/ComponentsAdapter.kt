@@ -87,7 +87,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 abstract class ComponentsAdapter(
     @JvmField val lifecycleOwner: LifecycleOwner,
-    private val navController: NavController,
+    val navController: NavController,
     private val forceNightMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import app.models.AppPreferences
 import app.screens.AccountDarkThemeContent
@@ -25,7 +24,7 @@ class AccountDarkThemeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        view.setContent { AccountDarkThemeContent(this, view).invoke(currentComposer, 0) }
+        view.setContent { AccountDarkThemeContent(this, view)() }
         return view
     }
 }

@@ -21,7 +21,7 @@ class AccountEditEmailFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        view.setContent { AccountEditEmailContent(this, view).invoke(currentComposer, 0) }
+        view.setContent { AccountEditEmailContent(this, view)() }
         return view
     }
 }

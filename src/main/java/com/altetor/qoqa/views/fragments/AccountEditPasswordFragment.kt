@@ -21,7 +21,7 @@ class AccountEditPasswordFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        view.setContent { AccountEditPasswordContent(this, view).invoke(currentComposer, 0) }
+        view.setContent { AccountEditPasswordContent(this, view)() }
         return view
     }
 }

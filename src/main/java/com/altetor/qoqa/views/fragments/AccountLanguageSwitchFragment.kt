@@ -14,8 +14,8 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
-import app.misc.AppHelpers
-import app.misc.BuildUtils
+import app.misc.getStringResource
+import app.models.LanguageModel
 import app.screens.BaseFragment
 import app.theme.AppColor
 import app.theme.AppDimensions
@@ -24,6 +24,7 @@ import app.ui.components.QoqaMainToolbar
 import app.ui.components.QoqaTabBar
 import ch.alpsoft.qoqa.ui.R
 import java.util.Locale
+import org.koin.android.ext.android.inject
 
 /**
  * Lets the user pick French, German or Italian. A pick applies the locale and recreates the
@@ -31,10 +32,13 @@ import java.util.Locale
  */
 class AccountLanguageSwitchFragment : BaseFragment() {
 
+    /** Stores the picked language and restarts the screens in it. */
+    private val languageModel: LanguageModel by inject()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val wrapper = ComposeView(requireContext()).apply {
             // Track screen display
-            tracker.trackScreen(name = "others - language", chapter1 = "others", chapter2 = "other", chapter3 = "all")
+            trackScreen("others - language", "others", "other", "all")
 
             setContent {
                 // Set UI theme
@@ -48,7 +52,7 @@ class AccountLanguageSwitchFragment : BaseFragment() {
                             profileVisible = false,
                             catalogVisible = false,
                             onBackNavigationRequested = findNavController()::navigateUp,
-                            title = AppHelpers.getStringResource(R.string.account_language_switch_title),
+                            title = getStringResource(R.string.account_language_switch_title),
                             avoidStatusBar = true,
                         )
 
@@ -62,26 +66,26 @@ class AccountLanguageSwitchFragment : BaseFragment() {
                             // activeTabIndex and onTabActiveIndexSelected.
                             QoqaTabBar(
                                 itemsList = listOf(
-                                    AppHelpers.getStringResource(R.string.account_language_switch_fr),
-                                    AppHelpers.getStringResource(R.string.account_language_switch_de),
-                                    AppHelpers.getStringResource(R.string.account_language_switch_it)
+                                    getStringResource(R.string.account_language_switch_fr),
+                                    getStringResource(R.string.account_language_switch_de),
+                                    getStringResource(R.string.account_language_switch_it)
                                 ),
                                 activeTabIndex = when (Locale.getDefault().language) {
                                     // The active tab comes from the current default locale's
                                     // language code. A language other than the three listed falls
                                     // back to tab 0, which is French.
-                                    getString(ch.alpsoft.qoqa.common.R.string.default_locale_fr) -> 0
-                                    getString(ch.alpsoft.qoqa.common.R.string.default_locale_de) -> 1
-                                    getString(ch.alpsoft.qoqa.common.R.string.default_locale_it) -> 2
+                                    getString(R.string.default_locale_fr) -> 0
+                                    getString(R.string.default_locale_de) -> 1
+                                    getString(R.string.default_locale_it) -> 2
                                     else -> 0
                                 },
                                 onTabActiveIndexSelected = {
                                     when (it) {
                                         // Index 0 maps to fr, 1 to de and 2 to it. Any other index
                                         // sets no locale, but the activity is still recreated.
-                                        0 -> BuildUtils.setLocale(getString(ch.alpsoft.qoqa.common.R.string.default_locale_fr), requireContext())
-                                        1 -> BuildUtils.setLocale(getString(ch.alpsoft.qoqa.common.R.string.default_locale_de), requireContext())
-                                        2 -> BuildUtils.setLocale(getString(ch.alpsoft.qoqa.common.R.string.default_locale_it), requireContext())
+                                        0 -> languageModel.setLanguage(requireActivity(), getString(R.string.default_locale_fr))
+                                        1 -> languageModel.setLanguage(requireActivity(), getString(R.string.default_locale_de))
+                                        2 -> languageModel.setLanguage(requireActivity(), getString(R.string.default_locale_it))
                                     }
 
                                     activity?.recreate()

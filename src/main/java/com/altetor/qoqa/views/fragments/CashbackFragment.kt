@@ -14,7 +14,7 @@ import ch.altetor.api.json.DiscountTransactions
 import com.altetor.qoqa.databinding.FragmentCashbackBinding
 import com.altetor.qoqa.utils.viewBinding
 import com.altetor.qoqa.views.activities.MainActivity
-import app.async.InstrumentUtils
+import androidx.navigation.ui.setupWithNavController
 import app.screens.BaseFragment
 import app.screens.CashbackLambda
 import app.screens.CashbackTransactionsAction
@@ -62,7 +62,7 @@ class CashbackFragment : BaseFragment(R.layout.fragment_cashback) {
 
         // This cast throws unless the fragment is hosted by MainActivity.
         val deepLinkHandler = (activity as MainActivity).deepLinkHandler
-        InstrumentUtils.setupToolbarWithNavController(binding.cashbackToolbar,
+        binding.cashbackToolbar.setupWithNavController(
             findNavController()
         )
 

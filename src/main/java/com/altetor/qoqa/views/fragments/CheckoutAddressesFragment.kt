@@ -34,7 +34,7 @@ import app.screens.CheckoutAddressSelectAction
 import app.screens.CheckoutAddressSelectHandler
 import app.screens.CheckoutAddressSelected
 import app.screens.CheckoutAddressesFragmentArgs
-import app.screens.CheckoutAddressesLoadCoroutine
+import app.screens.checkoutAddressesLoadCoroutine
 import app.screens.CheckoutAddressesResultHandler
 import screens.CheckoutAddressesScaffold
 import app.screens.CheckoutStateAction
@@ -72,7 +72,7 @@ class CheckoutAddressesFragment : BaseFragment(R.layout.fragment_checkout_addres
         }
 
         // The load runs only while the fragment is at least started and pauses when it stops.
-        lifecycleScope.launchWhenStarted(CheckoutAddressesLoadCoroutine(this@CheckoutAddressesFragment))
+        lifecycleScope.launchWhenStarted { checkoutAddressesLoadCoroutine() }
 
         // A missing or unparsable cart end time both become null, so a malformed argument cannot
         // crash the screen and the scaffold simply gets no end time.

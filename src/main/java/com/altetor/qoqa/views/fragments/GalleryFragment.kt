@@ -10,6 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.screens.GalleryFragmentArgs
 import app.screens.GalleryFragmentContent
 import ch.alpsoft.qoqa.ui.R
+import colors.QaraqTheme
 
 class GalleryFragment : DialogFragment() {
 
@@ -30,7 +31,7 @@ class GalleryFragment : DialogFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                GalleryFragmentContent(this@GalleryFragment)
+                QaraqTheme("dark") { GalleryFragmentContent(this@GalleryFragment) }
             }
         }
     }

@@ -21,7 +21,7 @@ class LiveShoppingFragment : BaseFragment() {
      * that first read must come after the fragment is attached.
      */
     private val viewModel: LiveShoppingPlayer by viewModel {
-        parametersOf(navArgs.liveUrl, requireHostActivity().videoPlayer())
+        parametersOf(navArgs.liveUrl)
     }
 
     override fun onCreateView(
@@ -32,7 +32,7 @@ class LiveShoppingFragment : BaseFragment() {
         return androidx.compose.ui.platform.ComposeView(requireContext()).apply {
             applyInsetsAndContent(this, false)
             setContent {
-                viewModel.playerState.collectAsState().let { playerState ->
+                viewModel.uiStateFlow.collectAsState().let { playerState ->
                     QaraqTheme("dark") {
                         LiveShoppingContent(playerState, this@apply)
                     }
@@ -53,7 +53,7 @@ class LiveShoppingFragment : BaseFragment() {
         super.onResume()
 
         viewModel.let {
-            it.player.load(Uri.parse(it.liveUrl))
+            it.player.load(Uri.parse(it.url))
         }
     }
 }

@@ -20,7 +20,7 @@ import app.screens.BaseFragment
 import app.screens.LoginFragmentArgs
 import app.screens.LoginToRegisterDirections
 import app.ui3.DisplayMode
-import app.ui3.Login
+import app.ui3.LoginView
 import ch.alpsoft.qoqa.ui.R
 import colors.AppTheme
 import org.joda.time.DateTime
@@ -70,9 +70,9 @@ class LoginFragment : BaseFragment() {
     }
 
     @Composable internal fun Content() {
-        // One scroll state drives both the Column scrolling and Login, so they stay in step.
+        // One scroll state drives the Column scrolling.
         val scrollState = rememberScrollState()
-        // The same padding goes to the Column and to Login, so both use one offset.
+        // The padding above the login form.
         val topPadding = 16.dp
         Column(
             modifier = Modifier
@@ -80,15 +80,15 @@ class LoginFragment : BaseFragment() {
                 .background(color = AppTheme.current.colors.background.primary)
                 .padding(top = topPadding)
         ) {
-            Login(
+            LoginView(
                 email = loginViewModel.emailPrefill,
-                showCreateAccount = loginViewModel.showCreateAccount,
-                onForgotPasswordClick = {
+                showRegisterButton = loginViewModel.showCreateAccount,
+                onForgotPassword = {
                     findNavController().navigate(R.id.action_loginFragment_to_recoveryPasswordFragment)
                 },
-                onCreateAccountClick = {
+                onRegister = {
                     val navDirections = LoginToRegisterDirections(
-                        email = loginViewModel.emailPrefill,
+                        identifier = loginViewModel.emailPrefill,
                         cartExpireAt = loginViewModel.cartExpireAt,
                         originWebsiteIdentifier = loginViewModel.originWebsiteIdentifier
                     )
@@ -96,8 +96,6 @@ class LoginFragment : BaseFragment() {
                 },
                 displayMode = DisplayMode.FULLSCREEN,
                 activity = activity,
-                scrollState = scrollState,
-                topPadding = topPadding,
                 navController = findNavController()
             ) {
                 // Runs after a successful login. It returns to the caller when asked to, otherwise

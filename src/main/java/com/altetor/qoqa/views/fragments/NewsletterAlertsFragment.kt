@@ -18,12 +18,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.get
 import app.screens.BaseFragment
 import app.support2.ViewUtils
-import viewmodels.NewsletterAlertsViewModel
+import app.viewmodel2.NewsletterAlertsViewModel
 
 class NewsletterAlertsFragment : BaseFragment() {
 
     init {
-        setScreenTracking("myAccount - newsletter", "myAccount", "account", "all")
+        trackScreen("myAccount - newsletter", "myAccount", "account", "all")
     }
 
     /**
@@ -58,8 +58,8 @@ class NewsletterAlertsFragment : BaseFragment() {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             val preferences = get<AppPreferences>()
-            ProvideTheme(preferences.themeSettings().themeMode) {
-                NewsletterAlertsScreen(this)
+            ProvideTheme(preferences.themePreference.label) {
+                NewsletterAlertsScreen(this)()
             }
         }
 

@@ -1,6 +1,8 @@
 package com.altetor.qoqa.views.fragments
 
 import ch.altetor.api.json.PushTopic
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 import app.support2.CoroutineErrorHandler
 import app.viewmodel2.NewsletterUnsubscribeCoroutine
@@ -25,14 +27,14 @@ class NewsletterSubscriptionToggle(
         if (notSubscribed) {
             val viewModel = fragment.viewModel
             val websiteName = topic.websiteName
-            val scope = ah.q2_2.Q(viewModel)
+            val scope = viewModel.viewModelScope
             // Both calls launch in the view model scope with a CoroutineErrorHandler.
-            dw.f_2.d(scope, CoroutineErrorHandler(), 0, SubscribeToNewsletterCoroutine(viewModel, id, websiteName, null), 2)
+            scope.launch(CoroutineErrorHandler()) { SubscribeToNewsletterCoroutine(viewModel, id, websiteName)() }
         } else {
             val viewModel = fragment.viewModel
             val websiteName = topic.websiteName
-            val scope = ah.q2_2.Q(viewModel)
-            dw.f_2.d(scope, CoroutineErrorHandler(), 0, NewsletterUnsubscribeCoroutine(viewModel, id, websiteName, null), 2)
+            val scope = viewModel.viewModelScope
+            scope.launch(CoroutineErrorHandler()) { NewsletterUnsubscribeCoroutine(viewModel, id, websiteName).run() }
         }
     }
 }

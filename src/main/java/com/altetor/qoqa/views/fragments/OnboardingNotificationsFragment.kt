@@ -23,11 +23,11 @@ class OnboardingNotificationsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. A
         // recreated view registers a new one without duplicates.
-        this.viewModel.events.observe(viewLifecycleOwner, Observer(OnboardingNotificationsAction(this@OnboardingNotificationsFragment)))
+        this.viewModel.commands.observe(viewLifecycleOwner, Observer(OnboardingNotificationsAction(this@OnboardingNotificationsFragment)))
         val composeView = ComposeView(requireContext())
         applyInsetsAndContent(composeView, false)
         // The fragment itself is passed in so the composable can reach it and its view model.
-        composeView.setContent { OnboardingNotificationsComposable(this@OnboardingNotificationsFragment) }
+        composeView.setContent { OnboardingNotificationsComposable(this@OnboardingNotificationsFragment)() }
         return composeView
     }
 

@@ -11,13 +11,13 @@ import com.altetor.qoqa.utils.viewBinding
 import app.screens.BaseFragment
 import app.screens.BindPurchaseOptionFailedAction
 import app.screens.PurchaseOptionFailedFragmentArgs
-import viewmodels.PurchaseOptionFailedViewModel
+import app.viewmodel2.PurchaseOptionViewModel
 
 class PurchaseOptionFailedFragment : BaseFragment(R.layout.fragment_purchase_option_failed) {
 
-    private val binding by viewBinding(FragmentPurchaseOptionFailedBinding::bind)
+    val binding by viewBinding(FragmentPurchaseOptionFailedBinding::bind)
     private val navArgs: PurchaseOptionFailedFragmentArgs by navArgs()
-    private val viewModel: PurchaseOptionFailedViewModel by viewModels()
+    private val viewModel: PurchaseOptionViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(null)
@@ -32,7 +32,7 @@ class PurchaseOptionFailedFragment : BaseFragment(R.layout.fragment_purchase_opt
         }
 
         viewModel.purchaseFailure.observe(viewLifecycleOwner,
-            BindPurchaseOptionFailedAction(this)
+            BindPurchaseOptionFailedAction(this)::invoke
         )
 
         // No fetch is made without an order id; the observer above is attached first.

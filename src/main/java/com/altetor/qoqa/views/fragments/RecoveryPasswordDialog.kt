@@ -1,25 +1,20 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.activity.o_2
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import ch.alpsoft.qoqa.ui.R
 import app.ui.components.QaraqToolbarState
 import app.ui.components.StateCard
-import provider.DataProvider
 
-class RecoveryPasswordDialog(fragment: RecoveryPasswordFragment) : Function2<Composer, Int, Unit> {
+class RecoveryPasswordDialog(fragment: RecoveryPasswordFragment) : @Composable () -> Unit {
     val fragment: RecoveryPasswordFragment = fragment
 
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) == 2 && composer.skipping)
-        {
-            composer.skipToGroupEnd()
-        }
-        else
-        {
+    @Composable
+    override fun invoke() {
+        run {
             // Wraps the recovery content in a StateCard whose toolbar shows the password-lost
             // title and is given RecoveryPasswordNavigateUpAction.
-            StateCard.Render(QaraqToolbarState(DataProvider.getString(R.string.password_lost_title, composer), null, false, null, null, RecoveryPasswordNavigateUpAction(fragment), 126), null, o_2.q(composer, 195607969, RecoveryPasswordContent(fragment)), composer, 384, 2)
+            StateCard(QaraqToolbarState(stringResource(R.string.password_lost_title), action = RecoveryPasswordNavigateUpAction(fragment)), content = RecoveryPasswordContent(fragment))
         }
     }
 }

@@ -29,7 +29,7 @@ class RecoveryPasswordFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 QaraqTheme(get<AppPreferences>().themePreference.label) {
-                    RecoveryPasswordDialog(this@RecoveryPasswordFragment)
+                    RecoveryPasswordDialog(this@RecoveryPasswordFragment)()
                 }
             }
         }

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
-import app.analytics.Analytics.EventName
-import app.analytics.Analytics.EventParams
-import app.analytics.Analytics.ParamName
+import app.deeplink.AnalyticsTracker.EventName
+import app.deeplink.AnalyticsTracker.EventParams
+import app.deeplink.AnalyticsTracker.ParamName
 import colors.QaraqTheme
 import app.ui3.RegisterScreen
 import app.screens.BaseFragment
@@ -36,7 +36,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     /**
-     * transactionConstraints and isLoading come from these arguments. They are parsed on first
+     * The e-mail and the origin website come from these arguments. They are parsed on first
      * composition and throw if arguments are missing.
      */
     val registerViewModel by NavArgsLazy(RegisterFragmentArgs::class, ArgumentsGetter(this))
@@ -70,7 +70,7 @@ class RegisterFragment : BaseFragment() {
         super.onStart()
 
         // Sent on every onStart through a second tracker, in addition to the onResume event.
-        val tracker = analyticsTracker.getTrackerState()
+        val tracker = analyticsTracker.trackerState
 
         // The event is skipped silently when no analytics client is available.
         tracker.analytics?.track(
@@ -94,11 +94,11 @@ class RegisterFragment : BaseFragment() {
                 .background(QaraqTheme.colors.view.backgroundColor)
         ) {
             RegisterScreen(
-                registerViewModel.transactionConstraints,
-                registerViewModel.isLoading,
+                registerViewModel.identifier,
+                registerViewModel.originWebsiteIdentifier,
                 activity = activity,
                 scrollState = scrollState,
-                onBackPressed = {
+                onDismiss = {
                     findNavController().popBackStack()
                 }
             )

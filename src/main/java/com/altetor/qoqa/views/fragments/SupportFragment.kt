@@ -31,7 +31,7 @@ class SupportFragment : BaseFragment(R.layout.fragment_support) {
         // Observed with viewLifecycleOwner, so the observer is removed when the view is destroyed
         // and a new one is added for each new view.
         viewModel.service.value
-            .mainCategories.value
+            .mainCategories
             .observe(viewLifecycleOwner, CategoriesObserver(6, SupportCategoriesRenderer(this)))
 
         // Both branches set the root background and title colour, so these depend only on

@@ -14,7 +14,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -28,7 +29,7 @@ import app.ui.components.StandardButtonState
 import org.koin.androidx.compose.koinViewModel
 import app.screens.BaseFragment
 import colors.QaraqTheme
-import viewmodels.TestNotificationViewModel
+import app.viewmodel2.TestNotificationViewModel
 
 /**
  * Screen showing the test notification diagnostic steps.
@@ -40,14 +41,19 @@ class TestNotificationFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
+                // The screen reads the theme's colours and type, so it draws inside the theme.
+                QaraqTheme.ProvideTheme {
                 TestNotificationContent()
+                }
             }
         }
 
     @Composable
     private fun TestNotificationContent() {
         val viewModel = koinViewModel<TestNotificationViewModel>()
-        val installationId by viewModel.installationId.collectAsState()
+        // The diagnostic starts when the screen is first shown.
+        LaunchedEffect(viewModel) { viewModel.initSteps() }
+        val installationId by viewModel.statusTitleResource.observeAsState()
         // With a null installationId the message is the title alone; otherwise installationId is
         // read as a string resource id and appended after ": ".
         val message = stringResource(R.string.test_notification_diag_title) +
@@ -58,7 +64,7 @@ class TestNotificationFragment : BaseFragment() {
             style = QaraqTheme.typography.bodyLarge,
             color = QaraqTheme.colors.text.primary
         )
-        val testSteps by viewModel.testSteps.collectAsState()
+        val testSteps by viewModel.steps.observeAsState()
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -68,9 +74,9 @@ class TestNotificationFragment : BaseFragment() {
             testSteps?.forEach { stepInfo ->
                 AnalysisStep(
                     AnalysisStepState(
-                        stringResource(stepInfo.titleRes),
-                        stepInfo.subtitleRes?.let { stringResource(it) },
-                        stepInfo.detailRes?.let { stringResource(it) },
+                        stringResource(stepInfo.titleResource),
+                        stepInfo.messageResource?.let { stringResource(it) },
+                        stepInfo.actionTextResource?.let { stringResource(it) },
                         startTestNotificationIntent(stepInfo),
                         stepInfo.toStepState()
                     )
@@ -94,8 +100,8 @@ class TestNotificationFragment : BaseFragment() {
                         null,
                         true,
                         2,
-                        isLoading = false,
-                        onClick = { viewModel.retryNotificationTest() }),
+                        loading = false,
+                        onClick = { viewModel.initSteps() }),
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -122,6 +128,6 @@ class TestNotificationFragment : BaseFragment() {
     private fun startTestNotificationIntent(
         stepInfo: TestNotificationViewModel.TestNotificationStep
     ) = {
-        startActivity(stepInfo.intent)
+        if (stepInfo.intent != null) startActivity(stepInfo.intent)
     }
 }

@@ -1,0 +1,115 @@
+package app.viewmodel2
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.api2.NetworkModuleFactory
+import app.api2.ServerUrls
+import app.di.AppModule
+import app.screens.SupportSearchOrdersDirections
+import ch.altetor.api.json.CustomerServiceCategory
+import ch.altetor.api.json.MainCategories
+import com.altetor.qoqa.AppKoinModule
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SupportViewModelsTest {
+
+    private val seen = mutableListOf<Request>()
+
+    /** The app's network, app and database modules; the shared client answers locally. */
+    private fun startApp(code: Int, body: String) {
+        stopKoin() // the app started by another test may still run its Koin
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                module(moduleDeclaration = NetworkModuleFactory(MutableLiveData("anon"), ServerUrls("http://localhost/", "http://localhost/"), "Shop/1.0") {}),
+                module(moduleDeclaration = AppModule(null)),
+                module(moduleDeclaration = AppKoinModule),
+                module {
+                    single<OkHttpClient> {
+                        OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+                            seen.add(chain.request())
+                            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("x")
+                                .body(body.toResponseBody()).build()
+                        }).build()
+                    }
+                },
+            )
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun <T> LiveData<T>.await(): T {
+        observeForever { }
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value")
+    }
+
+    @Test
+    fun supportHomeLoadsTheMainCategoriesInTheUsersLanguage() {
+        startApp(200, """{"categories":[{"name":"My orders","type":"orders","need_order_choice":true}],"texts":[{"title":"Hours"}]}""")
+
+        val categories: MainCategories = KoinLazyViewModel().service.value.mainCategories.await()
+
+        assertEquals(CustomerServiceCategory.Type.ORDERS, categories.categories!!.single().type)
+        assertEquals(true, categories.categories!!.single().needOrderChoice)
+        assertEquals("Hours", categories.texts!!.single().title)
+        assertEquals("/v1/cs/main_categories", seen.single().url.encodedPath)
+        assertNotNull(seen.single().url.queryParameter("locale"))
+    }
+
+    @Test
+    fun guestOrderSearchSendsTheTrimmedUppercasedQueryAndOpensTheClaimForTheFoundOrder() {
+        startApp(200, """{"reference":"QO-123"}""")
+        val viewModel = CustomerServiceViewModel()
+        viewModel.category = CustomerServiceCategory.Type.WEBSITES
+        viewModel.title.value = " qo-123 "
+        viewModel.message.value = "ann@example.com "
+
+        viewModel.searchOrders()
+        val command = viewModel.commands.await() as NavigationViewModel.NavigationCommand.NavigateToDirections
+
+        assertEquals("QO-123", seen.single().url.queryParameter("order_reference"))
+        assertEquals("ANN@EXAMPLE.COM", seen.single().url.queryParameter("email"))
+        val directions = command.directions as SupportSearchOrdersDirections
+        assertEquals("QO-123", directions.orderReference)
+        assertEquals(CustomerServiceCategory.Type.WEBSITES, directions.categoryType)
+        assertNull(viewModel.events.value)
+    }
+
+    @Test
+    fun unknownOrderShowsTheNotFoundDialogInsteadOfNavigating() {
+        startApp(404, "{}")
+        val viewModel = CustomerServiceViewModel()
+
+        viewModel.searchOrders()
+
+        assertEquals(OrderNotFoundDialog, viewModel.events.await())
+        assertNull(viewModel.commands.value)
+    }
+}

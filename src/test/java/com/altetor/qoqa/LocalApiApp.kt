@@ -1,0 +1,60 @@
+package com.altetor.qoqa
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.content.Context
+import app.api.ApiService
+import app.api2.ApiConverterFactory
+import com.google.firebase.FirebaseApp
+import com.squareup.moshi.Moshi
+import moe.banana.jsonapi2.JsonApiConverterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+
+/**
+ * Test host: starts QoqaApp as the process does (FirebaseInitProvider first, as Robolectric runs no providers) and
+ * builds the app's ApiService the way CoroutineServerFactory does, over an OkHttp client whose interceptor answers
+ * each request locally with the JSON that [answer] gives for its path (null: 404).
+ */
+class LocalApiApp(private val answer: (Request) -> String?) {
+    val requests = mutableListOf<Request>()
+
+    init {
+        val base = RuntimeEnvironment.getApplication()
+        // Robolectric binds no services by itself: hand Firebase Sessions the binder of its own service.
+        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
+        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        FirebaseApp.initializeApp(base)
+        val app = QoqaApp()
+        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+        app.onCreate()
+    }
+
+    val api: ApiService by lazy {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            synchronized(requests) { requests += request }
+            val json = answer(request)
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
+                .code(if (json != null) 200 else 404).message(if (json != null) "OK" else "Not Found")
+                .body((json ?: "{}").toResponseBody("application/json".toMediaType())).build()
+        }.build()
+        val moshi = GlobalContext.get().get<Moshi>()
+        Retrofit.Builder().baseUrl("http://localhost/")
+            .addConverterFactory(JsonApiConverterFactory.create(moshi)).addConverterFactory(ApiConverterFactory(moshi))
+            .client(client).build().create(ApiService::class.java)
+    }
+}

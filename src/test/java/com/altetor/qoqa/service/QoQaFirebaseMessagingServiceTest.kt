@@ -1,0 +1,36 @@
+package com.altetor.qoqa.service
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class QoQaFirebaseMessagingServiceTest {
+
+    @Test
+    fun simplePushShowsANotificationThatOpensItsLinkInTheApp() {
+        val service = Robolectric.buildService(QoQaFirebaseMessagingService::class.java).get()
+        val push = bundleOf("id" to "7", "title" to "New deal", "message" to "Only today", "action_url" to "/offers/a1")
+
+        service.onMessageReceived(RemoteMessage(push))
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).getNotification(7)
+        assertEquals("New deal", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Only today", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals("simple_message", notification.channelId)
+        // A relative link is handed to MainActivity as the intent's data.
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("com.altetor.qoqa.views.activities.MainActivity", opened.component?.className)
+        assertEquals("/offers/a1", opened.data.toString())
+    }
+}

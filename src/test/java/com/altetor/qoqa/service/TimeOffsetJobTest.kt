@@ -1,0 +1,102 @@
+package com.altetor.qoqa.service
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import app.api.ApiService
+import app.api2.CoroutineServerFactory
+import app.api2.ServerUrls
+import app.models.AppPreferences
+import app.models.OfferStatusRepository
+import com.altetor.qoqa.QoqaApp
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TimeOffsetJobTest {
+
+    /** Starts QoqaApp as the process does (as MainActivityStartTest). */
+    private fun startApp() {
+        val base = RuntimeEnvironment.getApplication()
+        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
+        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
+        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        FirebaseApp.initializeApp(base)
+        val app = QoqaApp()
+        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+        app.onCreate()
+    }
+
+    /** The server, answered on this machine: v1/server_time gives [serverTime], anything else fails. */
+    private fun answerServerTime(serverTime: String?) {
+        val answer = Interceptor { chain ->
+            val path = chain.request().url.encodedPath
+            val ok = path == "/v1/server_time" && serverTime != null
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                .code(if (ok) 200 else 500).message(if (ok) "OK" else "Error")
+                .body((if (ok) "{\"server_time\":\"$serverTime\"}" else "{}").toResponseBody("application/json".toMediaType()))
+                .build()
+        }
+        loadKoinModules(module {
+            single<OkHttpClient> { OkHttpClient.Builder().addInterceptor(answer).build() }
+            single<ApiService>(definition = CoroutineServerFactory(ServerUrls("http://localhost/", "http://localhost/")))
+            single { OfferStatusRepository(get(), get(), get(), get(), get()) }
+        })
+    }
+
+    @After
+    fun resetClock() = DateTimeUtils.setCurrentMillisSystem()
+
+    @Test
+    fun clockChangeDropsTheOldOffsetAndTheJobStoresTheServerOne() {
+        startApp()
+        answerServerTime(DateTime.now().plusHours(1).toString())
+        val preferences = get<AppPreferences>(AppPreferences::class.java)
+        val offsetKey = preferences.devicePreferences.dateTimeOffsetKey
+        preferences.devicePreferences.setDateTimeOffset(42L)
+
+        TimeChangedReceiver().onReceive(RuntimeEnvironment.getApplication(), Intent(Intent.ACTION_TIME_CHANGED))
+        // setDateTimeOffset keeps the offset in the app's preference file (getPreferences()).
+        assertTrue(!preferences.getPreferences().contains(offsetKey))
+
+        // What UpdateTimeOffsetJobService runs: the device is about one hour behind the server.
+        val results = mutableListOf<Boolean>()
+        runBlocking { get<OfferStatusRepository>(OfferStatusRepository::class.java).updateTimeOffsetIfNeeded { results.add(it) } }
+        assertEquals(listOf(true), results)
+        val stored = preferences.getPreferences().getLong(offsetKey, 0L)
+        assertTrue(stored in 3_590_000L..3_600_000L)
+        assertTrue(DateTime.now().isAfter(DateTime(System.currentTimeMillis()).plusMinutes(59)))
+    }
+
+    @Test
+    fun failedServerCallReportsFalseAndKeepsTheClock() {
+        startApp()
+        answerServerTime(null)
+        val results = mutableListOf<Boolean>()
+        runBlocking { get<OfferStatusRepository>(OfferStatusRepository::class.java).updateTimeOffsetIfNeeded { results.add(it) } }
+        assertEquals(listOf(false), results)
+        assertEquals(System.currentTimeMillis().toDouble(), DateTimeUtils.currentTimeMillis().toDouble(), 1000.0)
+    }
+}
