@@ -1,11 +1,7 @@
 package app.deeplink
 
+import com.altetor.qoqa.startQoqaApp
 import android.app.Activity
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.Intent
-import android.content.Context
 import app.api.ApiService
 import app.api2.ApiConverterFactory
 import app.models.AppPreferences
@@ -15,9 +11,7 @@ import retrofit2.Retrofit
 import app.transaction.TransactionResult
 import app.transaction.TransactionSheet
 import ch.datatrans.payment.exception.TransactionException
-import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.exceptions.NotConnectedException
-import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -38,8 +32,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import payment.BasePayment
 import payment.CardExpiry
 import payment.CardScheme
@@ -64,15 +56,7 @@ class PaymentAliasServiceTest {
 
     @Before
     fun startApp() {
-        val base = RuntimeEnvironment.getApplication()
-        // Robolectric binds no services by itself: hand Firebase Sessions the binder of its own service.
-        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
-        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-        FirebaseApp.initializeApp(base)
-        val app = QoqaApp()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
+        startQoqaApp()
         // The shop API as CoroutineServerFactory builds it, over a client that answers locally.
         val client = OkHttpClient.Builder().addInterceptor(server).build()
         val moshi = GlobalContext.get().get<Moshi>()

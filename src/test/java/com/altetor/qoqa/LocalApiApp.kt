@@ -3,8 +3,8 @@ package com.altetor.qoqa
 import android.app.Application
 import android.app.Service
 import android.content.ComponentName
-import android.content.Intent
 import android.content.Context
+import android.content.Intent
 import app.api.ApiService
 import app.api2.ApiConverterFactory
 import com.google.firebase.FirebaseApp
@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
- * Test host: starts QoqaApp as the process does (FirebaseInitProvider first, as Robolectric runs no providers) and
+ * Test host: starts QoqaApp as the process does ([startQoqaApp]) and
  * builds the app's ApiService the way CoroutineServerFactory does, over an OkHttp client whose interceptor answers
  * each request locally with the JSON that [answer] gives for its path (null: 404).
  */
@@ -31,16 +31,7 @@ class LocalApiApp(private val answer: (Request) -> String?) {
     val requests = mutableListOf<Request>()
 
     init {
-        val base = RuntimeEnvironment.getApplication()
-        // Robolectric binds no services by itself: hand Firebase Sessions the binder of its own service.
-        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
-        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-        FirebaseApp.initializeApp(base)
-        val app = QoqaApp()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
+        startQoqaApp()
     }
 
     val api: ApiService by lazy {
@@ -57,4 +48,18 @@ class LocalApiApp(private val answer: (Request) -> String?) {
             .addConverterFactory(JsonApiConverterFactory.create(moshi)).addConverterFactory(ApiConverterFactory(moshi))
             .client(client).build().create(ApiService::class.java)
     }
+}
+
+/** Starts QoqaApp as the process does: FirebaseInitProvider first (Robolectric runs no providers), then onCreate. */
+fun startQoqaApp(base: Application = RuntimeEnvironment.getApplication()): QoqaApp {
+    // Robolectric binds no services by itself: hand Firebase Sessions the binder of its own service.
+    val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
+    @Suppress("UNCHECKED_CAST")
+    val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
+    shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+    FirebaseApp.initializeApp(base)
+    val app = QoqaApp()
+    Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+    app.onCreate()
+    return app
 }

@@ -1,17 +1,12 @@
 package com.altetor.qoqa.service
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.Context
+import com.altetor.qoqa.startQoqaApp
 import android.content.Intent
 import app.api.ApiService
 import app.api2.CoroutineServerFactory
 import app.api2.ServerUrls
 import app.models.AppPreferences
 import app.models.OfferStatusRepository
-import com.altetor.qoqa.QoqaApp
-import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -29,25 +24,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TimeOffsetJobTest {
-
-    /** Starts QoqaApp as the process does (as MainActivityStartTest). */
-    private fun startApp() {
-        val base = RuntimeEnvironment.getApplication()
-        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
-        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-        FirebaseApp.initializeApp(base)
-        val app = QoqaApp()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
-    }
 
     /** The server, answered on this machine: v1/server_time gives [serverTime], anything else fails. */
     private fun answerServerTime(serverTime: String?) {
@@ -71,7 +52,7 @@ class TimeOffsetJobTest {
 
     @Test
     fun clockChangeDropsTheOldOffsetAndTheJobStoresTheServerOne() {
-        startApp()
+        startQoqaApp()
         answerServerTime(DateTime.now().plusHours(1).toString())
         val preferences = get<AppPreferences>(AppPreferences::class.java)
         val offsetKey = preferences.devicePreferences.dateTimeOffsetKey
@@ -92,7 +73,7 @@ class TimeOffsetJobTest {
 
     @Test
     fun failedServerCallReportsFalseAndKeepsTheClock() {
-        startApp()
+        startQoqaApp()
         answerServerTime(null)
         val results = mutableListOf<Boolean>()
         runBlocking { get<OfferStatusRepository>(OfferStatusRepository::class.java).updateTimeOffsetIfNeeded { results.add(it) } }

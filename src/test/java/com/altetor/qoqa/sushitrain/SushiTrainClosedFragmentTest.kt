@@ -1,10 +1,6 @@
 package com.altetor.qoqa.sushitrain
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
+import com.altetor.qoqa.startQoqaApp
 import android.os.Looper
 import android.widget.ImageButton
 import android.widget.TextView
@@ -13,14 +9,12 @@ import androidx.core.os.bundleOf
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.views.activities.MainActivity
-import com.google.firebase.FirebaseApp
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -31,14 +25,7 @@ class SushiTrainClosedFragmentTest {
     fun closedTrainShowsTheGivenTextsAndGoesBackUp() {
         // QoqaApp started as the process does (as MainActivityStartTest), then MainActivity on home.
         ShadowChoreographer.setPaused(true)
-        val base = RuntimeEnvironment.getApplication()
-        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
-        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-        FirebaseApp.initializeApp(base)
-        val app = QoqaApp()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
+        startQoqaApp()
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val looper = shadowOf(Looper.getMainLooper())
             looper.idleFor(Duration.ofSeconds(1))

@@ -1,10 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
+import com.altetor.qoqa.startQoqaApp
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
@@ -16,14 +12,12 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.User
 import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.views.activities.MainActivity
-import com.google.firebase.FirebaseApp
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -33,14 +27,7 @@ class InfoScreensTest {
     /** Starts QoqaApp as the process does (as MainActivityStartTest) and opens MainActivity on home. */
     private fun onMainActivity(block: (MainActivity) -> Unit) {
         ShadowChoreographer.setPaused(true)
-        val base = RuntimeEnvironment.getApplication()
-        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
-        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-        FirebaseApp.initializeApp(base)
-        val app = QoqaApp()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
+        startQoqaApp()
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             idle()
             block(controller.get())

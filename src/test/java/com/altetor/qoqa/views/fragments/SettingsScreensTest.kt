@@ -1,10 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
+import com.altetor.qoqa.startQoqaApp
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
@@ -17,7 +14,6 @@ import app.viewmodel2.TestNotificationViewModel.TestNotificationStep.Status
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.views.activities.MainActivity
-import com.google.firebase.FirebaseApp
 import java.net.ServerSocket
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -65,13 +61,7 @@ class SettingsScreensTest {
         val url = "http://localhost:${server.localPort}/"
         base.getSharedPreferences("beta-config", Context.MODE_PRIVATE).edit()
             .putString("server_urls", JSONArray(listOf(url, url)).toString()).commit()
-        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
-        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-        FirebaseApp.initializeApp(base)
-        val app = QoqaApp()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
+        startQoqaApp(base)
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
