@@ -2,59 +2,28 @@ package app.viewmodel2
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import app.api2.NetworkModuleFactory
-import app.api2.ServerUrls
-import app.di.AppModule
 import app.screens.SupportSearchOrdersDirections
 import ch.altetor.api.json.CustomerServiceCategory
 import ch.altetor.api.json.MainCategories
-import com.altetor.qoqa.AppKoinModule
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SupportViewModelsTest {
 
-    private val seen = mutableListOf<Request>()
+    private lateinit var server: AccountServerHarness
+    private val seen get() = server.sent.map { it.first }
 
-    /** The app's network, app and database modules; the shared client answers locally. */
+    /** The app's own modules; the shared client answers every call with [code] and [body]. */
     private fun startApp(code: Int, body: String) {
-        stopKoin() // the app started by another test may still run its Koin
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                module(moduleDeclaration = NetworkModuleFactory(MutableLiveData("anon"), ServerUrls("http://localhost/", "http://localhost/"), "Shop/1.0") {}),
-                module(moduleDeclaration = AppModule(null)),
-                module(moduleDeclaration = AppKoinModule),
-                module {
-                    single<OkHttpClient> {
-                        OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-                            seen.add(chain.request())
-                            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("x")
-                                .body(body.toResponseBody()).build()
-                        }).build()
-                    }
-                },
-            )
-        }
+        server = AccountServerHarness { code to body }
     }
 
     @After
