@@ -19,19 +19,19 @@ class FetchInvoiceCoroutine(
     suspend fun invokeSuspend() {
         try {
             // A failed cast lands in the catch below like any API error.
-            val service = viewModel.registrationService.value as UserModel
+            val service = viewModel.registrationService as UserModel
             val authHeader = service.getAuthorizationHeader()
             val invoice = service.api.getInvoice(
-                authHeader,
+                authHeader ?: "",
                 orderId,
-                service.appConfig.website,
+                service.appConfig.currentLanguage,
                 email
             )
 
             viewModel.lastName = invoice.orderReference
             // A missing email is stored as an empty string.
             viewModel.email = invoice.userEmail ?: ""
-            viewModel.state.value = GuestRegisterViewModel.State(viewModel.email, false)
+            viewModel.state.value = GuestRegisterViewModel.State(false, viewModel.email)
 
             val currentUserId = service.user?.id
             // The invoice belongs to the signed-in user, so the flow continues straight on.
@@ -39,7 +39,7 @@ class FetchInvoiceCoroutine(
                 viewModel.clearDialog()
                 NavigateAfterGuestRegisterAction(viewModel)()
             } else if (invoice.userGuest == false) {
-                viewModel.navigate(
+                viewModel.navigateTo(
                     GuestRegisterToLoginAction(null, null, viewModel.email, true, true)
                 )
             }
@@ -52,7 +52,7 @@ class FetchInvoiceCoroutine(
             val message = error?.detail ?: ""
 
             viewModel.dialog.value = viewModel.dialog.value?.push(
-                ErrorDialogContent3(viewModel, title, message)
+                ErrorDialogContent({ viewModel.dialog.value = viewModel.dialog.value?.pop() }, title, message).let { content -> @androidx.compose.runtime.Composable { content() } }
             )
         }
     }

@@ -32,6 +32,11 @@ class GuestRegisterViewModel: BaseViewModel(), KoinComponent {
     val state = MediatorLiveData<State>()
     val dialog = MutableLiveData<ImmutableStack<@Composable () -> BaseItemState>>(ImmutableStack())
 
+    /** Drops every stacked dialog (FetchInvoiceCoroutine, when the invoice is the signed-in user's). */
+    fun clearDialog() {
+        dialog.value = ImmutableStack()
+    }
+
     fun register(password: String) {
         // Loading is set before the coroutine starts, so the UI shows it at once. The email in the
         // state is the one entered at this point.

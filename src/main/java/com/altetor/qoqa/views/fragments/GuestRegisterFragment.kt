@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.ui.components.FormField
-import components.StandardButton
+import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class GuestRegisterFragment : BaseFragment() {
      * Built on first access and then reused for the fragment's lifetime.
      */
     val checkoutUseCase: FetchInvoiceCoroutine by lazy {
-        FetchInvoiceCoroutine(userSession)
+        FetchInvoiceCoroutine(viewModel, navArgs.reference ?: "", navArgs.token ?: "")
     }
 
     val registerUseCase: FacebookLoginHandler by lazy {
@@ -75,7 +75,7 @@ class GuestRegisterFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val token = navArgs.token
         val reference = navArgs.reference
-        val birthday = navArgs.birthday
+        val birthday = navArgs.target
         
         viewModel.firstName = token
         viewModel.phoneNumber = reference
@@ -83,8 +83,8 @@ class GuestRegisterFragment : BaseFragment() {
         
         // Overwrites any earlier state, so the email starts empty and the button enabled.
         viewModel.state.value = GuestRegisterViewModel.State(
-            email = "",
-            isButtonEnabled = true
+            loading = false,
+            email = ""
         )
         
         // Loading only starts once both navigation values are present
@@ -92,19 +92,20 @@ class GuestRegisterFragment : BaseFragment() {
             // Launched in viewModelScope, so the fetch keeps running when the view is destroyed
             // and is cancelled only when the view model is cleared.
             viewModel.viewModelScope.launch {
-                viewModel.fetchInvoice(token, reference)
+                checkoutUseCase.invokeSuspend()
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(requireContext()).apply {
         setContent {
-            QaraqTheme(settings.displaySettings().themeMode) {
+            QaraqTheme(settings.themePreference.label) {
                 renderContent()
             }
         }
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @androidx.compose.runtime.Composable
     fun renderContent() {
         val state = viewModel.state.observeAsState()
@@ -113,30 +114,30 @@ class GuestRegisterFragment : BaseFragment() {
         val password = remember { mutableStateOf("") }
         FormField(
             TextFieldState(
-                input = state.value?.email,
+                initialValue = state.value?.email,
                 label = stringResource(ch.alpsoft.qoqa.ui.R.string.payment_success_email),
-                validator = ValidationPatterns.emailPattern,
-                singleLine = true,
-                readOnly = false
+                validationRegex = ValidationPatterns.EMAIL_PATTERN,
+                multiLine = false,
+                isEditionEnabled = true
             )
         )
         Spacer(Modifier.height(24.dp))
         FormField(
             TextFieldState(
-                input = password.value,
+                initialValue = password.value,
                 label = stringResource(ch.alpsoft.qoqa.ui.R.string.payment_success_password),
-                helperText = stringResource(ch.alpsoft.qoqa.ui.R.string.payment_success_password_requirement),
-                validator = ViewUtils.passwordPattern,
-                singleLine = true,
+                helper = stringResource(ch.alpsoft.qoqa.ui.R.string.payment_success_password_requirement),
+                validationRegex = ViewUtils.passwordPattern,
+                multiLine = false,
                 keyboardOptions = KeyboardOptions(
                     autoCorrect = false,
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = { viewModel.createAccount(password.value) }
+                    onDone = { viewModel.register(password.value) }
                 ),
-                onInputChanged = { text, _ -> password.value = text }
+                onValueChange = { text, _ -> password.value = text }
             )
         )
         Spacer(Modifier.height(24.dp))
@@ -146,8 +147,8 @@ class GuestRegisterFragment : BaseFragment() {
                 null,
                 true,
                 2,
-                isEnabled = state.value?.isButtonEnabled == true,
-                onClick = { viewModel.createAccount(password.value) }
+                loading = state.value?.loading == true,
+                onClick = { viewModel.register(password.value) }
             ),
             Modifier.fillMaxWidth()
         )

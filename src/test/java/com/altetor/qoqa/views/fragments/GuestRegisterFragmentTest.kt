@@ -1,0 +1,112 @@
+package com.altetor.qoqa.views.fragments
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import app.api.ApiService
+import app.models.UserModel
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.QoqaApp
+import com.altetor.qoqa.views.activities.MainActivity
+import com.google.firebase.FirebaseApp
+import java.time.Duration
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import retrofit2.Retrofit
+
+@RunWith(RobolectricTestRunner::class)
+class GuestRegisterFragmentTest {
+
+    private val seen = mutableListOf<Pair<Request, String>>()
+
+    /** Starts QoqaApp as MainActivityStartTest does; the user model's API is answered here. */
+    private fun startApp() {
+        val base = RuntimeEnvironment.getApplication()
+        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
+        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
+        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        FirebaseApp.initializeApp(base)
+        val app = QoqaApp()
+        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+        app.onCreate()
+        loadKoinModules(module {
+            single {
+                val client = get<OkHttpClient>().newBuilder().addInterceptor(Interceptor { chain ->
+                    val body = chain.request().body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() }.orEmpty()
+                    seen.add(chain.request() to body)
+                    val invoice = chain.request().url.encodedPath == "/v1/invoices/R-77"
+                    // The registration is refused (404 stops retryIO at once).
+                    Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(if (invoice) 200 else 404).message("x")
+                        .body((if (invoice) """{"data":{"type":"invoice","id":"1","attributes":{"user_id":"u9",
+                            "user_email":"guest@mail.example","is_user_guest":true,"order_reference":"R-77"}}}"""
+                        else """{"errors":[{"code":1,"title":"Refused","detail":"No account"}]}""").toResponseBody())
+                        .build()
+                }).build()
+                val api = get<Retrofit>().newBuilder().callFactory(client).build().create(ApiService::class.java)
+                UserModel(get(), api, get(), get(), get(), get(), get(), get(), get(), get(), get())
+            }
+        })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    @Test
+    fun guestRegisterFetchesTheInvoiceAndRegistersItsEmail() {
+        ShadowChoreographer.setPaused(true)
+        startApp()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            activity.navController.navigate(R.id.guestRegisterFragment, Bundle().apply {
+                putString("token", "tk1"); putString("reference", "R-77"); putString("target", null)
+            })
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
+            var screen: GuestRegisterFragment? = null
+            for (i in 0 until 50) {
+                idle()
+                screen = navHost.childFragmentManager.primaryNavigationFragment as? GuestRegisterFragment
+                if (screen?.viewModel?.email?.isNotEmpty() == true) break
+                Thread.sleep(20)
+            }
+            val (invoice, _) = seen.single { it.first.url.encodedPath.startsWith("/v1/invoices") }
+            assertEquals("tk1", invoice.url.queryParameter("token"))
+            assertEquals("guest@mail.example", screen!!.viewModel.state.value?.email)
+            assertEquals(false, screen.viewModel.state.value?.loading)
+
+            // The form's button registers the invoice's e-mail with the typed password.
+            screen.viewModel.register("secret123")
+            for (i in 0 until 50) {
+                idle()
+                if (screen.viewModel.state.value?.loading == false && screen.viewModel.dialog.value?.content() != null) break
+                Thread.sleep(20)
+            }
+            val (register, body) = seen.single { it.first.method == "POST" && it.first.url.encodedPath == "/v1/users" }
+            assertTrue(body, body.contains("guest@mail.example") && body.contains("secret123"))
+            // The refusal is shown as a dialog and the form can be sent again.
+            assertEquals(false, screen.viewModel.state.value?.loading)
+            assertEquals(R.id.guestRegisterFragment, activity.navController.currentDestination?.id)
+            assertTrue(register.url.toString(), screen.viewModel.dialog.value?.content() != null)
+        }
+    }
+}
