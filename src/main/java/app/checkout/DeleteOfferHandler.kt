@@ -2,8 +2,9 @@ package app.checkout
 
 import androidx.compose.runtime.State
 import app.screens.BaseFragment
-import app.support.AlertDialogBuilder
-import app.support.dialogTheme
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.models.PseudoDialogCancelListener
+import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import checkout2.CheckoutViewModel
 
@@ -23,29 +24,28 @@ class DeleteOfferHandler(
             if (itemsInCart == 1) {
                 // With no context the tap is dropped and nothing is removed.
                 contextProvider.context?.let {
-                    with(AlertDialogBuilder(it, it.dialogTheme())) {
+                    with(AlertDialogBuilder(it, ViewUtils.dialogTheme(it))) {
                         this.setMessage(R.string.checkout_delete_last_message)
                         // Cancel only dismisses the dialog. Confirming removes the item through
                         // the listener.
                         this.setNegativeButton(
                             android.R.string.cancel,
-                            DialogCancelListener(0)
+                            PseudoDialogCancelListener()
                         )
                             .setPositiveButton(
                                 R.string.checkout_delete_last_confirm,
                                 CheckoutRemoveClickListener(
                                     viewModel,
-                                    0,
                                     offerStockId
                                 )
                             ).show()
                     }
                 }
             } else {
-                viewModel.removeOnItem(offerStockId, false)
+                viewModel.removeOneFromCart(offerStockId, false)
             }
         } else {
-            viewModel.removeOnItem(offerStockId, false)
+            viewModel.removeOneFromCart(offerStockId, false)
         }
     }
 }

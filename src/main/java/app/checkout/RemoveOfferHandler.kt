@@ -3,8 +3,8 @@ package app.checkout
 import androidx.compose.runtime.State
 import app.models.PseudoDialogCancelListener
 import app.screens.BaseFragment
-import app.support.AlertDialogBuilder
-import app.support.dialogTheme
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import checkout2.CheckoutViewModel
 
@@ -27,7 +27,7 @@ class RemoveOfferHandler(
                 // nothing.
                 contextProvider.context?.let {
                     with(
-                        AlertDialogBuilder(it, it.dialogTheme())
+                        AlertDialogBuilder(it, ViewUtils.dialogTheme(it))
                     ) {
                         this.setMessage(R.string.checkout_delete_last_message)
                         // Cancel just closes the dialog. Confirming deletes through
@@ -38,7 +38,7 @@ class RemoveOfferHandler(
                         )
                             .setPositiveButton(
                                 R.string.checkout_delete_last_confirm,
-                                CheckoutDeleteClickListener(
+                                CheckoutRemoveClickListener(
                                     viewModel,
                                     offerStockId
                                 )
@@ -46,10 +46,10 @@ class RemoveOfferHandler(
                     }
                 }
             } else {
-                viewModel.deleteItem(offerStockId, false)
+                viewModel.removeFromCart(offerStockId, false)
             }
         } else {
-            viewModel.deleteItem(offerStockId, false)
+            viewModel.removeFromCart(offerStockId, false)
         }
     }
 
