@@ -14,12 +14,13 @@ import ch.altetor.api.json.CartItem
 import ch.altetor.api.json.MediaUrls
 import app.ui.components.CartItemDetails
 import app.ui.components.CartItemState
-import app.ui.components.DismissableDialog
-import components.FullScreenDialogState
-import components.ProductCard
+import app.ui.components.ShowDialog
+import app.ui.components.DialogType
+import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
+import app.ui.components.ProductCard
 import app.action.ActionGallery
-import mappers.toMediaUrlsParcelables
-import navigation.navigateTo
+import app.support2.ViewUtils
+import app.payment.RequestMapper
 import checkout2.CheckoutViewModel
 
 /**
@@ -42,7 +43,7 @@ fun CartItemsList(
             // Visibility of the confirmation dialog for this item
             val deleteItem = remember { mutableStateOf(false) }
 
-            DismissableDialog(
+            ShowDialog(
                 FullScreenDialogState(
                     title = stringResource(R.string.clean_cart),
                     subtitle = stringResource(R.string.checkout_delete_last_message),
@@ -57,13 +58,13 @@ fun CartItemsList(
                             // the dialog.
                             val offerStockId = item.offerStockId
                             if (offerStockId != null) {
-                                checkoutViewModel.addStockItem(offerStockId, true)
+                                checkoutViewModel.removeFromCart(offerStockId, true)
                             }
                         }
                     },
                     dismissButtonText = stringResource(android.R.string.cancel),
                     onDismiss = { deleteItem.value = false },
-                    type = 3,
+                    type = DialogType.ERROR,
                     showDismissButton = true,
                     isVisible = deleteItem
                 )
@@ -79,7 +80,7 @@ fun CartItemsList(
                     warningMessage = item.message,
                     imageUrl = item.imageUrl,
                     onAddClick = {
-                        checkoutViewModel.increaseStockQuantity(it, false, false)
+                        checkoutViewModel.addOfferStock(it, false, false)
                     },
                     onRemoveClick = { offerStockId ->
                         if (confirmLastItem) {
@@ -96,7 +97,7 @@ fun CartItemsList(
                             // goes through the confirmation dialog.
                             deleteItem.value = true
                         } else {
-                            checkoutViewModel.addStockItem(it, false)
+                            checkoutViewModel.removeFromCart(it, false)
                         }
                     },
                     addEnable = !addDisabled,
@@ -108,9 +109,9 @@ fun CartItemsList(
                         item.imageUrl?.let {
                             // The gallery opens with this single image at position 0.
                             val imageUrl = MediaUrls(it)
-                            val imageUrl1 = toMediaUrlsParcelables(listOf(imageUrl)).toTypedArray()
+                            val imageUrl1 = ViewUtils.asList(listOf(imageUrl)).toTypedArray()
                             val action = ActionGallery(imageUrl1, 0)
-                            navigateTo(navController, action)
+                            RequestMapper.navigateToDirections(navController, action)
                         }
                     }
                 ),
