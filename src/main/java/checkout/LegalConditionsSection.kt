@@ -24,8 +24,9 @@ import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
 import checkout2.CheckoutViewModel
 import ch.alpsoft.qoqa.ui.R
-import theme.appColors
-import theme.appTypography
+import colors.appColors
+import colors.appTypography
+import kotlinx.coroutines.launch
 
 /**
  * The checkbox shows the caller's agreed value. Taps only write acceptLegalLiveData, so the caller
@@ -35,7 +36,7 @@ import theme.appTypography
 fun LegalConditionsSection(
     agreed: Boolean,
     checkoutViewModel: CheckoutViewModel,
-    coroutineScope : androidx.lifecycle.x,
+    coroutineScope : androidx.lifecycle.LifecycleCoroutineScope,
     websitesRepository: WebsitesRepository,
     language: String,
     activity: Activity,
@@ -52,10 +53,11 @@ fun LegalConditionsSection(
             ActionButtonState(
                 title = stringResource(R.string.terms_and_condition_title),
                 subtitle = null,
-                icon = false
+                icon = null,
+                onBackground = false
             ),
             onClick = {
-                coroutineScope.e {
+                coroutineScope.launch {
                     // Launched in the given scope because opening the notice suspends on the
                     // website lookup.
                     LegalNoticeOpenCoroutine(websitesRepository, activity, language, otherLegalNotices)
