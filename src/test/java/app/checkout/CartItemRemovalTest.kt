@@ -6,6 +6,9 @@ import app.viewmodel2.AccountServerHarness
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json.CartItem
 import checkout2.CheckoutViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,12 +25,23 @@ class CartItemRemovalTest {
         } else 404 to "{}"
     }
 
+    private val store = ViewModelStore()
+
+    /** The app's Koin CheckoutViewModel, held in a store so that its offer updates stop with the test. */
+    private fun checkoutViewModel(): CheckoutViewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = server.koin.get<CheckoutViewModel>() as T
+    })[CheckoutViewModel::class.java]
+
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        store.clear()
+        server.close()
+    }
 
     @Test
     fun deleteTakesOneOffTheLineAndRemoveDeletesIt() {
-        val viewModel = server.koin.get<CheckoutViewModel>()
+        val viewModel = checkoutViewModel()
         viewModel.offerId = "o1"
         viewModel.cartLiveData.value = Cart(id = "c1", cartItems = listOf(CartItem(offerStockId = "s1", lotQuantity = 3)))
         val state = mutableStateOf<CheckoutViewModel.CheckoutState?>(null)

@@ -16,6 +16,9 @@ import ch.altetor.api.json.CartItem
 import checkout.CartItemsList
 import checkout2.CheckoutViewModel
 import colors.QaraqTheme
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,8 +37,19 @@ class CartItemsQuantityTest {
         } else 404 to "{}"
     }
 
+    private val store = ViewModelStore()
+
+    /** The app's Koin CheckoutViewModel, held in a store so that its offer updates stop with the test. */
+    private fun checkoutViewModel(): CheckoutViewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = server.koin.get<CheckoutViewModel>() as T
+    })[CheckoutViewModel::class.java]
+
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        store.clear()
+        server.close()
+    }
 
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
@@ -48,7 +62,7 @@ class CartItemsQuantityTest {
 
     @Test
     fun theCartLineStepperAddsAndTakesOffOne() {
-        val viewModel = server.koin.get<CheckoutViewModel>()
+        val viewModel = checkoutViewModel()
         viewModel.offerId = "o1"
         viewModel.cartLiveData.value = Cart(id = "c1", cartItems = listOf(CartItem(offerStockId = "s1", lotQuantity = 3)))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

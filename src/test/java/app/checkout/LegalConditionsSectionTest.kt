@@ -16,6 +16,9 @@ import checkout.LegalConditionsSection
 import checkout2.CheckoutViewModel
 import colors.QaraqTheme
 import com.altetor.qoqa.views.activities.WebViewActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,8 +34,19 @@ class LegalConditionsSectionTest {
         else 404 to "{}"
     }
 
+    private val store = ViewModelStore()
+
+    /** The app's Koin CheckoutViewModel, held in a store so that its offer updates stop with the test. */
+    private fun checkoutViewModel(): CheckoutViewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = server.koin.get<CheckoutViewModel>() as T
+    })[CheckoutViewModel::class.java]
+
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        store.clear()
+        server.close()
+    }
 
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
@@ -45,7 +59,7 @@ class LegalConditionsSectionTest {
 
     @Test
     fun termsOpenTheShopsLegalNoticesAndTheRowAcceptsThem() {
-        val viewModel = server.koin.get<CheckoutViewModel>()
+        val viewModel = checkoutViewModel()
         val websites = server.koin.get<WebsitesRepository>()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
