@@ -1,18 +1,13 @@
 package com.altetor.qoqa.views.fragments
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import app.api.ApiService
 import app.models.UserModel
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.QoqaApp
+import com.altetor.qoqa.startQoqaApp
 import com.altetor.qoqa.views.activities.MainActivity
-import com.google.firebase.FirebaseApp
 import java.time.Duration
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -29,7 +24,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import retrofit2.Retrofit
@@ -41,14 +35,7 @@ class GuestRegisterFragmentTest {
 
     /** Starts QoqaApp as MainActivityStartTest does; the user model's API is answered here. */
     private fun startApp() {
-        val base = RuntimeEnvironment.getApplication()
-        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
-        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-        FirebaseApp.initializeApp(base)
-        val app = QoqaApp()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
+        startQoqaApp()
         loadKoinModules(module {
             single {
                 val client = get<OkHttpClient>().newBuilder().addInterceptor(Interceptor { chain ->
