@@ -10,12 +10,11 @@ class OtherOpenSupportSos(
     private val fragment: OtherFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        // Opens support SOS preset to the OTHERS category. The category and categoryId are fixed
-        // values, passed through as given.
+        // Opens support SOS preset to the OTHERS category. The categoryId is a fixed value, passed
+        // through as given.
         val args = SupportSosFragmentArgs(
             categoryType = CustomerServiceCategory.Type.OTHERS,
-            category = "196",
-            categoryId = 506
+            categoryId = "196",
         )
         val bundle = args.toBundle()
         val nav = fragment.findNavController()

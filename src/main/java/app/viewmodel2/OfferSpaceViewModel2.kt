@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.models.AppPreferences
 import app.models.OfferStatusRepository
 import app.models.OtherRepository
+import ch.altetor.api.json.OtherLinksSection
 import ch.altetor.api.json_api.Offer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,9 +27,9 @@ class OfferSpaceViewModel2 internal constructor(
     )
 
     /**
-     * Nothing loads until offerLazy is first read; then the load runs on Dispatchers.IO.
+     * Nothing loads until links is first read; then the load runs on Dispatchers.IO.
      */
-    val offerLazy = lazy { liveData<Any?>(Dispatchers.IO) { OtherLinksCoroutine(this@OfferSpaceViewModel2)(this) } }
+    val links by lazy { liveData<List<OtherLinksSection>?>(Dispatchers.IO) { OtherLinksCoroutine(this@OfferSpaceViewModel2)(this) } }
 
     init {
         viewModelScope.launch { fetchVoucherOffer() }

@@ -59,7 +59,7 @@ import screens.PawClickAction
 import screens.SearchSelectionCoroutineRate
 import app.screens.SetBrandsTitle
 import colors.AppTheme
-import viewmodels.OfferSpaceViewModel
+import app.viewmodel2.OfferSpaceViewModel2 as OfferSpaceViewModel
 
 class OtherFragment : BaseFragment() {
 
@@ -76,7 +76,7 @@ class OtherFragment : BaseFragment() {
      * Runs once per fragment instance at construction, not each time the view is recreated.
      */
     init {
-        setAnalyticsPage("others", "others", "others", "all")
+        trackScreen("others", "others", "others", "all")
     }
 
     override fun onCreateView(
@@ -123,7 +123,7 @@ class OtherFragment : BaseFragment() {
                         FieldSection(
                             ButtonActionListState(
                                 link.title ?: "",
-                                iconSvg = buffer,
+                                model = buffer,
                                 onClick = OpenOtherLinkLambda(this@OtherFragment, link)
                             )
                         )
@@ -144,7 +144,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_legal_notices),
-                    leftIcon = R.drawable.cgv_active,
+                    drawable = R.drawable.cgv_active,
                     onClick = OtherLegalNoticesAction(this@OtherFragment)
                 )
             )
@@ -152,24 +152,24 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.history_of_offers),
-                    leftIcon = R.drawable.calendar_active,
+                    drawable = R.drawable.calendar_active,
                     onClick = OtherOffersHistoryNavAction(this@OtherFragment)
                 )
             )
 
             // This is null before the first emission, so comparing with true keeps the vouchers
             // entry hidden until the LiveData reports true.
-            val hasVouchers by vm.hasVouchers.observeAsState()
+            val hasVouchers by vm.hasOfferVouchers.observeAsState()
 
             if (hasVouchers == true) {
                 // The State object itself is handed to the action, not a snapshot of its current
                 // value.
-                val offers = vm.hasOfferVouchers.observeAsState()
+                val offers = vm.offer.observeAsState()
 
                 FieldSection(
                     ButtonActionListState(
                         stringResource(R.string.offer_vouchers),
-                        leftIcon = R.drawable.gift_active,
+                        drawable = R.drawable.gift_active,
                         onClick = OpenVouchersAction(this@OtherFragment, offers)
                     )
                 )
@@ -178,7 +178,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_our_brands),
-                    leftIcon = R.drawable.lightbulb_primary,
+                    drawable = R.drawable.lightbulb_primary,
                     onClick = SetBrandsTitle(this@OtherFragment)
                 )
             )
@@ -186,7 +186,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_concept),
-                    leftIcon = R.drawable.info_alt_active,
+                    drawable = R.drawable.info_alt_active,
                     onClick = OtherConceptClick(this@OtherFragment)
                 )
             )
@@ -204,7 +204,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_rate_app),
-                    leftIcon = R.drawable.rating_active,
+                    drawable = R.drawable.rating_active,
                     onClick = SearchSelectionCoroutineRate(this@OtherFragment)
                 )
             )
@@ -212,7 +212,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_report_issue),
-                    leftIcon = R.drawable.ic_icon_bugreport_active,
+                    drawable = R.drawable.ic_icon_bugreport_active,
                     onClick = OtherOpenSupportSos(this@OtherFragment)
                 )
             )
@@ -227,7 +227,7 @@ class OtherFragment : BaseFragment() {
         FieldSection(
             ButtonActionListState(
                 stringResource(R.string.other_contact_and_support),
-                leftIcon = R.drawable.bubble_active,
+                drawable = R.drawable.bubble_active,
                 onClick = OtherSupportNavAction(this@OtherFragment)
             )
         )
