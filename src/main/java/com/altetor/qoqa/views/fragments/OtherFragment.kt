@@ -59,6 +59,9 @@ import screens.PawClickAction
 import screens.SearchSelectionCoroutineRate
 import app.screens.SetBrandsTitle
 import colors.AppTheme
+import colors.ProvideTheme
+import app.ui.components.StateCard
+import app.ui.components.ToolbarState
 import app.viewmodel2.OfferSpaceViewModel2 as OfferSpaceViewModel
 
 class OtherFragment : BaseFragment() {
@@ -83,6 +86,8 @@ class OtherFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
+            // In the app's theme, under a toolbar titled "Other" (as OtherFragmentContent2 frames it).
+            ProvideTheme { StateCard(ToolbarState(stringResource(R.string.other_title), action = null)) {
             // Sections appear in the order they are called here, and the whole screen scrolls as a
             // single column.
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -92,6 +97,7 @@ class OtherFragment : BaseFragment() {
                 renderSupportSection()
                 renderFooter()
             }
+            } }
         }
     }
 
