@@ -109,18 +109,19 @@ public final class ThematicDaoImpl implements FavoriteService {
                 };
     }
 
-    @Override
-    public Object addFavorites(List<String> thematics, Continuation<Object> suspendContinuation) {
-        return CoroutinesRoom.execute(__db, true, new ThematicInsertCallable(this, thematics), suspendContinuation);
-    }
-
     /**
      * The ids in list are the ones kept. ThematicDeleteCallable deletes every thematic whose id is
      * not among them.
      */
     @Override
+    public Object addFavorites(List<String> thematics, Continuation<Object> suspendContinuation) {
+        return CoroutinesRoom.execute(__db, true, new ThematicDeleteCallable(this, new ArrayList(thematics)), suspendContinuation);
+    }
+
+    /** Inserts the thematic entities, as the other DAOs' entity-list methods do. */
+    @Override
     public Object removeFavorites(List<?> list, Continuation<Object> suspendContinuation) {
-        return CoroutinesRoom.execute(__db, true, new ThematicDeleteCallable(this, new ArrayList(list)), suspendContinuation);
+        return CoroutinesRoom.execute(__db, true, new ThematicInsertCallable(this, list), suspendContinuation);
     }
 
     /**

@@ -22,10 +22,14 @@ class ThematicViewModel(val alertsRepository: AlertsRepository, val repository: 
 
     val screenState = MutableLiveData<ThematicScreenState>()
 
+    /** The stored push topic kinds (empty until they are loaded). */
+    val pushTopics: LiveData<List<PushTopicKind>> = alertsRepository.pushTopicKinds.map { result ->
+        ((result as? ResultSuccess)?.data as? List<*>)?.filterIsInstance<PushTopicKind>() ?: emptyList()
+    }
+
     /** Ids of the push topics the user is subscribed to, from the stored push topic kinds. */
-    val thematicLiveData: LiveData<List<String>> = alertsRepository.pushTopicKinds.map { result ->
-        ((result as? ResultSuccess)?.data as? List<*>)?.filterIsInstance<PushTopicKind>()
-            ?.flatMap { it.pushTopics ?: emptyList() }?.filter { it.pushSubscribed == true }?.mapNotNull { it.id } ?: emptyList()
+    val thematicLiveData: LiveData<List<String>> = pushTopics.map { kinds ->
+        kinds.flatMap { it.pushTopics ?: emptyList() }.filter { it.pushSubscribed == true }.mapNotNull { it.id }
     }
 
     suspend fun loadThematic(thematicId: String) = ThematicFetchCoroutine(this, thematicId)()

@@ -45,13 +45,13 @@ class ThematicFragment : BaseFragment() {
         // state is set with a null thematic and true before loading it by id.
         if (thematic != null) {
             viewModel.screenState.value =
-                ThematicViewModel.ThematicScreenState(thematic.copy(isModal = true), false)
+                ThematicViewModel.ThematicScreenState(thematic.copy(inDialog = true), false)
         } else {
             viewModel.screenState.value = ThematicViewModel.ThematicScreenState(null, true)
             // The load runs in viewModelScope, so it is cancelled only when the ViewModel is
             // cleared.
             viewModel.viewModelScope.launch {
-                viewModel.loadThematic(args.thematicId)
+                viewModel.loadThematic(args.thematicId ?: "")
             }
         }
     }
@@ -59,9 +59,9 @@ class ThematicFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                // Colours come from the website colour config in AppPreferences.
-                ProvideTheme(colorConfigStyle = get<AppPreferences>().getAppConfig().websiteColorConfig) {
-                    ThematicScreenContent()
+                // Colours follow the theme stored in AppPreferences.
+                ProvideTheme(get<AppPreferences>().themePreference.label) {
+                    ThematicScreenContent(this@ThematicFragment, this)()
                 }
             }
         }

@@ -1,0 +1,85 @@
+package com.altetor.qoqa.views.fragments
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.QoqaApp
+import com.altetor.qoqa.views.activities.MainActivity
+import com.google.firebase.FirebaseApp
+import java.io.Closeable
+import java.net.ServerSocket
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.json.JSONArray
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * QoqaApp started as the process does, its debug server override pointing at a local HTTP server that answers
+ * "METHOD /path?query" with the JSON [answer] gives (null: 404) and keeps each request line in [asked].
+ */
+class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
+    val asked = mutableListOf<String>()
+    private val server = ServerSocket(0)
+
+    init {
+        thread(isDaemon = true) {
+            while (!server.isClosed) {
+                val socket = try { server.accept() } catch (e: Exception) { break }
+                socket.use {
+                    val reader = it.getInputStream().bufferedReader()
+                    val request = reader.readLine().orEmpty().substringBeforeLast(" ")
+                    while (!reader.readLine().isNullOrEmpty()) Unit
+                    synchronized(asked) { asked += request }
+                    val body = answer(request)
+                    val head = if (body != null) "200 OK\r\nContent-Type: application/json" else "404 Not Found"
+                    val bytes = body.orEmpty().toByteArray()
+                    it.getOutputStream().write("HTTP/1.1 $head\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray() + bytes)
+                }
+            }
+        }
+        val base = RuntimeEnvironment.getApplication()
+        val url = "http://localhost:${server.localPort}/"
+        base.getSharedPreferences("beta-config", Context.MODE_PRIVATE).edit()
+            .putString("server_urls", JSONArray(listOf(url, url)).toString()).commit()
+        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
+        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        FirebaseApp.initializeApp(base)
+        val app = QoqaApp()
+        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+        app.onCreate()
+    }
+
+    fun wasAsked(prefix: String) = synchronized(asked) { asked.any { it.startsWith(prefix) } }
+
+    fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Waits (main looper and the IO dispatcher) until [done] holds. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(10); idle(10) }
+    }
+
+    /** Opens [destination] in MainActivity and returns the activity and the fragment shown. */
+    fun open(destination: Int, args: Bundle? = null): Pair<MainActivity, Fragment> {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1000)
+        activity.navController.navigate(destination, args)
+        idle(1000)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
+        return activity to navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    override fun close() = server.close()
+}
