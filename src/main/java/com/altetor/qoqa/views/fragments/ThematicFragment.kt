@@ -14,7 +14,7 @@ import com.altetor.qaraq.views.ThematicState
 import kotlinx.coroutines.launch
 
 import app.models.AppPreferences
-import org.koin.androidx.compose.get
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screens.BaseFragment
 import app.screens.ThematicFragmentArgs

@@ -17,6 +17,7 @@ import java.net.ServerSocket
 import java.time.Duration
 import kotlin.concurrent.thread
 import org.json.JSONArray
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +56,7 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
         val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
         shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
         FirebaseApp.initializeApp(base)
+        stopKoin() // the app started by another test may still run its Koin
         val app = QoqaApp()
         Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
         app.onCreate()
@@ -81,5 +83,8 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
         return activity to navHost.childFragmentManager.primaryNavigationFragment!!
     }
 
-    override fun close() = server.close()
+    override fun close() {
+        server.close()
+        stopKoin()
+    }
 }
