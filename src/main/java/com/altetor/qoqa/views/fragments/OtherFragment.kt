@@ -59,7 +59,10 @@ import screens.PawClickAction
 import screens.SearchSelectionCoroutineRate
 import app.screens.SetBrandsTitle
 import colors.AppTheme
-import viewmodels.OfferSpaceViewModel
+import colors.ProvideTheme
+import app.ui.components.StateCard
+import app.ui.components.ToolbarState
+import app.viewmodel2.OfferSpaceViewModel2 as OfferSpaceViewModel
 
 class OtherFragment : BaseFragment() {
 
@@ -76,13 +79,15 @@ class OtherFragment : BaseFragment() {
      * Runs once per fragment instance at construction, not each time the view is recreated.
      */
     init {
-        setAnalyticsPage("others", "others", "others", "all")
+        trackScreen("others", "others", "others", "all")
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
+            // In the app's theme, under a toolbar titled "Other" (as OtherFragmentContent2 frames it).
+            ProvideTheme { StateCard(ToolbarState(stringResource(R.string.other_title), action = null)) {
             // Sections appear in the order they are called here, and the whole screen scrolls as a
             // single column.
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -92,6 +97,7 @@ class OtherFragment : BaseFragment() {
                 renderSupportSection()
                 renderFooter()
             }
+            } }
         }
     }
 
@@ -123,7 +129,7 @@ class OtherFragment : BaseFragment() {
                         FieldSection(
                             ButtonActionListState(
                                 link.title ?: "",
-                                iconSvg = buffer,
+                                model = buffer,
                                 onClick = OpenOtherLinkLambda(this@OtherFragment, link)
                             )
                         )
@@ -144,7 +150,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_legal_notices),
-                    leftIcon = R.drawable.cgv_active,
+                    drawable = R.drawable.cgv_active,
                     onClick = OtherLegalNoticesAction(this@OtherFragment)
                 )
             )
@@ -152,24 +158,24 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.history_of_offers),
-                    leftIcon = R.drawable.calendar_active,
+                    drawable = R.drawable.calendar_active,
                     onClick = OtherOffersHistoryNavAction(this@OtherFragment)
                 )
             )
 
             // This is null before the first emission, so comparing with true keeps the vouchers
             // entry hidden until the LiveData reports true.
-            val hasVouchers by vm.hasVouchers.observeAsState()
+            val hasVouchers by vm.hasOfferVouchers.observeAsState()
 
             if (hasVouchers == true) {
                 // The State object itself is handed to the action, not a snapshot of its current
                 // value.
-                val offers = vm.hasOfferVouchers.observeAsState()
+                val offers = vm.offer.observeAsState()
 
                 FieldSection(
                     ButtonActionListState(
                         stringResource(R.string.offer_vouchers),
-                        leftIcon = R.drawable.gift_active,
+                        drawable = R.drawable.gift_active,
                         onClick = OpenVouchersAction(this@OtherFragment, offers)
                     )
                 )
@@ -178,7 +184,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_our_brands),
-                    leftIcon = R.drawable.lightbulb_primary,
+                    drawable = R.drawable.lightbulb_primary,
                     onClick = SetBrandsTitle(this@OtherFragment)
                 )
             )
@@ -186,7 +192,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_concept),
-                    leftIcon = R.drawable.info_alt_active,
+                    drawable = R.drawable.info_alt_active,
                     onClick = OtherConceptClick(this@OtherFragment)
                 )
             )
@@ -204,7 +210,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_rate_app),
-                    leftIcon = R.drawable.rating_active,
+                    drawable = R.drawable.rating_active,
                     onClick = SearchSelectionCoroutineRate(this@OtherFragment)
                 )
             )
@@ -212,7 +218,7 @@ class OtherFragment : BaseFragment() {
             FieldSection(
                 ButtonActionListState(
                     stringResource(R.string.other_report_issue),
-                    leftIcon = R.drawable.ic_icon_bugreport_active,
+                    drawable = R.drawable.ic_icon_bugreport_active,
                     onClick = OtherOpenSupportSos(this@OtherFragment)
                 )
             )
@@ -227,7 +233,7 @@ class OtherFragment : BaseFragment() {
         FieldSection(
             ButtonActionListState(
                 stringResource(R.string.other_contact_and_support),
-                leftIcon = R.drawable.bubble_active,
+                drawable = R.drawable.bubble_active,
                 onClick = OtherSupportNavAction(this@OtherFragment)
             )
         )

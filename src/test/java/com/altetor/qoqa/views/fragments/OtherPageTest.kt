@@ -1,0 +1,77 @@
+package com.altetor.qoqa.views.fragments
+
+import android.content.Intent
+import androidx.compose.ui.platform.ComposeView
+import app.models.AppPreferences
+import app.models.LanguageModel
+import app.screens.OtherLegalNoticesAction
+import app.viewmodel2.OfferSpaceViewModel2
+import ch.alpsoft.qoqa.ui.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The "Other" page (links from the server, legal notices in the webview, offer vouchers) in MainActivity on a started QoqaApp. */
+@RunWith(RobolectricTestRunner::class)
+class OtherPageTest {
+
+    /** The body of the "vouchers" offer, null for 404. */
+    private var vouchers: String? = null
+    private val app by lazy { AppOnLocalServer { request ->
+        when {
+            request.startsWith("GET /v2/other_links") ->
+                """[{"title":"Help","content":[{"title":"FAQ","redirect_url":"https://shop.example/faq"}]}]"""
+            request.startsWith("GET /v2/websites") -> """[{"id":"1","identifier":"wwwqoqach","domain":"shop.example"}]"""
+            request.startsWith("GET /v1/offers/vouchers") -> vouchers
+            else -> null
+        }
+    } }
+
+    @After
+    fun stopServer() = app.close()
+
+    @Test
+    fun showsTheServerLinksAndOpensLegalNoticesInTheWebview() {
+        val (activity, fragment) = app.open(R.id.otherFragment)
+        fragment as OtherFragment
+        assertTrue(fragment.view is ComposeView)
+        val viewModel = fragment.getViewModel<OfferSpaceViewModel2>()
+
+        // The screen observes the links: fetched from the server, stored, then read back from the cache.
+        app.await { viewModel.links.value?.firstOrNull()?.content?.isNotEmpty() == true }
+        val section = viewModel.links.value!!.single()
+        assertEquals("Help", section.title)
+        assertEquals("https://shop.example/faq", section.content!!.single().redirectUrl)
+
+        // No "vouchers" offer (404): the entry stays hidden and the answer is remembered.
+        app.await { viewModel.hasOfferVouchers.value == false && app.wasAsked("GET /v1/offers/vouchers") }
+        assertEquals(false, viewModel.hasOfferVouchers.value)
+        assertEquals(false, fragment.get<AppPreferences>().getPreferences().getBoolean("has_offre_vouchers", true))
+
+        // Legal notices: the site's page of the app's language, in the webview, titled as the row.
+        OtherLegalNoticesAction(fragment).invoke()
+        var started: Intent? = null
+        app.await { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        val language = fragment.get<LanguageModel>().currentLanguage
+        assertEquals("https://shop.example/$language/legal_notices?no_layout=1", started!!.getStringExtra("url"))
+        assertEquals(fragment.getString(R.string.other_legal_notices), started!!.getStringExtra("title"))
+    }
+
+    @Test
+    fun showsTheVouchersEntryWhenTheVouchersOfferExists() {
+        vouchers = """{"data":{"type":"offer","id":"vouchers","attributes":{}}}"""
+        val (_, fragment) = app.open(R.id.otherFragment)
+        val viewModel = fragment.getViewModel<OfferSpaceViewModel2>()
+
+        app.await { viewModel.offer.value != null }
+        assertEquals("vouchers", viewModel.offer.value!!.id)
+        assertEquals(true, viewModel.hasOfferVouchers.value)
+        assertEquals(true, fragment.get<AppPreferences>().getPreferences().getBoolean("has_offre_vouchers", false))
+    }
+}
