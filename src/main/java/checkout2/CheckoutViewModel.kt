@@ -88,9 +88,10 @@ class CheckoutViewModel(
     var countDownTimer: CountDownTimer? = null
     var offer: Offer? = null
     /**
-     * Passed to observeOffer at subscribe time.
+     * The language the offer is fetched in, set by OfferDetailFragment; passed to observeOffer at
+     * subscribe time.
      */
-    var pendingVoucherCode: String? = null
+    var locale: String? = null
 
     val offerLiveData = OfferLiveData(this)
     val cartLiveData = CartLiveData(this)
@@ -165,12 +166,12 @@ class CheckoutViewModel(
 
     /**
      * Does nothing when there is no offer id. Disposes the previous subscription first so only one
-     * update stream feeds this view model. pendingVoucherCode is read only at subscribe time.
+     * update stream feeds this view model. locale is read only at subscribe time.
      */
     private fun subscribeToOffer() {
         val offerId = offerId ?: return
         refreshDisposable?.dispose()
-        val offerUpdates = offerRepository.observeOffer(offerId, pendingVoucherCode, true, false)
+        val offerUpdates = offerRepository.observeOffer(offerId, locale, true, false)
         // Retries up to Int.MAX_VALUE times, so a failing stream keeps resubscribing rather than
         // ending.
         val retriedUpdates = SchedulerTransformer<Offer>().transform(offerUpdates).retryWhen(RetryWithDelay(Int.MAX_VALUE))

@@ -1,5 +1,7 @@
 package app.listeners
 
+import androidx.lifecycle.MutableLiveData
+import checkout2.CheckoutViewModel
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.text.method.LinkMovementMethod
@@ -99,6 +101,9 @@ class OfferDetailAdapter(
     var offer: Offer? = null
     var cart: Cart? = null
     var hasStockSubscription: Boolean = false
+
+    /** The checkout state last published by OfferDetailStateHandler. */
+    val checkoutState = MutableLiveData<CheckoutViewModel.CheckoutState?>()
 
     private val opinionRepository: Lazy<OpinionRepository> = inject()
     private val loginState: Lazy<UserModel> = inject()

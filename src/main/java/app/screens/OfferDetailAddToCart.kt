@@ -10,9 +10,9 @@ class OfferDetailAddToCart(private val fragment: OfferDetailFragment) : (String?
         // An id in str takes precedence and adds straight to the cart. Otherwise str2 opens the
         // attribute selector. With both null, nothing happens.
         if (str != null) {
-            this.fragment.getOfferViewModel().addToCart(str, false, false, AnalyticsTracker.EventName.ADD_TO_CART, AnalyticsTracker.EventName.OFFER_PRODCOMPONENT_CLICK)
+            this.fragment.offerViewModel.addOfferStock(str, false, false, AnalyticsTracker.EventName.ADD_TO_CART, AnalyticsTracker.EventName.OFFER_PRODCOMPONENT_CLICK)
         } else if (str2 != null) {
-            val directions = ActionAttributeSelector.directionsFor(str2, false, 55)
+            val directions = ActionAttributeSelector(offerSpaceId = str2)
             NavHostFragment.findNavController(this.fragment).navigate(directions)
         }
     }

@@ -9,7 +9,7 @@ public class OfferDetailPurchaseOptionDialog(private val fragment: OfferDetailFr
             InformationBottomSheet.Factory.newInstance(it)
         }
         if (offer != null) {
-            offer.q0(fragment.u(), offer.sheetTag)
+            offer.show(fragment.parentFragmentManager, offer.tag)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.altetor.qoqa.views.fragments.OfferDetailFragment
 import com.altetor.qoqa.views.view.OfferDetailView
 import app.support2.Extensions
-import app.viewmodel2.OfferDetailViewModel.CheckoutState
+import checkout2.CheckoutViewModel.CheckoutState
 import app.listeners.OfferDetailAdapter
 
 class OfferDetailStateHandler(
@@ -14,7 +14,7 @@ class OfferDetailStateHandler(
 
     override fun invoke(state: CheckoutState?) {
         val baseFragment: Fragment = fragment
-        val offerDetailView = baseFragment.k0 as OfferDetailView?
+        val offerDetailView = baseFragment.view as OfferDetailView?
         if (offerDetailView != null) {
             val header = offerDetailView.header
             if (header != null) {
@@ -26,10 +26,10 @@ class OfferDetailStateHandler(
         val hasCartItems = state?.cart?.cartItems?.isNotEmpty() == true
 
         // Leave room for the checkout bar when it is shown
-        val bottomPadding = if (hasCartItems && state != null && state.showCheckoutBar) 144 else 0
+        val bottomPadding = if (hasCartItems && state != null && state.stickyCartCanBeShown) 144 else 0
 
-        val detailView = baseFragment.k0 as OfferDetailView?
-        val content = detailView?.binding?.contentView
+        val detailView = baseFragment.view as OfferDetailView?
+        val content = detailView?.binding?.contentLayout
         if (content != null) {
             content.setPadding(
                 content.paddingLeft,

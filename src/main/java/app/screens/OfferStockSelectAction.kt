@@ -8,6 +8,6 @@ class OfferStockSelectAction(val fragment: OfferDetailFragment) : Lambda<Unit>(1
      * Forwards the chosen stock id to the view model, always with false as the flag.
      */
     override fun invoke(offerStockId: String) {
-        fragment.getOfferViewModel().selectOfferStock(offerStockId, false)
+        fragment.productViewModel.selectOfferStock(offerStockId, false)
     }
 }

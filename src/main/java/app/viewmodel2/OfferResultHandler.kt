@@ -35,7 +35,7 @@ class OfferResultHandler(private val viewModel: CheckoutViewModel) : (Offer?, Th
         viewModel.refreshDisposable?.dispose()
         // Results, including errors, come back through handleOffer.
         viewModel.refreshDisposable = RequestTransformer<Offer>()
-            .transform(viewModel.offerRepository.observeOffer(offerId, viewModel.pendingVoucherCode, true, true))
+            .transform(viewModel.offerRepository.observeOffer(offerId, viewModel.locale, true, true))
             .retryWhen(RetryOnErrorFunction(Int.MAX_VALUE))
             .subscribe(this::invoke)
       }

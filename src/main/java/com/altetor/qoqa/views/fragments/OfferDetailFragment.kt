@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.cart.setupCartSheet
 import checkout.CheckoutFragmentArgs
-import app.comments.OfferCommentsDirection
+import app.action.ActionCommentsFragment
 import app.deeplink.AnalyticsTracker
 import app.listeners.OfferDetailAdapter
 import app.models.AppPreferences
@@ -29,26 +29,25 @@ import net.torbeto.RetryOnErrorFunction
 import app.refresh.OfferRefreshListener
 import app.screens.BaseFragment
 import app.screens.CartErrorHandler
-import app.screens.CartEventObserver
+import app.screens.OfferDetailDialogLauncher
 import app.screens.CartLoadedAction
 import app.screens.CartResponseMapper
 import app.screens.CartResultHandler
 import app.screens.checkOfferStatusCoroutine
-import app.screens.CheckoutEventObserver
+import app.screens.OfferDetailEventHandler
 import app.screens.ComponentClickHandler
-import app.screens.ComponentsButtonHandler
+import app.screens.OfferDetailAddToCart
 import app.screens.ComponentsLinkHandler
-import app.screens.ComponentsUpdateObserver
+import app.screens.OfferDetailStateHandler
 import app.screens.DismissDialogAction
 import app.screens.EmptyLambda
 import app.screens.NavigateUpAction
-import app.screens.OfferButtonHandler
 import app.screens.trackAnalytics
 import app.screens.OfferDetailArgs
 import app.screens.OfferHeaderContent
 import app.screens.OfferIdClickAction
 import app.screens.OfferStatusCheckCoroutine
-import app.screens.StockStateObserver
+import app.screens.OfferDetailStateObserver
 import app.support2.ViewUtils
 import app.support2.dpToPx
 import app.support2.show
@@ -86,7 +85,7 @@ class OfferDetailFragment : BaseFragment() {
   internal val offerRepository: OfferStatusRepository by inject()
   internal val websitesRepository: WebsitesRepository by inject()
   private val languageModel: LanguageModel by inject()
-  private val offerViewModel: CheckoutViewModel by activityViewModel()
+  internal val offerViewModel: CheckoutViewModel by activityViewModel()
   internal val productViewModel: OfferSpaceViewModel by activityViewModel()
   val themeManager: ThemeManager by inject()
   val userModel: UserModel by inject()
@@ -134,8 +133,8 @@ class OfferDetailFragment : BaseFragment() {
 
     pendingArgs = navArgs
 
-    val onCartChanged = { selectedOffer: Offer, cart: Cart? ->
-      offerViewModel.updateCart(selectedOffer, cart)
+    val onCartChanged = { selectedOffer: Offer?, cart: Cart? ->
+      offerViewModel.addToCart(selectedOffer, cart)
     }
     // Prefetches the images into the loader cache before the view requests them.
     val imageRequest = ImageRequest.Builder(context).data(offer?.mosaicOrProductUrls).build()
@@ -195,7 +194,7 @@ class OfferDetailFragment : BaseFragment() {
       sheetView.post {
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
       }
-      (activity as MainActivity).setBottomBarVisible(isBottomBarVisible())
+      (activity as MainActivity).setBottomBarVisible(isFullscreen)
     }
     super.onStart()
   }
@@ -214,7 +213,7 @@ class OfferDetailFragment : BaseFragment() {
     if (pendingNavigation) {
       // Cleared before navigating, so coming back from the comments does not open them again.
       pendingNavigation = false
-      findNavController().navigate(OfferCommentsDirection(offer, false, null, null, null, null))
+      findNavController().navigate(ActionCommentsFragment(offer, false, null, null, null, null))
     }
 
     pendingArgs = null
@@ -242,7 +241,7 @@ class OfferDetailFragment : BaseFragment() {
 
       binding.cartButton.setOnClickListener { detailView.openCart() }
 
-      with(binding.recyclerView) {
+      with(binding.offerDetailComponents) {
         layoutManager = detailView.layoutManager
         adapter = detailView.componentsAdapter
         addOnScrollListener(detailView.scrollListener)
@@ -251,14 +250,14 @@ class OfferDetailFragment : BaseFragment() {
       detailView.lifecycleOwner.lifecycle.addObserver(detailView)
     }
 
-    val onCheckoutEvent = CheckoutEventObserver(this)
-    offerViewModel.events.observe(viewLifecycleOwner) { onCheckoutEvent(it) }
+    val onCheckoutEvent = OfferDetailEventHandler(this)
+    offerViewModel.commands.observe(viewLifecycleOwner) { onCheckoutEvent(it) }
 
-    val onStockState = StockStateObserver(this)
-    productViewModel.stockState.observe(viewLifecycleOwner) { onStockState(it) }
+    val onStockState = OfferDetailStateObserver(this)
+    productViewModel.state.observe(viewLifecycleOwner) { onStockState(it) }
 
-    val onCartEvent = CartEventObserver(this)
-    offerViewModel.cartEvents.observe(viewLifecycleOwner) { onCartEvent(it) }
+    val onCartEvent = OfferDetailDialogLauncher(this)
+    offerViewModel.optionErrorEvents.observe(viewLifecycleOwner) { onCartEvent(it) }
 
     setupCartSheet(this,
         (this.view as? OfferDetailView)?.binding?.cartSheet,
@@ -268,7 +267,7 @@ class OfferDetailFragment : BaseFragment() {
         themeState,
     )
 
-    componentsAdapter?.onButtonClick = ComponentsButtonHandler(this)
+    componentsAdapter?.onStringPairClick = OfferDetailAddToCart(this)
     componentsAdapter?.onLinkClick = ComponentsLinkHandler(this)
 
     (this.view as? OfferDetailView)?.binding?.swipeRefreshLayout?.setOnRefreshListener(OfferRefreshListener(this))
@@ -299,18 +298,18 @@ class OfferDetailFragment : BaseFragment() {
     val offerStream: Flowable<Offer> = if (!navArgs.privateSale) {
       // The first source emits the stored offer, the second one the fresh one
       Single.concat(Flowable.fromArray(
-          offerRepository.fetchOffer(id, language, false, navArgs.forceReload)
+          offerRepository.observeOffer(id, language, false, navArgs.preview)
               .doOnSuccess { loadedOffer ->
                 this.offer = loadedOffer
                 scheduleGaugeRefresh(loadedOffer)
               },
-          offerRepository.fetchOffer(id, language, true, navArgs.forceReload)
+          offerRepository.observeOffer(id, language, true, navArgs.preview)
               .doOnSuccess { loadedOffer -> onFreshOfferLoaded(loadedOffer) }
       ))
     } else {
       // Private sales make a single preview request. onFreshOfferLoaded never runs for them, so
       // there is no cart fetch and no view tracking.
-      offerRepository.fetchPreviewOffer(id, language).toFlowable()
+      offerRepository.getOffer(id, language).toFlowable()
     }
 
     offerSubscription = offerStream
@@ -336,11 +335,11 @@ class OfferDetailFragment : BaseFragment() {
           if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             val offerId = loadedOffer.id
             if (offerId != null) {
-              productViewModel.loadStock(offerId, navArgs.privateSale)
+              productViewModel.fetchStock(loadedOffer, navArgs.privateSale)
             }
             (view as? OfferDetailView)?.currentOffer = loadedOffer
 
-            offerViewModel.setCurrentOfferId(loadedOffer.id)
+            offerViewModel.offerId = loadedOffer.id
           }
 
           callback.invoke()
@@ -373,21 +372,21 @@ class OfferDetailFragment : BaseFragment() {
               // scroll.
               val isFirstScroll = Ref.BooleanRef()
               isFirstScroll.element = true
-              binding.recyclerView.addOnScrollListener(OfferIdScrollListener(isFirstScroll, detailView))
+              binding.offerDetailComponents.addOnScrollListener(OfferIdScrollListener(isFirstScroll, detailView))
             }
           }
 
-          offerViewModel.setCurrentOfferId(this.offer?.id)
+          offerViewModel.offerId = this.offer?.id
           offerViewModel.locale = this.offer?.locale
 
           (view as? OfferDetailView)?.componentsAdapter?.let { adapter ->
             adapter.onComponentClick = ComponentClickHandler(this)
-            adapter.onButtonClick = OfferButtonHandler(this)
+            adapter.onStringPairClick = OfferDetailAddToCart(this)
             (view as? OfferDetailView)?.binding?.headerComposeView?.setContent {
               OfferHeaderContent(this)
             }
-            val onComponentsUpdate = ComponentsUpdateObserver(this, adapter)
-            offerViewModel.componentUpdates.observe(viewLifecycleOwner) { onComponentsUpdate(it) }
+            val onComponentsUpdate = OfferDetailStateHandler(this, adapter)
+            offerViewModel.stateLiveData.observe(viewLifecycleOwner) { onComponentsUpdate(it) }
           }
         }, { error -> Timber.e(error) })
   }
