@@ -1,6 +1,8 @@
 package binding
 
 import android.widget.ImageView
+import android.widget.TextView
+import ch.alpsoft.qoqa.ui.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji.widget.EmojiTextView
 import androidx.viewbinding.ViewBinding
@@ -25,4 +27,13 @@ class OfferMessageBinding(
 ) : ViewBinding {
 
     override fun getRoot(): ConstraintLayout = rootView
+
+    // OfferDetailView reads the same views under the layout's id names; the badge is looked up in the root.
+    val offerMessageTitle: EmojiTextView get() = title
+    val offerMessageSubtitle: EmojiTextView get() = subtitle
+    val offerMessageImage: ImageView get() = image
+    val offerMessageContainer: ConstraintLayout get() = messageContainer
+    val offerMessageCountdown: CountDownTextView get() = subtitleCountdown
+    val offerMessageNextOfferCountdown: CountDownTextView get() = titleCountdown
+    val offerMessageBadge: TextView get() = rootView.findViewById(R.id.offerMessageBadge)
 }

@@ -13,3 +13,6 @@ val Double.dp: Int
 /** This many dp in pixels, as elevations take them. */
 val Float.dp: Float
     get() = ViewUtils.dp(this)
+
+/** [value] dp in pixels at [context]'s display density. */
+fun dp(value: Number, context: android.content.Context): Float = ViewUtils.dp(value, context)

@@ -1,6 +1,8 @@
 package app.listeners
 
+import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
+import ch.altetor.api.json.StatusOffer
 import checkout2.CheckoutViewModel
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -101,6 +103,9 @@ class OfferDetailAdapter(
     var offer: Offer? = null
     var cart: Cart? = null
     var hasStockSubscription: Boolean = false
+
+    /** The offer's live status, as OfferDetailView last received it. */
+    var statusOffer: StatusOffer? = null
 
     /** The checkout state last published by OfferDetailStateHandler. */
     val checkoutState = MutableLiveData<CheckoutViewModel.CheckoutState?>()
@@ -743,6 +748,13 @@ class OfferDetailAdapter(
      */
     override val sections: List<ComponentSection>
         get() = offer?.offerComponentSections() ?: emptyList()
+
+    /** Takes a newly loaded offer: the header, info row and sections are bound again from it. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun sectionOfferChanged(newOffer: Offer?) {
+        offer = newOffer
+        notifyDataSetChanged()
+    }
 
     fun bindOfferDetailInfo(holder: OfferDetailInfoViewHolder) {
         val offer = this.offer

@@ -3,18 +3,20 @@ package app.ui3;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class OfferMessageTouchListener implements View.OnTouchListener {
-    public final lt.p_2 function;
+import kotlin.jvm.functions.Function2;
 
-    public OfferMessageTouchListener(OfferMessageTouchFunction touchFunction) {
+public final class OfferMessageTouchListener implements View.OnTouchListener {
+    public final Function2<View, MotionEvent, Boolean> function;
+
+    public OfferMessageTouchListener(Function2<View, MotionEvent, Boolean> touchFunction) {
         this.function = touchFunction;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        lt.p_2 function2 = this.function;
+        Function2<View, MotionEvent, Boolean> function2 = this.function;
         // The function's result decides whether the touch is consumed; a null result fails
         // unboxing with NullPointerException.
-        return (Boolean) function2.l0(view, motionEvent);
+        return function2.invoke(view, motionEvent);
     }
 }

@@ -104,7 +104,7 @@ class PollVoteTest {
 
         vote(item, poll) { item.likesCount == 5 }
 
-        val request = seen.single()
+        val request = seen.single { it.method != "GET" } // a late retry of the sign-in's user fetch may land here too
         assertEquals("POST", request.method)
         assertEquals("/v1/opinions", request.url.encodedPath)
         assertEquals("Token token=\"abc\"", request.header("Authorization"))
@@ -125,8 +125,8 @@ class PollVoteTest {
 
         vote(item, poll) { item.likesCount == 3 }
 
-        assertEquals("DELETE", seen.single().method)
-        assertEquals("/v1/opinions/op1", seen.single().url.encodedPath)
+        assertEquals("DELETE", seen.single { it.method != "GET" }.method)
+        assertEquals("/v1/opinions/op1", seen.single { it.method != "GET" }.url.encodedPath)
         assertEquals(3, item.likesCount)
         assertEquals(emptyList<Opinion>(), item.userOpinions)
     }

@@ -17,6 +17,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.ui.VisibilityAnimatorListener
+import app.ui3.WebsiteLogoLoader
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json.MediaUrls
@@ -85,7 +86,7 @@ class OfferDetailView(
             field = value
             // Suspends until the owner is at least started, so the logo loads only while visible.
             lifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
-                binding.storeImage.load(websitesRepository.getStoreLogo(value))
+                WebsiteLogoLoader(this@OfferDetailView, value)
             }
             ViewUtils.mainHandler().post {
                 binding.offerDetailOfferId.text = value?.id
@@ -95,7 +96,7 @@ class OfferDetailView(
             val adapter = componentsAdapter
             ViewUtils.mainHandler().post { adapter.sectionOfferChanged(value) }
             // Dark mode is forced for this view or follows the system night mode.
-            binding.offerMessageView.nightMode = forceDarkMode || ViewUtils.isNightMode(context)
+            binding.offerMessageView.setNightMode(forceDarkMode || ViewUtils.isNightMode(context))
         }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -153,7 +154,7 @@ class OfferDetailView(
             ViewUtils.show(binding.offerDetailTopLayout)
             val topSpace = binding.offerDetailTopLayout.height +
                     (header?.binding?.gauge?.height ?: 0) +
-                    (header?.binding?.purchaseOptions?.root?.height ?: 0)
+                    (header?.binding?.disabledBuyButton?.height ?: 0)
             // Never positive, so the top layout only slides up, e.g. height 1200, top -1000 and
             // topSpace 350 give offset 200 and translationY -150.
             binding.offerDetailTopLayout.translationY = min(offset - topSpace, 0).toFloat()
@@ -203,9 +204,9 @@ class OfferDetailView(
 
             if (header != null) {
                 // Header texts and image move at half the scroll speed.
-                header.binding.headerTitle.translationY = (abs(y) / 2).toFloat()
-                header.binding.headerSubtitle.translationY = (abs(y) / 2).toFloat()
-                header.binding.headerImage.translationY = (abs(y) / 2).toFloat()
+                header.binding.infoBlock1Layout.offerTitle.translationY = (abs(y) / 2).toFloat()
+                header.binding.infoBlock1Layout.offerPrice.translationY = (abs(y) / 2).toFloat()
+                header.binding.headerImagerSwitcher.translationY = (abs(y) / 2).toFloat()
                 if (gauge) {
                     // Before layout the gauge top is 0, which would make the gauge sticky at once,
                     // so the sticky check waits for layout.

@@ -30,17 +30,14 @@ import ch.altetor.api.json.StatusOffer
 
 import com.airbnb.lottie.LottieAnimationView
 
-import compat.AppCompatDrawables
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.GestureDetectorCompat
 
-import confetti.ConfettiSystem
-
-import emitters.EmitterConfig
+import nl.dionsegijn.konfetti.ParticleSystem
 
 import extensions.changeConstraints
 import extensions.dp
 import extensions.ensureVisible
-
-import gestures.TouchGestureDetector
 
 import kotlin.math.abs
 
@@ -54,13 +51,13 @@ import nl.dionsegijn.konfetti.KonfettiView
 import app.ui3.OfferMessageTouchHandler
 import app.ui3.OfferMessageTouchListener
 
-import particles.ParticleShape
-import particles.ParticleSize
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 class OfferMessageView : FrameLayout {
-    private val binding: OfferMessageBinding
+    val binding: OfferMessageBinding
 
-    private var unusedFlag: Boolean = false
+    var unusedFlag: Boolean = false
     enum class Position { LEFT, RIGHT, EXPANDED }
 
     /**
@@ -71,7 +68,7 @@ class OfferMessageView : FrameLayout {
     private val displayMetrics: DisplayMetrics
         get () = displayMetricsLazy.value
 
-    var lastKnowPosition = Position.EXPANDED
+    var lastKnownPosition = Position.EXPANDED
     private val expandedWidth = dp(185, context).toInt()
     private val collapsedWidth = dp(175, context).toInt()
     val minWidth = dp(68, context).toInt()
@@ -86,11 +83,13 @@ class OfferMessageView : FrameLayout {
     var message: StatusOffer.Message? = null
     var nextOffer: StatusOffer.NextOffer? = null
     var pendingCart: PendingCart? = null
-    var backgroundDrawable: Int? = null
-    var particleDrawable: Int? = null
+    var backgroundColor: Int? = null
+    var colorRes: Int? = null
     var lottie: String? = null
-    var _onClick: ((lottiePath: String?, backgroundDrawable: Int?, particleDrawable: Int?) -> Unit)? = null
-    var _onClickWithoutParams: (() -> Unit)? = null
+    /** The badge shown beside the message, or null for none. */
+    var badge: String? = null
+    var onMessageClick: ((lottiePath: String?, backgroundColor: Int?, colorRes: Int?) -> Unit)? = null
+    var onClick: (() -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val view = LayoutInflater.from(context).inflate(R.layout.view_offer_message, this, false)
@@ -112,7 +111,7 @@ class OfferMessageView : FrameLayout {
         // offerMessageRoot fills two parameters.
         binding = OfferMessageBinding(offerMessageRoot, messageContainer, offerMessageAnimation, offerMessageImage, offerMessageParticles, offerMessageRoot, offerMessageSubtitle, offerMessageSubtitleCountdown, offerMessageTitle, offerMessageTitleCountdown)
         val gestureListener = OfferGestureListener()
-        val gestureDetector = TouchGestureDetector(context, gestureListener)
+        val gestureDetector = GestureDetectorCompat(context, gestureListener)
         val touchHandler = OfferMessageTouchHandler(this, gestureDetector)
         // Only messageContainer receives touches, and they reach OfferGestureListener through the
         // handler.
@@ -127,8 +126,8 @@ class OfferMessageView : FrameLayout {
         override fun onShowPress(e: MotionEvent) {}
 
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            _onClick?.invoke(lottie, backgroundDrawable, particleDrawable)
-            _onClickWithoutParams?.invoke()
+            onMessageClick?.invoke(lottie, backgroundColor, colorRes)
+            onClick?.invoke()
             return false
         }
 
@@ -165,12 +164,12 @@ class OfferMessageView : FrameLayout {
                         newHorizontalPosition = initialDirection as Float
                     }
                     changeConstraints(binding.offerMessageRoot) {
-                        val container = h(R.id.messageContainer)
-                        container.e.c = newWidth
+                        val container = getConstraint(R.id.messageContainer)
+                        container.layout.mWidth = newWidth
                         // A drag that began at minWidth changes only the width and leaves the
                         // horizontal position as it was.
                         if (minWidth != startWith) {
-                            container.e.x = newHorizontalPosition
+                            container.layout.horizontalBias = newHorizontalPosition
                         }
                     }
                 }
@@ -185,7 +184,7 @@ class OfferMessageView : FrameLayout {
      * Runs on the main dispatcher because moveToRight changes layout constraints and starts an
      * animator.
      */
-    fun scheduleAutoHide() {
+    fun animateMessage() {
         CoroutineScope(Dispatchers.Main).launch {
             delay(5000L)
             moveToRight()
@@ -204,31 +203,31 @@ class OfferMessageView : FrameLayout {
     }
 
     /**
-     * Both moves shrink to minWidth. They differ only in horizontal position and lastKnowPosition.
+     * Both moves shrink to minWidth. They differ only in horizontal position and lastKnownPosition.
      */
     fun moveToLeft() {
         changeConstraints(binding.offerMessageRoot) {
-            val container = h(R.id.messageContainer)
-            container.e.x = 0f
+            val container = getConstraint(R.id.messageContainer)
+            container.layout.horizontalBias = 0f
         }
         animateWidth(minWidth)
-        lastKnowPosition = Position.LEFT
+        lastKnownPosition = Position.LEFT
     }
 
     fun moveToRight() {
         changeConstraints(binding.offerMessageRoot) {
-            val container = h(R.id.messageContainer)
-            container.e.x = 1f
+            val container = getConstraint(R.id.messageContainer)
+            container.layout.horizontalBias = 1f
         }
         animateWidth(minWidth)
-        lastKnowPosition = Position.RIGHT
+        lastKnownPosition = Position.RIGHT
     }
 
     /**
      * Image and lottie start invisible, so the image appears only through the fall animation and
      * the lottie only after it ends.
      */
-    fun showWithAnimation() {
+    fun showMessage() {
         binding.offerMessageRoot.ensureVisible()
         binding.image.visibility = View.INVISIBLE
         binding.lottie.visibility = View.INVISIBLE
@@ -267,43 +266,38 @@ class OfferMessageView : FrameLayout {
     }
 
     /**
-     * Does nothing without particleDrawable or when it cannot be resolved. Particles spread from 0
+     * Does nothing without colorRes or when it cannot be resolved. Particles spread from 0
      * to 359 degrees, live 1200 ms, fade over 500 ms, and emit for 4000 ms.
      */
     fun showConfetti() {
-        particleDrawable?.let { particleId ->
-            val drawable = AppCompatDrawables.getDrawable(context, particleId)
+        colorRes?.let { particleId ->
+            val drawable = AppCompatResources.getDrawable(context, particleId)
             val width = binding.lottie.width
             val height = binding.lottie.height
             val heightXOffset = 1.8f
             drawable?.let {
                 binding.particles.let {
-                    val system = ConfettiSystem(it)
-                    system.addShapes(ParticleShape.FromDrawable(drawable, false))
+                    val system = ParticleSystem(it)
+                    system.addShapes(Shape.DrawableShape(drawable, false))
                     // Particles view width minus the lottie's x minus half the lottie's width.
                     // Particles 1000, lottie x 600 and width 200 give 300. min equals max, so the
                     // origin is a single point.
-                    system.location.minX = it.width - binding.lottie.x - width / 2
-                    system.location.maxX = it.width - binding.lottie.x - width / 2
+                    val x = it.width - binding.lottie.x - width / 2
                     // Above the lottie's top by height / 1.8. Lottie y 400 and height 180 give
                     // 300.
-                    system.location.minY = binding.lottie.y - height / heightXOffset
-                    system.location.maxY = binding.lottie.y - height / heightXOffset
+                    val y = binding.lottie.y - height / heightXOffset
+                    system.setPosition(x, x, y, y)
                     system.setDirection(0.0, 359.0)
                     system.setSpeed(0.5f, 0.8f)
-                    system.config.fadeOutEnabled = true
-                    system.gravity.strength = 0.01f
-                    system.config.destroyAfterFadeOut = true
-                    system.config.fadeOutDuration = 500L
-                    system.velocity.acceleration = 0.8f / 10f
-                    system.addSizes(ParticleSize(18), ParticleSize(20), ParticleSize(22))
-                    system.config.timeToLive = 1200L
-                    system.config.rotationEnabled = false
-                    system.emit(EmitterConfig().apply {
-                        maxParticles = -1
-                        emitDuration = 4000L
-                        emittingFrequency = 1f / 10f
-                    })
+                    // konfetti fades particles out itself at the end of their life.
+                    system.setFadeOutEnabled(true)
+                    system.setGravity(0.01f)
+                    system.setMaxAcceleration(0.8f / 10f)
+                    system.addSizes(Size(18), Size(20), Size(22))
+                    system.setTimeToLive(1200L)
+                    system.setRotationEnabled(false)
+                    // One particle every tenth of a second, without a particle limit, for 4000 ms.
+                    system.streamFor(10, 4000L)
                 }
             }
         }
@@ -313,13 +307,13 @@ class OfferMessageView : FrameLayout {
      * Animates from the current laid-out width to targetWidth over 180 ms, running
      * changeConstraints on every frame.
      */
-    private fun animateWidth(targetWidth: Int) {
+    fun animateWidth(targetWidth: Int) {
         val container = binding.messageContainer
         ValueAnimator.ofInt(container.width, targetWidth).apply {
             addUpdateListener {
                 val value = it.animatedValue as Int
                 changeConstraints(binding.offerMessageRoot) {
-                    h(R.id.messageContainer).e.c = value
+                    getConstraint(R.id.messageContainer).layout.mWidth = value
                 }
             }
             interpolator = AccelerateDecelerateInterpolator()
@@ -327,6 +321,16 @@ class OfferMessageView : FrameLayout {
         }.also {
             it.start()
         }
+    }
+
+    /** True while the message is on screen. */
+    fun isMessageShown(): Boolean = visibility == View.VISIBLE
+
+    /** Keeps an already shown message on screen after its texts were replaced, without animating it again. */
+    fun updateMessage() {
+        ensureVisible()
+        binding.offerMessageRoot.ensureVisible()
+        binding.image.ensureVisible()
     }
 
     fun setNightMode(isNightMode: Boolean) {
@@ -373,8 +377,8 @@ class OfferMessageView : FrameLayout {
         val newWidth = expandedWidth - ((expandedWidth - collapsedWidth) * newPercent).toInt()
         changeConstraints(binding.offerMessageRoot) {
             val expanderId = binding.particles.id
-            val expander = h(expanderId)
-            expander.e.d = newWidth
+            val expander = getConstraint(expanderId)
+            expander.layout.mWidth = newWidth
         }
     }
 
