@@ -7,6 +7,6 @@ class OfferDetailTextHandler(
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Every text is forwarded with the flag fixed to false.
-        fragment.offerViewModel.handleText(text, false)
+        fragment.offerViewModel.removeOneFromCart(text, false)
     }
 }

@@ -28,16 +28,12 @@ import utils.navigateSafely
 import net.torbeto.RetryOnErrorFunction
 import app.refresh.OfferRefreshListener
 import app.screens.BaseFragment
-import app.screens.CartErrorHandler
 import app.screens.OfferDetailDialogLauncher
-import app.screens.CartLoadedAction
-import app.screens.CartResponseMapper
-import app.screens.CartResultHandler
 import app.screens.checkOfferStatusCoroutine
 import app.screens.OfferDetailEventHandler
-import app.screens.ComponentClickHandler
+import app.screens.OfferDetailLambda2
 import app.screens.OfferDetailAddToCart
-import app.screens.ComponentsLinkHandler
+import app.screens.OfferDetailTextHandler
 import app.screens.OfferDetailStateHandler
 import app.screens.DismissDialogAction
 import app.screens.EmptyLambda
@@ -239,7 +235,7 @@ class OfferDetailFragment : BaseFragment() {
       val safeArea = dpToPx(48, detailView.context).toInt()
       swipeToRefreshLayout.setProgressViewOffset(false, 0, safeArea)
 
-      binding.cartButton.setOnClickListener { detailView.openCart() }
+      binding.cartButton.setOnClickListener { detailView.componentsAdapter.cart?.id?.let { detailView.openCart(it) } }
 
       with(binding.offerDetailComponents) {
         layoutManager = detailView.layoutManager
@@ -268,7 +264,7 @@ class OfferDetailFragment : BaseFragment() {
     )
 
     componentsAdapter?.onStringPairClick = OfferDetailAddToCart(this)
-    componentsAdapter?.onLinkClick = ComponentsLinkHandler(this)
+    componentsAdapter?.onStringClick = OfferDetailTextHandler(this)
 
     (this.view as? OfferDetailView)?.binding?.swipeRefreshLayout?.setOnRefreshListener(OfferRefreshListener(this))
 
@@ -380,7 +376,7 @@ class OfferDetailFragment : BaseFragment() {
           offerViewModel.locale = this.offer?.locale
 
           (view as? OfferDetailView)?.componentsAdapter?.let { adapter ->
-            adapter.onComponentClick = ComponentClickHandler(this)
+            adapter.onStringIntClick = OfferDetailLambda2(this)
             adapter.onStringPairClick = OfferDetailAddToCart(this)
             (view as? OfferDetailView)?.binding?.headerComposeView?.setContent {
               OfferHeaderContent(this)
@@ -398,13 +394,8 @@ class OfferDetailFragment : BaseFragment() {
     val isOnSale = offer.startAt != null && offer.isLive && (saleStartAt == null || saleStartAt.isBeforeNow)
     // Voucher and unlimited-stock offers fetch a cart even when not on sale.
     if (isOnSale || offer.isVouchersOffer == true || offer.isUnlimitedStock == true) {
-      val onCartLoaded = CartLoadedAction(this)
-      val onCartResult = CartResultHandler(this, offer)
-      cartSubscription = offerRepository.fetchCart(offer)
-          .map { CartResponseMapper(it) }
-          .doOnSuccess { onCartLoaded(it) }
-          .observeOn(AndroidSchedulers.mainThread())
-          .subscribe({ onCartResult(it) }, { CartErrorHandler(it) })
+      // The offer's cart goes to the view; a failed fetch leaves the view without a cart.
+      lifecycleScope.launchWhenStarted { checkOfferStatusCoroutine(this@OfferDetailFragment, offer) }
     } else {
       (view as? OfferDetailView)?.setCart(null)
     }
