@@ -171,6 +171,12 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
         }
     }
 
+    /** Light status bar icons over a dark first section, dark icons otherwise. */
+    fun updateStatusBar(isDark: Boolean) {
+        val window = activity?.window ?: return
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = !isDark
+    }
+
     val mainActivity: MainActivity
         get() = requireActivity() as MainActivity
 

@@ -46,7 +46,7 @@ import kotlin.math.min
 @SuppressLint("ViewConstructor")
 class OfferDetailView(
     context: Context, val lifecycleOwner: LifecycleOwner, navController: androidx.navigation.NavController,
-    urls: MediaUrls, offer: Offer, val onPurchase: (Offer?, Cart?) -> Unit,
+    urls: MediaUrls?, offer: Offer?, val onPurchase: (Offer?, Cart?) -> Unit,
     val parentFragmentManager: FragmentManager, val checkoutViewModel: CheckoutViewModel,
     val forceDarkMode: Boolean, val openCart: (String) -> Unit
 ) : FrameLayout(context), DefaultLifecycleObserver, KoinComponent {
@@ -58,7 +58,8 @@ class OfferDetailView(
     val binding = OfferDetailBinding.inflate(LayoutInflater.from(context), this, true)
 
     var componentsAdapter: OfferDetailAdapter = OfferDetailAdapter(
-        lifecycleOwner, navController, forceDarkMode, urls, offer, onPurchase,
+        // Opened with an id only, the header starts from an empty offer until the load arrives.
+        lifecycleOwner, navController, forceDarkMode, urls ?: MediaUrls(), offer ?: Offer(), onPurchase,
         parentFragmentManager
     )
         set(value) {
@@ -226,6 +227,11 @@ class OfferDetailView(
             // Without a gauge, the sticky gauge is hidden whatever the scroll position.
             if (!gauge) binding.offerDetailStickyGauge.isVisible = false
         }
+    }
+
+    /** The toolbar's back button: up from the offer. */
+    fun onBackPressed() {
+        findNavController().navigateUp()
     }
 
     fun setCart(cart: Cart?) {
