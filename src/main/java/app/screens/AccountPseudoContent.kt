@@ -1,37 +1,29 @@
 package app.screens
 
+import androidx.compose.runtime.Composable
 import com.altetor.qoqa.views.fragments.AccountPseudoFragment
-import components.QaraqToolbarScaffold
+import app.ui.components.StateCard
 import app.ui.components.QaraqToolbarState
+import app.models.AppPreferences
+import colors.QaraqTheme
+import org.koin.androidx.compose.get
 
-class AccountPseudoContent(
-	private val fragment: AccountPseudoFragment
-) : Function2<d2.g_2, Int, Unit> {
-
-	override fun invoke(composer: d2.g_2, changed: Int) {
-		// The body runs unless the bits of changed under 0xB equal exactly 2 and r() returns true;
-		// otherwise only v() is called.
-		if ((changed and 0x0000000B) != 0x00000002 || !composer.r()) {
-			val currentFragment = fragment
+@Composable
+fun AccountPseudoContent(pFragment: AccountPseudoFragment) {
+			val currentFragment = pFragment
 			// The title comes from the fragment's string resource. The same fragment feeds both
 			// the toolbar action and the body lambda.
-			QaraqToolbarScaffold(
+			// The scaffold brings the theme (the fragment sets none), as the stored setting picks it.
+			QaraqTheme(get<AppPreferences>().themePreference.label) {
+			StateCard(
 				QaraqToolbarState(
 					currentFragment.getString(ch.alpsoft.qoqa.ui.R.string.account_add_pseudo),
 					null,
 					true,
 					null,
 					null,
-					AccountPseudoAction(currentFragment)
-				),
-				null,
-				androidx.activity.o_2.q(composer, -1707944703, AccountPseudoBody(currentFragment)),
-				composer,
-				384,
-				2
-			)
-			return
-		}
-		composer.v()
-	}
+					action = AccountPseudoNavigateUp(currentFragment)
+				)
+			) { AccountPseudoFormContent(currentFragment) }
+			}
 }

@@ -1,7 +1,6 @@
 package app.screens
 
 import androidx.navigation.fragment.findNavController
-import app.payment.RequestMapper
 import app.viewmodel2.NavigationViewModel
 import com.altetor.qoqa.views.fragments.DeleteAccountFragment
 
@@ -11,14 +10,13 @@ class DeleteAccountEventHandler(private val fragment: DeleteAccountFragment) :
         // Only these three commands are handled; any other command is ignored.
         when (navigationCommand) {
             is NavigationViewModel.NavigationCommand.NavigateToDirections -> {
-                RequestMapper.navigateTo(
-                    this.fragment.findNavController(),
+                this.fragment.findNavController().navigate(
                     navigationCommand.directions
                 )
             }
             is NavigationViewModel.NavigationCommand.NavigateToId -> {
                 // Navigates by destination id with no arguments.
-                RequestMapper.navigateToDestination(this.fragment.findNavController(), navigationCommand.destinationId, null)
+                this.fragment.findNavController().navigate(navigationCommand.destinationId, null)
             }
             is NavigationViewModel.NavigationCommand.NavigateBack -> {
                 this.fragment.findNavController().popBackStack()

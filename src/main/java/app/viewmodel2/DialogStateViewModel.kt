@@ -6,6 +6,7 @@ import app.models.UserModel
 import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
 
 class DialogStateViewModel(val backendSource: ApiService, val userRepository: UserModel) : BaseViewModel() {
     val contentState = MutableLiveData<ImmutableStack<(Composer, Int) -> BaseItemState>>(ImmutableStack())
@@ -15,4 +16,11 @@ class DialogStateViewModel(val backendSource: ApiService, val userRepository: Us
      */
     val showButton = MutableLiveData(false)
     val showDialog = MutableLiveData(false)
+
+    /** DeleteAccountFragment's terms checkbox and its not-accepted warning, read while it composes. */
+    val accepted = mutableStateOf(false)
+    val showTermsWarning = mutableStateOf(false)
+
+    /** The navigation commands (DeleteAccountFinishAction's) under the name DeleteAccountFragment observes. */
+    val events get() = commands
 }

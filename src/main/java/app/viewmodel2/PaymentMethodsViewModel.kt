@@ -7,7 +7,7 @@ import app.ui.components.BaseItemState
 import app.support2.ImmutableStack
 
 class PaymentMethodsViewModel(
-    private val repository: ApiService
+    val repository: ApiService
 ) : BaseViewModel() {
     /**
      * Dialogs are a stack of composable factories, starting empty.

@@ -14,11 +14,11 @@ suspend fun recoverAccount(viewModel: RecoverAccountViewModel, email: String) {
         // Loading is cleared before the dialog is pushed, on success and on failure alike.
         viewModel.loadingState.value = false
         // If dialogState.value is null, nothing is pushed and it stays null.
-        viewModel.dialogState.value = viewModel.dialogState.value?.push {
+        viewModel.dialogState.value = viewModel.dialogState.value?.push { composer, _ ->
             FullScreenQaraqDialogState(
-                title = getStringResource(R.string.account_recover_success_alert_title),
-                subtitle = getStringResource(R.string.account_deletion_recover_success_alert_message),
-                acceptButtonText = getStringResource(R.string.account_deletion_recover_success_alert_cta),
+                title = getStringResource(R.string.account_recover_success_alert_title, composer),
+                subtitle = getStringResource(R.string.account_deletion_recover_success_alert_message, composer),
+                acceptButtonText = getStringResource(R.string.account_deletion_recover_success_alert_cta, composer),
                 onAccept = ShowDefaultPopupAction(viewModel),
                 type = DialogType.SUCCESS,
                 showDismissButton = false

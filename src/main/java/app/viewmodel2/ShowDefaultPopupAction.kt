@@ -1,11 +1,11 @@
 package app.viewmodel2
 
-import app.screens.RecoverAccountToLoginArgs
+import app.action.ActionLogin
 
 class ShowDefaultPopupAction(private val viewModel: PaymentMethodsViewModel) : Action {
     override fun invoke() {
         // Navigates first, then pops the dialog state; null stays null.
-        viewModel.navigateTo(RecoverAccountToLoginArgs(null, null, null, false, true))
+        viewModel.navigateTo(ActionLogin(null, null, null, false, true))
         viewModel.dialogState.value = viewModel.dialogState.value?.pop()
     }
 }

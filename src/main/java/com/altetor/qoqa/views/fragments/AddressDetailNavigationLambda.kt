@@ -1,7 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
 import androidx.navigation.fragment.findNavController
-import app.payment.RequestMapper
 import app.screens.AddressListToAddressArgs
 import ch.altetor.api.json.Address
 import kotlin.jvm.internal.Lambda
@@ -13,6 +12,6 @@ import kotlin.jvm.internal.Lambda
 class AddressDetailNavigationLambda(private val fragment: AddressListFragment) : Lambda<Unit>(1), (Address) -> Unit {
     override fun invoke(address: Address) {
         val args = AddressListToAddressArgs(address, false, null)
-        RequestMapper.navigateTo(fragment.findNavController(), args)
+        fragment.findNavController().navigate(args)
     }
 }

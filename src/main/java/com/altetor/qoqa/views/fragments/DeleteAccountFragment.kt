@@ -35,6 +35,7 @@ import app.models.AppPreferences
 import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screens.BaseFragment
+import app.screens.DeleteAccountEventHandler
 
 /**
  * DeleteAccountFragment handles the deletion of an account.
@@ -185,7 +186,7 @@ class DeleteAccountFragment : BaseFragment() {
         applyInsetsAndContent(view, false)
         view.setContent {
             // The theme mode is read from AppPreferences each time this content composes.
-            QaraqTheme(mode = get<AppPreferences>().themePreference.mode) {
+            QaraqTheme(get<AppPreferences>().themePreference.label) {
                 Column(
                     modifier = Modifier
                         .verticalScroll(rememberScrollState())
@@ -212,4 +213,6 @@ class DeleteAccountFragment : BaseFragment() {
             handleEvent(event)
         }
     }
+
+    private fun handleEvent(event: app.viewmodel2.NavigationViewModel.NavigationCommand) = DeleteAccountEventHandler(this)(event)
 }

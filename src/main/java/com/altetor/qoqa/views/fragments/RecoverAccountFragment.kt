@@ -13,7 +13,7 @@ import app.screens.RecoverAccountArgs
 import app.screens.RecoverAccountNavigator
 import com.altetor.qoqa.views.fragments.RecoverAccountScreen
 import app.models.AppPreferences
-import app.viewmodels.RecoverAccountViewModel
+import app.viewmodel2.RecoverAccountViewModel
 import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -1,0 +1,233 @@
+package com.altetor.qoqa.views.fragments
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import app.models.AppPreferences
+import app.screens.PseudoSubmitAction
+import app.action.ActionRecoverAccount
+import app.viewmodel2.DeleteAccountFinishAction
+import app.viewmodel2.RecoverErrorDialogContent
+import app.viewmodel2.recoverAccount
+import app.viewmodel2.PseudoAccountSuccessDialog
+import app.viewmodel2.deleteAddressCoroutine
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.QoqaApp
+import com.altetor.qoqa.views.activities.MainActivity
+import com.google.firebase.FirebaseApp
+import java.net.ServerSocket
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.get
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Account-area screens (address book, delete account), opened in MainActivity on a started QoqaApp. */
+@RunWith(RobolectricTestRunner::class)
+class AccountAreaScreensTest {
+
+    /** Request lines the local server got ("GET /v2/..."). */
+    private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    /** A local stand-in server: the address list for its GET, 204 for a DELETE, 404 (no retries) for the rest. */
+    private val server = ServerSocket(0)
+
+    init {
+        thread(isDaemon = true) {
+            while (!server.isClosed) {
+                val socket = try { server.accept() } catch (e: Exception) { break }
+                socket.use {
+                    val reader = it.getInputStream().bufferedReader()
+                    val line = reader.readLine().orEmpty()
+                    var length = 0
+                    while (true) {
+                        val header = reader.readLine()
+                        if (header.isNullOrEmpty()) break
+                        if (header.startsWith("Content-Length:", true)) length = header.substringAfter(':').trim().toInt()
+                    }
+                    val sent = CharArray(length).also { buffer -> var n = 0; while (n < length) n += reader.read(buffer, n, length - n) }
+                    requests += line + " " + String(sent)
+                    val (status, body) = when {
+                        line.startsWith("GET /v2/users/me/addresses") ->
+                            "200 OK" to """[{"id":"a1","firstname":"Ana","lastname":"Bel","street":"Rue 1","zip":"1000","city":"Lausanne"},""" +
+                                """{"id":"a2","firstname":"Ana","lastname":"Bel","street":"Rue 2","zip":"1200","city":"Geneve"}]"""
+                        line.startsWith("DELETE /v2/users/me/addresses/") -> "204 No Content" to ""
+                        line.startsWith("PATCH /v2/users/cancel_deletion_request?request_deletion_token=lost ") -> return@use
+                        line.startsWith("PATCH /v2/users/cancel_deletion_request") -> "204 No Content" to ""
+                        line.startsWith("PUT /v1/users/me ") -> "200 OK" to """{"data":{"type":"user","id":"7","attributes":{"pseudo":"Ana"}}}"""
+                        else -> "404 Not Found" to ""
+                    }
+                    it.getOutputStream().write(
+                        "HTTP/1.1 $status\r\nContent-Type: application/json\r\nContent-Length: ${body.length}\r\nConnection: close\r\n\r\n$body".toByteArray()
+                    )
+                }
+            }
+        }
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    /** Starts QoqaApp as the process does, with the debug server override pointing at the local server. */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    private fun startApp() {
+        val base = RuntimeEnvironment.getApplication()
+        val url = "http://localhost:${server.localPort}/"
+        base.getSharedPreferences("beta-config", Context.MODE_PRIVATE).edit()
+            .putString("server_urls", JSONArray(listOf(url, url)).toString()).commit()
+        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
+        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
+        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        FirebaseApp.initializeApp(base)
+        val app = QoqaApp()
+        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+        app.onCreate()
+        // koin-compose keeps the Koin root scope it first saw as LocalKoinScope's default for the whole JVM;
+        // each test starts a new Koin, so the screens' get() is pointed at the current one.
+        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+            .newInstance({ GlobalContext.get().scopeRegistry.rootScope })
+        CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.set(LocalKoinScope, holder)
+    }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Waits (real time: the app's calls run on IO threads) until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(50) }
+    }
+
+    private fun open(destination: Int, loggedIn: Boolean = false): Pair<ActivityController<MainActivity>, Fragment> {
+        ShadowChoreographer.setPaused(true)
+        startApp()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        if (loggedIn) controller.get().get<AppPreferences>().setTokenUrl("tok")
+        idle(1000)
+        controller.get().navController.navigate(destination)
+        idle(1000)
+        return controller to currentFragment(controller)
+    }
+
+    private fun currentFragment(controller: ActivityController<MainActivity>): Fragment {
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.navHost)!!
+        return navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun addressBookListsTheAddressesAndDeletesOne() {
+        val (controller, fragment) = open(R.id.addressListFragment, loggedIn = true)
+        controller.use {
+            fragment as AddressListFragment
+            assertTrue(fragment.view is ComposeView)
+            val viewModel = fragment.viewModel
+            await { viewModel.addresses.value?.size == 2 }
+            assertEquals(listOf("a1", "a2"), viewModel.addresses.value!!.map { it.id })
+
+            // Swiping an address away asks first: the delete dialog goes on the screen's dialog stack.
+            val address = viewModel.addresses.value!![0]
+            AddressSelectedLambda(fragment)(address)
+            assertTrue(viewModel.dialogState.value!!.content() != null)
+
+            // Confirming deletes it on the server and drops it from the list.
+            kotlinx.coroutines.runBlocking { viewModel.deleteAddressCoroutine(address) }
+            await { viewModel.addresses.value?.map { it.id } == listOf("a2") }
+            assertEquals(listOf("a2"), viewModel.addresses.value!!.map { it.id })
+            assertTrue(requests.any { it.startsWith("DELETE /v2/users/me/addresses/a1") })
+        }
+    }
+
+    @Test
+    fun deleteAccountScreenTogglesTheTermsAndLeavesForHomeWhenDone() {
+        val (controller, fragment) = open(R.id.deleteAccountFragment)
+        controller.use {
+            fragment as DeleteAccountFragment
+            assertTrue(fragment.view is ComposeView)
+            val viewModel = fragment.viewModel
+            assertEquals(false, viewModel.accepted.value)
+
+            // Once the account is deleted, the finish action's command takes the screen back home.
+            DeleteAccountFinishAction(viewModel).invoke()
+            idle(1000)
+            assertTrue(currentFragment(controller) is HomeFragment)
+        }
+    }
+
+    @Test
+    fun pseudonymScreenSendsTheChosenPseudoButNotABlankOne() {
+        val (controller, fragment) = open(R.id.accountPseudoFragmentt, loggedIn = true)
+        controller.use {
+            fragment as AccountPseudoFragment
+            assertTrue(fragment.view is ComposeView)
+            val viewModel = fragment.viewModel
+            val focus = object : FocusManager {
+                var cleared = 0
+                override fun clearFocus(force: Boolean) { cleared++ }
+                override fun moveFocus(focusDirection: FocusDirection) = false
+            }
+            val pseudo = mutableStateOf("  ")
+            val submitted = mutableStateOf(false)
+
+            // A blank pseudo only marks the field as submitted (it then shows its error): nothing is sent.
+            PseudoSubmitAction(fragment, focus, pseudo, submitted).invoke()
+            idle(500)
+            assertTrue(submitted.value)
+            assertTrue(requests.none { it.startsWith("PUT") })
+
+            // The typed pseudo goes to the server; the success dialog is queued once it answers.
+            pseudo.value = "Ana"
+            PseudoSubmitAction(fragment, focus, pseudo, submitted).invoke()
+            await { viewModel.pseudoLoading.value == false }
+            val put = requests.single { it.startsWith("PUT /v1/users/me ") }
+            assertTrue(put, put.contains("\"pseudo\":\"Ana\""))
+            assertTrue(viewModel.dialogState.value!!.content() is PseudoAccountSuccessDialog)
+            assertEquals(2, focus.cleared)
+        }
+    }
+
+    @Test
+    fun recoveringAnAccountCancelsItsDeletionOrShowsAnErrorWhenTheCallFails() {
+        val (controller, _) = open(R.id.offersMosaicFragment)
+        controller.use {
+            val nav = controller.get().navController
+            // The login answers a pending deletion with this action (ConnectionViewModel).
+            nav.navigate(ActionRecoverAccount("2026-12-01T10:00:00Z", "tok1"))
+            idle(1000)
+            val fragment = currentFragment(controller) as RecoverAccountFragment
+            assertTrue(fragment.view is ComposeView)
+            val viewModel = fragment.recoveryViewModel
+
+            RecoverAccountAction(fragment).invoke()
+            await { viewModel.loadingState.value == false }
+            assertTrue(requests.any { it.startsWith("PATCH /v2/users/cancel_deletion_request?request_deletion_token=tok1 ") })
+            val success = viewModel.dialogState.value!!.content()
+            assertTrue(success != null && success !is RecoverErrorDialogContent)
+
+            // The request answers with Response (no HttpException): only a failed call queues the error dialog.
+            kotlinx.coroutines.runBlocking { recoverAccount(viewModel, "lost") }
+            val error = viewModel.dialogState.value!!.content() as RecoverErrorDialogContent
+            assertEquals(false, viewModel.loadingState.value)
+            assertTrue(error.toString(), requests.any { it.startsWith("PATCH /v2/users/cancel_deletion_request?request_deletion_token=lost ") })
+        }
+    }
+}
