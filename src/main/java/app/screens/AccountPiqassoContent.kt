@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.components.QoqaLogo
-import app.settings.ThemeRepository
+import app.models.AppPreferences
 import colors.QoqaTheme
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.AccountPiqassoFragment
@@ -25,10 +25,10 @@ fun AccountPiqassoContent(
     // This runs on every composition of this function, before the themed content is emitted.
     accountFragment.setupComposeView(composeView)
 
-    // The theme comes from the Koin-provided ThemeRepository, and only its intro flag is passed
+    // The theme comes from the Koin-provided AppPreferences: the stored theme's label is passed
     // on.
-    get<ThemeRepository>().run {
-        QoqaTheme(intro = getTheme().intro) {
+    get<AppPreferences>().run {
+        QoqaTheme(themePreference.label) {
             QoqaLogo()
             // QoqaTheme.colors resolves only inside the QoqaTheme block.
             Text(

@@ -230,4 +230,20 @@ class AccountAreaScreensTest {
             assertTrue(error.toString(), requests.any { it.startsWith("PATCH /v2/users/cancel_deletion_request?request_deletion_token=lost ") })
         }
     }
+
+    @Test
+    fun piqassoScreenSaysTheSubscriptionIsNotAvailable() {
+        val (controller, fragment) = open(R.id.accountPiqassoFragment)
+        controller.use {
+            fragment as AccountPiqassoFragment
+            val view = fragment.view as ComposeView
+            val text = fragment.getString(R.string.account_piqasso_dialog_subscription_not_available)
+            // What the screen draws, read from its semantics tree.
+            val root = (view.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+                node.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
+                    node.children.flatMap { texts(it) }
+            assertEquals(listOf(text), texts(root))
+        }
+    }
 }
