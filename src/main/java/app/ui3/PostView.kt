@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Post
 import databinding.ViewPostBinding
-import extensions.setUpWindowInsets
-import utils.isNightMode
+import androidx.navigation.ui.setupWithNavController
+import app.support2.ViewUtils
 
 /**
  * There is no (Context, AttributeSet) constructor, so this view can only be built in code, not
@@ -27,16 +27,16 @@ import utils.isNightMode
 @SuppressLint("ViewConstructor")
 class PostView(
 	context: Context,
-	lifecycle: c0_2,
+	lifecycle: LifecycleOwner,
 	val findNavController: NavController,
 	updateDate: String,
 	draftUpdate: String,
-	onComment: PostActionListener?
+	onComment: () -> Unit
 ) : FrameLayout(context) {
 
 	val binding: ViewPostBinding
 
-	private val adapter: PostHeaderAdapter
+	val adapter: PostHeaderAdapter
 
 	init {
 		val view = LayoutInflater.from(context).inflate(R.layout.view_post, this, false)
@@ -49,14 +49,14 @@ class PostView(
 		adapter = PostHeaderAdapter(
 			lifecycle,
 			findNavController,
-			context.isNightMode,
+			ViewUtils.isNightMode(context),
 			updateDate,
 			draftUpdate,
 			onComment
 		)
 		// The background is chosen once from the night mode at construction and does not follow
 		// later mode changes.
-		setBackgroundColor(if (context.isNightMode) Color.BLACK else Color.WHITE)
+		setBackgroundColor(if (ViewUtils.isNightMode(context)) Color.BLACK else Color.WHITE)
 		// This lets children draw outside this view's bounds.
 		clipChildren = false
 		// With isTransitionGroup false, transitions animate the children one by one instead of
@@ -72,7 +72,7 @@ class PostView(
 
 	fun setPost(post: Post) {
 		adapter.setPost(post)
-		// The toolbar insets are set up again on every setPost call, not once.
-		binding.postHeaderToolbar.setUpWindowInsets(findNavController)
+		// The toolbar is set up again on every setPost call, not once.
+		binding.postHeaderToolbar.setupWithNavController(findNavController)
 	}
 }

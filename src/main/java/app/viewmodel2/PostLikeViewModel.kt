@@ -9,7 +9,7 @@ import ch.altetor.api.json.Post
 import ch.altetor.api.json.PostStatus
 import kotlinx.coroutines.launch
 
-class PostLikeViewModel(val postId: String, val allowLike: Boolean, val postRepository: PostsRepository, private val userRepository: UserModel) : BaseViewModel() {
+class PostLikeViewModel(val postId: String, val allowLike: Boolean, val postRepository: PostsRepository, val userRepository: UserModel) : BaseViewModel() {
     val postState = MutableLiveData<Post>()
     val statusState = MutableLiveData<PostStatus>()
     val likingState = MutableLiveData<Boolean>()

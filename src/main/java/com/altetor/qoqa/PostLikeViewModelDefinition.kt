@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 object PostLikeViewModelDefinition : (Scope, ParametersHolder) -> PostLikeViewModel {
 	override fun invoke(scope: Scope, parameters: ParametersHolder): PostLikeViewModel = PostLikeViewModel(
-		offerId = scope.get<String>(),
-		likeCounted = scope.get<Boolean>(),
-		repository = scope.get<PostsRepository>(),
-		userModel = scope.get<UserModel>(),
+		postId = scope.get<String>(),
+		allowLike = scope.get<Boolean>(),
+		postRepository = scope.get<PostsRepository>(),
+		userRepository = scope.get<UserModel>(),
 	)
 }
