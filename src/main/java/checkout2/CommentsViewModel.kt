@@ -14,12 +14,17 @@ import app.models.AppPreferences
 import app.support2.CoroutineErrorHandler
 import app.support2.RepostableLiveData
 import app.support2.SingleEventLiveData
-import app.support2.parseError
+import app.support2.ViewUtils
 import app.support2.retryIO
-import app.support2.track
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.logging.Logger2
-import app.reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.viewmodel2.CommentFilterMapper
+import app.viewmodel2.CommentMarkFaqErrorDialog
+import app.viewmodel2.ErrorLogger
+import app.viewmodel2.ErrorMessageMapper
+import app.viewmodel2.OfferSelectedAction
+import app.viewmodel2.ReplaceCommentFunction
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.body.NewComment
 import ch.altetor.api.json_api.Comment
@@ -49,7 +54,7 @@ class CommentsViewModel : ViewModel(), KoinComponent {
             val reverseLayout: Boolean)
 
     private val config: PostsRepository by inject()
-    private val authRepository: AppPreferences by inject()
+    val authRepository: AppPreferences by inject()
     private val account: WebsitesRepository by inject()
 
     val offerRepository: OfferStatusRepository by inject()
@@ -67,17 +72,17 @@ class CommentsViewModel : ViewModel(), KoinComponent {
             if (value == "-1") return
             if (filter == "Offer") {
                 offerRepository.observeOffer(categoryId, productId, true, false)
-                        .subscribe(OfferSelectedAction(this), ErrorLogger.logger)
-                        .track(disposables)
+                        .subscribe(OfferSelectedAction(this), ErrorLogger)
+                        .let(disposables::add)
             }
             else if (filter == "Website") {
                 viewModelScope.launch(
                         CoroutineErrorHandler()) {
-                    val websites = account.setupNotification().websiteCategories
+                    val websites = account.getBlockingWebsites()
 
                     actionEvents.value =
                             SelectCategoryForComment(
-                                    websites.map { it.id.toInt() to it.title }
+                                    websites.map { it.id.toInt() to it.name }
                             )
 
                 }
@@ -85,14 +90,14 @@ class CommentsViewModel : ViewModel(), KoinComponent {
             else if (filter == "Post") {
                 viewModelScope.launch(
                         CoroutineErrorHandler()) {
-                    val posts = config.posts(uiLang = "en")
+                    val posts = config.getPostKinds()
                     actionEvents.value = SelectCategoryForComment(
-                            posts.map { it.id.toInt() to it.title }
+                            posts.map { (it.kind?.ordinal ?: -1) to it.localizedKind }
                     )
                 }
             }
             else {
-                CrashReporter.getInstance().log("$filter not implemented")
+                FirebaseCrashlytics.getInstance().log("$filter not implemented")
                 // Any filter other than Offer, Website or Post clears the pending action.
                 actionEvents.value = null
             }
@@ -115,11 +120,11 @@ class CommentsViewModel : ViewModel(), KoinComponent {
     private var hasOlderPages: Boolean = true
     private val state = RepostableLiveData<CommentsState>()
 
-    val uiState: LiveData<CommentsUiState> = state.map(CommentFilterMapper(this))
+    val uiState: LiveData<CommentsState> = state.map(CommentFilterMapper(this)::apply)
 
     init {
         // Starts with reverseLayout true to match the DESC default of sortOrder.
-        state.value = CommentsState(emptyList(), null, false, true)
+        state.setValue(CommentsState(emptyList(), null, false, true))
         isLoading.value = true
     }
 
@@ -289,10 +294,10 @@ class CommentsViewModel : ViewModel(), KoinComponent {
                     Logger2.d(error)
                     var errorMessage: String? = null
                     if (error is HttpException) {
-                        val errors = error.parseError().errors
+                        val errors = ViewUtils.parseError(error).errors
                         if (errors != null) {
                             errorMessage = errors.joinToString(
-                                    transform = ErrorMessageMapper())
+                                    transform = ErrorMessageMapper)
                         }
                     }
                     // The dialog is shown even when no message could be parsed, and errorMessage

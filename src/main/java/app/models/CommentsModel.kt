@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import org.joda.time.DateTime
 import org.koin.core.component.get
 
-class CommentsModel(private val jsonApi: OfferApi, private val api: ApiService, private val userModel: UserModel, private val config: AppConfig) {
+class CommentsModel(private val jsonApi: OfferApi, val api: ApiService, private val userModel: UserModel, val config: AppConfig) {
 
     fun createComment(comment: NewComment): Single<Comment> {
         val token = userModel.authorizationHeader

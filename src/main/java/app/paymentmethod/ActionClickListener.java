@@ -5,6 +5,7 @@ import android.view.View;
 import app.action.ActionExpert;
 import app.listeners.CommentActionListener;
 import app.listeners.CommentAdapter;
+import app.payment.RequestMapper;
 
 import ch.altetor.api.json.MediaUrls;
 import ch.altetor.api.json.WordOfTheDayComponent;
@@ -86,9 +87,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null);
                     ActionExpert action = new ActionExpert(user);
-                    // The expert is sent through the adapter's actions instead of being handled
-                    // here.
-                    adapter.getActions().tryEmit(action);
+                    // The expert screen opens through the adapter's nav controller.
+                    RequestMapper.navigate(adapter.getNavController(), action);
                     return;
                 }
         }

@@ -32,7 +32,7 @@ public final class PictureClickListener implements View.OnClickListener {
         MediaUrlsParcelable[] array = (MediaUrlsParcelable[]) ViewUtils.asList(obj).toArray(new MediaUrlsParcelable[0]);
         // The grid position is used directly as the gallery start index.
         ActionGallery action = new ActionGallery(array, this.position);
-        androidx.navigation.NavController findNavController = pictureGridLayout.findNavController;
+        androidx.navigation.NavController findNavController = pictureGridLayout.getFindNavController();
         if (findNavController != null) {
             RequestMapper.navigate(findNavController, action);
         }

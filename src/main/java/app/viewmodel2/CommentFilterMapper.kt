@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import checkout2.CommentsViewModel
-import androidx.activity.o_2
+import androidx.activity.ResourceCopy
 import androidx.arch.core.util.Function
 import app.models.AppPreferences
 import ch.altetor.api.json_api.Comment
@@ -17,7 +17,7 @@ class CommentFilterMapper(
      */
     override fun apply(state: CommentsViewModel.CommentsState): CommentsViewModel.CommentsState {
         // Throws ClassCastException if the repository is not AppPreferences.
-        val blockedUsers = (viewModel.repository as AppPreferences).getBlockedUsers()
+        val blockedUsers = (viewModel.authRepository as AppPreferences).blockedUsers
 
 
         // With nothing blocked, the same state instance is returned untouched.
@@ -33,9 +33,9 @@ class CommentFilterMapper(
                     blockedUsers.firstOrNull { it.userId == reply.userId } == null
                 }
                 // HasMany takes a vararg, so the filtered list is spread from a typed array.
-                val toTypedArray: Array<ResourceIdentifier> = filteredReplies.toTypedArray<Comment>()
-                val copy = comment.copy(replies = HasMany(*toTypedArray))
-                o_2.l(copy, comment)
+                val toTypedArray: Array<ResourceIdentifier> = filteredReplies.toTypedArray<ResourceIdentifier>()
+                val copy = comment.copy(_replies = HasMany(*toTypedArray))
+                ResourceCopy.afterCopy(copy, comment)
 
 
                 copy

@@ -1,12 +1,12 @@
 package app.viewmodel2
 
 import ch.alpsoft.qoqa.ui.R
-import dg.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class CommentMarkFaqErrorDialog(private val message: String?) : (b_2) -> Unit {
-    override fun invoke(it: b_2) {
+class CommentMarkFaqErrorDialog(private val message: String?) : (MaterialAlertDialogBuilder) -> Unit {
+    override fun invoke(it: MaterialAlertDialogBuilder) {
         // The given message wins; only a null falls back to the FAQ error string.
-        message?.also { message -> it.a.f = message } ?: it.d(R.string.comment_mark_faq_error)
+        message?.also { message -> it.setMessage(message) } ?: it.setMessage(R.string.comment_mark_faq_error)
         it.setPositiveButton(android.R.string.ok, null)
     }
 }

@@ -2,9 +2,9 @@ package app.viewmodel2
 
 import checkout2.CommentsViewModel
 import androidx.activity.ResourceCopy
-import app.support2.ViewUtils
 import ch.altetor.api.json_api.Comment
 import moe.banana.jsonapi2.HasMany
+import moe.banana.jsonapi2.ResourceIdentifier
 
 /**
  * Replaces the comment with [commentId] by [updatedComment] when found, and updates
@@ -27,12 +27,10 @@ internal class ReplaceCommentFunction(
                     // In the parent, only the matching reply is swapped; afterCopy receives the
                     // new copy and the original.
                     it.id == parentId -> it.copy(
-                        replies = HasMany(
-                            ViewUtils.replaceMatching(
-                                updatedComment,
-                                it.replies,
-                                CommentIdMatcher2(commentId)
-                            )
+                        _replies = HasMany(
+                            *it.replies.map { reply ->
+                                if (CommentIdMatcher2(commentId.orEmpty())(reply)) updatedComment else reply
+                            }.toTypedArray<ResourceIdentifier>()
                         )
                     ).also { copy -> ResourceCopy.afterCopy(copy, it) }
 
