@@ -29,6 +29,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.body.NewComment
 import ch.altetor.api.json_api.Comment
 import ch.altetor.api.json_api.Faq
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -289,7 +290,9 @@ class CommentsViewModel : ViewModel(), KoinComponent {
         if (commentId == null) return
         // Only the last argument is set, and it is the inverse of muted.
         val newComment = NewComment(null, null, null, null, null, null, !muted)
+        // The answer comes on Retrofit's IO thread; the state and dialog LiveData are set on the main thread.
         this.commentRepository.createCommentFor(commentId, newComment).toMaybe()
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorComplete { error ->
                     Logger2.d(error)
                     var errorMessage: String? = null

@@ -25,8 +25,14 @@ class CommentsViewModelTest {
     /** Answers the comments pages in turn; the rest of the app's calls get 404. */
     private val pages = ArrayDeque<Pair<Int, String>>()
     private val harness = AccountServerHarness { request ->
-        if (request.url.encodedPath == "/v1/comments") pages.removeFirstOrNull() ?: (404 to "{}") else 404 to "{}"
+        when (request.url.encodedPath) {
+            "/v1/comments" -> pages.removeFirstOrNull() ?: (404 to "{}")
+            "/v1/comments/1" -> markAnswer
+            "/v1/faq" -> 200 to """{"data":[{"type":"faq","id":"1"}]}"""
+            else -> 404 to "{}"
+        }
     }
+    private var markAnswer = 404 to "{}"
     private val commentCalls: List<Request> get() = harness.sent.map { it.first }.filter { it.url.encodedPath == "/v1/comments" }
 
     @After
@@ -87,6 +93,31 @@ class CommentsViewModelTest {
         assertEquals("true", commentCalls.last().url.queryParameter("inverse_order"))
         // The first page came back empty: the empty view shows.
         assertTrue(viewModel.uiState.value!!.showEmptyView)
+        viewModel.uiState.removeObserver(shown)
+    }
+
+    @Test
+    fun markingACommentAsFaqReplacesItAndRefreshesTheFaqsOrShowsTheServersError() {
+        harness.logIn()
+        pages += 200 to page(true, comment("1", "ann"))
+        markAnswer = 200 to """{"data":${comment("1", "ann").replace("text 1", "edited")}}"""
+        val viewModel = CommentsViewModel()
+        val shown = Observer<CommentsViewModel.CommentsState> {}
+        viewModel.uiState.observeForever(shown)
+        viewModel.load(newer = true)
+
+        viewModel.postComment("1", null, muted = false)
+        harness.awaitMain { viewModel.faqs.value != null }
+        val mark = harness.sent.last { it.first.url.encodedPath == "/v1/comments/1" }
+        assertEquals("PUT", mark.first.method)
+        assertTrue(mark.second, mark.second.contains("\"faq\":true"))
+        assertEquals("edited", viewModel.uiState.value!!.comments.single().content)
+        assertEquals(1, viewModel.faqs.value!!.size)
+
+        markAnswer = 422 to """{"errors":[{"code":1,"detail":"Not a moderator"}]}"""
+        viewModel.postComment("1", null, muted = true)
+        harness.awaitMain { viewModel.dialogEvents.value != null }
+        assertTrue(viewModel.dialogEvents.value != null)
         viewModel.uiState.removeObserver(shown)
     }
 }
