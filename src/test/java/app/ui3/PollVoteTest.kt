@@ -4,36 +4,22 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import org.robolectric.RuntimeEnvironment
-import app.api2.NetworkModuleFactory
-import app.api2.ServerUrls
-import app.di.AppModule
 import app.models.AppPreferences
 import app.models.UserModel
+import app.viewmodel2.AccountServerHarness
 import ch.altetor.api.json.OpinionKind
 import ch.altetor.api.json.PollComponent
 import ch.altetor.api.json_api.Opinion
-import com.altetor.qoqa.AppKoinModule
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -41,31 +27,12 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PollVoteTest {
 
-    private val seen = mutableListOf<Request>()
+    private lateinit var server: AccountServerHarness
+    private val seen get() = server.sent.map { it.first }.filter { it.method != "GET" } // the votes
 
-    /** The app's network, app and database modules; the shared client answers locally. */
+    /** The app's own modules; the shared client answers with [code] and [body] (the sign-in's user fetch with 404, which retryIO gives up on at once). */
     private fun startApp(code: Int, body: String) {
-        stopKoin() // the app started by another test may still run its Koin
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                module(moduleDeclaration = NetworkModuleFactory(MutableLiveData("anon"), ServerUrls("http://localhost/", "http://localhost/"), "Shop/1.0") {}),
-                module(moduleDeclaration = AppModule(null)),
-                module(moduleDeclaration = AppKoinModule),
-                module {
-                    single<OkHttpClient> {
-                        OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-                            // UserModel's start-up stats refresh runs in the background at any time: not counted
-                            if (!chain.request().url.encodedPath.endsWith("/stats")) seen.add(chain.request())
-                            // the sign-in's user fetch is answered 404, which retryIO gives up on at once
-                            val answer = if (chain.request().method == "GET") 404 else code
-                            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(answer).message("x")
-                                .body(body.toResponseBody()).build()
-                        }).build()
-                    }
-                },
-            )
-        }
+        server = AccountServerHarness { if (it.method == "GET") 404 to "" else code to body }
     }
 
     @After
@@ -73,9 +40,9 @@ class PollVoteTest {
 
     /** Signs in as the app does at start: a stored token that loadUser takes up. */
     private fun signIn() {
-        GlobalContext.get().get<AppPreferences>().setTokenUrl("abc")
-        runCatching { runBlocking { GlobalContext.get().get<UserModel>().loadUser() } }
-        seen.clear()
+        server.koin.get<AppPreferences>().setTokenUrl("abc")
+        runCatching { runBlocking { server.koin.get<UserModel>().loadUser() } }
+        server.sent.clear()
     }
 
     private val owner = object : LifecycleOwner {
