@@ -1,6 +1,7 @@
 package extensions
 
 import android.view.View
+import app.support2.ViewUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
@@ -13,6 +14,4 @@ fun changeConstraints(layout: ConstraintLayout, changes: ConstraintSet.() -> Uni
 }
 
 /** Makes this view visible. */
-fun View.ensureVisible() {
-    visibility = View.VISIBLE
-}
+fun View.ensureVisible() = ViewUtils.show(this)

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.FractionalThreshold
 import androidx.compose.material.rememberSwipeableState
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
@@ -17,13 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.ui.components.CloseButton
 import app.ui.components.FullScreenGallery
 import app.ui.components.FullScreenGalleryState
 import com.altetor.qoqa.views.fragments.GalleryFragment
-import kotlin.math.roundToInt
 import media.MediaUrlsHelper
 
 /**
@@ -43,7 +40,7 @@ fun GalleryFragmentContent(fragment: GalleryFragment) {
     val anchors = mapOf(Pair(0.0f, 0), Pair(sheetHeight, 1))
     // Once a swipe has settled on the lower anchor, the gallery is closed.
     if (sheetState.isAnimationRunning) {
-        DisposableEffect(Unit) { onDispose { if (sheetState.currentValue == 1) fragment.dismiss() } }
+        DisposableEffect(Unit, GalleryDisposableEffect(sheetState, fragment))
     }
     // The swipe flag starts as true and is stored on first composition only, so later
     // recompositions keep any value written to it since.
@@ -53,9 +50,10 @@ fun GalleryFragmentContent(fragment: GalleryFragment) {
         anchors,
         Orientation.Vertical,
         swipeEnabledState.value,
-        thresholds = { _, _ -> FractionalThreshold(0.5f) },
+        thresholds = FadeAlphaLambda,
     )
-    val modifier = swipeableModifier.offset { IntOffset(0, sheetState.offset.value.roundToInt()) }
+    // The offset holder is rebuilt only when sheetState changes.
+    val modifier = swipeableModifier.offset(remember(sheetState) { StateOffsetProvider(sheetState) })
 
     // Outer box holding the pager
     Box(modifier) {

@@ -32,7 +32,7 @@ class OnLinkClickListener(val view: ComponentPollView) : (ComponentPollView.Poll
             view.disposables.add(
                 repository.api.deleteOpinionPollItem(token, opinionId, repository.appConfig.language)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(PollItemAction(item, itemView, view))
+                    .doFinally(PollItemAlternateAction(item, itemView, view))
                     .subscribe(PollItemOpinionUpdater(item, opinion), ErrorDialogHandler(view))
             )
         }

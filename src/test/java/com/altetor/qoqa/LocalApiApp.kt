@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.CompositionLocal
 import app.api.ApiService
 import app.api2.ApiConverterFactory
 import com.google.firebase.FirebaseApp
@@ -16,7 +17,10 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +55,7 @@ class LocalApiApp(private val answer: (Request) -> String?) {
 }
 
 /** Starts QoqaApp as the process does: FirebaseInitProvider first (Robolectric runs no providers), then onCreate. */
+@OptIn(KoinInternalApi::class)
 fun startQoqaApp(base: Application = RuntimeEnvironment.getApplication()): QoqaApp {
     // Robolectric binds no services by itself: hand Firebase Sessions the binder of its own service.
     val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
@@ -58,8 +63,14 @@ fun startQoqaApp(base: Application = RuntimeEnvironment.getApplication()): QoqaA
     val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
     shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
     FirebaseApp.initializeApp(base)
+    stopKoin() // the app started by an earlier test may still run its Koin
     val app = QoqaApp()
     Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
     app.onCreate()
+    // koin-compose keeps the Koin root scope it first saw as LocalKoinScope's default for the whole JVM;
+    // each test starts a new Koin, so the screens' get() is pointed at the current one.
+    val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        .newInstance({ GlobalContext.get().scopeRegistry.rootScope })
+    CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.set(LocalKoinScope, holder)
     return app
 }

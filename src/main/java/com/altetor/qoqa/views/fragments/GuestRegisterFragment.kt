@@ -81,7 +81,7 @@ class GuestRegisterFragment : BaseFragment() {
         viewModel.phoneNumber = reference
         viewModel.birthday = birthday
         
-        // Overwrites any earlier state, so the email starts empty and the button enabled.
+        // Overwrites any earlier state, so the email starts empty and nothing is loading.
         viewModel.state.value = GuestRegisterViewModel.State(
             loading = false,
             email = ""

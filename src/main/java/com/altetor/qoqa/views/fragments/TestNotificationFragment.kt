@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -51,8 +50,6 @@ class TestNotificationFragment : BaseFragment() {
     @Composable
     private fun TestNotificationContent() {
         val viewModel = koinViewModel<TestNotificationViewModel>()
-        // The diagnostic starts when the screen is first shown.
-        LaunchedEffect(viewModel) { viewModel.initSteps() }
         val installationId by viewModel.statusTitleResource.observeAsState()
         // With a null installationId the message is the title alone; otherwise installationId is
         // read as a string resource id and appended after ": ".

@@ -1,12 +1,8 @@
 package com.altetor.qoqa.views.fragments
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
+import com.altetor.qoqa.startQoqaApp
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
@@ -23,7 +19,6 @@ import app.viewmodel2.deleteAddressCoroutine
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.views.activities.MainActivity
-import com.google.firebase.FirebaseApp
 import java.net.ServerSocket
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -34,8 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.get
-import org.koin.compose.LocalKoinScope
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -90,24 +83,12 @@ class AccountAreaScreensTest {
     fun stopServer() = server.close()
 
     /** Starts QoqaApp as the process does, with the debug server override pointing at the local server. */
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private fun startApp() {
         val base = RuntimeEnvironment.getApplication()
         val url = "http://localhost:${server.localPort}/"
         base.getSharedPreferences("beta-config", Context.MODE_PRIVATE).edit()
             .putString("server_urls", JSONArray(listOf(url, url)).toString()).commit()
-        val sessions = ComponentName(base, "com.google.firebase.sessions.SessionLifecycleService")
-        val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
-        shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-        FirebaseApp.initializeApp(base)
-        val app = QoqaApp()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
-        app.onCreate()
-        // koin-compose keeps the Koin root scope it first saw as LocalKoinScope's default for the whole JVM;
-        // each test starts a new Koin, so the screens' get() is pointed at the current one.
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-            .newInstance({ GlobalContext.get().scopeRegistry.rootScope })
-        CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.set(LocalKoinScope, holder)
+        startQoqaApp(base)
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -47,7 +47,6 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
         val url = "http://localhost:${server.localPort}/"
         base.getSharedPreferences("beta-config", Context.MODE_PRIVATE).edit()
             .putString("server_urls", JSONArray(listOf(url, url)).toString()).commit()
-        stopKoin() // the app started by another test may still run its Koin
         startQoqaApp(base)
     }
 
