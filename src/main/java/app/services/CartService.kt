@@ -31,6 +31,11 @@ class CartService(
     suspend fun getUserDiscounts(): List<UserDiscount> =
         api.getUserDiscounts(authorization(), languageModel.currentLanguage)
 
+    /** The account screen's names for linking a voucher code and reading the discounts again. */
+    suspend fun requestVoucher(code: String): List<UserDiscount> = fetchUserDiscounts(code)
+
+    suspend fun fetchDiscounts(): List<UserDiscount> = getUserDiscounts()
+
     /** Applies the code to the cart; the server answers with the updated cart. */
     suspend fun applyVoucher(code: String?, cartId: String): Cart? =
         api.applyCartDiscount(

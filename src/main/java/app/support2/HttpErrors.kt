@@ -18,3 +18,4 @@ fun HttpException?.toErrors(): Errors = ViewUtils.parseErrors(this)
 fun HttpException?.toRestApiError(): Errors = ViewUtils.parseErrors(this)
 
 fun HttpException?.toErrorDto(): Errors = ViewUtils.parseErrors(this)
+fun HttpException?.errorsOf(): Errors = ViewUtils.parseErrors(this)

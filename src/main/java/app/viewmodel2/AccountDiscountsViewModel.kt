@@ -32,4 +32,10 @@ class AccountDiscountsViewModel(val discountRepository: CartService) : BaseViewM
             discounts.value = discountRepository.getUserDiscounts()
         }
     }
+
+    /** Called once a voucher is linked: the user is read again and analytics get the fresh user. */
+    suspend fun identifySegment() {
+        discountRepository.userModel.fetchUser()
+        discountRepository.userModel.updateAnalytics()
+    }
 }

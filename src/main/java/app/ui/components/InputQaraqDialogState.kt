@@ -15,7 +15,7 @@ data class InputQaraqDialogState(
     override val onDismiss: (() -> Unit)?,
     override val onClickDismiss: (() -> Unit)? = null,
     override val onAccept: (() -> Unit)? = null,
-    val onSubmit: suspend (String) -> Pair<Boolean, String>,
+    val onSubmit: suspend (String) -> Pair<Boolean, String?>,
     val inputFieldState: TextFieldState,
     override val isVisible: MutableState<Boolean> = mutableStateOf(true),
 ) : BaseItemState()

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import app.screens.BaseFragment
+import app.models.AppPreferences
+import colors.AppTheme
+import org.koin.android.ext.android.get
 import app.viewmodel2.AccountDiscountsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -21,7 +23,8 @@ class AccountDiscountsFragment : BaseFragment() {
         val view = ComposeView(requireContext())
         view.setContent {
             applyInsetsAndContent(view)
-            AccountDiscountsScreen(this).invoke(currentComposer, 0)
+            // Drawn in the app's theme, as the other account screens are.
+            AppTheme(get<AppPreferences>().themePreference.label) { AccountDiscountsScreen(this)() }
         }
         return view
     }

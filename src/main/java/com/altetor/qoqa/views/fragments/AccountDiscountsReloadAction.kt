@@ -13,7 +13,7 @@ class AccountDiscountsReloadAction(private val fragment: AccountDiscountsFragmen
         val viewModel = this.fragment.viewModel
         val contentSource = AccountDiscountsContentSource(viewModel)
         val contentState = viewModel.contentState
-        val event = contentState.e()
-        contentState.j(event?.withContent(contentSource))
+        val event = contentState.value
+        contentState.value = event?.push(contentSource)
     }
 }
