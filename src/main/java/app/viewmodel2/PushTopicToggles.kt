@@ -1,7 +1,6 @@
 package app.viewmodel2
 
 import androidx.lifecycle.viewModelScope
-import app.deeplink.AnalyticsTracker
 import app.support2.CoroutineErrorHandler
 import kotlinx.coroutines.launch
 
@@ -10,19 +9,7 @@ import kotlinx.coroutines.launch
  * errors going to CoroutineErrorHandler.
  */
 fun AccountAlertsViewModel.subscribe(topic: String, notificationId: String?) {
-    viewModelScope.launch(CoroutineErrorHandler()) {
-        // Tracked only once addPushTopic returned, as unsubscribePushTopic does.
-        interactor.addPushTopic(topic)
-        tracker.trackEvent(
-            AnalyticsTracker.EventName.NOTIFICATION_SUBSCRIBE,
-            AnalyticsTracker.EventParams(
-                listOf(
-                    AnalyticsTracker.ParamName.NOTIFICATION_ID to notificationId.orEmpty(),
-                    AnalyticsTracker.ParamName.SCREEN_CATEGORY to "account",
-                )
-            )
-        )
-    }
+    viewModelScope.launch(CoroutineErrorHandler()) { SubscribeTopicJob(this@subscribe, topic, notificationId).run() }
 }
 
 fun AccountAlertsViewModel.unsubscribe(topic: String, notificationId: String?) {
