@@ -3,13 +3,14 @@ package com.altetor.qoqa.sushitrain
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.FragmentSushiHelpBinding
 import com.altetor.qoqa.utils.viewBinding
-import formatting.SpanFormatter
+import androidx.core.text.inSpans
 import app.screens.BaseFragment
 import app.support2.TextMarginSpan
 
@@ -21,7 +22,7 @@ class SushiHelpFragment : BaseFragment(R.layout.fragment_sushi_help) {
         get() = false
 
     @SuppressLint("ResourceType")
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.toolbar)
 
         // Builds the checklist as three numbered entries, "1. " to "3. ". Each entry gets a
@@ -32,11 +33,9 @@ class SushiHelpFragment : BaseFragment(R.layout.fragment_sushi_help) {
                 R.string.sushi_train_help_faq_2,
                 R.string.sushi_train_help_faq_3,
             ).forEachIndexed { index, text ->
-                SpanFormatter.format(
-                    this,
-                    getString(text),
+                inSpans(
                     TextMarginSpan(binding.checklist.paint, "${index + 1}. "),
-                )
+                ) { append(getString(text)) }
                 // A newline goes only between entries, never after the third one. If the array
                 // grows, this bound must grow with it.
                 if (index < 2) append("\n")
