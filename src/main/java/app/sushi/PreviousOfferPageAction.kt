@@ -5,6 +5,6 @@ import com.altetor.qoqa.sushitrain.SushiOffersFragment
 internal class PreviousOfferPageAction(private val fragment: SushiOffersFragment) : () -> Unit {
     override fun invoke() {
         // Moves one page back, animated; the observer's start position leaves earlier pages.
-        fragment.binding.viewPager.setCurrentItem(fragment.binding.viewPager.currentItem - 1, true)
+        fragment.binding.sushiPager.setCurrentItem(fragment.binding.sushiPager.currentItem - 1, true)
     }
 }

@@ -13,6 +13,6 @@ internal class SushiPageChangeCallback(private val fragment: SushiOffersFragment
         // Kept so SushiTrainObserver restarts on this sushi; null when there is no adapter or no
         // sushi.
         fragment.sushiStartId = newSushi?.id
-        fragment.sushiTrainViewModel.selectedSushiId.j(newSushi?.id)
+        fragment.sushiTrainViewModel.selectedSushiId.value = newSushi?.id
     }
 }

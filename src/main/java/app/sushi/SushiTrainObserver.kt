@@ -6,7 +6,7 @@ import com.altetor.qoqa.sushitrain.SushiOffersFragment
 
 internal class SushiTrainObserver(private val fragment: SushiOffersFragment) : Observer<SushiTrain?> {
     override fun onChanged(sushis: SushiTrain?) {
-        fragment.sushiTrainViewModel.sushisLiveData.k(this)
+        fragment.sushiTrainViewModel.viewModel.removeObserver(this)
         // A null train becomes an empty list.
         fragment.sushis = sushis ?: emptyList()
         // An id that is not found gives -1, landing one page before a round.
@@ -21,13 +21,13 @@ internal class SushiTrainObserver(private val fragment: SushiOffersFragment) : O
             val newSushis = fragment.visibleSushis
             with(adapter) {
                 // The diff is taken against the old items before they are replaced.
-                val diff = DiffUtil.calculateDiff(SushiOffersFragment.OffersDiffCallback(items, newSushis))
-                items.clear()
-                items.addAll(newSushis)
+                val diff = DiffUtil.calculateDiff(SushiOffersFragment.OffersDiffCallback(this.sushis, newSushis))
+                this.sushis.clear()
+                this.sushis.addAll(newSushis)
                 diff.dispatchUpdatesTo(this)
             }
         }
         // Jumps without animation, after the updates are dispatched.
-        fragment.binding.viewPager.setCurrentItem(startingItemPosition, false)
+        fragment.binding.sushiPager.setCurrentItem(startingItemPosition, false)
     }
 }

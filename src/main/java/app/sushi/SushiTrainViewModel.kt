@@ -20,6 +20,9 @@ class SushiTrainViewModel : NavigationViewModel(), KoinComponent {
 
     val errorMessage = MutableLiveData<String?>(null)
 
+    /** The id of the sushi the offers pager shows. */
+    val selectedSushiId = MutableLiveData<String?>()
+
     /**
      * Cancels the running job and disposes subscriptions when the view is torn down.
      */

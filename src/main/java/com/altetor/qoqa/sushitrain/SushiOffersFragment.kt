@@ -2,7 +2,6 @@ package com.altetor.qoqa.sushitrain
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.o0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -28,7 +27,7 @@ import app.sushi.PreviousOfferPageAction
 import app.sushi.SushiOffersFragmentArgs
 import app.sushi.SushiPageChangeCallback
 import app.sushi.SushiTrainObserver
-import sushi.SushiTrainViewModel
+import app.sushi.SushiTrainViewModel
 
 class SushiOffersFragment :
     BaseFragment(R.layout.fragment_sushi_offers) {
@@ -42,20 +41,20 @@ class SushiOffersFragment :
 
     // Arguments and states
     private val args: SushiOffersFragmentArgs by navArgs()
-    private lateinit var sushiTrainViewModel: SushiTrainViewModel
+    internal lateinit var sushiTrainViewModel: SushiTrainViewModel
 
-    private var sushis = emptyList<Sushi>()
+    internal var sushis = emptyList<Sushi>()
 
     // Views
-    private val binding by viewBinding(FragmentSushiOffersBinding::bind)
+    internal val binding by viewBinding(FragmentSushiOffersBinding::bind)
 
     // Pager stuff
-    private var pagerAdapter: OffersPagerAdapter? = null
-    private var sourceId: String? = null
+    internal var pagerAdapter: OffersPagerAdapter? = null
+    internal var sushiStartId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sourceId = args.sushiStartId
+        sushiStartId = args.sushiStartId
         // This ViewModel is scoped to the activity, so the same instance is shared with that
         // activity's other fragments and outlives this view.
         sushiTrainViewModel = ViewModelProvider(requireActivity())[SushiTrainViewModel::class.java]
@@ -68,7 +67,7 @@ class SushiOffersFragment :
         binding.sushiPager.adapter = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(
             binding.root,
             canGoForwards = true,
@@ -114,8 +113,8 @@ class SushiOffersFragment :
         private val pageController: NavController,
     ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-        private val sushis = java.util.ArrayList<Sushi>()
-        private var lastSize: Int = 0
+        internal val sushis = java.util.ArrayList<Sushi>()
+        internal var lastSize: Int = 0
 
         /**
          * @return 0 when there are no entries, otherwise [Int.MAX_VALUE] so that the pages loop.
@@ -139,7 +138,7 @@ class SushiOffersFragment :
             "undefined".hashCode().toLong()
         }
 
-        override fun containsItemId(itemId: Long): Boolean = when {
+        override fun containsItem(itemId: Long): Boolean = when {
             // An empty list owns no ids, so every fragment the adapter holds is treated as
             // removed.
             sushis.isEmpty() -> false
@@ -193,7 +192,7 @@ class SushiOffersFragment :
                 oldList[oldItemPosition].gaugeRemainingStockPercent == newItems[newItemPosition].gaugeRemainingStockPercent
 
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? =
-            o0_2.t(PayloadKey.VALUE)
+            setOf(PayloadKey.VALUE)
 
         override fun getNewListSize(): Int = newItems.size
 
@@ -217,8 +216,8 @@ class SushiOffersFragment :
         }
     }
 
-    companion object {
-        private fun SushiOffersFragment.visibleSushis(): List<Sushi> = when (
+    internal val visibleSushis: List<Sushi>
+        get() = when (
             args.onlySoldOut
         ) {
             // Sold-out mode keeps only EMPTY gauges. Otherwise it keeps the first (EMPTY count −
@@ -226,5 +225,4 @@ class SushiOffersFragment :
             true -> sushis.filter { sushi -> sushi.gaugeStep == EMPTY }
             else -> sushis.take(sushis.count { it.gaugeStep == EMPTY }.minus(3).coerceAtLeast(0))
         }
-    }
 }
