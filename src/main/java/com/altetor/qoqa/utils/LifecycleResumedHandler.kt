@@ -34,7 +34,8 @@ class LifecycleResumedHandler(lifecycleOwner: LifecycleOwner, looper: Looper) : 
 
     override fun handleMessage(msg: Message) {
         if (isResumed.get()) {
-            super.handleMessage(msg)
+            // A posted Runnable reaches here wrapped (sendMessageAtTime): run it, as Handler.dispatchMessage would.
+            msg.callback?.run() ?: super.handleMessage(msg)
         } else {
             // The message is copied because the Looper recycles the original once handleMessage
             // returns.

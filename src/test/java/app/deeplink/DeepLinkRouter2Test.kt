@@ -1,0 +1,47 @@
+package app.deeplink
+
+import android.net.Uri
+import android.os.Looper
+import com.altetor.qoqa.LocalApiApp
+import com.altetor.qoqa.views.activities.MainActivity
+import com.altetor.qoqa.views.activities.WebViewActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The launcher's deep-link router, as MainActivity gets it from its Koin scope. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkRouter2Test {
+
+    private fun withMainActivity(block: (MainActivity) -> Unit) {
+        ShadowChoreographer.setPaused(true)
+        LocalApiApp { null }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            block(controller.get())
+        }
+    }
+
+    @Test
+    fun linkWithNoRouteOpensAsItCameInTheWebView() = withMainActivity { activity ->
+        // "/fr" is dropped for matching only; no route matches, so the link opens as a web page (no Custom Tabs
+        // service here, so in WebViewActivity), with its language.
+        activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/nowhere/at/all"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals("https://www.example.test/fr/nowhere/at/all", started.getStringExtra("url"))
+    }
+
+    @Test
+    fun nonWebSchemesAreNotOpened() = withMainActivity { activity ->
+        activity.deepLinkHandler.openWebUri(Uri.parse("ftp://www.example.test/file"))
+        activity.deepLinkHandler.openWebUri(Uri.parse("httpsx://www.example.test/"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
