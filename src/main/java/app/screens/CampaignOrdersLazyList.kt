@@ -1,30 +1,36 @@
 package app.screens
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import ch.altetor.api.json.CampaignUser
+import colors.appColors
+import colors.appTypography
 import com.altetor.qoqa.views.fragments.CampaignOrdersFragment
-import kotlin.jvm.internal.Lambda
 
-internal class CampaignOrdersLazyList(private val user: CampaignUser, private val fragment: CampaignOrdersFragment) :
-        Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
-        val lazyListScope = p1 as t1.l0_2
+/** The campaign orders list: the header, the order rows and the footer. */
+fun LazyListScope.campaignOrdersItems(user: CampaignUser, fragment: CampaignOrdersFragment) {
         // The header, the order rows and the footer are added in that order.
-        b0.d_2.b(lazyListScope, "header", androidx.activity.o_2.r(803070008, CampaignOrdersHeader(user), true), 2)
-        var orders: List<*>? = user.orders
+        item("header") { CampaignOrdersHeader(user) }
         // A null order list is treated as empty, so the header and footer still appear with no
         // rows.
-        if (orders == null) {
-            orders = emptyList<Any?>()
-        }
-        val keySelector = CampaignOrderKeySelector.INSTANCE
+        val orders = user.orders ?: emptyList()
+        val keySelector = CampaignOrderReferenceMapper()
         // The row count, keys and content types all come from the same orders list, so they stay
         // aligned.
-        lazyListScope.a(orders.size,
-                if (keySelector != null) CampaignOrderIndexedKey(orders, keySelector) else null,
-                CampaignOrderIndexedContentType(orders, CampaignOrderContentType.INSTANCE),
-                androidx.activity.o_2.r(-632812321, CampaignOrderItemLambda(orders, fragment), true))
-        b0.d_2.b(lazyListScope, "footer", FragmentComposableSingletons.campaignOrdersFooter, 2)
-        return Unit
-    }
+        items(orders.size, key = { keySelector(orders[it]) }, contentType = { "order" }) { index ->
+            CampaignOrderItem(orders, fragment, index)
+        }
+        item("footer") { Spacer(Modifier.height(40.dp)) }
+}
 
+/** The campaign's name above its orders. */
+@Composable
+private fun CampaignOrdersHeader(user: CampaignUser) {
+    Text(user.name ?: "", color = appColors().content.primary, style = appTypography().headlineBold,
+        modifier = Modifier.height(40.dp))
 }

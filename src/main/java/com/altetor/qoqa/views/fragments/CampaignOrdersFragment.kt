@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.navArgs
 import ch.altetor.api.json.CampaignUser
 import app.screens.BaseFragment
-import app.screens.CampaignOrdersContent
+import app.screens.CampaignOrdersContent4
 import app.screens.CampaignOrdersFragmentArgs
-import fragments.campaignOrdersItems
+import app.screens.campaignOrdersItems
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel2.CampaignViewModel
 
@@ -26,12 +26,12 @@ class CampaignOrdersFragment : BaseFragment() {
     /**
      * Associated ViewModel, shared with the parent fragment
      */
-    private val viewModel: CampaignViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    internal val viewModel: CampaignViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Arguments of the screen
      */
-    private val navArgs by navArgs<CampaignOrdersFragmentArgs>()
+    internal val navArgs by navArgs<CampaignOrdersFragmentArgs>()
 
     /**
      * onCreate
@@ -68,7 +68,7 @@ class CampaignOrdersFragment : BaseFragment() {
         return ComposeView(requireContext()).also { view ->
             view.setContent {
                 // Both the fragment and its hosting ComposeView are handed to the screen content.
-                CampaignOrdersContent(this@CampaignOrdersFragment, view)
+                CampaignOrdersContent4(this@CampaignOrdersFragment, view)()
             }
         }
     }
