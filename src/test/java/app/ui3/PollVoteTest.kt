@@ -55,7 +55,8 @@ class PollVoteTest {
                 module {
                     single<OkHttpClient> {
                         OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-                            seen.add(chain.request())
+                            // UserModel's start refreshes the stats in the background, whenever it gets to it: not a vote's request.
+                            if (chain.request().url.encodedPath != "/v1/users/me/stats") seen.add(chain.request())
                             // the sign-in's user fetch is answered 404, which retryIO gives up on at once
                             val answer = if (chain.request().method == "GET") 404 else code
                             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(answer).message("x")
