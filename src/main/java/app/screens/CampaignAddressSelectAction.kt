@@ -10,7 +10,7 @@ class CampaignAddressSelectAction(val address: Address?, val fragment: CampaignA
     override fun invoke(p1: String?) {
 
         var flag = true;
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val user = viewModel.campaignState.value?.campaignUser
         // A missing campaign user or a null phoneRequired counts as no phone needed.
         val b = if(user!=null  ){
@@ -23,16 +23,16 @@ class CampaignAddressSelectAction(val address: Address?, val fragment: CampaignA
             val addresses = viewModel.addresses.value ?: emptyList()
             // The list is rebuilt so each entry is flagged by whether its id matches; duplicate
             // ids are all flagged.
-            viewModel.addresses.j(addresses.map { Pair(it.first, it.first.id == viewModel.selectedAddressId) })
+            viewModel.addresses.setValue(addresses.map { Pair(it.first, it.first.id == viewModel.selectedAddressId) })
             flag = false
         }
         // flag stays true only when a phone is required and the address is null or lacks one; then
         // a dialog explains it and nothing is selected.
         if(flag){
-            val createAlertDialogBuilder = dg.b_2(fragment.requireContext(), ViewUtils.dialogThemeRes(fragment.requireContext()))
-            createAlertDialogBuilder.i(R.string.checkout_phone_required_title)
-            createAlertDialogBuilder.d(R.string.checkout_phone_required)
-            createAlertDialogBuilder.setPositiveButton(android.R.string.ok, null).b()
+            val createAlertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext(), ViewUtils.dialogThemeRes(fragment.requireContext()))
+            createAlertDialogBuilder.setTitle(R.string.checkout_phone_required_title)
+            createAlertDialogBuilder.setMessage(R.string.checkout_phone_required)
+            createAlertDialogBuilder.setPositiveButton(android.R.string.ok, null).show()
         }
     }
 }

@@ -1,5 +1,19 @@
 package app.screens
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 
 import app.offer3.ActionButton
@@ -7,14 +21,14 @@ import app.offer3.ActionButtonState
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.views.fragments.CampaignAddressesFragment
-import components.ListItem
+import app.ui.components.InputField
 import app.ui.components.ListItemState
 import app.ui.components.MessageKind
-import components.StandardButton
+import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
-import extensions.addressLines
+import extensions.renderAddress
 import app.widgets.IconKind
 import app.viewmodel2.CampaignViewModel
 
@@ -24,11 +38,11 @@ import app.viewmodel2.CampaignViewModel
  */
 class CampaignAddressesContent(
     val fragment: CampaignAddressesFragment,
-    val userState: d2.a3_2<CampaignViewModel.CampaignState?>,
-    val addressesState: d2.a3_2<List<Pair<Address, Boolean>>?>,
-) : Function2<d2.g_2, Int, Unit> {
-    override fun invoke(composer: d2.g_2, changed: Int) {
-        if ((changed and 0xb) != 2 || !composer.r()) {
+    val userState: State<CampaignViewModel.CampaignState?>,
+    val addressesState: State<List<Pair<Address, Boolean>>?>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
             val address = userState.value?.campaignUser?.address
             // Runs on every non-skipped recomposition while the campaign user already has an
             // address.
@@ -37,138 +51,62 @@ class CampaignAddressesContent(
             }
             // 8 is used both as the column's item spacing and as the height of the spacer under
             // the header.
-            val spacing = 8f
-            val arrangement = s1.d_2.g(spacing)
-            val modifier = p2.h_2.a_2.D
+            val spacing = 8.dp
             // 40 is also the height of the closing spacer at the bottom of the column.
-            val edgeSpacing = 40f
-            val columnModifier = ej.b_2.u(
-                androidx.activity.t_2.F(s1.p1_2.g(modifier), androidx.activity.t_2.z(composer)),
-                16f,
-                edgeSpacing,
-            )
-            // Column layout written out: measure policy, node creation and content
-            composer.e(-483455358)
-            val measurePolicy = s1.r_2.a(arrangement, p2.a_2.a_3.m, composer)
-            composer.e(-1323940314)
-            val density = composer.x(androidx.compose.ui.platform.e1_2.e_4) as e4.b_2
-            val layoutDirection = composer.x(androidx.compose.ui.platform.e1_2.k_3) as e4.j_2
-            val viewConfiguration =
-                composer.x(androidx.compose.ui.platform.e1_2.o_3) as androidx.compose.ui.platform.a4_2
-            val nodeFactory = k3.f_2.a_2.b_4
-            val skippableContent = y1.b1_2.s(columnModifier)
-            if (composer.u() !is d2.d_2) {
-                ah.o2_2.k()
-            }
-            composer.q()
-            if (composer.l()) {
-                composer.s(nodeFactory)
-            } else {
-                composer.z()
-            }
-            composer.t()
-            ah.q2_2.r0(composer, measurePolicy, k3.f_2.a_2.e_4)
-            ah.q2_2.r0(composer, density, k3.f_2.a_2.d_4)
-            ah.q2_2.r0(composer, layoutDirection, k3.f_2.a_2.f)
-            skippableContent.I(b0.b_2.b(composer, viewConfiguration, k3.f_2.a_2.g, composer), composer, 0)
-            composer.e(2058660585)
-            composer.e(-1163856341)
+            val edgeSpacing = 40.dp
+            Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = edgeSpacing),
+                verticalArrangement = Arrangement.spacedBy(spacing),
+            ) {
             val messageKind = MessageKind.WARNING
-            WarningMessage(
-                WarningMessageState(
-                    sa.b_2.v(R.string.campaign_addresses_header, composer),
-                    messageKind,
-                ),
-                null,
-                composer,
-                0,
-                2,
-            )
-            androidx.activity.t_2.e(s1.p1_2.j(modifier, spacing), composer, 6)
+            WarningMessage(WarningMessageState(stringResource(R.string.campaign_addresses_header), messageKind))
+            Spacer(Modifier.height(spacing))
             val addresses = addressesState.value
-            // This group wraps the variable-length address list and is closed right after the
-            // loop, so a changing item count stays inside it.
-            composer.e(-1082576549)
             // A null list and an empty list both render no rows.
             if (addresses != null) {
-                // Each pair is an address and its selected flag; both the edit icon and delete
-                // actions are bound to that same address.
+                // Each pair is an address and its selected flag; both the edit icon and the row's
+                // selection are bound to that same address.
                 for ((address, selected) in addresses) {
-                    val lines = addressLines(address)
-                    val firstLine = lines.first
-                    val secondLine = lines.second
-                    ListItem(
+                    val lines = address.renderAddress()
+                    InputField(
                         ListItemState(
-                            firstLine,
-                            secondLine,
-                            sa.b_2.v(R.string.edit_address, composer),
-                            trailingIconSelectable = true,
-                            icon = IconKind.PENCIL,
-                            highlighted = false,
+                            lines.first,
+                            lines.second,
+                            stringResource(R.string.edit_address),
+                            actionVisible = true,
+                            actionIcon = IconKind.PENCIL,
                             selected = selected,
-                            canBeDeleted = true,
-                            onTrailingIconClick = CampaignAddressSelectAction(address, fragment),
-                            onDeleteClick = CampaignAddressSelectAction2(address, fragment),
-                        ),
-                        null,
-                        composer,
-                        0,
-                        2,
+                            dismissable = true,
+                            onSelect = CampaignAddressSelectAction(address, fragment),
+                            onAction = CampaignAddressSelectAction2(address, fragment),
+                        )
                     )
                 }
             }
-            composer.F()
             // A 12 gap separates the add button, the alert, and the validate button.
-            val gap = 12f
-            androidx.activity.t_2.e(s1.p1_2.j(modifier, gap), composer, 6)
+            val gap = 12.dp
+            Spacer(Modifier.height(gap))
             ActionButton(
-                ActionButtonState(sa.b_2.v(R.string.address_add, composer), null, false),
-                null,
-                AddAddressAction(fragment),
-                composer,
-                0,
-                2,
+                ActionButtonState(stringResource(R.string.address_add), null, null, false),
+                onClick = { fragment.findNavController().navigate(ActionCampaignAddressesToAddressArgs()) },
             )
-            androidx.activity.t_2.e(s1.p1_2.j(modifier, gap), composer, 6)
-            WarningMessage(
-                WarningMessageState(
-                    sa.b_2.v(R.string.campaign_addresses_alert, composer),
-                    messageKind,
-                ),
-                null,
-                composer,
-                0,
-                2,
-            )
-            androidx.activity.t_2.e(s1.p1_2.j(modifier, gap), composer, 6)
-            val validateText = sa.b_2.v(R.string.campaign_addresses_validate, composer)
-            // The validate button is always enabled and never loading; its click goes to
-            // ValidateAddressesAction.
+            Spacer(Modifier.height(gap))
+            WarningMessage(WarningMessageState(stringResource(R.string.campaign_addresses_alert), messageKind))
+            Spacer(Modifier.height(gap))
+            val validateText = stringResource(R.string.campaign_addresses_validate)
+            // The validate button is always enabled and never loading; its click validates the
+            // selected address (CampaignAddressesRefresh).
             StandardButton(
                 StandardButtonState(
                     validateText,
-                    icon = null,
-                    enabled = true,
-                    style = 2,
+                    null,
+                    true,
+                    2,
                     loading = false,
-                    loginButtonOverride = ValidateAddressesAction(fragment),
+                    onClick = CampaignAddressesRefresh(fragment),
                 ),
-                s1.p1_2.i(modifier),
-                composer,
-                48,
-                0,
+                Modifier.fillMaxWidth(),
             )
-            androidx.activity.t_2.e(s1.p1_2.j(modifier, edgeSpacing), composer, 6)
-            // These closes mirror the opens in reverse: the two inner groups, G for the node
-            // started by q(), then the two outer groups. Changing the count or order unbalances
-            // the composition.
-            composer.F()
-            composer.F()
-            composer.G()
-            composer.F()
-            composer.F()
-        } else {
-            composer.v()
-        }
+            }
     }
 }

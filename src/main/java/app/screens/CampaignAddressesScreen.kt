@@ -1,29 +1,38 @@
 package app.screens
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
-import com.altetor.qoqa.views.fragments.CampaignAddressesFragment
-import app.ui.components.NavigateUpParams
-import app.ui.components.ShowNavigateUp
+import app.models.AppPreferences
+import app.ui.components.QaraqToolbarState
+import app.ui.components.StateCard
 import ch.alpsoft.qoqa.ui.R
+import colors.AppTheme
+import com.altetor.qoqa.views.fragments.CampaignAddressesFragment
+import org.koin.android.ext.android.get
 
-class CampaignAddressesScreen(private val fragment: CampaignAddressesFragment): @Composable () -> Unit {
+class CampaignAddressesScreen(private val fragment: CampaignAddressesFragment, private val view: ComposeView): @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Both flows are collected here and passed on as State holders. The content then reads
+        fragment.applyInsetsAndContent(view)
+        val preferences: AppPreferences = remember { fragment.get() }
+        AppTheme.ProvideTheme(preferences.themePreference.label) {
+        // Both sources are observed here and passed on as State holders. The content then reads
         // current values and recomposes when either one changes.
-        val userState = fragment.viewModel.userState.collectAsState()
-        val state = fragment.viewModel.addressesState.collectAsState()
+        val userState = fragment.viewModel.campaignState.observeAsState()
+        val state = fragment.viewModel.addresses.observeAsState()
 
-        ShowNavigateUp(
-            NavigateUpParams(
+        StateCard(
+            QaraqToolbarState(
                 title = stringResource(R.string.campaign_addresses_title),
-                action = NavigateUpAction(fragment),
+                action = CampaignAddressesNavigateUp(fragment),
             ),
             content = {
-                CampaignAddressesContent(fragment, userState, state)
+                CampaignAddressesContent(fragment, userState, state)()
             }
         )
+        }
     }
 }

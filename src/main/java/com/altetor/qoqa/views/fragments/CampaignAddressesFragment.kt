@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.navArgs
 import app.screens.BaseFragment
-import app.screens.CampaignAddressesContent
+import app.screens.CampaignAddressesScreen
 import app.screens.CampaignAddressesEventHandler
 import app.screens.CampaignAddressesFragmentArgs
 import app.viewmodel2.CampaignViewModel
@@ -38,7 +38,7 @@ class CampaignAddressesFragment : BaseFragment() {
     ): View {
         val composeView = ComposeView(requireContext()).apply {
             setContent {
-                CampaignAddressesContent(fragment = this@CampaignAddressesFragment, view = this)
+                CampaignAddressesScreen(this@CampaignAddressesFragment, this)()
             }
         }
 

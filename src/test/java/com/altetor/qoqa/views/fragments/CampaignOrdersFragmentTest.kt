@@ -41,7 +41,12 @@ class CampaignOrdersFragmentTest {
             activity.navController.navigate(R.id.campaignOrdersFragment,
                 Bundle().apply { putString("campaignId", "summer"); putInt("numberOfOrder", 2) })
             // The request runs on OkHttp's thread and resumes on the main looper; frames come as the clock moves.
-            repeat(50) { Thread.sleep(20); idle(100) }
+            idle(100)
+            var waited = 0
+            while (waited++ < 50 && activity.navController.currentDestination?.id == R.id.campaignOrdersFragment &&
+                !(activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment
+                    as CampaignOrdersFragment).viewModel.campaignState.isInitialized) { Thread.sleep(20); idle(100) }
+            idle(200)
             check(activity)
         }
     }
