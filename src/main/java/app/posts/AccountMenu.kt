@@ -25,7 +25,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.title_my_addresses),
-                icon = R.drawable.address_home_active,
+                drawable = R.drawable.address_home_active,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -57,7 +57,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_alerts),
-                icon = R.drawable.bell,
+                drawable = R.drawable.bell,
                 subtitle = customTitle,
                 onClick = remember(onClick) { { onClick() } }
             )
@@ -84,7 +84,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_favorites),
-                icon = R.drawable.bookmark_alt_active,
+                drawable = R.drawable.bookmark_alt_active,
                 subtitle = customTitle,
                 onClick = remember(onClick) { { onClick() } }
             )
@@ -96,7 +96,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_cashback),
-                icon = R.drawable.ic_cashback_active,
+                drawable = R.drawable.ic_cashback_active,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -109,8 +109,8 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_comments),
-                icon = R.drawable.bubbles,
-                badgeCount = commentMention,
+                drawable = R.drawable.bubbles,
+                counter = commentMention,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -124,7 +124,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_voucher),
-                icon = R.drawable.package_voucher_ready_negative,
+                drawable = R.drawable.package_voucher_ready_negative,
                 subtitle = customTitle,
                 onClick = remember(onClick) { { onClick() } }
             )
@@ -136,7 +136,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.list_item_dark_theme),
-                icon = R.drawable.ic_nightshift,
+                drawable = R.drawable.ic_nightshift,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -147,7 +147,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.list_item_delete_my_account),
-                icon = R.drawable.ic_bin,
+                drawable = R.drawable.ic_bin,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -161,7 +161,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_discounts),
-                icon = R.drawable.package_voucher_ready_negative,
+                drawable = R.drawable.package_voucher_ready_negative,
                 subtitle = customTitle,
                 onClick = remember(onClick) { { onClick() } }
             )
@@ -173,7 +173,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.list_item_langage_app),
-                icon = R.drawable.ic_language_active,
+                drawable = R.drawable.ic_language_active,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -182,7 +182,7 @@ public final class AccountMenu(public final val defaultText: String) {
     @Composable
     public final fun ordersItem(userStats: UserStatsEntity? = null, onClick: () -> Unit) {
         val resources = LocalContext.current.resources
-        val ordersCount = userStats?.ordersCount
+        val ordersCount = userStats?.activeOrdersCounter
         // Without any counter the item shows defaultText.
         val customTitle = ordersCount?.let {
             // Same zero rule as the alerts row, applied to ordersCount, with the count again
@@ -200,7 +200,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_command),
-                icon = R.drawable.order_active,
+                drawable = R.drawable.order_active,
                 subtitle = customTitle,
                 onClick = remember(onClick) { { onClick() } }
             )
@@ -212,7 +212,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_card),
-                icon = R.drawable.cards_active,
+                drawable = R.drawable.cards_active,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -223,7 +223,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_piqasso),
-                icon = R.drawable.piqasso_active,
+                drawable = R.drawable.piqasso_active,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -234,7 +234,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.list_item_privacy_settings),
-                icon = R.drawable.ic_checked_circled,
+                drawable = R.drawable.ic_checked_circled,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -245,7 +245,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.account_item_profile),
-                icon = R.drawable.profile_active,
+                drawable = R.drawable.profile_active,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -256,7 +256,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.couponcode_validation_title),
-                icon = R.drawable.ic_qr_code,
+                drawable = R.drawable.ic_qr_code,
                 onClick = remember(onClick) { { onClick() } }
             )
         )
@@ -267,7 +267,7 @@ public final class AccountMenu(public final val defaultText: String) {
         FieldSection(
             ButtonActionListState(
                 title = stringResource(R.string.list_item_website_order),
-                icon = R.drawable.wall_active,
+                drawable = R.drawable.wall_active,
                 onClick = remember(onClick) { { onClick() } }
             )
         )

@@ -15,9 +15,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.entity.UserStatsEntity
 import app.support2.Result
-import app.support2.Success
+import app.support2.ResultSuccess
 import ch.alpsoft.qoqa.ui.R
-import components.SectionHeader
+import app.ui.section.SectionTitle
+import app.ui.section.SectionTitleState
 import colors.LocalAppColors
 import colors.LocalAppTypography
 
@@ -39,7 +40,7 @@ fun showAccountMenu(
 
 	// Only a Success carries stats; a null, loading or failed result leaves this null and the
 	// items get no stats.
-	val userStatsEntity = (userStats as? Success<UserStatsEntity>)?.data
+	val userStatsEntity = (userStats as? ResultSuccess<UserStatsEntity>)?.data
 
 	Column(
 		modifier = Modifier.padding(horizontal = 16.dp),
@@ -92,7 +93,7 @@ fun showAccountMenu(
 		modifier = Modifier.padding(start = 16.dp, end = 16.dp)
 	) {
 
-		SectionHeader(stringResource(R.string.account_my_qoqa_separator))
+		SectionTitle(SectionTitleState(stringResource(R.string.account_my_qoqa_separator)))
 
 		Spacer(modifier = Modifier.height(16.dp))
 
@@ -109,7 +110,7 @@ fun showAccountMenu(
 
 		}
 
-		SectionHeader(stringResource(R.string.account_wallet_separator))
+		SectionTitle(SectionTitleState(stringResource(R.string.account_wallet_separator)))
 
 		Spacer(modifier = Modifier.height(16.dp))
 
@@ -120,11 +121,11 @@ fun showAccountMenu(
 
 			accountMenu.cardItem(openLoginDialog)
 
-			accountMenu.piqassoItem(userStatsEntity, openLoginDialog)
+			accountMenu.piqassoItem(openLoginDialog)
 
 		}
 
-		SectionHeader(stringResource(R.string.account_informations_separator))
+		SectionTitle(SectionTitleState(stringResource(R.string.account_informations_separator)))
 
 		Spacer(modifier = Modifier.height(16.dp))
 
@@ -135,7 +136,7 @@ fun showAccountMenu(
 			// Navigate to Login
 			accountMenu.deleteAccountItem(openLoginDialog)
 
-			accountMenu.accountInformationItem(openLoginDialog)
+			accountMenu.profileItem(openLoginDialog)
 
 		}
 

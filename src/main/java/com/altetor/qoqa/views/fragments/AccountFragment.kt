@@ -19,7 +19,9 @@ import colors.QoqaTheme
 import app.ui.components.QoqaMainToolbar
 import ch.alpsoft.qoqa.ui.R
 import app.viewmodel2.AccountViewModel2
-import checkout2.DeepLinkHost
+import app.screens.AccountNavigationHandler
+import app.screens.AccountShowDialogLambda
+import app.viewmodel2.AccountStatsRefreshCoroutine
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +40,7 @@ class AccountFragment : BaseFragment(), Refreshable {
 
     init {
         // Tracked in init, so this happens once per fragment instance, not on every view creation.
-        trackScreen(name = "myAccount - home", chapter1 = "myAccount", chapter2 = "account", chapter3 = "all")
+        trackScreen(screenName = "myAccount - home", uaCategoryName = "myAccount", g4CategoryName = "account", shopId = "all")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -81,10 +83,10 @@ class AccountFragment : BaseFragment(), Refreshable {
         super.onResume()
 
         val model = accountViewModel
-        // Cards reload on every resume. The job runs in the view model scope, so it is not tied to
+        // Stats reload on every resume. The job runs in the view model scope, so it is not tied to
         // the view, and its failures go to CoroutineErrorHandler.
         model.viewModelScope.launch(CoroutineErrorHandler()) {
-            model.refreshCards()
+            AccountStatsRefreshCoroutine(model).run()
         }
     }
 
@@ -96,25 +98,14 @@ class AccountFragment : BaseFragment(), Refreshable {
             arguments?.remove("open_orders")
         }
 
-        accountViewModel.dialogEvents.observe(viewLifecycleOwner) { fetchState ->
-            when (fetchState) {
-                // Only ORDERS triggers an action. Every other dialog type is ignored here.
-                DialogType.ORDERS -> {
-                    DeepLinkHost.onOrdersOpened(this)
-                }
-
-                else -> {
-                }
-            }
-        }
-
-        accountViewModel.loading.observe(viewLifecycleOwner) { langPair ->
-            AccountShowDialogLambda(langPair, this)
+        // The view model's dialog events are builders, shown on this fragment's context.
+        accountViewModel.dialogEvents.observe(viewLifecycleOwner) { build ->
+            AccountShowDialogLambda(this)(build)
         }
 
         // Manage command from user click action
         accountViewModel.commands.observe(viewLifecycleOwner) { command ->
-            AccountNavigationHandler(command, this)
+            AccountNavigationHandler(this)(command)
         }
     }
 
