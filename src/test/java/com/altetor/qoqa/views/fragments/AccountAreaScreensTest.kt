@@ -227,4 +227,29 @@ class AccountAreaScreensTest {
             assertEquals(listOf(text), texts(root))
         }
     }
+    @Test
+    fun accountTabShowsTheMenuWithTheLoginPromptAndItsRowsNavigate() {
+        val (controller, fragment) = open(R.id.accountFragment)
+        controller.use {
+            fragment as AccountFragment
+            val view = fragment.view as ComposeView
+            val root = (view.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+                node.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
+                    node.children.flatMap { texts(it) }
+            fun rows(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+                (if (androidx.compose.ui.semantics.SemanticsActions.OnClick in node.config) listOf(node) else emptyList()) +
+                    node.children.flatMap { rows(it) }
+            // Signed out: the menu, then the log-in prompt above the rows that need an account.
+            val shown = texts(root)
+            for (id in listOf(R.string.list_item_dark_theme, R.string.guest_login_access_to_my_account, R.string.list_item_delete_my_account)) {
+                assertTrue(shown.toString(), fragment.getString(id) in shown)
+            }
+            // The dark theme row opens its screen.
+            val darkTheme = rows(root).first { fragment.getString(R.string.list_item_dark_theme) in texts(it) }
+            darkTheme.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+            idle(1000)
+            assertTrue(currentFragment(controller) is AccountDarkThemeFragment)
+        }
+    }
 }
