@@ -68,7 +68,9 @@ class AccountAreaScreensTest {
                         line.startsWith("DELETE /v2/users/me/addresses/") -> "204 No Content" to ""
                         line.startsWith("PATCH /v2/users/cancel_deletion_request?request_deletion_token=lost ") -> return@use
                         line.startsWith("PATCH /v2/users/cancel_deletion_request") -> "204 No Content" to ""
-                        line.startsWith("PUT /v1/users/me ") -> "200 OK" to """{"data":{"type":"user","id":"7","attributes":{"pseudo":"Ana"}}}"""
+                        line.startsWith("GET /v1/users/me/stats") -> "200 OK" to """{"active_orders_counter":2,"has_cashback":true}"""
+                        line.startsWith("GET /v1/users/me ") ||
+                            line.startsWith("PUT /v1/users/me ") -> "200 OK" to """{"data":{"type":"user","id":"7","attributes":{"pseudo":"Ana"}}}"""
                         else -> "404 Not Found" to ""
                     }
                     it.getOutputStream().write(
@@ -250,6 +252,28 @@ class AccountAreaScreensTest {
             darkTheme.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
             idle(1000)
             assertTrue(currentFragment(controller) is AccountDarkThemeFragment)
+        }
+    }
+    @Test
+    fun signedInAccountMenuCountsTheOrdersAndShowsCashbackFromTheStats() {
+        val (controller, first) = open(R.id.accountFragment, loggedIn = true)
+        controller.use {
+            val model = (first as AccountFragment).accountViewModel
+            await { model.currentUser.value != null && model.userStats.value is app.support2.ResultSuccess }
+            // The tab is opened again once the user and the stats are in: Compose's frame clock stays with the
+            // first test's main thread, so a screen recomposes in place only in the first test of a run.
+            controller.get().navController.navigate(R.id.accountFragment)
+            idle(1000)
+            val fragment = currentFragment(controller) as AccountFragment
+            val view = fragment.view as ComposeView
+            fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+                node.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
+                    node.children.flatMap { texts(it) }
+            val shown = texts((view.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            // The stats' active orders counter titles the orders row; has_cashback shows the cashback row.
+            assertTrue(shown.toString(), fragment.resources.getQuantityString(R.plurals.account_orders_text, 2, 2) in shown)
+            assertTrue(shown.toString(), fragment.getString(R.string.account_item_cashback) in shown)
+            assertTrue(fragment.getString(R.string.guest_login_access_to_my_account) !in shown)
         }
     }
 }
