@@ -2,6 +2,7 @@ package app.sushi
 
 import android.graphics.Color
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -13,19 +14,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.SushiOfferBinding
-import app.navigation.NavController
+import androidx.navigation.NavController
 import app.support2.BoldTextHelper
 import app.support2.context
 import app.support2.hide
 import app.support2.show
-import app.text.SpanUtils
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.MediaUrls
 import ch.altetor.api.json.SectionComponent
 import ch.altetor.api.json.Sushi
 import ch.altetor.api.json_api.Offer
 import coil.imageLoader
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 import com.altetor.qoqa.adapters.components.ComponentsAdapter
 import com.altetor.qoqa.views.view.CartButtonView
 
@@ -41,19 +41,18 @@ class SushiAdapter(
     var onOfferClick: (() -> Unit)? = null
     var onPriceInfoClick: (() -> Unit)? = null
     var onDeliveryInfoClick: (() -> Unit)? = null
-    var onAttributeSelected: ((String) -> Unit)? = null
+    var onAttributeSelected: ((String?) -> Unit)? = null
 
-    override val mediaUrls: List<MediaUrls>
-        get() {
+    override fun getMediaUrls(): List<MediaUrls> {
             val urls = mutableListOf<MediaUrls>()
             // The list holds at most one entry, the sushi's images, and is empty when there is no
             // sushi or it has no images.
             sushi?.images?.let { urls.add(it) }
             return urls
-        }
+    }
 
-    override val sections: List<SectionComponent>
-        get() = sushi?.componentSections ?: emptyList()
+    override fun getSections(): List<SectionComponent> =
+        sushi?.componentSections ?: emptyList()
 
     /**
      * Holds the binding of the sushi header item.
@@ -68,7 +67,7 @@ class SushiAdapter(
     override fun getSection(position: Int): SectionComponent {
         // Section rows are shifted by one to skip the header, so position 1 maps to sections[0];
         // position 0 must never reach this method.
-        return sections[position - 1]
+        return getSections()[position - 1]
     }
 
     // View type 1 is the header, 2 a component section
@@ -108,9 +107,9 @@ class SushiAdapter(
             holder.binding.tapNext.setOnClickListener { onOfferClick?.invoke() }
             holder.binding.tapPrevious.setOnClickListener { onPriceInfoClick?.invoke() }
 
-            holder.binding.sushiOfferName.apply { BoldTextHelper.setBoldPrefix(this, brand, sellableName) }
+            holder.binding.name.apply { BoldTextHelper.setBoldPrefix(this, brand, sellableName) }
 
-            holder.binding.sushiOfferPrice.apply {
+            holder.binding.price.apply {
                 val priceType: Offer.PriceType? = Offer.PriceType.STANDARD
                 val builder = SpannableStringBuilder()
                 // Line breaks inside the price text become spaces, so "CHF\n12.90" shows as "CHF
@@ -124,11 +123,11 @@ class SushiAdapter(
                 }
                 // The selling price is bold, and it is left empty rather than skipped when the
                 // sushi has no price.
-                SpanUtils.appendSpan(builder, sellingPrice ?: "", StyleSpan(1))
+                builder.append(sellingPrice ?: "", StyleSpan(1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // The struck-through regular price is added only when there is one to show.
                 if (!formattedRegularPrice.isNullOrBlank()) {
                     builder.append(if (isWrappedLineDisplay) "\n" else " ")
-                    SpanUtils.appendSpan(builder, formattedRegularPrice, StrikethroughSpan())
+                    builder.append(formattedRegularPrice, StrikethroughSpan(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 text = builder
             }
@@ -140,11 +139,11 @@ class SushiAdapter(
                 visibility = if (deposit?.toDoubleOrNull() != null) View.VISIBLE else View.GONE
             }
 
-            holder.binding.sushiOfferPriceDelivery24Icon.visibility = if (hasStock) View.VISIBLE else View.GONE
-            holder.binding.sushiOfferDeliveryIncluded.visibility = if (hasStock) View.VISIBLE else View.GONE
-            holder.binding.sushiOfferDateDelivery.visibility = if (hasStock) View.VISIBLE else View.GONE
+            holder.binding.deliveryIcon.visibility = if (hasStock) View.VISIBLE else View.GONE
+            holder.binding.deliveryIncluded.visibility = if (hasStock) View.VISIBLE else View.GONE
+            holder.binding.deliveryDateIcon.visibility = if (hasStock) View.VISIBLE else View.GONE
 
-            holder.binding.sushiOfferDeliveryDelay.apply {
+            holder.binding.deliveryDelay.apply {
                 visibility = if (hasStock) View.VISIBLE else View.GONE
                 // A delay of 1 or 2 days is shown in hours, so 2 becomes "48". Any other value,
                 // including 0, is shown in days.

@@ -10,7 +10,8 @@ import app.support2.ViewUtils;
 import ch.altetor.api.json_api.Offer;
 
 import com.altetor.qoqa.views.view.HeaderOfferDetailView;
-import com.altetor.qoqa.views.view.HeaderOfferDetailView$k;
+import com.altetor.qoqa.views.view.OfferStatusFallback;
+import com.altetor.qoqa.views.view.OfferStatusPoster;
 
 public final class BuyOfferClickListener implements View.OnClickListener {
     public final HeaderOfferDetailView view;
@@ -27,16 +28,17 @@ public final class BuyOfferClickListener implements View.OnClickListener {
         Offer offer2 = this.offer;
         // Each click creates its own dialog and starts a new buy request.
         Dialog dialog = ViewUtils.createDialog(headerOfferDetailView.getContext(), () -> kotlin.Unit.INSTANCE);
-        io.reactivex.Maybe request = headerOfferDetailView.getOffersModel().buyOffer(offer2);
-        MultiTypeMapper mapper = new MultiTypeMapper(2, HeaderOfferDetailView$payment2.INSTANCE);
-        io.reactivex.Maybe mapped = request.map(mapper);
+        io.reactivex.Maybe request = headerOfferDetailView.getOffersModel().getOfferStatus(offer2);
+        MultiTypeMapper mapper = new MultiTypeMapper(2, OfferStatusFallback.INSTANCE);
+        io.reactivex.Maybe mapped = request.onErrorReturn(mapper);
         DismissDialogAction dismissAction = new DismissDialogAction(dialog);
         // The dialog is dismissed through dismissAction, attached after mapping, not from the
         // result handler.
         io.reactivex.Maybe finished = mapped.doFinally(dismissAction);
-        HeaderOfferDetailView$k onResult = new HeaderOfferDetailView$k(headerOfferDetailView);
+        OfferStatusPoster onResult = new OfferStatusPoster(headerOfferDetailView);
         HeaderOfferDetailConsumer consumer = new HeaderOfferDetailConsumer(1, onResult);
-        // Errors go to the missing-error handler (RxJavaPlugins), not to onResult.
+        // A failed fetch reaches onResult as OfferStatusFallback's default status; errors past that
+        // go to the missing-error handler (RxJavaPlugins).
         io.reactivex.functions.Consumer<Throwable> errorHandler = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.disposables.Disposable observer = finished.subscribe(consumer, errorHandler);
         // Subscription starts at finished.subscribe; the observer then joins the view's (RxJava 3)

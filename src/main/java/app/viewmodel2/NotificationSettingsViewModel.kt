@@ -7,6 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.support2.ContentEvent
+import app.ui.components.BaseItemState
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.deeplink.AnalyticsTracker
 import app.models.AlertsRepository
 import app.support2.CoroutineErrorHandler
@@ -35,9 +39,15 @@ class NotificationSettingsViewModel(
 
     val state: LiveData<List<PushTopicKind>>
 
+    /** The dialog PostsScreen shows over its banner, taken once. */
+    val dialogEvent = MutableStateFlow<ContentEvent<@Composable () -> BaseItemState>?>(null)
+
     data class State(
         val areNotificationGrouped: Boolean
-    )
+    ) {
+        /** PostsScreen's banner asks to group pushes while they arrive one by one. */
+        val showTooManyPushesAlert get() = !areNotificationGrouped
+    }
 
     init {
         // Loading and error results both map to an empty list, so observers of state cannot tell
