@@ -19,7 +19,7 @@ import com.altetor.qoqa.views.view.OfferMessageView
 /**
  * The view binding for view_offer_detail.xml (OfferDetailView's content): the components list in
  * its pull-to-refresh layout, the top layout with store logo and offer id, the sticky gauge, the
- * toolbar (back, header compose view, offer id label, cart), the message view and the cart overlay.
+ * toolbar (back, header compose view, offer id label, cart), the message view, the cart overlay and the sticky cart sheet.
  */
 class OfferDetailBinding(
     private val rootView: FrameLayout,
@@ -37,6 +37,7 @@ class OfferDetailBinding(
     val offerMessageView: OfferMessageView,
     val cartOverlay: View,
     val storeImage: ImageView,
+    val cartSheet: CartSheetBinding,
 ) : ViewBinding {
 
     override fun getRoot(): FrameLayout = rootView
@@ -69,6 +70,7 @@ class OfferDetailBinding(
                 find(R.id.offerMessageView),
                 find(R.id.cartOverlay),
                 find(R.id.storeImage),
+                CartSheetBinding.bind(find(R.id.cartSheet)),
             )
         }
     }

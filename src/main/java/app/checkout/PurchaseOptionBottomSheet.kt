@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.interop.q2_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ConstraintBinding
 import app.binding.PurchaseOptionBinding
 import app.cart.CartClickListener
-import app.battle.FragmentClickListener
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,28 +40,28 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
 
 		// Each required view missing from the layout throws a NullPointerException naming its
 		// resource.
-		val buttonBack = q2_2.J(view, R.id.purchaseOptionBack) as ImageView?
+		val buttonBack = ViewBindings.findChildViewById<View>(view, R.id.purchaseOptionBack) as ImageView?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.purchaseOptionBack))
-		val buttonClose = q2_2.J(view, R.id.purchaseOptionClose) as Button?
+		val buttonClose = ViewBindings.findChildViewById<View>(view, R.id.purchaseOptionClose) as Button?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.purchaseOptionClose))
-		val explanationContent = q2_2.J(view, R.id.purchaseOptionExplanationContent) as TextView?
+		val explanationContent = ViewBindings.findChildViewById<View>(view, R.id.purchaseOptionExplanationContent) as TextView?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.purchaseOptionExplanationContent))
-		val placeAction = q2_2.J(view, R.id.purchaseOptionPlaceAction) as Button?
+		val placeAction = ViewBindings.findChildViewById<View>(view, R.id.purchaseOptionPlaceAction) as Button?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.purchaseOptionPlaceAction))
-		val questionView = q2_2.J(view, R.id.purchaseOptionQuestion) as View?
+		val questionView = ViewBindings.findChildViewById<View>(view, R.id.purchaseOptionQuestion) as View?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.purchaseOptionQuestion))
 		// Only the presence of questionIcon and questionText is checked. ConstraintBinding
 		// receives just the question root.
-		q2_2.J(questionView, R.id.questionIcon) as ImageView?
+		ViewBindings.findChildViewById<View>(questionView, R.id.questionIcon) as ImageView?
 			?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(R.id.questionIcon))
-		q2_2.J(questionView, R.id.questionText) as TextView?
+		ViewBindings.findChildViewById<View>(questionView, R.id.questionText) as TextView?
 			?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(R.id.questionText))
 		val questionBinding = ConstraintBinding(questionView as ConstraintLayout)
-		val title = q2_2.J(view, R.id.purchaseOptionTitle) as TextView?
+		val title = ViewBindings.findChildViewById<View>(view, R.id.purchaseOptionTitle) as TextView?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.purchaseOptionTitle))
-		val warningImage = q2_2.J(view, R.id.purchaseOptionWarningImage) as ImageView?
+		val warningImage = ViewBindings.findChildViewById<View>(view, R.id.purchaseOptionWarningImage) as ImageView?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.purchaseOptionWarningImage))
-		val warningMessage = q2_2.J(view, R.id.purchaseOptionWarningMessage) as TextView?
+		val warningMessage = ViewBindings.findChildViewById<View>(view, R.id.purchaseOptionWarningMessage) as TextView?
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.purchaseOptionWarningMessage))
 
 		PurchaseOptionBinding(view as ConstraintLayout, buttonBack, buttonClose, explanationContent, placeAction, questionBinding, warningMessage)
@@ -70,7 +69,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		o0(ch.alpsoft.qoqa.ui.R.style.BottomSheetQoQaTheme)
+		setStyle(STYLE_NORMAL, ch.alpsoft.qoqa.ui.R.style.BottomSheetQoQaTheme)
 	}
 
 	/**
@@ -82,9 +81,9 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
 		// A null title leaves the explanation empty.
 		binding.explanationContent.text = title
 		binding.placeAction.setOnClickListener(CartClickListener(4, this))
-		binding.buttonClose.setOnClickListener(FragmentClickListener(1, this))
-		binding.buttonBack.setOnClickListener(ClickDispatch(0, this))
-		binding.questionBinding.root.setOnClickListener(app.flow.ClickHandler(2, this))
+		binding.buttonClose.setOnClickListener { dismiss() }
+		binding.buttonBack.setOnClickListener { dismiss() }
+		binding.questionBinding.root.setOnClickListener { onSecondaryClick?.invoke() }
 		// Type 1 hides the place action and uses the cart-not-empty warning. Type 2 keeps the
 		// action and uses the all-stock-reserved warning. Any other type, DEFAULT_TYPE included,
 		// goes to xy.a_2.a.c and leaves the warning unset.
@@ -96,7 +95,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
 			}
 
 			2 -> binding.warningMessage.text = customWarning ?: getString(R.string.purchase_option_modale_warning_all_stock_reserved)
-			else -> xy.a_2.a.c("Unimplemented type")
+			else -> timber.log.Timber.e("Unimplemented type")
 		}
 	}
 
