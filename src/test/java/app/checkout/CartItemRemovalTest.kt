@@ -2,13 +2,9 @@ package app.checkout
 
 import androidx.compose.runtime.mutableStateOf
 import app.screens.BaseFragment
-import app.viewmodel2.AccountServerHarness
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json.CartItem
 import checkout2.CheckoutViewModel
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,30 +14,21 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CartItemRemovalTest {
     // The cart answers with what remains: 2 of the line after one is taken off, none after the line is deleted.
-    private val server = AccountServerHarness { request ->
+    private val checkout = CheckoutHarness { request ->
         if (request.url.encodedPath == "/v2/carts/set_quantity") {
             val left = request.url.queryParameter("quantity")!!.toInt()
             200 to """{"cart":{"id":"c1","cart_items":[{"offer_stock_id":"s1","lot_quantity":$left}]}}"""
         } else 404 to "{}"
     }
 
-    private val store = ViewModelStore()
-
-    /** The app's Koin CheckoutViewModel, held in a store so that its offer updates stop with the test. */
-    private fun checkoutViewModel(): CheckoutViewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = server.koin.get<CheckoutViewModel>() as T
-    })[CheckoutViewModel::class.java]
+    private val server = checkout.server
 
     @After
-    fun tearDown() {
-        store.clear()
-        server.close()
-    }
+    fun tearDown() = checkout.close()
 
     @Test
     fun deleteTakesOneOffTheLineAndRemoveDeletesIt() {
-        val viewModel = checkoutViewModel()
+        val viewModel = checkout.viewModel
         viewModel.offerId = "o1"
         viewModel.cartLiveData.value = Cart(id = "c1", cartItems = listOf(CartItem(offerStockId = "s1", lotQuantity = 3)))
         val state = mutableStateOf<CheckoutViewModel.CheckoutState?>(null)

@@ -1,24 +1,14 @@
 package app.checkout
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
-import app.viewmodel2.AccountServerHarness
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json.CartItem
 import checkout.CartItemsList
-import checkout2.CheckoutViewModel
 import colors.QaraqTheme
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,39 +20,21 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CartItemsQuantityTest {
     // The cart answers with the quantity it was asked for.
-    private val server = AccountServerHarness { request ->
+    private val checkout = CheckoutHarness { request ->
         if (request.url.encodedPath == "/v2/carts/set_quantity") {
             val lot = request.url.queryParameter("quantity")!!.toInt()
             200 to """{"cart":{"id":"c1","cart_items":[{"offer_stock_id":"s1","title":"Mug","lot_quantity":$lot}]}}"""
         } else 404 to "{}"
     }
 
-    private val store = ViewModelStore()
-
-    /** The app's Koin CheckoutViewModel, held in a store so that its offer updates stop with the test. */
-    private fun checkoutViewModel(): CheckoutViewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = server.koin.get<CheckoutViewModel>() as T
-    })[CheckoutViewModel::class.java]
+    private val server = checkout.server
 
     @After
-    fun tearDown() {
-        store.clear()
-        server.close()
-    }
-
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
-        (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
-            node.children.flatMap { clickables(it) }
-
-    private fun composeRoot(view: View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) }
-        }
+    fun tearDown() = checkout.close()
 
     @Test
     fun theCartLineStepperAddsAndTakesOffOne() {
-        val viewModel = checkoutViewModel()
+        val viewModel = checkout.viewModel
         viewModel.offerId = "o1"
         viewModel.cartLiveData.value = Cart(id = "c1", cartItems = listOf(CartItem(offerStockId = "s1", lotQuantity = 3)))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -74,7 +46,7 @@ class CartItemsQuantityTest {
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
         // The line's buttons in order: delete, minus, plus.
-        val buttons = { clickables(composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode) }
+        val buttons = { clickables(view) }
         val quantities = { server.sent.map { it.first }.filter { it.url.encodedPath == "/v2/carts/set_quantity" }.map { it.url.queryParameter("quantity") } }
 
         buttons().last().config[SemanticsActions.OnClick].action!!.invoke()

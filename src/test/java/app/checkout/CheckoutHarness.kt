@@ -1,0 +1,43 @@
+package app.checkout
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.viewmodel2.AccountServerHarness
+import checkout2.CheckoutViewModel
+import okhttp3.Request
+
+/** The app's modules on a local answerer, with the app's Koin CheckoutViewModel held in a store so that its offer updates stop with the test. */
+class CheckoutHarness(answer: (Request) -> Pair<Int, String>) {
+    val server = AccountServerHarness(answer)
+    private val store = ViewModelStore()
+
+    val viewModel: CheckoutViewModel by lazy {
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = server.koin.get<CheckoutViewModel>() as T
+        })[CheckoutViewModel::class.java]
+    }
+
+    fun close() {
+        store.clear()
+        server.close()
+    }
+}
+
+/** The clickable semantics nodes of the composition under [view], in drawing order. */
+fun clickables(view: View): List<SemanticsNode> {
+    fun root(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
+        (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) }
+    }
+    fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
+            node.children.flatMap { clickables(it) }
+    return clickables(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+}
