@@ -5,13 +5,12 @@ import ch.altetor.api.json.Address
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
 import kotlin.jvm.internal.Ref
 import app.support2.CoroutineErrorHandler
-import app.support2.ViewUtils
 import app.support2.Extensions
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import ch.alpsoft.qoqa.ui.R
+import androidx.compose.runtime.currentComposer
+import app.viewmodel2.PhoneRequiredDialogContent
 import app.viewmodel2.UpdateBillingAddressCoroutine2
 import app.viewmodel2.UpdateShippingAddressCoroutine
 
@@ -19,11 +18,12 @@ class CheckoutAddressSelectHandler(@JvmField val fragment: CheckoutAddressesFrag
     (Address) -> Unit {
 
     override fun invoke(address: Address) {
-        // When a phone is required and missing, no address update is sent; a dialog explains it.
+        // When a phone is required and missing, no address update is sent. The view model's
+        // dialog stack gets PhoneRequiredDialogContent instead, and a null current stack stays null.
         if (fragment.navArgs.isPhoneRequired && !address.hasPhone) {
-            MaterialAlertDialogBuilder(fragment.requireContext(), ViewUtils.dialogTheme(fragment.requireContext()))
-                .setTitle(R.string.checkout_phone_required_title).setMessage(R.string.checkout_phone_required)
-                .setPositiveButton(android.R.string.ok, null).show()
+            val viewModel = fragment.addressesViewModel
+            val dialogState = viewModel.dialogState
+            dialogState.value = dialogState.value?.push { PhoneRequiredDialogContent(viewModel)(currentComposer, 0) }
         } else {
             // A null id is sent on as the empty string.
             val addressId = address.id.orEmpty()
