@@ -2,6 +2,7 @@ package com.altetor.qoqa.service
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
@@ -18,6 +19,10 @@ class QoQaFirebaseMessagingServiceTest {
 
     @Test
     fun simplePushShowsANotificationThatOpensItsLinkInTheApp() {
+        // FCM hands a push to the service that the manifest names for MESSAGING_EVENT.
+        val app = RuntimeEnvironment.getApplication()
+        val handler = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(listOf(QoQaFirebaseMessagingService::class.java.name), handler.map { it.serviceInfo.name })
         val service = Robolectric.buildService(QoQaFirebaseMessagingService::class.java).get()
         val push = bundleOf("id" to "7", "title" to "New deal", "message" to "Only today", "action_url" to "/offers/a1")
 

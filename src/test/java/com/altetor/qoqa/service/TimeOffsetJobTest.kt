@@ -2,6 +2,7 @@ package com.altetor.qoqa.service
 
 import com.altetor.qoqa.startQoqaApp
 import android.content.Intent
+import android.os.Looper
 import app.api.ApiService
 import app.api2.CoroutineServerFactory
 import app.api2.ServerUrls
@@ -26,6 +27,7 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TimeOffsetJobTest {
@@ -58,7 +60,9 @@ class TimeOffsetJobTest {
         val offsetKey = preferences.devicePreferences.dateTimeOffsetKey
         preferences.devicePreferences.setDateTimeOffset(42L)
 
-        TimeChangedReceiver().onReceive(RuntimeEnvironment.getApplication(), Intent(Intent.ACTION_TIME_CHANGED))
+        // The system's broadcast reaches TimeChangedReceiver through the manifest.
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
         // setDateTimeOffset keeps the offset in the app's preference file (getPreferences()).
         assertTrue(!preferences.getPreferences().contains(offsetKey))
 
