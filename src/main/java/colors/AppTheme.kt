@@ -19,6 +19,7 @@ typealias ShopTheme = QaraqTheme
 typealias SharedTheme = QaraqTheme
 typealias ThemeAccessor = QaraqTheme
 typealias CheckoutTheme = QaraqTheme
+typealias ProvideCompose = QaraqTheme
 
 /** The theme as a composition local (LocalAppTheme.current.colors): always the one theme object. */
 val LocalAppTheme = staticCompositionLocalOf { QaraqTheme }

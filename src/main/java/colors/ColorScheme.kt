@@ -46,6 +46,7 @@ data class ColorScheme(
     val view: BackdropRoles get() = layout
     val scheme: BackdropRoles get() = layout
     val base: BackdropRoles get() = layout
+    val frame: BackdropRoles get() = layout
     val neutral: BackdropRoles get() = layout
     val brand: AccentRoles = AccentRoles(this)
     val accent: AccentRoles get() = brand

@@ -26,6 +26,7 @@ class ForegroundRoles internal constructor(s: ColorScheme) {
     val text: Color = primary
     val main: Color = primary
     val onSecondary: Color = primary
+    val onBackground: Color = primary
     val strong: Color = primary
     val subtle: Color = tertiary
     val boldText: Color = primary

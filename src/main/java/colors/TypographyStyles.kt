@@ -41,6 +41,7 @@ internal class TypographyStyles(
     val headline1up: TextStyle get() = bodyHeadingXLarge
     val h2: TextStyle get() = bodyHeadingLarge
     val headline: TextStyle get() = bodyHeadingLarge
+    val largeBold: TextStyle get() = bodyHeadingLarge
     val headlineBold: TextStyle get() = bodyHeadingLarge
     val heading: TextStyle get() = bodyHeadingMedium
     val h5: TextStyle get() = bodyHeadingSmall

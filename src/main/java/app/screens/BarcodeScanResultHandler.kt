@@ -1,9 +1,9 @@
 package app.screens
 
-import kotlin.jvm.internal.Lambda
+import com.google.mlkit.vision.barcode.common.Barcode
 
-class BarcodeScanResultHandler(val onBarcode: (String) -> Unit) : Lambda<Unit>(1), (Any?) -> Unit {
-    override fun invoke(pt: Any?) {
-        (pt as List<fk.a_2>).getOrNull(0)?.let { it.a.b() }?.let(onBarcode)
+class BarcodeScanResultHandler(val onBarcode: (String) -> Unit) : (List<Barcode>) -> Unit {
+    override fun invoke(pt: List<Barcode>) {
+        pt.getOrNull(0)?.rawValue?.let(onBarcode)
     }
 }

@@ -120,6 +120,11 @@ class CouponViewModel(
         }
     }
 
+    /** Opens the dialog where the code is typed by hand (the scan screen's pencil button). */
+    fun openCodeInput() {
+        modal.value = modal.value?.push { CouponCodeInputContent(this).invoke(currentComposer, 0) }
+    }
+
     /**
      * Callers give either text or string resources. The other pair stays null.
      */
@@ -130,3 +135,6 @@ class CouponViewModel(
         return { CloseModalState(titleRes, title, subtitleRes, subtitle, this).invoke(currentComposer, 0) }
     }
 }
+
+/** The scan screen's view model is this one: callers naming ScanCouponViewModel get it. */
+typealias ScanCouponViewModel = CouponViewModel

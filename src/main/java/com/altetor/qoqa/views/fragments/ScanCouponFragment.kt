@@ -56,10 +56,10 @@ import com.google.mlkit.vision.common.InputImage
 import components.OfferTileComposable
 import components.OfferTileModel
 import colors.DesignTheme
-import icons.AppIcon
-import icons.iconRes
+import app.ui.components.image
+import app.widgets.IconKind as AppIcon
 import org.koin.androidx.compose.koinViewModel
-import theme.ProvideCompose
+import colors.ProvideCompose
 import app.screens.BaseFragment
 import app.screens.ScanCouponComposable
 import app.viewmodel2.CouponViewModel
@@ -260,7 +260,7 @@ class ScanCouponFragment : BaseFragment() {
             Icon(
                 painter =
                     painterResource(
-                        id = iconRes(if (torchEnabled) AppIcon.LIGHTBULB_ON else AppIcon.LIGHTBULB_OFF),
+                        id = (if (torchEnabled) AppIcon.LIGHTBULB_ON else AppIcon.LIGHTBULB_OFF).image,
                     ),
                 contentDescription = null,
                 modifier =
@@ -279,7 +279,7 @@ class ScanCouponFragment : BaseFragment() {
             )
 
             Icon(
-                painter = painterResource(id = iconRes(AppIcon.PENCIL)),
+                painter = painterResource(id = AppIcon.PENCIL.image),
                 contentDescription = null,
                 modifier =
                     Modifier
