@@ -60,6 +60,7 @@ import app.ui.components.image
 import app.widgets.IconKind as AppIcon
 import org.koin.androidx.compose.koinViewModel
 import colors.ProvideCompose
+import app.screens.BarcodeScanResultHandler
 import app.screens.BaseFragment
 import app.screens.ScanCouponComposable
 import app.viewmodel2.CouponViewModel
@@ -189,7 +190,7 @@ class ScanCouponFragment : BaseFragment() {
             // only analysed once ML Kit is done with this one.
             barcodeScanner.process(image)
                 .addOnSuccessListener { barcodes ->
-                    barcodes.firstNotNullOfOrNull { it.rawValue }?.let(onTextFound)
+                    BarcodeScanResultHandler(onTextFound)(barcodes)
                 }
                 .addOnCompleteListener { imageProxy.close() }
         }
