@@ -56,10 +56,11 @@ import com.google.mlkit.vision.common.InputImage
 import components.OfferTileComposable
 import components.OfferTileModel
 import colors.DesignTheme
-import icons.AppIcon
-import icons.iconRes
+import app.ui.components.image
+import app.widgets.IconKind as AppIcon
 import org.koin.androidx.compose.koinViewModel
-import theme.ProvideCompose
+import colors.ProvideCompose
+import app.screens.BarcodeScanResultHandler
 import app.screens.BaseFragment
 import app.screens.ScanCouponComposable
 import app.viewmodel2.CouponViewModel
@@ -189,7 +190,7 @@ class ScanCouponFragment : BaseFragment() {
             // only analysed once ML Kit is done with this one.
             barcodeScanner.process(image)
                 .addOnSuccessListener { barcodes ->
-                    barcodes.firstNotNullOfOrNull { it.rawValue }?.let(onTextFound)
+                    BarcodeScanResultHandler(onTextFound)(barcodes)
                 }
                 .addOnCompleteListener { imageProxy.close() }
         }
@@ -260,7 +261,7 @@ class ScanCouponFragment : BaseFragment() {
             Icon(
                 painter =
                     painterResource(
-                        id = iconRes(if (torchEnabled) AppIcon.LIGHTBULB_ON else AppIcon.LIGHTBULB_OFF),
+                        id = (if (torchEnabled) AppIcon.LIGHTBULB_ON else AppIcon.LIGHTBULB_OFF).image,
                     ),
                 contentDescription = null,
                 modifier =
@@ -279,7 +280,7 @@ class ScanCouponFragment : BaseFragment() {
             )
 
             Icon(
-                painter = painterResource(id = iconRes(AppIcon.PENCIL)),
+                painter = painterResource(id = AppIcon.PENCIL.image),
                 contentDescription = null,
                 modifier =
                     Modifier
