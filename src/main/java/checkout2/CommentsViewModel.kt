@@ -254,6 +254,12 @@ class CommentsViewModel : ViewModel(), KoinComponent {
         }
     }
 
+    /** Reloads the comments from their first page. */
+    fun refresh() {
+        resetPagination()
+        loadMore(true) {}
+    }
+
     fun resetPagination() {
         state.repost { it.copy(comments = emptyList(), scrollTo = null) }
         olderPage = 1

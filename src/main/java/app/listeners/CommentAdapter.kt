@@ -610,6 +610,8 @@ CommentAdapter(
     // The diff runs on a single background thread. Its result is applied on the main thread, where
     // the new state is assigned before dispatch so binds triggered by dispatch read it. The permit
     // is released only after dispatch.
+    fun updateCollection(transform: (CommentsDataSource) -> CommentsDataSource?) = transformState { transform(it) ?: it }
+
     @SuppressLint("CheckResult")
     fun transformState(transform: (CommentsDataSource) -> CommentsDataSource) {
         Single.fromCallable {

@@ -457,6 +457,8 @@ class CommentsAdapter(
      * Applies intent to the current state off the main thread, diffs the row types, then swaps
      * state and dispatches the diff on the main thread.
      */
+    fun updateCollection(intent: (FaqsDataSource) -> FaqsDataSource) = observeState(intent)
+
     @SuppressLint("CheckResult")
     fun observeState(intent: (FaqsDataSource) -> FaqsDataSource) {
         Single.fromCallable {

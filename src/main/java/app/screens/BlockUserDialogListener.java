@@ -39,12 +39,12 @@ public final class BlockUserDialogListener implements DialogInterface.OnClickLis
             final CommentsFragment fragment = this.fragment;
             final Comment comment = this.comment;
 
-            AppPreferences prefs = (AppPreferences) fragment.preferencesState.getValue();
+            AppPreferences prefs = org.koin.java.KoinJavaComponent.get(AppPreferences.class);
 
             // Block the user and persist the new prefs
             ArrayList<BlockedUser> blocked = prefs.getBlockedUsers();
             AppPreferences.BlockedUser newEntry = new AppPreferences.BlockedUser(this.pseudo, comment.getUserPseudo());
-            ArrayList<AppPreferences.BlockedUser> updated = zs.v_2.y0(newEntry, blocked);
+            ArrayList<AppPreferences.BlockedUser> updated = new ArrayList<>(CollectionsKt.plus(blocked, newEntry));
             SharedPreferences preferences = prefs.getPreferences();
             SharedPreferences.Editor editor = preferences.edit();
             // Only sizes the JSON list; for this ArrayList it is its size, so 10 is never used.
@@ -52,9 +52,9 @@ public final class BlockUserDialogListener implements DialogInterface.OnClickLis
             ArrayList<JSONObject> objJson = new ArrayList<>(n);
             for (AppPreferences.BlockedUser u : updated) {
                 JSONObject j = new JSONObject();
-                String uid = u.userId;
+                String uid = u.getUserId();
                 j.put("user_id", uid);
-                String pseudo = u.pseudo;
+                String pseudo = u.getPseudo();
                 j.put("pseudo", pseudo);
                 objJson.add(j);
             }
@@ -66,10 +66,10 @@ public final class BlockUserDialogListener implements DialogInterface.OnClickLis
             editor.apply();
 
             // Refreshed only after the new list is stored.
-            fragment.getCommentsViewModel().refresh();
+            fragment.getViewModel().refresh();
 
             AnalyticsTracker analytics = fragment.getAnalyticsTracker();
-            AnalyticsTracker.trackEventStatic(analytics, AnalyticsTracker.EventName.USER_BLOCKING);
+            analytics.trackEvent(AnalyticsTracker.EventName.USER_BLOCKING, new AnalyticsTracker.EventParams());
         } catch (JSONException e) {
             // JSONException is checked for JSONObject.put; it is rethrown unchanged rather than
             // wrapped.

@@ -1,23 +1,20 @@
 package com.altetor.qoqa.views.fragments
 
-import adapters.AddComment
-import adapters.AddComments
-import adapters.AddFaqs
-import adapters.AddReply
-import adapters.ClearComments
-import adapters.ClearFaqs
+import app.listeners.AddCommentFunction as AddComment
+import app.listeners.SetCommentsFunction as AddComments
+import app.listeners.SetCommentsStateMapper as AddFaqs
+import app.listeners.AttachParentReplyFunction as AddReply
+import app.listeners.ClearCommentsStateMapper as ClearFaqs
 import app.listeners.CommentActionListener
 import app.listeners.CommentAdapter
 import app.listeners.CommentsAdapter
-import adapters.RemovePlaceholder
-import adapters.ReplaceComment
-import adapters.SetReversed
-import adapters.ShowComment
-import adapters.ShowFaqFooter
-import adapters.ShowFooter
-import adapters.ShowLoadMore
-import adapters.ShowLoader
-import analytics.Analytics
+import app.listeners.DefaultCopyLambda as RemovePlaceholder
+import app.listeners.CommentReplacer as ReplaceComment
+import app.listeners.SetLoadingFlagFunction as SetReversed
+import app.listeners.ReplaceCommentFunction as ShowComment
+import app.listeners.ToggleHighlightAction as ShowEmptyView
+import app.listeners.ToggleNightModeAction as ShowLoader
+import app.deeplink.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -55,38 +52,36 @@ import com.google.android.material.tabs.TabLayout
 import app.binding.FragmentCommentsBinding
 import com.altetor.qoqa.utils.viewBinding
 import com.altetor.qoqa.views.activities.MainActivity
-import dialogs.EditCommentDialog
+import app.checkout.CommentEditDialog as EditCommentDialog
 import app.screens.BaseFragment
 import app.screens.CommentsFragmentArgs
 import insets.KeyboardInsetsCallback
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import java.util.concurrent.Semaphore
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
-import models.CommentRepository
-import models.LocaleRepository
-import models.NotificationRepository
-import models.TermsRepository
+import app.models.CommentsModel as CommentRepository
+import app.models.LanguageModel as LocaleRepository
+import app.models.AppPreferences as TermsRepository
 import app.models.UserModel
-import models.WebsiteRepository
+import app.screens.BlockUserDialogListener
+import app.support2.CoroutineErrorHandler
+import app.models.WebsitesRepository as WebsiteRepository
 import org.koin.android.ext.android.inject
 import reports.createReportDialog
 import retrofit2.HttpException
-import app.support2.CoroutineErrorHandler
 import utils.ScrollObserver
-import utils.addTo
 import utils.applyRefreshColors
-import utils.dialogTheme
+import app.support2.ViewUtils.dialogTheme
 import utils.gone
-import utils.isNightModeEnabled
+import app.support2.ViewUtils.isNightMode
 import utils.navigateSafe
 import utils.paddingInsetsListener
 import utils.primaryTextColor
-import utils.tintDrawable
-import utils.toErrors
+import androidx.core.graphics.drawable.DrawableCompat.setTint as tintDrawable
+import app.support2.parseErrors
 import utils.visible
-import viewmodels.CommentsViewModel
+import checkout2.CommentsViewModel
 
 class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentActionListener {
 
@@ -125,10 +120,9 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
      * Repositories
      */
     private val localeRepository: LocaleRepository by inject()
-    private val mainViewModel: UserModel by inject()
-    private val notificationRepository: NotificationRepository by inject()
+    internal val mainViewModel: UserModel by inject()
     private val websiteRepository: WebsiteRepository by inject()
-    private val commentRepository: CommentRepository by inject()
+    internal val commentRepository: CommentRepository by inject()
     private val termsRepository: TermsRepository by inject()
 
     private var commentType: String = ""
@@ -144,7 +138,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
     /**
      * ViewModel
      */
-    internal val viewModel: CommentsViewModel by viewModels()
+    val viewModel: CommentsViewModel by viewModels()
 
     private val disposables = CompositeDisposable()
 
@@ -160,10 +154,10 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
         // notification and a notification overrides a post. The raw type and title args are used
         // only when none of them is set.
         commentType = args.type ?: ""
-        commentableId = args.title ?: ""
+        commentableId = args.commentableId ?: ""
         notification = args.notification
         comment = (args.notification?.about) as? Comment
-        isTabletFlag = args.isTablet
+        isTabletFlag = args.showContext
 
         // comment type come from a Post.
         if (args.post != null) {
@@ -198,14 +192,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
         }
 
         // Adapter
-        commentsAdapter = CommentAdapter(this, context?.isNightModeEnabled == true)
-
-        val semaphore = Semaphore(1, true)
-        commentsAdapter.onBindComment = { _: CommentAdapter.CommentHolder, comment: Comment ->
-            if (semaphore.tryAcquire() && comment.isParent) {
-                viewModel.readReplies(comment)
-            }
-        }
+        commentsAdapter = CommentAdapter(this, context?.let { isNightMode(it) } == true)
 
         // Set commentable of the view model
         val notification = notification
@@ -213,18 +200,19 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
         // is told which comment to highlight and show.
         if (notification != null) {
             val comment = notification.about as? Comment
-            viewModel.commentableId = comment?.commentableId ?: ""
-            viewModel.setCommentableType(comment?.commentableType ?: "")
-            viewModel.comment = comment
-            viewModel.locale = comment?.locale
+            viewModel.categoryId = comment?.commentableId ?: ""
+            viewModel.filter = comment?.commentableType ?: ""
+            viewModel.parentComment = comment
+            viewModel.productId = comment?.locale
 
-            commentsAdapter.commentId = comment?.id
-            commentsAdapter.updateCollection(ShowComment(comment))
+            commentsAdapter.selectedCommentId = comment?.id
+            comment?.let { commentsAdapter.updateCollection(ShowComment(it)) }
         } else {
-            viewModel.commentableId = commentableId
-            viewModel.setCommentableType(commentType)
-            viewModel.locale = offerLocale
+            viewModel.categoryId = commentableId
+            viewModel.filter = commentType
+            viewModel.productId = offerLocale
         }
+        viewModel.refresh()
 
         // Set FAQ comments adapter
         faqAdapter = CommentsAdapter(object : CommentsAdapter.CommentMenuListener {
@@ -237,9 +225,9 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                     actions.add(getString(R.string.comment_edit) to {
                         val dialog = EditCommentDialog()
                         val fragmentManager = parentFragmentManager
-                        dialog.commentId = faq.id
-                        dialog.content = faq.content
-                        dialog.onCommentEdited = { edited -> commentsAdapter.updateCollection(ReplaceComment(edited)) }
+                        dialog.commentIdArg = faq.id
+                        dialog.commentContentArg = faq.content
+                        dialog.onCommentSaved = { edited -> commentsAdapter.updateCollection(ReplaceComment(edited)) }
                         dialog.show(fragmentManager, "edit_comment_dialog")
                     })
                 }
@@ -247,7 +235,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                     actions.add(getString(R.string.comment_unmark_as_faq) to {
                         // Items in the FAQ list are already FAQ, so the current-state argument is
                         // always true here, which unmarks them.
-                        viewModel.toggleFaq(faq.id, faq.parentId, true)
+                        viewModel.postComment(faq.id, faq.parentId, true)
                     })
                 }
 
@@ -259,26 +247,17 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                         }
                         .show()
             }
-        }, context?.isNightModeEnabled == true)
+        }, context?.let { isNightMode(it) } == true)
 
         // Sync
-        viewModel.comments.observe(this) { result ->
+        viewModel.uiState.observe(this) { result ->
             val items = result?.comments
-            val parentComment = result?.parentComment
-            // The footer flag is read before ClearComments and put back afterwards, so a reload
-            // keeps the footer as it was.
-            val showFooter = commentsAdapter.state.showFooter
 
-            commentsAdapter.updateCollection(ClearComments)
             commentsAdapter.updateCollection(AddComments(items))
-            commentsAdapter.updateCollection(ShowFooter(showFooter))
-            if (parentComment != null) {
-                commentsAdapter.updates.post { commentsAdapter.expandReplies(parentComment) }
-            }
 
-            commentsAdapter.updateCollection(ShowLoadMore(result?.hasMore == true))
+            commentsAdapter.updateCollection(ShowEmptyView(result?.showEmptyView == true))
 
-            val loadMore = result?.isLoadMore == true
+            val loadMore = result?.reverseLayout == true
             // The list is laid out in reverse only in the isLoadMore order, and the order button
             // label follows the same flag. The layoutManager is null until the view exists, hence
             // the safe call.
@@ -293,12 +272,12 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             }
         }
 
-        viewModel.commentsProgress.observe(this) { show ->
+        viewModel.isLoading.observe(this) { show ->
             if (show == true) {
                 // If the in-list loader is already showing, a new progress signal swaps it for the
                 // full-screen loader; otherwise only the in-list loader is shown. A false signal
                 // hides both.
-                if (commentsAdapter.state.isLoading) {
+                if (commentsAdapter.commentState.showLoading) {
                     commentsAdapter.updateCollection(ShowLoader(false))
                     binding.commentsLoader.visible()
                 } else {
@@ -311,7 +290,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             }
         }
 
-        viewModel.errorEvent.observe(this) { configure ->
+        viewModel.dialogEvents.observe(this) { configure ->
             val context = context
             if (context != null) {
                 val builder = MaterialAlertDialogBuilder(context, dialogTheme(context))
@@ -322,30 +301,28 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
 
         viewModel.faqs.observe(this) { faqs ->
             val items = faqs ?: emptyList()
-            val showFooter = faqAdapter.state.showFooter
             faqAdapter.updateCollection(ClearFaqs)
             faqAdapter.updateCollection(AddFaqs(items))
-            faqAdapter.updateCollection(ShowFaqFooter(showFooter))
         }
 
         if (commentType == "Offer") {
             // Waits until the fragment is started, and logs the view only when a website matches
             // the zip code.
             lifecycleScope.launchWhenStarted {
-                val website = websiteRepository.getWebsite(zipCode)
+                val website = websiteRepository.findWebsite(zipCode)
                 if (website != null) {
                     val name = website.name
-                    logEvent("$name - $commentableId - comments", "comments", name ?: "", "all")
+                    trackScreen("$name - $commentableId - comments", "comments", name ?: "", "all")
                 }
             }
 
-            Analytics.logEvent(requireActivity(), Analytics.Event.OFFER_COMMENTS_VIEWED)
+            analyticsTracker.trackEvent(AnalyticsTracker.EventName.OFFER_COMMENTS_VIEWED)
         } else if (commentType == "Post") {
 
             // Send "post id" argument to Firebase Analytic
-            screenParameters.bundle.putString("articleId", commentableId)
+            trackingCallback.putVariable(AnalyticsTracker.ParamName.ARTICLE_ID, commentableId)
 
-            logEvent("blog - $commentableId - comments", "comments", "Qblog", "all")
+            trackScreen("blog - $commentableId - comments", "comments", "Qblog", "all")
         }
 
         context?.setTheme(R.style.QoQaTheme)
@@ -359,13 +336,6 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
 
     override fun onResume() {
         super.onResume()
-
-        // Read notification when Open (Resume)
-        notification?.let { notification ->
-            lifecycleScope.launch(CoroutineErrorHandler()) {
-                notificationRepository.markAsRead(notification.id)
-            }
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -397,9 +367,8 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
         binding.faqRefreshLayout.gone()
 
         // Observe changes of the current user
-        mainViewModel.userChanges.observe(viewLifecycleOwner) { user ->
-            commentsAdapter.currentUser = user
-            faqAdapter.currentUser = user
+        mainViewModel.currentUser.observe(viewLifecycleOwner) { user ->
+            commentsAdapter.updateCollection { it.copy(currentUser = user) }
         }
 
         //Change back arrow icon in Toolbar
@@ -456,15 +425,8 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             binding.commentsContextBarTitle.text = commentableTitle
         }
 
-        //Compose link
-        viewModel.shorten.observe(viewLifecycleOwner) { shortUrl ->
-            if (!shortUrl.isNullOrEmpty()) {
-                binding.commentsInput.append(shortUrl)
-            }
-        }
-
         // Hide the header while typing until the terms are accepted
-        if (!termsRepository.isAccepted()) {
+        if (!termsRepository.forumTermsAccepted) {
             // The listener is set once when the view is created, so accepting the terms later on
             // this screen does not remove it.
             binding.commentsInput.setOnFocusChangeListener { _, focused ->
@@ -474,8 +436,6 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
         binding.commentsSendButton.setOnClickListener {
             sendComment()
         }
-
-        binding.commentsActionsLayout.setOnClickListener { viewModel.settingGlobal() }
 
         // Cancel reply / edition
         binding.commentsReplyCloseButton.setOnClickListener { resetReply() }
@@ -498,12 +458,12 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             onReply(c, false)
         }
 
-        binding.commentsOrderButton.setOnClickListener { viewModel.toggleOrder() }
-        binding.commentsFaqButton.setOnClickListener { viewModel.loadMore() }
+        binding.commentsOrderButton.setOnClickListener { viewModel.toggleSortOrder() }
+        binding.commentsFaqButton.setOnClickListener { viewModel.loadMore(true) {} }
 
         // Reload the comments when the user logs in or out
         var wasLoggedIn: Boolean? = null
-        mainViewModel.userChanges.observe(viewLifecycleOwner) { user ->
+        mainViewModel.currentUser.observe(viewLifecycleOwner) { user ->
             val loggedIn = user != null
             // The first emission only records the state, because wasLoggedIn starts as null. Only
             // a later change between logged in and logged out reloads the list.
@@ -518,7 +478,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             val accentColor = ContextCompat.getColor(context, R.color.colorAccent)
             val tabColor = Color.parseColor("#686868")
             val darkTabColor = Color.parseColor("#D0D0D0")
-            if (isNightMode) {
+            if (isNightMode(context)) {
                 binding.commentsOrderButton.setTextColor(Color.WHITE)
                 binding.commentsTabs.setBackgroundColor(Color.BLACK)
                 binding.commentsTabs.setTabTextColors(darkTabColor, Color.WHITE)
@@ -696,7 +656,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                         requireContext(),
                         { viewModel.refresh() },
                         null,
-                        { reason: String -> viewModel.reportComment(commentId, reason) },
+                        { reason: String -> lifecycleScope.launch(CoroutineErrorHandler()) { reportCommentCoroutine(this@CommentsFragment, commentId, reason) } },
                         R.string.comment_reporting_cta_report
                 ).show()
             })
@@ -706,9 +666,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             actions.add(getString(R.string.comment_block_user) to {
                 MaterialAlertDialogBuilder(context, dialogTheme(context))
                         .setMessage(R.string.comment_block_user)
-                        .setPositiveButton(android.R.string.ok) { _, _ ->
-                            viewModel.blockUser(userId, comment)
-                        }
+                        .setPositiveButton(android.R.string.ok, BlockUserDialogListener(this, userId, comment))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show()
             })
@@ -719,11 +677,10 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                 if (id != null) {
                     // Toggles the off topic flag of the comment
                     val body = NewComment(spam = comment.isSpam != true)
-                    viewModel.commentRepository.update(id, body)
-                            .toMaybe()
-                            .map { updated -> viewModel.parseComment(updated) }
-                            .subscribe { updated -> viewModel.replaceComment(id, comment, updated) }
-                            .addTo(viewModel.disposables)
+                    commentRepository.createCommentFor(id, body)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ updated -> commentsAdapter.updateCollection(ReplaceComment(updated)) }, {})
+                            .let(disposables::add)
                 }
             })
         }
@@ -733,23 +690,23 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                 val content = comment.content
                 val dialog = EditCommentDialog()
                 val fragmentManager = parentFragmentManager
-                dialog.commentId = id
-                dialog.content = content
+                dialog.commentIdArg = id
+                dialog.commentContentArg = content
                 val adapter = commentsAdapter
-                dialog.onCommentEdited = { edited -> adapter.updateCollection(ReplaceComment(edited)) }
+                dialog.onCommentSaved = { edited -> adapter.updateCollection(ReplaceComment(edited)) }
                 dialog.show(fragmentManager, "edit_comment_dialog")
             })
         }
-        if (mainViewModel.user?.can(User.Option.MARK_AS_FAQ) == true && comment.isAReply) {
+        if (mainViewModel.user?.can(User.Option.MARK_AS_FAQ) == true && comment.isAReply()) {
             // toggleFaq gets the current FAQ state, so true means unmark. The FAQ list menu passes
             // true for that reason.
-            if (!comment.isFaq) {
+            if (!comment.isFaq()) {
                 actions.add(getString(R.string.comment_mark_as_faq) to {
-                    viewModel.toggleFaq(comment.id, comment.parentId, comment.isFaq)
+                    viewModel.postComment(comment.id, comment.parentId, comment.isFaq())
                 })
             } else {
                 actions.add(getString(R.string.comment_unmark_as_faq) to {
-                    viewModel.toggleFaq(comment.id, comment.parentId, comment.isFaq)
+                    viewModel.postComment(comment.id, comment.parentId, comment.isFaq())
                 })
             }
         }
@@ -775,6 +732,11 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
 
     override val isFullscreen: Boolean get() = false
 
+    override fun onCommentStateChanged(comment: Comment?, newState: Boolean) = Unit
+    override fun onCommentClicked(comment: Comment?) = Unit
+    override fun onLoadMore() = viewModel.loadMore(true) {}
+    override fun onCommentDeleted(comment: Comment?) = viewModel.refresh()
+
     /**
      * Reply and edit modes exclude each other. Both are cleared together, and the panel is hidden
      * at once, without a fade. The typed text is left in place.
@@ -793,7 +755,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
      * posted comments before.
      */
     private fun needsTermsAcceptance(): Boolean =
-            !termsRepository.isAccepted() && mainViewModel.user?.hasComments != true
+            !termsRepository.forumTermsAccepted && mainViewModel.user?.hasComments != true
 
     private fun sendComment() {
         if (needsTermsAcceptance()) {
@@ -839,7 +801,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             builder.setPositiveButton(R.string.comment_create_pseudo_validate) { _, _ ->
                 val pseudo = pseudoInput.text.toString()
                 scope.launch {
-                    if (userModel.createPseudo(context, pseudo)) {
+                    if (runCatching { userModel.updatePseudo(pseudo) }.isSuccess) {
                         onPseudoCreated(pseudo)
                     }
                 }
@@ -858,15 +820,15 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
         if (editComment != null) {
 
             //update
-            val locale = offerLocale ?: localeRepository.locale
+            val locale = offerLocale ?: localeRepository.language
             val post = NewComment(
                     locale,
                     messageToPost,
-                    type = commentType,
+                    commentableType = commentType,
                     commentableId = commentableId,
                     parentId = editComment?.parentId
             )
-            composeManager = commentRepository.update(editComment?.id, post)
+            composeManager = commentRepository.createCommentFor(editComment?.id, post)
         } else {
 
             //create
@@ -880,15 +842,15 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                         ?: target.id
                 prefix = "${binding.commentsReplySubtitle.text}: "
             }
-            val locale = offerLocale ?: localeRepository.locale
+            val locale = offerLocale ?: localeRepository.language
             val post = NewComment(
                     locale,
                     prefix + messageToPost,
-                    type = commentType,
+                    commentableType = commentType,
                     commentableId = commentableId,
                     parentId = parentId
             )
-            composeManager = commentRepository.create(post)
+            composeManager = commentRepository.createComment(post)
         }
         composeManager
                 .observeOn(AndroidSchedulers.mainThread())
@@ -898,9 +860,9 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                     // If the list is not in its isLoadMore order, the order is toggled before the
                     // new item is added.
                     if (editComment == null) {
-                        val state = viewModel.comments.value
-                        if (state != null && !state.isLoadMore) {
-                            viewModel.toggleOrder()
+                        val state = viewModel.uiState.value
+                        if (state != null && !state.reverseLayout) {
+                            viewModel.toggleSortOrder()
                         }
                         commentsAdapter.updateCollection(RemovePlaceholder)
                         if (item.parentId != null) {
@@ -908,10 +870,10 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                         } else {
                             commentsAdapter.updateCollection(AddComment(item, commentsAdapter))
                         }
-                        commentsAdapter.updates.post { commentsAdapter.scrollTo(item) }
+                        commentsAdapter.recyclerView?.post { commentsAdapter.commentState.indexOfComment(item, false)?.let { commentsAdapter.recyclerView?.scrollToPosition(it) } }
                     } else {
                         commentsAdapter.updateCollection(ReplaceComment(item))
-                        commentsAdapter.updates.post { commentsAdapter.notifyCommentChanged(item) }
+                        
                     }
                     binding.commentsSendButton.isEnabled = true //re-enabled when the composer finished
                     binding.commentsInput.isEnabled = true //re-enabled when the composer finished
@@ -920,7 +882,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                 .doOnError { error ->
                     binding.commentsSendButton.isEnabled = true
                     binding.commentsInput.isEnabled = true
-                    val errors = (error as? HttpException)?.toErrors()
+                    val errors = (error as? HttpException)?.let { parseErrors(it) }
                     // A server error with code 49 leads to the email-authentication screen and 41
                     // to the phone one. Any other HTTP error shows its details joined together,
                     // and a non-HTTP failure shows the generic server message.
@@ -947,7 +909,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                 .ignoreElement()
                 .onErrorComplete()
                 .subscribe()
-                .addTo(disposables)
+                .let(disposables::add)
     }
 
     fun loadContextImage(url: String?) {
@@ -970,7 +932,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             (activity as? MainActivity)?.openTerms()
         }
         builder.setPositiveButton(getString(R.string.comment_accept_terms)) { _, _ ->
-            termsRepository.accept()
+            termsRepository.setForumTermsAccepted(true)
             onAccepted()
         }
         builder.show()
