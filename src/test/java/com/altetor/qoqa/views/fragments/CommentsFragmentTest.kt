@@ -1,35 +1,130 @@
 package com.altetor.qoqa.views.fragments
 
+import android.app.AlertDialog as FrameworkDialog
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.CommentAdapter
+import app.models.AppPreferences
 import app.screens.CommentsFragmentArgs
 import ch.alpsoft.qoqa.ui.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
+/** The comments page (jobs 70, 71, 73, 74) on the whole app and a local server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsFragmentTest {
 
-    private fun comment(id: String, content: String) =
-        """{"type":"comment","id":"$id","attributes":{"content":"$content","user_id":"u$id"}}"""
+    private fun comment(id: String, content: String, user: String = "u$id") =
+        """{"type":"comment","id":"$id","attributes":{"content":"$content","user_id":"$user"}}"""
+
+    private val list = """{"data":[${comment("1", "First")},${comment("2", "Second")}],"meta":{"is_last_page":true}}"""
+
+    /** Opens the comments of post 42 and waits for the fetched list; [answer] answers the other calls. */
+    private fun AppOnLocalServer.openComments(): Pair<CommentsFragment, CommentAdapter> {
+        val (_, fragment) = open(R.id.commentsFragment, CommentsFragmentArgs(type = "Post", commentableId = "42").toBundle())
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.comments_list).adapter as CommentAdapter
+        await { adapter.commentState.getPositions() == listOf(2, 2) }
+        return fragment as CommentsFragment to adapter
+    }
+
+    private fun logIn() = GlobalContext.get().get<AppPreferences>().run {
+        preferences.edit().putString(tokenUrl.value, "tok").putBoolean("forum_terms_accepted", true).commit()
+    }
+
+    /** Picks [index] in the comment's option menu, the latest dialog shown. */
+    private fun AppOnLocalServer.pickMenuOption(index: Int) {
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        menu.listView.performItemClick(null, index, index.toLong())
+        idle(100)
+    }
 
     @Test
     fun commentsPageShowsTheCommentsFetchedForItsCommentable() {
-        AppOnLocalServer {
-            if (it.startsWith("GET /v1/comments?") && it.contains("commentable_id=42"))
-                """{"data":[${comment("1", "First")},${comment("2", "Second")}],"meta":{"is_last_page":true}}"""
-            else null
-        }.use { app ->
-            val (_, fragment) = app.open(R.id.commentsFragment, CommentsFragmentArgs(type = "Post", commentableId = "42").toBundle())
-            val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.comments_list).adapter as CommentAdapter
-
-            // Two comment rows, the loading row gone once the page came in.
-            app.await { adapter.commentState.getPositions() == listOf(2, 2) }
+        AppOnLocalServer { if (it.startsWith("GET /v1/comments?") && it.contains("commentable_id=42")) list else null }.use { app ->
+            val (_, adapter) = app.openComments()
 
             assertEquals(listOf("First", "Second"), adapter.commentState.comments.map { it.content })
+            // Two comment rows, the loading row gone once the page came in.
             assertEquals(listOf(2, 2), adapter.commentState.getPositions())
+        }
+    }
+
+    @Test
+    fun sentCommentIsPostedThenShownFirstAndTheInputCleared() {
+        AppOnLocalServer {
+            when {
+                it.startsWith("GET /v1/comments?") -> list
+                it == "POST /v1/comments" -> """{"data":${comment("9", "Hello")}}"""
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            val (fragment, adapter) = app.openComments()
+            val input = fragment.requireView().findViewById<EditText>(R.id.comments_input)
+
+            input.setText("Hello ")
+            fragment.requireView().findViewById<TextView>(R.id.comments_send_button).performClick()
+            app.await { adapter.commentState.comments.size == 3 }
+
+            assertTrue(app.wasAsked("POST /v1/comments"))
+            // The list is newest-first (reversed), so the posted comment goes in front.
+            assertEquals(listOf("Hello", "First", "Second"), adapter.commentState.comments.map { it.content })
+            assertEquals("", input.text.toString())
+        }
+    }
+
+    @Test
+    fun reportingACommentSendsItsReasonToItsReportings() {
+        AppOnLocalServer {
+            when {
+                it.startsWith("GET /v1/comments?") -> list
+                it.startsWith("POST /v2/comments/2/reportings") -> "{}"
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            val (fragment, adapter) = app.openComments()
+
+            fragment.onMenu(adapter.commentState.comments[1])
+            app.pickMenuOption(0)
+            val report = ShadowDialog.getLatestDialog() as AlertDialog
+            val reason = generateSequence(listOf(report.window!!.decorView)) { views ->
+                views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }
+                    .ifEmpty { null }
+            }.flatten().filterIsInstance<EditText>().first()
+            reason.setText("spam")
+            report.getButton(FrameworkDialog.BUTTON_POSITIVE).performClick()
+            app.await { app.wasAsked("POST /v2/comments/2/reportings") }
+
+            assertTrue(app.wasAsked("POST /v2/comments/2/reportings"))
+        }
+    }
+
+    @Test
+    fun blockingAnAuthorHidesTheirCommentsOnReload() {
+        var calls = 0
+        AppOnLocalServer {
+            if (it.startsWith("GET /v1/comments?")) { calls++; list } else null
+        }.use { app ->
+            val (fragment, adapter) = app.openComments()
+
+            fragment.onMenu(adapter.commentState.comments[0])
+            app.pickMenuOption(1)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(FrameworkDialog.BUTTON_POSITIVE).performClick()
+            app.await { adapter.commentState.getPositions() == listOf(2) }
+
+            val blocked = GlobalContext.get().get<AppPreferences>().blockedUsers
+            assertEquals(listOf("u1"), blocked.map { it.userId })
+            // The list was asked again and the blocked author's comment left out.
+            assertEquals(2, calls)
+            assertEquals(listOf("Second"), adapter.commentState.comments.map { it.content })
         }
     }
 }
