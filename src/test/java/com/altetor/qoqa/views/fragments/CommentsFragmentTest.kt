@@ -9,6 +9,7 @@ import app.listeners.CommentAdapter
 import app.models.AppPreferences
 import app.screens.CommentsFragmentArgs
 import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json_api.Comment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,13 @@ class CommentsFragmentTest {
 
     private fun logIn() = GlobalContext.get().get<AppPreferences>().run {
         preferences.edit().putString(tokenUrl.value, "tok").putBoolean("forum_terms_accepted", true).commit()
+    }
+
+    /** Opens the option menu of [comment]: the fragment's own handler for a row's menu button. */
+    private fun CommentsFragment.openMenu(comment: Comment) {
+        // The menu and its dialogs are MaterialAlertDialogs, which ask for a MaterialComponents theme.
+        requireActivity().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        onMenu(comment)
     }
 
     /** Picks [index] in the comment's option menu, the latest dialog shown. */
@@ -92,7 +100,7 @@ class CommentsFragmentTest {
             logIn()
             val (fragment, adapter) = app.openComments()
 
-            fragment.onMenu(adapter.commentState.comments[1])
+            fragment.openMenu(adapter.commentState.comments[1])
             app.pickMenuOption(0)
             val report = ShadowDialog.getLatestDialog() as AlertDialog
             val reason = generateSequence(listOf(report.window!!.decorView)) { views ->
@@ -115,7 +123,7 @@ class CommentsFragmentTest {
         }.use { app ->
             val (fragment, adapter) = app.openComments()
 
-            fragment.onMenu(adapter.commentState.comments[0])
+            fragment.openMenu(adapter.commentState.comments[0])
             app.pickMenuOption(1)
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(FrameworkDialog.BUTTON_POSITIVE).performClick()
             app.await { adapter.commentState.getPositions() == listOf(2) }
