@@ -17,7 +17,7 @@ import moe.banana.jsonapi2.ResourceIdentifier;
  * Applies the result of an opinion request to the comment in the holder, shows the new counts and
  * states, then releases the semaphore.
  */
-public final class CommentOpinionConsumer implements ds.d_2 {
+public final class CommentOpinionConsumer implements io.reactivex.functions.Consumer<Object> {
     public final Opinion opinion;
     public final Comment comment;
     public final Ref.IntRef newLikeCount;
@@ -50,7 +50,7 @@ public final class CommentOpinionConsumer implements ds.d_2 {
         // Unwrap the resource carried by a document response
         if (obj instanceof moe.banana.jsonapi2.h_2) {
             moe.banana.jsonapi2.h_2 r = (moe.banana.jsonapi2.h_2) obj;
-            ResourceIdentifier identifier = app.ui2.E;
+            ResourceIdentifier identifier = r.get();
             obj = identifier != null ? identifier : obj;
         }
 
@@ -85,16 +85,16 @@ public final class CommentOpinionConsumer implements ds.d_2 {
         }
 
         // Any other result leaves the comment as it was, but the view is still refreshed.
-        ItemCommentBinding itemCommentBinding = holder.binding;
-        itemCommentBinding.likeNumber.setText(String.valueOf(comment.getLikesCount()));
+        ItemCommentBinding itemCommentBinding = holder.getBinding();
+        itemCommentBinding.commentLikeNumber.setText(String.valueOf(comment.getLikesCount()));
         String str2 = String.valueOf(comment.getDislikesCount());
-        itemCommentBinding.dislikeNumber.setText(str2);
+        itemCommentBinding.commentDislikeNumber.setText(str2);
 
         holder.setLiked(comment.userLikeIt());
         holder.setDisliked(comment.userDislikeIt());
 
-        itemCommentBinding.likeZone.setAlpha(1.0f);
-        itemCommentBinding.dislikeZone.setAlpha(1.0f);
+        itemCommentBinding.commentLikeZone.setAlpha(1.0f);
+        itemCommentBinding.commentDislikeZone.setAlpha(1.0f);
 
         // Released last, only after the model and the view are updated.
         semaphore.release();

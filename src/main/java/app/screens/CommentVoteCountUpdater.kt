@@ -15,12 +15,12 @@ class CommentVoteCountUpdater(
      */
     override fun invoke(cause: Throwable?) {
         with(holder) {
-            binding.likeNumber.text = comment.likesCount.toString()
-            binding.dislikeNumber.text = comment.dislikesCount.toString()
+            binding.commentLikeNumber.text = comment.likesCount.toString()
+            binding.commentDislikeNumber.text = comment.dislikesCount.toString()
             setLiked(comment.userLikeIt())
             setDisliked(comment.userDislikeIt())
-            binding.likeZone.setAlpha(1f)
-            binding.dislikeZone.setAlpha(1f)
+            binding.commentLikeZone.setAlpha(1f)
+            binding.commentDislikeZone.setAlpha(1f)
             // Released last and once per call, so each call adds exactly one permit.
             rateCooldownAvailableSemaphore.release()
         }

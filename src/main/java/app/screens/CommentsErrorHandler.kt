@@ -5,10 +5,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.CommentsFragment
-import extensions.navigateSafely
+import app.payment.RequestMapper.navigateSafely
 import retrofit2.HttpException
-import utils.alertDialogTheme
-import utils.parseErrors
+import app.support2.ViewUtils.alertDialogTheme
+import app.support2.parseErrors
+import androidx.navigation.ActionOnlyNavDirections
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class CommentsErrorHandler(
     val fragment: CommentsFragment,
@@ -24,24 +26,24 @@ class CommentsErrorHandler(
         when {
             needsMailAuthentication -> {
                 navigateSafely(fragment.findNavController(),
-                    g6.a_2(R.id.action_commentsFragment_to_needEmailAuthenticationFragment))
+                    ActionOnlyNavDirections(R.id.action_commentsFragment_to_needEmailAuthenticationFragment))
             }
 
             errors?.hasErrors(41) == true -> {
                 navigateSafely(fragment.findNavController(),
-                    g6.a_2(R.id.action_commentsFragment_to_needPhoneAuthenticationFragment))
+                    ActionOnlyNavDirections(R.id.action_commentsFragment_to_needPhoneAuthenticationFragment))
             }
 
             else -> {
                 // The fallback string is used only when errors is null; parsed details are joined
                 // with the default separator.
-                val message = errors?.mapNotNull { it.getDetail() }
+                val message = errors?.mapNotNull { it.detail }
                     ?.joinToString() ?: fragment.getString(R.string.error_contact_server)
                 // No dialog is shown when the fragment has no context.
                 fragment.context?.let { context ->
-                    val builder = dg.b_2(context, alertDialogTheme(context))
-                    builder.a.f = message
-                    builder.setPositiveButton(android.R.string.ok, null).b()
+                    val builder = MaterialAlertDialogBuilder(context, alertDialogTheme(context))
+                    builder.setMessage(message)
+                    builder.setPositiveButton(android.R.string.ok, null).show()
                 }
             }
         }

@@ -9,7 +9,9 @@ import app.listeners.CommentAdapter
 import app.screens.CommentOpinionConsumer
 import app.screens.CommentVoteCountUpdater
 import app.screens.CommentsErrorHandler
-import utils.track
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.concurrent.Callable
 import java.util.concurrent.Semaphore
 
@@ -31,12 +33,12 @@ internal class CommentLikeToggler(
         // A second tap while the permit is held is ignored. The permit is passed to the request's
         // observers below.
         if (semaphore.tryAcquire()) {
-            if (fragment.userModel.isLoggedIn()) {
-                val user = fragment.userModel.user
+            if (fragment.mainViewModel.isLoggedIn()) {
+                val user = fragment.mainViewModel.user
                 val isCommentModerator = user?.isCommentModerator == true
                 // Moderators start from no opinion, so their tap always creates a new opinion
                 // instead of updating or removing one.
-                var opinion = comment.opinion
+                var opinion = comment.getOpinion()
                 if (isCommentModerator) {
                     opinion = null
                 }
@@ -63,23 +65,23 @@ internal class CommentLikeToggler(
                 // Example: with 5 likes, 2 dislikes and a previous dislike, tapping LIKE shows 6
                 // likes and 1 dislike.
                 if (userLikedComment) {
-                    viewHolder.binding.likesCountText.text = (++likesCount.element).toString()
+                    viewHolder.binding.commentLikeNumber.text = (++likesCount.element).toString()
 
                     // Check if the dislike must be removed
-                    if (opinion?.getKind() == OpinionKind.DISLIKE) {
-                        viewHolder.binding.dislikesCountText.text = (--dislikesCount.element).toString()
+                    if (opinion?.kind == OpinionKind.DISLIKE) {
+                        viewHolder.binding.commentDislikeNumber.text = (--dislikesCount.element).toString()
                     }
                 } else if (userDislikedComment) {
-                    viewHolder.binding.dislikesCountText.text = (++dislikesCount.element).toString()
+                    viewHolder.binding.commentDislikeNumber.text = (++dislikesCount.element).toString()
 
                     // Check if the like must be removed
-                    if (opinion?.getKind() == OpinionKind.LIKE) {
-                        viewHolder.binding.likesCountText.text = (--likesCount.element).toString()
+                    if (opinion?.kind == OpinionKind.LIKE) {
+                        viewHolder.binding.commentLikeNumber.text = (--likesCount.element).toString()
                     }
-                } else if (opinion?.getKind() == OpinionKind.LIKE){
-                    viewHolder.binding.likesCountText.text = (--likesCount.element).toString()
-                } else if (opinion?.getKind() == OpinionKind.DISLIKE){
-                    viewHolder.binding.dislikesCountText.text = (--dislikesCount.element).toString()
+                } else if (opinion?.kind == OpinionKind.LIKE){
+                    viewHolder.binding.commentLikeNumber.text = (--likesCount.element).toString()
+                } else if (opinion?.kind == OpinionKind.DISLIKE){
+                    viewHolder.binding.commentDislikeNumber.text = (--dislikesCount.element).toString()
                 }
 
                 viewHolder.setLiked(userLikedComment)
@@ -95,62 +97,61 @@ internal class CommentLikeToggler(
                     // An existing opinion is changed through its id rather than submitted again.
                     if (opinion != null) {
                         val repository = fragment.opinionRepository.value
-                        val opinionId = opinion.getId() ?: "-1"
+                        val opinionId = opinion.id ?: "-1"
                         // Test lab accounts get a local answer instead of a server update
                         val isTestLabAccount = repository.userModel.user?.email
                             ?.endsWith("@cloudtestlabaccounts.com") == true
                         val update = if (isTestLabAccount) {
-                            `as`.o_2.c(Opinion())
+                            Single.just(Opinion())
                         } else {
-                            val authorization = repository.userModel.token?.let { "Token token=\"%s\"".format(it) }
+                            val authorization = repository.userModel.cachedToken?.let { "Token token=\"%s\"".format(it) }
                             // Without a token the API is never called.
                             if (authorization == null) {
-                                ms.d_2(Callable { IllegalAccessException() })
+                                Single.error<Any>(Callable { IllegalAccessException() })
                             } else {
                                 repository.api.updateOpinion(
                                     authorization,
-                                    OpinionBody(repository.websitesRepository.websiteId, updatedKind),
+                                    OpinionBody(repository.appConfig.language, updatedKind),
                                     opinionId
                                 )
                             }
                         }
-                        ms.i_2(update, bs.b_2.a())
+                        update.observeOn(AndroidSchedulers.mainThread())
                     } else {
                         // Only a new submission gets a CommentsErrorHandler attached.
                         val submit = fragment.opinionRepository.value.submitOpinion("Comment", comment.getId() ?: "-1", updatedKind)
-                        ms.b_2(ms.i_2(submit, bs.b_2.a()), CommentsErrorHandler(fragment))
+                        submit.observeOn(AndroidSchedulers.mainThread()).doOnError(CommentsErrorHandler(fragment))
                     }
                 } else {
                     opinion?.let {
                         val repository = fragment.opinionRepository.value
-                        val opinionId = it.getId() ?: "-1"
-                        val authorization = repository.userModel.token?.let { token -> "Token token=\"%s\"".format(token) }
+                        val opinionId = it.id ?: "-1"
+                        val authorization = repository.userModel.cachedToken?.let { token -> "Token token=\"%s\"".format(token) }
                         val delete = if (authorization == null) {
-                            ms.d_2(Callable { IllegalAccessException() })
+                            Single.error<Any>(Callable { IllegalAccessException() })
                         } else {
-                            repository.api.deleteOpinion(authorization, opinionId, repository.websitesRepository.websiteId)
+                            repository.api.deleteOpinion(authorization, opinionId, repository.appConfig.language)
                         }
-                        ms.i_2(delete, bs.b_2.a())
+                        delete.observeOn(AndroidSchedulers.mainThread())
                     }
                 }
 
                 if (request != null) {
                     // Both buttons are dimmed to 0.4 while the request is in flight.
-                    viewHolder.binding.likeButton.alpha = 0.4f
-                    viewHolder.binding.dislikeButton.alpha = 0.4f
-                    val observer = hs.d_2(
+                    viewHolder.binding.commentLikeZone.alpha = 0.4f
+                    viewHolder.binding.commentDislikeZone.alpha = 0.4f
+                    val observer = (request as Single<Any>).subscribe(
                         CommentOpinionConsumer(opinion, comment, likesCount, dislikesCount, viewHolder, semaphore),
-                        CommentVoteCountUpdater(viewHolder, comment, semaphore)
+                        Consumer(CommentVoteCountUpdater(viewHolder, comment, semaphore))
                     )
-                    request.a(observer)
                     // The observer is tracked in fragment.subscriptions.
-                    observer.track(fragment.subscriptions)
+                    fragment.subscriptions.add(observer)
                 }
             } else {
                 // A logged-out tap gives the permit back at once and refreshes the fragment. No
                 // counter or button changes.
                 semaphore.release()
-                fragment.refresh()
+                fragment.viewModel.refresh()
             }
         }
     }

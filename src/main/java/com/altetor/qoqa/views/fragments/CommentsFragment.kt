@@ -59,10 +59,12 @@ import insets.KeyboardInsetsCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.Semaphore
 import kotlinx.coroutines.launch
 import app.models.CommentsModel as CommentRepository
 import app.models.LanguageModel as LocaleRepository
 import app.models.AppPreferences as TermsRepository
+import app.models.OpinionRepository
 import app.models.UserModel
 import app.screens.BlockUserDialogListener
 import app.support2.CoroutineErrorHandler
@@ -123,6 +125,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
     internal val mainViewModel: UserModel by inject()
     private val websiteRepository: WebsiteRepository by inject()
     internal val commentRepository: CommentRepository by inject()
+    internal val opinionRepository = inject<OpinionRepository>()
     private val termsRepository: TermsRepository by inject()
 
     private var commentType: String = ""
@@ -193,6 +196,10 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
 
         // Adapter
         commentsAdapter = CommentAdapter(this, context?.let { isNightMode(it) } == true)
+
+        val semaphore = Semaphore(1, true)
+        val likeToggler = CommentLikeToggler(semaphore, this)
+        commentsAdapter.onCommentAction = { comment, kind, holder -> kind?.let { likeToggler(comment, it, holder) } }
 
         // Set commentable of the view model
         val notification = notification

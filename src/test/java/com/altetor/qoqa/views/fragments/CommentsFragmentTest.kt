@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.CommentAdapter
 import app.models.AppPreferences
+import app.models.UserModel
+import kotlinx.coroutines.runBlocking
 import app.screens.CommentsFragmentArgs
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.Comment
@@ -18,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The comments page (jobs 70, 71, 73, 74) on the whole app and a local server. */
+/** The comments page (jobs 70 to 74) on the whole app and a local server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsFragmentTest {
 
@@ -133,6 +135,34 @@ class CommentsFragmentTest {
             // The list was asked again and the blocked author's comment left out.
             assertEquals(2, calls)
             assertEquals(listOf("Second"), adapter.commentState.comments.map { it.content })
+        }
+    }
+
+    @Test
+    fun likingACommentPostsTheOpinionAndCountsIt() {
+        AppOnLocalServer {
+            when {
+                it.startsWith("GET /v1/comments?") -> list
+                it == "GET /v1/users/me" -> """{"data":{"type":"user","id":"me","attributes":{"email":"me@example.com"}}}"""
+                it == "POST /v1/opinions" -> """{"data":{"type":"opinion","id":"5","attributes":{"kind":"like"}}}"""
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            runBlocking { GlobalContext.get().get<UserModel>().loadUser() }
+            val (fragment, adapter) = app.openComments()
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.comments_list)
+            val row = adapter.onCreateViewHolder(list, 2) as CommentAdapter.CommentViewHolder
+            adapter.onBindViewHolder(row, 0)
+
+            row.binding.commentLikeZone.performClick()
+            // Counted at once, then kept when the server took the opinion.
+            assertEquals("1", row.binding.commentLikeNumber.text.toString())
+            app.await { app.wasAsked("POST /v1/opinions") && row.binding.commentLikeZone.alpha == 1f }
+
+            val liked = adapter.commentState.comments.first { it.id == adapter.commentState.getItem(0)?.id }
+            assertEquals(1, liked.likesCount)
+            assertEquals("1", row.binding.commentLikeNumber.text.toString())
         }
     }
 }
