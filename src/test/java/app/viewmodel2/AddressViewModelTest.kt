@@ -55,6 +55,8 @@ class AddressViewModelTest {
     @Before
     fun startApp() {
         val base = RuntimeEnvironment.getApplication()
+        // As startQoqaApp does: without a default handler, Crashlytics would end the test JVM on a stray exception.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         FirebaseApp.initializeApp(base)
         val app = QoqaApp()
         Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)

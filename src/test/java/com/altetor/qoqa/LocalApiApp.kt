@@ -62,6 +62,9 @@ fun startQoqaApp(base: Application = RuntimeEnvironment.getApplication()): QoqaA
     @Suppress("UNCHECKED_CAST")
     val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
     shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+    // A device has a default handler for uncaught exceptions; the test JVM has none, and then Crashlytics ends
+    // the JVM (System.exit). Leftover background work of an earlier test is printed instead.
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     FirebaseApp.initializeApp(base)
     stopKoin() // the app started by an earlier test may still run its Koin
     val app = QoqaApp()

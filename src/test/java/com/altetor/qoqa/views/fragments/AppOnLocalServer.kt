@@ -17,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
     val asked = mutableListOf<String>()
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
     private val server = ServerSocket(0)
 
     init {
@@ -63,7 +65,7 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
     /** Opens [destination] in MainActivity and returns the activity and the fragment shown. */
     fun open(destination: Int, args: Bundle? = null): Pair<MainActivity, Fragment> {
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         idle(1000)
         activity.navController.navigate(destination, args)
         idle(1000)
@@ -71,7 +73,9 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
         return activity to navHost.childFragmentManager.primaryNavigationFragment!!
     }
 
+    /** The activities opened here are destroyed, so no screen of this test reloads data in the next one. */
     override fun close() {
+        opened.forEach { it.close() }
         server.close()
         stopKoin()
     }

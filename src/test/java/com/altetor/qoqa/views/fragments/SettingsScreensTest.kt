@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -109,6 +110,15 @@ class SettingsScreensTest {
 
             assertEquals("de", language.currentLanguage)
             assertEquals("de", fragment.get<AppPreferences>().getPreferences().getString("preferredLanguage", null))
+            // The restart (tables cleared, Koin started again, the activity recreated) ends within this test.
+            val koin = GlobalContext.get()
+            val end = System.currentTimeMillis() + 10_000
+            // Robolectric cannot relaunch an activity that recreate() asks for: its NullPointerException ends the wait.
+            try {
+                while (GlobalContext.getOrNull() === koin && System.currentTimeMillis() < end) { Thread.sleep(10); idle(10) }
+                idle(100)
+            } catch (relaunch: NullPointerException) { }
+            assertTrue(GlobalContext.getOrNull() !== koin)
         }
     }
 
