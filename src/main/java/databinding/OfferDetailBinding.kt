@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import app.binding.CartBinding
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.view.GaugeView
 import com.altetor.qoqa.views.view.OfferMessageView
@@ -37,7 +38,7 @@ class OfferDetailBinding(
     val offerMessageView: OfferMessageView,
     val cartOverlay: View,
     val storeImage: ImageView,
-    val cartSheet: CartSheetBinding,
+    val cartSheet: CartBinding,
 ) : ViewBinding {
 
     override fun getRoot(): FrameLayout = rootView
@@ -70,7 +71,7 @@ class OfferDetailBinding(
                 find(R.id.offerMessageView),
                 find(R.id.cartOverlay),
                 find(R.id.storeImage),
-                CartSheetBinding.bind(find(R.id.cartSheet)),
+                CartBinding.bind(find(R.id.cartSheet)),
             )
         }
     }

@@ -1,9 +1,7 @@
 package app.checkout
 
 import android.view.View
-import app.behavior.BehaviorRunnable
 import app.binding.CartBinding
-import app.ui.tasks.DispatchRunnable
 import app.screens.BaseFragment
 import app.support2.ViewUtils
 import checkout2.CheckoutViewModel
@@ -22,14 +20,14 @@ class CartStateObserver(private val bottomSheetBehavior: BottomSheetBehavior<Vie
 		// changes.
 		if (shouldBeVisible && bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
 			bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-			bindingHolder.root.post(DispatchRunnable(3, bottomSheetBehavior))
+			bindingHolder.root.post { bottomSheetBehavior.isHideable = false }
 			sheetView?.let { ViewUtils.show(it) }
 			(host.activity as MainActivity).binding.bottomNavigation.let { ViewUtils.hide(it) }
 		} else if (!shouldBeVisible) {
 			// Set before the posted runnable runs, because BottomSheetBehavior only hides a
 			// hideable sheet.
 			bottomSheetBehavior.isHideable = true
-			bindingHolder.root.post(BehaviorRunnable(3, bottomSheetBehavior))
+			bindingHolder.root.post { bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN }
 			sheetView?.let { ViewUtils.hide(it) }
 			(host.activity as MainActivity).setBottomBarVisible(host.isFullscreen)
 		}

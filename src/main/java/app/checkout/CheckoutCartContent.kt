@@ -15,7 +15,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import app.binding.CartBinding
 import app.screens.BaseFragment
 import app.ui.components.CartItemState
-import app.posts.CashbackInlineMessage
+import app.posts.ShowCashbackInlineMessage as CashbackInlineMessage
 import app.posts.CashbackInlineMessageState
 import app.ui.components.ProductCard
 import app.posts.PromotionBanner
@@ -35,7 +35,7 @@ fun CheckoutCartContent(
 	// The MotionLayout around this content gets the same colour, so no other background shows at
 	// its edges.
 	layoutHolder.apply {
-		(cartMotionLayout as MotionLayout).setBackgroundColor(
+		(rootView as MotionLayout).setBackgroundColor(
 			background.toArgb()
 		)
 	}
@@ -69,9 +69,8 @@ fun CheckoutCartContent(
 			?.informationBanner?.let {
 				Spacer(Modifier.height(16.dp))
 				PromotionBanner(
-					promotion = cartState.value?.cart?.promotion,
-					onClick = null,
-					style = 0
+					cartState.value?.cart?.promotion, 0.dp,
+					null, 0.dp
 				)
 			}
 		
@@ -84,28 +83,28 @@ fun CheckoutCartContent(
 			// missing quantity becomes 0.
 			ProductCard(
 				CartItemState(
-					null,
 					title = item.fullName,
-					subTitle = item.monetizedLotPrice ?: "",
-					stockQuantity = item.lotQuantity ?: 0,
+					subtitle = null,
+					price = item.monetizedLotPrice ?: "",
+					quantity = item.lotQuantity ?: 0,
 					offerStockId = item.offerStockId ?: "",
-					message = item.message,
+					warningMessage = item.message,
 					imageUrl = item.imageUrl,
-					onAdd = OfferStockClickHandler(viewModel),
-					onRemove = DeleteOfferHandler(
+					onAddClick = OfferStockClickHandler(viewModel),
+					onRemoveClick = DeleteOfferHandler(
 						contextProvider,
 						viewModel,
 						cartState
 					),
-					onDelete = RemoveOfferHandler(
+					onDeleteClick = RemoveOfferHandler(
 						contextProvider,
 						viewModel,
 						cartState
 					),
-					plusEnabled = !(cartState.value?.cart?.hasReachedMaxQuantity ?: false),
-					true,
-					null,
-					null
+					addEnable = !(cartState.value?.cart?.hasReachedMaxQuantity ?: false),
+					removeEnable = true,
+					itemDetails = null,
+					clickOnImage = null
 				)
 			)
 		}

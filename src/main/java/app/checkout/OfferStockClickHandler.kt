@@ -9,7 +9,7 @@ class OfferStockClickHandler(
     private val viewModel: CheckoutViewModel
 ) : (String) -> Unit {
     override fun invoke(offerStockId: String) {
-        viewModel.addStockItem(offerStockId, false, false)
+        viewModel.addOfferStock(offerStockId, false, false)
     }
 
 }

@@ -24,19 +24,19 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.Analytics
-import app.components.Button
-import app.components.ButtonState
+import app.models.LanguageModel as Analytics
+import app.ui.components.StandardButton as Button
+import app.ui.components.StandardButtonState as ButtonState
 import app.components.CollapsedIndicator
-import app.components.ExpirationTimer
-import app.components.ExpirationTimerState
+import app.ui.components.Countdown as ExpirationTimer
+import app.ui.components.CountdownTextState as ExpirationTimerState
 import app.counter.Count
 import colors.DesignTheme
-import app.navigation.Router
+import app.screens.BaseFragment as Router
 import colors.AppTheme
-import app.viewmodel.CartViewModel
-import app.widgets.ButtonIcon
-import app.widgets.CountTransition
+import checkout2.CheckoutViewModel as CartViewModel
+import app.widgets.IconKind as ButtonIcon
+import app.widgets.SizeAnimationSpecLambda as CountTransition
 import ch.alpsoft.qoqa.ui.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.roundToInt
@@ -95,7 +95,7 @@ fun StickyCartSheet(
 
                     // The quantity is a Float and is rounded for the title. For example, 2.6 shows
                     // as 3. With no cart it shows 0.
-                    Count(cartState.value?.cart?.sumQuantity ?: 0f, transition = CountTransition(false)) {
+                    Count(cartState.value?.cart?.sumQuantity?.toFloat() ?: 0f, transition = CountTransition(false)) {
                         Text(
                             text = "${stringResource(R.string.sticky_cart_title)} (${it.roundToInt()})",
                             style = DesignTheme.fonts.bodyBold.copy(
@@ -116,13 +116,13 @@ fun StickyCartSheet(
                 // Display expiration timer
                 ExpirationTimer(
                     ExpirationTimerState(
-                        expiredAt = cartState.value?.cart?.expiredAt,
+                        endDate = cartState.value?.cart?.expiredAt,
                         prefix = pluralStringResource(
                             R.plurals.sticky_cart_time_prefix,
                             itemCount
                         ),
-                        color = DesignTheme.colors.text.secondary,
-                        textStyle = DesignTheme.fonts.labelRegular
+                        textColor = DesignTheme.colors.text.secondary,
+                        textStyle = DesignTheme.fonts.label
                     )
                 )
 
@@ -144,18 +144,17 @@ fun StickyCartSheet(
 
             Spacer(Modifier.height(16.dp))
 
-            // The button is always enabled. requiresAuth only switches it to the secondary style.
+            // The button is always enabled. A disabled checkout only switches it to the secondary style.
             // Each click builds a new StickyCartSheetOpen from the current state.
             Button(
                 ButtonState(
-                    title = stringResource(R.string.sticky_cart_continue_order),
+                    text = stringResource(R.string.sticky_cart_continue_order),
                     icon = ButtonIcon.CART,
                     enabled = true,
-                    maxLines = 1,
-                    subTitle = cartState.value?.cart?.minQuantity?.messages?.cta,
-                    secondaryButton = cartState.value?.requiresAuth ?: false,
+                    subtitle = cartState.value?.cart?.minQuantity?.messages?.cta,
+                    level = if (cartState.value?.disabled == true) 2 else 1,
                     onClick = {
-                        StickyCartSheetOpen(cartState, sheetBehavior, router, analytics).run()
+                        OpenCheckoutAction(cartState, sheetBehavior, router, analytics)()
                     },
                 ),
                 Modifier.fillMaxWidth()

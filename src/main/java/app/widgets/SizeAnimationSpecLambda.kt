@@ -1,6 +1,6 @@
 package app.widgets
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.SizeTransform
@@ -10,12 +10,11 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.animation.using
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 
 @OptIn(ExperimentalAnimationApi::class)
-internal class SizeAnimationSpecLambda(val clip: Boolean) : (AnimatedContentScope<Float?>) -> ContentTransform {
-    override fun invoke(scope: AnimatedContentScope<Float?>): ContentTransform = scope.run {
+internal class SizeAnimationSpecLambda(val clip: Boolean) : (AnimatedContentTransitionScope<Float?>) -> ContentTransform {
+    override fun invoke(scope: AnimatedContentTransitionScope<Float?>): ContentTransform = scope.run {
         // A null state counts as 0 for the direction check only.
         val initial = initialState ?: 0f
         val target = targetState ?: 0f
@@ -23,12 +22,12 @@ internal class SizeAnimationSpecLambda(val clip: Boolean) : (AnimatedContentScop
         // Otherwise new content drops from above and old content exits downward.
         val transform = if (initial > target) {
             (slideInVertically(tween(200), IntMapper) +
-                fadeIn(tween(200, easing = LinearOutSlowInEasing))) with
+                fadeIn(tween(200, easing = LinearOutSlowInEasing))) togetherWith
                 (slideOutVertically(tween(200, easing = LinearOutSlowInEasing), NegateIntMapper) +
                     fadeOut(tween(200)))
         } else {
             (slideInVertically(tween(200, easing = LinearOutSlowInEasing), NegateIntOffsetMapper) +
-                fadeIn(tween(200, easing = LinearOutSlowInEasing))) with
+                fadeIn(tween(200, easing = LinearOutSlowInEasing))) togetherWith
                 (slideOutVertically(tween(200), IntSizeMapper) +
                     fadeOut(tween(200, easing = LinearOutSlowInEasing)))
         }

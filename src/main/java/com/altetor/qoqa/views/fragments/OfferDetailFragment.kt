@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.cart.setupCartSheet
+import extensions.setupStickyCart
 import checkout.CheckoutFragmentArgs
 import app.action.ActionCommentsFragment
 import app.deeplink.AnalyticsTracker
@@ -181,7 +181,7 @@ class OfferDetailFragment : BaseFragment() {
   override fun onStart() {
     val cartSheet = (view as? OfferDetailView)?.binding?.cartSheet
     if (cartSheet != null) {
-      val sheetView: View = cartSheet.motionLayout
+      val sheetView: View = cartSheet.root
       val layoutParams = sheetView.layoutParams as CoordinatorLayout.LayoutParams
       val behavior = layoutParams.behavior as BottomSheetBehavior<View>
       // The sheet must be hideable before STATE_HIDDEN is accepted. The post waits until it is
@@ -255,7 +255,7 @@ class OfferDetailFragment : BaseFragment() {
     val onCartEvent = OfferDetailDialogLauncher(this)
     offerViewModel.optionErrorEvents.observe(viewLifecycleOwner) { onCartEvent(it) }
 
-    setupCartSheet(this,
+    setupStickyCart(this,
         (this.view as? OfferDetailView)?.binding?.cartSheet,
         (this.view as? OfferDetailView)?.binding?.cartOverlay,
         offerViewModel,

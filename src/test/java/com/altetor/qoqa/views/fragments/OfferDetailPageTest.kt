@@ -3,11 +3,17 @@ package com.altetor.qoqa.views.fragments
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.checkout.PurchaseOptionBottomSheet
 import app.screens.OfferDetailArgs
 import app.screens.OfferDetailDialogLauncher
 import checkout2.CheckoutViewModel
 import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.views.view.OfferDetailView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +28,8 @@ class OfferDetailPageTest {
     private val app by lazy { AppOnLocalServer { request ->
         if (request.startsWith("GET /v1/offers/7"))
             """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder"}}}"""
+        else if (request.startsWith("POST /v2/carts/set_quantity"))
+            """{"cart":{"id":"c1","total":12.5,"cart_items":[{"offer_stock_id":"s1","title":"Mug","lot_quantity":1}]}}"""
         else null
     } }
 
@@ -39,6 +47,39 @@ class OfferDetailPageTest {
         app.await { fragment.offer?.title != null && texts(fragment.requireView()).any { "Espresso machine" in it } }
         assertTrue(app.wasAsked("GET /v1/offers/7"))
         assertTrue(texts(fragment.requireView()).any { it.contains("Espresso machine") })
+    }
+
+    /** The texts that the composition under [view] shows. */
+    private fun composeTexts(view: View): List<String> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) }
+        }
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        return root(view)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    }
+
+    @Test
+    fun addingAStockToTheCartShowsTheStickyCartWithItsCountAndTotal() {
+        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "7").toBundle())
+        fragment as OfferDetailFragment
+        val sheet = (fragment.requireView() as OfferDetailView).binding.cartSheet
+        app.await { fragment.offerViewModel.stateLiveData.value?.stickyCartCanBeShown == true }
+        val behavior = BottomSheetBehavior.from(sheet.root)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
+
+        // The offer page's add-to-cart of a product component: the cart comes back with the stock in it.
+        fragment.componentsAdapter!!.onStringPairClick("s1", null)
+        app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
+        assertTrue(app.wasAsked("POST /v2/carts/set_quantity"))
+        app.await { behavior.state == BottomSheetBehavior.STATE_COLLAPSED }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.state)
+        // Compose recomposes in place only in a run's first test: the header is composed again to read it.
+        sheet.cartDraggableZone.disposeComposition()
+        sheet.cartDraggableZone.createComposition()
+        app.idle(1000)
+        val header = composeTexts(sheet.cartDraggableZone)
+        assertTrue(header.toString(), header.any { it.endsWith("(1)") } && "12.50 CHF" in header)
     }
 
     @Test
