@@ -28,6 +28,8 @@ class OfferDetailPageTest {
     private val app by lazy { AppOnLocalServer { request ->
         if (request.startsWith("GET /v1/offers/7"))
             """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder"}}}"""
+        else if (request.startsWith("GET /v1/offers/8"))
+            """{"data":{"type":"offer","id":"8","attributes":{"title":"Sold out kettle","is_sold_out":true}}}"""
         else if (request.startsWith("POST /v2/carts/set_quantity"))
             """{"cart":{"id":"c1","total":12.5,"cart_items":[{"offer_stock_id":"s1","title":"Mug","lot_quantity":1}]}}"""
         else null
@@ -80,6 +82,19 @@ class OfferDetailPageTest {
         app.idle(1000)
         val header = composeTexts(sheet.cartDraggableZone)
         assertTrue(header.toString(), header.any { it.endsWith("(1)") } && "12.50 CHF" in header)
+    }
+
+    @Test
+    fun theStickyCartStaysHiddenWithItemsWhenTheOfferCannotBeBought() {
+        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "8").toBundle())
+        fragment as OfferDetailFragment
+        val behavior = BottomSheetBehavior.from((fragment.requireView() as OfferDetailView).binding.cartSheet.root)
+        app.await { fragment.offerViewModel.stateLiveData.value?.offer?.id == "8" }
+        fragment.componentsAdapter!!.onStringPairClick("s1", null)
+        app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
+        app.idle(1000)
+        assertEquals(false, fragment.offerViewModel.stateLiveData.value?.stickyCartCanBeShown)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
     }
 
     @Test
