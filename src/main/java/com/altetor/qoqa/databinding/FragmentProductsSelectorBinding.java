@@ -3,7 +3,7 @@ package com.altetor.qoqa.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import app.binding.CartBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -23,12 +23,12 @@ public final class FragmentProductsSelectorBinding implements ViewBinding {
   public final ComposeView mainView;
 
   @NonNull
-  public final FrameLayout stickyCartBottomSheet;
+  public final CartBinding stickyCartBottomSheet;
 
   @NonNull
   public final View stickyCartShadow;
 
-  public FragmentProductsSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView mainView, @NonNull FrameLayout stickyCartBottomSheet, @NonNull View stickyCartShadow) {
+  public FragmentProductsSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView mainView, @NonNull CartBinding stickyCartBottomSheet, @NonNull View stickyCartShadow) {
     this.rootView = rootView;
     this.mainView = mainView;
     this.stickyCartBottomSheet = stickyCartBottomSheet;
@@ -67,10 +67,11 @@ public final class FragmentProductsSelectorBinding implements ViewBinding {
       }
 
       id = R.id.sticky_cart_bottom_sheet;
-      FrameLayout stickyCartBottomSheet = ViewBindings.findChildViewById(rootView, id);
-      if (stickyCartBottomSheet == null) {
+      View stickyCartBottomSheetRoot = ViewBindings.findChildViewById(rootView, id);
+      if (stickyCartBottomSheetRoot == null) {
         break missingId;
       }
+      CartBinding stickyCartBottomSheet = CartBinding.bind(stickyCartBottomSheetRoot);
 
       id = R.id.sticky_cart_shadow;
       View stickyCartShadow = ViewBindings.findChildViewById(rootView, id);
