@@ -8,9 +8,9 @@ class OnboardingNotificationToggle(
     private val fragment: OnboardingNotificationsFragment
 ) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
-        // Updates the switch state first, then asks for the notification permission, as the
-        // alerts screen's topic switch does.
+        // Updates the switch state first, then tells the fragment's view model that the toggle
+        // happened.
         viewModel.onClick(enabled)
-        fragment.mainActivity.requestNotificationPermission()
+        fragment.viewModel.onToggled()
     }
 }

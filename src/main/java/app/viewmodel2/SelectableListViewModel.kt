@@ -16,6 +16,13 @@ class SelectableListViewModel(val repository: AlertsRepository) : BaseViewModel(
         onClose = { navigateBack() }
     ))
 
+    /** Set on each toggle: the fragment asks for the notification permission, as the alerts screen's switch does. */
+    val permissionRequests = app.support2.SingleEventLiveData<Unit>()
+
+    fun onToggled() {
+        permissionRequests.value = Unit
+    }
+
     init {
         viewModelScope.launch { RefreshJob(this@SelectableListViewModel).run() }
     }

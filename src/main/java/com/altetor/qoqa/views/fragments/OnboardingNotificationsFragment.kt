@@ -24,6 +24,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. A
         // recreated view registers a new one without duplicates.
         this.viewModel.commands.observe(viewLifecycleOwner, Observer(OnboardingNotificationsAction(this@OnboardingNotificationsFragment)))
+        this.viewModel.permissionRequests.observe(viewLifecycleOwner) { mainActivity.requestNotificationPermission() }
         val composeView = ComposeView(requireContext())
         applyInsetsAndContent(composeView, false)
         // The fragment itself is passed in so the composable can reach it and its view model.
