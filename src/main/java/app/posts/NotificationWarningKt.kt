@@ -16,7 +16,7 @@ fun NotificationWarning(analytics: AnalyticsTracker) {
     val context = LocalContext.current
     // This runs on every recomposition, so the impression event can be sent more than once while
     // the banner stays shown.
-    analytics.trackEventStatic(AnalyticsTracker.EventName.NOTIFICATION_SYSTEM_HEADER_IMPRESSION)
+    analytics.trackEvent(AnalyticsTracker.EventName.NOTIFICATION_SYSTEM_HEADER_IMPRESSION)
 
     StandardButton(
         DialogBannerState(
@@ -39,7 +39,7 @@ fun NotificationWarning(analytics: AnalyticsTracker) {
                     // extra.
                     intent.putExtra("app_uid", context.applicationInfo?.uid)
                 }
-                analytics.trackEventStatic(AnalyticsTracker.EventName.NOTIFICATION_SYSTEM_HEADER_CLICK)
+                analytics.trackEvent(AnalyticsTracker.EventName.NOTIFICATION_SYSTEM_HEADER_CLICK)
                 context.startActivity(intent)
             },
         )

@@ -1,8 +1,12 @@
 package app.screens
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
 import ch.altetor.api.json.PushTopicKind
 import com.altetor.qoqa.views.fragments.AccountAlertsFragment
-import viewmodels.AccountAlertsViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.viewmodel2.NotificationSettingsViewModel
 import app.viewmodel2.SurveyViewModel
 
 /**
@@ -11,61 +15,39 @@ import app.viewmodel2.SurveyViewModel
  */
 class AccountAlertsContent(
     val fragment: AccountAlertsFragment,
-    val emailEnabledState: d2.a3_2<Boolean>,
-    val topicKindsState: d2.a3_2<List<PushTopicKind>?>,
-    val groupingState: d2.a3_2<AccountAlertsViewModel.State>,
-    val surveyState: d2.a3_2<SurveyViewModel.State?>,
-) : Function1<t1.l0_2, Unit> {
-    override fun invoke(lazyListScope: t1.l0_2) {
-        b0.d_2.f(
-            lazyListScope, null,
-            androidx.activity.o_2.r(2060343352, StickyHeaderContent(emailEnabledState, fragment), true), 3,
-        )
-        b0.d_2.b(
-            lazyListScope, null,
-            androidx.activity.o_2.r(1254993653, ToggleSpacerItem(emailEnabledState), true), 3,
-        )
+    val emailEnabledState: State<Boolean?>,
+    val topicKindsState: State<List<PushTopicKind>?>,
+    val groupingState: State<NotificationSettingsViewModel.State?>,
+    val surveyState: State<SurveyViewModel.SurveyState?>,
+) : Function1<LazyListScope, Unit> {
+    @OptIn(ExperimentalFoundationApi::class)
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.stickyHeader { StickyHeaderContent(emailEnabledState, fragment)() }
+        lazyListScope.item { ToggleSpacerItem(emailEnabledState)() }
         // Null topics produce zero topic rows.
         val topicKinds = topicKindsState.value ?: emptyList()
-        lazyListScope.a(
-            topicKinds.size,
-            null,
-            TopicContentType(topicKinds, NoContentType),
-            androidx.activity.o_2.r(-632812321, PushTopicsContent(topicKinds, fragment), true),
-        )
+        lazyListScope.items(topicKinds.size) { PushTopicsContent(topicKinds, fragment)(it) }
         // The grouping toggle needs a signed-in user and the remote flag to be true.
-        if (fragment.sessionManager.currentUser != null) {
+        if (fragment.alertSettings.user != null) {
             // resolves the view model before reading the remote flag
             fragment.alertsViewModel.interactor
-            if (androidx.compose.ui.platform.o0_2.m().c("grouped_notifications_enabled")) {
-                b0.d_2.b(
-                    lazyListScope, null,
-                    androidx.activity.o_2.r(-335465520, AccountAlertsItem(groupingState, fragment), true), 3,
-                )
+            if (FirebaseRemoteConfig.getInstance().getBoolean("grouped_notifications_enabled")) {
+                lazyListScope.item { AccountAlertsItem(groupingState, fragment)() }
             }
         }
         // Checked separately, so this item is shown for any signed-in user whatever the flag.
-        if (fragment.sessionManager.currentUser != null) {
-            b0.d_2.b(
-                lazyListScope, null,
-                androidx.activity.o_2.r(-1033725497, AccountAlertsItemContent(fragment), true), 3,
-            )
+        if (fragment.alertSettings.user != null) {
+            lazyListScope.item { AccountAlertsItemContent(fragment)() }
         }
         // This item is added for every user, signed in or not.
-        b0.d_2.b(
-            lazyListScope, null,
-            androidx.activity.o_2.r(-1610817620, AccountAlertsItemContent2(fragment), true), 3,
-        )
+        lazyListScope.item { AccountAlertsItemContent2(fragment)() }
         val surveyViewState = surveyState.value
         // The survey item appears only when both the survey state and its current survey are
         // present.
         if (surveyViewState != null) {
             val survey = surveyViewState.currentSurvey
             if (survey != null) {
-                b0.d_2.b(
-                    lazyListScope, null,
-                    androidx.activity.o_2.r(-777727222, SurveyItemContent(survey, fragment), true), 3,
-                )
+                lazyListScope.item { SurveyItemContent(survey, fragment)(this) }
             }
         }
     }

@@ -2,8 +2,7 @@ package app.screens
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -12,12 +11,9 @@ import app.ui.components.FieldSection
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.AccountAlertsFragment
 
-class AccountAlertsItemContent(val fragment: AccountAlertsFragment) : Function3<LazyItemScope, Composer,
-    Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
-        // Skips recomposition only when the change bits show no relevant input changed and the
-        // composer allows skipping; otherwise the row is drawn again.
-        if (changed and 0b1010001 != 0b10000 || !composer.skipping) {
+class AccountAlertsItemContent(val fragment: AccountAlertsFragment) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
             // The 16dp padding is on the start, end and bottom only, so adjacent items are spaced
             // without a gap above the first one.
             Box(
@@ -30,14 +26,11 @@ class AccountAlertsItemContent(val fragment: AccountAlertsFragment) : Function3<
             ) {
                 FieldSection(
                     ButtonActionListState(
-                        text = stringResource(R.string.newsletters),
-                        icon = R.drawable.ic_letter,
-                        onAction = NewsletterAlertsAction(fragment)
+                        title = stringResource(R.string.newsletters),
+                        drawable = R.drawable.ic_letter,
+                        onClick = AccountAlertsToNewsletterAlerts(fragment)
                     )
                 )
             }
-        } else {
-            composer.skipToGroupEnd()
-        }
     }
 }

@@ -3,16 +3,17 @@ package app.screens
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import com.altetor.qoqa.views.fragments.AccountAlertsFragment
+import app.viewmodel2.subscribe
 
 class AccountAlertsScreen(private val fragment: AccountAlertsFragment) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Called on every composition pass while enableAllPush is set, so subscribe may run many
         // times.
-        if(fragment.alertsConfig.enableAllPush) {
+        if(fragment.args.enableAllPush) {
             val viewModel = fragment.alertsViewModel
 
             viewModel.subscribe()
@@ -20,20 +21,20 @@ class AccountAlertsScreen(private val fragment: AccountAlertsFragment) : @Compos
 
         // All four flows are collected before the list is built. The content receives State
         // holders and recomposes when any of them changes.
-        val emailState = fragment.alertsViewModel.emailSettings.collectAsState()
+        val emailState = fragment.alertsViewModel.loading.observeAsState()
 
-        val allSettings = fragment.alertsViewModel.allSettings.collectAsState()
+        val allSettings = fragment.alertsViewModel.state.observeAsState()
 
-        val categorySettings = fragment.alertsViewModel.categorySettings.collectAsState()
+        val categorySettings = fragment.alertsViewModel.groupedState.observeAsState()
 
-        val surveyState = fragment.settingsViewModel.value.surveySettings.collectAsState()
+        val surveyState = fragment.settingsViewModel.stateMediator.observeAsState()
 
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             content = AccountAlertsContent(
                 fragment,
-                allSettings,
                 emailState,
+                allSettings,
                 categorySettings,
                 surveyState
             )

@@ -71,6 +71,9 @@ class NotificationSettingsViewModel(
         viewModelScope.launch(CoroutineErrorHandler()) { handleActivateNotificationWarningDisplay() }
     }
 
+    /** The alerts screen's refresh on each resume. */
+    suspend fun actionRefresh() = AccountAlertsRefresh(this)()
+
     private class ItemsMapper : Function<Result<List<PushTopicKind>>, List<PushTopicKind>> {
         override fun apply(input: Result<List<PushTopicKind>>?): List<PushTopicKind> {
             return when (input) {

@@ -15,3 +15,8 @@ fun AccountAlertsViewModel.subscribe(topic: String, notificationId: String?) {
 fun AccountAlertsViewModel.unsubscribe(topic: String, notificationId: String?) {
     viewModelScope.launch(CoroutineErrorHandler()) { unsubscribePushTopic(topic, notificationId) }
 }
+
+/** The alerts screen opened with enableAllPush: subscribes the default topics. */
+fun AccountAlertsViewModel.subscribe() {
+    viewModelScope.launch(CoroutineErrorHandler()) { subscribeDefaultNotificationContinuation(this@subscribe) }
+}

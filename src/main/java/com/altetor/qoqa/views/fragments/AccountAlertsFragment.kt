@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import app.models.UserModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.AccountAlertsContent
+import app.screens.AccountAlertsContent3
 import app.screens.AccountAlertsFragmentArgs
 import app.screens.BaseFragment
 import app.support2.CoroutineErrorHandler
@@ -21,7 +20,7 @@ import app.viewmodel2.SurveyViewModel
 
 class AccountAlertsFragment : BaseFragment() {
 
-    private val alertSettings by inject<UserModel>()
+    val alertSettings by inject<UserModel>()
     val args by navArgs<AccountAlertsFragmentArgs>()
     val alertsViewModel by viewModel<NotificationSettingsViewModel>()
     val settingsViewModel by viewModel<SurveyViewModel>()
@@ -46,11 +45,7 @@ class AccountAlertsFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AccountAlertsContent(
-                    onBackClick = {
-                        this@AccountAlertsFragment.findNavController().navigateUp()
-                    }
-                )
+                AccountAlertsContent3(this@AccountAlertsFragment, this)()
             }
         }
     }
