@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -33,11 +33,11 @@ internal fun PickPostContent(
 ) {
     Column(modifier = Modifier.background(AppTheme.colors.backgrounds.primary).fillMaxSize()) {
         // Recomposes on every new view-model state. The value can be null.
-        val vmState = fragment.viewModel.state.collectAsState()
+        val vmState = fragment.lazyViewModel.mediator.observeAsState()
         Spacer(Modifier.height(24.dp))
         SearchBar(
             SearchBarState(
-                fragment.appPreferences.value.getSharedPreferences().getString("last_pick_post_query", null),
+                fragment.preferencesHolder.preferences.getString("last_pick_post_query", null),
                 stringResource(R.string.pickpost_search_hint),
                 Modifier.padding(horizontal = 16.dp),
                 PickPostSearchAction(fragment),
@@ -45,7 +45,7 @@ internal fun PickPostContent(
         )
 
         // A null state and an empty points list both take the else branch.
-        if (!vmState.value?.points.isNullOrEmpty()) {
+        if (!vmState.value?.pickPostsPoints.isNullOrEmpty()) {
             Spacer(Modifier.height(40.dp))
             val title = fragment.getString(R.string.select_pickpost_title)
             Text(

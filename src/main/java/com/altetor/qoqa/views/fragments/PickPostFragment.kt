@@ -21,7 +21,7 @@ class PickPostFragment : BaseFragment(R.layout.fragment_pickpost) {
 
     internal val lazyViewModel: PickPointSearchViewModel by activityViewModel()
 
-    private val preferencesHolder: AppPreferences by inject()
+    internal val preferencesHolder: AppPreferences by inject()
 
     private val binding: FragmentPickpostBinding by viewBinding(FragmentPickpostBinding::bind)
 
@@ -32,7 +32,7 @@ class PickPostFragment : BaseFragment(R.layout.fragment_pickpost) {
         applyInsetsAndContent(binding.firstComposeView, false)
         // A missing or unparseable value becomes null rather than failing.
         val pickPostPoint: DateTime? = try {
-            DateTime.parse(viewModel.pickPostPoint)
+            DateTime.parse(viewModel.cartExpireAt)
         } catch (e: java.lang.Exception) {
             null
         }
@@ -40,7 +40,7 @@ class PickPostFragment : BaseFragment(R.layout.fragment_pickpost) {
         // model is activity-scoped, so other screens in this activity share these results.
         lazyViewModel.search(
             query = preferencesHolder.preferences.getString("last_pick_post_query", null) ?: "",
-            isOnlyMyPosts = viewModel.myPost24,
+            myPost24 = viewModel.myPost24,
             pickPost = viewModel.pickPost
         )
         binding.secondComposeView.setContent {
