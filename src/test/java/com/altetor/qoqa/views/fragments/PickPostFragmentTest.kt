@@ -2,6 +2,7 @@ package com.altetor.qoqa.views.fragments
 
 import android.os.Bundle
 import app.models.AppPreferences
+import app.screens.PickPostSearchAction
 import ch.alpsoft.qoqa.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ class PickPostFragmentTest {
     @Test
     fun theLastQueryIsSearchedAgainAndOnlyTheAskedServiceIsListed() {
         AppOnLocalServer {
-            if (it.startsWith("GET /v1/pickpost?")) """{"data":[
+            if (it.startsWith("GET /v1/pickpost?") && "s=bern" in it) """{"data":[
                 {"type":"pickpost","id":"p1","attributes":{"name":"Bern Bahnhof","service":"PickPost","street":"Bahnhofplatz 1","zip":"3011","city":"Bern"}},
                 {"type":"pickpost","id":"p2","attributes":{"name":"Bern Automat","service":"MyPost24","zip":"3011","city":"Bern"}},
                 {"type":"pickpost","id":"p3","attributes":{"name":"Bern Kiosk","service":"Kiosk"}}]}"""
@@ -35,6 +36,13 @@ class PickPostFragmentTest {
             assertTrue(server.asked.toString(), server.wasAsked("GET /v1/pickpost?") && server.asked.any { "s=bern" in it })
             assertEquals(listOf("Bern Bahnhof"), state.value!!.pickPostsPoints!!.map { it.name })
             assertEquals("  Bern ", state.value!!.query)
+
+            // A refused search from the search field keeps the list shown, under the new query.
+            PickPostSearchAction(fragment)("Thun")
+            server.await { server.asked.any { "s=thun" in it } }
+            server.idle(100)
+            assertEquals("Thun", state.value!!.query)
+            assertEquals(listOf("Bern Bahnhof"), state.value!!.pickPostsPoints!!.map { it.name })
         }
     }
 }
