@@ -43,8 +43,6 @@ class CommentsFragmentTest {
 
     /** Opens the option menu of [comment]: the fragment's own handler for a row's menu button. */
     private fun CommentsFragment.openMenu(comment: Comment) {
-        // The menu and its dialogs are MaterialAlertDialogs, which ask for a MaterialComponents theme.
-        requireActivity().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
         onMenu(comment)
     }
 
