@@ -3,6 +3,7 @@ package app.viewmodel2
 import android.content.Context
 import android.content.IntentFilter
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.deeplink.SmsCodeReceiver
@@ -48,7 +49,13 @@ class PhoneValidationViewModel(
      * already been collected are skipped when unregistering.
      */
     private val registeredContexts: MutableList<WeakReference<Context>> = mutableListOf()
-    private val _state = MutableLiveData<UiState>()
+    // Each state set is also held as Compose state, which the edit-phone screen reads (isSent).
+    private val shown = mutableStateOf<UiState?>(null)
+    private val _state = object : MutableLiveData<UiState>() {
+        override fun setValue(value: UiState?) = super.setValue(value).also { shown.value = value }
+    }
+    val isSent: Boolean get() = shown.value?.showCodeInput == true
+    val phoneVerificationCode: String? get() = shown.value?.code
     private val disposables = CompositeDisposable()
     val state: MutableLiveData<UiState> = _state
 
@@ -142,6 +149,8 @@ class PhoneValidationViewModel(
     }
 
     fun editPhoneNumber() = resetCodeEntry()
+
+    fun resetError() = ClearErrorLambda(this).invoke()
 
     fun validateCode(onSuccess: (() -> Unit)?) {
         // A blank code does nothing. The state is left unchanged.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.altetor.qoqa.views.fragments
 
 import android.os.Bundle
@@ -13,6 +15,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -31,11 +34,12 @@ import app.screens.BaseFragment
 import colors.QoqaTheme
 import app.ui.components.FormField
 import app.ui.components.InputQaraqDialog
+import app.ui.components.ShowDialog
 import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
 import ch.alpsoft.qoqa.ui.R
-import checkout2.DeletePhoneConfirmation
-import checkout2.DeletePhoneDialog
+import app.viewmodel2.LaunchCoroutineAction as DeletePhoneConfirmation
+import app.viewmodel2.DeleteAccountPhoneDialog as DeletePhoneDialog
 import app.viewmodel2.PhoneValidationViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -74,6 +78,9 @@ class AccountEditPhoneFragment : BaseFragment() {
 
                         // action button
                         PhoneActionButtons()
+
+                        // The view model's dialogs (delete confirmation, errors, success) over the screen.
+                        viewModel.dialogContent.observeAsState().value?.content()?.let { ShowDialog(it()) }
                     }
                 }
             }
@@ -101,18 +108,18 @@ class AccountEditPhoneFragment : BaseFragment() {
         // Textfield
         FormField(
             state = TextFieldState(
-                text = phone,
+                initialValue = phone,
                 label = stringResource(R.string.account_edit_phone_number),
-                helperText = stringResource(R.string.account_phone_info),
-                errorMessage = stringResource(R.string.required_phone_number_format),
-                validatorPattern = ValidationPatterns.PHONE_PATTERN,
-                isRequired = true,
+                helper = stringResource(R.string.account_phone_info),
+                validationError = stringResource(R.string.required_phone_number_format),
+                validationRegex = ValidationPatterns.PHONE_PATTERN,
+                required = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                isError = isPhoneError.value,
-                readOnly = isPhoneVerified,
+                singleError = isPhoneError.value,
+                isEditionEnabled = !isPhoneVerified,
                 autofillTypes = listOf(AutofillType.PhoneNumber),
-                onValueChange = {
+                onValueChange = { it, _ ->
                     fragment.viewModel.phone = it
                     isPhoneError.value = false
                 }
@@ -141,15 +148,15 @@ class AccountEditPhoneFragment : BaseFragment() {
         // code textfield
         FormField(
             state = TextFieldState(
-                text = code,
+                initialValue = code,
                 label = stringResource(R.string.account_phone_code_hint),
                 placeholder = stringResource(R.string.account_phone_code_hint),
-                helperText = stringResource(R.string.account_phone_text_code),
-                isRequired = true,
+                helper = stringResource(R.string.account_phone_text_code),
+                required = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                isError = isCodeError.value,
-                onValueChange = {
+                singleError = isCodeError.value,
+                onValueChange = { it, _ ->
                     fragment.viewModel.resetError()
                     enteredCode.value = it
                 }
@@ -159,11 +166,11 @@ class AccountEditPhoneFragment : BaseFragment() {
         // Resend Button
         Spacer(modifier = Modifier.height(24.dp))
         InputQaraqDialog(
-            buttonState = StandardButtonState(
+            state = StandardButtonState(
                 text = stringResource(R.string.account_phone_resend),
                 icon = null,
                 enabled = true,
-                variant = 3,
+                level = 3,
                 loading = false,
                 onClick = { fragment.viewModel.resendCode(context) }
             ),
@@ -174,11 +181,11 @@ class AccountEditPhoneFragment : BaseFragment() {
         Spacer(modifier = Modifier.height(24.dp))
         // An empty entry only flags the field. verifyCode is called only with non-empty text.
         InputQaraqDialog(
-            buttonState = StandardButtonState(
+            state = StandardButtonState(
                 text = stringResource(R.string.account_phone_button_validate),
                 icon = null,
                 enabled = true,
-                variant = 2,
+                level = 2,
                 loading = false,
                 onClick = {
                     // check code for validation
@@ -202,29 +209,29 @@ class AccountEditPhoneFragment : BaseFragment() {
         // Delete does not remove anything directly. It pushes a confirmation dialog onto the view
         // model's dialog stack. If dialogState holds null, the safe call yields null and no dialog
         // is pushed.
-        InputQaraqDialog(buttonState = StandardButtonState(
+        InputQaraqDialog(state = StandardButtonState(
                 text = stringResource(R.string.account_edit_phone_delete),
                 icon = null,
                 enabled = true,
-                variant = 3,
+                level = 3,
                 loading = false,
                 onClick = {
                     // Show the confirmation dialog before deleting the phone number
                     val phoneViewModel = viewModel
                     val confirmation = DeletePhoneConfirmation(phoneViewModel)
                     val dialog = DeletePhoneDialog(confirmation, phoneViewModel)
-                    val dialogState = phoneViewModel.dialogState
+                    val dialogState = phoneViewModel.dialogContent
                     dialogState.value = dialogState.value?.push(dialog)
                 }
         ), modifier = Modifier.fillMaxWidth())
 
         // Edit Button
         Spacer(modifier = Modifier.height(16.dp))
-        InputQaraqDialog(buttonState = StandardButtonState(
+        InputQaraqDialog(state = StandardButtonState(
                 text = stringResource(R.string.account_phone_edit),
                 icon = null,
                 enabled = true,
-                variant = 2,
+                level = 2,
                 loading = false,
                 onClick = { viewModel.editPhoneNumber() }
         ), modifier = Modifier.fillMaxWidth())
@@ -241,11 +248,11 @@ class AccountEditPhoneFragment : BaseFragment() {
         // Focus is cleared before the request, so the phone field stops editing before the code is
         // sent.
         InputQaraqDialog(
-            buttonState = StandardButtonState(
+            state = StandardButtonState(
                 text = stringResource(R.string.account_phone_send),
                 icon = null,
                 enabled = true,
-                variant = 2,
+                level = 2,
                 loading = false,
                 onClick = {
                     focusManager.clearFocus()
