@@ -6,13 +6,13 @@ import com.altetor.qoqa.views.fragments.SupportSosFragment
 
 class SupportSosMessagesHandler(
   private val fragment: SupportSosFragment
-) : Function1<List<ChatMessage.Message2>, Unit> {
-  public override operator fun invoke(messages: List<ChatMessage.Message2>): Unit {
+) : Function1<List<ChatMessage.Message>, Unit> {
+  public override operator fun invoke(messages: List<ChatMessage.Message>): Unit {
     val adapter = fragment.adapter
     for (message in messages) {
       // Each message is posted separately to the adapter's handler, so it is applied later, in
       // list order.
-      adapter.handler.post(DispatchRunnable(adapter, 12, message))
+      adapter.workerHandler.post(DispatchRunnable(adapter, 12, message))
     }
   }
 }

@@ -2,6 +2,7 @@ package app.support2
 
 import android.content.Context
 import android.graphics.Color
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +14,13 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import app.deeplink.AnalyticsTracker
 import app.models.UserModel
+import app.support2.ChatMessage.Message as Message2
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CustomerServiceWebsiteCategory
 import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation as ImageTransformation
+import logging.Logger2
 import java.io.File
 import java.util.regex.Pattern
 import kotlin.properties.Delegates
@@ -37,6 +42,8 @@ class SosBot : ChatMessage(), KoinComponent {
 	var onTerminated: (() -> Unit)? = null
 	var caseManager: AnalyticsTracker? = null
 	var retryLimit = 3
+	// At most this many attachments per claim (the server's main categories may set it).
+	var maxMedia = 3
 
 	val messages = ArrayList<Message2>()
 	val chatItems = MutableLiveData<List<Message2>>()
@@ -94,13 +101,13 @@ class SosBot : ChatMessage(), KoinComponent {
 				changed = phone != null && phone != content
 				if (changed) {
 					if (!content.isNullOrEmpty()) {
-						if (ValidationPatterns.PhoneValidator.isValid(content)) {
+						if (ValidationPatterns.PHONE_PATTERN.matches(content)) {
 							updatePhone(content)
 						}
 						else if (showError) {
 							// The time suffix gives each error its own id, so repeated errors
 							// stack instead of replacing one another.
-							val message = ResourceMessage(R.string.sos_phone_not_valid, "phone_not_valid_${DateTime().j()}")
+							val message = ResourceMessage(R.string.sos_phone_not_valid, "phone_not_valid_${DateTime().millis}")
 							upsertMessage(message)
 						}
 					}
@@ -136,33 +143,34 @@ class SosBot : ChatMessage(), KoinComponent {
 		canEditMessage = false
 		val msg = message
 		if (msg.isNullOrBlank()) {
-			upsertMessage(ResourceMessage(R.string.sos_message_not_valid, "message_not_valid_${DateTime().j()}"))
+			upsertMessage(ResourceMessage(R.string.sos_message_not_valid, "message_not_valid_${DateTime().millis}"))
 			return
 		}
 		// A spinner stands in for the choices while the request runs.
 		val loading = Prompt(answers = listOf(Answer(renderView = { c: Context, _: ViewGroup -> ProgressBar(c) })))
-		choiceQueue.e(loading)
+		choiceQueue.onNext(loading)
 		try {
 			retryIO (3) {
 				repository.createClaim(
-					email,
-					phone,
-					subject ?: selectedCategory?.category?.name ?: DateTime().toString(),
-					msg,
+					// The claim body carries no name or phone.
+					firstName = null,
+					lastName = null,
+					email = email,
+					message = msg,
 					category = selectedCategory,
-					createdAt = subject,
-					attachments = attachments
+					orderId = subject,
+					mediaFiles = attachments
 				)
 			}
 			changeState(SosState.SENT)
 		} catch (err: Exception) {
-			Logger2.d(err)
+			Logger2.log.d(err)
 			if (err is HttpException) {
-				val error = ErrorUtils.parseErrors(err).singleOrNull()
-				if (error?.detail != null) upsertMessage(ResourceMessage(error.detail, "error_${DateTime().j()}"))
-				else upsertMessage(ResourceMessage(R.string.error_contact_server, "error_${DateTime().j()}"))
+				val detail = ViewUtils.parseErrors(err).singleOrNull()?.detail
+				if (detail != null) upsertMessage(ResourceMessage(detail, "error_${DateTime().millis}"))
+				else upsertMessage(ResourceMessage(R.string.error_contact_server, "error_${DateTime().millis}"))
 			}
-			else upsertMessage(ResourceMessage(R.string.error_contact_server, "error_${DateTime().j()}"))
+			else upsertMessage(ResourceMessage(R.string.error_contact_server, "error_${DateTime().millis}"))
 			canEditMessage = true
 			changeState(SosState.ASK_MESSAGE)
 		}
@@ -180,51 +188,50 @@ class SosBot : ChatMessage(), KoinComponent {
 				// Null categories give an empty choice list.
 				val category = categories ?: emptyList()
 				val choices = category.map { Answer(textString = it.category?.name, data = it) }
-				choiceQueue.e(Prompt(answers = choices, inputType = MessageType.CHOICES))
+				choiceQueue.onNext(Prompt(answers = choices))
 			}
 			SosState.POST_TRICK -> {
-				upsertMessage(TextMessage(selectedCategory?.category?.name, inputType = "category_name"))
+				upsertMessage(TextMessage(selectedCategory?.category?.name, id = "category_name"))
 				val trick = selectedCategory?.category?.trick
 				if (trick != null) {
 					upsertMessage(ResourceMessage(HtmlCompat.fromHtml(trick, HtmlCompat.FROM_HTML_MODE_LEGACY), "trick"))
 				}
-				choiceQueue.e(
+				choiceQueue.onNext(
 					Prompt(
 						answers = listOf(
 							Answer(textId = R.string.sos_contact_sav, data = true),
 							Answer(textId = R.string.sos_no_contact_answer, data = false)
-						),
-						inputType = MessageType.CHOICES
+						)
 					)
 				)
 			}
 			SosState.ASK_EMAIL -> {
 				upsertMessage(ResourceMessage(R.string.sos_ask_email, "ask_email"))
-				choiceQueue.e(Prompt(keyboardType = 2, contentId = R.string.sos_hint_email))
+				choiceQueue.onNext(Prompt(inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, contentId = R.string.sos_hint_email))
 			}
 			SosState.ASK_PHONE -> {
 				upsertMessage(ResourceMessage(R.string.sos_ask_phone, "ask_phone"))
-				choiceQueue.e(Prompt(keyboardType = 4, contentId = R.string.sos_hint_phone))
+				choiceQueue.onNext(Prompt(inputType = InputType.TYPE_CLASS_PHONE, contentId = R.string.sos_hint_phone))
 			}
 			SosState.ASK_MESSAGE -> {
 				upsertMessage(ResourceMessage(R.string.sos_ask_question, "ask_message"))
-				choiceQueue.e(Prompt(contentId = R.string.sos_message, currentContent = message ?: ""))
+				choiceQueue.onNext(Prompt(contentId = R.string.sos_message, currentContent = message ?: ""))
 			}
 			SosState.EDIT_MESSAGE -> {
-				choiceQueue.e(Prompt(currentContent = message ?: ""))
+				choiceQueue.onNext(Prompt(currentContent = message ?: ""))
 			}
 			SosState.SENT -> {
 				upsertMessage(ResourceMessage(R.string.sos_sent, "sent"))
-				choiceQueue.e(Prompt())
+				choiceQueue.onNext(Prompt())
 			}
 			SosState.END -> {
 				// Tracks the event and clears the prompt before handing control to onTerminated.
-				caseManager?.trackEventStatic(AnalyticsTracker.EventName.SAV_TERMINATE_CASE)
-				choiceQueue.e(Prompt())
+				caseManager?.trackEvent(AnalyticsTracker.EventName.SAV_TERMINATE_CASE)
+				choiceQueue.onNext(Prompt())
 				onTerminated?.invoke()
 			}
 			SosState.NONE -> {
-				choiceQueue.e(Prompt())
+				choiceQueue.onNext(Prompt())
 			}
 		}
 	}
@@ -239,7 +246,7 @@ class SosBot : ChatMessage(), KoinComponent {
 	/**
 	 * Text bubble followed by one row per attachment, stacked vertically.
 	 */
-	class MediaMessage(message: String, _media: ArrayList<UserModel.ClaimMediaUpload>, canEdit: Boolean) : TextMessage(message, canEdit = canEdit, inputType = "user_message") {
+	class MediaMessage(message: String, _media: ArrayList<UserModel.ClaimMediaUpload>, canEdit: Boolean) : TextMessage(message, editable = canEdit, id = "user_message") {
 		val attachments: List<UserModel.ClaimMediaUpload> = _media
 
 		override fun createView(context: Context, group: ViewGroup, odd: Boolean): View {
@@ -249,15 +256,15 @@ class SosBot : ChatMessage(), KoinComponent {
 			ll.addView(fv)
 			for (attachment in attachments) {
 				val attachmentView = LayoutInflater.from(context).inflate(R.layout.item_bot_user_message_file, ll, false)
-				val image = attachmentView.findViewById<ImageView>(com.appsflyer.R.id.image)
-					?: throw NullPointerException("Missing required view with ID: ".plus(attachmentView.resources.getResourceName(com.appsflyer.R.id.image)))
+				val image = attachmentView.findViewById<ImageView>(R.id.image)
+					?: throw NullPointerException("Missing required view with ID: ".plus(attachmentView.resources.getResourceName(R.id.image)))
 				val name = attachmentView.findViewById<TextView>(R.id.name)
 					?: throw NullPointerException("Missing required view with ID: ".plus(attachmentView.resources.getResourceName(R.id.name)))
 				if (attachment.isImage) {
 					image.setPadding(0, 0, 0, 0)
 					// Reads the whole file on the calling thread; a missing file throws here.
-					val bytes = File(attachment.path).readBytes()
-					image.context.imageLoader.enqueue(lifecycle.ImageRequest.Builder(image.context).
+					val bytes = File(attachment.absolutePath).readBytes()
+					image.context.imageLoader.enqueue(ImageRequest.Builder(image.context).
 					data(bytes).target(image).
 					transformations(ImageTransformation()).
 					build())

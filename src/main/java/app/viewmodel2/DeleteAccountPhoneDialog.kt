@@ -9,13 +9,11 @@ import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 import kotlinx.coroutines.Job
 
-class DeleteAccountPhoneDialog(
-        private val onConfirm: () -> Job,
-        private val accountDeleter: PhoneValidationViewModel
-) : @Composable () -> BaseItemState {
-
-    @Composable
-    override operator fun invoke(): BaseItemState = run {
+// A function for the same reason as ModalContent: a class implementing the @Composable type has no invoke bridge.
+fun DeleteAccountPhoneDialog(
+        onConfirm: () -> Job,
+        accountDeleter: PhoneValidationViewModel
+): @Composable () -> BaseItemState = {
         val dialogTitle: String = getStringResource(R.string.delete_account_phone_title)
         val dialogMessage: String = getStringResource(R.string.delete_account_phone_message)
         val acceptLabel: String = getStringResource(R.string.account_edit_phone_delete)
@@ -33,5 +31,4 @@ class DeleteAccountPhoneDialog(
                 onDismiss = dismissAction,
                 type = DialogType.WARNING
         )
-    }
 }

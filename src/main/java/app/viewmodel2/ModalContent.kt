@@ -6,15 +6,13 @@ import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
 import app.ui.components.DialogType
 import ch.alpsoft.qoqa.ui.R
 
-class ModalContent(
-    val title: String?,
-    val message: String?,
-    val callbacks: PhoneValidationViewModel
-) : @Composable () -> FullScreenDialogState {
-
-    @Composable
-    override
-    fun invoke(): FullScreenDialogState {
+// A function, not a class implementing the @Composable function type: the Compose compiler gives such a class no
+// Function2.invoke(Object, Object) bridge, so calling it from composition threw AbstractMethodError.
+fun ModalContent(
+    title: String?,
+    message: String?,
+    callbacks: PhoneValidationViewModel
+): @Composable () -> FullScreenDialogState = {
         val tmp0_elvis_lhs = title
         val tmp1 = tmp0_elvis_lhs ?: ""
         val tmp2 = stringResource(R.string.close_modal)
@@ -23,6 +21,5 @@ class ModalContent(
         // The dialog cannot be dismissed, so the close button's ClearErrorLambda is the only way
         // out; a null title shows as empty.
         val tmp7 = FullScreenDialogState(tmp1, tmp4, tmp2, onAccept = tmp3, type = DialogType.ERROR, showDismissButton = false)
-        return tmp7
-    }
+        tmp7
 }

@@ -12,21 +12,21 @@ import org.joda.time.DateTime
  * validates it, then advances or asks again.
  */
 public class SosNextCoroutine public constructor(
-    private val viewModel: SupportSosViewModel,
+    private val viewModel: SupportClaimViewModel,
 ) {
     public suspend operator fun invoke() {
         val claimStore = viewModel.claimStore
         // A null message counts as empty. Email and phone are saved trimmed, but the free message
         // is saved as typed.
-        val freeText: String = viewModel.messageState.value ?: ""
+        val freeText: String = viewModel.messageEntry.value ?: ""
         val trimmedFreeText = freeText.trim()
 
         when (claimStore.state) {
             SosBot.SosState.ASK_EMAIL -> {
                 claimStore.onUserInput(
-                    topic = "user_email",
-                    message = trimmedFreeText,
-                    forceSave = true,
+                    key = "user_email",
+                    content = trimmedFreeText,
+                    showError = true,
                 )
                 // The next step defaults to phone. An invalid email resets it to ASK_EMAIL, so the
                 // same question is asked again.
@@ -42,7 +42,7 @@ public class SosNextCoroutine public constructor(
                     claimStore.upsertMessage(
                         message = ChatMessage.ResourceMessage(
                             id = "email_not_valid_${now.millis}",
-                            resourceId = R.string.sos_email_not_valid,
+                            resId = R.string.sos_email_not_valid,
                         ),
                     )
                     state = SosBot.SosState.ASK_EMAIL
@@ -52,9 +52,9 @@ public class SosNextCoroutine public constructor(
 
             SosBot.SosState.ASK_PHONE -> {
                 claimStore.onUserInput(
-                    topic = "user_phone",
-                    message = trimmedFreeText,
-                    forceSave = false,
+                    key = "user_phone",
+                    content = trimmedFreeText,
+                    showError = false,
                 )
                 // The state stays on ASK_PHONE unless the stored phone matches the pattern.
                 var state: SosBot.SosState = SosBot.SosState.ASK_PHONE
@@ -67,18 +67,18 @@ public class SosNextCoroutine public constructor(
                     claimStore.upsertMessage(
                         ChatMessage.ResourceMessage(
                             id = "phone_not_valid_${now.millis}",
-                            resourceId = R.string.sos_phone_not_valid,
+                            resId = R.string.sos_phone_not_valid,
                         ),
                     )
                 }
                 claimStore.changeState(state)
             }
 
-            SosBot.SosState.ASK_MESSAGE, SosBot.SosState.ASK_USER_MESSAGE_BEFORE_COMMENT -> {
+            SosBot.SosState.ASK_MESSAGE -> {
                 claimStore.onUserInput(
-                    topic = "user_message",
-                    message = freeText,
-                    forceSave = true,
+                    key = "user_message",
+                    content = freeText,
+                    showError = true,
                 )
                 // Blank input is still saved above, but it only adds a warning and keeps the
                 // current state.
@@ -87,7 +87,7 @@ public class SosNextCoroutine public constructor(
                     claimStore.upsertMessage(
                         message = ChatMessage.ResourceMessage(
                             id = "message_not_valid_${now.millis}",
-                            resourceId = R.string.sos_message_not_valid,
+                            resId = R.string.sos_message_not_valid,
                         ),
                     )
                 } else {

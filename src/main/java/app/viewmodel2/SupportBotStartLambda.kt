@@ -5,13 +5,13 @@ import app.support2.retryIO
 import ch.altetor.api.json.CustomerServiceWebsiteCategory
 import kotlinx.coroutines.CoroutineScope
 
-private class SupportBotStartLambda(private val viewModel: SupportSosViewModel) : suspend (CoroutineScope) -> Unit {
+internal class SupportBotStartLambda(private val viewModel: SupportClaimViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         retryIO {
             // Every category available for this phone is loaded, both to filter and as the
             // fallback list.
-            val categories: List<CustomerServiceWebsiteCategory> = (viewModel.categoriesState.value).categoriesFor(viewModel.phone)
+            val categories: List<CustomerServiceWebsiteCategory> = viewModel.categoriesState.categoriesFor(viewModel.phone)
             val bot: SosBot = viewModel.claimStore
             // Only categories whose type equals the view model's category are offered.
             bot.categories = categories.filter { it.category?.type == viewModel.category }

@@ -10,19 +10,19 @@ import app.models.CustomerServiceCategoriesModel
 import app.models.UserModel
 import app.screens.ActionSupportSosFragmentSelf
 import app.support2.ChatMessage.Answer
-import app.support2.ChatMessage.InputType
+import app.support2.ChatMessage.MessageType as InputType
 import app.support2.ChatMessage.Prompt
-import app.support2.ChatMessage.UserMessage
+import app.support2.ChatMessage.TextMessage as UserMessage
 import app.support2.SingleEventLiveData
 import app.support2.SosBot
 import app.support2.SosBot.SosState
 import app.support2.ViewUtils
-import app.ui.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CustomerServiceCategory
 import ch.altetor.api.json.CustomerServiceWebsiteCategory
 import ch.altetor.api.json.MainCategories
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
@@ -36,7 +36,7 @@ import java.util.ArrayList
 class SupportClaimViewModel : BaseViewModel(), KoinComponent {
     private val userProvider: UserModel by inject()
 
-    private val categoriesState: CustomerServiceCategoriesModel by inject()
+    internal val categoriesState: CustomerServiceCategoriesModel by inject()
     internal val claimStore = SosBot()
     private val results = MutableLiveData<Pair<Prompt, InputType>>()
     internal val messageEntry = MutableLiveData<String>()
@@ -64,7 +64,7 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
         disposables.dispose()
     }
 
-    fun addAttachment(a: UserModel.Attachment) {
+    fun addAttachment(a: UserModel.ClaimMediaUpload) {
         // Each content type is a regex that must match the whole MIME type. A null or empty list
         // accepts every type.
         mediaContentTypes?.takeIf { it.isNotEmpty() }?.let { mediaContentTypes ->
@@ -98,7 +98,7 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
         // first, and the same list is set again to notify observers.
         if (attachments.size < claimStore.maxMedia) {
             attachments.add(0, a)
-            claimStore.attachmentsLiveData.value = attachments
+            claimStore.attachmentsData.value = attachments
         }
     }
 
@@ -137,12 +137,15 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
             }
         }
 
-        ViewUtils.addTo(
-            claimStore.stateChannel.map { Pair(it, claimStore.state.inputType) }
-                .subscribe { results.value = it },
-            disposables
+        // The bot's prompts are an RxJava 2 subject, so they go in an RxJava 2 container.
+        disposables.add(
+            claimStore.choiceSource.map { Pair(it, claimStore.state.inputType) }
+                .subscribe { results.value = it }
         )
     }
+
+    /** Starts the bot in the screen's category (SupportBotStartLambda), once the screen has set it. */
+    fun start() = viewModelScope.launch { SupportBotStartLambda(this@SupportClaimViewModel)(this) }
 
     fun advanceFlow(list: ArrayList<Answer>) {
         // Branches follow the declaration order of the input type and state enums
@@ -150,7 +153,7 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
             0 -> {
                 // The launch returns at once, so messageEntry may be cleared before the next step
                 // finishes.
-                viewModelScope.launch { SosNextCoroutine(this@SupportClaimViewModel).run() }
+                viewModelScope.launch { SosNextCoroutine(this@SupportClaimViewModel)() }
             }
             1 -> {
 
@@ -158,7 +161,7 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
                     0 -> {
                         // Only the last answer counts. An empty list leaves selectedCategory null.
                         val am = list.lastOrNull()
-                        val catgryEntity = am?.value
+                        val catgryEntity = am?.data
                         val selectedCategory: CustomerServiceWebsiteCategory? =
                             catgryEntity as? CustomerServiceWebsiteCategory
                         claimStore.selectedCategory = selectedCategory
@@ -166,25 +169,24 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
                     }
                     1 -> {
                         val am = list.lastOrNull()
-                        val catgryEntity = am?.text
+                        val catgryEntity = am?.textString
                         // The millisecond timestamp keeps each answer's type distinct.
                         val id = "answer_post_trick_" + DateTime().millis
-                        claimStore.addAnswer(
+                        claimStore.upsertMessage(
                             UserMessage(
                                 catgryEntity,
-                                am?.index,
-                                type = id
+                                am?.textId,
+                                id = id
                             )
                         )
                         // Only a Boolean true continues the flow. Anything else ends it. The
-                        // email-or-phone choice depends on claimStore.tracker, not this class's
-                        // tracker.
-                        val next = am?.value == true
+                        // e-mail question is skipped when the bot already holds an e-mail.
+                        val next = am?.data == true
                         val state: SosState = when { next -> {
                             when {
-                                claimStore.tracker == null -> SosState.ASK_EMAIL
+                                claimStore.email == null -> SosState.ASK_EMAIL
                                 else -> {
-                                    claimStore.analytics?.logEvent(AnalyticsTracker.EventName.SAV_SEND_EMAIL)
+                                    claimStore.caseManager?.trackEvent(AnalyticsTracker.EventName.SAV_SEND_EMAIL)
 
                                     SosState.ASK_PHONE
                                 }
@@ -213,7 +215,4 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
 
     val messageSource: LiveData<String>
         get() = messageEntry
-
-    val pickerSource: LiveData<ArrayList<Answer>>
-        get() = claimStore.answers
 }

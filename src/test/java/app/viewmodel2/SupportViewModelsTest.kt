@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import app.models.UserModel
 import app.screens.SupportSearchOrdersDirections
 import ch.altetor.api.json.CustomerServiceCategory
 import ch.altetor.api.json.MainCategories
@@ -9,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -80,5 +82,28 @@ class SupportViewModelsTest {
 
         assertEquals(OrderNotFoundDialog, viewModel.events.await())
         assertNull(viewModel.commands.value)
+    }
+
+    @Test
+    fun claimAttachmentsKeepToTheServersTypesSizeAndCount() {
+        startApp(200, """{"max_media_per_claim":1,"media_max_size":1000,"media_content_types":["image/.*"]}""")
+        val viewModel = SupportClaimViewModel()
+        server.awaitMain { viewModel.claimStore.maxMedia == 1 }
+
+        // A type the server does not list, then a file over its size: each refused with an alert.
+        viewModel.addAttachment(UserModel.ClaimMediaUpload("/tmp/a.pdf", "a.pdf", "application/pdf", 10))
+        val typeAlert = viewModel.alertEvents.value
+        viewModel.addAttachment(UserModel.ClaimMediaUpload("/tmp/b.png", "b.png", "image/png", 5000))
+        val sizeAlert = viewModel.alertEvents.value
+        assertNotNull(typeAlert)
+        assertTrue(sizeAlert !== typeAlert)
+        assertTrue(viewModel.claimStore.attachments.isEmpty())
+
+        // Files within the limits are kept up to the server's count; the rest are dropped without an alert.
+        viewModel.addAttachment(UserModel.ClaimMediaUpload("/tmp/c.png", "c.png", "image/png", 500))
+        viewModel.addAttachment(UserModel.ClaimMediaUpload("/tmp/d.jpg", "d.jpg", "image/jpeg", 500))
+        assertEquals(listOf("c.png"), viewModel.claimStore.attachmentsData.value!!.map { it.fileName })
+        assertTrue(viewModel.alertEvents.value === sizeAlert)
+        assertEquals("/v1/cs/main_categories", seen.single().url.encodedPath)
     }
 }

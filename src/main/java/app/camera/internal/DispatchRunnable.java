@@ -52,7 +52,7 @@ public final class DispatchRunnable implements Runnable {
                     // posted to the main handler.
                     Semaphore semaphore = new Semaphore(0);
                     Ref.BooleanRef replaced = new Ref.BooleanRef();
-                    Handler handler = botChatAdapter.mainHandler;
+                    Handler handler = botChatAdapter.getMainHandler();
                     handler.post(new app.listeners.ReplaceMessageTask(message2, botChatAdapter, replaced, semaphore));
                     semaphore.acquire();
                     if (!replaced.element && (message2 instanceof app.support2.ChatMessage.ResourceMessage)) {
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                             Thread.sleep(new Random().nextInt(100) + 500L);
                             // The index is read before the flag changes. indexOf gives -1 if the
                             // message is no longer in the list.
-                            int indexOf = botChatAdapter.messages.indexOf(message2);
+                            int indexOf = botChatAdapter.getMessages().indexOf(message2);
                             resourceMessage.enabled = false;
                             handler.post(new events.IndexedRunnable(indexOf, 1, botChatAdapter, semaphore));
                             semaphore.acquire();
@@ -82,8 +82,8 @@ public final class DispatchRunnable implements Runnable {
                     Comment comment = (Comment) this.second;
                     Intrinsics.checkNotNullParameter(commentAdapter, "this$0");
                     Intrinsics.checkNotNullParameter(comment, "$newComment");
-                    // A null position means no insert position came back, so no scroll is posted.
-                    Number position = commentAdapter.commentState.insert(comment, false);
+                    // A null position means the comment is not in the list, so no scroll is posted.
+                    Number position = commentAdapter.getCommentState().indexOfComment(comment, false);
                     if (position != null) {
                         int intValue = position.intValue();
                         app.support2.ViewUtils.getMainHandler().post(new app.listeners.ScrollToPositionTask(commentAdapter, intValue));

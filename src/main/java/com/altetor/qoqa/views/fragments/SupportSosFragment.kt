@@ -11,7 +11,12 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.BotChatAdapter
 import app.models.UserModel
-import app.observer.ScreenObserver2
+import androidx.core.view.isVisible
+import app.screens.SupportSosMediaHandler
+import app.screens.SupportSosMessagesHandler
+import app.support2.ChatMessage
+import com.altetor.qoqa.views.ChatInputView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.screens.BaseFragment
 import app.screens.OpenFilePickerAction
 import app.screens.RemoveSupportSosItemHandler
@@ -44,9 +49,20 @@ class SupportSosFragment : BaseFragment(R.layout.fragment_support_sos) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Read before any view exists, so the bot starts in the category the caller chose.
+        // Read before any view exists, so the bot starts in the category the caller chose. The view
+        // model keeps the order's arguments under its own names, in the order its self-navigation
+        // hands them back (ActionSupportSosFragmentSelf).
         viewModel.category = args.categoryType
-        viewModel.orderNumber = args.orderReference
+        viewModel.orderNumber = args.categoryId
+        viewModel.firstName = args.orderEmail
+        viewModel.lastName = args.orderReference
+        viewModel.street = args.orderImage
+        viewModel.zipCode = args.orderTitle
+        viewModel.city = args.orderName
+        viewModel.phone = args.orderWebsiteIdentifier
+        viewModel.claimStore.subject = args.orderReference
+        if (args.category != null) viewModel.claimStore.selectedCategory = args.category
+        if (savedInstanceState == null) viewModel.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +75,10 @@ class SupportSosFragment : BaseFragment(R.layout.fragment_support_sos) {
         adapter.onAnswerSelected = SupportSosAdapterRefresher(this)
 
         // Each prompt updates the answers and which input (text, choices, next button) shows.
-        viewModel.resultsSource.observe(viewLifecycleOwner, ScreenObserver2(3, this))
+        viewModel.resultsSource.observe(viewLifecycleOwner) { (prompt, type) -> showPrompt(prompt, type) }
+        viewModel.claimStore.chatItems.observe(viewLifecycleOwner) { SupportSosMessagesHandler(this).invoke(it) }
+        viewModel.claimStore.attachmentsData.observe(viewLifecycleOwner) { SupportSosMediaHandler(this).invoke(it) }
+        viewModel.alertEvents.observe(viewLifecycleOwner) { it(MaterialAlertDialogBuilder(requireContext())) }
         viewModel.messageSource.observe(viewLifecycleOwner) { SupportSosChatTextHandler(this).invoke(it) }
         viewModel.commands.observe(viewLifecycleOwner) { SosStateHandler(this).invoke(it) }
 
@@ -71,6 +90,32 @@ class SupportSosFragment : BaseFragment(R.layout.fragment_support_sos) {
         }
         binding.nextButton.setOnClickListener {
             viewModel.advanceFlow(ArrayList(adapter.getSelectedAnswers()))
+        }
+    }
+
+    /**
+     * Shows the bot's prompt: its answers in the list, and the input it asks for (text field with
+     * its keyboard and hint for MESSAGE, the answers alone for CHOICES, the next button for NEXT and
+     * END, nothing for NONE).
+     */
+    private fun showPrompt(prompt: ChatMessage.Prompt, type: ChatMessage.MessageType) {
+        adapter.answers.clear()
+        adapter.answers.addAll(prompt.answers)
+        adapter.notifyDataSetChanged()
+        val input = binding.supportSosInput
+        input.isVisible = type == ChatMessage.MessageType.MESSAGE
+        binding.nextButton.isVisible = type == ChatMessage.MessageType.NEXT || type == ChatMessage.MessageType.END
+        if (type == ChatMessage.MessageType.NEXT) binding.nextButton.setText(R.string.onboarding_next)
+        if (type == ChatMessage.MessageType.END) binding.nextButton.setText(R.string.sos_no_contact_answer)
+        if (type == ChatMessage.MessageType.MESSAGE) {
+            binding.messageList.scrollToPosition(adapter.itemCount - 1)
+            val inputType = ChatInputView.InputType.values().firstOrNull { it.rawInputType == prompt.inputType } ?: ChatInputView.InputType.TEXT
+            input.inputType = inputType
+            // Only the free message is sent (with files); e-mail and phone are validated.
+            input.sendType = if (inputType == ChatInputView.InputType.TEXT) ChatInputView.SendType.SEND else ChatInputView.SendType.VALIDATE
+            input.showAddFile = inputType == ChatInputView.InputType.TEXT
+            input.hint = prompt.contentId?.let { getString(it) } ?: ""
+            input.text = prompt.currentContent
         }
     }
 

@@ -7,7 +7,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.checkout.clickables
 import app.models.AppPreferences
-import app.viewmodel2.ModalContent
+import android.view.ViewGroup
+import app.ui.components.BaseItemState
+import app.ui.components.FullScreenQaraqDialogState
+import androidx.compose.runtime.Composable
+import app.ui.components.DialogType
 import ch.alpsoft.qoqa.ui.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +39,22 @@ class PhoneScreensTest {
     @After
     fun stopServer() = app.close()
 
+    /** Clicks the screen's button titled [text]. */
+    private fun click(fragment: AccountEditPhoneFragment, text: Int) {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        val button = clickables(fragment.view as ComposeView).first { fragment.getString(text) in texts(it) }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** What the dialog [content] builds, composed once over [activity]'s screen. */
+    private fun compose(activity: android.app.Activity, content: @Composable () -> BaseItemState): BaseItemState {
+        var shown: BaseItemState? = null
+        activity.addContentView(ComposeView(activity).apply { setContent { shown = content() } }, ViewGroup.LayoutParams(1, 1))
+        app.idle(100)
+        return shown!!
+    }
+
     @Test
     fun sendingTheNumberAsksForACodeAWrongCodeShowsTheErrorAndTheRightOneValidates() {
         val (activity, fragment) = app.open(R.id.accountEditPhoneFragment)
@@ -44,17 +64,14 @@ class PhoneScreensTest {
 
         // The number typed in the field goes to the server with the send button, which then asks for the code.
         viewModel.phone = "+41 79 123 45 67"
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        val send = clickables(fragment.view as ComposeView).first { fragment.getString(R.string.account_phone_send) in texts(it) }
-        send.config[SemanticsActions.OnClick].action!!.invoke()
+        click(fragment, R.string.account_phone_send)
         app.await { app.wasAsked("POST /v1/users/me/phone_validation") && viewModel.phone == "+41791234567" }
         assertTrue(app.asked.toString() + viewModel.state.value, viewModel.isSent)
 
         // A code the server refuses: its error goes on the screen's dialog stack and the code input stays.
         viewModel.verifyCode("1234")
         app.await { viewModel.dialogContent.value?.content() != null }
-        assertTrue(viewModel.dialogContent.value!!.content() is ModalContent)
+        assertEquals(DialogType.ERROR, (compose(activity, viewModel.dialogContent.value!!.content()!!) as FullScreenQaraqDialogState).type)
         assertTrue(viewModel.isSent)
         viewModel.resetError()
 
@@ -64,5 +81,26 @@ class PhoneScreensTest {
         app.await { viewModel.state.value?.phoneValidated == true }
         assertEquals(false, viewModel.isSent)
         assertEquals(2, app.asked.count { it.startsWith("PUT /v1/users/me/phone_validation") })
+    }
+
+    @Test
+    fun deletingTheNumberAsksFirstThenClearsItOnTheServer() {
+        val (activity, fragment) = app.open(R.id.accountEditPhoneFragment)
+        activity.get<AppPreferences>().setTokenUrl("tok")
+        fragment as AccountEditPhoneFragment
+        val viewModel = fragment.viewModel
+        viewModel.phone = "+41791234567"
+
+        // Delete only asks: the confirmation goes on the dialog stack, nothing is sent.
+        click(fragment, R.string.account_edit_phone_delete)
+        val dialog = viewModel.dialogContent.value!!.content()!!
+        val confirmation = compose(activity, dialog) as FullScreenQaraqDialogState
+        assertEquals(fragment.getString(R.string.delete_account_phone_title), confirmation.title)
+        assertTrue(!app.wasAsked("POST /v1/users/me/phone_validation"))
+
+        // Its accept sends the empty number and clears it here.
+        confirmation.onAccept!!.invoke()
+        app.await { app.wasAsked("POST /v1/users/me/phone_validation") && viewModel.state.value?.phone == "" }
+        assertEquals("", viewModel.phone)
     }
 }
