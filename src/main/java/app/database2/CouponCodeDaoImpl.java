@@ -44,9 +44,13 @@ public final class CouponCodeDaoImpl implements SettingsService {
                     supportSQLiteStatement.bindString(1, couponCodeItemEntity.offerId);
                 }
                 CouponCodeDaoImpl.this.converter.getClass();
-                // lastPurchaseOfferOn is stored as the text from String.valueOf. A null value is
-                // therefore written as the four letters "null", not as SQL NULL.
-                supportSQLiteStatement.bindString(2, String.valueOf(couponCodeItemEntity.lastPurchaseOfferOn));
+                // lastPurchaseOfferOn is stored as the text from String.valueOf; a null date as SQL NULL
+                // (as the text "null" it made the reader's DateTime parse throw).
+                if (couponCodeItemEntity.lastPurchaseOfferOn == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, String.valueOf(couponCodeItemEntity.lastPurchaseOfferOn));
+                }
                 if (couponCodeItemEntity.websiteIdentifier == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {

@@ -101,6 +101,6 @@ class PhoneScreensTest {
         // Its accept sends the empty number and clears it here.
         confirmation.onAccept!!.invoke()
         app.await { app.wasAsked("POST /v1/users/me/phone_validation") && viewModel.state.value?.phone == "" }
-        assertEquals("", viewModel.phone)
+        assertEquals("", viewModel.state.value!!.phone)
     }
 }
