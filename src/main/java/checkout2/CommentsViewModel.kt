@@ -254,10 +254,11 @@ class CommentsViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    /** Reloads the comments from their first page. */
+    /** Reloads the comments from their first page, and the FAQ (the FAQ list's pull-to-refresh calls it). */
     fun refresh() {
         resetPagination()
         loadMore(true) {}
+        refreshFaq()
     }
 
     fun resetPagination() {

@@ -75,6 +75,9 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
 
     /** The activities opened here are destroyed, so no screen of this test reloads data in the next one. */
     override fun close() {
+        // The list adapters' updates hold a lock on RxJava's shared single thread until the main looper applies
+        // them: let those still queued finish, or that thread waits for good and the next test's lists never fill.
+        repeat(10) { Thread.sleep(10); idle(10) }
         opened.forEach { it.close() }
         server.close()
         stopKoin()

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.CommentAdapter
+import app.listeners.CommentsAdapter
 import app.models.AppPreferences
 import app.models.UserModel
 import kotlinx.coroutines.runBlocking
@@ -28,6 +29,19 @@ class CommentsFragmentTest {
         """{"type":"comment","id":"$id","attributes":{"content":"$content","user_id":"$user"}}"""
 
     private val list = """{"data":[${comment("1", "First")},${comment("2", "Second")}],"meta":{"is_last_page":true}}"""
+
+    /** The FAQ of post 42, answered to every test: the page asks for it when it opens. */
+    @Volatile private var faqs = """{"data":[]}"""
+    private fun onServer(answer: (String) -> String?) = AppOnLocalServer { if (it.startsWith("GET /v1/faq?")) faqs else answer(it) }
+
+    /** Waits for the two FAQ rows of the page's FAQ list and binds them. */
+    private fun faqRows(fragment: CommentsFragment, app: AppOnLocalServer): List<CommentsAdapter.CommentViewHolder> {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.faq_list)
+        app.await { list.adapter!!.itemCount == 2 }
+        return (0 until list.adapter!!.itemCount).map { i ->
+            (list.adapter!!.onCreateViewHolder(list, 2) as CommentsAdapter.CommentViewHolder).also { list.adapter!!.onBindViewHolder(it, i) }
+        }
+    }
 
     /** Opens the comments of post 42 and waits for the fetched list; [answer] answers the other calls. */
     private fun AppOnLocalServer.openComments(): Pair<CommentsFragment, CommentAdapter> {
@@ -57,7 +71,7 @@ class CommentsFragmentTest {
 
     @Test
     fun commentsPageShowsTheCommentsFetchedForItsCommentable() {
-        AppOnLocalServer { if (it.startsWith("GET /v1/comments?") && it.contains("commentable_id=42")) list else null }.use { app ->
+        onServer { if (it.startsWith("GET /v1/comments?") && it.contains("commentable_id=42")) list else null }.use { app ->
             val (_, adapter) = app.openComments()
 
             assertEquals(listOf("First", "Second"), adapter.commentState.comments.map { it.content })
@@ -68,7 +82,7 @@ class CommentsFragmentTest {
 
     @Test
     fun sentCommentIsPostedThenShownFirstAndTheInputCleared() {
-        AppOnLocalServer {
+        onServer {
             when {
                 it.startsWith("GET /v1/comments?") -> list
                 it == "POST /v1/comments" -> """{"data":${comment("9", "Hello")}}"""
@@ -92,7 +106,7 @@ class CommentsFragmentTest {
 
     @Test
     fun reportingACommentSendsItsReasonToItsReportings() {
-        AppOnLocalServer {
+        onServer {
             when {
                 it.startsWith("GET /v1/comments?") -> list
                 it.startsWith("POST /v2/comments/2/reportings") -> "{}"
@@ -120,7 +134,7 @@ class CommentsFragmentTest {
     @Test
     fun blockingAnAuthorHidesTheirCommentsOnReload() {
         var calls = 0
-        AppOnLocalServer {
+        onServer {
             if (it.startsWith("GET /v1/comments?")) { calls++; list } else null
         }.use { app ->
             val (fragment, adapter) = app.openComments()
@@ -140,7 +154,7 @@ class CommentsFragmentTest {
 
     @Test
     fun likingACommentPostsTheOpinionAndCountsIt() {
-        AppOnLocalServer {
+        onServer {
             when {
                 it.startsWith("GET /v1/comments?") -> list
                 it == "GET /v1/users/me" -> """{"data":{"type":"user","id":"me","attributes":{"email":"me@example.com"}}}"""
@@ -163,6 +177,47 @@ class CommentsFragmentTest {
             val liked = adapter.commentState.comments.first { it.id == adapter.commentState.getItem(0)?.id }
             assertEquals(1, liked.likesCount)
             assertEquals("1", row.binding.commentLikeNumber.text.toString())
+        }
+    }
+
+    @Test
+    fun faqPageShowsTheFaqEntriesFetchedForItsCommentable() {
+        faqs = """{"data":[{"type":"faq","id":"7","attributes":{"content":"Is it new?"}},{"type":"faq","id":"8","attributes":{"content":"Yes.","parent_id":"7"}}]}"""
+        onServer { if (it.startsWith("GET /v1/comments?")) list else null }.use { app ->
+            val (fragment, _) = app.openComments()
+
+            assertEquals(listOf("Is it new?", "Yes."), faqRows(fragment, app).map { it.binding.commentContent.text.toString() })
+            val asked = app.asked.first { it.startsWith("GET /v1/faq?") }
+            assertTrue(asked, asked.contains("commentable_type=Post") && asked.contains("commentable_id=42"))
+        }
+    }
+
+    @Test
+    fun moderatorUnmarkingAFaqAnswerPutsItAndReloadsTheFaq() {
+        faqs = """{"data":[{"type":"faq","id":"7","attributes":{"content":"Is it new?"}},{"type":"faq","id":"8","attributes":{"content":"Yes.","parent_id":"7"}}]}"""
+        onServer {
+            when {
+                it.startsWith("GET /v1/comments?") -> list
+                it == "GET /v1/users/me" -> """{"data":{"type":"user","id":"me","attributes":{"is_admin":true,"bo_options":{"can_mark_as_faq":true}}}}"""
+                it == "PUT /v1/comments/8" -> """{"data":${comment("8", "Yes.")}}""".also { faqs = faqs.substringBefore(",{") + "]}" }
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            runBlocking { GlobalContext.get().get<UserModel>().loadUser() }
+            val (fragment, _) = app.openComments()
+            val answer = faqRows(fragment, app)[1]
+            fragment.requireActivity().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+
+            answer.binding.commentActions.performClick()
+            app.pickMenuOption(0)
+            val faqList = fragment.requireView().findViewById<RecyclerView>(R.id.faq_list)
+            app.await { faqList.adapter!!.itemCount == 1 }
+
+            assertTrue(app.wasAsked("PUT /v1/comments/8"))
+            // The FAQ was asked again and the unmarked answer left it.
+            assertEquals(2, app.asked.count { it.startsWith("GET /v1/faq?") })
+            assertEquals(1, faqList.adapter!!.itemCount)
         }
     }
 }
