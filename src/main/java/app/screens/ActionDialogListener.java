@@ -2,20 +2,16 @@ package app.screens;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 
 import java.util.List;
 
-import app.intent.result.ResultArgs;
-import app.intent.result.ResultDialogFragment;
 import app.support2.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog click listener shared by several screens. Kinds 0 and 1 dismiss the dialog and run the
- * action chosen from a list of pairs; any other kind resets the dialog content of a
- * {@link ResultDialogFragment}.
+ * action chosen from a list of pairs; any other kind does nothing.
  */
 public final class ActionDialogListener implements DialogInterface.OnClickListener {
     public final Object payload;
@@ -23,8 +19,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
     public final int kind;
 
     /**
-     * For kinds 0 and 1 payload is a List of Pairs whose second item is a Function0; for other
-     * kinds it is a ResultDialogFragment.
+     * For kinds 0 and 1 payload is a List of Pairs whose second item is a Function0.
      */
     public ActionDialogListener(int kind, Object payload) {
         this.kind = kind;
@@ -37,7 +32,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 0: {
                 final Object payload = this.payload;
                 // The dialog is dismissed before the chosen action runs.
-                ViewUtils.dismiss(dialog);
+                ViewUtils.dismiss((Dialog) dialog);
                 // which is the tapped position and indexes the list directly; a position outside
                 // it throws IndexOutOfBoundsException.
                 Function0 action = (Function0) ((Pair) ((List) payload).get(which)).getSecond();
@@ -46,25 +41,10 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 final Object payload = this.payload;
-                ViewUtils.dismiss(dialog);
+                ViewUtils.dismiss((Dialog) dialog);
                 Function0 action = (Function0) ((Pair) ((List) payload).get(which)).getSecond();
                 action.invoke();
                 break;
-            }
-            default : {
-                final ResultDialogFragment fragment = (ResultDialogFragment) this.payload;
-                // The view is always rebuilt, but is set only while the fragment holds a dialog.
-                View view = fragment.createView(false);
-                Dialog d = fragment.dialog;
-                if (d != null) {
-                    d.setContentView(view);
-                }
-                // Pending args are applied after the new content is in place; with none, nothing
-                // more happens.
-                ResultArgs args = fragment.pendingArgs;
-                if (args != null) {
-                    fragment.applyArgs(args);
-                }
             }
         }
     }

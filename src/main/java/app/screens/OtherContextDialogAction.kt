@@ -1,6 +1,6 @@
 package app.screens
 
-import we.AppUtils
+import app.support2.createInputDialog
 import com.altetor.qoqa.views.fragments.OtherFragment
 
 class OtherContextDialogAction(val fragment: OtherFragment) : () -> Any? {
@@ -8,12 +8,12 @@ class OtherContextDialogAction(val fragment: OtherFragment) : () -> Any? {
         val context = fragment.context
         // When the context is null, no dialog is created and the action yields null.
         if (context != null) {
-            return AppUtils.createInputDialog(
+            return createInputDialog(
                     context,
                     AnnouncementIdViewInitializer,
                     EditTextInputLambda,
                     ShowOtherStringLambda(fragment)
-                ).b()
+                ).show()
         }
         return null
     }

@@ -7,7 +7,7 @@ suspend fun otherDebugMenuCoroutine(
 ) {
     // Any Exception from the call is caught here and not rethrown.
     try {
-        fragment.galleryService.value.testMaintenance()
+        fragment.cms.getMaintenanceTest()
     } catch (e: Exception) {
         timber.log.Timber.d(e)
     }

@@ -1,7 +1,7 @@
 package app.screens
 
 import android.app.Dialog
-import we.AppUtils
+import app.support2.createInputDialog
 import com.altetor.qoqa.views.fragments.OtherFragment
 
 class OtherFragmentContextProvider(
@@ -9,14 +9,12 @@ class OtherFragmentContextProvider(
 ) : Function0<Dialog?> {
     override fun invoke(): Dialog? {
         // A detached fragment gets null and no dialog; a confirmed input goes to
-        // onAuthTokenChange.
+        // AuthTokenChangedHandler.
         return fragment.context?.let {
-            AppUtils.createInputDialog(
+            createInputDialog(
                 context = it,
-                bindAction = LoginTokenHintBinder,
-                confirmAction = {
-                    fragment.viewModel.onAuthTokenChange(it)
-                }
+                configureLabel = LoginTokenHintBinder,
+                onConfirm = AuthTokenChangedHandler(fragment)
             ).show()
         }
     }

@@ -2,7 +2,6 @@ package app.screens
 
 import androidx.navigation.fragment.NavHostFragment
 import app.payment.RequestMapper
-import app.text.DirectionsFactory
 import com.altetor.qoqa.views.fragments.OtherFragment
 
 class OtherFragmentOpenLambda(private val fragment: OtherFragment) : Function1<String, Unit> {
@@ -10,7 +9,7 @@ class OtherFragmentOpenLambda(private val fragment: OtherFragment) : Function1<S
      * The route string gets a null second argument and true before navigating.
      */
     override fun invoke(p1: String) {
-        val direction = DirectionsFactory.create(p1, null, true)
-        RequestMapper.navigateTo(NavHostFragment.findNavController(fragment), direction)
+        val direction = OtherToOfferDetailAction(p1, null, true)
+        RequestMapper.navigate(NavHostFragment.findNavController(fragment), direction)
     }
 }

@@ -1,10 +1,9 @@
 package app.screens
 
-import androidx.appcompat.app.AlertController
 import ch.altetor.api.json_api.User
 import com.altetor.qoqa.views.fragments.OtherFragment
 import app.api2.ServerUrls
-import data.UserRepository
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Lambda
 import app.support2.ViewUtils
 
@@ -13,7 +12,7 @@ class ShowAdminOptionsAction(val fragment: OtherFragment) : Lambda<Unit>(0), () 
         val options = ArrayList<Pair<String, Any>>()
         // Non-admin entries come only from permissions on the current user. With no user, the list
         // stays empty unless this is a debug or internal build.
-        val userState = (fragment.userRepository.value as UserRepository).user
+        val userState = fragment.cartService.user
         if (userState != null) {
             if (userState.can(User.Option.PREVIEW_OFFER)) {
                 val bk = ShowAuthDialogAction(fragment)
@@ -27,7 +26,7 @@ class ShowAdminOptionsAction(val fragment: OtherFragment) : Lambda<Unit>(0), () 
         // Everything from here on is offered only in debug or internal builds.
         if (ViewUtils.isDebugBuild(fragment.context) || ViewUtils.isInternalBuild(fragment.context)) {
             // The separator row is selectable too, and its action is a no-op.
-            options.add(Pair("---- DEBUG ----", UnitLambda.INSTANCE))
+            options.add(Pair("---- DEBUG ----", UnitLambda))
             val ninja = Pair("\ud83e\udd77 ninja", ServerUrls("https://api.ninja.example/", "https://analytics.ninja.example/"))
             val shogun = Pair("\ud83d\udde1\ufe0f shogun", ServerUrls("https://api.shogun.example/", "https://analytics.shogun.example/"))
             val prod = Pair("\u26a0\ufe0f PRODUCTION \u26a0\ufe0f", ServerUrls("https://api.production.example/", "https://analytics.production.example/"))
@@ -55,8 +54,8 @@ class ShowAdminOptionsAction(val fragment: OtherFragment) : Lambda<Unit>(0), () 
                 Pair("Push offers \ud83e\udd53 (new)", SendTestPushLambda(fragment)),
                 Pair("Copy FCM token (push)", CopyTokenAction(fragment)),
                 Pair("Log with token", OtherFragmentContextProvider(fragment)),
-                Pair("Set Datatrans test mode to: " + !this.fragment.cartRepository.preferences.getBoolean("datatrans_test_mode", true), ToggleDatatransTestMode(fragment)),
-                Pair("Set Toast ERROR to: " + !this.fragment.cartRepository.preferences.getBoolean("toast_error", false), ToggleToastErrorLambda(fragment)),
+                Pair("Set Datatrans test mode to: " + !this.fragment.trackerService.preferences.getBoolean("datatrans_test_mode", true), ToggleDatatransTestMode(fragment)),
+                Pair("Set Toast ERROR to: " + !this.fragment.trackerService.debugPreferences().getBoolean("toast_error", false), ToggleToastErrorLambda(fragment)),
                 Pair("Test OnboardingNotificationsFragment", NavigateToOnboardingNotificationsAction(fragment)),
             )
             options.addAll(view)
@@ -67,19 +66,15 @@ class ShowAdminOptionsAction(val fragment: OtherFragment) : Lambda<Unit>(0), () 
         } else {
             // With no context, no dialog is shown and no message is logged.
             fragment.context?.let { context ->
-                val builder: androidx.appcompat.app.b_2.a_2 = dg.b_2(context, ViewUtils.dialogTheme(context))
+                val builder = MaterialAlertDialogBuilder(context, ViewUtils.dialogTheme(context))
                 // Labels and options share the same order, so a chosen row's index selects the
                 // matching entry in options for ActionDialogListener.
                 val itemNames = options.map { pair ->
                     pair.first
                 }.toTypedArray()
                 val cb = ActionDialogListener(1, options)
-                val params: AlertController.b_2 = builder.a
-                params.p = itemNames
-                params.r = cb
-                params.u = -1
-                params.t = true
-                builder.b()
+                builder.setSingleChoiceItems(itemNames, -1, cb)
+                builder.show()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.screens
 
-import we.AppUtils
+import app.support2.createInputDialog
 import com.altetor.qoqa.views.fragments.OtherFragment
 
 class ShowAuthDialogAction(private val fragment: OtherFragment) : () -> Any? {
@@ -9,10 +9,10 @@ class ShowAuthDialogAction(private val fragment: OtherFragment) : () -> Any? {
         // Without a context the fragment is not attached, so no dialog is shown and null is
         // returned.
         return if (context != null) {
-            AppUtils.createInputDialog(
+            createInputDialog(
                 context,
                 PreviewOfferTextSetter,
-                NumericInputConfigurator.instance,
+                NumericInputConfig,
                 OtherFragmentOpenLambda(fragment)
             ).show()
         } else null

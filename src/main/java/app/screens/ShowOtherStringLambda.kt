@@ -5,16 +5,15 @@ import com.altetor.qoqa.views.fragments.OtherFragment
 
 class ShowOtherStringLambda(val fragment: OtherFragment) : (String) -> Unit {
     override fun invoke(value: String) {
-        // The value appears only as the right action label, and no action is attached to it.
+        // The value is the announcement id; the sheet fetches and shows that announcement.
         val dialog = OfferMessageBottomSheetDialog.Factory.create(
-            imageUrl = null,
             title = null,
-            priceText = null,
-            description = null,
-            leftActionLabel = null,
-            rightActionLabel = value,
-            rightAction = null
+            subtitle = null,
+            content = null,
+            backgroundImageRes = null,
+            animationName = null,
+            announcementId = value
         )
-        dialog.q0(fragment.u(), dialog.b0_3)
+        dialog.show(fragment.parentFragmentManager, dialog.tag)
     }
 }

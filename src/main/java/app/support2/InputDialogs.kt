@@ -15,7 +15,7 @@ fun createInputDialog(
     context: Context,
     configureLabel: ((TextView) -> Unit)? = null,
     configureInput: ((EditText) -> Unit)? = null,
-    onConfirm: ((String?) -> Unit)? = null,
+    onConfirm: ((String) -> Unit)? = null,
     positiveTextRes: Int = android.R.string.ok,
 ): MaterialAlertDialogBuilder {
     val builder = MaterialAlertDialogBuilder(context, ViewUtils.getDialogTheme(context))
@@ -34,7 +34,7 @@ fun createInputDialog(
     layout.addView(textView)
     layout.addView(editText)
     builder.setView(layout)
-    builder.setPositiveButton(positiveTextRes) { _, _ -> onConfirm?.invoke(editText.text?.toString()) }
+    builder.setPositiveButton(positiveTextRes) { _, _ -> onConfirm?.invoke(editText.text.toString()) }
     builder.setNegativeButton(android.R.string.cancel, null)
     return builder
 }

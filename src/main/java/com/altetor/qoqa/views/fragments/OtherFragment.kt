@@ -68,9 +68,9 @@ class OtherFragment : BaseFragment() {
 
     internal val sharedPrefs by inject<LanguageModel>()
     val trackerService by inject<AppPreferences>()
-    private val cartService by inject<UserModel>()
+    internal val cartService by inject<UserModel>()
     internal val supportService by inject<DebugInfoNotifier>()
-    private val cms by inject<ApiService>()
+    internal val cms by inject<ApiService>()
     internal val sharedProductService by inject<WebsitesRepository>()
 
     private val vm by viewModel<OfferSpaceViewModel>()

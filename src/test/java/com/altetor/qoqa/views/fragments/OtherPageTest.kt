@@ -1,6 +1,9 @@
 package com.altetor.qoqa.views.fragments
 
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import app.models.AppPreferences
 import app.models.LanguageModel
@@ -8,7 +11,10 @@ import app.screens.OtherLegalNoticesAction
 import app.viewmodel2.OfferSpaceViewModel2
 import ch.alpsoft.qoqa.ui.R
 import org.junit.After
+import com.altetor.qoqa.QoqaApp
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +22,9 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import screens.PawClickAction
 
 /** The "Other" page (links from the server, legal notices in the webview, offer vouchers) in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +82,29 @@ class OtherPageTest {
         assertEquals("vouchers", viewModel.offer.value!!.id)
         assertEquals(true, viewModel.hasOfferVouchers.value)
         assertEquals(true, fragment.get<AppPreferences>().getPreferences().getBoolean("has_offre_vouchers", false))
+    }
+
+    @Test
+    fun thePawOpensTheDebugMenuOnlyInADebugBuildAndItsServerEntryStoresTheServerUrls() {
+        val (activity, fragment) = app.open(R.id.otherFragment)
+        fragment as OtherFragment
+        // No user and a release build: nothing to offer, so no menu opens.
+        PawClickAction(fragment).invoke()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        // A debug build: the menu lists the servers; on a device the activity's application is QoqaApp.
+        activity.applicationInfo.flags = activity.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        ReflectionHelpers.setField(activity, "mApplication", QoqaApp.INSTANCE)
+        // The menu is a MaterialAlertDialog, which asks for a MaterialComponents theme.
+        activity.setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        PawClickAction(fragment).invoke()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        val labels = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        val ninja = labels.indexOfFirst { it.startsWith("API: ") && it.endsWith("ninja") }
+        menu.listView.performItemClick(null, ninja, ninja.toLong())
+        val stored = activity.getSharedPreferences("beta-config", Context.MODE_PRIVATE).getString("server_urls", null)
+        assertEquals(listOf("https://api.ninja.example/", "https://analytics.ninja.example/"),
+            JSONArray(stored).let { urls -> List(urls.length()) { urls.getString(it) } })
+        assertTrue(!menu.isShowing)
     }
 }
