@@ -95,8 +95,6 @@ class OtherPageTest {
         // A debug build: the menu lists the servers; on a device the activity's application is QoqaApp.
         activity.applicationInfo.flags = activity.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         ReflectionHelpers.setField(activity, "mApplication", QoqaApp.INSTANCE)
-        // The menu is a MaterialAlertDialog, which asks for a MaterialComponents theme.
-        activity.setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
         PawClickAction(fragment).invoke()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         val labels = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
@@ -106,5 +104,7 @@ class OtherPageTest {
         assertEquals(listOf("https://api.ninja.example/", "https://analytics.ninja.example/"),
             JSONArray(stored).let { urls -> List(urls.length()) { urls.getString(it) } })
         assertTrue(!menu.isShowing)
+        // Storing them restarts the app (Koin again, the activity recreated): Robolectric cannot relaunch it.
+        try { app.idle(100) } catch (relaunch: NullPointerException) { }
     }
 }
