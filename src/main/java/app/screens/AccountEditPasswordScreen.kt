@@ -38,10 +38,9 @@ import colors.QaraqTheme
  * Composable screen that takes everything from its fragment: the view model, the dialog events and
  * the target of every action.
  */
-class AccountEditPasswordScreen(private val fragment: AccountEditPasswordFragment): @Composable () -> Unit {
-    @OptIn(ExperimentalComposeUiApi::class)
-    @Composable
-    override fun invoke() {
+// A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
+@OptIn(ExperimentalComposeUiApi::class)
+fun AccountEditPasswordScreen(fragment: AccountEditPasswordFragment): @Composable () -> Unit = {
         val viewModel = fragment.viewModel
         // State is null until the first emission. Every read below uses ?. or == true, so a null
         // state shows no error and no loading.
@@ -144,5 +143,4 @@ class AccountEditPasswordScreen(private val fragment: AccountEditPasswordFragmen
                 modifier = Modifier.fillMaxWidth()
             )
         }
-    }
 }

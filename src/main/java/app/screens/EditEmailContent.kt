@@ -29,10 +29,9 @@ import com.altetor.qoqa.views.fragments.AccountEditEmailFragment
  * The e-mail change form under EditEmailContent2's toolbar: one e-mail field and a button that
  * sends it through AccountEditEmailSubmit; the dialog on top of the view model's messages shows.
  */
-class EditEmailContent(private val fragment: AccountEditEmailFragment) : @Composable () -> Unit {
-    @OptIn(ExperimentalComposeUiApi::class)
-    @Composable
-    override fun invoke() {
+// A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
+@OptIn(ExperimentalComposeUiApi::class)
+fun EditEmailContent(fragment: AccountEditEmailFragment): @Composable () -> Unit = {
         val viewModel = fragment.viewModel
         val email = remember { mutableStateOf<String?>(null) }
         val loading = viewModel.loading.observeAsState(false).value
@@ -60,5 +59,4 @@ class EditEmailContent(private val fragment: AccountEditEmailFragment) : @Compos
                 Modifier.padding(top = 24.dp).fillMaxWidth().testTag("edit_email_submit")
             )
         }
-    }
 }

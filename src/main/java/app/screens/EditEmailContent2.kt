@@ -6,9 +6,8 @@ import com.altetor.qoqa.views.fragments.AccountEditEmailFragment
 import app.ui.components.StateCard
 import app.ui.components.ToolbarState
 
-class EditEmailContent2(private val fragment: AccountEditEmailFragment) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+// A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
+fun EditEmailContent2(fragment: AccountEditEmailFragment): @Composable () -> Unit = {
         run {
             // The title is looked up again on every pass. The back icon click goes to
             // AccountEditEmailNavLambda.
@@ -22,5 +21,4 @@ class EditEmailContent2(private val fragment: AccountEditEmailFragment) : @Compo
                 content = EditEmailContent(fragment)
             )
         }
-    }
 }

@@ -9,9 +9,7 @@ import home.rememberHomeHeaderState
  * Both actions capture the fragment, so sushiViewModel is read when they run, not when they are
  * built.
  */
-internal class HomeContentFactory(private val homeFragment: HomeFragment) : @Composable () -> BaseItemState {
-    @Composable
-    override fun invoke(): HomeHeaderState {
-            return rememberHomeHeaderState(ReloadHomeAction(homeFragment), NavigateAccountAlertsAction(homeFragment))
-    }
+// A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
+internal fun HomeContentFactory(homeFragment: HomeFragment): @Composable () -> BaseItemState = {
+            rememberHomeHeaderState(ReloadHomeAction(homeFragment), NavigateAccountAlertsAction(homeFragment))
 }

@@ -18,11 +18,8 @@ import colors.LocalAppTheme
  * Screen body: a full-size column on the theme background, padded 40 dp at the top, holding the
  * recovery form followed by SignInOtter.
  */
-class RecoveryPasswordContent(fragment: RecoveryPasswordFragment) : @Composable () -> Unit {
-    val fragment: RecoveryPasswordFragment = fragment
-
-    @Composable
-    override fun invoke() {
+// A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
+fun RecoveryPasswordContent(fragment: RecoveryPasswordFragment): @Composable () -> Unit = {
         run {
             val scrollState = rememberScrollState()
             val theme = LocalAppTheme.current
@@ -34,5 +31,4 @@ class RecoveryPasswordContent(fragment: RecoveryPasswordFragment) : @Composable 
             SignInOtter(null)
             }
         }
-    }
 }

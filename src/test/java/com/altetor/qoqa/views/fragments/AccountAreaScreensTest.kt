@@ -229,6 +229,22 @@ class AccountAreaScreensTest {
             assertEquals(listOf(text), texts(root))
         }
     }
+    /** Job 43: the toolbar hands the form to StateCard through the @Composable function type (a class there threw AbstractMethodError). */
+    @Test
+    fun editEmailScreenShowsTheFormUnderItsToolbar() {
+        val (controller, fragment) = open(R.id.accountEditEmailFragment, loggedIn = true)
+        controller.use {
+            val root = ((fragment.view as ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+                node.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
+                    node.children.flatMap { texts(it) }
+            val shown = texts(root)
+            for (id in listOf(R.string.account_edit_mail_title, R.string.account_edit_mail_field, R.string.account_edit_mail_button)) {
+                assertTrue(shown.toString(), fragment.getString(id) in shown)
+            }
+        }
+    }
+
     @Test
     fun accountTabShowsTheMenuWithTheLoginPromptAndItsRowsNavigate() {
         val (controller, fragment) = open(R.id.accountFragment)
