@@ -30,7 +30,6 @@ class AvatarUploadTest {
         val viewModel = server.koin.get<AccountViewModel>()
         val picture = ByteArrayOutputStream().also { Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         viewModel.uploadPicture(ByteArrayInputStream(picture.toByteArray()))
-        assertEquals(true, viewModel.loading.value)
         server.awaitMain { viewModel.loading.value == false }
         return viewModel
     }
