@@ -1,9 +1,9 @@
 package app.screens
 
-import androidx.compose.runtime.Composer
-import app.compose.composableLambda
-import app.compose.collectAsState
-import app.ui.components.DismissableDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.livedata.observeAsState
+import app.ui.components.ShowDialog
 import app.ui.components.StateCard
 import app.ui.components.QaraqToolbarState
 import app.logging.Logger2
@@ -12,15 +12,14 @@ import androidx.navigation.fragment.findNavController
 
 class OrderContent(
     private val fragment: OrderFragment,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, p2: Int) {
-        // Skips only when the change bits report no change and the composer allows skipping.
-        if ((p2 and 0xb) != 2 || !composer.skipping) {
-            val dialog = fragment.viewModel.dialogState.collectAsState(composer)
-            val dialogComposable = dialog.value?.peek()
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+            val dialog = fragment.viewModel.dialogState.observeAsState()
+            val dialogComposable = dialog.value?.content()
             if (dialogComposable != null)
-                DismissableDialog.ShowDialog(dialogComposable.invoke(composer, 0), composer, 0)
-            val state = fragment.viewModel.orderState.collectAsState(composer)
+                ShowDialog(dialogComposable.invoke(currentComposer, 0))
+            val state = fragment.viewModel.orderState.observeAsState()
             val orderState = state.value
             // No pending action runs until the order has loaded; the flags stay set until then.
             if (orderState?.order != null) {
@@ -48,26 +47,12 @@ class OrderContent(
                 }
             }
             // The title prefers the loaded order, then the nav argument, then empty text.
-            val title = state.value?.order?.title ?: fragment.getArgs().title ?: ""
+            val title = state.value?.order?.title ?: fragment.args.title ?: ""
             val state2 =
                 QaraqToolbarState(
                     title = title,
-                    onIconClick = { fragment.navigateUp() }
+                    action = OrderFragmentLambda(fragment)
                 )
-            StateCard.render(
-                state2,
-                null,
-                composableLambda(
-                    composer,
-                    1996842017,
-                    OrderComposable(state, fragment)
-                ),
-                composer,
-                384,
-                2
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
+            StateCard(state2, content = { OrderComposable(state, fragment)() })
     }
 }

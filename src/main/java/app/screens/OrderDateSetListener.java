@@ -28,8 +28,8 @@ public final class OrderDateSetListener implements DatePickerDialog.OnDateSetLis
         String reference = order.getReference();
         month += 1; // DatePicker months are zero-based
         // Example: March arrives as month 2 and is passed on as 3.
-        OrderDeliveryDateUpdate update = new OrderDeliveryDateUpdate(viewModel, reference, year, month, day, null);
-        dw.f_2.d(ah.q2_2.Q(viewModel), null, 0, update, 3);
+        OrderDeliveryDateUpdate update = new OrderDeliveryDateUpdate(viewModel, reference, year, month, day);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> update.invoke(cont));
     }
 
     public OrderDateSetListener(OrderFragment fragment, Order order) {

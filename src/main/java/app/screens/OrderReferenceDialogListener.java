@@ -29,13 +29,13 @@ public final class OrderReferenceDialogListener implements DialogInterface.OnCli
         Order order = this.order;
         OrderViewModel viewModel = paramOfferDetailViewModel.getViewModel();
         String orderId = order.getReference();
-        androidx.lifecycle.k0_2<OrderViewModel.State> mutableLiveData = viewModel.orderState;
+        androidx.lifecycle.MutableLiveData<OrderViewModel.State> mutableLiveData = viewModel.getOrderState();
         OrderViewModel.State value = mutableLiveData.getValue();
         // The order is kept and the second field set to true before the change starts; a null
         // state stays null.
-        mutableLiveData.setValue(value != null ? new OrderViewModel.State(value.order, true) : null);
+        mutableLiveData.setValue(value != null ? new OrderViewModel.State(value.getOrder(), true) : null);
         // The status change is keyed by the order reference.
-        ChangeOrderStatus changeOrderStatus = new ChangeOrderStatus(orderId, viewModel, null);
-        dw.f_2.d(ah.q2_2.Q(viewModel), null, 0, changeOrderStatus, 3);
+        ChangeOrderStatus changeOrderStatus = new ChangeOrderStatus(orderId, viewModel);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, changeOrderStatus);
     }
 }

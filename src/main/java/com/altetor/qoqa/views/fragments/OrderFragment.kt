@@ -27,16 +27,15 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.z3_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.extensions.appColors
-import app.extensions.appTypography
+import colors.appColors
+import colors.appTypography
 import app.extensions.customerServiceDirections
-import app.extensions.openUrl
-import app.misc.AppHelpers
+import media.MediaUrlsHelper
 import app.models.LanguageModel
 import app.payment.RequestMapper
 import app.offer3.ActionButton
@@ -45,7 +44,7 @@ import app.screens.BaseFragment
 import app.screens.OrderComposeContent
 import app.screens.OrderDateSetListener
 import app.screens.OrderFragmentArgs
-import app.screens.OrderNavLambda
+import app.viewmodel2.NavigationViewModel
 import app.screens.OrderReferenceDialogListener
 import app.screens.OrderToCheckoutAddressesAction
 import app.screens.OrderToCouponCodesAction
@@ -53,8 +52,10 @@ import app.screens.OrderToEditCancelAction
 import app.screens.OrderToOfferDetailArgs
 import app.support2.ViewUtils
 import app.ui3.TimelineState
-import app.ui3.TimelineView
-import app.viewmodels.OrderViewModel
+import app.ui3.TimelineSection
+import app.viewmodel2.OrderViewModel
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import timber.log.Timber
 import app.widgets.IconKind
 import app.widgets.ProgressBox
 import ch.alpsoft.qoqa.ui.R
@@ -71,12 +72,12 @@ import org.koin.core.parameter.parametersOf
 
 class OrderFragment : BaseFragment() {
 
-    private val args: OrderFragmentArgs by navArgs()
+    internal val args: OrderFragmentArgs by navArgs()
 
     /**
      * The view model is created with this order's purchaseId as its parameter.
      */
-    internal val viewModel: OrderViewModel by viewModel {
+    val viewModel: OrderViewModel by viewModel {
         parametersOf(
             args.purchaseId
         )
@@ -107,7 +108,7 @@ class OrderFragment : BaseFragment() {
 
         val composeView = ComposeView(requireContext()).apply {
             setContent {
-                OrderComposeContent(this@OrderFragment, this)
+                OrderComposeContent(this@OrderFragment, this)()
             }
         }
 
@@ -115,7 +116,7 @@ class OrderFragment : BaseFragment() {
         // so navigation never runs against a dead view.
         viewModel.commands.observe(
             viewLifecycleOwner,
-            Observer(OrderNavLambda(this))
+            NavigationViewModel.NavigationObserver(findNavController())
         )
 
         return composeView
@@ -137,7 +138,7 @@ class OrderFragment : BaseFragment() {
             // Buttons appear in the map's iteration order.
             actions.forEach { (key, action) ->
                 ActionButton(
-                    actionButtonState = ActionButtonState(action.name, action.iconName?.let {
+                    state = ActionButtonState(action.name, action.iconName?.let {
                         when (it) {
                             Order.IconName.EYE -> IconKind.EYE
                             Order.IconName.PACKAGE_SHIPPED -> IconKind.PACKAGE_SHIPPED
@@ -151,12 +152,12 @@ class OrderFragment : BaseFragment() {
                             Order.IconName.DOC_TEXT -> IconKind.DOC
                             Order.IconName.PAGE_VOUCHER_READY -> IconKind.VOUCHER
                             else -> {
-                                xy.a_2.a.c("Unknown icon $it")
+                                Timber.e("Unknown icon $it")
                                 return@let null
                             }
                         }
                     }, false),
-                    onSelected = {
+                    onClick = {
                         when (key) {
 
                             Order.ActionName.EDIT_ORDER -> openEditOrderDialog(order)
@@ -204,7 +205,7 @@ class OrderFragment : BaseFragment() {
                 val dateFormat = if (languageModel.language == "de") "dd. MMMM y" else "dd MMMM y"
 
                 Text(
-                    text = stringResource(R.string.order_date, order.createdAt?.r(dateFormat) ?: ""),
+                    text = stringResource(R.string.order_date, order.createdAt?.toString(dateFormat) ?: ""),
                     color = appColors().text.primary,
                     style = appTypography().caption
                 )
@@ -221,23 +222,23 @@ class OrderFragment : BaseFragment() {
                     val state = order.timelines?.map { timeline ->
                         val imageUrl: String? =
                             timeline.imageUrls?.let {
-                                AppHelpers()
-                                    .resolveImageUrl(it, null)
+                                MediaUrlsHelper()
+                                    .resolve(it, null)
                             }
                         TimelineState(
                             title = timeline.title,
                             imageUrl = imageUrl,
                             events = timeline.events?.mapIndexed { idx, event ->
-                                TimelineState.Event(
-                                    title = event.description,
+                                TimelineState.Events(
+                                    description = event.description,
                                     iconSvg = event.iconSvg,
-                                    subtitle = event.text,
-                                    hint = event.date,
-                                    activated = event.active == true,
-                                    lastElement = timeline.events?.let { idx == it.size - 1 }
+                                    name = event.text,
+                                    date = event.date,
+                                    active = event.active == true,
+                                    isLast = timeline.events?.let { idx == it.size - 1 }
                                         ?: false,
                                     actionText = event.actionText,
-                                    actionHandler = {
+                                    action = {
                                         when (event.actionIdentifier) {
                                             "open_tracking_link" -> {
                                                 Intent(
@@ -257,7 +258,7 @@ class OrderFragment : BaseFragment() {
                                                 openOfferPage(order)
                                             }
                                             else -> {
-                                                xy.a_2.a.c("Not implemented ${event.actionIdentifier}!")
+                                                Timber.e("Not implemented ${event.actionIdentifier}!")
                                             }
                                         }
                                     }
@@ -268,7 +269,7 @@ class OrderFragment : BaseFragment() {
 
                     state?.forEach {
 
-                        TimelineView(state = it)
+                        TimelineSection(state = it)
 
                     }
                     showActionButtons(order)
@@ -283,13 +284,13 @@ class OrderFragment : BaseFragment() {
     private fun onReportDeliveredBtnPress(order: Order) {
         val context = requireContext()
 
-        dg.b_2(context, ViewUtils.dialogTheme(context)).apply {
-            d(R.string.mark_as_delivered_ok)
+        MaterialAlertDialogBuilder(context, ViewUtils.dialogTheme(context)).apply {
+            setMessage(R.string.mark_as_delivered_ok)
             setPositiveButton(
                 android.R.string.ok, OrderReferenceDialogListener(this@OrderFragment, order)
             )
-            f()
-        }.b()
+            setNegativeButton(android.R.string.cancel, null)
+        }.show()
 
     }
 
@@ -307,7 +308,7 @@ class OrderFragment : BaseFragment() {
             }
 
 
-            requireContext().openUrl(downloadableUrl)
+            ViewUtils.openUrl(requireContext(), downloadableUrl)
         }
 
     }
@@ -325,7 +326,7 @@ class OrderFragment : BaseFragment() {
                 downloadableUrl = pdfUrl
 
             }
-            requireContext().openUrl(downloadableUrl)
+            ViewUtils.openUrl(requireContext(), downloadableUrl)
         }
     }
 
@@ -382,9 +383,9 @@ class OrderFragment : BaseFragment() {
             val datePickerDialog = DatePickerDialog(
                 context,
                 OrderDateSetListener(this, order),
-                delivery.q(),
-                delivery.chronology.y().c(delivery.j()) - 1,
-                delivery.chronology.e().c(delivery.j())
+                delivery.year,
+                delivery.chronology.monthOfYear().get(delivery.millis) - 1,
+                delivery.chronology.dayOfMonth().get(delivery.millis)
             )
             // The dialog does not expose its picker, so it is read by reflection to set the bounds
             val pickerField = DatePickerDialog::class.java.getDeclaredField("mDatePicker")
@@ -396,7 +397,7 @@ class OrderFragment : BaseFragment() {
             if (datePicker != null) {
                 // With no delayMin, the earliest selectable date is the current time. minDate
                 // takes epoch milliseconds.
-                val dateMin = (order.delayMin ?: DateTime()).j()
+                val dateMin = (order.delayMin ?: DateTime()).millis
                 datePicker.minDate = dateMin
             }
 
@@ -408,9 +409,9 @@ class OrderFragment : BaseFragment() {
                 if (max == null) {
                     val currDate = DateTime()
                     max =
-                        currDate.E(currDate.chronology.O().d(currDate.j(), 10))
+                        currDate.withMillis(currDate.chronology.days().add(currDate.millis, 10))
                 }
-                val dateMax = max.j()
+                val dateMax = max.millis
                 datePicker.maxDate = dateMax
             }
 
@@ -418,10 +419,10 @@ class OrderFragment : BaseFragment() {
 
 
         } else {
-            dg.b_2(context, ViewUtils.dialogTheme(context)).apply {
-                d(R.string.order_change_delivery_date_error)
+            MaterialAlertDialogBuilder(context, ViewUtils.dialogTheme(context)).apply {
+                setMessage(R.string.order_change_delivery_date_error)
                 setPositiveButton(android.R.string.ok, null)
-            }.b()
+            }.show()
         }
     }
 
@@ -455,15 +456,15 @@ class OrderFragment : BaseFragment() {
 
             RequestMapper.navigateSafe(this.findNavController(), directions)
         } else if (order.isSwissBillingPayment == true) {
-            dg.b_2(context, ViewUtils.dialogTheme(context)).apply {
-                d(R.string.order_change_shipping_address_swissbilling_error)
+            MaterialAlertDialogBuilder(context, ViewUtils.dialogTheme(context)).apply {
+                setMessage(R.string.order_change_shipping_address_swissbilling_error)
                 setPositiveButton(android.R.string.ok, null)
-            }.b()
+            }.show()
         } else {
-            dg.b_2(context, ViewUtils.dialogTheme(context)).apply {
-                d(R.string.order_change_shipping_address_error)
+            MaterialAlertDialogBuilder(context, ViewUtils.dialogTheme(context)).apply {
+                setMessage(R.string.order_change_shipping_address_error)
                 setPositiveButton(android.R.string.ok, null)
-            }.b()
+            }.show()
         }
     }
 
@@ -517,7 +518,7 @@ class OrderFragment : BaseFragment() {
                         order.offer?.subtitle,
                         order.offer?.websiteIdentifier
                     )
-                    val navController = z3_2.n(this@OrderFragment)
+                    val navController = this@OrderFragment.findNavController()
 
                     RequestMapper.navigateSafe(navController, directions)
 
@@ -533,13 +534,13 @@ class OrderFragment : BaseFragment() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            val builder = dg.b_2(context, ViewUtils.dialogTheme(context)).apply {
-                a.f = spanBuilder
+            val builder = MaterialAlertDialogBuilder(context, ViewUtils.dialogTheme(context)).apply {
+                setMessage(spanBuilder)
                 setPositiveButton(android.R.string.ok, null)
             }
 
-            dialog = builder.b()
-            (dialog.findViewById<TextView>(android.R.id.message))?.movementMethod =
+            dialog = builder.show()
+            (dialog?.findViewById<TextView>(android.R.id.message))?.movementMethod =
                 LinkMovementMethod.getInstance()
         }
 
@@ -561,7 +562,7 @@ class OrderFragment : BaseFragment() {
     private suspend fun openSwissBillingInvoice(order: Order) {
         // If no invoice link is returned, nothing opens.
         viewModel.getSWBInvoiceLink(order.swissBillingInvoiceUrl)?.let {
-            requireContext().openUrl(it)
+            ViewUtils.openUrl(requireContext(), it)
         }
     }
 
