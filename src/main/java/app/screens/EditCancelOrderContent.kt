@@ -5,11 +5,13 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import app.dialogs.ShowDialog
+import app.ui.components.ShowDialog
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.fragments.EditCancelOrderFragment
 
@@ -18,10 +20,10 @@ internal class EditCancelOrderContent(private val fragment: EditCancelOrderFragm
     @Composable
     operator fun invoke() {
         // Only the top dialog entry, if any, is shown; a null value shows nothing.
-        val dialogs = fragment.lazyViewModel.value.dialogContent.collectAsState().value?.peek()
-        dialogs?.let { it().ShowDialog() }
+        val dialogs = fragment.dialogViewModel.dialogContent.observeAsState().value?.content()
+        dialogs?.let { ShowDialog(it()) }
 
-        val isLoading = fragment.lazyViewModel.value.isLoading.collectAsState()
+        val isLoading = fragment.dialogViewModel.isLoading.observeAsState(false)
 
         // Mode starts as CANCEL and survives recomposition.
         val mode = remember { mutableStateOf(EditCancelOrderFragment.EditMode.CANCEL) }
@@ -31,9 +33,9 @@ internal class EditCancelOrderContent(private val fragment: EditCancelOrderFragm
 
         // Both actions use the remembered scope, whose coroutines are cancelled when this content
         // leaves composition.
-        val openSheetEvent = EditCancelOrderSheetAction(fragment, scope, sheetState)
+        val openSheetEvent = CancelOrderOpenAction(fragment, scope, sheetState)
 
-        val launchInScope = SheetStateScopeAction(sheetState, scope)
+        val launchInScope: () -> Job = { scope.launch { sheetState.hide() } }
 
         // The bottom bar is hidden while the sheet is shown.
         if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {

@@ -3,22 +3,23 @@ package app.screens
 import androidx.lifecycle.viewModelScope
 import com.altetor.qoqa.views.fragments.EditCancelOrderFragment
 import app.viewmodel2.DialogViewModel
+import app.viewmodel2.editOrderCoroutine
 import kotlinx.coroutines.launch
 
 class EditCancelOrderSubmitAction(
   private val fragment: EditCancelOrderFragment
 ) : Function0<Unit> {
   public override operator fun invoke(): Unit {
-    val viewModel = fragment.lazyViewModel.value as DialogViewModel
+    val viewModel = fragment.dialogViewModel as DialogViewModel
     // A missing order number is sent as an empty string.
-    val order_number = fragment.getViewModel().orderNumber ?: ""
-    val msg = fragment.getViewModel().total.toString()
-    val flow = fragment.getViewModel().flow
-    // Loading is turned on before the launch so it covers the whole cancellation. The call stops
+    val order_number = fragment.getViewModel().orderId ?: ""
+    val msg = fragment.getViewModel().orderTotal.toString()
+    val flow = fragment.getViewModel().currency
+    // Loading is turned on before the launch so it covers the whole cancel-and-recreate. The call stops
     // if the view model scope is cancelled.
     viewModel.isLoading.value = true
     viewModel.viewModelScope.launch {
-      viewModel.cancelOrder(order_number, msg, flow)
+      editOrderCoroutine(viewModel, order_number, msg, flow)
     }
   }
 }

@@ -15,7 +15,7 @@ class DialogViewModel(
     appPreferences: AppPreferences,
     val userRepository: LanguageModel,
     val repository: UserModel,
-    private val analytics: AnalyticsTracker
+    val analytics: AnalyticsTracker
 ) : BaseViewModel() {
 
     /**
@@ -24,7 +24,7 @@ class DialogViewModel(
     val dialogContent = MutableLiveData(ImmutableStack<(@Composable () -> BaseItemState)?>())
     val isLoading = MutableLiveData(false)
 
-    fun showDialog(title: String, message: String) {
+    fun showDialog(title: String?, message: String?) {
         val content = DialogContentLambda(title, message)
         // If the stack is null, push is skipped and the value stays null.
         dialogContent.value = dialogContent.value?.push(content)

@@ -1,8 +1,9 @@
 package app.viewmodel2
 
-import app.deeplink.EventName
-import app.deeplink.EventParams
-import app.deeplink.ParamName
+import app.deeplink.AnalyticsTracker.EventName
+import app.deeplink.AnalyticsTracker.EventParams
+import app.deeplink.AnalyticsTracker.ParamName
+import com.altetor.qoqa.exceptions.NotConnectedException
 import app.screens.ActionEditCancelOrderToCheckoutArgs
 import app.support2.ViewUtils
 import retrofit2.HttpException
@@ -11,9 +12,9 @@ import retrofit2.HttpException
  * Recreates the order and records a refund event. It opens checkout only when the response carries
  * a cart.
  */
-suspend fun editOrderCoroutine(viewModel: EditCancelOrderViewModel,transactionId:String,value:String,currency:String?) {
+suspend fun editOrderCoroutine(viewModel: DialogViewModel,transactionId:String,value:String,currency:String?) {
     try {
-        val document = viewModel.sessionStore.destroyAndRecreateOrder(viewModel.repository.authorizationHeader, transactionId,viewModel.userRepository.currentLanguage)
+        val document = viewModel.sessionStore.destroyAndRecreateOrder(viewModel.repository.getAuthorizationHeader() ?: throw NotConnectedException(), transactionId,viewModel.userRepository.currentLanguage)
 
         viewModel.isLoading.value = false
 
@@ -33,10 +34,10 @@ suspend fun editOrderCoroutine(viewModel: EditCancelOrderViewModel,transactionId
                 ActionEditCancelOrderToCheckoutArgs(
                     offerId = document.cart?.offer?.id,
                     cartId = document.cart?.id,
-                    cartItemId = document.cart?.cartItems?.firstOrNull()?.id ?: "",
-                    localeOffer = document.cart?.offer?.websiteIdentifier ?: "",
-                    isOtherLocale = document.cart?.offer?.locale != viewModel.userRepository.currentLanguage,
-                    isMyQoqa = true
+                    offerVariationId = document.cart?.cartItems?.firstOrNull()?.id ?: "",
+                    websiteIdentifier = document.cart?.offer?.websiteIdentifier ?: "",
+                    otherLocale = document.cart?.offer?.locale != viewModel.userRepository.currentLanguage,
+                    fromEdit = true
                 )
             )
         }

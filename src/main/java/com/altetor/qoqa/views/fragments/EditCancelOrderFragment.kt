@@ -25,19 +25,21 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
 import app.ui.components.ActionButton
 import app.ui.components.InputQaraqDialog
-import components.QaraqDialogState
+import app.ui.components.StandardButtonState
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screens.BaseFragment
-import screens.EditCancelOrderContent
+import app.screens.EditCancelOrderContent
 import app.screens.EditCancelOrderFragmentArgs
-import theme.appColors
-import theme.appTypography
+import colors.appColors
+import colors.appTypography
 import app.viewmodel2.DialogViewModel
+import app.viewmodel2.NavigationViewModel
 
 class EditCancelOrderFragment : BaseFragment() {
 
@@ -60,8 +62,10 @@ class EditCancelOrderFragment : BaseFragment() {
         // The content receives both the fragment and its host view, so it can reach the arguments
         // and dialog state.
         composeView.setContent {
-            EditCancelOrderContent(this, composeView)
+            EditCancelOrderContent(this)()
         }
+        // The edit goes on to checkout through the view model's navigation commands.
+        dialogViewModel.commands.observe(viewLifecycleOwner, NavigationViewModel.NavigationObserver(findNavController()))
 
         return composeView
     }
@@ -125,12 +129,10 @@ class EditCancelOrderFragment : BaseFragment() {
                     // Keying remember on both lambdas keeps the same click object across
                     // recompositions and rebuilds it only when either lambda changes.
                     InputQaraqDialog(
-                        onEvent = QaraqDialogState(
+                        state = StandardButtonState(
                             text = stringResource(R.string.order_edit_accept),
-                            buttonAlignment = null,
-                            showButton = true,
-                            typeView = 2,
-                            showProgressBar = false,
+                            level = 2,
+                            loading = false,
                             onClick = remember(
                                 hideModal,
                                 approveAction
@@ -145,12 +147,10 @@ class EditCancelOrderFragment : BaseFragment() {
                     // Stop only hides the modal. Any cancel handling is left to whatever observes
                     // the dismissal.
                     InputQaraqDialog(
-                        onEvent = QaraqDialogState(
+                        state = StandardButtonState(
                             text = stringResource(R.string.order_edit_stop),
-                            buttonAlignment = null,
-                            showButton = true,
-                            typeView = 3,
-                            showProgressBar = false,
+                            level = 3,
+                            loading = false,
                             onClick = remember(
                                 hideModal
                             ) { StopOrderAction(hideModal) }
