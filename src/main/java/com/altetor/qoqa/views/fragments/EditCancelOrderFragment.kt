@@ -34,7 +34,7 @@ import app.ui.components.StandardButtonState
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screens.BaseFragment
-import app.screens.EditCancelOrderContent
+import screens.EditCancelOrderContent
 import app.screens.EditCancelOrderFragmentArgs
 import colors.appColors
 import colors.appTypography
@@ -62,7 +62,7 @@ class EditCancelOrderFragment : BaseFragment() {
         // The content receives both the fragment and its host view, so it can reach the arguments
         // and dialog state.
         composeView.setContent {
-            EditCancelOrderContent(this)()
+            EditCancelOrderContent(this, composeView)
         }
         // The edit goes on to checkout through the view model's navigation commands.
         dialogViewModel.commands.observe(viewLifecycleOwner, NavigationViewModel.NavigationObserver(findNavController()))
