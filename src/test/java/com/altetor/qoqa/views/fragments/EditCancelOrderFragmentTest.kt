@@ -36,6 +36,8 @@ class EditCancelOrderFragmentTest {
         val page = fragment as EditCancelOrderFragment
         click(page.requireView(), "Cancel order")
         app.idle(1000)
+        remount(page.requireView())
+        app.idle(100)
         assertTrue("Really cancel?" in allTexts(page.requireView()))
         click(page.requireView(), "Order edit accept")
         app.await { page.dialogViewModel.dialogContent.value?.content() != null }
@@ -52,6 +54,17 @@ class EditCancelOrderFragmentTest {
         fun root(v: View): androidx.compose.ui.platform.ViewRootForTest? = v as? androidx.compose.ui.platform.ViewRootForTest
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         return root(view)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+    }
+
+    /**
+     * Attaches the page's ComposeView again, so that it composes anew from the current state: once an earlier
+     * test has run, this host delivers no frames, so state changes are not recomposed by themselves.
+     */
+    private fun remount(view: android.view.View) {
+        val parent = view.parent as android.view.ViewGroup
+        val index = parent.indexOfChild(view)
+        parent.removeView(view)
+        parent.addView(view, index)
     }
 
     @Test

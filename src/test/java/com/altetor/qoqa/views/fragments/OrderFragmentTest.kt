@@ -32,11 +32,23 @@ class OrderFragmentTest {
         val (activity, fragment) = app.open(R.id.orderFragment, OrderFragmentArgs(purchaseId = "R1").toBundle())
         val order = fragment as OrderFragment
         app.await { order.viewModel.orderState.value?.order?.title == "Kettle" }
-        app.idle(500)
+        remount(order.requireView())
+        app.idle(100)
         assertEquals("R1", order.viewModel.orderState.value?.order?.reference)
         clickables(order.requireView()).first { action in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         app.await { shadowOf(activity.application).peekNextStartedActivity() != null }
         return shadowOf(activity.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
+    }
+
+    /**
+     * Attaches the page's ComposeView again, so that it composes anew from the current state: once an earlier
+     * test has run, this host delivers no frames, so state changes are not recomposed by themselves.
+     */
+    private fun remount(view: android.view.View) {
+        val parent = view.parent as android.view.ViewGroup
+        val index = parent.indexOfChild(view)
+        parent.removeView(view)
+        parent.addView(view, index)
     }
 
     @Test
