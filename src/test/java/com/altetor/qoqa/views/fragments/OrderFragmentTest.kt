@@ -16,12 +16,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 62: an order's page, opened from its purchase id, fetched from v2/users/me/orders/{id}, and its invoice actions. */
+/** Job 62: an order's page, opened from its purchase id, fetched from v2/users/me/orders/{id}, and its invoice action. */
 @RunWith(RobolectricTestRunner::class)
 class OrderFragmentTest {
 
     private fun order(actions: String) = """{"reference":"R1","title":"Kettle","invoice_link":"//invoices.test/R1.pdf",
-        "swissbilling_invoice_url":"https://swb.test/R1","timelines":[],"actions":{$actions}}"""
+        "timelines":[],"actions":{$actions}}"""
 
     private fun SemanticsNode.texts(): List<String> =
         config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
@@ -59,19 +59,6 @@ class OrderFragmentTest {
             // A scheme-relative invoice link is opened over https.
             assertEquals("https://invoices.test/R1.pdf", openAndClick(app, "Invoice"))
             assertTrue(app.wasAsked("GET /v2/users/me/orders/R1"))
-        }
-    }
-
-    @Test
-    fun theSwissBillingInvoiceOpensWithAShortToken() {
-        AppOnLocalServer {
-            when {
-                it.startsWith("GET /v2/users/me/orders/R1") -> order(""""swissbilling_url":{"name":"Bill","hidden":false}""")
-                it.startsWith("POST /v2/users/me/short_tokens") -> """{"token":"t1"}"""
-                else -> null
-            }
-        }.use { app ->
-            assertEquals("https://swb.test/R1?token=t1", openAndClick(app, "Bill"))
         }
     }
 }
