@@ -1,6 +1,10 @@
 package com.altetor.qoqa.views.fragments
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,19 +19,20 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 62: an order's page, opened from its purchase id, fetched from v2/users/me/orders/{id}, and its invoice action. */
+/** Job 62: an order's page, opened from its purchase id, fetched from v2/users/me/orders/{id}, and its actions. */
 @RunWith(RobolectricTestRunner::class)
 class OrderFragmentTest {
 
-    private fun order(actions: String) = """{"reference":"R1","title":"Kettle","invoice_link":"//invoices.test/R1.pdf",
-        "timelines":[],"actions":{$actions}}"""
+    private fun order(actions: String, dateAllowed: Boolean = false) = """{"reference":"R1","title":"Kettle",
+        "invoice_link":"//invoices.test/R1.pdf","delivery_on_modification_allowed":$dateAllowed,"timelines":[],"actions":{$actions}}"""
 
     private fun SemanticsNode.texts(): List<String> =
         config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
 
-    /** Opens order R1 signed in, waits for the fetched order, clicks the action titled [action]; returns the opened URL. */
-    private fun openAndClick(app: AppOnLocalServer, action: String): String? {
+    /** Opens order R1 signed in, waits for the fetched order, clicks the action titled [action]. */
+    private fun openAndClick(app: AppOnLocalServer, action: String): android.app.Activity {
         GlobalContext.get().get<AppPreferences>().setTokenUrl("secret")
         val (activity, fragment) = app.open(R.id.orderFragment, OrderFragmentArgs(purchaseId = "R1").toBundle())
         val order = fragment as OrderFragment
@@ -36,6 +41,10 @@ class OrderFragmentTest {
         app.idle(100)
         assertEquals("R1", order.viewModel.orderState.value?.order?.reference)
         clickables(order.requireView()).first { action in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        return activity
+    }
+
+    private fun openedUrl(app: AppOnLocalServer, activity: android.app.Activity): String? {
         app.await { shadowOf(activity.application).peekNextStartedActivity() != null }
         return shadowOf(activity.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
     }
@@ -57,8 +66,37 @@ class OrderFragmentTest {
             if (it.startsWith("GET /v2/users/me/orders/R1")) order(""""invoice_link":{"name":"Invoice","hidden":false}""") else null
         }.use { app ->
             // A scheme-relative invoice link is opened over https.
-            assertEquals("https://invoices.test/R1.pdf", openAndClick(app, "Invoice"))
+            assertEquals("https://invoices.test/R1.pdf", openedUrl(app, openAndClick(app, "Invoice")))
             assertTrue(app.wasAsked("GET /v2/users/me/orders/R1"))
+        }
+    }
+
+    /** Job 65 (delivery date): the picked day is sent as the order's new delivery date. */
+    @Test
+    fun aPickedDeliveryDateIsSentToTheServer() {
+        AppOnLocalServer {
+            if (it.startsWith("GET /v2/users/me/orders/R1") || it.startsWith("PUT /v2/users/me/orders/R1"))
+                order(""""differ_shipping":{"name":"Delivery date","hidden":false}""", dateAllowed = true) else null
+        }.use { app ->
+            openAndClick(app, "Delivery date")
+            val day = java.time.LocalDate.now().plusDays(3)
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            app.await { app.wasAsked("PUT /v2/users/me/orders/R1") }
+            assertTrue(app.asked.toString(), app.wasAsked("PUT /v2/users/me/orders/R1?locale=fr&delivery_on=$day"))
+        }
+    }
+
+    @Test
+    fun anOrderWhoseDateCannotChangeSaysSo() {
+        AppOnLocalServer {
+            if (it.startsWith("GET /v2/users/me/orders/R1")) order(""""differ_shipping":{"name":"Delivery date","hidden":false}""") else null
+        }.use { app ->
+            val activity = openAndClick(app, "Delivery date")
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(activity.getString(R.string.order_change_delivery_date_error),
+                dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         }
     }
 }
