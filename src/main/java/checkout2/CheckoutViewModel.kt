@@ -53,6 +53,7 @@ import ch.datatrans.payment.exception.MELRIVELNotInstalledException
 import ch.datatrans.payment.exception.TransactionException
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json.OfferStatus
+import ch.altetor.api.json.UserDiscount
 import ch.altetor.api.json_api.Card
 import ch.altetor.api.json_api.Offer
 import com.altetor.qoqa.exceptions.SegmentException
@@ -111,6 +112,8 @@ class CheckoutViewModel(
      */
     val dialogLiveData = MutableLiveData<DialogStack<@Composable () -> DialogState>>(DialogStack())
     val secondsLeftLiveData = MutableLiveData<Long>()
+    /** The user's discounts that the checkout's discounts screen offers for the cart. */
+    val selectedDiscounts = MutableLiveData<List<UserDiscount>>()
     val queueOfferEvents = SingleEventLiveData<Offer>()
 
     // Switching to another offer resets the checkout and resubscribes to the offer's updates.

@@ -7,15 +7,14 @@ import timber.log.Timber
 object CheckoutDiscountsLoader {
     suspend fun load(fragment: CheckoutDiscountsFragment) {
         try {
-            val app = fragment.appConfig.value
-            val cart = app.settings.getCartId()
-            // The voucher is applied only when a cart id exists, with retries through retryIO.
-            if (cart != null) retryIO(5) { app.applyVoucher(cart) }
+            val app = fragment.discountsViewModel.sessionStore
+            // The user's discounts are read with retries through retryIO; the checkout holds them.
+            fragment.selectionViewModel.selectedDiscounts.value = retryIO(5) { app.getUserDiscounts() }
             fragment.userSession.value.findWebsite(fragment.args.website)?.let {
                 fragment.trackScreenAllShops(
-                    "${it.trackingIds ?: ""} - checkout - voucher",
+                    "${it.trackingId ?: ""} - checkout - voucher",
                     "checkout",
-                    it.trackingIds ?: "",
+                    it.trackingId ?: "",
                 )
             }
         } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package app.screens
 
-import app.support2.ImmutableStack
 import app.viewmodel2.EffectLambda
 import com.altetor.qoqa.views.fragments.CheckoutDiscountsFragment
 
@@ -8,10 +7,10 @@ class CheckoutDiscountsNavAction(private val fragment: CheckoutDiscountsFragment
     override fun invoke() {
         val viewModel = fragment.discountsViewModel
         val cartId = fragment.args.cartId
-        val effect = EffectLambda(viewModel, cartId)
-        val stackLiveData = viewModel.stackLiveData
+        val effect = viewModel.EffectLambda(cartId)
+        val stackLiveData = viewModel.dialogContent
         // When the stack is null, push is skipped and null is set again.
-        val stack = stackLiveData.e() as ImmutableStack?
-        stackLiveData.j(stack?.push(effect))
+        val stack = stackLiveData.value
+        stackLiveData.value = stack?.push(effect)
     }
 }

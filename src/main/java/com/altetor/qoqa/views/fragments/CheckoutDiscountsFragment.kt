@@ -4,14 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.models.WebsitesRepository
 import app.screens.BaseFragment
 import app.screens.CheckoutDiscountsComposable
+import app.screens.CheckoutDiscountsEventHandler
 import app.screens.CheckoutDiscountsFragmentArgs
 import app.screens.CheckoutDiscountsLoader
 import app.viewmodel2.CheckoutDiscountsViewModel
@@ -42,9 +43,15 @@ class CheckoutDiscountsFragment : BaseFragment() {
         val time = DateTime(args.cartEndAt)
         view.setContent {
             applyInsetsAndContent(view)
-            CheckoutDiscountsComposable(time, this).invoke(currentComposer, 0)
+            CheckoutDiscountsComposable(time, this@CheckoutDiscountsFragment)()
         }
         lifecycleScope.launch { CheckoutDiscountsLoader.load(this@CheckoutDiscountsFragment) }
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A linked discount navigates back through the view model's commands.
+        discountsViewModel.commands.observe(viewLifecycleOwner, Observer(CheckoutDiscountsEventHandler(this)))
     }
 }
