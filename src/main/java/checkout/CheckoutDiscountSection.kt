@@ -24,6 +24,7 @@ import checkout2.CheckoutViewModel
 import app.viewmodel2.UnlinkDiscountCoroutine
 import ch.alpsoft.qoqa.ui.R
 import colors.LocalAppColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import colors.LocalAppTypography
 import kotlinx.coroutines.launch
 
@@ -52,18 +53,18 @@ fun CheckoutDiscountSection(
             ListItemState(
                 title = checkoutState.value?.cart?.userDiscount?.monetizedRemainingAmount ?: "",
                 text = checkoutState.value?.cart?.userDiscount?.fullDescription,
-                loading = false,
+                actionVisible = false,
                 selected = true,
                 selectable = true,
                 dismissable = true,
                 onClickId = checkoutState.value?.cart?.userDiscount?.id,
                 onDismiss = {
-                    val zeroPay = checkoutViewModel.cartLiveData.value?.isZeroPay ?: false
+                    val zeroPay = checkoutViewModel.cartLiveData.value?.isZeroPay() ?: false
                     checkoutViewModel.loadingLiveData.value = true
                     checkoutViewModel.viewModelScope.launch(CoroutineErrorHandler()) {
                         // zeroPay and the loading flag are set before launch, so the coroutine
                         // gets the zero-pay value from the moment of dismissal.
-                        UnlinkDiscountCoroutine(checkoutViewModel, zeroPay)
+                        UnlinkDiscountCoroutine(checkoutViewModel, zeroPay)()
                     }
                 }
             )
@@ -72,7 +73,8 @@ fun CheckoutDiscountSection(
         ActionButtonState(
             title = stringResource(R.string.checkout_use_discount),
             subtitle = null,
-            icon = false
+            icon = null,
+            onBackground = false
         ),
         onClick = {
             val code = if (userModel.isLoggedIn()) {
@@ -97,15 +99,15 @@ fun CheckoutDiscountSection(
                 if (address == null) {
                     // A voucher needs a shipping address first
                     context?.let {
-                        dg.b(
+                        MaterialAlertDialogBuilder(
                             context,
                             ViewUtils.getAlertDialogTheme(context)
                         ).apply {
-                            d(R.string.alert_address_for_voucher)
+                            setMessage(R.string.alert_address_for_voucher)
                         }.setPositiveButton(
                             android.R.string.ok,
                             null
-                        ).b()
+                        ).show()
                     }
                     // A null code means no navigation happens below.
                     null
@@ -114,8 +116,8 @@ fun CheckoutDiscountSection(
                     val dialog = AddDiscountDialog(checkoutViewModel)
                     // Assigning a new value makes observers see the pushed stack. If the stack is
                     // currently null, it stays null.
-                    checkoutViewModel.dialogsLiveData.value =
-                        checkoutViewModel.dialogsLiveData.value?.push(dialog)
+                    checkoutViewModel.dialogLiveData.value =
+                        checkoutViewModel.dialogLiveData.value?.push(dialog)
                     null
                 }
             }

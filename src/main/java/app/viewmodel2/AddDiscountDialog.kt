@@ -1,53 +1,41 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.viewmodel2
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import checkout2.CheckoutViewModel
-import app.misc.getStringResource
-import app.misc.getFormattedString
+import app.ui.components.BaseItemState
 import app.ui.components.InputQaraqDialogState
 import app.ui.components.TextFieldState
 import ch.alpsoft.qoqa.ui.R
-import androidx.compose.runtime.Composer as ComposeComposer
 
 /**
- * Builds the add-discount dialog state within the caller's composition. The changed flags are
- * never read.
+ * Builds the add-discount dialog state within the caller's composition.
  */
 internal class AddDiscountDialog(
     private val viewModel: CheckoutViewModel
-) : (ComposeComposer, Int) -> InputQaraqDialogState {
+) : @Composable () -> BaseItemState {
 
-    override fun invoke(composer: ComposeComposer, changed: Int): InputQaraqDialogState {
-        // Opens a group keyed by this constant. The matching endReplaceableGroup must run before
-        // returning, or the composer's groups are left unbalanced.
-        composer.startReplaceableGroup(865908075)
+    @Composable
+    override fun invoke(): InputQaraqDialogState {
+        val title = stringResource(R.string.dialog_add_discount_title)
 
-        val title = getStringResource(R.string.dialog_add_discount_title, composer)
-
-        val addActionTitle = getStringResource(R.string.dialog_add_discount_add, composer)
-        val addActionDismiss = getStringResource(android.R.string.cancel, composer)
-        val addAction = InputVoucherDialogContinuation(viewModel, null)
-        val resetDialogAction = ResetOfferAction(viewModel)
-        val inputTextContentDescription = getStringResource(R.string.hint_code, composer)
+        val addActionTitle = stringResource(R.string.dialog_add_discount_add)
+        val addActionDismiss = stringResource(android.R.string.cancel)
+        // The entered code goes to the checkout's applyVoucher; dismissing pops the dialog.
+        val addAction: suspend (String) -> Pair<Boolean, String?> = { inputVoucherDialog(viewModel, it) }
+        val resetDialogAction = { viewModel.dialogLiveData.value = viewModel.dialogLiveData.value?.pop() }
+        val inputTextContentDescription = stringResource(R.string.hint_code)
 
         // Only the leading arguments are given; the remaining ones keep their defaults.
-        val result = app.ui.components.InputQaraqDialogState(
-            title,
-            addActionDismiss,
-            addActionTitle,
-            resetDialogAction,
-            addAction,
-            app.ui.components.TextFieldState(
-                null,
-                inputTextContentDescription,
-                null,
-                null,
-                null,
-                null,
-                false
-            )
+        return InputQaraqDialogState(
+            title = title,
+            dismissButtonText = addActionDismiss,
+            acceptButtonText = addActionTitle,
+            onDismiss = resetDialogAction,
+            onSubmit = addAction,
+            inputFieldState = TextFieldState(label = inputTextContentDescription)
         )
-
-        composer.endReplaceableGroup()
-        return result
     }
 }
