@@ -17,6 +17,6 @@ public final class AccountFragmentClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AccountFragment fragment = this.fragment;
-        fragment.getAccountViewModel().session.logout();
+        fragment.getAccountViewModel().getRepository().logout();
     }
 }

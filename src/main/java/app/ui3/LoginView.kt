@@ -35,17 +35,17 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.deeplink.FacebookLoginHandler
+import app.deeplink.FacebookSignInService as FacebookLoginHandler
 import app.deeplink.GoogleSignInHelper
 import ch.alpsoft.qoqa.ui.R
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.altetor.qoqa.QoqaApp
-import components.AppDialog
+import app.ui.components.ShowDialog as AppDialog
 import app.ui.components.FormField
-import components.LoginSeparator
+import app.ui.components.OrDivider as LoginSeparator
 import app.ui.components.MessageKind
-import components.StandardButton
+import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
 import app.ui.components.WarningMessage
@@ -53,16 +53,17 @@ import app.ui.components.WarningMessageState
 import dialogs.TextInputDialog
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.tasks.await
-import model.PreferencesManager
-import model.UserModel
+import app.models.AppPreferences as PreferencesManager
+import app.models.UserModel
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import social.SocialLoginButtons
+import app.checkout2.LoginOptions as SocialLoginButtons
 import colors.LocalColors
 import colors.LocalTypography
 import app.viewmodel2.ConnectionViewModel
 import app.viewmodel2.NavigationViewModel
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 fun LoginView(
     email: String? = null,
@@ -75,7 +76,7 @@ fun LoginView(
     showGuestWarning: Boolean = false,
     guestWarningText: String? = null,
     connexionRequirement: ConnexionRequirement? = null,
-    sheetState: p1.f3_2? = null,
+    sheetState: androidx.compose.foundation.ScrollState? = null,
     elevation: Dp = 16.dp,
     context: Context? = null,
     navController: NavController? = null,
@@ -86,7 +87,7 @@ fun LoginView(
     val password = remember { mutableStateOf("") }
     val isLoading = remember { mutableStateOf(false) }
     // Handed to the login callbacks; the text entered in the input dialog is passed back to it
-    val pendingAction = remember { mutableStateOf(androidx.compose.ui.platform.z_2.c()) }
+    val pendingAction = remember { mutableStateOf(kotlinx.coroutines.CompletableDeferred<String>()) }
 
     val userModel: UserModel = get()
     val preferencesManager: PreferencesManager = get()
@@ -103,9 +104,9 @@ fun LoginView(
     val focusManager = LocalFocusManager.current
 
     val activityScopedConnectionViewModel: ConnectionViewModel = koinViewModel()
-    val activityScopedState by activityScopedConnectionViewModel.viewState.observeAsState()
+    val activityScopedState by activityScopedConnectionViewModel.state.observeAsState()
 
-    val commandState by activityScopedConnectionViewModel.navigationCommand.observeAsState()
+    val commandState by activityScopedConnectionViewModel.commands.observeAsState()
     val oneTapCommand = commandState
     // Without a navController, navigation commands are ignored.
     if (oneTapCommand != null) {
@@ -120,19 +121,19 @@ fun LoginView(
         }
     }
 
-    val dialogEvent by activityScopedConnectionViewModel.dialogEvent.observeAsState()
+    val dialogEvent by activityScopedConnectionViewModel.dialogContent.observeAsState()
     // The event is consumed here; a dialog appears only when content is returned.
-    val dialogContent = dialogEvent?.getContentIfNotHandled()
+    val dialogContent = dialogEvent?.let { runCatching { it.peek() }.getOrNull() }
     if (dialogContent != null) {
-        AppDialog(dialogContent())
+        AppDialog(dialogContent(androidx.compose.runtime.currentComposer, 0))
     }
 
     val loginHint = stringResource(R.string.qonnexion_field_login_hint)
     // Rebuilt whenever an error flag, the error text or the typed value changes, so the field
     // always shows the current view-model error and text.
     val emailFieldState = remember(
-        activityScopedState?.hasEmailError,
-        activityScopedState?.emailError,
+        activityScopedState?.isLoginError,
+        activityScopedState?.loginErrorMessage,
         loginEmail.value
     ) {
         mutableStateOf(
@@ -141,7 +142,7 @@ fun LoginView(
                 loginHint,
                 null,
                 null,
-                activityScopedState?.emailError,
+                activityScopedState?.loginErrorMessage,
                 null,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
@@ -149,13 +150,13 @@ fun LoginView(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
                 ),
-                isError = activityScopedState?.hasEmailError == true,
+                singleError = activityScopedState?.isLoginError == true,
                 autofillTypes = listOf(AutofillType.EmailAddress, AutofillType.Username),
                 onValueChange = { value: String, _: Boolean ->
                     if (loginEmail.value != value) {
                         // The check keeps a no-op change from hiding an error that was just shown.
                         loginEmail.value = value
-                        activityScopedConnectionViewModel.emailErrorVisible.value = false
+                        activityScopedConnectionViewModel.showEmailError.value = false
                     }
                 }
             )
@@ -166,15 +167,15 @@ fun LoginView(
     // Same keyed rebuild as the email field, driven by the password error state and the typed
     // password.
     val passwordFieldState = remember(
-        activityScopedState?.hasPasswordError,
-        activityScopedState?.passwordError,
+        activityScopedState?.isPasswordError,
+        activityScopedState?.passwordErrorMessage,
         password.value
     ) {
         mutableStateOf(
             TextFieldState(
                 password.value,
                 passwordLabel,
-                errorMessage = activityScopedState?.passwordError,
+                validationError = activityScopedState?.passwordErrorMessage,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     autoCorrect = false,
@@ -188,14 +189,14 @@ fun LoginView(
                         PasswordImeLoginCallback(isLoading, pendingAction)
                     )
                 }),
-                isError = activityScopedState?.hasPasswordError == true,
+                singleError = activityScopedState?.isPasswordError == true,
                 modifier = Modifier.padding(top = 16.dp),
                 autofillTypes = listOf(AutofillType.Password),
                 onValueChange = { value: String, _: Boolean ->
                     if (password.value != value) {
                         // Editing the password hides its error until the next login attempt.
                         password.value = value
-                        activityScopedConnectionViewModel.passwordErrorVisible.value = false
+                        activityScopedConnectionViewModel.showPasswordError.value = false
                     }
                 }
             )
@@ -204,7 +205,7 @@ fun LoginView(
 
     // This runs during composition, so onLoginSuccess is called on every recomposition while
     // loggedUser is set; callers must handle repeats.
-    if (activityScopedState?.loggedUser != null) {
+    if (activityScopedState?.user != null) {
         onLoginSuccess?.invoke()
     }
 
@@ -212,7 +213,7 @@ fun LoginView(
     // entered text goes to pendingAction before the dialog closes.
     if (isLoading.value) {
         TextInputDialog { input: String ->
-            pendingAction.value.m0(input)
+            pendingAction.value.complete(input)
             isLoading.value = false
         }
     }
@@ -228,7 +229,7 @@ fun LoginView(
             // returning data with this action and the exception in SEND_INTENT_EXCEPTION; only
             // other results are read as a credential.
             if (intent?.action == "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST") {
-                xy.a_2.a.c(
+                timber.log.Timber.e(
                     "Couldn't start One Tap UI",
                     intent?.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION")
                 )
@@ -236,7 +237,7 @@ fun LoginView(
                 try {
                     val credential = oneTapClient.getSignInCredentialFromIntent(intent)
                     val username = credential.id
-                    emailFieldState.value = emailFieldState.value.copy(value = credential.id)
+                    emailFieldState.value = emailFieldState.value.copy(initialValue = credential.id)
                     // The email field state is remembered with loginEmail as a key, so loginEmail
                     // must also be set or the next rebuild would drop the credential id.
                     loginEmail.value = username
@@ -245,7 +246,7 @@ fun LoginView(
                     // non-blank password; with just an id, the email field is filled and the user
                     // finishes by hand.
                     if (credentialPassword != null && !credentialPassword.isBlank()) {
-                        passwordFieldState.value = passwordFieldState.value.copy(value = credential.password)
+                        passwordFieldState.value = passwordFieldState.value.copy(initialValue = credential.password)
                         password.value = credentialPassword ?: ""
                         activityScopedConnectionViewModel.login(
                             username,
@@ -254,7 +255,7 @@ fun LoginView(
                         )
                     }
                 } catch (e: Exception) {
-                    xy.a_2.a.d(e)
+                    timber.log.Timber.e(e)
                 }
             }
         }
@@ -265,7 +266,7 @@ fun LoginView(
                 .setGoogleIdTokenRequestOptions(
                     BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
                         .setSupported(true)
-                        .setServerClientId(QoqaApp.instance.googleServerClientId())
+                        .setServerClientId(QoqaApp.INSTANCE.getGoogleClientId())
                         .build()
                 )
                 .setAutoSelectEnabled(true)
@@ -278,7 +279,7 @@ fun LoginView(
                     IntentSenderRequest.Builder(signInResult.pendingIntent.intentSender).build()
                 )
             } catch (e: Exception) {
-                xy.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
         }
     }
@@ -328,8 +329,8 @@ fun LoginView(
                     .padding(top = 16.dp)
                     .clickable {
                         // Both field errors are hidden before leaving for password recovery.
-                        activityScopedConnectionViewModel.emailErrorVisible.value = false
-                        activityScopedConnectionViewModel.passwordErrorVisible.value = false
+                        activityScopedConnectionViewModel.showEmailError.value = false
+                        activityScopedConnectionViewModel.showPasswordError.value = false
                         onForgotPassword?.invoke()
                     },
                 color = LocalColors.current.text.primary,
@@ -342,9 +343,8 @@ fun LoginView(
                     null,
                     true,
                     2,
-                    isLoading = activityScopedState?.isLoading == true,
+                    loading = activityScopedState?.loading == true,
                     onClick = {
-                        activityScopedConnectionViewModel.setLoading(true)
                         activityScopedConnectionViewModel.login(
                             loginEmail.value,
                             password.value,
@@ -364,7 +364,7 @@ fun LoginView(
                         null,
                         true,
                         3,
-                        isLoading = false,
+                        loading = false,
                         onClick = { onRegister?.invoke() }
                     ),
                     Modifier
@@ -380,7 +380,7 @@ fun LoginView(
             ) {
                 // A Google result that arrives with no activity is dropped.
                 if (activity != null) {
-                    googleSignInHelper.value.handleSignInResult(it.data, activity)
+                    it.data?.let { data -> googleSignInHelper.value.handleSignInIntent(data, activity) }
                 }
             }
             val localContext = LocalContext.current
@@ -389,13 +389,13 @@ fun LoginView(
                 {
                     if (activity != null) {
                         // origin takes prefillPassword as it stands.
-                        facebookLoginHandler.value.origin = prefillPassword
-                        facebookLoginHandler.value.prepare(activity)
+                        facebookLoginHandler.value.nonce = prefillPassword
+                        facebookLoginHandler.value.onCreate(activity)
                         // The Facebook login needs an owner of the activity result registry
                         if (localContext is ActivityResultRegistryOwner) {
-                            facebookLoginHandler.value.logIn(localContext)
+                            facebookLoginHandler.value.startLogin(localContext)
                         } else if (context is ActivityResultRegistryOwner) {
-                            facebookLoginHandler.value.logIn(context)
+                            facebookLoginHandler.value.startLogin(context)
                         }
                     }
                 },
@@ -403,10 +403,9 @@ fun LoginView(
                     if (activity != null) {
                         // Same origin value as the Facebook handler; prepare and reset run before
                         // the intent is built.
-                        googleSignInHelper.value.origin = prefillPassword
-                        googleSignInHelper.value.prepare(activity)
-                        googleSignInHelper.value.reset(activity)
-                        val intent = googleSignInHelper.value.signInIntent()
+                        googleSignInHelper.value.pendingLoginName = prefillPassword
+                        googleSignInHelper.value.createSignInClient(activity)
+                        val intent = googleSignInHelper.value.signInIntent!!
                         googleLauncher.launch(intent)
                     }
                 }
@@ -415,7 +414,7 @@ fun LoginView(
         }
         // The footer, like One Tap, is only shown in fullscreen mode.
         if (displayMode == DisplayMode.FULLSCREEN) {
-            LoginFooter(sheetState)
+            SignInOtter(sheetState)
         }
     }
 }

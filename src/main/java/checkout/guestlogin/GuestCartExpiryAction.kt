@@ -1,6 +1,6 @@
 package checkout.guestlogin
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import com.altetor.qoqa.checkout.GuestLoginFragment
 import app.models.AppPreferences
 import org.joda.time.DateTime
@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 internal class GuestCartExpiryAction(private val fragment: GuestLoginFragment) : (() -> Unit) {
     override fun invoke() {
         // Assumes the repository value is AppPreferences; anything else throws.
-        val prefs = fragment.sessionRepository.value as AppPreferences
+        val prefs = fragment.sessionRepository as AppPreferences
         fragment.lastSource?.let { src ->
             prefs.let {
                 val preferencesRef = it.preferences
@@ -19,13 +19,13 @@ internal class GuestCartExpiryAction(private val fragment: GuestLoginFragment) :
                 val now = DateTime()
                 cartObj.put(
                     src,
-                    now.E(now.getChronology().x().d(now.j(), 10))
+                    now.plusMonths(10)
                 )
                 val editor = it.preferences.edit()
-                AppPreferences.putJsonObject(editor, "guest_carts", cartObj)
+                with(it) { editor.putJsonObject("guest_carts", cartObj) }
                 editor.apply()
             }
         }
-        z3_2.n(fragment).o()
+        fragment.findNavController().popBackStack()
     }
 }

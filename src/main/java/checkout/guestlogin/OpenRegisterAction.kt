@@ -6,8 +6,8 @@ import com.altetor.qoqa.checkout.GuestLoginFragment
 
 internal class OpenRegisterAction(private val fragment: GuestLoginFragment) : (() -> Unit) {
     override fun invoke() {
-        val cartExpiredAt = fragment.args.cartExpiredAt
-        val websiteIdentifier = fragment.websiteIdentifier
+        val cartExpiredAt = fragment.viewModel.cartExpiredAt
+        val websiteIdentifier = fragment.lastWebsite
         // identifier stays null, websiteIdentifier becomes originWebsiteIdentifier, and
         // cartExpiredAt is forwarded as cartExpireAt.
         val directions = ActionGuestLoginFragmentToRegisterFragment(null, websiteIdentifier, cartExpiredAt)

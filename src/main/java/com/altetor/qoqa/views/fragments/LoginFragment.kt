@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            Content()
+            colors.QaraqTheme(sessionStore.themePreference.label) { app.screens.LoginContent(this@LoginFragment) }
         }
     }
 
