@@ -11,9 +11,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.checkout.clickables
 import app.models.AppPreferences
+import app.models.UserModel
 import app.screens.LogoutDialogAction
 import androidx.fragment.app.Fragment
 import com.altetor.qoqa.checkout.GuestLoginFragment
+import com.altetor.qoqa.views.activities.MainActivity
 import ch.alpsoft.qoqa.ui.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
+    /** A logged user reaches Crashlytics, whose crash handler ends the JVM (it has no handler to hand on to). */
+    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val server = AppOnLocalServer {
         when (it) {
             "POST /v1/auth" -> """{"data":{"type":"user_token","id":"1","attributes":{"token":"tk-9"}}}"""
@@ -36,8 +40,20 @@ class LoginFragmentTest {
         }
     }
 
+    /** The activities shown: their view models (the checkout's offer updates retry without end) stop with the test. */
+    private val shown = mutableListOf<MainActivity>()
+
+    private fun open(destination: Int, args: Bundle? = null) = server.open(destination, args).also { shown += it.first }
+
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        // The log-in and log-out work the app leaves to background coroutines ends before the app stops.
+        Thread.sleep(300)
+        server.idle(300)
+        shown.forEach { it.viewModelStore.clear(); it.finish() }
+        server.close()
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    }
 
     private fun token() = GlobalContext.get().get<AppPreferences>().let { it.preferences.getString(it.tokenUrl.value, null) }
 
@@ -57,11 +73,17 @@ class LoginFragmentTest {
 
     @Test
     fun loginWithEmailAndPasswordStoresTheTokenAndLeavesThePage() {
-        val (activity, screen) = server.open(R.id.loginFragment, Bundle().apply { putString("emailPrefill", "ann@mail.example") })
+        val (activity, screen) = open(R.id.loginFragment, Bundle().apply { putString("emailPrefill", "ann@mail.example") })
         assertTrue(screen is LoginFragment)
         logInThrough(screen)
 
-        server.await { token() != null && activity.navController.currentDestination?.id != R.id.loginFragment }
+        server.await { GlobalContext.get().get<UserModel>().userLiveData.value != null }
+        // Compose's frame clock and snapshot notifications stay bound to the JVM's first Robolectric test, so
+        // after other tests no recomposition follows a state change: the page is composed afresh instead, which
+        // reads the logged user as a recomposition would.
+        server.idle(100)
+        (screen.requireView() as ComposeView).run { disposeComposition(); createComposition() }
+        server.await { activity.navController.currentDestination?.id != R.id.loginFragment }
         assertEquals("tk-9", token())
         assertTrue(server.wasAsked("GET /v1/users/me"))
         assertNotEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
@@ -70,7 +92,7 @@ class LoginFragmentTest {
     @Test
     fun checkoutLoginLogsInOrRemembersTheGuestChoice() {
         val args = Bundle().apply { putString("cartId", "shop-3"); putBoolean("isGuestAllowed", true) }
-        val (activity, guest) = server.open(R.id.guestLoginFragment, args)
+        val (activity, guest) = open(R.id.guestLoginFragment, args)
         assertTrue(guest is GuestLoginFragment)
         // Continuing as a guest remembers the choice for the cart's shop and leaves the page.
         press(guest, "Continue as guest button")
@@ -91,7 +113,7 @@ class LoginFragmentTest {
     @Test
     fun confirmedLogoutClearsTheToken() {
         GlobalContext.get().get<AppPreferences>().setTokenUrl("tk-9")
-        val (_, account) = server.open(R.id.accountFragment)
+        val (_, account) = open(R.id.accountFragment)
         LogoutDialogAction(account.requireView() as ComposeView, account as AccountFragment).invoke()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         server.idle(100)
