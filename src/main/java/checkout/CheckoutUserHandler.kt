@@ -1,11 +1,12 @@
 package checkout
 
-import app.interop.q2_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ch.altetor.api.json_api.User
 import com.altetor.qoqa.views.fragments.checkout.CheckoutFragment
 import kotlin.jvm.internal.Ref
 import app.support2.CoroutineErrorHandler
-import app.viewmodel2.UserStateChangedJob
+import app.viewmodel2.userStateChangedJob
 
 class CheckoutUserHandler(
     val fragment: CheckoutFragment,
@@ -15,7 +16,7 @@ class CheckoutUserHandler(
         // offerId is read from navArgs on each call, and every user value, null included, starts a
         // new UserStateChangedJob.
         val offerId = fragment.navArgs.offerId
-        val result = Ref.ObjectRef<Any?>()
-        dw.f_2.d(q2_2.Q(viewModel), CoroutineErrorHandler(), 0, UserStateChangedJob(viewModel, offerId, null, result), 2)
+        val result = Ref.ObjectRef<ch.altetor.api.json.Cart?>()
+        viewModel.viewModelScope.launch(CoroutineErrorHandler()) { userStateChangedJob(viewModel, offerId, null, result) }
     }
 }

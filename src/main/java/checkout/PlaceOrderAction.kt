@@ -13,7 +13,7 @@ class PlaceOrderAction(val fragment : CheckoutFragment, val processingState: Mut
         // fails.
         processingState.value = true
         val checkoutViewModel = fragment.checkoutViewModel
-        val context = fragment.c0()
+        val context = fragment.requireActivity()
         val cardSelected = checkoutViewModel.paymentMethodSelectLiveData.value?.card
         val paymentMethodSelect = checkoutViewModel.paymentMethodSelectLiveData.value
         // Checks run in order, and only the first failing one shows its message. A null cart
@@ -35,7 +35,7 @@ class PlaceOrderAction(val fragment : CheckoutFragment, val processingState: Mut
             }
 
             // Zero-pay carts skip both payment-method checks.
-            checkoutViewModel.cartLiveData.value?.isZeroPay == false &&
+            checkoutViewModel.cartLiveData.value?.isZeroPay() == false &&
                     (paymentMethodSelect == null ||
                             paymentMethodSelect.card == null && paymentMethodSelect.paymentMethod == null) -> {
                 checkoutViewModel.showErrorMessage(
@@ -46,7 +46,7 @@ class PlaceOrderAction(val fragment : CheckoutFragment, val processingState: Mut
 
             // A method restricted to same addresses is rejected when billing and shipping differ.
             // This shows the same message as a missing method.
-            checkoutViewModel.cartLiveData.value?.isZeroPay == false &&
+            checkoutViewModel.cartLiveData.value?.isZeroPay() == false &&
                     checkoutViewModel.cartLiveData.value?.sameAddress == false &&
                     paymentMethodSelect?.paymentMethod?.restriction?.sameAddresses == true -> {
                 checkoutViewModel.showErrorMessage(

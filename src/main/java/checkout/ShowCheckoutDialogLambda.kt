@@ -8,7 +8,7 @@ class ShowCheckoutDialogLambda(private val fragment: CheckoutFragment) : Functio
     override fun invoke() {
         // Without a trackingId no sheet is created and nothing is shown.
         val checkoutInfo = fragment.trackingId?.let { InformationBottomSheet.newInstance(it) }
-            checkoutInfo?.let { it.q0(fragment.u(), it.b0_3) }
+            checkoutInfo?.let { it.show(fragment.parentFragmentManager, it.tag) }
     }
 
 }

@@ -10,13 +10,13 @@ class ShowQuantityDialogLambda(private val fragment: CheckoutFragment) : Functio
         // Accepting raises the stock quantity for the entry's offerStockId. The other choice opens
         // the information sheet for the fragment's trackingId.
         val options = PurchaseOptionBottomSheet.newInstance(
-            type = quantityEntry.type,
-            title = quantityEntry.title,
-            message = quantityEntry.message,
-            acceptEvent = CheckoutOfferLambda(quantityEntry, fragment),
-            withoutEvent = ShowCheckoutDialogLambda(fragment)
+            quantityEntry.type,
+            quantityEntry.title,
+            quantityEntry.message,
+            CheckoutOfferLambda(quantityEntry, fragment),
+            ShowCheckoutDialogLambda(fragment)
         )
-        options.q0(fragment.u(), options.b0_3)
+        options.show(fragment.parentFragmentManager, options.tag)
     }
 
 }

@@ -73,7 +73,7 @@ class CheckoutViewModel(
     val checkoutRepository: CheckoutRepository,
     val settingsStore: LanguageModel,
     val preferencesStore: AppPreferences,
-    private val websiteRepository: WebsitesRepository,
+    val websiteRepository: WebsitesRepository,
     private val trackingService: PaymentAliasService,
     private val cartService: CartService,
     private val productRepository: ProductRepository
@@ -422,6 +422,12 @@ class CheckoutViewModel(
         dialogLiveData.value = dialogLiveData.value?.push(dialog)
     }
 
+    /** A step the order still lacks (an address, a payment method): its title and message, one button that closes it. */
+    fun showErrorMessage(title: Int, message: Int) {
+        val dialog: @Composable () -> DialogState = { OfferDialogContent(stringResource(title), null, stringResource(message), null, false, this)() }
+        dialogLiveData.value = dialogLiveData.value?.push(dialog)
+    }
+
     fun showCartMessage(messageRes: Int = R.string.error_contact_server, buttonText: Int? = null) {
         val dialog = MessageDialogContent(messageRes, buttonText, this)
         dialogLiveData.value = dialogLiveData.value?.push(dialog)
@@ -518,6 +524,11 @@ class CheckoutViewModel(
         val cartItem = cartLiveData.value?.cartItems?.find { it.offerStockId == offerStockId }
         val quantity = (cartItem?.lotQuantity ?: 0) + 1
         changeQuantity(offerStockId, quantity, 3, showMessage, freeScan, *eventNames)
+    }
+
+    /** Removes the stock when [delete] (change type 1), else adds one; [track] shows the change's message. */
+    fun increaseStockQuantity(offerStockId: String, track: Boolean, delete: Boolean, eventName: AnalyticsTracker.EventName) {
+        if (delete) changeQuantity(offerStockId, 0, 1, track, false, eventName) else addOfferStock(offerStockId, track, false, eventName)
     }
 
     /**
@@ -754,6 +765,12 @@ class CheckoutViewModel(
                 showPaymentErrorDialog(null)
             }
         }
+    }
+
+    /** A payment that could not start: logged with its [code] (30 pay call failed, 31 no order or token), then shown as a payment error. */
+    fun handleCheckoutError(exception: Exception?, activity: Activity, code: Int) {
+        timber.log.Timber.e("Checkout error %d", code)
+        handlePaymentError(exception, activity = activity)
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.api.ApiService
+import ch.altetor.api.json.Order
 import app.deeplink.ActivityResultHolder
 import app.deeplink.AnalyticsTracker
 import app.device.toUuid
@@ -140,6 +141,17 @@ class UserModel(
      */
     @get:JvmName("authorizationHeaderValue")
     val authorizationHeader: String? get() = getAuthorizationHeader()
+
+    /** The order [reference] fetched again; no error goes with it. */
+    suspend fun fetchOrder(token: String, reference: String): Pair<Order?, String?> =
+        api.getOrder(token, reference, appConfig.currentLanguage) to null
+
+    /** Reports the payment's [status] to the server: the order and error it answers. */
+    suspend fun confirmPaymentStatus(token: String?, paymentId: String, status: ApiService.PaymentStatus, paymentName: String?,
+                                     errorCode: Int?, cardId: String?, securityToken: String?): Pair<Order?, String?> {
+        val state = api.updatePaymentState(token ?: "", paymentId, status, appConfig.currentLanguage, paymentName ?: "", errorCode, cardId ?: "", securityToken ?: "")
+        return state.order to state.error
+    }
 
     fun getAuthorizationHeader(): String? =
         sessionStore.preferences.getString(sessionStore.tokenUrl.value, null)?.let { "Token token=\"$it\"" }

@@ -32,23 +32,30 @@ import app.deeplink.AnalyticsTracker.ParamName.TRANSACTION_ID
 import app.deeplink.AnalyticsTracker.ParamName.TRANSACTION_TOTAL
 import app.deeplink.AnalyticsTracker.ParamName.VALUE
 import app.deeplink.AnalyticsTracker.ParamName.VARIANT_SELECTOR_TYPE
-import support.booleanToString
-import support.retryIO
-import text.toCardScheme
+import app.utils.toAnalyticsValue as booleanToString
+import app.support2.retryIO
+import mappers.toCardScheme
+import app.deeplink.PaymentAliasService
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+
+/** The pay job as PlaceOrderAction launches it: [CheckoutViewModel.pay] for the selected card or method. */
+internal suspend fun PayCoroutine(card: Card?, viewModel: CheckoutViewModel, activity: Activity, paymentMethodSelect: PaymentMethodSelect?) =
+    viewModel.pay(card, activity, paymentMethodSelect)
 
 internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paymentMethodSelect: PaymentMethodSelect?) {
     // The payment alias is only saved for a new card
     val savePaymentAlias = card?.id == null && savePaymentAliasLiveData.value == true
     val orderPay: OrderPay = try {
         retryIO(3) {
-            orderModel.apiService.payOrder(
-                    orderModel.userRepository.getAuthorizationHeader(),
+            userRepository.api.payOrder(
+                    userRepository.getAuthorizationHeader(),
                     cartLiveData.value?.id,
-                    orderModel.preferences.device.deviceId(),
-                    settingsStore.userLocation,
+                    preferencesStore.devicePreferences.getDeviceIdentifier(),
+                    settingsStore.currentLanguage,
                     cartLiveData.value?.offer?.websiteIdentifier ?: "",
                     card?.id,
-                    orderModel.preferences.device.deviceToken(),
+                    preferencesStore.devicePreferences.getRecentUtmCampaign(),
                     paymentMethodSelect?.paymentMethod?.name ?: "",
                     true,
                     savePaymentAlias,
@@ -70,7 +77,7 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
     }
 
     // Stores the last payment method in shared preferences
-    val editor = preferences.preferences.edit()
+    val editor = preferencesStore.preferences.edit()
     // The method id is stored here, while payOrder receives the method name. A null id is stored
     // as null.
     editor.putString("last_payment_method", paymentMethodSelect?.paymentMethod?.id)
@@ -94,7 +101,7 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
         if (orderPay.order?.payment != null) {
             // An order with a payment needs a mobile token to start the Datatrans alias workflow
             if (mobileToken != null) {
-                paymentAliasService.startDatatransAlias(mobileToken, activity)
+                PaymentAliasService.startDatatransAlias(mobileToken, activity)
             } else {
                 // Error code 31 is shared with the missing-order case above.
                 handleCheckoutError(null, activity, 31)
@@ -109,7 +116,7 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
         )))
         // Failures while starting the alias flow are reported with the payment id and security
         // token and stop the flow here. No success status is ever confirmed for them.
-        reportPaymentError(
+        handlePaymentError(
                 e,
                 order.payment?.id,
                 order.payment?.securityToken,
@@ -185,7 +192,7 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
     val offerId = iOrder.offer?.id ?: "0"
     // This is a substring search in the raw config string, not a parsed list. Without an offer the
     // id would be "0", so the null check guards that case.
-    if (iOrder.offer != null && remoteConfig.getString("ab_test_mosaic_images_offers_enabled").contains(offerId)) {
+    if (iOrder.offer != null && Firebase.remoteConfig.getString("ab_test_mosaic_images_offers_enabled").contains(offerId)) {
         analyticsTracker.trackEvent(ECOMMERCE_PURCHASE_ABTEST_IMAGES_MOSAIC, EventParams(listOf(
                 VALUE to (cart.total?.toString() ?: "0").toDouble(),
                 CURRENCY to (cart.offer?.currency ?: "CHF"),
@@ -220,7 +227,7 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
 
     // An empty identifier is passed when the cart has no offer. The website fields then depend on
     // what fetchWebsite returns for it.
-    val website = websiteRepository.fetchWebsite(cartLiveData.value?.offer?.websiteIdentifier ?: "")
+    val website = websiteRepository.findWebsite(cartLiveData.value?.offer?.websiteIdentifier ?: "")
 
     val action = ActionCheckoutFragmentToCheckoutPaymentSuccessFragment(
             reference = iOrder.reference ?: "",

@@ -8,32 +8,32 @@ import ch.altetor.api.json.Cart
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
-suspend fun userStateChangedJob(checkoutViewModel: CheckoutViewModel, cartId: String?, cartRef: Ref.ObjectRef<Cart?>) {
+suspend fun userStateChangedJob(checkoutViewModel: CheckoutViewModel, offerId2: String?, cartId: String?, cartRef: Ref.ObjectRef<Cart?>) {
     try {
         // With no cart id anywhere, the offer's cart is fetched. A known id is fetched only for
         // logged-in users.
         if (checkoutViewModel.cartLiveData.value?.id == null && cartId == null) {
             retryIO {
-                cartRef.element = checkoutViewModel.discountRepository.getOfferCart2(checkoutViewModel.offerId2)
+                cartRef.element = checkoutViewModel.discountRepository.getOfferCart(offerId2)
             }
         } else if (checkoutViewModel.userRepository.isLoggedIn()) {
             retryIO {
                 // A passed cartId wins over the cart id already in the live data.
-                cartRef.element = checkoutViewModel.discountRepository.getCart2(cartId ?: checkoutViewModel.cartLiveData.value?.id ?: "")
+                cartRef.element = checkoutViewModel.discountRepository.getCart(cartId ?: checkoutViewModel.cartLiveData.value?.id ?: "")
             }
         }
         // Load the options when none are known yet
-        if (checkoutViewModel.checkoutState.value?.options.isNullOrEmpty()) {
+        if (checkoutViewModel.offerStocksLiveData.value.isNullOrEmpty()) {
             // Launched separately, so loading options doesn't hold up the cart handling below.
             ViewFinder.scopeOf(checkoutViewModel).launch {
-                loadCheckoutOptionsJob(checkoutViewModel)
+                checkoutViewModel.refreshCart()
             }
         }
         // If neither fetch ran, cartRef keeps whatever the caller put there.
         cartRef.element?.also { cart ->
             cart.offer?.id?.let { offerId ->
-                    if (offerId != checkoutViewModel.offerId2) {
-                    checkoutViewModel.setOfferId(offerId)
+                    if (offerId != offerId2) {
+                    checkoutViewModel.offerId = offerId
                 }
             }
             checkoutViewModel.cartLiveData.value = cart
@@ -42,13 +42,13 @@ suspend fun userStateChangedJob(checkoutViewModel: CheckoutViewModel, cartId: St
                 checkoutViewModel.increaseStockQuantity(cart.offer?.singleOfferStockId ?: "", track = false, delete = true, eventName = EventName.ADD_TO_CART)
             } else {
                 if (cart.offer?.isSushi == true) {
-                    checkoutViewModel.analyticsTracker.trackEventStatic(EventName.SUSHI_TRAIN_CHECKOUT)
+                    checkoutViewModel.analyticsTracker.trackEvent(EventName.SUSHI_TRAIN_CHECKOUT)
                 }
                 // Pick a default only when neither a method nor a card is selected.
                 if (checkoutViewModel.paymentMethodSelectLiveData.value?.paymentMethod == null && checkoutViewModel.paymentMethodSelectLiveData.value?.card == null) {
                     checkoutViewModel.selectDefaultPaymentMethod()
                 }
-                checkoutViewModel.trackCheckoutStep(cart)
+                checkoutViewModel.trackCheckoutSteps(cart)
             }
         }
     } catch (ex:Exception){

@@ -320,13 +320,13 @@ interface ApiService {
 
     @PUT("v2/orders/pay")
     suspend fun payOrder(
-        @Header("Authorization") token: String,
-        @Query("cart_id") cartId: String,
+        @Header("Authorization") token: String?,
+        @Query("cart_id") cartId: String?,
         @Query("device_identifier") deviceId: String,
         @Query("locale") locale: String,
         @Query("website_identifier") websiteId: String,
-        @Query("card_id") cardId: String,
-        @Query("source_campaign") sourceCampaign: String,
+        @Query("card_id") cardId: String?,
+        @Query("source_campaign") sourceCampaign: String?,
         @Query("payment_method_name") paymentMethodName: String,
         @Query("return_mobile_token") returnMobileToken: Boolean,
         @Query("create_alias") createAlias: Boolean,

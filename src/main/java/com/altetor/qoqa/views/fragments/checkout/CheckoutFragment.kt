@@ -1,13 +1,13 @@
 package com.altetor.qoqa.views.fragments.checkout
 
-import analytics.CartProductsBuilder
+import app.deeplink.CartAnalyticsBuilder as CartProductsBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
@@ -25,9 +25,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.models.AppPreferences
 import app.models.LanguageModel
-import models.UserModel
+import app.models.UserModel
 import app.models.WebsitesRepository
-import navigation.navigateSafely
+import utils.navigateSafely
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.screens.BaseFragment
@@ -58,7 +58,7 @@ class CheckoutFragment : BaseFragment() {
         // With no offerId the view model gets no offer and no status fetch; the status is fetched
         // only when coming from an edit.
         navArgs.offerId?.let { offerId ->
-            checkoutViewModel.setOfferId(offerId)
+            checkoutViewModel.offerId = offerId
             if (navArgs.fromEdit) {
                 checkoutViewModel.fetchOfferStatus()
             }
@@ -99,14 +99,14 @@ class CheckoutFragment : BaseFragment() {
                         put("offer_id", cart.offer?.id)
                         put("products", buildJsonArray(CartProductsBuilder(cartItems, cart)))
                         // The tracker's own tracking id wins over the offer's one
-                        val websiteTrackingId = trackerState.trackingId ?: cart.offer?.websiteTrackingId
-                        for ((key, value) in trackerState.trackingProperties(websiteTrackingId)) {
+                        val websiteTrackingId = trackerState.shopId ?: cart.offer?.websiteTrackingId
+                        for ((key, value) in trackerState.buildContext(websiteTrackingId)) {
                             put(key, value)
                         }
                     }
                     analytics.track("Cart Viewed", properties)
                 }
-                checkoutViewModel.onCartViewed(cart)
+                checkoutViewModel.trackCheckoutSteps(cart)
                 true
             } else {
                 false
@@ -118,9 +118,9 @@ class CheckoutFragment : BaseFragment() {
             if (offer != null) {
                 // Checkout step 3; paymentMethod stays null until a payment method is selected.
                 analyticsTracker.trackCheckoutStep(
-                    step = 3,
+                    checkoutStep = 3,
                     offer = offer,
-                    paymentMethod = state.paymentMethodSelect?.paymentMethodName
+                    checkoutOption = state.paymentMethodSelect?.paymentMethodName
                 )
                 true
             } else {
@@ -133,11 +133,11 @@ class CheckoutFragment : BaseFragment() {
      * Takes the fragment explicitly because inside the back callback `this` is the
      * OnBackPressedCallback, not the fragment.
      */
-    private fun handleBack(fragment: CheckoutFragment) {
+    internal fun handleBack(fragment: CheckoutFragment) {
         if (fragment.navArgs.fromEdit) {
             val offerId = fragment.navArgs.offerId
             // offerId is passed as is, so it may be null when the args carry none.
-            z3_2.n(fragment).navigateSafely(
+            fragment.findNavController().navigateSafely(
                 ActionCheckoutFragmentToOfferDetailFragment(
                     offerId, null, false, false, false, false
                 )
@@ -148,13 +148,13 @@ class CheckoutFragment : BaseFragment() {
             if (isSushi) {
                 fragment.checkoutViewModel.expireSushiCart()
             } else {
-                val navController = z3_2.n(fragment)
-                navController.p(R.id.attributesSelectorFragment, false)
-                navController.p(R.id.productsSelectorFragment, false)
-                navController.p(R.id.battleFragment, false)
-                navController.p(R.id.battleResultFragment, false)
-                navController.p(R.id.sushiFragment, false)
-                navController.o()
+                val navController = fragment.findNavController()
+                navController.popBackStack(R.id.attributesSelectorFragment, false)
+                navController.popBackStack(R.id.productsSelectorFragment, false)
+                navController.popBackStack(R.id.battleFragment, false)
+                navController.popBackStack(R.id.battleResultFragment, false)
+                navController.popBackStack(R.id.sushiFragment, false)
+                navController.popBackStack()
             }
         }
     }
@@ -163,10 +163,10 @@ class CheckoutFragment : BaseFragment() {
         PAYMENT, OPTION, ADD_PRODUCT
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bound to viewLifecycleOwner, so these observers detach when the view is destroyed and
         // are added again with a new view.
-        checkoutViewModel.checkoutEvents.observe(viewLifecycleOwner, Observer(CheckoutEventHandler(this)))
+        checkoutViewModel.commands.observe(viewLifecycleOwner, Observer(CheckoutEventHandler(this)))
 
         cartStore.userLiveData.observe(viewLifecycleOwner, Observer(CheckoutUserHandler(this)))
 
