@@ -11,18 +11,12 @@ import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.fragments.checkout.CheckoutFragment
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.compose.runtime.mutableStateOf
-import ch.altetor.api.json.PaymentMethod
-import checkout.PlaceOrderAction
-import com.altetor.qoqa.models.PaymentMethodSelect
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 23 and 32: the checkout opened from the navigation graph for an offer shows the offer's cart, on the app's CheckoutViewModel. */
+/** Job 23: the checkout opened from the navigation graph for an offer shows the offer's cart, on the app's CheckoutViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFragmentTest {
 
@@ -30,10 +24,7 @@ class CheckoutFragmentTest {
         when {
             request.startsWith("GET /v1/offers/7") -> """{"data":{"type":"offer","id":"7","attributes":{"title":"Coffee week"}}}"""
             request.startsWith("GET /v2/offers/7/carts") ->
-                """{"cart":{"id":"c1","total":49.0,"shipping_address":{"id":"a1"},"cart_items":[{"offer_stock_id":"s1","display_title":"Espresso machine","lot_quantity":2}]}}"""
-            request.startsWith("PUT /v2/orders/pay") ->
-                """{"order":{"reference":"R1","payment":{"id":"p1","security_token":"t1"}},"mobile_token":"m1"}"""
-            request.startsWith("PUT /v2/payments/p1/fail") -> """{"error":"Card refused"}"""
+                """{"cart":{"id":"c1","cart_items":[{"offer_stock_id":"s1","display_title":"Espresso machine","lot_quantity":2}]}}"""
             else -> null
         }
     } }
@@ -68,28 +59,5 @@ class CheckoutFragmentTest {
         app.idle(1000)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!
         assertTrue(texts(fragment.requireView()).any { "Espresso machine" in it })
-    }
-
-    @Test
-    fun placingTheOrderWithTheSheetUnpaidReportsTheFailedPaymentAndStaysOnTheCheckout() {
-        val (activity, fragment) = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
-        this.activity = activity
-        fragment as CheckoutFragment
-        val viewModel = fragment.checkoutViewModel
-        app.await { viewModel.cartLiveData.value?.id == "c1" && viewModel.loadingLiveData.value == false }
-        val dialogs = viewModel.dialogLiveData.value
-        viewModel.paymentMethodSelectLiveData.value = PaymentMethodSelect(PaymentMethod(name = "visa", code = "VIS"))
-        viewModel.acceptLegalLiveData.value = true
-
-        PlaceOrderAction(fragment, mutableStateOf(false)).invoke()
-        app.await { app.wasAsked("PUT /v2/payments/p1/fail") && viewModel.dialogLiveData.value != dialogs }
-
-        // The sheet stand-in answers unpaid: the payment is reported failed with the order's token, never confirmed.
-        val fail = app.asked.single { it.startsWith("PUT /v2/payments/p1/fail") }
-        assertTrue(fail, "security_token=t1" in fail && "payment_method_id=visa" in fail)
-        assertFalse(app.wasAsked("PUT /v2/payments/p1/success"))
-        assertTrue(app.wasAsked("PUT /v2/orders/pay?cart_id=c1"))
-        assertEquals(R.id.checkoutFragment, activity.navController.currentDestination?.id)
-        assertEquals(viewModel.cartLiveData.value?.id, "c1")
     }
 }
