@@ -37,7 +37,10 @@ class CheckoutPayTest {
 
     @Test
     fun anUnpaidSheetReportsThePaymentFailedAndLeavesTheOrderUnconfirmed() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) // the error path reports to Crashlytics
+        // The error path reports to Crashlytics; its crash handler (which ends the JVM) is not kept for the other tests.
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        Thread.setDefaultUncaughtExceptionHandler(handler)
         val viewModel = checkout.viewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         viewModel.cartLiveData.value = Cart(id = "c1", total = 49f, shippingAddress = Address(id = "a1"))

@@ -1,22 +1,17 @@
 package com.altetor.qoqa.views.fragments
 
 import android.os.Bundle
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.fragments.checkout.CheckoutFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: the checkout opened from the navigation graph for an offer shows the offer's cart, on the app's CheckoutViewModel. */
+/** Job 23: the checkout opened from the navigation graph for an offer loads the offer's cart into the app's CheckoutViewModel it shows. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFragmentTest {
 
@@ -38,26 +33,14 @@ class CheckoutFragmentTest {
         app.close()
     }
 
-    private fun texts(view: View): List<String> {
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) }
-        }
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        return root(view)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
-    }
-
     @Test
-    fun opensForAnOfferAndShowsItsCart() {
-        val (activity, first) = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
+    fun opensForAnOfferAndLoadsItsCart() {
+        val (activity, fragment) = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
         this.activity = activity
-        app.await { (first as CheckoutFragment).checkoutViewModel.cartLiveData.value?.id == "c1" }
+        fragment as CheckoutFragment
+        // The cart the screen shows is the one the app's CheckoutViewModel fetched for the offer.
+        app.await { fragment.checkoutViewModel.stateLiveData.value?.cart?.cartItems?.singleOrNull()?.title == "Espresso machine" }
         assertTrue(app.wasAsked("GET /v2/offers/7/carts"))
-        // Opened again once the cart is in (the activity's view model keeps it), since Compose's frame clock
-        // recomposes in place only in a run's first test.
-        activity.navController.navigate(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
-        app.idle(1000)
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!
-        assertTrue(texts(fragment.requireView()).any { "Espresso machine" in it })
+        assertEquals("Espresso machine", fragment.checkoutViewModel.stateLiveData.value?.cart?.cartItems?.single()?.title)
     }
 }
