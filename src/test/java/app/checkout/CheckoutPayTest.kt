@@ -17,8 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import com.google.firebase.FirebaseApp
+import com.altetor.qoqa.initFirebase
 
 /** Job 32 / Y10: paying runs payOrder, then the transaction sheet, whose stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +36,8 @@ class CheckoutPayTest {
 
     @Test
     fun anUnpaidSheetReportsThePaymentFailedAndLeavesTheOrderUnconfirmed() {
-        // The error path reports to Crashlytics; its crash handler (which ends the JVM) is not kept for the other tests.
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        Thread.setDefaultUncaughtExceptionHandler(handler)
+        // The error path reports to Crashlytics.
+        initFirebase()
         val viewModel = checkout.viewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         viewModel.cartLiveData.value = Cart(id = "c1", total = 49f, shippingAddress = Address(id = "a1"))

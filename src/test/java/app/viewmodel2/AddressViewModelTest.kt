@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.models.AppPreferences
 import com.altetor.qoqa.QoqaApp
-import com.google.firebase.FirebaseApp
+import com.altetor.qoqa.initFirebase
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -55,9 +55,7 @@ class AddressViewModelTest {
     @Before
     fun startApp() {
         val base = RuntimeEnvironment.getApplication()
-        // As startQoqaApp does: without a default handler, Crashlytics would end the test JVM on a stray exception.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        FirebaseApp.initializeApp(base)
+        initFirebase(base)
         val app = QoqaApp()
         Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)
         // The app's own Koin graph (as QoqaApp.onCreate builds it), with the HTTP client answered here.

@@ -54,6 +54,15 @@ class LocalApiApp(private val answer: (Request) -> String?) {
     }
 }
 
+/**
+ * FirebaseApp.initializeApp, after a default handler for uncaught exceptions: a device has one, the test JVM has none,
+ * and then Crashlytics ends the JVM (System.exit). Leftover background work of an earlier test is printed instead.
+ */
+fun initFirebase(base: Application = RuntimeEnvironment.getApplication()) {
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    FirebaseApp.initializeApp(base)
+}
+
 /** Starts QoqaApp as the process does: FirebaseInitProvider first (Robolectric runs no providers), then onCreate. */
 @OptIn(KoinInternalApi::class)
 fun startQoqaApp(base: Application = RuntimeEnvironment.getApplication()): QoqaApp {
@@ -62,10 +71,7 @@ fun startQoqaApp(base: Application = RuntimeEnvironment.getApplication()): QoqaA
     @Suppress("UNCHECKED_CAST")
     val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
     shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
-    // A device has a default handler for uncaught exceptions; the test JVM has none, and then Crashlytics ends
-    // the JVM (System.exit). Leftover background work of an earlier test is printed instead.
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-    FirebaseApp.initializeApp(base)
+    initFirebase(base)
     stopKoin() // the app started by an earlier test may still run its Koin
     val app = QoqaApp()
     Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)

@@ -24,19 +24,13 @@ class CheckoutFragmentTest {
         }
     } }
 
-    private var activity: MainActivity? = null
-
-    /** The activity's view models are cleared first, so that the checkout's offer updates stop with the test. */
+    /** Closing destroys the activity, so the checkout's offer updates stop with the test. */
     @After
-    fun stopServer() {
-        activity?.viewModelStore?.clear()
-        app.close()
-    }
+    fun stopServer() = app.close()
 
     @Test
     fun opensForAnOfferAndLoadsItsCart() {
         val (activity, fragment) = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
-        this.activity = activity
         fragment as CheckoutFragment
         // The cart the screen shows is the one the app's CheckoutViewModel fetched for the offer.
         app.await { fragment.checkoutViewModel.stateLiveData.value?.cart?.cartItems?.singleOrNull()?.title == "Espresso machine" }
