@@ -18,14 +18,14 @@ class PaymentStatusRequest(
      */
     suspend operator fun invoke(): Pair<Order?, String> {
         val paymentState = userModel.api.updatePaymentState(
-            paymentRef = paymentRef,
-            paymentId = paymentId,
-            status = paymentStatus,
-            lang = userModel.appConfig.currentLanguage,
-            paymentMethod = paymentMethod,
-            installments = installments,
-            orderRef = orderRef,
-            orderNote = orderNote,
+            paymentRef,
+            paymentId,
+            paymentStatus,
+            userModel.appConfig.currentLanguage,
+            paymentMethod,
+            installments,
+            orderRef,
+            orderNote,
         )
         // A missing error becomes an empty string, so callers test for emptiness instead of null.
         return (paymentState.order to (paymentState.error ?: ""))

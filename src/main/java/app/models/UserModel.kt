@@ -143,15 +143,12 @@ class UserModel(
     val authorizationHeader: String? get() = getAuthorizationHeader()
 
     /** The order [reference] fetched again; no error goes with it. */
-    suspend fun fetchOrder(token: String, reference: String): Pair<Order?, String?> =
-        api.getOrder(token, reference, appConfig.currentLanguage) to null
+    suspend fun fetchOrder(token: String, reference: String): Pair<Order?, String?> = PaymentOrderFetch(this, token, reference).fetch()
 
     /** Reports the payment's [status] to the server: the order and error it answers. */
     suspend fun confirmPaymentStatus(token: String?, paymentId: String, status: ApiService.PaymentStatus, paymentName: String?,
-                                     errorCode: Int?, cardId: String?, securityToken: String?): Pair<Order?, String?> {
-        val state = api.updatePaymentState(token ?: "", paymentId, status, appConfig.currentLanguage, paymentName ?: "", errorCode, cardId ?: "", securityToken ?: "")
-        return state.order to state.error
-    }
+                                     errorCode: Int?, cardId: String?, securityToken: String?): Pair<Order?, String?> =
+        PaymentStatusRequest(this, token ?: "", paymentId, status, paymentName ?: "", errorCode, cardId ?: "", securityToken ?: "")()
 
     fun getAuthorizationHeader(): String? =
         sessionStore.preferences.getString(sessionStore.tokenUrl.value, null)?.let { "Token token=\"$it\"" }

@@ -122,8 +122,8 @@ fun LoginView(
     }
 
     val dialogEvent by activityScopedConnectionViewModel.dialogContent.observeAsState()
-    // The event is consumed here; a dialog appears only when content is returned.
-    val dialogContent = dialogEvent?.let { runCatching { it.peek() }.getOrNull() }
+    // The dialog on top of the stack shows while it is there; an empty stack shows none.
+    val dialogContent = dialogEvent?.content()
     if (dialogContent != null) {
         AppDialog(dialogContent(androidx.compose.runtime.currentComposer, 0))
     }

@@ -226,7 +226,7 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
     }
 
     // An empty identifier is passed when the cart has no offer. The website fields then depend on
-    // what fetchWebsite returns for it.
+    // what findWebsite returns for it.
     val website = websiteRepository.findWebsite(cartLiveData.value?.offer?.websiteIdentifier ?: "")
 
     val action = ActionCheckoutFragmentToCheckoutPaymentSuccessFragment(

@@ -3,6 +3,7 @@ package app.viewmodel2
 import checkout2.CheckoutViewModel
 import app.deeplink.AnalyticsTracker.EventName
 import app.interop.ViewFinder
+import app.support2.CoroutineErrorHandler
 import app.support2.retryIO
 import ch.altetor.api.json.Cart
 import kotlinx.coroutines.launch
@@ -25,8 +26,10 @@ suspend fun userStateChangedJob(checkoutViewModel: CheckoutViewModel, offerId2: 
         // Load the options when none are known yet
         if (checkoutViewModel.offerStocksLiveData.value.isNullOrEmpty()) {
             // Launched separately, so loading options doesn't hold up the cart handling below.
-            ViewFinder.scopeOf(checkoutViewModel).launch {
-                checkoutViewModel.refreshCart()
+            // The options are the offer's stock states; the cart itself is set below.
+            ViewFinder.scopeOf(checkoutViewModel).launch(CoroutineErrorHandler()) {
+                val offerId = checkoutViewModel.offerId ?: offerId2
+                checkoutViewModel.offerStocksLiveData.value = checkoutViewModel.discountRepository.getOfferCartWithMeta(offerId)?.meta?.offerStocksState ?: emptyList()
             }
         }
         // If neither fetch ran, cartRef keeps whatever the caller put there.
