@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -31,13 +32,22 @@ class CheckoutHarness(answer: (Request) -> Pair<Int, String>) {
     }
 }
 
-/** The clickable semantics nodes of the composition under [view], in drawing order. */
-fun clickables(view: View): List<SemanticsNode> {
+/** The root semantics node of the first composition under [view]. */
+fun composeRoot(view: View): SemanticsNode? {
     fun root(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
         (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) }
     }
+    return root(view)?.semanticsOwner?.unmergedRootSemanticsNode
+}
+
+/** The clickable semantics nodes of the composition under [view], in drawing order. */
+fun clickables(view: View): List<SemanticsNode> {
     fun clickables(node: SemanticsNode): List<SemanticsNode> =
         (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
             node.children.flatMap { clickables(it) }
-    return clickables(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+    return clickables(composeRoot(view)!!)
 }
+
+/** The texts of this node and all below it, in drawing order. */
+fun SemanticsNode.texts(): List<String> =
+    config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }

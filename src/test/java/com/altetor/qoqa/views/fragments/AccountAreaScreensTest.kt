@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import app.checkout.texts
 import com.altetor.qoqa.startQoqaApp
 import android.content.Context
 import android.os.Looper
@@ -223,10 +224,7 @@ class AccountAreaScreensTest {
             val text = fragment.getString(R.string.account_piqasso_dialog_subscription_not_available)
             // What the screen draws, read from its semantics tree.
             val root = (view.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
-            fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
-                node.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
-                    node.children.flatMap { texts(it) }
-            assertEquals(listOf(text), texts(root))
+            assertEquals(listOf(text), root.texts())
         }
     }
     /** Job 43: the toolbar hands the form to StateCard through the @Composable function type (a class there threw AbstractMethodError). */
@@ -235,10 +233,7 @@ class AccountAreaScreensTest {
         val (controller, fragment) = open(R.id.accountEditEmailFragment, loggedIn = true)
         controller.use {
             val root = ((fragment.view as ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
-            fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
-                node.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
-                    node.children.flatMap { texts(it) }
-            val shown = texts(root)
+            val shown = root.texts()
             for (id in listOf(R.string.account_edit_mail_title, R.string.account_edit_mail_field, R.string.account_edit_mail_button)) {
                 assertTrue(shown.toString(), fragment.getString(id) in shown)
             }
@@ -252,19 +247,16 @@ class AccountAreaScreensTest {
             fragment as AccountFragment
             val view = fragment.view as ComposeView
             val root = (view.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
-            fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
-                node.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
-                    node.children.flatMap { texts(it) }
             fun rows(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
                 (if (androidx.compose.ui.semantics.SemanticsActions.OnClick in node.config) listOf(node) else emptyList()) +
                     node.children.flatMap { rows(it) }
             // Signed out: the menu, then the log-in prompt above the rows that need an account.
-            val shown = texts(root)
+            val shown = root.texts()
             for (id in listOf(R.string.list_item_dark_theme, R.string.guest_login_access_to_my_account, R.string.list_item_delete_my_account)) {
                 assertTrue(shown.toString(), fragment.getString(id) in shown)
             }
             // The dark theme row opens its screen.
-            val darkTheme = rows(root).first { fragment.getString(R.string.list_item_dark_theme) in texts(it) }
+            val darkTheme = rows(root).first { fragment.getString(R.string.list_item_dark_theme) in it.texts() }
             darkTheme.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
             idle(1000)
             assertTrue(currentFragment(controller) is AccountDarkThemeFragment)
@@ -282,10 +274,7 @@ class AccountAreaScreensTest {
             idle(1000)
             val fragment = currentFragment(controller) as AccountFragment
             val view = fragment.view as ComposeView
-            fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
-                node.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
-                    node.children.flatMap { texts(it) }
-            val shown = texts((view.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            val shown = (view.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
             // The stats' active orders counter titles the orders row; has_cashback shows the cashback row.
             assertTrue(shown.toString(), fragment.resources.getQuantityString(R.plurals.account_orders_text, 2, 2) in shown)
             assertTrue(shown.toString(), fragment.getString(R.string.account_item_cashback) in shown)

@@ -62,6 +62,17 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
         while (!done() && System.currentTimeMillis() < end) { Thread.sleep(10); idle(10) }
     }
 
+    /**
+     * Attaches [view] again, so that its composition composes anew from the current state: once an earlier test has
+     * run, this host delivers no frames, so state changes are not recomposed by themselves.
+     */
+    fun remount(view: android.view.View) {
+        val parent = view.parent as android.view.ViewGroup
+        val index = parent.indexOfChild(view)
+        parent.removeView(view)
+        parent.addView(view, index)
+    }
+
     /** Opens [destination] in MainActivity and returns the activity and the fragment shown. */
     fun open(destination: Int, args: Bundle? = null): Pair<MainActivity, Fragment> {
         ShadowChoreographer.setPaused(true)

@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.navOptions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.checkout.clickables
+import app.checkout.texts
 import app.models.AppPreferences
 import ch.alpsoft.qoqa.ui.R
 import org.junit.Assert.assertEquals
@@ -23,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDiscountsFragmentTest {
 
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
     /** Opens the discounts of cart c1, waits for the user's discounts and clicks the one of CHF 20. */
     private fun AppOnLocalServer.chooseDiscount(): CheckoutDiscountsFragment {

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.checkout.clickables
+import app.checkout.composeRoot
+import app.checkout.texts
 import app.models.AppPreferences
 import app.screens.OrderToEditCancelAction
 import ch.alpsoft.qoqa.ui.R
@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EditCancelOrderFragmentTest {
 
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
 
     private fun click(view: View, text: String) =
         clickables(view).first { text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -36,9 +34,9 @@ class EditCancelOrderFragmentTest {
         val page = fragment as EditCancelOrderFragment
         click(page.requireView(), "Cancel order")
         app.idle(1000)
-        remount(page.requireView())
+        app.remount(page.requireView())
         app.idle(100)
-        assertTrue("Really cancel?" in allTexts(page.requireView()))
+        assertTrue("Really cancel?" in composeRoot(page.requireView())!!.texts())
         click(page.requireView(), "Order edit accept")
         app.await { page.dialogViewModel.dialogContent.value?.content() != null }
         // The dialog on top of the view model's stack, composed on its own to read its title.
@@ -50,22 +48,7 @@ class EditCancelOrderFragmentTest {
         return page to title
     }
 
-    private fun allTexts(view: View): List<String> {
-        fun root(v: View): androidx.compose.ui.platform.ViewRootForTest? = v as? androidx.compose.ui.platform.ViewRootForTest
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        return root(view)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
-    }
 
-    /**
-     * Attaches the page's ComposeView again, so that it composes anew from the current state: once an earlier
-     * test has run, this host delivers no frames, so state changes are not recomposed by themselves.
-     */
-    private fun remount(view: android.view.View) {
-        val parent = view.parent as android.view.ViewGroup
-        val index = parent.indexOfChild(view)
-        parent.removeView(view)
-        parent.addView(view, index)
-    }
 
     @Test
     fun cancellingAnOrderShowsTheCancelledDialog() {

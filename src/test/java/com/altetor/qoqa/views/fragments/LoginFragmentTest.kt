@@ -5,11 +5,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.checkout.clickables
+import app.checkout.texts
 import app.models.AppPreferences
 import app.models.UserModel
 import app.screens.LogoutDialogAction
@@ -49,11 +47,8 @@ class LoginFragmentTest {
 
     private fun token() = GlobalContext.get().get<AppPreferences>().let { it.preferences.getString(it.tokenUrl.value, null) }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
     private fun press(screen: Fragment, label: String) =
-        clickables(screen.requireView()).first { label in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        clickables(screen.requireView()).first { label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
 
     /** Types the password into the shown login form and presses its "Log in" button. */
     private fun logInThrough(screen: Fragment) {

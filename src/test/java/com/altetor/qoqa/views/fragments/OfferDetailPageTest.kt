@@ -1,12 +1,10 @@
 package com.altetor.qoqa.views.fragments
 
+import app.checkout.composeRoot
+import app.checkout.texts
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.checkout.PurchaseOptionBottomSheet
 import app.screens.OfferDetailArgs
 import app.screens.OfferDetailDialogLauncher
@@ -52,14 +50,7 @@ class OfferDetailPageTest {
     }
 
     /** The texts that the composition under [view] shows. */
-    private fun composeTexts(view: View): List<String> {
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) }
-        }
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        return root(view)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
-    }
+    private fun composeTexts(view: View): List<String> = composeRoot(view)?.texts().orEmpty()
 
     @Test
     fun addingAStockToTheCartShowsTheStickyCartWithItsCountAndTotal() {

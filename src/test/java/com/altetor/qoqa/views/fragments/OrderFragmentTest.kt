@@ -6,9 +6,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.checkout.clickables
+import app.checkout.texts
 import app.models.AppPreferences
 import app.screens.OrderFragmentArgs
 import ch.alpsoft.qoqa.ui.R
@@ -28,8 +27,6 @@ class OrderFragmentTest {
     private fun order(actions: String, dateAllowed: Boolean = false) = """{"reference":"R1","title":"Kettle",
         "invoice_link":"//invoices.test/R1.pdf","delivery_on_modification_allowed":$dateAllowed,"timelines":[],"actions":{$actions}}"""
 
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
 
     /** Opens order R1 signed in, waits for the fetched order, clicks the action titled [action]. */
     private fun openAndClick(app: AppOnLocalServer, action: String): android.app.Activity {
@@ -37,7 +34,7 @@ class OrderFragmentTest {
         val (activity, fragment) = app.open(R.id.orderFragment, OrderFragmentArgs(purchaseId = "R1").toBundle())
         val order = fragment as OrderFragment
         app.await { order.viewModel.orderState.value?.order?.title == "Kettle" }
-        remount(order.requireView())
+        app.remount(order.requireView())
         app.idle(100)
         assertEquals("R1", order.viewModel.orderState.value?.order?.reference)
         clickables(order.requireView()).first { action in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -49,16 +46,6 @@ class OrderFragmentTest {
         return shadowOf(activity.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
     }
 
-    /**
-     * Attaches the page's ComposeView again, so that it composes anew from the current state: once an earlier
-     * test has run, this host delivers no frames, so state changes are not recomposed by themselves.
-     */
-    private fun remount(view: android.view.View) {
-        val parent = view.parent as android.view.ViewGroup
-        val index = parent.indexOfChild(view)
-        parent.removeView(view)
-        parent.addView(view, index)
-    }
 
     @Test
     fun theOrderOpensFromItsIdAndItsInvoiceLinkOpensOverHttps() {

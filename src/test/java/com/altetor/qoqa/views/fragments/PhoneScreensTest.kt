@@ -2,10 +2,8 @@ package com.altetor.qoqa.views.fragments
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.checkout.clickables
+import app.checkout.texts
 import app.models.AppPreferences
 import android.view.ViewGroup
 import app.ui.components.BaseItemState
@@ -41,9 +39,7 @@ class PhoneScreensTest {
 
     /** Clicks the screen's button titled [text]. */
     private fun click(fragment: AccountEditPhoneFragment, text: Int) {
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        val button = clickables(fragment.view as ComposeView).first { fragment.getString(text) in texts(it) }
+        val button = clickables(fragment.view as ComposeView).first { fragment.getString(text) in it.texts() }
         button.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
