@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * QoqaApp started as the process does, its debug server override pointing at a local HTTP server that answers
- * "METHOD /path?query" with the JSON [answer] gives (null: 404) and keeps each request line in [asked].
+ * "METHOD /path?query" with the JSON [answer] gives (null: 404; "422 {...}": that status) and keeps each request line in [asked].
  */
 class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
     val asked = mutableListOf<String>()
@@ -38,8 +38,11 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
                     val request = reader.readLine().orEmpty().substringBeforeLast(" ")
                     while (!reader.readLine().isNullOrEmpty()) Unit
                     synchronized(asked) { asked += request }
-                    val body = answer(request)
-                    val head = if (body != null) "200 OK\r\nContent-Type: application/json" else "404 Not Found"
+                    val answered = answer(request)
+                    // An answer may lead with its status ("422 {...}"); else it is 200.
+                    val status = answered?.takeIf { a -> a.firstOrNull()?.isDigit() == true }?.substringBefore(' ')
+                    val body = if (status != null) answered.substringAfter(' ') else answered
+                    val head = if (body != null) "${status ?: "200"} X\r\nContent-Type: application/json" else "404 Not Found"
                     val bytes = body.orEmpty().toByteArray()
                     it.getOutputStream().write("HTTP/1.1 $head\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray() + bytes)
                 }
