@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import coil.compose.AsyncImage
-import components.MoreOptionsButtonContainer
+import app.ui.components.MoreOptionsButton as MoreOptionsButtonContainer
 import modifiers.dashedBorder
 import colors.AppTheme
 import colors.QaraqTheme

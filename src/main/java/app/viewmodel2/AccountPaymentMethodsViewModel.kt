@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.MutableLiveData
 import app.services.CheckoutRepository
 import androidx.lifecycle.viewModelScope
@@ -52,6 +53,16 @@ class AccountPaymentMethodsViewModel(
         viewModelScope.launch(CoroutineErrorHandler()) {
             cards.value = paymentRepository.fetchCards()
         }
+    }
+
+    /** The rename dialog of the card [cardId] (its "rename" menu entry). */
+    fun updateCreditCard(cardId: String) {
+        dialogState.value = dialogState.value?.push { RenameCardDialogContent(this, cardId)(currentComposer, 0) }
+    }
+
+    /** The confirmation that deletes the card [cardId] (its "delete" menu entry). */
+    fun deleteCardId(cardId: String) {
+        dialogState.value = dialogState.value?.push { CardDeleteDialogContent(this, cardId)(currentComposer, 0) }
     }
 
     private fun mapHttpExceptionTitleAndDetails(httpException: HttpException?) : Pair<String?, String?> {

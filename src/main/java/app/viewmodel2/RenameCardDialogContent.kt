@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.viewmodel2
 
 import ch.alpsoft.qoqa.ui.R

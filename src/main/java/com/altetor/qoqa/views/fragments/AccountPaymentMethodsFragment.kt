@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.attribute.VerticalDotsAction
-import app.models.ThemeModel
+import app.models.AppPreferences as ThemeModel
 import app.screens.BaseFragment
 import colors.QoqaTheme
 import ch.alpsoft.qoqa.ui.R
@@ -22,25 +22,25 @@ class AccountPaymentMethodsFragment : BaseFragment() {
     val paymentMethodsViewModel by viewModel<AccountPaymentMethodsViewModel>()
 
     init {
-        trackScreen(name = "myAccount - payment methods", chapter1 = "myAccount", chapter2 = "account", chapter3 = "all")
+        trackScreen("myAccount - payment methods", "myAccount", "account", "all")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val wrapper: ComposeView = ComposeView(requireContext()).apply {
             setContent {
-                applyInsetsAndContent(view = this, isVisible = false)
+                applyInsetsAndContent(this, false)
                 val themeModel = get<ThemeModel>()
 
                 // The container color comes from the injected ThemeModel, not from a fixed theme
                 // value.
-                QoqaTheme(containerColor = themeModel.get().backgroundColor) {
-                    AccountPaymentMethodsHeader()
+                QoqaTheme(themeModel.themePreference.label) {
+                    AccountPaymentMethodsHeader(this@AccountPaymentMethodsFragment)()
                 }
             }
         }
 
         // Apply content layout
-        applyInsetsAndContent(view = wrapper, isVisible = false)
+        applyInsetsAndContent(wrapper, false)
         return wrapper
     }
 
@@ -59,7 +59,7 @@ class AccountPaymentMethodsFragment : BaseFragment() {
             add(
                 VerticalDotsAction(
                     title = getString(R.string.credit_card_use_as_default),
-                    item = { paymentMethodsViewModel.setDefaultCard(card.id) }
+                    onClick = app.screens.DefaultCardAction(this@AccountPaymentMethodsFragment, card)
                 )
             )
         }
@@ -68,15 +68,13 @@ class AccountPaymentMethodsFragment : BaseFragment() {
         add(
             VerticalDotsAction(
                 title = getString(R.string.menu_credit_card_rename),
-                item = { paymentMethodsViewModel.updateCreditCard() }
+                onClick = { paymentMethodsViewModel.updateCreditCard(card.id) }
             )
         )
-        // Delete calls deleteCardId without the card's id, unlike setDefaultCard, which receives
-        // card.id.
         add(
             VerticalDotsAction(
                 title = getString(R.string.card_delete_confirm),
-                item = { paymentMethodsViewModel.deleteCardId() }
+                onClick = { paymentMethodsViewModel.deleteCardId(card.id) }
             )
         )
     }
