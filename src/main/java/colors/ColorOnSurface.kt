@@ -18,6 +18,10 @@ data class ColorOnSurface(
 
 
     ) {
+    /** Role names the screens read: text on a surface, and the same text when unavailable. */
+    val primary: Color get() = onShadeContrastHighShadeContrastHigh
+    val disabled: Color get() = onShadeContrastHighShadeContrastMin
+
     /**
      * Hand-written labels that differ from the property names. Edit this string whenever a
      * property is added or renamed.

@@ -12,6 +12,7 @@ data class ColorSurface(
     val primary: Color get() = shadePosContrastHigh
     val secondary: Color get() = shadePosContrastLow
     val neutral: Color get() = shadePosContrastMin
+    val outline: Color get() = shadePosContrastMin
     val subtle: Color get() = shadePosContrastLow
     val strong: Color get() = onPrimary
     val accent: Color get() = Color(0xFFE00080) // the palette's magenta, primaryNegContrastMin in both modes

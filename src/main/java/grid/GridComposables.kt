@@ -20,7 +20,7 @@ fun <T : Any> GridView(state: GridViewState<T>, modifier: Modifier = Modifier) {
                     // Row-major order: with 3 columns, row 1 column 2 shows item 5.
                     val itemIndex = rowIndex * state.cols + colIndex
                     if (itemIndex < state.list.size) {
-                        state.child(state.list[itemIndex])
+                        state.child(this, state.list[itemIndex])
                     } else {
                         // fills the empty cells of the last row
                         Spacer(modifier = Modifier.weight(1f))

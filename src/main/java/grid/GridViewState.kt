@@ -1,5 +1,6 @@
 package grid
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -11,5 +12,5 @@ data class GridViewState<T : Any>(
     val list: List<T>,
     val rowModifier: Modifier,
     val colModifier: Modifier,
-    val child: @Composable (T) -> Unit
+    val child: @Composable RowScope.(T) -> Unit
 )

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.imageattributes.ImageAttributesState.ImageAttribute
-import app.support.Text
-import app.ui.modifiers.dashedBorder
+import androidx.compose.material.Text
+import modifiers.dashedBorder
 import ch.alpsoft.qoqa.ui.R
 import coil.compose.AsyncImage
 import colors.LocalColors
