@@ -6,6 +6,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import app.checkout.clickables
 import app.checkout.composeRoot
 import app.checkout.texts
+import app.models.AppPreferences
+import app.models.UserModel
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.checkout.CheckoutFragment
 import org.junit.After
@@ -13,16 +15,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 31 on screen: the checkout page lists the cart's payment methods, and a tap chooses one. */
+/** Job 31 on screen: the checkout page lists the cart's payment methods, a tap chooses one, and the pay button places the order. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentMethodsTest {
 
     private var billing = "null"
     private val app by lazy { AppOnLocalServer { request ->
         when {
+            request == "GET /v1/users/me" -> """{"data":{"type":"user","id":"5","attributes":{"email":"ann@mail.example"}}}"""
             request.startsWith("GET /v1/offers/7") -> """{"data":{"type":"offer","id":"7","attributes":{"title":"Coffee week"}}}"""
             request.startsWith("GET /v2/offers/7/carts") -> """{"cart":{"id":"c1",
                 "cart_items":[{"offer_stock_id":"s1","display_title":"Espresso machine","lot_quantity":1}],
@@ -41,10 +46,15 @@ class CheckoutPaymentMethodsTest {
     private fun openCheckout(): CheckoutFragment {
         val fragment = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") }).second as CheckoutFragment
         app.await { fragment.checkoutViewModel.stateLiveData.value?.cart?.paymentMethods != null }
+        show(fragment)
+        return fragment
+    }
+
+    /** Composes the page anew from the current state and lays it out, so that all its rows are there. */
+    private fun show(fragment: CheckoutFragment) {
         app.remount(fragment.requireView())
         fragment.requireActivity().window.decorView.run { measure(exactly(1080), exactly(4000)); layout(0, 0, 1080, 4000) }
         app.idle(100)
-        return fragment
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
@@ -70,5 +80,25 @@ class CheckoutPaymentMethodsTest {
         assertFalse(texts.toString(), "Invoice" in texts)
         // The page warns that such methods need one address.
         assertTrue(texts.toString(), fragment.getString(R.string.swissbilling_different_adresses_payment_warning) in texts)
+    }
+
+    @Test
+    fun aLoggedInUserAcceptsTheConditionsAndPaysWithTheChosenMethod() {
+        app.idle(0)
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        runBlocking { GlobalContext.get().get<UserModel>().loadUser() }
+        val fragment = openCheckout()
+        fun tap(text: String) {
+            clickables(fragment.requireView()).last { text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+            app.idle(100)
+            show(fragment)
+        }
+        tap("Visa card")
+        tap(fragment.getString(R.string.checkout_read_conditions))
+        assertEquals(true, fragment.checkoutViewModel.acceptLegalLiveData.value)
+        tap(fragment.getString(R.string.checkout_button_pay))
+        app.await { app.wasAsked("PUT /v2/orders/pay") }
+        val pay = app.asked.single { it.startsWith("PUT /v2/orders/pay") }
+        assertTrue(pay, "cart_id=c1" in pay && "payment_method_name=visa" in pay)
     }
 }

@@ -1,30 +1,47 @@
 package com.altetor.qoqa.views.fragments.checkout
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.findFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
+import app.ui.components.StandardButton
+import app.ui.components.StandardButtonState
+import app.widgets.IconKind
 import ch.alpsoft.qoqa.ui.R
 import checkout.CartItemsList
+import checkout.LegalConditionsSection
+import checkout.PlaceOrderAction
 import checkout.paymentMethodList
 import checkout2.CheckoutViewModel
 import colors.AppTheme
 import colors.QaraqTheme
 
-/** The checkout screen: its title, the cart's lines and the payment methods to choose from, on the view model's state. */
+/**
+ * The checkout screen: its title, the cart's lines and the payment methods to choose from, then for a logged-in user
+ * the legal conditions and the pay button that places the order (PlaceOrderAction), on the view model's state.
+ */
 @Composable
 fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
-    val cart = checkoutViewModel.stateLiveData.observeAsState().value?.cart
+    val state = checkoutViewModel.stateLiveData.observeAsState().value
+    val cart = state?.cart
     val navController = LocalView.current.findNavController()
+    val fragment = LocalView.current.findFragment<CheckoutFragment>()
     QaraqTheme {
         Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
             Text(
@@ -42,6 +59,32 @@ fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
                 style = AppTheme.typography.body,
             )
             paymentMethodList(checkoutViewModel, LocalContext.current, null)
+            // The order's close (CheckoutScreenContent, first commit): a logged-in user accepts the legal conditions
+            // and pays; the checks of a missing address, method or acceptance are PlaceOrderAction's.
+            if (fragment.cartStore.isLoggedIn()) {
+                Spacer(Modifier.height(40.dp))
+                LegalConditionsSection(
+                    state?.acceptLegalConditions ?: false,
+                    checkoutViewModel,
+                    fragment.lifecycleScope,
+                    fragment.userStore,
+                    fragment.sessionStore.language,
+                    fragment.requireActivity(),
+                    false,
+                )
+                Spacer(Modifier.height(40.dp))
+                val processing = remember { mutableStateOf(false) }
+                StandardButton(
+                    StandardButtonState(
+                        stringResource(R.string.checkout_button_pay),
+                        IconKind.CART,
+                        loading = state?.loading == true,
+                        onClick = remember(fragment) { PlaceOrderAction(fragment, processing) },
+                    ),
+                    Modifier.fillMaxWidth(),
+                )
+                Spacer(Modifier.height(40.dp))
+            }
         }
     }
 }
