@@ -55,8 +55,8 @@ fun renderItem(
                 colors.surface.outline
             },
             LocalShapes.current.medium,
-            12,
-            8,
+            12.dp,
+            8.dp,
         )
 
         else -> Modifier.border(
