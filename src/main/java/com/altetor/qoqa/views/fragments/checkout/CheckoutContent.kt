@@ -51,7 +51,8 @@ fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
                 style = AppTheme.typography.title,
             )
             CartItemsList(checkoutViewModel, cart?.cartItems, cart?.sumQuantity == 1, cart?.hasReachedMaxQuantity ?: false, cart?.offer?.isSushi == true, false, navController)
-            // The payment section's direct list (paymentSection, first commit: shown while nothing is chosen).
+            // The payment block as paymentSection (checkout/CheckoutPaymentKt) shows it while nothing is chosen: the
+            // method list; its summary row and the methods sheet are still hand-driven there.
             Text(
                 stringResource(R.string.checkout_payment_title),
                 modifier = Modifier.padding(top = 40.dp),
@@ -59,8 +60,8 @@ fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
                 style = AppTheme.typography.body,
             )
             paymentMethodList(checkoutViewModel, LocalContext.current, null)
-            // The order's close (CheckoutScreenContent, first commit): a logged-in user accepts the legal conditions
-            // and pays; the checks of a missing address, method or acceptance are PlaceOrderAction's.
+            // The end of the page as CheckoutScreenContent draws it for a logged-in user: the legal conditions and the
+            // pay button; the checks of a missing address, method or acceptance are PlaceOrderAction's.
             if (fragment.cartStore.isLoggedIn()) {
                 Spacer(Modifier.height(40.dp))
                 LegalConditionsSection(
