@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.emoji2.text.b_2
+import androidx.core.view.children
 import app.binding.SushiOfferBinding
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.sushitrain.SushiFragment
@@ -25,15 +25,15 @@ class HeaderAlphaProperty(private val header: SushiFragment.MoreArrowScrollListe
         if (oldValue == newValue) return
         // Null is treated like false and hides.
         val newAlpha = if (newValue == true) 1.0f else 0.0f
-        xy.a_2.a.b("Toggle alpha to $newAlpha")
+        timber.log.Timber.d("Toggle alpha to $newAlpha")
 
         // Only the first row, and only when it is the header, gets the header animation; the more
         // views below are animated regardless.
-        header.recyclerView?.layoutManager?.G(0)?.let {
+        header.recyclerView?.layoutManager?.getChildAt(0)?.let {
         if (it.id == R.id.sushi_offer_root_header) {
             val headerBinding = SushiOfferBinding.bind(it)
             // The header background must be a TransitionDrawable or this cast throws.
-            val itemBackground = headerBinding.sushiOfferRootHeader.background as TransitionDrawable
+            val itemBackground = headerBinding.root.background as TransitionDrawable
 
             val moreBackOpaque = header.fragment.binding.sushiOfferMoreBackOpaque
             val moreBackTransparent = header.fragment.binding.sushiOfferMoreBack
@@ -42,7 +42,7 @@ class HeaderAlphaProperty(private val header: SushiFragment.MoreArrowScrollListe
 
                 val animatorList: MutableList<Animator> = mutableListOf()
 
-                for (view in arrayOf(headerBinding.sushiOfferImageOverlay, headerBinding.productImage)) {
+                for (view in arrayOf(headerBinding.imageOverlay, headerBinding.productImage)) {
                     // Pivot at bottom centre, so scaling grows upward from the image base.
                     view.pivotY = view.measuredHeight.toFloat()
                     view.pivotX = (view.measuredWidth / 2).toFloat()
@@ -53,7 +53,7 @@ class HeaderAlphaProperty(private val header: SushiFragment.MoreArrowScrollListe
                 if (newAlpha == 1.0f) {
                     //scaleX/Y animation for product images
                     for (name in arrayOf("scaleX", "scaleY")) {
-                        for (view in arrayOf(headerBinding.productImage, headerBinding.sushiOfferImageOverlay)) {
+                        for (view in arrayOf(headerBinding.productImage, headerBinding.imageOverlay)) {
                             animatorList += ObjectAnimator.ofFloat(view, name, 1f).apply {
                                 duration = 150
                             }
@@ -62,9 +62,9 @@ class HeaderAlphaProperty(private val header: SushiFragment.MoreArrowScrollListe
 
                     //animate texts to white
                     for (textView in arrayOf(
-                        headerBinding.sushiOfferName,
-                        headerBinding.sushiOfferPrice,
-                        headerBinding.sushiOfferPriceDeposit
+                        headerBinding.name,
+                        headerBinding.price,
+                        headerBinding.deposit
                     )) {
                         // Colour animators set no duration, so they run for the ObjectAnimator
                         // default rather than 150 ms.
@@ -81,9 +81,9 @@ class HeaderAlphaProperty(private val header: SushiFragment.MoreArrowScrollListe
                     }
                     // Only TextViews inside LinearLayout children of the variation layout are
                     // recoloured.
-                    for (wrapperView in b_2.l(headerBinding.sushiVariationLayout)) {
+                    for (wrapperView in headerBinding.variationLayout.children) {
                         if (wrapperView is LinearLayout) {
-                            for (subView in b_2.l(wrapperView)) {
+                            for (subView in wrapperView.children) {
                                 if (subView is TextView) {
                                     animatorList += ObjectAnimator.ofInt(
                                         subView,
@@ -104,7 +104,7 @@ class HeaderAlphaProperty(private val header: SushiFragment.MoreArrowScrollListe
 
                     //scaleX/Y animation for product images
                     for (name in arrayOf("scaleX", "scaleY")) {
-                        for (view in arrayOf(headerBinding.productImage, headerBinding.sushiOfferImageOverlay)) {
+                        for (view in arrayOf(headerBinding.productImage, headerBinding.imageOverlay)) {
                             animatorList += ObjectAnimator.ofFloat(view, name, 1.15f).apply {
                                 duration = 150
                             }
@@ -113,9 +113,9 @@ class HeaderAlphaProperty(private val header: SushiFragment.MoreArrowScrollListe
 
                     //animate texts to black
                     for (textView in arrayOf(
-                        headerBinding.sushiOfferName,
-                        headerBinding.sushiOfferPrice,
-                        headerBinding.sushiOfferPriceDeposit
+                        headerBinding.name,
+                        headerBinding.price,
+                        headerBinding.deposit
                     )) {
                         animatorList += ObjectAnimator.ofInt(
                             textView,
@@ -126,9 +126,9 @@ class HeaderAlphaProperty(private val header: SushiFragment.MoreArrowScrollListe
                             setEvaluator(ArgbEvaluator())
                         }
                     }
-                    for (wrapperView in b_2.l(headerBinding.sushiVariationLayout)) {
+                    for (wrapperView in headerBinding.variationLayout.children) {
                         if (wrapperView is LinearLayout) {
-                            for (subView in b_2.l(wrapperView)) {
+                            for (subView in wrapperView.children) {
                                 if (subView is TextView) {
                                     animatorList += ObjectAnimator.ofInt(
                                         subView,

@@ -184,7 +184,7 @@ class SushiAdapter(
                             ?: throw NullPointerException("rootView")) as TextView
                         variationView.apply {
                             text = attr.name
-                            setOnClickListener { onAttributeSelected?.invoke(attr.name) }
+                            setOnClickListener { onAttributeSelected?.invoke(sushi?.getBuyableOfferStockIdFromAttribute(attr)) }
                             // Attributes with no stock are greyed out but still clickable.
                             if (!attr.hasStock()) {
                                 setTextColor(Color.parseColor("#FFC0C0C0"))

@@ -2,7 +2,7 @@ package app.sushi
 
 import android.app.Dialog
 import android.content.Context
-import app.camera.internal.DispatchTask
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Cart
@@ -10,7 +10,7 @@ import ch.altetor.api.json.Sushi
 import com.altetor.qoqa.models.AddToCart
 import io.reactivex.exceptions.CompositeException
 import retrofit2.HttpException
-import xy.a_2
+import timber.log.Timber
 
 class SushiTrainAddToCartCoroutine(val fragment: SushiTrainViewModel, val websiteIdentifier: String, val selectionId: String, val dialog: Dialog, val activityContext: Context, val sushi: Sushi) {
 
@@ -18,7 +18,7 @@ class SushiTrainAddToCartCoroutine(val fragment: SushiTrainViewModel, val websit
         var cart: Cart? = null
         var battleToken: String? = null
         try {
-            val response = fragment.cartService.addOffer(websiteIdentifier, selectionId, 1, nobattle = true, coolblue = true)
+            val response = fragment.cartService.addOffer(websiteIdentifier, selectionId, 1, fromPreorder = true, addToExisting = true)
             cart = response.cart
             // A battle token is kept only when the response meta asks for a battle.
             if (response.meta?.needBattle == true) {
@@ -28,7 +28,7 @@ class SushiTrainAddToCartCoroutine(val fragment: SushiTrainViewModel, val websit
             ViewUtils.dismissDialog(dialog)
         } catch (e: Exception) {
             ViewUtils.dismissDialog(dialog)
-            a_2.a.d(e)
+            Timber.e(e)
             // True when any parsed error has need_battle set to "true". Non-HTTP failures count as
             // false.
             val needBattle = (e as? HttpException)?.let { httpException: HttpException ->
@@ -45,7 +45,10 @@ class SushiTrainAddToCartCoroutine(val fragment: SushiTrainViewModel, val websit
                 // string.
                 val message = errors.orEmpty().firstOrNull { !it.detail.isNullOrBlank() }?.detail
                         ?: activityContext.getString(R.string.error_contact_server)
-                ViewUtils.mainHandler().post(DispatchTask(activityContext, 7, message))
+                ViewUtils.mainHandler().post {
+                    // An OK-only dialog with the message.
+                    MaterialAlertDialogBuilder(activityContext, ViewUtils.dialogTheme(activityContext)).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+                }
             } else {
                 // Token comes from the first error flagged need_battle. A missing battle_token
                 // gives an empty string, which leads to no battle navigation.
@@ -56,14 +59,14 @@ class SushiTrainAddToCartCoroutine(val fragment: SushiTrainViewModel, val websit
         }
         when {
             !battleToken.isNullOrEmpty() -> {
-                val addToCart = AddToCart(sushi.offerId, sushi.websiteIdentifier, selectionId, false, sushi.id, sushi.needSelection, quantity = 1)
-                fragment.navigateTo(SushiTrainFragmentDirections.actionSushiOffersFragmentToBattleFragment(
+                val addToCart = AddToCart(sushi.offerId, sushi.websiteIdentifier, selectionId, false, sushi.id, sushi.needSelection, newQuantity = 1)
+                fragment.navigateTo(ActionSushiOffersFragmentToBattleFragment(
                         battleToken, selectionId, addToCart, sushi.images, cart?.id, sushi.websiteTrackingId
                 ))
             }
             cart != null -> {
-                fragment.navigateTo(SushiTrainFragmentDirections.actionSushiOffersFragmentToCheckoutFragment(
-                        sushi.offerId, cart.id, selectionId, sushi.websiteIdentifier, boundle = false, fire = false, sushiId = sushi.id, canPick = sushi.needSelection
+                fragment.navigateTo(ActionSushiOffersFragmentToCheckoutFragment(
+                        sushi.offerId, cart.id, selectionId, sushi.websiteIdentifier, otherLocale = false, fromEdit = false, sushiId = sushi.id, sushiNeedSelection = sushi.needSelection
                 ))
             }
         }

@@ -2,6 +2,7 @@ package com.altetor.qoqa.sushitrain
 
 import app.deeplink.AnalyticsTracker
 import app.deeplink.AnalyticsTracker.EventName
+import android.animation.Animator
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -28,22 +29,23 @@ import logging.Logger2
 import org.koin.android.ext.android.inject
 import app.models.AppPreferences
 import ui.VariantAttributeAdapter
-import sushi.CartVisibilityProperty
-import app.sheet.ClickHandler
-import sushi.ComponentsAdapter
-import sushi.MoreArrowVisibilityProperty
+import app.sushi.BooleanChangeProperty
+import app.sushi.SushiAdapter
+import app.sushi.AddSushiToCartAction
+import app.sushi.SushiTrainAddToCartCoroutine
+import androidx.navigation.fragment.findNavController
+import app.sushi.HeaderAlphaProperty
 import app.sushi.NextSushiClickAction
 import app.sushi.PreviousSushiClickAction
 import app.sushi.ReloadSushiTrainAction
-import sushi.SushiImageClickAction
-import app.sushi.SushiTrainFragment
+import app.sushi.SushiTrainViewModel
 import app.sushi.SushiTrainNoOpLambda
 import app.support2.CoroutineErrorHandler
 import app.support2.ViewUtils
 
 class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
 
-    var adapter: ComponentsAdapter? = null
+    var adapter: SushiAdapter? = null
 
     var sushi: Sushi? = null
 
@@ -53,7 +55,7 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
 
     private val appPreferences: AppPreferences by inject()
 
-    lateinit var sushiTrainViewModel: SushiTrainFragment
+    lateinit var sushiTrainViewModel: SushiTrainViewModel
 
     override val isFullscreen: Boolean
         get() = false
@@ -65,7 +67,7 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is scoped to the activity and shared with other fragments in it.
-        sushiTrainViewModel = ViewModelProvider(requireActivity()).get(SushiTrainFragment::class.java)
+        sushiTrainViewModel = ViewModelProvider(requireActivity()).get(SushiTrainViewModel::class.java)
     }
 
     override fun onDestroyView() {
@@ -80,26 +82,26 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
         val glide = Glide.with(this)
         val context = context
         val landscape = context != null && ViewUtils.isLandscape(context)
-        val componentsAdapter = ComponentsAdapter(this, glide, landscape)
+        val componentsAdapter = SushiAdapter(this, findNavController(), landscape)
         adapter = componentsAdapter
 
         val currentSushi = sushi
         // The list is captured here and submitted on a later main-thread pass, so changes to sushi
         // after this point don't reach this adapter.
         ViewUtils.mainHandler().post {
-            componentsAdapter.submitList(currentSushi)
+            componentsAdapter.sushi = currentSushi; componentsAdapter.notifyDataSetChanged()
         }
 
         binding.sushiOfferDetails.scrollToPosition(0)
 
-        adapter?.onImageClickListener =
-            SushiImageClickAction(this)
-        adapter?.onImagePreviousClickListener =
+        adapter?.onAttributeSelected =
+            AddSushiToCartAction(this)
+        adapter?.onPriceInfoClick =
             PreviousSushiClickAction(this)
-        adapter?.onImageNextClickListener =
+        adapter?.onOfferClick =
             NextSushiClickAction(this)
 
-        adapter?.onSlideShowReloadClickListener =
+        adapter?.onDeliveryInfoClick =
             ReloadSushiTrainAction(this)
 
         // A null sushi has a null gaugeStep, so it gets ADD_TO_CART, and buyAction(null) returns
@@ -192,7 +194,7 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
         // The selection UI calls back into buyAction with a stock id, so this branch runs at most
         // once per purchase.
         if (offerStockId == null && sushi.needSelection) {
-            analyticsTracker.trackSushi(sushi)
+            analyticsTracker.trackSushiSelected(sushi)
             SushiSelection.showSelection(context, sushi, analyticsTracker, ::buyAction)
             return
         }
@@ -205,13 +207,13 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
                 analyticsTracker.trackEvent(EventName.SUSHI_TRAIN_ADD_TO_CART_SELECTOR)
             }
 
-            analyticsTracker.trackSushi(sushi)
+            analyticsTracker.trackSushiSelected(sushi)
 
         }
 
         // If neither id is available, the selection is shown again. When selectionTree is null,
         // showSelection does nothing, so only the log remains.
-        val finalOfferStockId = offerStockId ?: sushi.offerStockIdFromSushi
+        val finalOfferStockId = offerStockId ?: sushi.getOfferStockIdFromSushi()
         if (finalOfferStockId == null) {
             Logger2.log("No offerStockId ?!")
 
@@ -222,7 +224,7 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
                 sushi.offerId?.let { offerId ->
                     val progress = ViewUtils.showProgressDialog(context, SushiTrainNoOpLambda)
                     viewModelScope.launch(CoroutineErrorHandler()) {
-                        sushiCart.addAsync(offerId, finalOfferStockId, progress)
+                        SushiTrainAddToCartCoroutine(this@apply, offerId, finalOfferStockId, progress, context, sushi).invokeSuspend()
                         // This is reached only after addAsync returns normally.
                         progress.dismiss()
                     }
@@ -276,8 +278,16 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
 
                         ViewUtils.dialogTheme(context))
                         .setTitle(tree.name)
-                        .setAdapter(VariantAttributeAdapter(context, attributes),
-                            ClickHandler(context, tree, sushi, analyticsTracker, onOfferSelected))
+                        .setAdapter(VariantAttributeAdapter(context, attributes)) { _, which ->
+                            // A buyable pick is passed to the callback, any other is followed down its subStree.
+                            val picked = attributes[which]
+                            if (picked.isBuyable) {
+                                analyticsTracker.trackEvent(EventName.SUSHI_TRAIN_ADD_TO_CART_SELECTOR)
+                                onOfferSelected(sushi, picked.offerStockId, false)
+                            } else {
+                                picked.subStree?.let { showSelectionTree(context, it, sushi, analyticsTracker, onOfferSelected) }
+                            }
+                        }
                         .show()
                 }
 
@@ -307,14 +317,17 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
      */
     inner class MoreArrowScrollListener(
         val moreArrow: ImageView,
-        vararg val otherViews: View,
+        vararg val moreViews: View,
     ) : RecyclerView.OnScrollListener() {
 
-        var visible: Boolean? by MoreArrowVisibilityProperty(this)
+        var visible: Boolean? by HeaderAlphaProperty(this)
 
-        var isFirstChange = true
+        var isVisible = true
 
-        val animations = ArrayList<Any>()
+        val listeners = ArrayList<Animator>()
+
+        val fragment: SushiFragment
+            get() = this@SushiFragment
 
         var recyclerView: RecyclerView? = null
 
@@ -381,7 +394,7 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
         val cartButton: CartButtonView,
     ) : RecyclerView.OnScrollListener() {
 
-        var visible: Boolean? by CartVisibilityProperty(this)
+        var visible: Boolean? by BooleanChangeProperty(this)
 
         init {
             // The hidden offset depends on the button's right and width, so it is reapplied after

@@ -70,7 +70,6 @@ class SushiOffersFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(
             binding.root,
-            canGoForwards = true,
         )
 
         val observer = SushiPageChangeCallback(this)
@@ -149,7 +148,7 @@ class SushiOffersFragment :
          * Each page gets the raw pager position and the list size at the time it is created. That
          * size is not updated if the list changes later.
          */
-        override fun createFragment(position: Int): Fragment = OffersFragment(::getSushiAt)
+        override fun createFragment(position: Int): Fragment = SushiFragment().also { it.sushi = getSushiAt(position); it.onSelectionChanged = offersFactory; it.onClose = mosaicFactory }
             .apply {
                 arguments = Bundle().also {
                     it.putInt(sushiIndexKey, position)
@@ -197,6 +196,12 @@ class SushiOffersFragment :
         override fun getNewListSize(): Int = newItems.size
 
         override fun getOldListSize(): Int = oldList.size
+    }
+
+    companion object {
+        /** Argument keys of a page: its pager position and the list size when it was made. */
+        const val sushiIndexKey = "sushiIndex"
+        const val SushiLengthKey = "sushiLength"
     }
 
     class OffersPageTransformer : ViewPager2.PageTransformer {

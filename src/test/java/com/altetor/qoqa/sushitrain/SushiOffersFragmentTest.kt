@@ -1,0 +1,115 @@
+package com.altetor.qoqa.sushitrain
+
+import android.net.Uri
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.views.fragments.AppOnLocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The live train's offers pager in MainActivity on a started QoqaApp, its pages and their cart button. */
+@RunWith(RobolectricTestRunner::class)
+class SushiOffersFragmentTest {
+
+    private fun sushi(id: String, step: String, name: String) =
+        """{"id":"$id","title":"Acme","subtitle":"$name","gauge_step":"$step","offer_id":"o$id","website_identifier":"qoqa","single_offer_stock_id":"st$id"}"""
+
+    // Two offers on sale and five sold out: the pager shows the first (sold-out count - 3) of the sorted train.
+    private var train = """{"train":{"id":"t1","sushis":[${
+        (listOf(sushi("a", "full", "Kettle"), sushi("b", "low", "Toaster")) + (1..5).map { sushi("x$it", "empty", "Gone") }).joinToString(",")
+    }]}}"""
+    private var cartAnswer: String? = null
+
+    private val app by lazy { AppOnLocalServer { request ->
+        when {
+            request.startsWith("GET /v2/sushis") -> train
+            request.startsWith("POST /v2/carts/set_quantity") -> cartAnswer
+            else -> null
+        }
+    } }
+
+    @After
+    fun stopServer() = app.close()
+
+    private fun shownPage(offers: SushiOffersFragment) =
+        offers.childFragmentManager.fragments.filterIsInstance<SushiFragment>().singleOrNull { it.isResumed }
+
+    private fun header(page: SushiFragment) = page.binding.sushiOfferDetails.getChildAt(0)
+
+    private fun shownName(offers: SushiOffersFragment) =
+        shownPage(offers)?.takeIf { it.view != null }?.let { header(it) }?.findViewById<TextView>(R.id.sushi_offer_name)?.text?.toString()
+
+    private fun openOnToaster(): SushiOffersFragment {
+        val (_, fragment) = app.open(R.id.sushiOffersFragment, bundleOf("sushiStartId" to "b"))
+        val offers = fragment as SushiOffersFragment
+        app.await { shownPage(offers)?.let { it.view != null && header(it) != null } == true }
+        return offers
+    }
+
+    @Test
+    fun opensOnTheGivenOfferAndStepsToTheNextOne() {
+        val offers = openOnToaster()
+        assertTrue(app.wasAsked("GET /v2/sushis"))
+        app.await { shownName(offers)?.contains("Toaster") == true }
+        assertEquals("b", shownPage(offers)!!.sushi?.id)
+        assertEquals("Acme Toaster", shownName(offers))
+
+        header(shownPage(offers)!!).findViewById<android.view.View>(R.id.tapNext).performClick()
+        app.await { shownName(offers)?.contains("Kettle") == true }
+        assertEquals("a", shownPage(offers)!!.sushi?.id)
+        assertEquals("Acme Kettle", shownName(offers))
+    }
+
+    @Test
+    fun theCartButtonPutsTheOfferInACartAndOpensCheckout() {
+        cartAnswer = """{"cart":{"id":"c9","cart_items":[{"offer_stock_id":"stb","title":"Toaster","lot_quantity":1}]}}"""
+        val offers = openOnToaster()
+        header(shownPage(offers)!!).findViewById<android.view.View>(R.id.sushi_offer_purchase).performClick()
+        val activity = offers.mainActivity
+        app.await { activity.navController.currentDestination?.id == R.id.checkoutFragment }
+        assertTrue(app.asked.any { it.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=stb" in it && "with_sushi_meta=true" in it })
+        val args = activity.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("c9", args.getString("cartId"))
+        assertEquals("ob", args.getString("offerId"))
+    }
+
+    @Test
+    fun aCartThatAsksForABattleOpensTheBattle() {
+        cartAnswer = """{"cart":{"id":"c9"},"meta":{"need_battle":true,"battle_token":"tok"}}"""
+        val offers = openOnToaster()
+        header(shownPage(offers)!!).findViewById<android.view.View>(R.id.sushi_offer_purchase).performClick()
+        val activity = offers.mainActivity
+        app.await { activity.navController.currentDestination?.id == R.id.battleFragment }
+        assertEquals(R.id.battleFragment, activity.navController.currentDestination?.id)
+        assertEquals("tok", activity.navController.currentBackStackEntry!!.arguments!!.getString("battleToken"))
+    }
+
+    @Test
+    fun aRefusedCartShowsTheServerErrorAndStaysOnTheTrain() {
+        // No answer (404): no cart and no battle, the generic message shows.
+        val offers = openOnToaster()
+        header(shownPage(offers)!!).findViewById<android.view.View>(R.id.sushi_offer_purchase).performClick()
+        val activity = offers.mainActivity
+        app.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.isNullOrEmpty() == false }
+        assertEquals(activity.getString(R.string.error_contact_server),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(R.id.sushiOffersFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anEmptyTrainOpenedByLinkShowsItsClosedTexts() {
+        // The first empty train is passed over; the next poll's opens the closed screen.
+        train = """{"train":{"id":"t1","sushis":[]},"closed_title":"Closed","closed_subtitle":"Back soon","closed_detail":"Next train at noon"}"""
+        val (activity, _) = app.open(R.id.offersMosaicFragment)
+        activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/sushi_train"))
+        app.await { activity.navController.currentDestination?.id == R.id.sushiTrainClosedFragment }
+        assertEquals(R.id.sushiTrainClosedFragment, activity.navController.currentDestination?.id)
+        assertEquals("Closed", activity.navController.currentBackStackEntry!!.arguments!!.getString("title"))
+    }
+}
