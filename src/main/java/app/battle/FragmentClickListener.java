@@ -57,7 +57,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2:
                 CommentsFragment commentsFragment = (CommentsFragment) fragment;
                 Intrinsics.checkNotNullParameter(commentsFragment, "this$0");
-                commentsFragment.getViewModel().reload();
+                commentsFragment.getViewModel().refresh();
                 return;
             // Covers kind 3 and every other value outside 0 to 2. The fragment must then be a
             // NeedAuthenticationFragment.

@@ -25,11 +25,13 @@ class SushiOffersFragmentTest {
         (listOf(sushi("a", "full", "Kettle"), sushi("b", "low", "Toaster")) + (1..5).map { sushi("x$it", "empty", "Gone") }).joinToString(",")
     }]}}"""
     private var cartAnswer: String? = null
+    private var battleAnswer: String? = null
 
     private val app by lazy { AppOnLocalServer { request ->
         when {
             request.startsWith("GET /v2/sushis") -> train
             request.startsWith("POST /v2/carts/set_quantity") -> cartAnswer
+            request.startsWith("POST /v1/sushi_battle") -> battleAnswer
             else -> null
         }
     } }
@@ -79,15 +81,46 @@ class SushiOffersFragmentTest {
         assertEquals("ob", args.getString("offerId"))
     }
 
-    @Test
-    fun aCartThatAsksForABattleOpensTheBattle() {
+    /** Opens the battle that the cart asks for, plays rock and waits for the result's title; returns the activity. */
+    private fun playBattle(result: String): com.altetor.qoqa.views.activities.MainActivity {
         cartAnswer = """{"cart":{"id":"c9"},"meta":{"need_battle":true,"battle_token":"tok"}}"""
+        battleAnswer = """{"battle_result":"$result","other_player_choice":"scissors"}"""
         val offers = openOnToaster()
         header(shownPage(offers)!!).findViewById<android.view.View>(R.id.sushi_offer_purchase).performClick()
         val activity = offers.mainActivity
         app.await { activity.navController.currentDestination?.id == R.id.battleFragment }
-        assertEquals(R.id.battleFragment, activity.navController.currentDestination?.id)
         assertEquals("tok", activity.navController.currentBackStackEntry!!.arguments!!.getString("battleToken"))
+        app.idle(500)
+        val battle = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!
+        battle.requireView().findViewById<android.view.View>(R.id.cardRock).performClick()
+        app.await { activity.navController.currentDestination?.id == R.id.battleResultFragment && resultTitle(activity) != activity.getString(R.string.sushi_battle_suspens) && resultTitle(activity).isNotEmpty() }
+        assertTrue(app.asked.any { it.startsWith("POST /v1/sushi_battle") })
+        return activity
+    }
+
+    private fun resultScreen(activity: com.altetor.qoqa.views.activities.MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun resultTitle(activity: com.altetor.qoqa.views.activities.MainActivity) =
+        resultScreen(activity).findViewById<TextView>(R.id.textLoading)?.text?.toString().orEmpty()
+
+    @Test
+    fun aWonBattleGoesOnToCheckoutWithTheOffer() {
+        val activity = playBattle("won")
+        assertEquals(activity.getString(R.string.sushi_battle_bravo), resultTitle(activity))
+        resultScreen(activity).findViewById<android.view.View>(R.id.buttonContinue).performClick()
+        app.await { activity.navController.currentDestination?.id == R.id.checkoutFragment }
+        assertEquals(R.id.checkoutFragment, activity.navController.currentDestination?.id)
+        assertEquals("ob", activity.navController.currentBackStackEntry!!.arguments!!.getString("offerId"))
+    }
+
+    @Test
+    fun aLostBattleGoesBackToTheTrain() {
+        val activity = playBattle("lost")
+        assertEquals(activity.getString(R.string.sushi_battle_lost), resultTitle(activity))
+        resultScreen(activity).findViewById<android.view.View>(R.id.buttonContinue).performClick()
+        app.await { activity.navController.currentDestination?.id == R.id.sushiOffersFragment }
+        assertEquals(R.id.sushiOffersFragment, activity.navController.currentDestination?.id)
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.altetor.qoqa.utils.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NeedAuthenticationFragment : BaseFragment(R.layout.fragment_need_authentication) {
-    internal val viewModel by viewModel<PhoneValidationViewModel>()
+    val viewModel by viewModel<PhoneValidationViewModel>()
     /**
      * The binding is tied to the fragment view, so use it only after onViewCreated.
      */
