@@ -17,13 +17,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SushiOffersFragmentTest {
 
-    private fun sushi(id: String, step: String, name: String) =
-        """{"id":"$id","title":"Acme","subtitle":"$name","gauge_step":"$step","offer_id":"o$id","website_identifier":"qoqa","single_offer_stock_id":"st$id"}"""
+    private fun sushi(id: String, step: String, name: String, more: String = "") =
+        """{"id":"$id","title":"Acme","subtitle":"$name","gauge_step":"$step","offer_id":"o$id","website_identifier":"qoqa","single_offer_stock_id":"st$id"$more}"""
 
     // Two offers on sale and five sold out: the pager shows the first (sold-out count - 3) of the sorted train.
-    private var train = """{"train":{"id":"t1","sushis":[${
-        (listOf(sushi("a", "full", "Kettle"), sushi("b", "low", "Toaster")) + (1..5).map { sushi("x$it", "empty", "Gone") }).joinToString(",")
+    private fun train(toaster: String = sushi("b", "low", "Toaster")) = """{"train":{"id":"t1","sushis":[${
+        (listOf(sushi("a", "full", "Kettle"), toaster) + (1..5).map { sushi("x$it", "empty", "Gone") }).joinToString(",")
     }]}}"""
+    private var train = train()
     private var cartAnswer: String? = null
     private var battleAnswer: String? = null
 
@@ -121,6 +122,27 @@ class SushiOffersFragmentTest {
         resultScreen(activity).findViewById<android.view.View>(R.id.buttonContinue).performClick()
         app.await { activity.navController.currentDestination?.id == R.id.sushiOffersFragment }
         assertEquals(R.id.sushiOffersFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anOfferWithSeveralVariantsAsksWhichOneThenBuysIt() {
+        val colours = ""","selection_tree":{"id":"sel","name":"Colour","attributes":[""" +
+            """{"id":"r","name":"Red","offer_stock_id":"stred","stock_status":"available"},""" +
+            """{"id":"g","name":"Green","offer_stock_id":"stgreen","stock_status":"available"}]}"""
+        train = train(sushi("b", "low", "Toaster", colours))
+        cartAnswer = """{"cart":{"id":"c9"}}"""
+        val offers = openOnToaster()
+        header(shownPage(offers)!!).findViewById<android.view.View>(R.id.sushi_offer_purchase).performClick()
+        app.idle(500)
+        val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(2, picker.listView.adapter.count)
+        assertTrue(app.asked.none { it.startsWith("POST /v2/carts/set_quantity") })
+
+        picker.listView.performItemClick(null, 1, 1)
+        val activity = offers.mainActivity
+        app.await { activity.navController.currentDestination?.id == R.id.checkoutFragment }
+        assertTrue(app.asked.any { it.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=stgreen" in it })
+        assertEquals("stgreen", activity.navController.currentBackStackEntry!!.arguments!!.getString("offerVariationId"))
     }
 
     @Test
