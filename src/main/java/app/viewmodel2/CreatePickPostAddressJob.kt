@@ -5,7 +5,7 @@ import app.support2.CoroutineErrorHandler
 import kotlinx.coroutines.launch
 
 class CreatePickPostAddressJob(
-    val viewModel: PickPostPofileViewModel,
+    val viewModel: ErrorDialogViewModel,
     val address: ch.altetor.api.json.Address,
     val firstName: String,
     val lastName: String,
@@ -14,12 +14,12 @@ class CreatePickPostAddressJob(
 
 	suspend fun run() {
         try {
-            val savedAddress = viewModel.secondKoinLazy.value.saveAddress(address)
+            val savedAddress = viewModel.addressesRepository.saveAddress(address)
             // The profile update runs in its own coroutine, so its failures reach
             // CoroutineErrorHandler and not the catch below.
             viewModel.viewModelScope.launch(CoroutineErrorHandler()) {
                 // A saved address without an id is passed on as "".
-                viewModel.updateProfileShipping(firstName, lastName, savedAddress.getId() ?: "", isGuest)
+                viewModel.updateProfileShipping(firstName, lastName, savedAddress.id ?: "", isGuest)
             }
         } catch (ex: Exception) {
             viewModel.isLoading.value = false

@@ -7,7 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import app.models.AddressesRepository
 import app.models.CartsRepository
 import app.support2.ImmutableStack
-import app.support2.errors
+import app.support2.parseErrors
+import app.posts.OptionalAction
+import app.ui.components.DialogType
 import app.ui.components.BaseItemState
 import app.ui.components.FullScreenQaraqDialogState
 import org.koin.core.component.KoinComponent
@@ -29,11 +31,11 @@ class ErrorDialogViewModel : BaseViewModel(), KoinComponent {
     fun handleError(e: Exception) {
         // Null for non-HTTP exceptions. It is computed before the branch so that every error
         // reaches xy.a_2.a.c.
-        val errorFallback = (e as? HttpException)?.errors()?.joinToString()
+        val errorFallback = (e as? HttpException)?.parseErrors()?.joinToString()
         timber.log.Timber.e(errorFallback)
         when (e) {
             is HttpException -> {
-                val errors = (e as? HttpException)?.errors()
+                val errors = (e as? HttpException)?.parseErrors()
                 val onAccept =
                     when (errors?.hasErrors(21, 19, 91, 92, 93, 94) == true) {
                         true -> {
@@ -43,7 +45,7 @@ class ErrorDialogViewModel : BaseViewModel(), KoinComponent {
                             null
                         }
                     }
-                val error = errors?.let { zs.v_2.e0(it) }
+                val error = errors?.firstOrNull()
                 showErrorDialog(error?.title, error?.detail, null, onAccept)
             }
             else -> {
@@ -66,13 +68,28 @@ class ErrorDialogViewModel : BaseViewModel(), KoinComponent {
                 title = title ?: stringResource(ch.alpsoft.qoqa.ui.R.string.error_contact_server),
                 subtitle = subtitle,
                 acceptButtonText = stringResource(acceptButtonText ?: ch.alpsoft.qoqa.ui.R.string.back_to_checkout),
-                onAccept = remember(onAccept) { OptionalAction(onAccept) },
+                onAccept = remember(onAccept) { { OptionalAction(onAccept)() } },
                 onDismiss = this::refreshValue,
-                variant = 3,
+                type = DialogType.ERROR,
                 showDismissButton = false,
             )
         }
         // Each call stacks a new dialog. If the stack were null, the content would be dropped.
         dialog.value = dialog.value?.push(content)
+    }
+
+    /**
+     * Sets the pick-up address just saved (CreatePickPostAddressJob) as the cart's shipping address,
+     * then goes back to the checkout (pickPostProfileShippingUpdate).
+     */
+    suspend fun updateProfileShipping(cartId: String?, websiteIdentifier: String?, addressId: String?, sameAddress: Boolean?) =
+        pickPostProfileShippingUpdate(this, cartId, websiteIdentifier, addressId, sameAddress)
+
+    /** An error of the offer (sold out, ended, ...): back to the offer's page. */
+    fun navigateToOfferDetail() = navigateBackTo(ch.alpsoft.qoqa.ui.R.id.offerDetailFragment)
+
+    /** Dismissing the dialog shown on top takes it off the stack. */
+    fun refreshValue() {
+        dialog.value = dialog.value?.pop()
     }
 }
