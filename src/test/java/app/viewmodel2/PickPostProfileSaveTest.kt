@@ -61,4 +61,19 @@ class PickPostProfileSaveTest {
         assertNull(viewModel.commands.value)
         assertNotNull(viewModel.dialog.value!!.content())
     }
+
+    @Test
+    fun anErrorOfTheOfferLeadsBackToTheOfferPageAndDismissingClosesTheDialog() {
+        addressAnswer = 422 to """{"errors":[{"code":21,"title":"Sold out","detail":"The offer is over"}]}"""
+        val viewModel = ErrorDialogViewModel()
+        save(viewModel)
+        server.awaitMain { viewModel.isLoading.value == false }
+
+        val dialog = server.compose { viewModel.dialog.value!!.content()!!() }
+        assertEquals("Sold out", dialog.title)
+        dialog.onAccept!!()
+        assertEquals(NavigationViewModel.NavigationCommand.NavigateBackTo(R.id.offerDetailFragment), viewModel.commands.value)
+        dialog.onDismiss!!()
+        assertNull(viewModel.dialog.value!!.content())
+    }
 }
