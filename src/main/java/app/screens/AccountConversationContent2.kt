@@ -14,6 +14,6 @@ internal class AccountConversationContent2(private val fragment: AccountConversa
         // preferred theme.
         fragment.applyInsetsAndContent(view)
         val instance = get<AppPreferences>()
-        ProvideTheme(instance.themePreference.state) { AccountConversationScreen(fragment)() }
+        ProvideTheme(instance.themePreference.label) { AccountConversationScreen(fragment)() }
     }
 }

@@ -1,6 +1,9 @@
 package app.viewmodel2
 
 import app.models.SessionFactory
+import ch.altetor.api.json.Conversation
+import com.altetor.qoqa.exceptions.NotConnectedException
+import androidx.paging.PagingData
 import app.models.UserModel
 import app.models.UserRepository
 import app.support2.retryIO
@@ -25,7 +28,7 @@ class AccountConversationViewModel(
 
     val conversations = repository.sessionLiveData
     val isLoading = MutableLiveData(false)
-    var conversationsFlow: Flow<*>? = null
+    var conversationsFlow: Flow<PagingData<Conversation>>? = null
 
     init {
         // A logged-out user leaves the screen at once, and conversationsFlow then stays null.
@@ -43,7 +46,7 @@ class AccountConversationViewModel(
      * Both calls run inside one retryIO block; an exception escaping it is logged, not rethrown,
      * so callers cannot tell the load failed.
      */
-    suspend fun loadConversationRead(conversationId: String) {
+    suspend fun loadConversationRead(conversationId: String?) {
         try {
             retryIO {
                 repository.loadUserData(conversationId)
@@ -53,4 +56,9 @@ class AccountConversationViewModel(
             timber.log.Timber.e(ex)
         }
     }
+
+    /** The notification a conversation stands for, which the comments page opens on. */
+    suspend fun loadNotification(notificationId: String) = repository.api.getNotification(
+        repository.tokenStore.getAuthorizationHeader() ?: throw NotConnectedException(0), notificationId, repository.config.currentLanguage
+    )
 }

@@ -15,6 +15,6 @@ internal suspend fun AccountConversationViewModel.clickOnConversation(notificati
     retryIO {
         loadNotification(notificationId)
     }.also {
-        navigateTo(NavigationActions.ActionAccountDiscussionToComments(notification = it))
+        navigateTo(NavigationActions.ActionAccountDiscussionFragmentToCommentsFragment(notification = it))
     }
 }

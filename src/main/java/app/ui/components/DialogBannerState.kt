@@ -11,8 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import colors.AppTheme
 
-/** A banner's title and message; [type] 1 is a warning (the alerts screen's notification warning); a tap runs [onClick]. */
-data class DialogBannerState(val title: String, val message: String, val type: Int, val onClick: () -> Unit)
+/**
+ * A banner's title and message; [type] 1 is a warning (the alerts screen's notification warning), 3 a confirmation;
+ * a tap runs [onClick]. A DialogBanner with a [duration] (seconds) runs [onDismiss] once that time is up.
+ */
+data class DialogBannerState(
+    val title: String = "", val message: String, val type: Int, val onClick: () -> Unit = {},
+    val duration: Int = 0, val onDismiss: (() -> Unit)? = null,
+)
 
 /** The button-like banner NotificationWarning shows: the whole banner is the button. */
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -38,9 +38,8 @@ import app.ui.components.StandardButtonState
 import extensions.rememberLazyListState
 import app.models.ConversationPagingSource.LoadState
 import org.koin.androidx.compose.koinViewModel
-import screens.AccountConversationContent
+import app.screens.AccountConversationContent2
 import app.screens.BaseFragment
-import screens.ConversationItem
 import colors.SharedTheme
 import app.viewmodel2.AccountConversationViewModel
 
@@ -57,9 +56,7 @@ class AccountConversationFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AccountConversationContent(onBackClick = {
-                    this@AccountConversationFragment.findNavController().navigateUp()
-                })
+                AccountConversationContent2(this@AccountConversationFragment, this)()
             }
         }
     }
@@ -70,9 +67,9 @@ class AccountConversationFragment : BaseFragment() {
     @Composable
     fun conversationList(vm: AccountConversationViewModel = koinViewModel()) {
         // Nothing is drawn until the view model exposes its paging flow
-        val items = vm.flow?.collectAsLazyPagingItems() ?: return
+        val items = vm.conversationsFlow?.collectAsLazyPagingItems() ?: return
         val listState = items.rememberLazyListState()
-        val loadState = vm.loadState.collectAsState()
+        val loadState = vm.conversations.observeAsState()
         val context = LocalContext.current
 
         LazyColumn(
@@ -98,10 +95,7 @@ class AccountConversationFragment : BaseFragment() {
                     // Paging can hand out null placeholders, and those slots draw nothing.
                     items(items = items) { conversation ->
                         if (conversation != null) {
-                            ConversationItem(
-                                conversation = conversation,
-                                onClick = { vm.openConversation(context, conversation) }
-                            )
+                            ConversationListItem(context, vm)(this, 0, conversation)
                         }
                     }
                 }
@@ -137,7 +131,7 @@ class AccountConversationFragment : BaseFragment() {
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 stringResource(id = R.string.empty_discussion_message),
-                color = SharedTheme.colors.main.textColor,
+                color = SharedTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
                 style = SharedTheme.typography.body1
             )
@@ -150,7 +144,7 @@ class AccountConversationFragment : BaseFragment() {
                     null,
                     true,
                     2,
-                    isLoading = false,
+                    loading = false,
                     onClick = {
                         findNavController().navigate(ActionOnlyNavDirections(R.id.action_bottombar_mosaic))
                     }
@@ -165,7 +159,7 @@ class AccountConversationFragment : BaseFragment() {
         vm: AccountConversationViewModel = koinViewModel()
     ) {
         // Confirmation banner once every conversation has been marked as read
-        if (vm.readChange.collectAsState().value == true) {
+        if (vm.isLoading.observeAsState().value == true) {
             // A null flag counts as not set. Dismissing resets it to false, so the banner does not
             // come back on recomposition.
             DialogBanner(
@@ -173,7 +167,7 @@ class AccountConversationFragment : BaseFragment() {
                     message = stringResource(id = R.string.all_conversations_marked_as_read),
                     type = 3,
                     duration = 2,
-                    onDismiss = { vm.readChange.value = false }
+                    onDismiss = { vm.isLoading.value = false }
                 )
             )
         }

@@ -3,28 +3,22 @@ package com.altetor.qoqa.views.fragments
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import ch.altetor.api.json.Conversation
 import app.ui.components.ConversationItem
 import app.ui.components.ConversationItemState
 import app.support2.PrettyTimeFormatter
 import app.viewmodel2.AccountConversationViewModel
 
-internal class ConversationListItem(private val context: Context, private val viewModel: AccountConversationViewModel) :
-    Function5<LazyItemScope, Int, Conversation?, Composer, Int, Unit> {
-    @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int, conversation: Conversation?, composer: Composer, p5: Int) {
-        // Skips the whole item when the change flags allow it and the composer is skipping.
-        if (p5 and 641 == 128 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+/** One row of the paged conversation list (index and item); Compose skips it when its inputs did not change. */
+internal fun ConversationListItem(context: Context, viewModel: AccountConversationViewModel): @Composable LazyItemScope.(Int, Conversation?) -> Unit =
+    { _, conversation ->
             // A null item draws nothing, so placeholder slots stay empty.
             conversation?.let {
                 // A missing date gives a null label and missing texts become empty strings. The
                 // row counts as read only when isRead is strictly true, so null shows as unread.
                 ConversationItem(state = ConversationItemState(
                     avatarUrl = it.avatarUrl,
-                    date = it.whenDate?.let { date -> PrettyTimeFormatter.from(date, context, false) },
+                    date = it.whenDate?.let { date -> PrettyTimeFormatter.formatTimeAgo(date, context, false) },
                     label = it.label.orEmpty(),
                     title = it.title.orEmpty(),
                     content = it.subtitle.orEmpty(),
@@ -32,6 +26,4 @@ internal class ConversationListItem(private val context: Context, private val vi
                     onClick = ConversationOpenAction(viewModel, conversation)
                 ))
             }
-        }
     }
-}

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import ch.altetor.api.json.Conversation
 import kotlinx.coroutines.launch
 import app.viewmodel2.AccountConversationViewModel
-import app.viewmodel2.ClickConversationCoroutine
+import app.viewmodel2.clickOnConversation
 
 /**
  * Click handler for one conversation row.
@@ -18,6 +18,6 @@ internal class ConversationOpenAction(
         val id = conversation.id
         val read = conversation.isRead
         // Runs in viewModelScope, so the click work is not tied to the composable's lifetime.
-        viewModel.viewModelScope.launch(block = ClickConversationCoroutine(id, read, viewModel))
+        viewModel.viewModelScope.launch { viewModel.clickOnConversation(id, read) }
     }
 }
