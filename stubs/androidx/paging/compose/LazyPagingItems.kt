@@ -16,16 +16,19 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 
 /** The items a paging flow has loaded so far, as Compose state; reading one asks the pager for the pages around it. */
 class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<PagingData<T>>) {
-    private val presenter = object : PagingDataPresenter<T>(Dispatchers.Main) {
+    // A flow shared with a replay (cachedIn) hands its last pages at once, so a list composed anew shows them.
+    @Suppress("UNCHECKED_CAST")
+    private val presenter: PagingDataPresenter<T> = object : PagingDataPresenter<T>(Dispatchers.Main, (flow as? SharedFlow<PagingData<T>>)?.replayCache?.firstOrNull()) {
         override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) {
             loaded = snapshot().items
         }
     }
-    private var loaded by mutableStateOf(emptyList<T>())
+    private var loaded: List<T> by mutableStateOf(presenter.snapshot().items)
 
     val itemCount: Int get() = loaded.size
 
