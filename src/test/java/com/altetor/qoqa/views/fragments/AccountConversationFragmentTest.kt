@@ -7,6 +7,15 @@ import app.checkout.composeRoot
 import app.checkout.texts
 import app.models.AppPreferences
 import app.models.UserModel
+import app.viewmodel2.AccountConversationViewModel
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import ch.altetor.api.json.Conversation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.runBlocking
 import ch.alpsoft.qoqa.ui.R
 import org.junit.Assert.assertEquals
@@ -40,6 +49,13 @@ class AccountConversationFragmentTest {
             fragment as AccountConversationFragment
             val view = fragment.requireView()
             fun shown() = composeRoot(view)?.texts().orEmpty()
+            // After a run's first test this host starts no composition's coroutines (the list's LaunchedEffect): the
+            // pages are collected here as the list does, and the list composed anew shows them from the flow's cache.
+            val pages = object : PagingDataPresenter<Conversation>() {
+                override suspend fun presentPagingDataEvent(event: PagingDataEvent<Conversation>) = Unit
+            }
+            val flow = fragment.getViewModel<AccountConversationViewModel>().conversationsFlow!!
+            val collecting = CoroutineScope(Dispatchers.Main).launch { flow.collectLatest { pages.collectFrom(it) } }
             app.await {
                 app.remount(view)
                 activity.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
@@ -47,6 +63,7 @@ class AccountConversationFragmentTest {
             }
             assertEquals(listOf("Offer", "Espresso machine", "Ana replied"), shown().dropWhile { it != "Offer" }.take(3))
 
+            collecting.cancel()
             clickables(view).first { "Espresso machine" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
             app.await { activity.navController.currentDestination?.id == R.id.commentsFragment }
             assertEquals(R.id.commentsFragment, activity.navController.currentDestination?.id)
