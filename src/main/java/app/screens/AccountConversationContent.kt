@@ -8,8 +8,7 @@ import com.altetor.qoqa.views.fragments.AccountConversationFragment
 
 // A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
 fun AccountConversationContent(fragment: AccountConversationFragment): @Composable () -> Unit = {
-            // This call comes before the column is built, so it runs on every pass that takes the
-            // else branch.
+            // This call comes before the column is built, so it runs on every pass of this content.
             fragment.markAllReadMessage()
             // Column holding the conversation list
             Column(Modifier.fillMaxSize()) {
