@@ -32,11 +32,4 @@ data class HybridAttribute(
     val attributeId: String,
 
     val boldStyle: Int = 2,
-) {
-    // The names RenderMenu (OverflowMenuButton) reads these fields under.
-    val title get() = text
-    val caption get() = label
-    val showCaption get() = showAttributesPrice
-    val actions get() = verticalDotsActions
-    val emphasizedLine get() = boldStyle
-}
+)

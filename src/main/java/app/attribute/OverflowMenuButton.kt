@@ -147,7 +147,7 @@ fun RenderMenu(state: HybridAttribute, modifier: Modifier = Modifier) {
         ) {
             // emphasizedLine picks the bold line. 1 bolds the title and 2 bolds the caption. Any
             // other value leaves both regular, and the subtitle is never bold.
-            val titleStyle = when (state.emphasizedLine) {
+            val titleStyle = when (state.boldStyle) {
                 1 -> AppTheme.typography.bodyStrong
                 else -> AppTheme.typography.body
             }
@@ -165,20 +165,20 @@ fun RenderMenu(state: HybridAttribute, modifier: Modifier = Modifier) {
             }
             Text(
                 modifier = Modifier,
-                text = (state.title),
+                text = (state.text),
                 color = color,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = titleStyle,
             )
             // The caption needs non-empty text and showCaption. It has no line limit.
-            state.caption?.let { caption ->
-                if (caption.isNotEmpty() && state.showCaption) {
+            state.label?.let { caption ->
+                if (caption.isNotEmpty() && state.showAttributesPrice) {
                     Text(
                         modifier = Modifier,
                         text = (caption),
                         color = color,
-                        style = when (state.emphasizedLine) {
+                        style = when (state.boldStyle) {
                             2 -> AppTheme.typography.bodyStrong
                             else -> AppTheme.typography.body
                         },
@@ -189,7 +189,7 @@ fun RenderMenu(state: HybridAttribute, modifier: Modifier = Modifier) {
 
         // The overflow button appears only for a non-null, non-empty action list. Filling the
         // remaining space pins it to the top end.
-        state.actions?.let {
+        state.verticalDotsActions?.let {
             if (it.isNotEmpty()) {
                 Box(
                     modifier = Modifier
@@ -237,7 +237,7 @@ fun RenderMenu(state: HybridAttribute, modifier: Modifier = Modifier) {
                     offset = DpOffset(x = (-12).dp, y = (-24).dp),
                 ) {
                     state
-                        .actions?.forEach { action ->
+                        .verticalDotsActions?.forEach { action ->
                             Text(
                                 text = action.title,
                                 modifier = Modifier

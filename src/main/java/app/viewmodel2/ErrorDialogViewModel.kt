@@ -30,7 +30,7 @@ class ErrorDialogViewModel : BaseViewModel(), KoinComponent {
 
     fun handleError(e: Exception) {
         // Null for non-HTTP exceptions. It is computed before the branch so that every error
-        // reaches xy.a_2.a.c.
+        // reaches the log.
         val errorFallback = (e as? HttpException)?.parseErrors()?.joinToString()
         timber.log.Timber.e(errorFallback)
         when (e) {
@@ -89,7 +89,5 @@ class ErrorDialogViewModel : BaseViewModel(), KoinComponent {
     fun navigateToOfferDetail() = navigateBackTo(ch.alpsoft.qoqa.ui.R.id.offerDetailFragment)
 
     /** Dismissing the dialog shown on top takes it off the stack. */
-    fun refreshValue() {
-        dialog.value = dialog.value?.pop()
-    }
+    fun refreshValue() = RefreshValueAction(this)()
 }

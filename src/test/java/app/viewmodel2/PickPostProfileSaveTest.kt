@@ -6,7 +6,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,8 +57,10 @@ class PickPostProfileSaveTest {
         server.awaitMain { viewModel.isLoading.value == false }
 
         assertFalse(server.sent.any { it.first.method == "PUT" })
+        val dialog = server.compose { viewModel.dialog.value!!.content()!!() }
+        assertEquals("Number unknown", dialog.title)
+        dialog.onAccept?.invoke()
         assertNull(viewModel.commands.value)
-        assertNotNull(viewModel.dialog.value!!.content())
     }
 
     @Test

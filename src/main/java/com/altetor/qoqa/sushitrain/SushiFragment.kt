@@ -225,7 +225,7 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
                     val progress = ViewUtils.showProgressDialog(context, SushiTrainNoOpLambda)
                     viewModelScope.launch(CoroutineErrorHandler()) {
                         SushiTrainAddToCartCoroutine(this@apply, offerId, finalOfferStockId, progress, context, sushi).invokeSuspend()
-                        // This is reached only after addAsync returns normally.
+                        // This is reached only after the add-to-cart coroutine returns normally.
                         progress.dismiss()
                     }
 
