@@ -115,6 +115,8 @@ class CheckoutViewModel(
     /** The user's discounts that the checkout's discounts screen offers for the cart. */
     val selectedDiscounts = MutableLiveData<List<UserDiscount>>()
     val queueOfferEvents = SingleEventLiveData<Offer>()
+    /** Set by the product selector when it opens; nothing reads it yet. */
+    val areCtasPerformableFromPrimaryProduct = MutableLiveData<Boolean>()
 
     // Switching to another offer resets the checkout and resubscribes to the offer's updates.
     var offerId: String? by Delegates.observable<String?>(null) { _, oldValue, newValue ->

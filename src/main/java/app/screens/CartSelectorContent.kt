@@ -8,7 +8,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,8 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.components.TopBar
-import app.ui.offers.OfferList
+import app.ui.components.ShowDialog as TopBar
+import androidx.compose.foundation.layout.fillMaxSize
+import app.checkout.ui.offerSpaceList as OfferList
 import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
 
 /**
@@ -30,10 +31,10 @@ class CartSelectorContent(
     @Composable
     operator fun invoke() {
         with(fragment) {
-            val cartState by viewModel.cartState.collectAsState()
+            val cartState by viewModel.stateLiveData.observeAsState()
             val scrollRequested = remember { mutableStateOf(false) }
             val scrollState = rememberScrollState()
-            val topBar = viewModel.topBar.collectAsState().value?.content
+            val topBar = viewModel.dialogLiveData.observeAsState().value?.let { runCatching { it.peek() }.getOrNull() }
             if (topBar != null) {
                 TopBar(topBar())
             }
@@ -41,7 +42,7 @@ class CartSelectorContent(
             // null state counts as hidden.
             val showCart =
                 cartState?.cart?.cartItems?.isNotEmpty() == true &&
-                    cartState?.showSnackbar == true
+                    cartState?.stickyCartCanBeShown == true
             val bottomPadding: Dp
             if (showCart) {
                 // 144dp leaves room for the cart bar below the list; otherwise only the normal
@@ -59,17 +60,17 @@ class CartSelectorContent(
                 bottomPadding = 16.dp
             }
             Column(
-                s1.p1_2.g(Modifier.verticalScroll(scrollState))
+                Modifier.verticalScroll(scrollState).fillMaxSize()
                     .padding(bottom = bottomPadding),
             ) {
                 OfferList(
                     stateViewModel.state,
                     OfferSelectedCallback(fragment),
                     CartUpdatedCallback(fragment, scrollRequested),
-                    CartStateCallback(fragment, viewModel.cartState.collectAsState()),
+                    CartStateCallback(fragment, viewModel.stateLiveData.observeAsState()),
                     fragment.findNavController(),
-                    16,
-                    viewModel.cartState,
+                    16f,
+                    viewModel.stateLiveData,
                 )
             }
         }

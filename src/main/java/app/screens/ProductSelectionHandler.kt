@@ -1,7 +1,7 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 
 internal class ProductSelectionHandler(private val fragment: ProductsSelectorFragment) : Function1<CheckoutViewModel.CheckoutState, Unit> {
     override fun invoke(state: CheckoutViewModel.CheckoutState) {

@@ -1,27 +1,16 @@
 package app.screens
 
-import androidx.compose.runtime.Composer
-import app.compose.composableLambda
+import androidx.compose.runtime.Composable
 import colors.QaraqTheme
 import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
 
-public class ProductsSelectorContent(
-    private val fragment: ProductsSelectorFragment,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        // Skips only when the change bits report no change and skipping is allowed.
-        if ((p2 and 0xb) != 2 || !p1.skipping) {
+// A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
+public fun ProductsSelectorContent(
+    fragment: ProductsSelectorFragment,
+): @Composable () -> Unit = {
             // The body is themed from the user's current theme preference, read during
             // composition.
             QaraqTheme.ProvideTheme(
-                fragment.userSession.value.getThemePreference().value,
-                composableLambda(p1, 885349042, ProductsSelectorBody(fragment)),
-                p1,
-                48,
-                0
-            )
-        } else {
-            p1.skipToGroupEnd()
-        }
-    }
+                fragment.userSession.themePreference.label,
+            ) { ProductsSelectorComposable(fragment)() }
 }

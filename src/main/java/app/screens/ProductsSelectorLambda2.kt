@@ -14,8 +14,8 @@ class ProductsSelectorLambda2(val fragment: ProductsSelectorFragment) :
             option.title,
             option.message,
             ProductsSelectorLambda(option, fragment),
-            ProductsSelectorFragmentLambda(fragment)
+            ShowSelectedProductsDialogAction(fragment)
         )
-        sheet.q0(fragment.u(), sheet.b0_3)
+        sheet.show(fragment.parentFragmentManager, sheet.tag)
     }
 }

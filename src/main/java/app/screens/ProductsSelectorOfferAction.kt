@@ -1,7 +1,7 @@
 package app.screens
 
 import androidx.compose.runtime.State
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
 
 /**
@@ -18,6 +18,6 @@ internal class ProductsSelectorOfferAction(
         // null state, cart or offer gives false.
         val queueEnabled = stockState.value?.cart?.offer?.isQueueEnabled == true
             && stockState.value?.cart?.sumQuantity == 1
-        fragment.viewModel.addStockItem(offerStockId, queueEnabled)
+        fragment.viewModel.removeOneFromCart(offerStockId, queueEnabled)
     }
 }

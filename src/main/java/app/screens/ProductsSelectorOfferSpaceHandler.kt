@@ -12,7 +12,7 @@ class ProductsSelectorOfferSpaceHandler(
      * The view model takes quantity first and the id second, the reverse of this function's order.
      */
     override fun invoke(offerSpaceId: String, quantity: Int) {
-        val vm = fragment.viewModel
+        val vm = fragment.stateViewModel
         vm.selectQuantity(quantity, offerSpaceId)
     }
 }

@@ -1,6 +1,7 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
+import app.screens.InformationBottomSheet as PurchaseOptionDialog
 
 class ShowSelectedProductsDialogAction(
     private val fragment: ProductsSelectorFragment
@@ -13,6 +14,6 @@ class ShowSelectedProductsDialogAction(
         }
 
         // The dialog's own tag is used when it is shown.
-        dialog?.q0(fragment.u(), dialog.dialogTag)
+        dialog?.show(fragment.parentFragmentManager, PurchaseOptionDialog.TAG)
     }
 }

@@ -61,6 +61,11 @@ class OfferSpaceViewModel(val repository: ApiBundle, val stockRepository: OfferS
         fetchStock(fetched, false)
     }
 
+    /** Loads the offer's spaces and the offer, then polls its stocks ([refresh]: the preview's, with the user's authorization). */
+    fun loadStock(offerId: String, refresh: Boolean) {
+        viewModelScope.launch(CoroutineErrorHandler()) { fetchOfferSpaceContinuation(this@OfferSpaceViewModel, offerId, refresh) }
+    }
+
     fun selectQuantity(quantity: Int, productId: String) {
         // The previous selection, extended with the new entry, is published as the last selection
         val oldSelection = selection

@@ -331,7 +331,7 @@ class OfferDetailFragment : BaseFragment() {
           if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             val offerId = loadedOffer.id
             if (offerId != null) {
-              productViewModel.fetchStock(loadedOffer, navArgs.privateSale)
+              productViewModel.loadStock(offerId, navArgs.privateSale)
             }
             (view as? OfferDetailView)?.currentOffer = loadedOffer
 

@@ -6,15 +6,15 @@ import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.FragmentProductsSelectorBinding
 import com.altetor.qoqa.utils.viewBinding
-import extensions.observeUntil
+import extensions.observeNotNull
 import extensions.setupStickyCart
-import app.async.InstrumentUtils
+import androidx.compose.runtime.mutableStateOf
 import app.models.AppPreferences
 import app.models.LanguageModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.screens.BaseFragment
-import screens.OptionErrorHandler
+import app.screens.ProductsSelectorLambda2 as OptionErrorHandler
 import app.screens.ProductSelectionHandler
 import app.screens.ProductsSelectorArgs
 import app.screens.ProductsSelectorContent
@@ -45,10 +45,10 @@ class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selecto
 
         // Returns true only after an offer is present and tracked; a null offer returns false, so
         // a later state carrying an offer can still be tracked.
-        stateViewModel.stateMerger.observeUntil(viewLifecycleOwner) { state ->
+        stateViewModel.state.observeNotNull(viewLifecycleOwner) { state ->
             if (state.offer != null) {
                 // Step 1 of checkout is reported with the offer from the merged state.
-                analyticsTracker.trackCheckoutStepStatic(1, currentOffer = state.offer)
+                analyticsTracker.trackCheckoutStep(1, offer = state.offer)
                 true
             } else {
                 false
@@ -59,7 +59,7 @@ class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selecto
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.mainView, false)
         binding.mainView.setContent {
-            ProductsSelectorContent()
+            ProductsSelectorContent(this)()
         }
 
         setupStickyCart(
@@ -68,14 +68,14 @@ class ProductsSelectorFragment : BaseFragment(R.layout.fragment_products_selecto
             binding.stickyCartShadow,
             viewModel,
             pricingEngine,
-            InstrumentUtils.createDefaultState(userSession.themePreference)
+            mutableStateOf(userSession.themePreference)
         )
         // Set before the observers below are attached.
         viewModel.areCtasPerformableFromPrimaryProduct.value = true
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed.
-        viewModel.productSelection.observe(viewLifecycleOwner, ProductSelectionHandler(this))
-        viewModel.optionError.observe(viewLifecycleOwner, OptionErrorHandler(this))
-        viewModel.navigationEvents.observe(viewLifecycleOwner,
+        viewModel.stateLiveData.observe(viewLifecycleOwner, ProductSelectionHandler(this))
+        viewModel.optionErrorEvents.observe(viewLifecycleOwner, OptionErrorHandler(this))
+        viewModel.commands.observe(viewLifecycleOwner,
             ProductsSelectorEventLambda(this)
         )
     }
