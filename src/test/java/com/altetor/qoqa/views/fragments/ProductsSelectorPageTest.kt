@@ -1,6 +1,10 @@
 package com.altetor.qoqa.views.fragments
 
 import androidx.compose.ui.semantics.SemanticsProperties
+import app.checkout.PurchaseOptionBottomSheet
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 import androidx.compose.ui.semantics.getOrNull
 import app.checkout.clickables
 import app.checkout.composeRoot
@@ -88,5 +92,19 @@ class ProductsSelectorPageTest {
         // In the cart, the beans show a quantity stepper; the cart has reached its limit, so its plus is disabled.
         val disabled = clickables(selector.requireView()).filter { it.config.getOrNull(SemanticsProperties.Disabled) != null }
         assertEquals(texts(selector).toString(), 2, disabled.size)
+    }
+
+    @Test
+    fun aReservedStockErrorOpensThePurchaseOptionSheetWhoseConfirmAddsThatStock() {
+        val selector = openSelector()
+        // The cart answers error 28 (the stock is reserved): an option error of type 2 for the stock asked.
+        val reserved = """{"errors":[{"code":28,"title":"Reserved","detail":"Held in another cart"}]}"""
+        selector.viewModel.handleRequestError("sb", HttpException(Response.error<String>(422, reserved.toResponseBody())))
+        app.idle(1000)
+        val sheet = selector.parentFragmentManager.fragments.filterIsInstance<PurchaseOptionBottomSheet>().single()
+        assertEquals(2, sheet.type)
+        sheet.binding.placeAction.performClick()
+        app.await { app.wasAsked("POST /v2/carts/set_quantity") }
+        assertTrue(app.wasAsked("POST /v2/carts/set_quantity"))
     }
 }
