@@ -58,7 +58,9 @@ import java.util.TreeSet
 import logging.Logger
 import login.LoginDirections
 import models.PurchaseEntry
+import app.models.AppPreferences
 import navigation.navigateSafe
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screens.BaseFragment
@@ -93,7 +95,7 @@ class OrdersFragment : BaseFragment() {
 
     init {
         // Tracking is set in the constructor, before any view exists.
-        setScreenTracking("myAccount - orders", "myAccount", "account", "all")
+        trackScreen("myAccount - orders", "myAccount", "account", "all")
     }
 
     override fun onCreateView(
@@ -103,6 +105,7 @@ class OrdersFragment : BaseFragment() {
     ): View {
         val view = ComposeView(requireContext())
         view.setContent {
+          AppTheme(get<AppPreferences>().themePreference.label) {
             val filter by viewModel.filter.observeAsState()
             val purchases by viewModel.purchases.observeAsState()
             var showFilters by remember { mutableStateOf(false) }
@@ -137,6 +140,7 @@ class OrdersFragment : BaseFragment() {
                 }
             }
         }
+        }
         return view
     }
 
@@ -149,7 +153,7 @@ class OrdersFragment : BaseFragment() {
         }
 
         // Arguments may ask for the filter to be reset to its default
-        if (args.resetFilter) {
+        if (args.fromCancel) {
             // The navigation arguments never change for this fragment, so while resetFilter is
             // true, every resume resets the filter, including returns from an order's detail
             // screen.
@@ -188,10 +192,10 @@ class OrdersFragment : BaseFragment() {
             Spacer(Modifier.height(16.dp))
             SearchField(
                 SearchFieldState(
-                    filter.value.search,
+                    filter.value.query,
                     Modifier.padding(horizontal = 16.dp),
                     remember(filter) {
-                        { value: String -> filter.value = filter.value.copy(search = value) }
+                        { value: String -> filter.value = filter.value.copy(query = value) }
                     },
                 )
             )
@@ -262,8 +266,8 @@ class OrdersFragment : BaseFragment() {
                 viewModel.filter.value = filter.copy(websites = filter.websites - website)
             }
         } ?: emptyList()
-        val searchChip = filter?.search?.let {
-            RemovableChipState(it) { viewModel.filter.value = filter.copy(search = null) }
+        val searchChip = filter?.query?.let {
+            RemovableChipState(it) { viewModel.filter.value = filter.copy(query = null) }
         }
         val yearChip = filter?.year?.let {
             RemovableChipState(it) { viewModel.filter.value = filter.copy(year = null) }
@@ -343,7 +347,7 @@ class OrdersFragment : BaseFragment() {
                     val offerId = purchase.offerId
                     if (purchase.kind == Purchase.Kind.Campaign) {
                         if (offerId != null) {
-                            findNavController().navigateSafe(OrdersToCampaignDirections(offerId, null, false))
+                            findNavController().navigateSafe(OrdersToCampaignDirections(offerId, false, null))
                         }
                     } else {
                         if (offerId != null) {
