@@ -18,7 +18,7 @@ class SupportOrderSearchCoroutine(
             }
             val orders = userRepository.getPurchases(1, null, null, null, query, pageLimit, false)
             // Drop the result when the search term changed in the meantime
-            if (query != viewModel.categoryType.value) {
+            if (query != viewModel.selectedTerm.value) {
                 throw Exception("Cancel !")
             }
 
