@@ -46,7 +46,7 @@ class SupportChatPresenter(private val viewModel: SupportOrderViewModel) : ChatM
      * Fires once a user is present. It then detaches itself, so later user updates don't repeat
      * the order step.
      */
-    private val observer = Observer<User?> {
+    private val observer: Observer<User?> = Observer {
         if (it != null) {
             showStep(ChatStep.ASK_CHOOSE_ORDERS)
             getAccount().userLiveData.removeObserver(observer)
@@ -61,9 +61,9 @@ class SupportChatPresenter(private val viewModel: SupportOrderViewModel) : ChatM
         this.step = step
         when (step) {
             ChatStep.WELCOME -> {
-                messageQueue.send(ResourceMessage(R.string.support_choose_order_welcome, "welcome"))
+                messageQueue.onNext(ResourceMessage(R.string.support_choose_order_welcome, "welcome"))
                 showStep(
-                    if (getAccount().isLoggedIn) {
+                    if (getAccount().isLoggedIn()) {
                         ChatStep.ASK_CHOOSE_ORDERS
                     } else {
                         ChatStep.ASK_LOGIN_OR_SEARCH
@@ -72,21 +72,21 @@ class SupportChatPresenter(private val viewModel: SupportOrderViewModel) : ChatM
             }
 
             ChatStep.ASK_LOGIN_OR_SEARCH -> {
-                messageQueue.send(ResourceMessage(R.string.support_choose_order_ask_login, "ask_login"))
-                messageQueue.send(ResourceMessage(R.string.support_choose_order_ask_ref, "ask_ref"))
+                messageQueue.onNext(ResourceMessage(R.string.support_choose_order_ask_login, "ask_login"))
+                messageQueue.onNext(ResourceMessage(R.string.support_choose_order_ask_ref, "ask_ref"))
 
                 // Answers are told apart by their type strings. The title resources are only
                 // display text.
-                choiceQueue.send(
+                choiceQueue.onNext(
                     Prompt(
                         listOf(
                             Answer(
-                                type = "login",
-                                titleResource = R.string.support_choose_order_answer_login
+                                data = "login",
+                                textId = R.string.support_choose_order_answer_login
                             ),
                             Answer(
-                                type = "search",
-                                titleResource = R.string.support_choose_order_answer_search
+                                data = "search",
+                                textId = R.string.support_choose_order_answer_search
                             )
                         ),
                     )
@@ -100,27 +100,27 @@ class SupportChatPresenter(private val viewModel: SupportOrderViewModel) : ChatM
                 // message always gets its argument.
                 val firstAndLastName = user?.pseudo ?: getAccount().user?.email ?: ""
 
-                messageQueue.send(ResourceMessage(R.string.support_choose_order_ok_logged_as, "connected_as", firstAndLastName))
+                messageQueue.onNext(ResourceMessage(R.string.support_choose_order_ok_logged_as, "connected_as", firstAndLastName))
 
                 // A missing first order date is treated as having no orders, so only the search
                 // answer is offered.
                 if (getAccount().user?.firstOrderDate == null) {
-                    messageQueue.send(ResourceMessage(R.string.support_choose_order_no_orders, "no_order"))
-                    messageQueue.send(ResourceMessage(R.string.support_choose_order_no_orders_ref, "no_order_ask_Ref"))
+                    messageQueue.onNext(ResourceMessage(R.string.support_choose_order_no_orders, "no_order"))
+                    messageQueue.onNext(ResourceMessage(R.string.support_choose_order_no_orders_ref, "no_order_ask_Ref"))
 
-                    choiceQueue.send(
+                    choiceQueue.onNext(
                         Prompt(
                             listOf(
                                 Answer(
-                                    type = "search",
-                                    titleResource = R.string.support_choose_order_answer_search
+                                    data = "search",
+                                    textId = R.string.support_choose_order_answer_search
                                 )
                             ),
                         )
                     )
                 } else {
-                    messageQueue.send(ResourceMessage(R.string.support_choose_order_orders, "ask_orders"))
-                    choiceQueue.send(EmptyChoices())
+                    messageQueue.onNext(ResourceMessage(R.string.support_choose_order_orders, "ask_orders"))
+                    choiceQueue.onNext(EmptyChoices())
                 }
             }
         }
