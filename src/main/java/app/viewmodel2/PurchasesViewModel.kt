@@ -102,6 +102,10 @@ class PurchasesViewModel(
         filter.value = query
     }
 
+    fun setFilter(query: PurchaseQuery) {
+        filter.value = query
+    }
+
     fun loadOrders(query: PurchaseQuery) {
         filter.value = query
     }
