@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
@@ -55,10 +56,14 @@ class PurchasesViewModel(
     @Suppress("UNCHECKED_CAST")
     val websites: LiveData<List<WebsiteEntity>?> = websitesRepository.websites.map { (it as? ResultSuccess<*>)?.data as? List<WebsiteEntity> }
 
-    /** The years a purchase can be filtered by: this year down to the first website's first offer (2005 without one). */
-    val years: LiveData<List<String>> = websites.map { list ->
+    /**
+     * The years a purchase can be filtered by: this year down to the first website's first offer (2005 without one).
+     * The screen reads it when the year field is tapped, so it follows the websites for as long as the view model lives.
+     */
+    val years = MutableLiveData<List<String>>()
+    private val yearsUpdater = Observer<List<WebsiteEntity>?> { list ->
         val first = list.orEmpty().firstNotNullOfOrNull { w -> w.firstOfferDate?.let { DateTime(it).year } } ?: 2005
-        (DateTime().year downTo first).map { it.toString() }
+        years.value = (DateTime().year downTo first).map { it.toString() }
     }
 
     // Every new query (even an equal one) starts a new pager, so setting it reloads the list.
@@ -94,8 +99,14 @@ class PurchasesViewModel(
     }.asLiveData()
 
     init {
+        websites.observeForever(yearsUpdater)
         differ.addOnPagesUpdatedListener { purchases.value = LoadedPurchases(differ, differ.itemCount) }
         viewModelScope.launch { pages.asFlow().collectLatest { differ.submitData(it) } }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        websites.removeObserver(yearsUpdater)
     }
 
     fun setQuery(query: PurchaseQuery) {

@@ -36,6 +36,8 @@ class OrdersFragmentTest {
         }
     }
 
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
+
     private fun signIn() {
         GlobalContext.get().get<AppPreferences>().setTokenUrl("tok")
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserModel>().loadUser() }
@@ -50,7 +52,6 @@ class OrdersFragmentTest {
             app.await { orders.viewModel.purchases.value?.size == 2 }
             app.remount(orders.requireView())
             // The frame clock is paused: the window is laid out here, so the list composes its rows.
-            val exactly = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
             activity.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
             app.idle(100)
             val shown = composeRoot(orders.requireView())!!.texts()
@@ -82,8 +83,8 @@ class OrdersFragmentTest {
         server().use { app ->
             signIn()
             val orders = app.open(R.id.ordersFragment, android.os.Bundle()).second as OrdersFragment
-            orders.viewModel.years.observeForever {}
-            app.await { orders.viewModel.years.value != null && orders.viewModel.websites.value?.size == 2 }
+            // The year field reads them when tapped: they follow the shops without anything observing them.
+            app.await { orders.viewModel.years.value?.lastOrNull() == "2019" }
             assertEquals((DateTime().year downTo 2019).map { it.toString() }, orders.viewModel.years.value)
         }
     }
