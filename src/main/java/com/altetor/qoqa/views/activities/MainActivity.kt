@@ -2,6 +2,7 @@ package com.altetor.qoqa.views.activities
 
 import app.deeplink.ConsentManager
 import android.Manifest
+import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -14,12 +15,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter2
 import app.models.AppPreferences
+import app.models.AppVersionCheckJob
 import app.models.LanguageModel
 import app.models.OfferStatusRepository
 import app.models.PostsRepository
@@ -29,8 +32,11 @@ import app.ui3.ConnexionRequirement
 import app.viewmodel2.NavigationViewModel
 import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
+import appstate.MaintenanceStateProvider
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.ActivityMainBinding
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -116,9 +122,15 @@ class MainActivity : BaseActivity() {
         networkConnectionState.value = connectivityManager.activeNetwork != null
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
 
-        // Only a fresh start routes the link; a re-created activity keeps its back stack.
+        // While the server answers "maintenance" (error 17), the maintenance screen stands over the app.
+        (get<Application>() as? MaintenanceStateProvider)?.getMaintenanceLiveData()?.observe(this) { inMaintenance ->
+            if (inMaintenance) startActivity(Intent(this, MaintenanceActivity::class.java))
+        }
+
+        // Only a fresh start routes the link and checks the app's version against the server's.
         if (savedInstanceState == null) {
             intent?.data?.let { deepLinkHandler.handleUri(it) }
+            lifecycleScope.launch { AppVersionCheckJob(get(), this@MainActivity).run() }
         }
     }
 

@@ -18,7 +18,6 @@ import app.base.MaintenanceViewModel
 import app.base.onPressBackCoroutine
 import app.base.refreshMaintenanceCoroutine
 import app.base.themeContent
-import app.klarna.ClickHandler
 import app.models.LanguageModel
 import app.paymentmethod.SwitchClickListener
 import app.models.AppPreferences
@@ -74,7 +73,6 @@ class MaintenanceActivity : AppCompatActivity() {
                                                 }
                                         }
 
-                                        instagramIcon.setOnClickListener(ClickHandler(4, this))
                                         facebookIcon.setOnClickListener(SwitchClickListener(4, this))
 
                                         // The dark-mode value is read when composing and passed to

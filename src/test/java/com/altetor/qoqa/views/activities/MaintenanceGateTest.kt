@@ -1,0 +1,60 @@
+package com.altetor.qoqa.views.activities
+
+import android.content.Intent
+import android.widget.ImageView
+import androidx.lifecycle.LiveData
+import app.models.LanguageModel
+import appstate.MaintenanceStateProvider
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.QoqaApp
+import com.altetor.qoqa.views.fragments.AppOnLocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job Y20: the server's maintenance answer (error 17) puts the maintenance screen over the app. */
+@RunWith(RobolectricTestRunner::class)
+class MaintenanceGateTest {
+
+    private var maintenance = true
+    private val app by lazy { AppOnLocalServer { request ->
+        when {
+            request.startsWith("GET /v1/version_check") -> null
+            maintenance -> """503 {"errors":[{"code":17,"title":"Maintenance"}]}"""
+            else -> null
+        }
+    } }
+
+    @After
+    fun stopServer() = app.close()
+
+    @Test
+    fun aMaintenanceAnswerOpensTheMaintenanceScreenUntilTheServerAnswersAgain() {
+        val (activity, _) = app.open(R.id.otherFragment)
+        val flag: LiveData<Boolean> = (QoqaApp.INSTANCE as MaintenanceStateProvider).getMaintenanceLiveData()!!
+        app.await { flag.value == true }
+        app.idle(100)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(listOf(MaintenanceActivity::class.java.name), started.map { it.component?.className }.distinct())
+
+        // The maintenance screen: its facebook icon opens the page of the app's language.
+        val maintenanceScreen = Robolectric.buildActivity(MaintenanceActivity::class.java, started.first()).setup().get()
+        maintenanceScreen.findViewById<ImageView>(R.id.facebookIcon).performClick()
+        val link = shadowOf(maintenanceScreen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        val language = GlobalContext.get().get<LanguageModel>().language
+        assertEquals(if (language == "fr") "https://www.facebook.com/example.fr/" else "https://www.facebook.com/example.de",
+            link.dataString)
+
+        // It polls the server (15 to 30 s); the first answer that is not a maintenance one lifts the flag.
+        maintenance = false
+        app.idle(30_000)
+        app.await { flag.value == false }
+        assertEquals(false, flag.value)
+    }
+}
