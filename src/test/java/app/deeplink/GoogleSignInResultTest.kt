@@ -1,0 +1,77 @@
+package app.deeplink
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.models.UserModel
+import app.viewmodel2.AccountServerHarness
+import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.initFirebase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 38, the app's side of "log in with Google" (Google's sign-in service is not rebuilt): the id token of a sign-in
+ * result goes to the server, whose session token logs the user in; a refusal shows the server's reason.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GoogleSignInResultTest {
+    private var googleAnswer = 200 to """{"data":{"type":"user_token","id":"1","attributes":{"token":"g-tok"}}}"""
+    private val server = AccountServerHarness {
+        when (it.url.encodedPath) {
+            "/v1/auth/google" -> googleAnswer
+            "/v1/users/me" -> 200 to """{"data":{"type":"user","id":"7","attributes":{"pseudo":"Ana"}}}"""
+            else -> 404 to "{}"
+        }
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    /** Hands [idToken] to the login screen's GoogleSignInHelper as its sign-in task does (on the IO dispatcher). */
+    private fun signIn(idToken: String): UserModel {
+        initFirebase()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.QoQaTheme)
+        val activity = controller.setup().get()
+        val userModel = server.koin.get<UserModel>()
+        var done = false
+        CoroutineScope(Dispatchers.IO).launch {
+            GoogleSignInHelper(userModel).handleSignInResult(idToken, activity, false, null)
+            done = true
+        }
+        server.awaitMain { done }
+        return userModel
+    }
+
+    @Test
+    fun theServersSessionTokenLogsTheUserIn() {
+        val userModel = signIn("google-id-token")
+
+        val (post, body) = server.sent.first { it.first.url.encodedPath == "/v1/auth/google" }
+        assertEquals("POST", post.method)
+        assertTrue(body, body.contains("google-id-token"))
+        assertTrue(userModel.isLoggedIn())
+        assertEquals("Token token=\"g-tok\"", userModel.getAuthorizationHeader())
+        assertEquals("Ana", userModel.user?.pseudo)
+    }
+
+    @Test
+    fun aRefusedSignInShowsTheServersReasonAndLogsNobodyIn() {
+        googleAnswer = 422 to """{"errors":[{"code":3,"title":"Refused","detail":"This Google account is not verified"}]}"""
+        val userModel = signIn("google-id-token")
+
+        assertFalse(userModel.isLoggedIn())
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("This Google account is not verified", message.text.toString())
+    }
+}
