@@ -103,13 +103,15 @@ class SettingsScreensTest {
             fragment as AccountLanguageSwitchFragment
             assertTrue(fragment.view is ComposeView)
             val language = fragment.get<LanguageModel>()
+            val preferences = fragment.get<AppPreferences>()
 
             // What the "Deutsch" tab runs when tapped.
-            // The choice is stored at once; the cache clearing and the restart follow on the main thread.
+            // The choice is stored at once; the cache clearing and the restart follow (at once when the tables are
+            // cleared before the coroutine would suspend, which closes this fragment's scope).
             language.setLanguage(fragment.requireActivity(), fragment.getString(R.string.default_locale_de))
 
             assertEquals("de", language.currentLanguage)
-            assertEquals("de", fragment.get<AppPreferences>().getPreferences().getString("preferredLanguage", null))
+            assertEquals("de", preferences.getPreferences().getString("preferredLanguage", null))
             // The restart (tables cleared, Koin started again, the activity recreated) ends within this test.
             val koin = GlobalContext.get()
             val end = System.currentTimeMillis() + 10_000
