@@ -2,6 +2,7 @@ package com.altetor.qoqa.views.activities
 
 import android.content.Intent
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import app.models.LanguageModel
 import appstate.MaintenanceStateProvider
@@ -10,21 +11,25 @@ import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.views.fragments.AppOnLocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job Y20: the server's maintenance answer (error 17) puts the maintenance screen over the app. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceGateTest {
 
     private var maintenance = true
+    private var versionCheck: String? = null
     private val app by lazy { AppOnLocalServer { request ->
         when {
-            request.startsWith("GET /v1/version_check") -> null
+            request.startsWith("GET /v1/version_check") -> versionCheck
             maintenance -> """503 {"errors":[{"code":17,"title":"Maintenance"}]}"""
             else -> null
         }
@@ -56,5 +61,19 @@ class MaintenanceGateTest {
         app.idle(30_000)
         app.await { flag.value == false }
         assertEquals(false, flag.value)
+    }
+
+    @Test
+    fun aRequiredVersionAboveTheAppsOwnAsksForTheUpdateWithNoWayAround() {
+        maintenance = false
+        versionCheck = """{"required":{"version":"700","popup_title":"Update","popup_text":"This version is too old"},
+            "suggested":{"version":"800","popup_title":"New version"}}"""
+        app.open(R.id.otherFragment)
+        app.await { ShadowDialog.getLatestDialog() != null }
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("This version is too old", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(shadowOf(dialog).isCancelable)
+        assertTrue(app.asked.single { it.startsWith("GET /v1/version_check") }.contains("platform=android"))
     }
 }
