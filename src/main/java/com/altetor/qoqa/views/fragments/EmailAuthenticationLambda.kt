@@ -2,9 +2,8 @@ package com.altetor.qoqa.views.fragments
 
 import app.interop.ViewFinder
 import app.support2.CoroutineErrorHandler
-import app.support2.ViewUtils
 import app.viewmodel2.AccountRepoViewModel
-import checkout2.SendConfirmationEmailCoroutine
+import app.viewmodel2.SendConfirmationEmailContinuation
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
@@ -21,10 +20,9 @@ class EmailAuthenticationLambda(
         val vm = fragment.viewModel
         val callback = SetTrueLambda(verifiedState)
         val viewModelScope = ViewFinder.viewModelScope(vm)
-        val init = ViewUtils.lazyValue
         // Sending runs asynchronously. sentState flips to true at once, while verifiedState only
         // changes if the coroutine calls the callback.
-        viewModelScope.launch(CoroutineErrorHandler(), block = SendConfirmationEmailCoroutine(vm, callback, null))
-        sentState.setValue(true)
+        viewModelScope.launch(CoroutineErrorHandler()) { SendConfirmationEmailContinuation(vm, callback)() }
+        sentState.value = true
     }
 }

@@ -28,9 +28,9 @@ class NeedEmailAuthenticationFragment :
         view.setContent {
             // Starts false, so the screen first shows without a loading state.
             val isLoading = remember { mutableStateOf(false) }
-            // Seeded once from the stored email; remember keeps the edited value across
+            // Seeded once from the stored terms flag; remember keeps the edited value across
             // recompositions instead of reloading it each time.
-            val email = remember { mutableStateOf(emailRepository.currentEmail()) }
+            val email = remember { mutableStateOf(emailRepository.forumTermsAccepted) }
             val password = remember { mutableStateOf(false) }
             ProvideTheme {
                 NeedEmailAuthenticationContent(password, this, view, isLoading, email)

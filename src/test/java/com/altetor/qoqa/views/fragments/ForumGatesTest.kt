@@ -3,8 +3,13 @@ package com.altetor.qoqa.views.fragments
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.checkout.clickables
+import app.checkout.texts
 import app.listeners.CommentAdapter
 import app.models.AppPreferences
 import app.screens.CommentsFragmentArgs
@@ -108,6 +113,54 @@ class ForumGatesTest {
             app.await { app.wasAsked("POST /v1/users/me/phone_validation") && code.visibility == View.GONE }
             assertEquals(View.GONE, code.visibility)
             assertTrue(phone.isEnabled)
+        }
+    }
+
+    @Test
+    fun commentRefusedForAnUnverifiedEmailOpensTheEmailGateFirstWhoseButtonSendsTheConfirmation() {
+        onServer {
+            when {
+                // Both codes: the e-mail gate comes first.
+                it == "POST /v1/comments" -> """422 {"errors":[{"code":41},{"code":49}]}"""
+                it == "POST /v2/users/send_confirmation_email" -> "{}"
+                else -> null
+            }
+        }.use { app ->
+            val gate = app.sendComment() as NeedEmailAuthenticationFragment
+
+            // The terms were accepted on the comments page, so the resend button is on.
+            val resend = clickables(gate.requireView()).first { gate.getString(R.string.need_auth_resend_mail) in it.texts() }
+            assertFalse(resend.config.contains(SemanticsProperties.Disabled))
+            resend.config[SemanticsActions.OnClick].action!!.invoke()
+            app.await { app.wasAsked("POST /v2/users/send_confirmation_email") }
+            assertTrue(app.wasAsked("POST /v2/users/send_confirmation_email"))
+        }
+    }
+
+    @Test
+    fun emailGateSendsOnlyOnceTheTermsAreAcceptedAndReportsASendWithoutSession() {
+        onServer { null }.use { app ->
+            val preferences = GlobalContext.get().get<AppPreferences>()
+            val (_, gate) = app.open(R.id.needEmailAuthenticationFragment)
+            gate as NeedEmailAuthenticationFragment
+            fun resend() = clickables(gate.requireView()).first { gate.getString(R.string.need_auth_resend_mail) in it.texts() }
+
+            // Terms not accepted: the resend button is off; ticking the box stores the acceptance, and the button is on.
+            assertTrue(resend().config.contains(SemanticsProperties.Disabled))
+            clickables(gate.requireView()).first { it.config.contains(SemanticsProperties.ToggleableState) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(preferences.forumTermsAccepted)
+            app.remount(gate.requireView())
+            assertFalse(resend().config.contains(SemanticsProperties.Disabled))
+
+            // With no session the mail is not asked for: the button's action marks it sent and shows the error.
+            val errorShown = mutableStateOf(false)
+            val sent = mutableStateOf(false)
+            EmailAuthenticationLambda(gate, errorShown, sent).invoke()
+            assertTrue(sent.value)
+            app.await { errorShown.value }
+            assertTrue(errorShown.value)
+            assertFalse(app.wasAsked("POST /v2/users/send_confirmation_email"))
         }
     }
 }
