@@ -16,8 +16,8 @@ class Converters {
     fun toMediaUrls(json: String?): MediaUrls? = json?.let { moshi.value.adapter(MediaUrls::class.java).fromJson(it) }
 
     companion object {
-        /** A NULL column gives null; other text is parsed as an ISO date-time. */
+        /** A NULL column, or the text "null" that the DAOs write for a missing date (String.valueOf), gives null; other text is parsed as an ISO date-time. */
         @JvmStatic
-        fun toDateTime(value: String?): DateTime? = value?.let { DateTime(it) }
+        fun toDateTime(value: String?): DateTime? = value?.takeIf { it != "null" }?.let { DateTime(it) }
     }
 }

@@ -210,7 +210,7 @@ class UniversesViewModel(
                             card.stopAt,
                             card.live
                         )
-                    }?.filterNot { it.stopAt?.isBeforeNow == false }
+                    }?.filterNot { it.stopAt?.isBeforeNow == true }
                     is ResultError -> marketingCards
                     is ResultLoading -> marketingCards
                 }

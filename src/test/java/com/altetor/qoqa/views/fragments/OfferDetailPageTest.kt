@@ -12,6 +12,11 @@ import checkout2.CheckoutViewModel
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.view.OfferDetailView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.appcompat.widget.SwitchCompat
+import app.models.AppPreferences
+import com.altetor.qoqa.views.view.HeaderOfferDetailView
+import org.koin.core.context.GlobalContext
+import sheets.StockExtensionSubscriptionBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +33,12 @@ class OfferDetailPageTest {
             """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder"}}}"""
         else if (request.startsWith("GET /v1/offers/8"))
             """{"data":{"type":"offer","id":"8","attributes":{"title":"Sold out kettle","is_sold_out":true}}}"""
+        else if (request.startsWith("GET /v1/offers/9"))
+            """{"data":{"type":"offer","id":"9","attributes":{"title":"Gone kettle","is_sold_out":true,"website_identifier":"wwwqoqach"}}}"""
+        else if (request.startsWith("GET /v1/offers/10"))
+            """{"data":{"type":"offer","id":"10","attributes":{"title":"Held kettle","is_remaining_stock_reserved":true,"status_texts":{"title_reserved":"All reserved"}}}}"""
+        else if (request.contains(" /v1/users/me/offers/") && request.contains("/stock_subscriptions"))
+            """{"data":{"type":"user_offer_stock_subscription","id":"1","attributes":{}}}"""
         else if (request.startsWith("POST /v2/carts/set_quantity"))
             """{"cart":{"id":"c1","total":12.5,"cart_items":[{"offer_stock_id":"s1","title":"Mug","lot_quantity":1}]}}"""
         else null
@@ -99,5 +110,49 @@ class OfferDetailPageTest {
         // The error's title is the sheet's warning (in place of the default one), its message the explanation.
         assertEquals("Cart taken", sheet.binding.warningMessage.text.toString())
         assertEquals("One order per offer", sheet.binding.explanationContent.text.toString())
+    }
+
+    /** Opens offer [id] and waits for its header, bound to the fetched offer. */
+    private fun openHeader(id: String): Pair<OfferDetailFragment, HeaderOfferDetailView> {
+        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = id).toBundle())
+        fragment as OfferDetailFragment
+        val list = fragment.requireView() as OfferDetailView
+        app.await { list.measure(0, 0); list.layout(0, 0, 1080, 2000); list.header?.currentOffer?.id == id }
+        app.idle(1000)
+        return fragment to list.header!!
+    }
+
+    private fun stockCalls() = synchronized(app.asked) { app.asked.filter { it.contains("/stock_subscriptions") } }
+
+    @Test
+    fun theSoldOutSwitchSubscribesToTheStockAndUnsubscribes() {
+        val (_, header) = openHeader("9")
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        val switch = header.binding.disabledBuyButton.findViewById<SwitchCompat>(R.id.compatSwitch)
+        assertEquals(View.VISIBLE, switch.visibility)
+        switch.performClick()
+        app.await { stockCalls().size == 1 }
+        assertEquals(listOf("POST /v1/users/me/offers/9/stock_subscriptions"), stockCalls())
+        switch.performClick()
+        app.await { stockCalls().size == 2 }
+        assertEquals("DELETE /v1/users/me/offers/9/stock_subscriptions", stockCalls()[1])
+    }
+
+    @Test
+    fun theReservedStockButtonOpensTheExtensionSheetWhoseSwitchSubscribesToTheStock() {
+        val (fragment, header) = openHeader("10")
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        val button = header.binding.disabledBuyButton
+        assertEquals(View.VISIBLE, button.visibility)
+        button.getChildAt(0).performClick()
+        app.idle(1000)
+        val sheet = (fragment.parentFragmentManager.fragments + fragment.childFragmentManager.fragments)
+            .filterIsInstance<StockExtensionSubscriptionBottomSheet>().single()
+        assertTrue(texts(sheet.requireView()).contains("All reserved"))
+        val switch = sheet.requireView().findViewById<SwitchCompat>(R.id.stockExtensionSwitch)
+        switch.isPressed = true
+        switch.performClick()
+        app.await { stockCalls().isNotEmpty() }
+        assertEquals(listOf("POST /v1/users/me/offers/10/stock_subscriptions"), stockCalls())
     }
 }

@@ -1,0 +1,71 @@
+package com.altetor.qoqa.views.fragments
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel2.UniversesViewModel
+import kotlinx.coroutines.launch
+import ch.alpsoft.qoqa.ui.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The home mosaic (jobs 1 and 2) in MainActivity on a started QoqaApp: universes and marketing cards from the server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    @Volatile private var universes =
+        """[{"id":"u1","name":"Acme","offers":[{"id":"o1","title":"Espresso machine"}]},{"id":"u2","name":"Wine","offers":[{"id":"o2","title":"Red wine"}]}]"""
+    @Volatile private var cards = "[]"
+    private val app by lazy { AppOnLocalServer { request ->
+        when {
+            request.startsWith("GET /v2/universes") -> universes
+            request.startsWith("GET /v2/marketing_cards") -> cards
+            else -> null
+        }
+    } }
+
+    @After
+    fun stopServer() = app.close()
+
+    private fun openHome(): HomeFragment = app.open(R.id.offersMosaicFragment).second as HomeFragment
+
+    private val HomeFragment.state: UniversesViewModel.State? get() = sushiViewModel.observer.value
+
+    @Test
+    fun showsTheFetchedUniversesAndPullToRefreshLoadsThemAgain() {
+        val home = openHome()
+        app.await { home.state?.universes?.size == 2 && home.state?.loading == false }
+        assertEquals(listOf("Acme", "Wine"), home.state!!.universes.map { it.name })
+        assertEquals(listOf("Espresso machine"), home.state!!.universes[0].offers!!.map { it.title })
+
+        // Pull to refresh: loading shows at once, then the server's new list replaces the old one.
+        universes = """[{"id":"u2","name":"Wine","offers":[{"id":"o2","title":"Red wine"}]}]"""
+        HomeRefreshAction(home).invoke()
+        assertEquals(true, home.state!!.loading)
+        app.await { home.state?.universes?.size == 1 && home.state?.loading == false }
+        assertEquals(listOf("Wine"), home.state!!.universes.map { it.name })
+        assertEquals(false, home.state!!.loading)
+    }
+
+    @Test
+    fun marketingCardsShowUntilTheirEndAndADismissedOneStaysGoneAfterARefresh() {
+        cards = """[{"id":"m1","title":"Summer sale","media_type":"image","media_url":"https://img.example/a.png","stopAt":"2099-01-01T00:00:00.000Z"},
+            {"id":"m2","title":"Spring sale","media_type":"image","stopAt":"2020-01-01T00:00:00.000Z"},
+            {"id":"m3","title":"Newsletter","media_type":"image"},
+            {"id":"m4","title":"No media"}]"""
+        val home = openHome()
+        app.await { home.state?.marketingCards?.isNotEmpty() == true && home.state?.loading == false }
+        // A card without a media type is dropped, and one whose end has passed is not shown.
+        assertEquals(listOf("Summer sale", "Newsletter"), home.state!!.marketingCards!!.map { it.title })
+
+        // The card's close button dismisses it: stored as dismissed, it is gone, and stays gone once refreshed.
+        home.sushiViewModel.viewModelScope.launch { home.sushiViewModel.dismissMosaicCard("m1") }
+        app.await { home.state?.marketingCards?.map { it.title } == listOf("Newsletter") }
+        assertEquals(listOf("Newsletter"), home.state!!.marketingCards!!.map { it.title })
+        HomeRefreshAction(home).invoke()
+        app.await { home.state?.loading == false }
+        app.idle(1000)
+        assertEquals(listOf("Newsletter"), home.state!!.marketingCards!!.map { it.title })
+    }
+}
