@@ -135,6 +135,16 @@ public final class l_2 implements JsonAdapter.Factory {
                             if (a instanceof Json) json = (Json) a;
                         }
                     }
+                    // A property declared in a Kotlin class body keeps its annotation on the synthetic
+                    // get<Name>$annotations method, not on the field.
+                    if (json == null) {
+                        String name = field.getName();
+                        try {
+                            json = c.getDeclaredMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "$annotations")
+                                .getAnnotation(Json.class);
+                        } catch (NoSuchMethodException ignored) {
+                        }
+                    }
                     index++;
                     // Only members named with @Json are attributes or relationships; the rest is
                     // the resource's own state.

@@ -8,6 +8,7 @@ import app.models.ModelsKoinComponent
 import app.models.ProductRepository
 import app.models.ServiceBundle
 import com.altetor.qoqa.views.activities.MainActivity
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.TypeQualifier
@@ -79,6 +80,8 @@ internal class AppModule(private val config: ServerUrls?) : (Module) -> Unit {
                 // Resolvable only inside a MainActivity scope; each scope gets its own router,
                 // dropped when the scope closes.
                 scoped(definition = ResumeHandlerFactory)
+                // The live page's player hands product taps to this scope's router.
+                viewModel(definition = com.altetor.qoqa.LoginViewModelDefinition)
             }
         }
     }

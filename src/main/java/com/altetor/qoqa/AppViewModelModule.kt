@@ -69,7 +69,6 @@ object AppViewModelModule {
         viewModel(definition = OrderViewModelDefinition)
         viewModel(definition = ProfileViewModelDefinition)
         viewModel(definition = ProductViewModelDefinition)
-        viewModel(definition = LoginViewModelDefinition)
         viewModel(definition = SettingsViewModelDefinition)
         viewModel(definition = CheckoutFlowViewModelDefinition)
         viewModelOf(::AccountAlertsViewModel)

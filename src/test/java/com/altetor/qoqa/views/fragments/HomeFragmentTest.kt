@@ -1,8 +1,13 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import app.checkout.composeRoot
+import app.checkout.texts
+import com.altetor.qoqa.views.activities.MainActivity
 import app.viewmodel2.UniversesViewModel
-import kotlinx.coroutines.launch
 import ch.alpsoft.qoqa.ui.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The home mosaic (jobs 1 and 2) in MainActivity on a started QoqaApp: universes and marketing cards from the server. */
+/** The home mosaic (jobs 1 to 3) in MainActivity on a started QoqaApp: universes and marketing cards from the server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
@@ -31,6 +36,26 @@ class HomeFragmentTest {
     private fun openHome(): HomeFragment = app.open(R.id.offersMosaicFragment).second as HomeFragment
 
     private val HomeFragment.state: UniversesViewModel.State? get() = sushiViewModel.observer.value
+
+    /** The clickable nodes under [node], itself first. */
+    private fun clickablesIn(node: SemanticsNode): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickablesIn(it) }
+
+    /** The marketing card that shows [title], composed anew: the card itself first, then its close button if it has one. */
+    private fun HomeFragment.card(title: String): List<SemanticsNode> {
+        val view = requireView() as ComposeView
+        view.disposeComposition()
+        view.createComposition()
+        app.idle(1000)
+        val root = composeRoot(view)!!
+        val card = clickablesIn(root).lastOrNull { title in it.texts() } ?: error(root.texts().toString())
+        return clickablesIn(card)
+    }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        app.idle(1000)
+    }
 
     @Test
     fun showsTheFetchedUniversesAndPullToRefreshLoadsThemAgain() {
@@ -60,12 +85,26 @@ class HomeFragmentTest {
         assertEquals(listOf("Summer sale", "Newsletter"), home.state!!.marketingCards!!.map { it.title })
 
         // The card's close button dismisses it: stored as dismissed, it is gone, and stays gone once refreshed.
-        home.sushiViewModel.viewModelScope.launch { home.sushiViewModel.dismissMosaicCard("m1") }
+        home.card("Summer sale")[1].click()
         app.await { home.state?.marketingCards?.map { it.title } == listOf("Newsletter") }
         assertEquals(listOf("Newsletter"), home.state!!.marketingCards!!.map { it.title })
         HomeRefreshAction(home).invoke()
         app.await { home.state?.loading == false }
         app.idle(1000)
         assertEquals(listOf("Newsletter"), home.state!!.marketingCards!!.map { it.title })
+    }
+
+    @Test
+    fun aLiveCardHasNoCloseButtonAndOpensTheLivePageWithItsStream() {
+        cards = """[{"id":"m5","title":"Live now","media_type":"live","live":{"live_url":"https://live.example/s.m3u8"}}]"""
+        val home = openHome()
+        app.await { home.state?.marketingCards?.isNotEmpty() == true }
+        val card = home.card("Live now")
+        assertEquals(1, card.size)
+        // The live page's player is IVS's native one, which a JVM cannot load: the test stops at the page's arguments.
+        val activity = home.requireActivity() as MainActivity
+        try { card.single().click() } catch (noPlayer: UnsatisfiedLinkError) { }
+        assertEquals(R.id.liveShoppingFragment, activity.navController.currentDestination?.id)
+        assertEquals("https://live.example/s.m3u8", activity.navController.currentBackStackEntry?.arguments?.getString("liveUrl"))
     }
 }

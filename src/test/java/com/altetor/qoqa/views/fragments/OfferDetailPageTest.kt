@@ -17,6 +17,9 @@ import app.models.AppPreferences
 import com.altetor.qoqa.views.view.HeaderOfferDetailView
 import org.koin.core.context.GlobalContext
 import sheets.StockExtensionSubscriptionBottomSheet
+import app.models.UserModel
+import kotlinx.coroutines.runBlocking
+import com.altetor.qoqa.views.view.SocialBarView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +33,12 @@ class OfferDetailPageTest {
 
     private val app by lazy { AppOnLocalServer { request ->
         if (request.startsWith("GET /v1/offers/7"))
-            """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder"}}}"""
+            """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder","likes_count":3}}}"""
+        else if (request.startsWith("GET /v1/users/me?") || request == "GET /v1/users/me")
+            """{"data":{"type":"user","id":"u1","attributes":{"email":"ann@mail.example"}}}"""
+        else if (request.startsWith("POST /v1/opinions"))
+            """{"data":{"type":"opinion","id":"op1","attributes":{"kind":"like"},"relationships":{"opinionable":{"data":{"type":"offer","id":"7"}}}},
+                "included":[{"type":"offer","id":"7","attributes":{"likes_count":4}}]}"""
         else if (request.startsWith("GET /v1/offers/8"))
             """{"data":{"type":"offer","id":"8","attributes":{"title":"Sold out kettle","is_sold_out":true}}}"""
         else if (request.startsWith("GET /v1/offers/9"))
@@ -39,6 +47,10 @@ class OfferDetailPageTest {
             """{"data":{"type":"offer","id":"10","attributes":{"title":"Held kettle","is_remaining_stock_reserved":true,"status_texts":{"title_reserved":"All reserved"}}}}"""
         else if (request.contains(" /v1/users/me/offers/") && request.contains("/stock_subscriptions"))
             """{"data":{"type":"user_offer_stock_subscription","id":"1","attributes":{}}}"""
+        else if (request.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=s2" in request)
+            if ("remove_all_cart_items=true" in request)
+                """{"cart":{"id":"c2","total":30.0,"cart_items":[{"offer_stock_id":"s2","title":"Teapot","lot_quantity":1}]}}"""
+            else """422 {"errors":[{"code":28,"title":"Stock reserved","detail":"Place the order with the option"}]}"""
         else if (request.startsWith("POST /v2/carts/set_quantity"))
             """{"cart":{"id":"c1","total":12.5,"cart_items":[{"offer_stock_id":"s1","title":"Mug","lot_quantity":1}]}}"""
         else null
@@ -154,5 +166,47 @@ class OfferDetailPageTest {
         switch.performClick()
         app.await { stockCalls().isNotEmpty() }
         assertEquals(listOf("POST /v1/users/me/offers/10/stock_subscriptions"), stockCalls())
+    }
+
+    /** The social bar of the offer page's info row, once laid out. */
+    private fun socialBar(list: OfferDetailView): SocialBarView? {
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        fun find(view: View): SocialBarView? = view as? SocialBarView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(list)
+    }
+
+    @Test
+    fun likingTheOfferSendsALikeAndTheSocialBarShowsItLikedWithTheNewCount() {
+        val (fragment, _) = openHeader("7")
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        runBlocking { GlobalContext.get().get<UserModel>().loadUser() }
+        val list = fragment.requireView() as OfferDetailView
+        app.await { socialBar(list)?.likesCount == 3 }
+        assertEquals(false, socialBar(list)!!.liked)
+        socialBar(list)!!.findViewById<TextView>(R.id.social_bar_like_text).performClick()
+        app.await { socialBar(list)?.liked == true }
+        assertTrue(app.wasAsked("POST /v1/opinions"))
+        assertEquals(true, socialBar(list)!!.liked)
+        assertEquals(4, socialBar(list)!!.likesCount)
+    }
+
+    @Test
+    fun aReservedStockErrorOpensTheOptionSheetWhosePlaceActionAddsTheStockWithTheOption() {
+        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "7").toBundle())
+        fragment as OfferDetailFragment
+        app.await { fragment.offerViewModel.stateLiveData.value?.stickyCartCanBeShown == true }
+        fragment.componentsAdapter!!.onStringPairClick("s2", null)
+        app.await { fragment.parentFragmentManager.fragments.any { it is PurchaseOptionBottomSheet } }
+        val sheet = fragment.parentFragmentManager.fragments.filterIsInstance<PurchaseOptionBottomSheet>().single()
+        // Error 28 is the option sheet's type 2: its place action stays, under the error's title.
+        assertEquals(View.VISIBLE, sheet.binding.placeAction.visibility)
+        assertEquals("Stock reserved", sheet.binding.warningMessage.text.toString())
+        assertEquals("Place the order with the option", sheet.binding.explanationContent.text.toString())
+
+        sheet.binding.placeAction.performClick()
+        app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
+        assertEquals("s2", fragment.offerViewModel.stateLiveData.value!!.cart!!.cartItems!!.single().offerStockId)
+        assertTrue(app.wasAsked("POST /v2/carts/set_quantity") && app.asked.any { "offer_stock_id=s2" in it && "remove_all_cart_items=true" in it })
     }
 }

@@ -7,7 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import app.models.AppPreferences
 import app.models.LanguageModel
+import app.screens.OpenVouchersAction
 import app.screens.OtherLegalNoticesAction
+import androidx.compose.runtime.mutableStateOf
 import app.viewmodel2.OfferSpaceViewModel2
 import ch.alpsoft.qoqa.ui.R
 import org.junit.After
@@ -73,15 +75,21 @@ class OtherPageTest {
     }
 
     @Test
-    fun showsTheVouchersEntryWhenTheVouchersOfferExists() {
+    fun showsTheVouchersEntryWhenTheVouchersOfferExistsAndItOpensThatOffersPage() {
         vouchers = """{"data":{"type":"offer","id":"vouchers","attributes":{}}}"""
-        val (_, fragment) = app.open(R.id.otherFragment)
+        val (activity, fragment) = app.open(R.id.otherFragment)
         val viewModel = fragment.getViewModel<OfferSpaceViewModel2>()
 
         app.await { viewModel.offer.value != null }
         assertEquals("vouchers", viewModel.offer.value!!.id)
         assertEquals(true, viewModel.hasOfferVouchers.value)
         assertEquals(true, fragment.get<AppPreferences>().getPreferences().getBoolean("has_offre_vouchers", false))
+
+        // The entry opens the offer page of the "vouchers" offer, handing it the fetched offer.
+        OpenVouchersAction(fragment as OtherFragment, mutableStateOf(viewModel.offer.value)).invoke()
+        app.idle(1000)
+        assertEquals(R.id.offerDetailFragment, activity.navController.currentDestination?.id)
+        assertEquals("vouchers", activity.navController.currentBackStackEntry?.arguments?.getString("offerID"))
     }
 
     @Test
