@@ -39,6 +39,8 @@ suspend fun <T> retryIO(
         } catch (e: Exception) {
             lastException = e
             Timber.e(e)
+            // A missing login is no network failure that a retry could mend: callers get it at once.
+            if (e is com.altetor.qoqa.exceptions.NotConnectedException) throw e
             if (e is HttpException) {
                 if (e.code() == 401 || e.code() == 404) {
                     throw e

@@ -64,12 +64,15 @@ class UniversesViewModel(
         refreshJob?.cancel()
     }
 
-    /** Reloads universes and marketing cards from the server, showing the loading state meanwhile. */
+    /** Reloads universes and marketing cards from the server, showing the loading state meanwhile, failed or not. */
     suspend fun refreshAll() {
         loading.value = true
-        universesRepository.refreshUniverses()
-        marketingRepository.refreshMarketingCards()
-        loading.value = false
+        try {
+            universesRepository.refreshUniverses()
+            marketingRepository.refreshMarketingCards()
+        } finally {
+            loading.value = false
+        }
     }
 
     /** Drops the marketing card [id] from the mosaic. */

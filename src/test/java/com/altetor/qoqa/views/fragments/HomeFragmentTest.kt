@@ -71,6 +71,13 @@ class HomeFragmentTest {
         app.await { home.state?.universes?.size == 1 && home.state?.loading == false }
         assertEquals(listOf("Wine"), home.state!!.universes.map { it.name })
         assertEquals(false, home.state!!.loading)
+
+        // A refresh that the server fails ends too: loading stops and the list stays.
+        universes = """500 {"errors":[]}"""
+        HomeRefreshAction(home).invoke()
+        app.await { home.state?.loading == false }
+        assertEquals(false, home.state!!.loading)
+        assertEquals(listOf("Wine"), home.state!!.universes.map { it.name })
     }
 
     @Test

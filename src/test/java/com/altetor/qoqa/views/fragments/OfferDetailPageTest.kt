@@ -137,8 +137,8 @@ class OfferDetailPageTest {
     private fun stockCalls() = synchronized(app.asked) { app.asked.filter { it.contains("/stock_subscriptions") } }
 
     @Test
-    fun theSoldOutSwitchSubscribesToTheStockAndUnsubscribes() {
-        val (_, header) = openHeader("9")
+    fun theSoldOutSwitchSubscribesToTheStockAndUnsubscribesAndAsksALoggedOutUserToLogIn() {
+        val (fragment, header) = openHeader("9")
         GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
         val switch = header.binding.disabledBuyButton.findViewById<SwitchCompat>(R.id.compatSwitch)
         assertEquals(View.VISIBLE, switch.visibility)
@@ -148,6 +148,14 @@ class OfferDetailPageTest {
         switch.performClick()
         app.await { stockCalls().size == 2 }
         assertEquals("DELETE /v1/users/me/offers/9/stock_subscriptions", stockCalls()[1])
+
+        // Logged out: nothing is sent and the login page opens.
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().remove(tokenUrl.value).commit() }
+        switch.performClick()
+        val navController = (fragment.requireActivity() as com.altetor.qoqa.views.activities.MainActivity).navController
+        app.await { navController.currentDestination?.id == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, navController.currentDestination?.id)
+        assertEquals(2, stockCalls().size)
     }
 
     @Test
