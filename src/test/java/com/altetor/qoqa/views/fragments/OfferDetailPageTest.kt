@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.checkout.PurchaseOptionBottomSheet
+import app.screens.InformationBottomSheet
 import app.screens.OfferDetailArgs
 import app.screens.OfferDetailDialogLauncher
 import checkout2.CheckoutViewModel
@@ -33,7 +34,7 @@ class OfferDetailPageTest {
 
     private val app by lazy { AppOnLocalServer { request ->
         if (request.startsWith("GET /v1/offers/7"))
-            """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder","likes_count":3}}}"""
+            """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder","likes_count":3,"purchase_option_grid_id":"g1"}}}"""
         else if (request.startsWith("GET /v1/users/me?") || request == "GET /v1/users/me")
             """{"data":{"type":"user","id":"u1","attributes":{"email":"ann@mail.example"}}}"""
         else if (request.startsWith("POST /v1/opinions"))
@@ -211,6 +212,10 @@ class OfferDetailPageTest {
         assertEquals(View.VISIBLE, sheet.binding.placeAction.visibility)
         assertEquals("Stock reserved", sheet.binding.warningMessage.text.toString())
         assertEquals("Place the order with the option", sheet.binding.explanationContent.text.toString())
+        // Its question opens the offer's purchase-option explanation, a component grid fetched from the server.
+        sheet.binding.questionBinding.root.performClick()
+        app.await { app.wasAsked("GET /v2/component_grids/g1") }
+        assertTrue(fragment.parentFragmentManager.fragments.any { it is InformationBottomSheet })
 
         sheet.binding.placeAction.performClick()
         app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
