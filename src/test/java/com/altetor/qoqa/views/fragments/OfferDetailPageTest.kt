@@ -6,12 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.checkout.PurchaseOptionBottomSheet
+import app.screens.InformationBottomSheet
 import app.screens.OfferDetailArgs
 import app.screens.OfferDetailDialogLauncher
 import checkout2.CheckoutViewModel
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.view.OfferDetailView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.appcompat.widget.SwitchCompat
+import app.models.AppPreferences
+import com.altetor.qoqa.views.view.HeaderOfferDetailView
+import org.koin.core.context.GlobalContext
+import sheets.StockExtensionSubscriptionBottomSheet
+import app.models.UserModel
+import kotlinx.coroutines.runBlocking
+import com.altetor.qoqa.views.view.SocialBarView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +34,24 @@ class OfferDetailPageTest {
 
     private val app by lazy { AppOnLocalServer { request ->
         if (request.startsWith("GET /v1/offers/7"))
-            """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder"}}}"""
+            """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder","likes_count":3,"purchase_option_grid_id":"g1"}}}"""
+        else if (request.startsWith("GET /v1/users/me?") || request == "GET /v1/users/me")
+            """{"data":{"type":"user","id":"u1","attributes":{"email":"ann@mail.example"}}}"""
+        else if (request.startsWith("POST /v1/opinions"))
+            """{"data":{"type":"opinion","id":"op1","attributes":{"kind":"like"},"relationships":{"opinionable":{"data":{"type":"offer","id":"7"}}}},
+                "included":[{"type":"offer","id":"7","attributes":{"likes_count":4}}]}"""
         else if (request.startsWith("GET /v1/offers/8"))
             """{"data":{"type":"offer","id":"8","attributes":{"title":"Sold out kettle","is_sold_out":true}}}"""
+        else if (request.startsWith("GET /v1/offers/9"))
+            """{"data":{"type":"offer","id":"9","attributes":{"title":"Gone kettle","is_sold_out":true,"website_identifier":"wwwqoqach"}}}"""
+        else if (request.startsWith("GET /v1/offers/10"))
+            """{"data":{"type":"offer","id":"10","attributes":{"title":"Held kettle","is_remaining_stock_reserved":true,"status_texts":{"title_reserved":"All reserved"}}}}"""
+        else if (request.contains(" /v1/users/me/offers/") && request.contains("/stock_subscriptions"))
+            """{"data":{"type":"user_offer_stock_subscription","id":"1","attributes":{}}}"""
+        else if (request.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=s2" in request)
+            if ("remove_all_cart_items=true" in request)
+                """{"cart":{"id":"c2","total":30.0,"cart_items":[{"offer_stock_id":"s2","title":"Teapot","lot_quantity":1}]}}"""
+            else """422 {"errors":[{"code":28,"title":"Stock reserved","detail":"Place the order with the option"}]}"""
         else if (request.startsWith("POST /v2/carts/set_quantity"))
             """{"cart":{"id":"c1","total":12.5,"cart_items":[{"offer_stock_id":"s1","title":"Mug","lot_quantity":1}]}}"""
         else null
@@ -99,5 +123,103 @@ class OfferDetailPageTest {
         // The error's title is the sheet's warning (in place of the default one), its message the explanation.
         assertEquals("Cart taken", sheet.binding.warningMessage.text.toString())
         assertEquals("One order per offer", sheet.binding.explanationContent.text.toString())
+    }
+
+    /** Opens offer [id] and waits for its header, bound to the fetched offer. */
+    private fun openHeader(id: String): Pair<OfferDetailFragment, HeaderOfferDetailView> {
+        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = id).toBundle())
+        fragment as OfferDetailFragment
+        val list = fragment.requireView() as OfferDetailView
+        app.await { list.measure(0, 0); list.layout(0, 0, 1080, 2000); list.header?.currentOffer?.id == id }
+        app.idle(1000)
+        return fragment to list.header!!
+    }
+
+    private fun stockCalls() = synchronized(app.asked) { app.asked.filter { it.contains("/stock_subscriptions") } }
+
+    @Test
+    fun theSoldOutSwitchSubscribesToTheStockAndUnsubscribesAndAsksALoggedOutUserToLogIn() {
+        val (fragment, header) = openHeader("9")
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        val switch = header.binding.disabledBuyButton.findViewById<SwitchCompat>(R.id.compatSwitch)
+        assertEquals(View.VISIBLE, switch.visibility)
+        switch.performClick()
+        app.await { stockCalls().size == 1 }
+        assertEquals(listOf("POST /v1/users/me/offers/9/stock_subscriptions"), stockCalls())
+        switch.performClick()
+        app.await { stockCalls().size == 2 }
+        assertEquals("DELETE /v1/users/me/offers/9/stock_subscriptions", stockCalls()[1])
+
+        // Logged out: nothing is sent and the login page opens.
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().remove(tokenUrl.value).commit() }
+        switch.performClick()
+        val navController = (fragment.requireActivity() as com.altetor.qoqa.views.activities.MainActivity).navController
+        app.await { navController.currentDestination?.id == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, navController.currentDestination?.id)
+        assertEquals(2, stockCalls().size)
+    }
+
+    @Test
+    fun theReservedStockButtonOpensTheExtensionSheetWhoseSwitchSubscribesToTheStock() {
+        val (fragment, header) = openHeader("10")
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        val button = header.binding.disabledBuyButton
+        assertEquals(View.VISIBLE, button.visibility)
+        button.getChildAt(0).performClick()
+        app.idle(1000)
+        val sheet = (fragment.parentFragmentManager.fragments + fragment.childFragmentManager.fragments)
+            .filterIsInstance<StockExtensionSubscriptionBottomSheet>().single()
+        assertTrue(texts(sheet.requireView()).contains("All reserved"))
+        val switch = sheet.requireView().findViewById<SwitchCompat>(R.id.stockExtensionSwitch)
+        switch.isPressed = true
+        switch.performClick()
+        app.await { stockCalls().isNotEmpty() }
+        assertEquals(listOf("POST /v1/users/me/offers/10/stock_subscriptions"), stockCalls())
+    }
+
+    /** The social bar of the offer page's info row, once laid out. */
+    private fun socialBar(list: OfferDetailView): SocialBarView? {
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        fun find(view: View): SocialBarView? = view as? SocialBarView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(list)
+    }
+
+    @Test
+    fun likingTheOfferSendsALikeAndTheSocialBarShowsItLikedWithTheNewCount() {
+        val (fragment, _) = openHeader("7")
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        runBlocking { GlobalContext.get().get<UserModel>().loadUser() }
+        val list = fragment.requireView() as OfferDetailView
+        app.await { socialBar(list)?.likesCount == 3 }
+        assertEquals(false, socialBar(list)!!.liked)
+        socialBar(list)!!.findViewById<TextView>(R.id.social_bar_like_text).performClick()
+        app.await { socialBar(list)?.liked == true }
+        assertTrue(app.wasAsked("POST /v1/opinions"))
+        assertEquals(true, socialBar(list)!!.liked)
+        assertEquals(4, socialBar(list)!!.likesCount)
+    }
+
+    @Test
+    fun aReservedStockErrorOpensTheOptionSheetWhosePlaceActionAddsTheStockWithTheOption() {
+        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "7").toBundle())
+        fragment as OfferDetailFragment
+        app.await { fragment.offerViewModel.stateLiveData.value?.stickyCartCanBeShown == true }
+        fragment.componentsAdapter!!.onStringPairClick("s2", null)
+        app.await { fragment.parentFragmentManager.fragments.any { it is PurchaseOptionBottomSheet } }
+        val sheet = fragment.parentFragmentManager.fragments.filterIsInstance<PurchaseOptionBottomSheet>().single()
+        // Error 28 is the option sheet's type 2: its place action stays, under the error's title.
+        assertEquals(View.VISIBLE, sheet.binding.placeAction.visibility)
+        assertEquals("Stock reserved", sheet.binding.warningMessage.text.toString())
+        assertEquals("Place the order with the option", sheet.binding.explanationContent.text.toString())
+        // Its question opens the offer's purchase-option explanation, a component grid fetched from the server.
+        sheet.binding.questionBinding.root.performClick()
+        app.await { app.wasAsked("GET /v2/component_grids/g1") }
+        assertTrue(fragment.parentFragmentManager.fragments.any { it is InformationBottomSheet })
+
+        sheet.binding.placeAction.performClick()
+        app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
+        assertEquals("s2", fragment.offerViewModel.stateLiveData.value!!.cart!!.cartItems!!.single().offerStockId)
+        assertTrue(app.wasAsked("POST /v2/carts/set_quantity") && app.asked.any { "offer_stock_id=s2" in it && "remove_all_cart_items=true" in it })
     }
 }
