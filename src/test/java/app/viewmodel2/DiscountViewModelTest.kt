@@ -72,7 +72,7 @@ class DiscountViewModelTest {
             val end = System.currentTimeMillis() + 10_000
             fun list() = (navHost.childFragmentManager.primaryNavigationFragment as CashbackFragment).requireView()
                 .findViewById<RecyclerView>(R.id.transactions_list)
-            while ((list().adapter as DiscountTransactionAdapter).items.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(50) }
+            while (((list().adapter as DiscountTransactionAdapter).items.isEmpty() || list().visibility != View.VISIBLE) && System.currentTimeMillis() < end) { Thread.sleep(20); idle(50) }
 
             val view = (navHost.childFragmentManager.primaryNavigationFragment as CashbackFragment).requireView()
             assertEquals("CHF 12.50", view.findViewById<TextView>(R.id.sold_amout).text.toString())

@@ -115,11 +115,11 @@ class SettingsScreensTest {
             // The restart (tables cleared, Koin started again, the activity recreated) ends within this test.
             val koin = GlobalContext.get()
             val end = System.currentTimeMillis() + 10_000
-            // Robolectric cannot relaunch an activity that recreate() asks for: its NullPointerException ends the wait.
-            try {
-                while (GlobalContext.getOrNull() === koin && System.currentTimeMillis() < end) { Thread.sleep(10); idle(10) }
-                idle(100)
-            } catch (relaunch: NullPointerException) { }
+            // Robolectric cannot relaunch an activity that recreate() asks for: its NullPointerException is passed over.
+            while (GlobalContext.getOrNull() === koin && System.currentTimeMillis() < end) {
+                Thread.sleep(10)
+                try { idle(10) } catch (relaunch: NullPointerException) { }
+            }
             assertTrue(GlobalContext.getOrNull() !== koin)
         }
     }
