@@ -50,6 +50,7 @@ data class BackgroundColors(
     val outline: Color get() = shadePosContrastMin
     val inverse: Color get() = shadeNegContrastHigh
     val accent: Color get() = primaryNegContrastMin
+    val highlight: Color get() = primaryNegContrastMin
     val success: Color get() = successMultiply
     val warning: Color get() = warningNeg
     val card: Color get() = shadePosContrastLow

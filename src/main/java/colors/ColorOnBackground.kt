@@ -55,6 +55,9 @@ data class ColorOnBackground(
 ) {
     /** Text on the main background: the role name the screens read. */
     val primary: Color get() = onShadePosContrastHighShadeContrastHigh
+    val normal: Color get() = onShadePosContrastHighShadeContrastHigh
+    /** Inactive or sold-out text. */
+    val muted: Color get() = onShadePosContrastLowShadeContrastLow
 
     /**
      * Replaces the generated toString. The labels are typed by hand and do not follow the property

@@ -4,9 +4,9 @@ package app.offer
  * This class helps as the storage of selection attributes.
  *
  * @property selectionsByIndex tracks the selected attribute indices.
- * @property stateByIndex is a map of Categories Index and its Attributes.
- * @property soldOutsByIndex is a map of Categories Index and its SoldOuts.
- * @property clickablesByIndex is a map of Categories Index and its Clickables.
+ * @property optionsByIndex is a map of Categories Index and its Attributes.
+ * @property soldOutByIndex is a map of Categories Index and its SoldOuts.
+ * @property clickableByIndex is a map of Categories Index and its Clickables.
  * @property reservedByIndex is a map of Categories Index and its Reserved.
  */
 class AttributeSelectionMaps {
@@ -16,11 +16,10 @@ class AttributeSelectionMaps {
      */
     var selectionsByIndex: MutableMap<Int, Int> = LinkedHashMap()
     /**
-     * LinkedHashMap iterates in insertion order; only soldOutsByIndex holds mutable sets that can
-     * be added to in place.
+     * LinkedHashMap iterates in insertion order; each holds the positions added in place.
      */
-    val stateByIndex = LinkedHashMap<Int, Set<Int>>()
-    val soldOutsByIndex = LinkedHashMap<Int, MutableSet<Int>>()
-    val clickablesByIndex = LinkedHashMap<Int, Set<Int>>()
-    val reservedByIndex = LinkedHashMap<Int, Set<Int>>()
+    val optionsByIndex = LinkedHashMap<Int, MutableList<Int>>()
+    val soldOutByIndex = LinkedHashMap<Int, MutableList<Int>>()
+    val clickableByIndex = LinkedHashMap<Int, MutableList<Int>>()
+    val reservedByIndex = LinkedHashMap<Int, MutableList<Int>>()
 }

@@ -7,7 +7,7 @@ import ch.altetor.api.json.StockStatus
 class AttributeSelectionUpdater(
     private val index: Int,
     private val offerSpace: OfferSpace?,
-    private val selection: CheckoutTracker,
+    private val selection: AttributeSelectionMaps,
     private val stock: ProductStock?,
     private val onSelectionChanged: (String, Map<Int, Int>) -> Unit
 ) : (String) -> Unit {

@@ -14,7 +14,7 @@ import ch.altetor.api.json.ProductAttributeCategorie
 
 import logging.Logger
 
-import media.MediaUrlFormatter
+import media.MediaUrlsHelper
 
 import ui.attributes.showAttributes
 import ui.text.TextAttribute
@@ -47,33 +47,33 @@ fun AttributeSelector(
         ProductAttributeCategorie.Type.SMALL_TEXT -> productAttributeCategorie.attributes
             .mapIndexed { index, attribute ->
                 TextAttribute(
-                    name = attribute.name ?: "",
-                    price = null,
-                    showPrice = false,
-                    onClick = { state.attributesId[index].let(onSelect) },
+                    title = attribute.name ?: "",
+                    subtitle = null,
+                    showAttributesPrice = false,
+                    onSelect = { state.attributesId[index].let(onSelect) },
                     selected = index == selected,
                     soldOut = soldOuts.contains(index),
                     clickable = clickables.contains(index),
-                    almostSoldOut = actives.contains(index),
+                    active = actives.contains(index),
                     reserved = state.reserved.contains(index),
-                    stringId = attributes[index],
+                    attributeId = attributes[index],
                 )
-            }.showAttributes()
+            }.let { showAttributes(it) }
         ProductAttributeCategorie.Type.LARGE_TEXT -> productAttributeCategorie.attributes
             .mapIndexed { index, attribute ->
                 TextAttribute(
-                    name = attribute.name ?: "",
-                    price = attribute.monetizedPrice,
-                    showPrice = state.showAttributesPrice,
-                    onClick = { state.attributesId[index].let(onSelect) },
+                    title = attribute.name ?: "",
+                    subtitle = attribute.monetizedPrice,
+                    showAttributesPrice = state.showAttributesPrice,
+                    onSelect = { state.attributesId[index].let(onSelect) },
                     selected = index == selected,
                     soldOut = soldOuts.contains(index),
                     clickable = clickables.contains(index),
-                    almostSoldOut = actives.contains(index),
+                    active = actives.contains(index),
                     reserved = state.reserved.contains(index),
-                    stringId = attributes[index],
+                    attributeId = attributes[index],
                 )
-            }.renderAttributes()
+            }.let { renderAttributes(it) }
         ProductAttributeCategorie.Type.SMALL_IMAGE_AND_TEXT -> {
             // A null forceListView counts as false and falls through to the ImageAttributesState
             // branch.
@@ -81,35 +81,35 @@ fun AttributeSelector(
                 productAttributeCategorie.attributes.mapIndexed { index, attribute ->
                     HybridAttribute(
                         text = attribute.name ?: "",
-                        imageUrl = attribute.image?.let { MediaUrlFormatter().format(it, null) } ?: "",
-                        price = attribute.monetizedPrice,
-                        showPrice = state.showAttributesPrice,
-                        onClick = { state.attributesId[index].let(onSelect) },
+                        data = attribute.image?.let { MediaUrlsHelper().resolve(it, null) } ?: "",
+                        subtitle = attribute.monetizedPrice,
+                        showAttributesPrice = state.showAttributesPrice,
+                        onSelect = { state.attributesId[index].let(onSelect) },
                         selected = index == selected,
                         soldOut = soldOuts.contains(index),
                         clickable = clickables.contains(index),
-                        almostSoldOut = actives.contains(index),
+                        active = actives.contains(index),
                         reserved = state.reserved.contains(index),
-                        stringId = attributes[index],
+                        attributeId = attributes[index],
                     )
-                }.AttributeList()
+                }.let { AttributeList(it) }
             } else {
                 // remember is called once per attribute inside the loop and keyed on onSelect, so
                 // the same callback instance is kept across recompositions until onSelect changes.
                 productAttributeCategorie.attributes.mapIndexed { index, attribute ->
                     ImageAttributesState.ImageAttribute(
-                        imageUrl = attribute.image?.let { MediaUrlFormatter().format(it, null) } ?: "",
-                        name = attribute.name ?: "",
-                        price = attribute.monetizedPrice,
-                        showPrice = state.showAttributesPrice,
+                        data = attribute.image?.let { MediaUrlsHelper().resolve(it, null) } ?: "",
+                        title = attribute.name ?: "",
+                        subtitle = attribute.monetizedPrice,
+                        showSubtitle = state.showAttributesPrice,
                         // Forwards the clicked id itself rather than the id at this index
-                        onClick = remember<(String) -> Unit>(onSelect) { { onSelect(it) } },
+                        onSelect = remember<(String) -> Unit>(onSelect) { { onSelect(it) } },
                         selected = index == selected,
                         soldOut = soldOuts.contains(index),
                         clickable = clickables.contains(index),
-                        almostSoldOut = actives.contains(index),
+                        active = actives.contains(index),
                         reserved = state.reserved.contains(index),
-                        stringId = attributes[index],
+                        attributeId = attributes[index],
                     )
                 }.let(::ImageAttributesState).renderList()
             }
@@ -117,3 +117,8 @@ fun AttributeSelector(
         else -> Logger.log("Unknown type: ${productAttributeCategorie.type}")
     }
 }
+
+/** A category's attributes as OfferSelector draws them: reports the position of the chosen attribute's id. */
+@Composable
+fun SizeGuideRow(state: AttributeSelectorState, onSelectIndex: (Int) -> Unit) =
+    AttributeSelector(state) { id -> onSelectIndex(state.attributesId.indexOf(id)) }

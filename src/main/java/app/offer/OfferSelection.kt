@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.viewmodel2.OfferSpaceViewModel
 import app.ui.components.MessageKind
-import app.ui.components.SizeGuideButton
+import app.ui.components.CartNavigationRow as SizeGuideButton
 import app.ui.components.SizeGuideButtonState
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState

@@ -7,9 +7,9 @@ import ch.altetor.api.json.OfferSpace
 class SizeGuideAction(
     private val offerSpace: OfferSpace,
     private val context: Context
-) : () -> Unit? {
+) : () -> Unit {
     /**
      * Returns null and opens nothing when no size guide URL is set.
      */
-    override fun invoke(): Unit? = offerSpace.sizeGuideUrl?.let { ViewUtils.openUrl(context, it) }
+    override fun invoke() { offerSpace.sizeGuideUrl?.let { ViewUtils.openUrl(context, it) } }
 }

@@ -83,12 +83,12 @@ fun LabeledInput(
     }
 
     // Solid border unless the item is sold out or unavailable and not selected
-    val borderModifier = if (!state.soldOut && !state.unavailable || state.selected) {
+    val borderModifier = if (!state.soldOut && !state.reserved || state.selected) {
         // Because && binds tighter than ||, this reads (not sold out and not unavailable) or
         // selected. A selected field always gets a solid border.
         sizeModifier.border(strokeWidth, borderColor, shapes.smoothBorder)
     } else {
-        sizeModifier.dashedBorder(strokeWidth, borderColor, shapes.smoothBorder, 12, 8)
+        sizeModifier.dashedBorder(strokeWidth, borderColor, shapes.smoothBorder, 12.dp, 8.dp)
     }
 
     // Build the input container with styling and interaction
