@@ -6,9 +6,9 @@ import ch.altetor.api.json.Cart
 import ch.altetor.api.json.CartItem
 import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
 import kotlin.jvm.internal.Lambda
-import app.viewmodel2.CheckoutViewModel
+import checkout2.CheckoutViewModel
 
-internal class AttributesSelectorCanProceed(private val fragment: AttributesSelectorFragment, private val cartState: androidx.compose.runtime.MutableState<CheckoutViewModel.CheckoutState?>) :
+internal class AttributesSelectorCanProceed(private val fragment: AttributesSelectorFragment, private val cartState: androidx.compose.runtime.State<CheckoutViewModel.CheckoutState?>) :
         Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         val cart: Cart? = cartState.value?.cart

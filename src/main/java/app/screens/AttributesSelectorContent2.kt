@@ -1,31 +1,25 @@
 package app.screens
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
-import d2.g_2
 import app.ui.components.QaraqToolbarState
 import app.ui.components.StateCard
-import app.viewmodel2.CartViewModel
 
-class AttributesSelectorContent2(val fragment: AttributesSelectorFragment) :
-    Function2<g_2, Int, Unit> {
-    override fun invoke(p1: g_2, p2: Int) {
-        // Nothing changed and the composer may skip: jump to the end of the group
-        if ((p2 and 0xB) == 2 && p1.r()) {
-            p1.v();
-            return
-        }
-            val collectAsState = androidx.activity.o_2.B(fragment.getCartViewModel().stateMerger, p1)
-        val collectAsState2 = androidx.activity.o_2.B(fragment.getAttributesViewModel().cartState, p1)
-            val navArgs2 = fragment.getNavArgs()
+// A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
+fun AttributesSelectorContent2(fragment: AttributesSelectorFragment): @Composable () -> Unit = {
+            val collectAsState = fragment.cartViewModel.state.observeAsState()
+            val collectAsState2 = fragment.attributesViewModel.stateLiveData.observeAsState()
+            val navArgs2 = fragment.navArgs
             // Space matching the navigation argument, else the first one offered
-            val offerSpace = (collectAsState.value as CartViewModel.CartState?)?.offerSpaces?.firstOrNull{it.id == navArgs2.offerSpaceId}
-                ?: (collectAsState.value as CartViewModel.CartState?)?.offerSpaces?.let { zs.v_2.f0(it) }
+            val offerSpace = collectAsState.value?.offerSpaces?.firstOrNull{it.id == navArgs2.offerSpaceId}
+                ?: collectAsState.value?.offerSpaces?.firstOrNull()
         // canProceed is built from the attribute cart state collected above and handed to the
         // toolbar.
         val canProceed = AttributesSelectorCanProceed(fragment, collectAsState2);
         // The title falls back to the offer space's title only when the navigation argument is
         // null; both may be null.
-        var title = navArgs2.title;
+        var title = navArgs2.brand;
         if (title == null) {
             title = if (offerSpace != null) {
                 offerSpace.title
@@ -34,19 +28,17 @@ class AttributesSelectorContent2(val fragment: AttributesSelectorFragment) :
             }
         }
         // The subtitle follows the same fallback rule as the title.
-        val subtitle = navArgs2.subtitle ?: offerSpace?.subtitle;
+        val subtitle = navArgs2.product ?: offerSpace?.subtitle;
 
             // The content lambda receives the resolved offerSpace, which is null when no spaces
             // are offered, along with both collected states.
-            StateCard.render(
-                QaraqToolbarState(title, subtitle, false, null, null, canProceed, 124), null,
-                androidx.activity.o_2.q(p1, 958184180,
-                    AttributesSelectorContent(
+            StateCard(
+                QaraqToolbarState(title, subtitle, false, action = canProceed),
+                content = AttributesSelectorContent(
                         fragment,
                         offerSpace,
                         collectAsState,
                         collectAsState2
                     )
-                ), p1, 384, 2)
-        }
-    }
+                )
+}

@@ -1,22 +1,23 @@
 package app.screens
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
-import offerspace.buttonStateFor
-import theme.LocalShapeSystem
-import colors.ShapeSystem
+import app.checkout.ui.buttonStateFor
+import colors.LocalShapes as LocalShapeSystem
 
-class AttributesSelectorContent5(
-    val fragment: AttributesSelectorFragment,
-) : Function2<d2.g_2, Int, Unit> {
-    override fun invoke(
-        composer: d2.g_2,
-        changed: Int,
-    ) {
-        // The body re-runs unless the change flags equal 2 and the composer allows skipping;
-        // otherwise composer.v() is called and nothing is emitted.
-        if ((changed and 0xb) != 2 || !composer.r()) {
-            val checkoutState = androidx.activity.o_2.B(fragment.attributesViewModel.cartState, composer)
-            val spaceState = androidx.activity.o_2.B(fragment.cartViewModel.offerState, composer)
+/** The sticky cart's add-to-cart, drawn over the page (the fragment's AddToCartButtonContent). */
+@Composable
+fun AttributesSelectorContent5(
+    fragment: AttributesSelectorFragment,
+) {
+            val checkoutState = fragment.attributesViewModel.stateLiveData.observeAsState()
+            val spaceState = fragment.cartViewModel.state.observeAsState()
 
             // Falls back to the first offer space when none matches the navigation offerSpaceId;
             // it is null when the list is missing or empty.
@@ -24,43 +25,28 @@ class AttributesSelectorContent5(
                 spaceState.value?.offerSpaces?.firstOrNull { it.id == fragment.navArgs.offerSpaceId }
                     ?: spaceState.value?.offerSpaces?.firstOrNull()
 
-            val selectedStockId = spaceState.value?.selectedStockId
+            val selectedStockId = spaceState.value?.selectedOfferStockId
             // Null when there is no offer space, no stock entry for it, or no selected stock id.
             val selectedStock = spaceState.value?.stock?.get(offerSpace?.id)?.stockStatus?.get(selectedStockId)
-            val isFree = fragment.navArgs.isFree
+            val isFree = fragment.navArgs.sellReservedStock
             val isLoading = checkoutState.value?.loading == true
 
-            val buttonState = buttonStateFor(selectedStock, isFree, isLoading, composer)
+            val buttonState = buttonStateFor(selectedStock, isFree, isLoading)
             // The sticky cart needs three things: the show flag, at least one cart item, and a
             // selected stock id.
             if (checkoutState.value?.stickyCartCanBeShown == true && checkoutState.value?.cart?.cartItems?.isNotEmpty() == true) {
                 val stockId = selectedStockId
                 if (stockId != null) {
-                    val modifier = ej.b_2.x(p2.h_2.a_2.D, 16f, 0.0f, 16f, 72f, 2)
-                    // This group must be closed by composer.F() before the surface call, or the
-                    // composition becomes unbalanced.
-                    composer.e(-1567503306)
-                    val shapes = composer.x(LocalShapeSystem) as ShapeSystem
-                    composer.F()
+                    val modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 72.dp)
+                    val shapes = LocalShapeSystem.current
                     // Sticky cart surface hosting the add-to-cart content
-                    ah.g2_2.e(
+                    Surface(
                         modifier,
                         shapes.card,
-                        u2.r_2.f,
-                        24,
-                        androidx.activity.o_2.q(
-                            composer,
-                            -1358544905,
-                            StickyCartContent(fragment, stockId, buttonState, checkoutState, spaceState),
-                        ),
-                        composer,
-                        1769856,
-                        24,
+                        Color.Transparent,
+                        elevation = 24.dp,
+                        content = StickyCartContent(fragment, stockId, buttonState, checkoutState, spaceState),
                     )
                 }
             }
-        } else {
-            composer.v()
-        }
-    }
 }

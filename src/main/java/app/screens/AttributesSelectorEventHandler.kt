@@ -4,7 +4,7 @@ import app.payment.RequestMapper
 import androidx.navigation.fragment.findNavController
 
 import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
-import app.viewmodel2.AttributesSelectorViewModel.NavigationCommand
+import app.viewmodel2.NavigationViewModel.NavigationCommand
 
 class AttributesSelectorEventHandler(@JvmField val fragment: AttributesSelectorFragment) :
     (NavigationCommand) -> Unit {
@@ -14,10 +14,10 @@ class AttributesSelectorEventHandler(@JvmField val fragment: AttributesSelectorF
             is NavigationCommand.NavigateToDirections -> {
                 // This is null when there is no current destination. In that case both sides of
                 // the check below are null and no navigation happens.
-                val action = fragment.findNavController().g()?.m(command.directions.c())
-                val currentDestination = fragment.findNavController().g()
+                val action = fragment.findNavController().currentDestination?.getAction(command.directions.actionId)
+                val currentDestination = fragment.findNavController().currentDestination
                 // Skip navigating when the action leads to the destination already shown
-                if (currentDestination?.K != action?.a) {
+                if (currentDestination?.id != action?.destinationId) {
                     RequestMapper.navigate(
                         fragment.findNavController(),
                         command.directions,
@@ -28,6 +28,8 @@ class AttributesSelectorEventHandler(@JvmField val fragment: AttributesSelectorF
             is NavigationCommand.NavigateBack -> fragment.findNavController().popBackStack()
 
             is NavigationCommand.NavigateBackTo -> fragment.findNavController().popBackStack(command.destinationId, command.inclusive)
+
+            else -> Unit
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.screens
 
-import app.viewmodels.AttributesSelectorViewModel
+import checkout2.CheckoutViewModel
 import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
 
 /**
@@ -8,9 +8,9 @@ import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
  */
 internal class AttributesSelectorLambda(
     private val fragment: AttributesSelectorFragment
-) : Function1<AttributesSelectorViewModel.Attribute, Unit> {
-    override fun invoke(target: AttributesSelectorViewModel.Attribute) {
+) : Function1<CheckoutViewModel.CheckoutState, Unit> {
+    override fun invoke(target: CheckoutViewModel.CheckoutState) {
         // Only the id is kept, replacing any earlier pending selection.
-        fragment.pendingSelection = target.id
+        fragment.pendingSelection = target.purchaseStockReservedGridId
     }
 }

@@ -4,12 +4,10 @@ import androidx.compose.runtime.Composable
 import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
 import colors.ProvideTheme
 
-class AttributesSelectorScreen(private val fragment: AttributesSelectorFragment) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // Theme colours come from the shared view model's state, read when this composes.
-        ProvideTheme(colors = fragment.sharedViewModel.value.state().background) {
+// A function, not a class implementing the @Composable type: such a class gets no invoke(Object, Object) bridge (AbstractMethodError).
+fun AttributesSelectorScreen(fragment: AttributesSelectorFragment): @Composable () -> Unit = {
+        // Theme colours come from the user's theme preference, read when this composes.
+        ProvideTheme(fragment.sessionManager.themePreference.label) {
             AttributesSelectorContent(fragment)
         }
-    }
 }

@@ -19,7 +19,7 @@ class OfferSpaceViewModel(val repository: ApiBundle, val stockRepository: OfferS
     val stock = MutableLiveData<Map<String, ProductStock>>()
     private val loading = MutableLiveData<Boolean>()
     val offer = MutableLiveData<Offer>()
-    private val selectedStockId = MutableLiveData<String>()
+    internal val selectedStockId = MutableLiveData<String>()
     private val lastSelection = MutableLiveData<Map<String, Map<Int, Int>>>()
 
     private var selection: MutableMap<String, Map<Int, Int>> = mutableMapOf()

@@ -9,20 +9,22 @@ import ch.altetor.api.json.OfferSpace
 import com.altetor.qoqa.databinding.FragmentAttributesSelectorBinding
 import com.altetor.qoqa.exceptions.SegmentException
 import com.altetor.qoqa.utils.viewBinding
-import crash.CrashReporter
-import helpers.observeUntil
-import helpers.setupStickyCart
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import extensions.observeNotNull as observeUntil
+import extensions.setupStickyCart
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import mappers.mapSettings
+import androidx.compose.runtime.mutableStateOf
 import app.models.AppPreferences
 import app.models.LanguageModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.screens.AttributesSelectorAction
-import app.screens.AttributesSelectorArgs
+import app.screens.AttributesSelectorFragmentArgs as AttributesSelectorArgs
 import app.screens.AttributesSelectorEventHandler
 import app.screens.AttributesSelectorLambda
+import app.screens.AttributesSelectorContent
+import app.screens.AttributesSelectorContent5 as AddToCartButtonContent
 import app.screens.BaseFragment
 import app.viewmodel2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
@@ -47,7 +49,7 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
         super.onResume()
 
         // Tracks the selected variant once the offer is loaded; returning true stops observing.
-        observeUntil(cartViewModel.stateMerger, viewLifecycleOwner) { productDetailsState ->
+        cartViewModel.state.observeUntil(viewLifecycleOwner) { productDetailsState ->
             val offer = productDetailsState.offer
             if (offer != null) {
                 val spaces = productDetailsState.offerSpaces
@@ -60,8 +62,8 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
                 }
 
                 if (offerSpace != null) {
-                    analyticsManager.trackCheckoutStep(2, offer = productDetailsState.offer)
-                    val context = analyticsManager.segmentTracker
+                    analyticsTracker.trackCheckoutStep(2, offer = productDetailsState.offer)
+                    val context = analyticsTracker.trackerState
                     val analytics = context.analytics
                     // With no analytics instance the event is skipped, yet true is still returned
                     // below, so it is not retried.
@@ -96,7 +98,7 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
     override fun onStop() {
         super.onStop()
         // Clears the active flag set in onViewCreated.
-        cartViewModel.setOfferActive(navArgs.offerId, false)
+        cartViewModel.selectOfferStock(navArgs.offerId, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,20 +117,20 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
             binding.stickyCartShadow,
             attributesViewModel,
             trackingService,
-            mapSettings(sessionManager.settings)
+            mutableStateOf(sessionManager.themePreference)
         )
 
-        attributesViewModel.attributesSelectorShown.value = true
-        attributesViewModel.actionEvent.observe(
+        attributesViewModel.areCtasPerformableFromPrimaryProduct.value = true
+        attributesViewModel.optionErrorEvents.observe(
             viewLifecycleOwner,
             Observer(AttributesSelectorAction(this))
         )
 
-        attributesViewModel.selectorState.observe(viewLifecycleOwner, Observer(AttributesSelectorLambda(this)))
+        attributesViewModel.stateLiveData.observe(viewLifecycleOwner, Observer(AttributesSelectorLambda(this)))
 
-        attributesViewModel.events.observe(viewLifecycleOwner, Observer(AttributesSelectorEventHandler(this)))
+        attributesViewModel.commands.observe(viewLifecycleOwner, Observer(AttributesSelectorEventHandler(this)))
 
-        cartViewModel.setOfferActive(navArgs.offerId, true)
+        cartViewModel.selectOfferStock(navArgs.offerId, true)
     }
 
     override val isFullscreen: Boolean get() = false
