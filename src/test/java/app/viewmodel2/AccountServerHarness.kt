@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * OkHttp client answers every call from [answer] and keeps what was sent in [sent].
  */
 class AccountServerHarness(private val answer: (Request) -> Pair<Int, String>) {
-    val sent = mutableListOf<Pair<Request, String>>()
+    val sent: MutableList<Pair<Request, String>> = java.util.concurrent.CopyOnWriteArrayList()
     private val urls = ServerUrls("http://localhost/", "http://localhost/")
 
     init { stopKoin() } // the app started by another test may still run its Koin
