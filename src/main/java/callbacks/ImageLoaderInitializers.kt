@@ -1,7 +1,6 @@
 package callbacks
 
 import android.content.Context
-import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import network.UserAgentProvider
 import okhttp3.Call
@@ -10,13 +9,6 @@ import okhttp3.OkHttpClient
 /** Coil's memory cache, with Coil's default size for this device. */
 class MemoryCacheInitializer(private val context: Context) : () -> MemoryCache? {
     override fun invoke(): MemoryCache? = MemoryCache.Builder(context).build()
-}
-
-/** Coil's disk cache, in the app's cache folder. */
-class DiskCacheInitializer(private val context: Context) : () -> DiskCache? {
-    override fun invoke(): DiskCache? = DiskCache.Builder()
-        .directory(context.cacheDir.resolve("image_cache"))
-        .build()
 }
 
 /** The HTTP client of the image loader; it sends the app's user agent when the context has one. */

@@ -53,7 +53,7 @@ class AppsFlyerListener(private val app: QoqaApp) : AppsFlyerConversionListener 
             // This overwrites any utm_campaign already stored by the install referrer, while a
             // blank id leaves the previous value.
             app.get<AppPreferences>().devicePreferences.apply {
-              utmCampaign = campaignId
+              setUtmCampaign(campaignId)
             }
           }
         } else {

@@ -4,7 +4,7 @@ import app.files.CacheDirectories
 import coil.disk.DiskCache
 import com.altetor.qoqa.QoqaApp
 
-class DiskCacheProvider(private val app: QoqaApp) : () -> Any {
+class DiskCacheProvider(private val app: QoqaApp) : () -> DiskCache {
   /**
    * 150 × 1024 × 1024 = 157286400 bytes; files go under the resolved cacheDir subdirectory.
    */

@@ -23,8 +23,8 @@ import app.deeplink.SegmentAnalyticsService
 import app.deeplink.SegmentState
 import app.models.AppPreferences
 import callbacks.CallFactoryInitializer
-import callbacks.ConversionListener
-import callbacks.DiskCacheInitializer
+import app.action.AppsFlyerListener
+import app.action.DiskCacheProvider
 import callbacks.ErrorHandlerAdapter
 import callbacks.MemoryCacheInitializer
 import app.action.InstallReferrerHandler
@@ -99,7 +99,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 	override fun newImageLoader(): ImageLoader {
 		return ImageLoader.Builder(this)
 			.memoryCache(MemoryCacheInitializer(this))
-			.diskCache(DiskCacheInitializer(this))
+			.diskCache(DiskCacheProvider(this))
 			.callFactory(CallFactoryInitializer(this))
 			.components {
 				add(MediaUrlsMapper(), MediaUrls::class.java)
@@ -214,7 +214,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 			Timber.plant(Timber.DebugTree())
 		}
 
-		val conversionListener = ConversionListener(this)
+		val conversionListener = AppsFlyerListener(this)
 		AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_dev_key), conversionListener, applicationContext)
 		AppsFlyerLib.getInstance().start(this)
 		AppsFlyerLib.getInstance().setDebugLog(false)
