@@ -5,16 +5,16 @@ import android.media.Image;
 import com.altetor.qoqa.QoqaApp;
 import com.altetor.qoqa.views.fragments.ScanCouponFragment;
 
-import mf.OnCompleteListener;
-import mf.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import mt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task completion listener. Kind 0 expects arg to be an oj.c_2 and any other kind an ImageProxy; a
  * mismatched arg throws ClassCastException.
  */
-public final class ActionDispatch implements OnCompleteListener {
+public final class ActionDispatch implements OnCompleteListener<Void> {
     public final int kind;
     public final Object arg;
 
@@ -24,17 +24,17 @@ public final class ActionDispatch implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         int i = this.kind;
         Object obj = this.arg;
         switch (i) {
             case 0:
-                oj.c_2 remoteConfig = (oj.c_2) obj;
-                QoqaApp qoqaApp = QoqaApp.instance;
-                Intrinsics.h("$remoteConfig", remoteConfig);
-                Intrinsics.h("it", task);
-                if (task.n()) {
-                    remoteConfig.a();
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = (com.google.firebase.remoteconfig.FirebaseRemoteConfig) obj;
+                QoqaApp qoqaApp = QoqaApp.INSTANCE;
+                Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
+                Intrinsics.checkNotNullParameter(task, "it");
+                if (task.isSuccessful()) {
+                    remoteConfig.activate();
                     return;
                 }
                 return;
@@ -43,10 +43,10 @@ public final class ActionDispatch implements OnCompleteListener {
                 // failure alike.
                 androidx.camera.core.ImageProxy imageProxy = (androidx.camera.core.ImageProxy) obj;
                 int i2 = ScanCouponFragment.$stable;
-                Intrinsics.h("$imageProxy", imageProxy);
-                Intrinsics.h("it", task);
+                Intrinsics.checkNotNullParameter(imageProxy, "$imageProxy");
+                Intrinsics.checkNotNullParameter(task, "it");
                 // Release the camera frame once processing has finished.
-                Image image = imageProxy.o0();
+                Image image = imageProxy.getImage();
                 if (image != null) {
                     image.close();
                 }

@@ -28,7 +28,7 @@ import app.action.DiskCacheProvider
 import callbacks.ErrorHandlerAdapter
 import callbacks.MemoryCacheInitializer
 import app.action.InstallReferrerHandler
-import callbacks.RemoteConfigFetchListener
+import app.action.ActionDispatch
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.MediaUrls
 import coil.ImageLoader
@@ -288,7 +288,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 		)
 		// An explicit 3600 s interval is passed here, so this fetch uses it rather than the value
 		// set above.
-		firebaseRemoteConfig.fetch(3600L).addOnCompleteListener(RemoteConfigFetchListener(0, firebaseRemoteConfig))
+		firebaseRemoteConfig.fetch(3600L).addOnCompleteListener(ActionDispatch(0, firebaseRemoteConfig))
 
 		val emojiConfig = EmojiSupportConfig(this, EmojiFontLoader()).apply {
 			replaceAll = false
