@@ -23,12 +23,12 @@ import app.deeplink.SegmentAnalyticsService
 import app.deeplink.SegmentState
 import app.models.AppPreferences
 import callbacks.CallFactoryInitializer
-import callbacks.ConversionListener
-import callbacks.DiskCacheInitializer
+import app.action.AppsFlyerListener
+import app.action.DiskCacheProvider
 import callbacks.ErrorHandlerAdapter
 import callbacks.MemoryCacheInitializer
 import app.action.InstallReferrerHandler
-import callbacks.RemoteConfigFetchListener
+import app.action.ActionDispatch
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.MediaUrls
 import coil.ImageLoader
@@ -99,7 +99,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 	override fun newImageLoader(): ImageLoader {
 		return ImageLoader.Builder(this)
 			.memoryCache(MemoryCacheInitializer(this))
-			.diskCache(DiskCacheInitializer(this))
+			.diskCache(DiskCacheProvider(this))
 			.callFactory(CallFactoryInitializer(this))
 			.components {
 				add(MediaUrlsMapper(), MediaUrls::class.java)
@@ -214,7 +214,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 			Timber.plant(Timber.DebugTree())
 		}
 
-		val conversionListener = ConversionListener(this)
+		val conversionListener = AppsFlyerListener(this)
 		AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_dev_key), conversionListener, applicationContext)
 		AppsFlyerLib.getInstance().start(this)
 		AppsFlyerLib.getInstance().setDebugLog(false)
@@ -288,7 +288,7 @@ class QoqaApp : Application(), UserAgentProvider, ForegroundStateProvider, OnMap
 		)
 		// An explicit 3600 s interval is passed here, so this fetch uses it rather than the value
 		// set above.
-		firebaseRemoteConfig.fetch(3600L).addOnCompleteListener(RemoteConfigFetchListener(0, firebaseRemoteConfig))
+		firebaseRemoteConfig.fetch(3600L).addOnCompleteListener(ActionDispatch(0, firebaseRemoteConfig))
 
 		val emojiConfig = EmojiSupportConfig(this, EmojiFontLoader()).apply {
 			replaceAll = false
