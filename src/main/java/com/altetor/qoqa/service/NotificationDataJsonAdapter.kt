@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rn.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class NotificationDataJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationData>() {
   /**
@@ -43,26 +43,26 @@ class NotificationDataJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationData>(
     var notificationId: Int? = null
     var imageUrl: String? = null
 
-    reader.b()
-    while (reader.m()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> title = nullableStringAdapter.fromJson(reader)
         1 -> content = nullableStringAdapter.fromJson(reader)
         2 -> actionUrl = nullableStringAdapter.fromJson(reader)
         3 -> pushableId = nullableStringAdapter.fromJson(reader)
         4 -> pushableType = nullableStringAdapter.fromJson(reader)
         // A JSON null for notificationId is rejected here instead of leaving the field unset.
-        5 -> notificationId = intAdapter.fromJson(reader) ?: throw c_2.m("notificationId",
+        5 -> notificationId = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("notificationId",
             "notificationId", reader)
         6 -> imageUrl = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // String fields whose keys never appeared stay null. A missing notificationId throws, so every
     // returned object has an id.
     return NotificationData(
@@ -71,7 +71,7 @@ class NotificationDataJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationData>(
         actionUrl = actionUrl,
         pushableId = pushableId,
         pushableType = pushableType,
-        notificationId = notificationId ?: throw c_2.g("notificationId", "notificationId",
+        notificationId = notificationId ?: throw c_2.missingProperty("notificationId", "notificationId",
             reader),
         imageUrl = imageUrl
     )
@@ -82,21 +82,21 @@ class NotificationDataJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationData>(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written in the same order as options. notificationId is always written.
-    writer.b()
-    writer.u("title")
+    writer.beginObject()
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.u("content")
+    writer.name("content")
     nullableStringAdapter.toJson(writer, value_.content)
-    writer.u("actionUrl")
+    writer.name("actionUrl")
     nullableStringAdapter.toJson(writer, value_.actionUrl)
-    writer.u("pushableId")
+    writer.name("pushableId")
     nullableStringAdapter.toJson(writer, value_.pushableId)
-    writer.u("pushableType")
+    writer.name("pushableType")
     nullableStringAdapter.toJson(writer, value_.pushableType)
-    writer.u("notificationId")
+    writer.name("notificationId")
     intAdapter.toJson(writer, value_.notificationId)
-    writer.u("imageUrl")
+    writer.name("imageUrl")
     nullableStringAdapter.toJson(writer, value_.imageUrl)
-    writer.k()
+    writer.endObject()
   }
 }
