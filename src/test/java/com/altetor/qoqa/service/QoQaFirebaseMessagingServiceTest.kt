@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
+import androidx.work.WorkManager
+import com.altetor.qoqa.startQoqaApp
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,5 +39,20 @@ class QoQaFirebaseMessagingServiceTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals("com.altetor.qoqa.views.activities.MainActivity", opened.component?.className)
         assertEquals("/offers/a1", opened.data.toString())
+    }
+
+    @Test
+    fun imagePushShowsItsTextAtOnceAndQueuesTheImageDownload() {
+        // The download worker gets the notification as Moshi JSON (NotificationData's generated adapter).
+        val app = startQoqaApp()
+        val push = mapOf("id" to "8", "title" to "Photo deal", "message" to "See it", "image_url" to "http://localhost:9/p.png")
+
+        QoQaFirebaseMessagingService.PushNotificationHelper.handleMessage(app, push)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("Photo deal", shadowOf(manager).getNotification(8).extras.getString(NotificationCompat.EXTRA_TITLE))
+        val work = WorkManager.getInstance(app)
+        assertEquals(1, work.getWorkInfosForUniqueWork("download_image_notification_8").get().size)
+        work.cancelUniqueWork("download_image_notification_8")
     }
 }
