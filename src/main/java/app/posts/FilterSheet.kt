@@ -74,12 +74,12 @@ fun FilterSheet(
         InputQaraqDialog(
             state =
             StandardButtonState(
-                title = stringResource(R.string.filters_validate),
+                text = stringResource(R.string.filters_validate),
                 icon = null,
                 enabled = true,
                 level = 2,
                 loading = loading,
-                select = {
+                onClick = {
                     updatedWithQuery(filterState.value)
                     closeBottomSheet()
                 },
@@ -92,12 +92,12 @@ fun FilterSheet(
         InputQaraqDialog(
             state =
             StandardButtonState(
-                title = stringResource(R.string.filter_reset),
+                text = stringResource(R.string.filter_reset),
                 icon = null,
                 enabled = true,
                 level = 3,
                 loading = false,
-                select = {
+                onClick = {
                     filterState.value = PostQuery(kind = filterState.value.kind)
                     updatedWithQuery(filterState.value)
                     closeBottomSheet()

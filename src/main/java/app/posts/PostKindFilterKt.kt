@@ -23,19 +23,19 @@ fun PostKindFilterChips(
     // null.
     val all = listOfNotNull(
         FilterState(
-            stringResource(R.string.filters_all),
-            selectedKind == null,
+            title = stringResource(R.string.filters_all),
+            isSelected = selectedKind == null,
         ) { onSelectKind(null) }
     )
     val other = kinds.map { kind ->
         val isSelected = selectedKind?.kind == kind.kind
         FilterState(
-            kind.localizedKind ?: "",
-            isSelected,
+            title = kind.localizedKind ?: "",
+            isSelected = isSelected,
         ) { onSelectKind(if (isSelected) null else kind) }
     }
 
-    FiltersBar(
+    UserDiscountsList(
         FiltersBarState(all + other),
         Modifier
             .background(LocalPalette.current.background.primary)

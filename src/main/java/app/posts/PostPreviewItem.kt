@@ -1,11 +1,10 @@
 package app.posts
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
 import ch.altetor.api.json.PostPreview
 import app.viewmodel2.BlogViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class PostPreviewItem(
 	private val blogType: BlogViewModel.BlogTab,
@@ -13,9 +12,10 @@ internal class PostPreviewItem(
 	private val onPreviewClick: (PostPreview, Boolean) -> Unit,
 	private val
 				  changedFlags: Int
-) : Lambda<Unit>(5), (LazyItemScope, Int, PostPreview?, Composer, Int) -> Unit {
+) {
 
-	override operator fun invoke(itemsIndexed: LazyItemScope, intValue: Int, preview: PostPreview?, composer: Composer, changed: Int) {
+	@Composable
+	operator fun invoke(itemsIndexed: LazyItemScope, intValue: Int, preview: PostPreview?) {
 		// Null entries render nothing, not even the date header.
 		if (preview != null) {
 			if (blogType == BlogViewModel.BlogTab.QBLOG) {
@@ -40,10 +40,10 @@ internal class PostPreviewItem(
 					}
 				}
 
-				PostDateHeader(state, height, composer, 0)
+				PostDateHeader(state, height)
 			}
 
-			PostPreviewCard(preview, onPreviewClick, composer, changedFlags shr 9 and 112 or 8)
+			PostPreviewCard(preview, onPreviewClick)
 		}
 	}
 }

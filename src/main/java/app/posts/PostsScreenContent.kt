@@ -11,9 +11,9 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import ch.altetor.api.json.PostKind
 import ch.altetor.api.json.PostPreview
 import app.viewmodel2.BlogViewModel
-import checkout2.PostsFilter
+import app.models.PostsDataSource
+import app.viewmodel2.PostQuery
 import extensions.rememberPagingListState
-import repository.SearchRepository
 
 @Composable
 fun PostsScreenContent(
@@ -21,10 +21,10 @@ fun PostsScreenContent(
     isVisible: State<Boolean>,
     onDismiss: () -> Unit,
     index: Int,
-    previewState: State<PostsFilter?>,
+    previewState: State<PostQuery?>,
     kinds: State<List<PostKind>>,
-    searchState: State<SearchRepository.State>,
-    actions: BlogViewModel.Actions,
+    searchState: State<PostsDataSource.PostsLoadState?>,
+    actions: BlogViewModel.BlogTab,
     onPreviewClick: (PostPreview, Boolean) -> Unit,
 ) {
   Column(modifier = Modifier.fillMaxSize()) {
@@ -44,12 +44,12 @@ fun PostsScreenContent(
     // empty counts as empty.
     val data = previewState.value
     // True when a filter is set but has neither a query nor any selection
-    val isEmptyFilter = data != null && data.query.isNullOrBlank() && data.categories.isEmpty()
+    val isEmptyFilter = data != null && data.query.isNullOrBlank() && data.websites.isEmpty()
 
     LazyColumn(
         state = listState,
         content =
-            PostsListContent(
+            PostListContent(
                 stories,
                 isEmptyFilter,
                 kinds,

@@ -14,13 +14,18 @@ import app.misc.toFlowState
 import ch.altetor.api.json.PostKind
 import ch.altetor.api.json.Website
 import kotlinx.coroutines.launch
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 
 class BlogViewModel(
     private val userRepository: UserModel,
     private val apiService: ApiService,
     private val languageModel: LanguageModel,
     val websiteRepository: WebsitesRepository,
-    private val postsRepository: PostsRepository,
+    val postsRepository: PostsRepository,
     val tab: BlogTab
 ) : ViewModel() {
 
@@ -44,13 +49,24 @@ class BlogViewModel(
 
     val stateFlow = mediator.toFlowState()
 
+    /** The posts of the current query, paged from the data source its factory builds. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val posts = stateFlow.flatMapLatest { Pager(PagingConfig(pageSize = 20), pagingSourceFactory = it).flow }.cachedIn(viewModelScope)
+
+    /** Whether the filter sheet is open; the screen's filter button opens it and the sheet closes it. */
+    val filtersOpen = MutableLiveData(false)
+
+    fun onToggle(open: Boolean) {
+        filtersOpen.value = open
+    }
+
     init {
         // set default
         setState(PostQuery(null, emptyList(), null))
 
         // launch data fetches
         viewModelScope.launch(block = BlogWebsitesFetchLambda(this@BlogViewModel))
-        viewModelScope.launch { fetchPostsKinds() }
+        viewModelScope.launch { FetchPostsKindsContinuation(this@BlogViewModel)() }
     }
 
     private suspend fun fetchPostsKinds() {

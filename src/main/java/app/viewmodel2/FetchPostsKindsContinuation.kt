@@ -6,7 +6,7 @@ class FetchPostsKindsContinuation(
     suspend operator fun invoke() {
         // On failure postKindsData keeps its previous value and nothing is rethrown.
         try {
-            viewModel.postKindsData.value = viewModel.contentRepository.getPostKinds()
+            viewModel.postKindsData.value = viewModel.postsRepository.getPostKinds()
         } catch (e: Exception) {
             timber.log.Timber.e(e)
         }

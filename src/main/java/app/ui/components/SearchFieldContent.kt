@@ -32,13 +32,13 @@ import colors.AppTheme
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SearchField(
-    state: SearchTextFieldContract.State,
+    state: SearchTextFieldState,
 ) {
     // Keyed on state.query, so the local text resets whenever the caller passes a different query.
     // A null query starts as empty text. Typing updates the local text first, so the field
     // responds before the caller echoes the value back.
-    val textState = remember(state.query) {
-        mutableStateOf(state.query ?: "")
+    val textState = remember(state.initialValue) {
+        mutableStateOf(state.initialValue ?: "")
     }
     val focusState = remember { mutableStateOf(false) }
     // Indicator color used while the field is not focused
@@ -60,14 +60,14 @@ fun SearchField(
                     value = textState.value,
                     onValueChange = {
                         textState.value = it
-                        state.onQueryChange(it)
+                        state.onTextChanged?.invoke(it)
                     },
                     modifier = Modifier
                         .fillMaxWidth()
                         .onFocusChanged { focusState.value = it.isFocused },
                     textStyle = AppTheme.typography.bodyLarge,
                     placeholder = {
-                        Text(text = state.placeholder)
+                        Text(text = state.placeholder.orEmpty())
                     },
                     leadingIcon = {
                         Icon(
@@ -84,7 +84,7 @@ fun SearchField(
                             IconButton(
                                 onClick = {
                                     textState.value = ""
-                                    state.onQueryChange("")
+                                    state.onTextChanged?.invoke("")
                                 },
                             ) {
                                 Icon(

@@ -4,14 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.navArgs
 import app.support2.Refreshable
 import app.screens.BaseFragment
 import app.screens.BlogFragmentArgs
+import app.screens.BlogContent
+import app.viewmodel2.BlogViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class BlogFragment : BaseFragment(), Refreshable {
     private val args by navArgs<BlogFragmentArgs>()
+    private val viewModel: BlogViewModel by viewModel { parametersOf(BlogViewModel.BlogTab.QBLOG) }
 
     /**
      * A no-op until the screen assigns a retry, so an early refresh does nothing.
@@ -19,7 +27,7 @@ class BlogFragment : BaseFragment(), Refreshable {
     var retryAction: () -> Unit = {}
 
     init {
-        setScreenTracking("blog", "blog", "blog", "Qblog")
+        trackScreen("blog", "blog", "blog", "Qblog")
     }
 
     override fun onCreateView(
@@ -40,4 +48,14 @@ class BlogFragment : BaseFragment(), Refreshable {
     override fun refresh() {
         retryAction.invoke()
     }
+
+    /** The QBLOG list's view model, the one its screen (composed in this fragment) shares. */
+    fun blogViewModel(): BlogViewModel = viewModel
+}
+
+/** The blog screen: the posts list, scrolled to the top while its flag is set. */
+@Composable
+fun BlogScreen(fragment: BlogFragment) {
+    val scrollToTop = remember { mutableStateOf(false) }
+    BlogContent(fragment, scrollToTop)()
 }
