@@ -14,6 +14,9 @@ import app.screens.BaseFragment
 import app.screens.BlogFragmentArgs
 import app.screens.BlogContent
 import app.viewmodel2.BlogViewModel
+import app.models.AppPreferences
+import colors.QaraqTheme
+import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -53,9 +56,9 @@ class BlogFragment : BaseFragment(), Refreshable {
     fun blogViewModel(): BlogViewModel = viewModel
 }
 
-/** The blog screen: the posts list, scrolled to the top while its flag is set. */
+/** The blog screen in the user's theme: the posts list, scrolled to the top while its flag is set. */
 @Composable
 fun BlogScreen(fragment: BlogFragment) {
     val scrollToTop = remember { mutableStateOf(false) }
-    BlogContent(fragment, scrollToTop)()
+    QaraqTheme(get<AppPreferences>().themePreference.label) { BlogContent(fragment, scrollToTop)() }
 }

@@ -1,0 +1,76 @@
+package com.altetor.qoqa.views.fragments
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import app.checkout.clickables
+import app.checkout.composeRoot
+import app.checkout.texts
+import app.screens.PostFragmentArgs
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.PostPreview
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 76: the blog, in MainActivity on a started QoqaApp: its posts, filtered by a kind chip, open a post. */
+@RunWith(RobolectricTestRunner::class)
+class BlogFragmentTest {
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+    private fun posts(id: String, title: String) =
+        """{"posts":[{"id":"$id","title":"$title","kind_localized":"Blog"}],"meta":{"is_last_page":true,"total_count":1}}"""
+
+    @Test
+    fun listsThePostsAKindChipFiltersThemAndAPostOpens() {
+        AppOnLocalServer {
+            when {
+                it.startsWith("GET /v1/posts/kinds?") -> """[{"kind":"recipe","localized_kind":"Recipes"}]"""
+                it.startsWith("GET /v2/websites?") -> "[]"
+                it.startsWith("GET /v2/posts?") && "kind=recipe" in it -> posts("p2", "Apple pie")
+                it.startsWith("GET /v2/posts?") -> posts("p1", "Espresso tips")
+                it.startsWith("GET /v2/posts/p2") -> """{"id":"p2","title":"Apple pie"}"""
+                else -> null
+            }
+        }.use { app ->
+            val (activity, fragment) = app.open(R.id.blogFragment)
+            fragment as BlogFragment
+            val view = fragment.requireView()
+            fun shown(): List<String> {
+                app.remount(view)
+                // Laid out twice: the list places its rows on the pass after the one that composes them.
+                repeat(2) { app.idle(10); activity.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) } }
+                return composeRoot(view)?.texts().orEmpty()
+            }
+            // After a run's first test this host starts no composition's coroutines (the list's LaunchedEffect): the
+            // pages are collected here as the list does, and the list composed anew shows them from the flow's cache.
+            val pages = object : PagingDataPresenter<PostPreview>() {
+                override suspend fun presentPagingDataEvent(event: PagingDataEvent<PostPreview>) = Unit
+            }
+            val collecting = CoroutineScope(Dispatchers.Main).launch { fragment.blogViewModel().posts.collectLatest { pages.collectFrom(it) } }
+            app.await { "Espresso tips" in shown() && "Recipes" in shown() }
+            assertTrue(shown().toString(), "Espresso tips" in shown())
+
+            clickables(view).first { it.texts() == listOf("Recipes") }.config[SemanticsActions.OnClick].action!!.invoke()
+            app.await { "Apple pie" in shown() }
+            assertTrue(app.asked.any { it.startsWith("GET /v2/posts?") && "kind=recipe" in it })
+            assertFalse("Espresso tips" in shown())
+
+            collecting.cancel()
+            clickables(view).first { "Apple pie" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+            app.await { activity.navController.currentDestination?.id == R.id.postFragment }
+            assertEquals(R.id.postFragment, activity.navController.currentDestination?.id)
+            val args = PostFragmentArgs.fromBundle(activity.navController.currentBackStackEntry!!.arguments!!)
+            assertEquals("p2" to false, args.postId to args.openComments)
+        }
+    }
+}
