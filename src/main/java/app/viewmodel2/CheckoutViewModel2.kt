@@ -2,22 +2,25 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService
-import app.camera.internal.QueryMapper
 import app.misc.toFlowState
 import app.models.LanguageModel
 import app.models.OfferHistoryDataSource
 import app.models.UserModel
 import app.models.WebsitesRepository
-import app.rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import ch.altetor.api.json.Website
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class CheckoutViewModel2 : ViewModel(), KoinComponent {
+class OffersHistoryViewModel : ViewModel(), KoinComponent {
 
     val stateLiveData = MutableLiveData(OfferHistoryQuery())
 
@@ -34,17 +37,18 @@ class CheckoutViewModel2 : ViewModel(), KoinComponent {
     val languageModel: LanguageModel by inject()
     val websitesRepository: WebsitesRepository by inject()
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Each query set on stateLiveData is mapped through QueryMapper into the results.
      */
-    val resultsFlow = stateLiveData.map(QueryMapper(1, this)).toFlowState()
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val resultsFlow = stateLiveData.toFlowState().flatMapLatest { Pager(PagingConfig(pageSize = 20), pagingSourceFactory = InputStateInit(it)).flow }.cachedIn(viewModelScope)
 
     init {
         setState(OfferHistoryQuery())
         // Website loading starts with the ViewModel and is cancelled with viewModelScope.
-        viewModelScope.launch { sortableWebsitesCoroutine() }
+        viewModelScope.launch { sortableWebsites() }
     }
 
     override fun onCleared() {

@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.models.OfferHistoryDataSource
 
 // Build the dataSource, sharing the count and load state livedata
-fun CheckoutViewModel2.InputStateInit(purchaseQuery: OfferHistoryQuery): (() -> OfferHistoryDataSource) {
+fun OffersHistoryViewModel.InputStateInit(purchaseQuery: OfferHistoryQuery): (() -> OfferHistoryDataSource) {
     // Each call creates a new data source, and every one writes to the same two LiveData.
     return {
         OfferHistoryDataSource(

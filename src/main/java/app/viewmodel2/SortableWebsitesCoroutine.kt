@@ -5,7 +5,7 @@ import ch.altetor.api.json.Website
 
 internal suspend fun OffersHistoryViewModel.sortableWebsites() {
     // The filter keeps the sorted order, and a null showInOfferHistory is excluded.
-    websitesLiveData.value = apiLazy.value.getBlockingWebsites()
+    websitesLiveData.value = websitesRepository.getBlockingWebsites()
         .map { it.toWebsite() }
         .sortedWith(WebsiteComparator())
         .filter { it.kind == Website.Kind.SHOP && it.showInOfferHistory == true }
