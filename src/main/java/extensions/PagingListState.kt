@@ -1,15 +1,16 @@
 package extensions
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.paging.compose.LazyPagingItems
 
 /**
- * The list state of a paged list: while no page has loaded (the list composed anew, empty), a throwaway state, so
- * that the kept one does not lose its scroll position to the empty list.
+ * The paged list's scroll state. While no page has arrived (no items yet) a throwaway state stands in, so the
+ * position kept for the list is not reset to the top by the empty first pass.
  */
 @Composable
-fun <T : Any> rememberPagingListState(items: LazyPagingItems<T>): LazyListState =
-    if (items.itemCount == 0) remember(items) { LazyListState(0, 0) } else rememberLazyListState()
+fun <T : Any> LazyPagingItems<T>.rememberLazyListState(): LazyListState {
+    val state = androidx.compose.foundation.lazy.rememberLazyListState()
+    return if (itemCount == 0) remember(this) { LazyListState(0, 0) } else state
+}

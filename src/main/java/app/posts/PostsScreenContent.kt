@@ -13,7 +13,7 @@ import ch.altetor.api.json.PostPreview
 import app.viewmodel2.BlogViewModel
 import app.models.PostsDataSource
 import app.viewmodel2.PostQuery
-import extensions.rememberPagingListState
+import extensions.rememberLazyListState
 
 @Composable
 fun PostsScreenContent(
@@ -31,7 +31,7 @@ fun PostsScreenContent(
     // The list state is built from these same paging items, so scrolling and content stay tied to
     // one source.
     val stories = viewModel.posts.collectAsLazyPagingItems()
-    val listState = rememberPagingListState(stories)
+    val listState = stories.rememberLazyListState()
     // While isVisible is true, the effect scrolls to the top and then calls onDismiss. Because it
     // is keyed on Unit, it does not rerun while it stays in composition.
     if (isVisible.value) {
