@@ -2,6 +2,11 @@ package com.altetor.qoqa.views.fragments
 
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.viewmodel2.PostQuery
+import ch.altetor.api.json.Post
+import ch.altetor.api.json.PostKind
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.checkout.clickables
@@ -21,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 76: the blog, in MainActivity on a started QoqaApp: its posts, filtered by a kind chip, open a post. */
+/** Job 76: the blog, in MainActivity on a started QoqaApp: its posts, filtered by a kind chip and the filter sheet, open a post. */
 @RunWith(RobolectricTestRunner::class)
 class BlogFragmentTest {
 
@@ -31,7 +36,7 @@ class BlogFragmentTest {
         """{"posts":[{"id":"$id","title":"$title","kind_localized":"Blog"}],"meta":{"is_last_page":true,"total_count":1}}"""
 
     @Test
-    fun listsThePostsAKindChipFiltersThemAndAPostOpens() {
+    fun listsThePostsFilteredByAKindChipAndTheFilterSheetAndAPostOpens() {
         AppOnLocalServer {
             when {
                 it.startsWith("GET /v1/posts/kinds?") -> """[{"kind":"recipe","localized_kind":"Recipes"}]"""
@@ -65,7 +70,28 @@ class BlogFragmentTest {
             assertTrue(app.asked.any { it.startsWith("GET /v2/posts?") && "kind=recipe" in it })
             assertFalse("Espresso tips" in shown())
 
+            // The filter sheet: its search text is sent with the kind; its reset keeps only the kind, and closes it.
+            fun click(label: String) = clickables(view).first { label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+            val viewModel = fragment.blogViewModel()
+            click("Filters title")
+            app.await { "Filters validate" in shown() }
+            fun field() = composeRoot(view)!!.let { root -> generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten() }
+                .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            // Not composed anew before validating: the sheet's draft lives in its composition.
+            field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("pie"))
+            click("Filters validate")
+            app.await { app.asked.any { "kind=recipe" in it && "q=pie" in it } }
+            val recipes = PostKind(Post.Kind.RECIPE, "Recipes")
+            assertEquals(PostQuery("pie", emptyList(), recipes), viewModel.stateData.value)
+            app.await { "Apple pie" in shown() }
+            click("Filters title")
+            app.await { "Filter reset" in shown() }
+            click("Filter reset")
+            assertEquals(PostQuery(kind = recipes), viewModel.stateData.value)
+            assertEquals(false, viewModel.filtersOpen.value)
+
             collecting.cancel()
+            app.await { "Apple pie" in shown() }
             clickables(view).first { "Apple pie" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
             app.await { activity.navController.currentDestination?.id == R.id.postFragment }
             assertEquals(R.id.postFragment, activity.navController.currentDestination?.id)
