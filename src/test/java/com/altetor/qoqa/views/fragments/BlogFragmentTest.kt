@@ -63,7 +63,7 @@ class BlogFragmentTest {
             }
             val collecting = CoroutineScope(Dispatchers.Main).launch { fragment.blogViewModel().posts.collectLatest { pages.collectFrom(it) } }
             app.await { "Espresso tips" in shown() && "Recipes" in shown() }
-            assertTrue(shown().toString(), "Espresso tips" in shown())
+            assertTrue(shown().toString(), "Espresso tips" in shown() && "Recipes" in shown())
 
             clickables(view).first { it.texts() == listOf("Recipes") }.config[SemanticsActions.OnClick].action!!.invoke()
             app.await { "Apple pie" in shown() }
@@ -90,8 +90,9 @@ class BlogFragmentTest {
             assertEquals(PostQuery(kind = recipes), viewModel.stateData.value)
             assertEquals(false, viewModel.filtersOpen.value)
 
-            collecting.cancel()
+            // The reset query's page loads while the pages are still collected.
             app.await { "Apple pie" in shown() }
+            collecting.cancel()
             clickables(view).first { "Apple pie" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
             app.await { activity.navController.currentDestination?.id == R.id.postFragment }
             assertEquals(R.id.postFragment, activity.navController.currentDestination?.id)
