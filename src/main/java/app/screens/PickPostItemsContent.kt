@@ -1,5 +1,6 @@
 package app.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -25,10 +26,9 @@ class PickPostItemsContent(
         // index must lie within items, otherwise the lookup throws IndexOutOfBoundsException.
         val point = items[index]
         val modifier = Modifier
-        // Choosing a row (PickPostSelectModifier, on to the detail screen) comes with the detail
-        // screen, which is not built yet.
-        // Column holding the divider, the point's name and its address row
-        Column(modifier) {
+        // Column holding the divider, the point's name and its address row; choosing it opens the
+        // point's detail screen (PickPostSelectAction).
+        Column(modifier.clickable(onClick = PickPostSelectAction(fragment, point))) {
             SectionDivider()
             // The same 16f goes to the spacer below and to the title and row modifiers.
             // Changing it shifts all three.

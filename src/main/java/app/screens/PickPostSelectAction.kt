@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.payment.RequestMapper
 import ch.altetor.api.json_api.PickPostPoint
 import com.altetor.qoqa.views.fragments.PickPostFragment
+import app.viewmodel2.OnSelectPointCoroutine
 import kotlinx.coroutines.launch
 
 class PickPostSelectAction(
@@ -12,7 +13,7 @@ class PickPostSelectAction(
     private val point: PickPostPoint
 ) : (() -> Unit) {
     override fun invoke() {
-        val vm = fragment.lazyViewModel.value
+        val vm = fragment.lazyViewModel
         // The query is null when the mediator holds no value. A null passed to putString removes
         // the saved key.
         val query = vm.mediator.value?.query
@@ -24,13 +25,14 @@ class PickPostSelectAction(
         // navigation below does not wait for it to finish.
         vm.selectedPoint.value = point
         vm.viewModelScope.launch {
-            vm.storeSelectedPoint(point)
+            OnSelectPointCoroutine(point, vm)()
         }
-        val args = fragment.args
+        val args = fragment.viewModel
         // The detail screen gets the point plus the contact fields taken from this fragment's own
         // args.
-        val directions = PickPostDetailArgs(
-            point, args.firstName, args.lastName, args.company, args.street, args.zip, args.city, args.phone, args.email
+        val directions = ActionPickPostFragmentToPickPostDetailFragment(
+            point, args.orderId, args.cartId, args.userPickPostNumber, args.firstname, args.lastname, args.phoneNumber,
+            args.websiteIdentifier, args.cartExpireAt
         )
         val nav = fragment.findNavController()
         RequestMapper.navigate(nav, directions)

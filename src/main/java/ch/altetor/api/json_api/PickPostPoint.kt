@@ -21,7 +21,7 @@ class PickPostPoint(
         @field:JsonNameAnnotation(name = "textual_address") val textualAddress: String? = null,
         @field:JsonNameAnnotation(name = "latitude") val latitude: Double? = null,
         @field:JsonNameAnnotation(name = "longitude") val longitude: Double? = null,
-        @field:JsonNameAnnotation(name = "open_periods") @Transient private var _openPeriods: HasMany<OpenPeriod>? = null,
+        @field:JsonNameAnnotation(name = "open_periods") private var _openPeriods: HasMany<OpenPeriod>? = null,
 ) : Resource(), Serializable {
 
     /** Resolved against the document the point was read from; empty when detached. */

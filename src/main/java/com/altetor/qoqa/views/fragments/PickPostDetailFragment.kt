@@ -19,8 +19,8 @@ import databinding.FragmentPickpostDetailBinding
 import org.joda.time.DateTime
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.screens.BaseFragment
-import screens.PickPostDetailArgs
-import screens.PickPostDetailContent
+import app.screens.PickPostDetailArgs
+import app.screens.PickPostDetailContent3
 import colors.AppTheme
 import app.viewmodel2.PickPointSearchViewModel
 
@@ -30,7 +30,7 @@ class PickPostDetailFragment : BaseFragment(R.layout.fragment_pickpost_detail) {
 
     private val binding: FragmentPickpostDetailBinding by viewBinding(FragmentPickpostDetailBinding::bind)
 
-    private val searchViewModel: PickPointSearchViewModel by activityViewModel()
+    internal val searchViewModel: PickPointSearchViewModel by activityViewModel()
 
     /**
      * Fullscreen only when no cart id was passed; opening from a cart keeps the regular chrome.
@@ -48,7 +48,7 @@ class PickPostDetailFragment : BaseFragment(R.layout.fragment_pickpost_detail) {
             null
         }
         binding.secondComposeView.setContent {
-            PickPostDetailContent(expireAt, this@PickPostDetailFragment)
+            PickPostDetailContent3(expireAt, this@PickPostDetailFragment)()
         }
     }
 
