@@ -1,6 +1,9 @@
 package app.screens
 
-import app.viewmodels.SubmitPickPostAddress
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.viewmodel2.CreatePickPostAddressJob
+import kotlinx.coroutines.launch
 
 import ch.altetor.api.json.Address
 
@@ -15,17 +18,17 @@ class PickPostProfileSaver(
     val fragment: PickPostProfileFragment,
     val firstNameState: androidx.compose.runtime.MutableState<String>,
     val lastNameState: androidx.compose.runtime.MutableState<String>,
-    val serviceNumberState: androidx.compose.runtime.MutableState<String>,
+    val serviceNumberState: androidx.compose.runtime.MutableState<String?>,
     val phoneState: androidx.compose.runtime.MutableState<String>
 ) : Function0<Unit>
 {
     override fun invoke() {
-        val firstName = firstNameState.getValue()
-        val lastName = lastNameState.getValue()
-        val serviceNumber = serviceNumberState.getValue()
-        val phone = phoneState.getValue()
+        val firstName = firstNameState.value
+        val lastName = lastNameState.value
+        val serviceNumber = serviceNumberState.value
+        val phone = phoneState.value
 
-        val p = fragment.getArgs().pickPostPoint
+        val p = fragment.args.pickPostPoint
         val address = Address()
             .apply {
                 // A null service leaves the service unset. A non-null value whose uppercase form
@@ -35,8 +38,8 @@ class PickPostProfileSaver(
                 alias = p.service
                 firstname = firstName
                 lastname = lastName
-                serviceClientNumber = serviceNumber?.let { androidx.activity.o_2.A(it) }
-                setPhone(phone?.let { androidx.activity.o_2.A(it) })
+                serviceClientNumber = serviceNumber?.let { it.ifBlank { null } }
+                this.phone = phone?.let { it.ifBlank { null } }
                 street = p.del_street
                 zip = p.del_zip
                 city = p.del_city
@@ -46,15 +49,14 @@ class PickPostProfileSaver(
 
         // With a cart, the loading flag is set before the view model submits the address. Without
         // one, a coroutine tied to the fragment handles it.
-        if (fragment.getArgs().cart != null) {
-            val viewModel = fragment.getViewModel()
-            val cart = fragment.getArgs().cart
-            val shopId = fragment.getArgs().fk_shop_id
+        if (fragment.args.cartId != null) {
+            val viewModel = fragment.viewModel
+            val cart = fragment.args.cartId
+            val shopId = fragment.args.websiteIdentifier
             viewModel.isLoading.value = true
-            dw.f_2.d(ah.q2_2.Q(viewModel), null, 0,
-                SubmitPickPostAddress(viewModel, address, cart, shopId, false, null), 3)
+            viewModel.viewModelScope.launch { CreatePickPostAddressJob(viewModel, address, cart!!, shopId ?: "", false).run() }
         } else {
-            ck.u_2.m(fragment).e(PickPostOrderCoroutine(fragment, address, null))
+            fragment.lifecycleScope.launchWhenStarted { PickPostOrderCoroutine(fragment, address).run() }
         }
     }
 }

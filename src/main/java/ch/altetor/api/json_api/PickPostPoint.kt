@@ -18,6 +18,10 @@ class PickPostPoint(
         @field:JsonNameAnnotation(name = "street") val street: String? = null,
         @field:JsonNameAnnotation(name = "zip") val zip: String? = null,
         @field:JsonNameAnnotation(name = "city") val city: String? = null,
+        // The point's delivery address, which a pick-up address is saved with.
+        @field:JsonNameAnnotation(name = "del_street") val del_street: String? = null,
+        @field:JsonNameAnnotation(name = "del_zip") val del_zip: String? = null,
+        @field:JsonNameAnnotation(name = "del_city") val del_city: String? = null,
         @field:JsonNameAnnotation(name = "textual_address") val textualAddress: String? = null,
         @field:JsonNameAnnotation(name = "latitude") val latitude: Double? = null,
         @field:JsonNameAnnotation(name = "longitude") val longitude: Double? = null,

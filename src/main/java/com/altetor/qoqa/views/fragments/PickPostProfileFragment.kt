@@ -34,10 +34,10 @@ class PickPostProfileFragment : BaseFragment(R.layout.fragment_pickpost_profile)
 		// gets a null expiry date.
 		val cartExpiryDate = try { DateTime.parse(args.cartExpireAt) } catch (_: Exception) { null }
 		binding.secondComposeView.setContent {
-			PickPostProfileContent3(cartExpiryDate, this@PickPostProfileFragment)
+			PickPostProfileContent3(cartExpiryDate, this@PickPostProfileFragment)()
 		}
 		// Observed with viewLifecycleOwner so the handler stops when the view is destroyed, not
 		// when the fragment is.
-		viewModel.events.observe(viewLifecycleOwner, Observer(PickPostProfileEventHandler(this)))
+		viewModel.commands.observe(viewLifecycleOwner, Observer(PickPostProfileEventHandler(this)))
 	}
 }

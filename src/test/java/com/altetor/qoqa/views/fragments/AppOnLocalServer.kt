@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * QoqaApp started as the process does, its debug server override pointing at a local HTTP server that answers
- * "METHOD /path?query" with the JSON [answer] gives (null: 404) and keeps each request line in [asked].
+ * "METHOD /path?query" with the JSON [answer] gives (null: 404) and keeps each request line (and body) in [asked].
  */
 class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
     val asked = mutableListOf<String>()
@@ -36,8 +36,15 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
                 socket.use {
                     val reader = it.getInputStream().bufferedReader()
                     val request = reader.readLine().orEmpty().substringBeforeLast(" ")
-                    while (!reader.readLine().isNullOrEmpty()) Unit
-                    synchronized(asked) { asked += request }
+                    var length = 0
+                    while (true) {
+                        val header = reader.readLine()
+                        if (header.isNullOrEmpty()) break
+                        if (header.startsWith("Content-Length:", true)) length = header.substringAfter(':').trim().toInt()
+                    }
+                    // A request's body (if any) is kept after its line, in [asked].
+                    val sent = CharArray(length).let { chars -> String(chars, 0, maxOf(0, reader.read(chars, 0, length))) }
+                    synchronized(asked) { asked += if (length > 0) "$request $sent" else request }
                     val body = answer(request)
                     val head = if (body != null) "200 OK\r\nContent-Type: application/json" else "404 Not Found"
                     val bytes = body.orEmpty().toByteArray()
