@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.compose.runtime.Composable
-import app.support2.errors
+import app.support2.errorsOf as errors
 import app.ui.components.FullScreenQaraqDialogState
 import retrofit2.HttpException
 
@@ -14,7 +14,7 @@ class DeleteAccountContinuation(
             val authenticationHeader = viewModel.userRepository.getAuthorizationHeader()
             // Without a header, nothing is requested and no state changes.
             if (authenticationHeader != null) {
-                viewModel.backendSource.requestAccountDeletion(authenticationHeader, true)
+                viewModel.backendSource.requestAccountDeletion(authenticationHeader, true).let { if (!it.isSuccessful) throw HttpException(it) }
             } else {
                 return
             }
@@ -27,8 +27,8 @@ class DeleteAccountContinuation(
             viewModel.showButton.value = false
             val errorDialog =
                 ErrorDialogContent4(
-                    zs.v_2.e0((e as? HttpException).errors())?.title,
-                    zs.v_2.e0((e as? HttpException).errors())?.detail,
+                    (e as? HttpException).errors().firstOrNull()?.title,
+                    (e as? HttpException).errors().firstOrNull()?.detail,
                     viewModel,
                 )
             viewModel.contentState.run { value = value?.push(errorDialog) }

@@ -6,17 +6,15 @@ import androidx.compose.ui.res.stringResource
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 
-class DeleteAccountDialogContent(
-  private val viewModel: DialogStateViewModel,
-  private val content: @Composable() () -> FullScreenQaraqDialogState) {
+fun DeleteAccountDialogContent(
+  viewModel: DialogStateViewModel,
+  content: @Composable() () -> FullScreenQaraqDialogState): @Composable () -> FullScreenQaraqDialogState = {
 
   /**
    * Uses stringResource, so this must run inside composition. Confirm shows the supplied content
    * dialog; cancel clears the dialog.
    */
-  @Composable
-  operator fun invoke(): FullScreenQaraqDialogState {
-    return FullScreenQaraqDialogState(
+    FullScreenQaraqDialogState(
         stringResource(R.string.delete_account_alert_title),
         stringResource(R.string.delete_account_alert_text),
         stringResource(R.string.delete_account_confirm),
@@ -24,5 +22,4 @@ class DeleteAccountDialogContent(
         stringResource(R.string.delete_account_cancel),
         ClearDialogLambda(viewModel),
         type = DialogType.ERROR)
-  }
 }

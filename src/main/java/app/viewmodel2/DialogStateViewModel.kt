@@ -5,11 +5,11 @@ import app.api.ApiService
 import app.models.UserModel
 import app.support2.ImmutableStack
 import app.ui.components.BaseItemState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 
 class DialogStateViewModel(val backendSource: ApiService, val userRepository: UserModel) : BaseViewModel() {
-    val contentState = MutableLiveData<ImmutableStack<(Composer, Int) -> BaseItemState>>(ImmutableStack())
+    val contentState = MutableLiveData<ImmutableStack<@Composable () -> BaseItemState>>(ImmutableStack())
 
     /**
      * Both flags start false, so neither the button nor the dialog shows until one is set.

@@ -14,7 +14,7 @@ class ShowDialogAction(private val viewModel: DialogStateViewModel, private val 
     override fun invoke() {
         viewModel.showButton.value = true
         viewModel.viewModelScope.launch {
-            viewModel.dialogStates.push(composable)
+            DeleteAccountContinuation(viewModel, composable)()
         }
     }
 }

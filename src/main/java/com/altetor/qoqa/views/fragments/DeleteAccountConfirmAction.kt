@@ -19,7 +19,7 @@ internal class DeleteAccountConfirmAction(private val deleteAccountFragment: Del
             val viewModel = deleteAccountFragment.viewModel
             val requestAction = DeleteAccountRequestAction(viewModel)
             val dialogContent = DeleteAccountDialogContent(viewModel, requestAction)
-            viewModel.showDialog.let {
+            viewModel.contentState.let {
                 // Pushes the confirmation dialog onto the dialog stack; a null stack means nothing
                 // is shown.
                 it.value = it.value?.push(dialogContent)

@@ -12,7 +12,10 @@ import androidx.fragment.app.Fragment
 import app.models.AppPreferences
 import app.screens.PseudoSubmitAction
 import app.action.ActionRecoverAccount
+import app.viewmodel2.DeleteAccountContinuation
 import app.viewmodel2.DeleteAccountFinishAction
+import app.viewmodel2.DeleteAccountRequestAction
+import app.viewmodel2.ShowDialogAction
 import app.viewmodel2.RecoverErrorDialogContent
 import app.viewmodel2.recoverAccount
 import app.viewmodel2.PseudoAccountSuccessDialog
@@ -47,6 +50,9 @@ class AccountAreaScreensTest {
     /** A local stand-in server: the address list for its GET, 204 for a DELETE, 404 (no retries) for the rest. */
     private val server = ServerSocket(0)
 
+    /** Whether the server refuses the account deletion request (422 with an error body). */
+    @Volatile private var deletionRefused = false
+
     init {
         thread(isDaemon = true) {
             while (!server.isClosed) {
@@ -67,6 +73,9 @@ class AccountAreaScreensTest {
                             "200 OK" to """[{"id":"a1","firstname":"Ana","lastname":"Bel","street":"Rue 1","zip":"1000","city":"Lausanne"},""" +
                                 """{"id":"a2","firstname":"Ana","lastname":"Bel","street":"Rue 2","zip":"1200","city":"Geneve"}]"""
                         line.startsWith("DELETE /v2/users/me/addresses/") -> "204 No Content" to ""
+                        line.startsWith("PUT /v2/users/me/request_deletions") && deletionRefused ->
+                            "422 Unprocessable Entity" to """{"errors":[{"title":"Open orders","detail":"Wait for your deliveries."}]}"""
+                        line.startsWith("PUT /v2/users/me/request_deletions") -> "204 No Content" to ""
                         line.startsWith("PATCH /v2/users/cancel_deletion_request?request_deletion_token=lost ") -> return@use
                         line.startsWith("PATCH /v2/users/cancel_deletion_request") -> "204 No Content" to ""
                         line.startsWith("GET /v1/users/me/stats") -> "200 OK" to """{"active_orders_counter":2,"has_cashback":true}"""
@@ -143,17 +152,51 @@ class AccountAreaScreensTest {
 
     @Test
     fun deleteAccountScreenTogglesTheTermsAndLeavesForHomeWhenDone() {
-        val (controller, fragment) = open(R.id.deleteAccountFragment)
+        val (controller, fragment) = open(R.id.deleteAccountFragment, loggedIn = true)
         controller.use {
             fragment as DeleteAccountFragment
             assertTrue(fragment.view is ComposeView)
             val viewModel = fragment.viewModel
             assertEquals(false, viewModel.accepted.value)
 
-            // Once the account is deleted, the finish action's command takes the screen back home.
+            // Confirming before the terms are accepted only marks the attempt; once accepted, the confirm dialog opens.
+            val attempted = mutableStateOf(false)
+            DeleteAccountConfirmAction(fragment, attempted, viewModel.accepted).invoke()
+            assertTrue(attempted.value && viewModel.contentState.value!!.content() == null)
+            viewModel.accepted.value = true
+            DeleteAccountConfirmAction(fragment, attempted, viewModel.accepted).invoke()
+            assertTrue(viewModel.contentState.value!!.content() != null)
+
+            // Its Delete button sends the request, ends the session and queues the done dialog.
+            val done = DeleteAccountRequestAction(viewModel)
+            ShowDialogAction(viewModel, done).invoke()
+            await { viewModel.contentState.value!!.content() === done }
+            assertTrue(requests.any { it.startsWith("PUT /v2/users/me/request_deletions?request_deletion_at=true ") })
+            assertEquals(null, viewModel.userRepository.getAuthorizationHeader())
+
+            // The done dialog's button runs the finish action, whose command takes the screen back home.
             DeleteAccountFinishAction(viewModel).invoke()
             idle(1000)
             assertTrue(currentFragment(controller) is HomeFragment)
+        }
+    }
+
+    @Test
+    fun refusedAccountDeletionKeepsTheSessionAndShowsTheServersError() {
+        deletionRefused = true
+        val (controller, fragment) = open(R.id.deleteAccountFragment, loggedIn = true)
+        controller.use {
+            val viewModel = (fragment as DeleteAccountFragment).viewModel
+            kotlinx.coroutines.runBlocking { DeleteAccountContinuation(viewModel, DeleteAccountRequestAction(viewModel))() }
+            assertTrue(requests.any { it.startsWith("PUT /v2/users/me/request_deletions") })
+            assertTrue(viewModel.userRepository.getAuthorizationHeader() != null)
+            // The error dialog on the stack shows the server's error title and detail.
+            val top = viewModel.contentState.value!!.content()!!
+            var shown: app.ui.components.BaseItemState? = null
+            controller.get().addContentView(ComposeView(controller.get()).apply { setContent { shown = top() } }, android.view.ViewGroup.LayoutParams(1, 1))
+            idle(500)
+            val dialog = shown as app.ui.components.FullScreenQaraqDialogState
+            assertEquals("Open orders" to "Wait for your deliveries.", dialog.title to dialog.subtitle)
         }
     }
 
