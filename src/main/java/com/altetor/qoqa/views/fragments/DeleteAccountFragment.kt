@@ -29,6 +29,10 @@ import ch.alpsoft.qoqa.ui.R
 import app.viewmodel2.DialogStateViewModel
 import colors.QaraqTheme
 import app.ui.components.MessageKind
+import app.ui.components.ShowDialog
+import app.ui.components.StandardButton
+import app.ui.components.StandardButtonState
+import androidx.compose.runtime.livedata.observeAsState
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
 import app.models.AppPreferences
@@ -196,7 +200,12 @@ class DeleteAccountFragment : BaseFragment() {
                     KeepItemsSection()
                     // Both flags are read here and passed down, so TermsSection only ever sees the
                     // values from the current composition.
-                    TermsSection(viewModel.accepted.value, viewModel.showTermsWarning.value)
+                    TermsSection(viewModel.accepted.value, viewModel.showTermsWarning.value && !viewModel.accepted.value)
+                    // The delete button (it marks the attempt, then opens the confirm dialog once the terms are
+                    // accepted) and the top of the view model's dialog stack.
+                    StandardButton(StandardButtonState(stringResource(R.string.account_deletion_cta), level = 2,
+                        onClick = DeleteAccountConfirmAction(this@DeleteAccountFragment, viewModel.showTermsWarning, viewModel.accepted)))
+                    viewModel.contentState.observeAsState().value?.content()?.let { ShowDialog(it()) }
                 }
             }
         }

@@ -159,12 +159,16 @@ class AccountAreaScreensTest {
             val viewModel = fragment.viewModel
             assertEquals(false, viewModel.accepted.value)
 
-            // Confirming before the terms are accepted only marks the attempt; once accepted, the confirm dialog opens.
-            val attempted = mutableStateOf(false)
-            DeleteAccountConfirmAction(fragment, attempted, viewModel.accepted).invoke()
-            assertTrue(attempted.value && viewModel.contentState.value!!.content() == null)
+            // The delete button, before the terms are accepted, only marks the attempt; once accepted, it opens the confirm dialog.
+            val root = ((fragment.view as ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.rootSemanticsNode
+            fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+                if (fragment.getString(R.string.account_deletion_cta) in node.texts() && androidx.compose.ui.semantics.SemanticsActions.OnClick in node.config) node
+                else node.children.firstNotNullOfOrNull { find(it) }
+            val click = find(root)!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!
+            click()
+            assertTrue(viewModel.showTermsWarning.value && viewModel.contentState.value!!.content() == null)
             viewModel.accepted.value = true
-            DeleteAccountConfirmAction(fragment, attempted, viewModel.accepted).invoke()
+            click()
             assertTrue(viewModel.contentState.value!!.content() != null)
 
             // Its Delete button sends the request, ends the session and queues the done dialog.
