@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Task completion listener. Kind 0 expects arg to be an oj.c_2 and any other kind an ImageProxy; a
+ * Task completion listener. Kind 0 expects arg to be a FirebaseRemoteConfig and any other kind an ImageProxy; a
  * mismatched arg throws ClassCastException.
  */
 public final class ActionDispatch implements OnCompleteListener<Void> {
@@ -50,7 +50,7 @@ public final class ActionDispatch implements OnCompleteListener<Void> {
                 if (image != null) {
                     image.close();
                 }
-                // The proxy is closed even when o0() gave no image.
+                // The proxy is closed even when getImage() gave no image.
                 imageProxy.close();
                 return;
         }

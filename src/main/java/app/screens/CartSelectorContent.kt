@@ -65,9 +65,9 @@ class CartSelectorContent(
             ) {
                 OfferList(
                     stateViewModel.state,
-                    OfferSelectedCallback(fragment),
+                    ProductsSelectorOfferSpaceHandler(fragment),
                     CartUpdatedCallback(fragment, scrollRequested),
-                    CartStateCallback(fragment, viewModel.stateLiveData.observeAsState()),
+                    ProductsSelectorOfferAction(fragment, viewModel.stateLiveData.observeAsState()),
                     fragment.findNavController(),
                     16f,
                     viewModel.stateLiveData,

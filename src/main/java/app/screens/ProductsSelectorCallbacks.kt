@@ -8,10 +8,6 @@ import checkout2.CheckoutViewModel.OptionErrorData
 import com.altetor.qoqa.views.fragments.ProductsSelectorFragment
 import kotlinx.coroutines.CoroutineScope
 
-/** The product selector's list callbacks under the names CartSelectorContent gives them. */
-typealias OfferSelectedCallback = ProductsSelectorOfferSpaceHandler
-internal typealias CartStateCallback = ProductsSelectorOfferAction
-
 /** A product's add-to-cart: one more of the offer stock, and a scroll request for the cart bar that then shows. */
 class CartUpdatedCallback(
     private val fragment: ProductsSelectorFragment,

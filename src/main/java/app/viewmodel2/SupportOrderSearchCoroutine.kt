@@ -3,7 +3,7 @@ package app.viewmodel2
 import timber.log.Timber
 
 class SupportOrderSearchCoroutine(
-    private val viewModel: SupportChooseOrderViewModel,
+    private val viewModel: SupportOrderViewModel,
     private val query: String?
 ) {
     suspend operator fun invoke() {

@@ -35,6 +35,3 @@ class SupportOrderViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch { selectedTerm.asFlow().collect { launch { SupportOrderSearchCoroutine(this@SupportOrderViewModel, it)() } } }
     }
 }
-
-/** The order search names the same view model. */
-typealias SupportChooseOrderViewModel = SupportOrderViewModel

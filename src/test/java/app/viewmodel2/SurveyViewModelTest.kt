@@ -94,6 +94,8 @@ class SurveyViewModelTest {
     @Test
     fun aLoggedOutUserIsNeitherAskedNorSendsAnything() {
         val viewModel = server.koin.get<SurveyViewModel>().apply { loadSurveysForLocation(1) }
+        // A request would go out on OkHttp's thread: give it the time a logged-in load takes.
+        repeat(50) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertTrue(server.sent.isEmpty())
         assertNull(viewModel.currentSurvey.value)
     }

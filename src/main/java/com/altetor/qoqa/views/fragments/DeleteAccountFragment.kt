@@ -200,7 +200,7 @@ class DeleteAccountFragment : BaseFragment() {
                     KeepItemsSection()
                     // Both flags are read here and passed down, so TermsSection only ever sees the
                     // values from the current composition.
-                    TermsSection(viewModel.accepted.value, viewModel.showTermsWarning.value && !viewModel.accepted.value)
+                    TermsSection(viewModel.accepted.value, viewModel.showTermsWarning.value)
                     // The delete button (it marks the attempt, then opens the confirm dialog once the terms are
                     // accepted) and the top of the view model's dialog stack.
                     StandardButton(StandardButtonState(stringResource(R.string.account_deletion_cta), level = 2,

@@ -53,10 +53,10 @@ import components.SearchFieldState
 import components.SelectField
 import components.SelectFieldState
 import data.Resource
-import data.SessionManager
+import app.models.UserModel
 import java.util.TreeSet
 import logging.Logger
-import login.LoginDirections
+import app.action.ActionLogin
 import models.PurchaseEntry
 import app.models.AppPreferences
 import navigation.navigateSafe
@@ -65,8 +65,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screens.BaseFragment
 import app.screens.OrdersFragmentArgs
-import screens.OrdersToCampaignDirections
-import screens.OrdersToOfferDirections
+import app.screens.ActionOrdersFragmentToCampaignFragment
+import app.screens.OrdersToOrderAction
 import colors.AppTheme
 import app.support2.WebsiteComparator
 import viewmodels.OrdersFilter
@@ -83,7 +83,7 @@ class OrdersFragment : BaseFragment() {
 
     enum class HeaderState { ORDER_PENDING, CAMPAIGN_PENDING, ORDERS_DONE, NONE }
 
-    private val sessionManager: SessionManager by inject()
+    private val sessionManager: UserModel by inject()
 
     internal val viewModel: OrdersViewModel by viewModel()
 
@@ -149,12 +149,12 @@ class OrdersFragment : BaseFragment() {
         // The login redirect does not return early, so the reset below still runs when the user is
         // logged out.
         if (!sessionManager.isLoggedIn()) {
-            findNavController().navigateSafe(LoginDirections(null, null, null, true, true))
+            findNavController().navigateSafe(ActionLogin(null, null, null, true, true))
         }
 
         // Arguments may ask for the filter to be reset to its default
         if (args.fromCancel) {
-            // The navigation arguments never change for this fragment, so while resetFilter is
+            // The navigation arguments never change for this fragment, so while fromCancel is
             // true, every resume resets the filter, including returns from an order's detail
             // screen.
             viewModel.filter.value = viewModel.defaultFilter
@@ -347,14 +347,14 @@ class OrdersFragment : BaseFragment() {
                     val offerId = purchase.offerId
                     if (purchase.kind == Purchase.Kind.Campaign) {
                         if (offerId != null) {
-                            findNavController().navigateSafe(OrdersToCampaignDirections(offerId, false, null))
+                            findNavController().navigateSafe(ActionOrdersFragmentToCampaignFragment(offerId, false, null))
                         }
                     } else {
                         if (offerId != null) {
                             // offerId is passed twice: once as the destination and once from
                             // purchase.offerId. The date goes as a string, or null.
                             findNavController().navigateSafe(
-                                OrdersToOfferDirections(
+                                OrdersToOrderAction(
                                     offerId,
                                     false,
                                     false,

@@ -19,14 +19,14 @@ import databinding.FragmentPickpostDetailBinding
 import org.joda.time.DateTime
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.screens.BaseFragment
-import app.screens.PickPostDetailArgs
+import app.screens.PickPostProfileFragmentArgs
 import app.screens.PickPostDetailContent3
 import colors.AppTheme
 import app.viewmodel2.PickPointSearchViewModel
 
 class PickPostDetailFragment : BaseFragment(R.layout.fragment_pickpost_detail) {
 
-    val viewModel: PickPostDetailArgs by navArgs()
+    val viewModel: PickPostProfileFragmentArgs by navArgs()
 
     private val binding: FragmentPickpostDetailBinding by viewBinding(FragmentPickpostDetailBinding::bind)
 

@@ -1,4 +1,0 @@
-package data
-
-/** The signed-in session: UserModel holds the token and user (isLoggedIn). */
-typealias SessionManager = app.models.UserModel
