@@ -10,7 +10,7 @@ internal class AccountBookmarksLambda(
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(input: Boolean) {
-        // The flag is forwarded unchanged, and fragment.l0() is looked up on each call.
-        fragment.l0().N(input)
+        // The flag is forwarded unchanged, and fragment.bookmarksViewModel() is looked up on each call.
+        fragment.bookmarksViewModel().onToggle(input)
     }
 }

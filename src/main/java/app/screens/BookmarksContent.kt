@@ -3,7 +3,7 @@ package app.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.ui.components.PostsScreen
+import app.posts.PostsScreen
 import app.viewmodel2.BlogViewModel
 import com.altetor.qoqa.views.fragments.AccountBookmarksFragment
 
@@ -19,7 +19,8 @@ fun BookmarksContent(fragment: AccountBookmarksFragment) {
         BlogViewModel.BlogTab.BOOKMARKS,
         remember(fragment) { AccountBookmarksLambda(fragment) },
         refreshState,
-        onBookmarkChange = remember(fragment) { BookmarksPostToggle(fragment) },
-        onRefresh = remember(fragment) { BookmarksRefreshAction(fragment) },
+        BlogStateResetAction(refreshState),
+        remember(fragment) { AccountBookmarksPostHandler(fragment) },
+        null,
     )
 }
