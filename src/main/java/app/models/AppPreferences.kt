@@ -352,6 +352,3 @@ class AppPreferences (
         putString(key, obj.toString())
     }
 }
-
-/** The app's settings under the name some screens resolve them by (their theme mode is themePreference.label). */
-typealias UserPreferences = AppPreferences

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.altetor.qoqa.views.fragments.AccountBookmarksFragment
 import colors.AppTheme
-import app.models.UserPreferences
+import app.models.AppPreferences
 import org.koin.core.context.GlobalContext
 
 class AccountBookmarksContent(private val fragment: AccountBookmarksFragment, private val onBackClick: () -> Unit) {
@@ -17,12 +17,12 @@ class AccountBookmarksContent(private val fragment: AccountBookmarksFragment, pr
             // Both keys are null, so invalid is always false and the choice rests only on the
             // cached slot.
             // resolve from Koin unless a value is already remembered
-            val userPreferences = remember(null, null) { koin.get<Any>(UserPreferences::class) }
+            val userPreferences = remember(null, null) { koin.get<Any>(AppPreferences::class) }
             BackHandler(onBack = onBackClick)
             // Theme mode is read on every pass. The cast throws if the resolved value is not a
-            // UserPreferences.
+            // AppPreferences.
             AppTheme(
-                (userPreferences as UserPreferences).themePreference.label,
+                (userPreferences as AppPreferences).themePreference.label,
             ) { BookmarksContent(fragment) }
     }
 }
