@@ -51,3 +51,10 @@ fun clickables(view: View): List<SemanticsNode> {
 /** The texts of this node and all below it, in drawing order. */
 fun SemanticsNode.texts(): List<String> =
     config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+/** Measures and lays out [activity]'s window at phone width: with the frame clock paused, lists compose rows only so. */
+fun layOut(activity: android.app.Activity, height: Int = 1920) = activity.window.decorView.run {
+    val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+    measure(exactly(1080), exactly(height))
+    layout(0, 0, 1080, height)
+}

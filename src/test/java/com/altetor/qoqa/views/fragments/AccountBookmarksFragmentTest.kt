@@ -1,16 +1,10 @@
 package com.altetor.qoqa.views.fragments
 
-import android.view.View
-import androidx.paging.PagingDataEvent
-import androidx.paging.PagingDataPresenter
+import app.checkout.layOut
 import app.checkout.composeRoot
 import app.checkout.texts
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.PostPreview
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,8 +14,6 @@ import org.robolectric.RobolectricTestRunner
 /** Job 57: the account's bookmarks page, in MainActivity on a started QoqaApp, lists the bookmarked posts. */
 @RunWith(RobolectricTestRunner::class)
 class AccountBookmarksFragmentTest {
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     @Test
     fun listsTheBookmarkedPosts() {
@@ -40,14 +32,10 @@ class AccountBookmarksFragmentTest {
             val view = fragment.requireView()
             fun shown(): List<String> {
                 app.remount(view)
-                repeat(2) { app.idle(10); activity.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) } }
+                repeat(2) { app.idle(10); layOut(activity) }
                 return composeRoot(view)?.texts().orEmpty()
             }
-            // The pages are collected here as the list does (see BlogFragmentTest), so the list composed anew shows them.
-            val pages = object : PagingDataPresenter<PostPreview>() {
-                override suspend fun presentPagingDataEvent(event: PagingDataEvent<PostPreview>) = Unit
-            }
-            val collecting = CoroutineScope(Dispatchers.Main).launch { fragment.bookmarksViewModel().posts.collectLatest { pages.collectFrom(it) } }
+            val collecting = app.collectPages(fragment.bookmarksViewModel().posts)
             app.await { "Saved recipe" in shown() }
             collecting.cancel()
             assertTrue(shown().toString(), "Saved recipe" in shown())

@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import android.view.View
+import app.checkout.layOut
 import androidx.compose.ui.semantics.SemanticsActions
 import app.checkout.clickables
 import app.checkout.composeRoot
@@ -8,13 +8,7 @@ import app.checkout.texts
 import app.models.AppPreferences
 import app.models.UserModel
 import app.viewmodel2.AccountConversationViewModel
-import androidx.paging.PagingDataEvent
-import androidx.paging.PagingDataPresenter
 import ch.altetor.api.json.Conversation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.runBlocking
 import ch.alpsoft.qoqa.ui.R
@@ -27,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 /** Job 58: the account's discussions, in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
 class AccountConversationFragmentTest {
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     @Test
     fun listsTheConversationsAndAnUnreadOneIsMarkedReadAndOpensItsComments() {
@@ -49,16 +41,10 @@ class AccountConversationFragmentTest {
             fragment as AccountConversationFragment
             val view = fragment.requireView()
             fun shown() = composeRoot(view)?.texts().orEmpty()
-            // After a run's first test this host starts no composition's coroutines (the list's LaunchedEffect): the
-            // pages are collected here as the list does, and the list composed anew shows them from the flow's cache.
-            val pages = object : PagingDataPresenter<Conversation>() {
-                override suspend fun presentPagingDataEvent(event: PagingDataEvent<Conversation>) = Unit
-            }
-            val flow = fragment.getViewModel<AccountConversationViewModel>().conversationsFlow!!
-            val collecting = CoroutineScope(Dispatchers.Main).launch { flow.collectLatest { pages.collectFrom(it) } }
+            val collecting = app.collectPages(fragment.getViewModel<AccountConversationViewModel>().conversationsFlow!!)
             app.await {
                 app.remount(view)
-                activity.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+                layOut(activity)
                 "Espresso machine" in shown()
             }
             assertEquals(listOf("Offer", "Espresso machine", "Ana replied"), shown().dropWhile { it != "Offer" }.take(3))

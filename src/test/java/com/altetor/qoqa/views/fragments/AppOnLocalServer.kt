@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.paging.PagingData
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.startQoqaApp
@@ -12,6 +15,12 @@ import java.io.Closeable
 import java.net.ServerSocket
 import java.time.Duration
 import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -82,6 +91,18 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
         val index = parent.indexOfChild(view)
         parent.removeView(view)
         parent.addView(view, index)
+    }
+
+    /**
+     * Collects [pages] on the main thread as a paged list's LazyPagingItems does: after a run's first test this host
+     * starts no composition's coroutines (the list's LaunchedEffect), so a list composed anew shows what was collected
+     * here, from the flow's cache. Cancel the job when done.
+     */
+    fun <T : Any> collectPages(pages: Flow<PagingData<T>>): Job {
+        val presenter = object : PagingDataPresenter<T>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) = Unit
+        }
+        return CoroutineScope(Dispatchers.Main).launch { pages.collectLatest { presenter.collectFrom(it) } }
     }
 
     /** Opens [destination] in MainActivity and returns the activity and the fragment shown. */

@@ -1,24 +1,18 @@
 package com.altetor.qoqa.views.fragments
 
-import android.view.View
+import app.checkout.layOut
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.viewmodel2.PostQuery
 import ch.altetor.api.json.Post
 import ch.altetor.api.json.PostKind
-import androidx.paging.PagingDataEvent
-import androidx.paging.PagingDataPresenter
 import app.checkout.clickables
 import app.checkout.composeRoot
 import app.checkout.texts
 import app.screens.PostFragmentArgs
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.PostPreview
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,8 +23,6 @@ import org.robolectric.RobolectricTestRunner
 /** Job 76: the blog, in MainActivity on a started QoqaApp: its posts, filtered by a kind chip and the filter sheet, open a post. */
 @RunWith(RobolectricTestRunner::class)
 class BlogFragmentTest {
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun posts(id: String, title: String) =
         """{"posts":[{"id":"$id","title":"$title","kind_localized":"Blog"}],"meta":{"is_last_page":true,"total_count":1}}"""
@@ -53,15 +45,10 @@ class BlogFragmentTest {
             fun shown(): List<String> {
                 app.remount(view)
                 // Laid out twice: the list places its rows on the pass after the one that composes them.
-                repeat(2) { app.idle(10); activity.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) } }
+                repeat(2) { app.idle(10); layOut(activity) }
                 return composeRoot(view)?.texts().orEmpty()
             }
-            // After a run's first test this host starts no composition's coroutines (the list's LaunchedEffect): the
-            // pages are collected here as the list does, and the list composed anew shows them from the flow's cache.
-            val pages = object : PagingDataPresenter<PostPreview>() {
-                override suspend fun presentPagingDataEvent(event: PagingDataEvent<PostPreview>) = Unit
-            }
-            val collecting = CoroutineScope(Dispatchers.Main).launch { fragment.blogViewModel().posts.collectLatest { pages.collectFrom(it) } }
+            val collecting = app.collectPages(fragment.blogViewModel().posts)
             app.await { "Espresso tips" in shown() && "Recipes" in shown() }
             assertTrue(shown().toString(), "Espresso tips" in shown() && "Recipes" in shown())
 

@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
+import app.checkout.layOut
 import android.os.Bundle
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.navOptions
 import app.checkout.clickables
@@ -39,7 +39,7 @@ class CheckoutDiscountsFragmentTest {
         idle(1000)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment as CheckoutDiscountsFragment
         // The frame clock is paused: the window is laid out here, so the list composes its rows.
-        activity.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        layOut(activity)
         idle(100)
         val item = clickables(fragment.requireView()).first { "CHF 20" in it.texts() }
         item.config[SemanticsActions.OnClick].action!!.invoke()
@@ -47,8 +47,6 @@ class CheckoutDiscountsFragmentTest {
         idle(100)
         return fragment
     }
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private val discounts = """[{"id":"d1","type":"voucher","monetized_remaining_amount":"CHF 20","description":"Gift"}]"""
 

@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
+import app.checkout.layOut
 import android.os.Bundle
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import app.checkout.clickables
 import app.checkout.composeRoot
@@ -53,11 +53,9 @@ class CheckoutPaymentMethodsTest {
     /** Composes the page anew from the current state and lays it out, so that all its rows are there. */
     private fun show(fragment: CheckoutFragment) {
         app.remount(fragment.requireView())
-        fragment.requireActivity().window.decorView.run { measure(exactly(1080), exactly(4000)); layout(0, 0, 1080, 4000) }
+        layOut(fragment.requireActivity(), 4000)
         app.idle(100)
     }
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     @Test
     fun theCartsMethodsAreListedAndATapChoosesOne() {

@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import app.checkout.layOut
 import app.checkout.clickables
 import app.checkout.composeRoot
 import app.checkout.texts
@@ -36,8 +37,6 @@ class OrdersFragmentTest {
         }
     }
 
-    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
-
     private fun signIn() {
         GlobalContext.get().get<AppPreferences>().setTokenUrl("tok")
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserModel>().loadUser() }
@@ -52,7 +51,7 @@ class OrdersFragmentTest {
             app.await { orders.viewModel.purchases.value?.size == 2 }
             app.remount(orders.requireView())
             // The frame clock is paused: the window is laid out here, so the list composes its rows.
-            activity.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+            layOut(activity)
             app.idle(100)
             val shown = composeRoot(orders.requireView())!!.texts()
             assertTrue(shown.toString(), "Kettle" in shown && "Bikes" in shown && "02.03.2024" in shown)
