@@ -34,7 +34,7 @@ import app.viewmodel2.UpdateBillingAddressCoroutine
 import directions.ActionCheckoutFragmentToPaymentMethodFragmentSelection
 import kotlinx.coroutines.launch
 import payment.CardScheme
-import colors.AppTheme
+import theme.AppTheme
 
 @Composable
 fun CheckoutAddresses(

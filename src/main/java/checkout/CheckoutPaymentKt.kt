@@ -28,6 +28,137 @@ import theme.ComposeLocals
 import user.UserModel
 
 /**
+ * Renders the selectable payment methods from the checkout state. With no state or no cart, the
+ * list is empty and neither the warning nor any address-restricted method appears.
+ */
+fun paymentMethodList(
+    checkoutViewModel: CheckoutViewModel,
+    context: Context?,
+    onAction: (() -> Unit)?,
+    parentComposer: d2.g_2,
+    changed: Int
+) {
+    val composer = parentComposer.o(-1957873494)
+    val stateValue = androidx.activity.o_2.B(checkoutViewModel.stateLiveData, composer)
+
+    val paymentMethods: List<PaymentMethod>? = (stateValue.value as CheckoutViewModel.CheckoutState?)?.cart?.paymentMethods
+    // True only when the cart explicitly says so. A missing cart counts as false, which hides
+    // methods restricted to identical addresses.
+    val sameAddress: Boolean = (stateValue.value as CheckoutViewModel.CheckoutState?)?.cart?.sameAddress == true
+    val paymentMethodSelect: PaymentMethodSelect? = (stateValue.value as CheckoutViewModel.CheckoutState?)?.paymentMethodSelect
+    val paymentMethod: PaymentMethod? = paymentMethodSelect?.paymentMethod
+
+    composer.e(1701301775)
+    // This is compared against false explicitly, so an unknown (null) cart shows no warning. At
+    // most one of sameAddress and differentAddresses can be true.
+    val differentAddresses = (stateValue.value as CheckoutViewModel.CheckoutState?)?.cart?.sameAddress == false
+    val modifier = p2.h_2.a_2.D
+    if (differentAddresses) {
+        androidx.activity.t_2.e(s1.p1_2.j(modifier, 24f), composer, 6)
+        WarningMessageKt.WarningMessage(
+            WarningMessageState(
+                sa.b_2.v(R.string.swissbilling_different_adresses_payment_warning, composer),
+                MessageKind.WARNING,
+                null,
+                12
+            ),
+            null,
+            composer,
+            0,
+            2
+        )
+    }
+    composer.S(false)
+    androidx.activity.t_2.e(s1.p1_2.j(modifier, 24f), composer, 6)
+
+    // Methods restricted to identical addresses are only offered when the cart uses one address
+    val list: List<PaymentMethod>? = paymentMethods?.filter { method: PaymentMethod ->
+        if (method.restriction?.sameAddresses == true) sameAddress else true
+    }
+    // Icon, fee text, title and selected flag come from the filtered method. The tap handler still
+    // searches the unfiltered list by id.
+    val list2: List<ImageAttributesState.ImageAttribute>? = list?.map { method: PaymentMethod ->
+        val name = method.name
+        composer.e(1157296644)
+        val changedName = composer.H(name)
+        var result = composer.c0()
+        // The icon lookup runs only in this branch, which depends on the method name. Otherwise
+        // the value already held in result is used.
+        if (changedName || result == d2.g_2.a_2.a) {
+            val drawable: Drawable? = if (context != null) {
+                // A missing context, or a name absent from PaymentIcons, leaves the entry without
+                // an icon rather than failing.
+                val iconRes = PaymentIcons.paymentIcons[method.name]
+                if (iconRes != null) d0.a_2.a(context, iconRes) else null
+            } else {
+                null
+            }
+            result = ck.u_2.t(drawable)
+            composer.G0(result)
+        }
+        composer.S(false)
+        val drawableState = result as d2.k1<Drawable?>
+        // Fee text is built from "+ ", the currency, a space and the amount. Methods without
+        // invoice fees get null and show no fee line. A null currency or amount inside present
+        // fees is still passed through.
+        val fees = if (method.invoiceFees != null) {
+            val currency: String? = method.invoiceFees?.currency
+            val amount = method.invoiceFees?.amount
+            bi.e0_2.e("+ ", currency, " ", amount)
+        } else {
+            null
+        }
+        val drawable2: Drawable? = drawableState.value
+        val displayName: String? = method.displayName
+        // A method without a display name still appears, with an empty title.
+        val title: String = displayName ?: ""
+        // An entry is selected when it equals the method held in the current PaymentMethodSelect.
+        val selected: Boolean = method == paymentMethod
+        val id: String? = method.id
+        ImageAttributesState.ImageAttribute(
+            drawable2,
+            title,
+            fees,
+            true,
+            true,
+            { attributeId: String ->
+                val value: PaymentMethod? = paymentMethods?.firstOrNull { candidate: PaymentMethod -> candidate.id == attributeId }
+                val select = PaymentMethodSelect(value)
+                val selectLiveData = checkoutViewModel.paymentMethodSelectLiveData
+                // The write and the tracking call happen only when the selection actually changes.
+                // Tapping the already selected entry records no extra payment step.
+                if (select != selectLiveData.e()) {
+                    selectLiveData.j(select)
+                    checkoutViewModel.trackPaymentStep()
+                }
+                // This runs even when nothing changed, so a caller passing a close action closes
+                // on any tap.
+                onAction?.invoke()
+                Unit
+            },
+            selected,
+            false,
+            true,
+            true,
+            false,
+            id ?: "",
+            3
+        )
+    }
+    // A null list, meaning no state or no cart, renders an empty list.
+    val state = ImageAttributesState(list2 ?: emptyList())
+    ImageAttributeListKt.renderList(state, null, composer, 8, 2)
+    val recompose = composer.V()
+    if (recompose != null) {
+        // Re-runs this function with the same arguments, adding bit 1 to changed.
+        recompose.a { nextComposer: d2.g_2, _: Int ->
+            paymentMethodList(checkoutViewModel, context, onAction, nextComposer, changed or 1)
+            Unit
+        }
+    }
+}
+
+/**
  * Renders one chosen payment method through OverflowMenuButton. A null method yields an empty
  * title and id, and no icon or fees.
  */

@@ -25,7 +25,7 @@ import app.ui.components.StateCardContent
 import app.ui.section.SectionTitle
 import app.ui.section.SectionTitleState
 import app.support2.ErrorUtils
-import checkout2.CheckoutViewModel
+import app.viewmodel2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 import s1.i1_2
 import s1.p1_2
@@ -268,7 +268,7 @@ fun CheckoutScreen(
             2,
         )
         // Loading is passed as true only when a checkout state exists and its loading flag is set.
-        val checkoutValue = checkoutState.value as CheckoutViewModel.CheckoutState?
+        val checkoutValue = checkoutState.value as CheckoutViewModel.State?
         val buttonState = OfferSpaceComposables.buttonStateFor(
             stockStatus,
             false,
@@ -277,7 +277,7 @@ fun CheckoutScreen(
         )
         t_2.e(p1_2.j(modifier, padding), composerImpl, 6)
         val stockKey = selectedStockKey.value as String?
-        val checkoutStateValue = checkoutState.value as CheckoutViewModel.CheckoutState?
+        val checkoutStateValue = checkoutState.value as CheckoutViewModel.State?
         val offerStateValue = offerState.value as OfferSpaceViewModel.State?
         val context = composerImpl.x(j0_2.b_4) as Context
         composerImpl.e(1157296644)

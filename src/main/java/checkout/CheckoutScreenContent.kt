@@ -35,8 +35,8 @@ import mappers.toCardScheme
 import app.posts.GooglePayButton
 import payment.InfoBox
 import payment.InfoBoxState
-import colors.AppTheme
-import checkout2.CheckoutViewModel
+import theme.AppTheme
+import viewmodels.CheckoutViewModel
 
 @Composable
 fun CheckoutScreenContent(

@@ -43,7 +43,7 @@ import app.offer3.ActionButtonState
 import ch.alpsoft.qoqa.ui.R
 import components.StandardButton
 import app.ui.components.StandardButtonState
-import colors.AppTheme
+import design.AppTheme
 import directions.OfferDirections
 import app.widgets.IconKind
 import media.MediaImage
@@ -51,10 +51,10 @@ import navigation.navigateSafely
 import org.koin.androidx.compose.get
 import app.models.LanguageModel
 import sushi.SushiViewModel
-import colors.LocalAppColors
-import colors.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.support2.ViewUtils
-import checkout2.CheckoutViewModel
+import viewmodels.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 
 @Composable

@@ -1,7 +1,7 @@
 package checkout
 
 import androidx.compose.runtime.State
-import androidx.navigation.fragment.findNavController
+import androidx.compose.ui.platform.z3_2
 import app.action.ActionLogin
 import checkout2.CheckoutViewModel
 import com.altetor.qoqa.views.fragments.checkout.CheckoutFragment
@@ -20,6 +20,6 @@ class TrackingAction(
             true,
         )
 
-        fragment.findNavController().navigate(action)
+        z3_2.n(fragment).n(action)
     }
 }

@@ -18,14 +18,14 @@ public final class ImageProcessor {
         /**
          * Never null for an InputPacket, which rejects a null proxy.
          */
-        public abstract androidx.camera.core.ImageProxy imageProxy();
+        public abstract androidx.camera.core.j_2 imageProxy();
     }
 
     public final void processAndReply(ImageProcessor.ProcessingPacket image) throws ImageCaptureException {
         throw null;
     }
 
-    public final androidx.camera.core.ImageProxy process(ImageProcessor.ProcessingPacket image) throws ImageCaptureException {
+    public final androidx.camera.core.j_2 process(ImageProcessor.ProcessingPacket image) throws ImageCaptureException {
         throw null;
     }
 }

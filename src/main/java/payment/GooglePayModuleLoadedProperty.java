@@ -2,13 +2,13 @@ package payment;
 
 import app.payment.ModuleAvailability;
 
-import kotlin.jvm.internal.PropertyReference0Impl;
+import mt.r_2;
 
 /**
  * Property for isGooglePayModuleLoaded. get null-checks the receiver, then reads the static
  * googlePayPresent flag.
  */
-public final class GooglePayModuleLoadedProperty extends PropertyReference0Impl {
+public final class GooglePayModuleLoadedProperty extends r_2 {
     public GooglePayModuleLoadedProperty(ModuleAvailability moduleAvailability) {
         super(moduleAvailability, ModuleAvailability.class, "isGooglePayModuleLoaded", "isGooglePayModuleLoaded()Z",
                 0);
@@ -16,7 +16,7 @@ public final class GooglePayModuleLoadedProperty extends PropertyReference0Impl 
 
     @Override
     public final Object get() {
-        ((ModuleAvailability) this.receiver).getClass();
+        ((ModuleAvailability) this.E).getClass();
         return Boolean.valueOf(ModuleAvailability.googlePayPresent.getValue().booleanValue());
     }
 }

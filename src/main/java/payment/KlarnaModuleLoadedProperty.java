@@ -2,13 +2,13 @@ package payment;
 
 import app.payment.ModuleAvailability;
 
-import kotlin.jvm.internal.PropertyReference0Impl;
+import mt.r_2;
 
 /**
  * Property for isKlarnaModuleLoaded. get null-checks the receiver, then reads the static
  * klarnaModulePresent flag.
  */
-public final class KlarnaModuleLoadedProperty extends PropertyReference0Impl {
+public final class KlarnaModuleLoadedProperty extends r_2 {
     public KlarnaModuleLoadedProperty(ModuleAvailability moduleAvailability) {
         super(moduleAvailability, ModuleAvailability.class, "isKlarnaModuleLoaded", "isKlarnaModuleLoaded()Z",
                 0);
@@ -16,7 +16,7 @@ public final class KlarnaModuleLoadedProperty extends PropertyReference0Impl {
 
     @Override
     public final Object get() {
-        ((ModuleAvailability) this.receiver).getClass();
-        return Boolean.valueOf(ModuleAvailability.klarnaPresent.getValue().booleanValue());
+        ((ModuleAvailability) this.E).getClass();
+        return Boolean.valueOf(ModuleAvailability.klarnaModulePresent.getValue().booleanValue());
     }
 }

@@ -2,13 +2,13 @@ package payment;
 
 import app.payment.ModuleAvailability;
 
-import kotlin.jvm.internal.PropertyReference0Impl;
+import mt.r_2;
 
 /**
  * Property for isMelrivelModuleLoaded. get null-checks the receiver, then reads the static
  * klarnaPresent flag.
  */
-public final class MelrivelModuleLoadedProperty extends PropertyReference0Impl {
+public final class MelrivelModuleLoadedProperty extends r_2 {
     public MelrivelModuleLoadedProperty(ModuleAvailability moduleAvailability) {
         super(moduleAvailability, ModuleAvailability.class, "isMelrivelModuleLoaded", "isMelrivelModuleLoaded()Z",
                 0);
@@ -16,7 +16,7 @@ public final class MelrivelModuleLoadedProperty extends PropertyReference0Impl {
 
     @Override
     public final Object get() {
-        ((ModuleAvailability) this.receiver).getClass();
+        ((ModuleAvailability) this.E).getClass();
         return Boolean.valueOf(ModuleAvailability.klarnaPresent.getValue().booleanValue());
     }
 }

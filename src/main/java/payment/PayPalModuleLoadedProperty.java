@@ -2,13 +2,13 @@ package payment;
 
 import app.payment.ModuleAvailability;
 
-import kotlin.jvm.internal.PropertyReference0Impl;
+import mt.r_2;
 
 /**
  * Property for isPayPalModuleLoaded. get null-checks the receiver, then reads the static
  * payPalPresent flag.
  */
-public final class PayPalModuleLoadedProperty extends PropertyReference0Impl {
+public final class PayPalModuleLoadedProperty extends r_2 {
     public PayPalModuleLoadedProperty(ModuleAvailability moduleAvailability) {
         super(moduleAvailability, ModuleAvailability.class, "isPayPalModuleLoaded", "isPayPalModuleLoaded()Z",
                 0);
@@ -16,7 +16,7 @@ public final class PayPalModuleLoadedProperty extends PropertyReference0Impl {
 
     @Override
     public final Object get() {
-        ((ModuleAvailability) this.receiver).getClass();
+        ((ModuleAvailability) this.E).getClass();
         return Boolean.valueOf(ModuleAvailability.payPalPresent.getValue().booleanValue());
     }
 }

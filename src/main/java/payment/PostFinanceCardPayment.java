@@ -2,7 +2,7 @@ package payment;
 
 import java.lang.reflect.Type;
 
-import kotlin.jvm.internal.Intrinsics;
+import mt.k_2;
 
 import app.json.m_2;
 import app.json.n_2;
@@ -15,7 +15,7 @@ public final class PostFinanceCardPayment extends BasePayment {
 
     public PostFinanceCardPayment(String alias, CardExpiry cardExpiry, String token) {
         super(CardScheme.POST_FINANCE_CARD, alias, cardExpiry, token, null);
-        Intrinsics.checkNotNullParameter(alias, "alias");
+        k_2.h("alias", alias);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class PostFinanceCardPayment extends BasePayment {
 
         @Override
         public final Object a(n_2 json, Type type, uj.n_2.a_2 context) {
-            Intrinsics.checkNotNullParameter(type, "typeOfT");
-            Intrinsics.checkNotNullParameter(context, "context");
+            k_2.h("typeOfT", type);
+            k_2.h("context", context);
             // The JSON is read as a BasePayment first. Any other scheme is rejected with
             // IllegalStateException before the subclass is rebuilt.
             BasePayment basePayment = (BasePayment) context.a(json, BasePayment.class);

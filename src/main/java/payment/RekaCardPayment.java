@@ -2,7 +2,7 @@ package payment;
 
 import java.lang.reflect.Type;
 
-import kotlin.jvm.internal.Intrinsics;
+import mt.k_2;
 
 import app.json.m_2;
 import app.json.n_2;
@@ -15,7 +15,7 @@ public final class RekaCardPayment extends BasePayment {
 
     public RekaCardPayment(String alias, CardExpiry cardExpiry, String token) {
         super(CardScheme.REKA, alias, cardExpiry, token, null);
-        Intrinsics.checkNotNullParameter(alias, "alias");
+        k_2.h("alias", alias);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class RekaCardPayment extends BasePayment {
 
         @Override
         public final Object a(n_2 json, Type type, uj.n_2.a_2 context) {
-            Intrinsics.checkNotNullParameter(type, "typeOfT");
-            Intrinsics.checkNotNullParameter(context, "context");
+            k_2.h("typeOfT", type);
+            k_2.h("context", context);
             // The JSON is read as a BasePayment first. Any scheme other than REKA is rejected with
             // IllegalStateException.
             BasePayment basePayment = (BasePayment) context.a(json, BasePayment.class);
@@ -48,7 +48,7 @@ public final class RekaCardPayment extends BasePayment {
                 throw new IllegalStateException("Check failed.".toString());
             }
             CardExpiry cardExpiry = basePayment.expiry;
-            Intrinsics.checkNotNull(cardExpiry);
+            k_2.e(cardExpiry);
             return new RekaCardPayment(basePayment.alias, cardExpiry, basePayment.token);
         }
     }

@@ -2,13 +2,13 @@ package payment;
 
 import app.payment.ModuleAvailability;
 
-import kotlin.jvm.internal.PropertyReference0Impl;
+import mt.r_2;
 
 /**
  * Property for isSamsungPayModuleLoaded. get null-checks the receiver, then reads the static
  * samsungPayPresent flag.
  */
-public final class SamsungPayModuleLoadedProperty extends PropertyReference0Impl {
+public final class SamsungPayModuleLoadedProperty extends r_2 {
     public SamsungPayModuleLoadedProperty(ModuleAvailability moduleAvailability) {
         super(moduleAvailability, ModuleAvailability.class, "isSamsungPayModuleLoaded", "isSamsungPayModuleLoaded()Z",
                 0);
@@ -16,7 +16,7 @@ public final class SamsungPayModuleLoadedProperty extends PropertyReference0Impl
 
     @Override
     public final Object get() {
-        ((ModuleAvailability) this.receiver).getClass();
+        ((ModuleAvailability) this.E).getClass();
         return Boolean.valueOf(ModuleAvailability.samsungPayPresent.getValue().booleanValue());
     }
 }

@@ -1,7 +1,7 @@
 package payment2;
 
 import app.payment.RequestMapper;
-import kotlin.jvm.internal.Intrinsics;
+import mt.k_2;
 import org.json.JSONObject;
 import payment.CardScheme;
 import request.RequestFields;
@@ -108,40 +108,40 @@ public final class Address2 {
             return false;
         }
         Address2 address2 = (Address2) obj;
-        if (!Intrinsics.areEqual(this.email, address2.email)) {
+        if (!k_2.c(this.email, address2.email)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.phoneNumber, address2.phoneNumber)) {
+        if (!k_2.c(this.phoneNumber, address2.phoneNumber)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.title, address2.title)) {
+        if (!k_2.c(this.title, address2.title)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.firstName, address2.firstName)) {
+        if (!k_2.c(this.firstName, address2.firstName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.middleName, address2.middleName)) {
+        if (!k_2.c(this.middleName, address2.middleName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.lastName, address2.lastName)) {
+        if (!k_2.c(this.lastName, address2.lastName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.street, address2.street)) {
+        if (!k_2.c(this.street, address2.street)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.street2, address2.street2)) {
+        if (!k_2.c(this.street2, address2.street2)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.zipCode, address2.zipCode)) {
+        if (!k_2.c(this.zipCode, address2.zipCode)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.city, address2.city)) {
+        if (!k_2.c(this.city, address2.city)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.state, address2.state)) {
+        if (!k_2.c(this.state, address2.state)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.countryCode, address2.countryCode)) {
+        if (!k_2.c(this.countryCode, address2.countryCode)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package payment2;
 
 import functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 
 public final class KlarnaMatcher extends Lambda implements Function1 {
     /**
@@ -18,7 +18,7 @@ public final class KlarnaMatcher extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.checkNotNullExpressionValue(str, "it");
+        Intrinsics.g("it", str);
         return bw.n_2.U(str, "klarna", false);
     }
 }

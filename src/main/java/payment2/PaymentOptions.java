@@ -3,7 +3,7 @@ package payment2;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import payment.GooglePayConfig;
 
@@ -37,7 +37,7 @@ public final class PaymentOptions {
     public PaymentOptions() {
         // Default to system language
         String language = Locale.getDefault().getLanguage();
-        Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
+        Intrinsics.g("getDefault().language", language);
         // Read once at construction, so later locale changes do not update this field.
         this.language = language;
         this.extras = new LinkedHashMap();

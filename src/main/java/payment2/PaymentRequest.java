@@ -8,7 +8,7 @@ import card.CardData;
 
 import collections.EmptyList;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class PaymentRequest {
      */
     public PaymentRequest() {
         String randomUUID = UUID.randomUUID().toString();
-        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID().toString()");
+        Intrinsics.g("randomUUID().toString()", randomUUID);
         this.requestId = randomUUID;
         this.config = new PaymentOptions();
         EmptyList emptyList = EmptyList.INSTANCE;
@@ -84,7 +84,7 @@ public final class PaymentRequest {
             paymentRequest.cancelUrl = this.cancelUrl;
             return paymentRequest;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mobileToken");
+        Intrinsics.p("mobileToken");
         throw null;
     }
 
@@ -94,7 +94,7 @@ public final class PaymentRequest {
      * path clears it.
      */
     public final void setPaymentMethods(List<? extends CardScheme> list) {
-        Intrinsics.checkNotNullParameter(list, "value");
+        Intrinsics.h("value", list);
         ModuleAvailability.INSTANCE.getClass();
         ModuleAvailability.checkModules(list);
         if (list.size() != 1) {

@@ -11,7 +11,7 @@ import de.q_2;
 
 import eh.w_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -93,8 +93,8 @@ public final class PaymentWrapper implements xd.m_2, mf.f_2, w_2 {
      * or null, and a repeated key keeps its first insertion position.
      */
     public final JsonElement put(String key, JsonElement element) {
-        Intrinsics.checkNotNullParameter(key, "key");
-        Intrinsics.checkNotNullParameter(element, "element");
+        Intrinsics.h("key", key);
+        Intrinsics.h("element", element);
         return (JsonElement) ((Map) this.value).put(key, element);
     }
 
@@ -112,12 +112,12 @@ public final class PaymentWrapper implements xd.m_2, mf.f_2, w_2 {
         DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
         try {
             date = dateFormat.parse(str);
-            Intrinsics.checkNotNull(date);
+            Intrinsics.e(date);
         } catch (ParseException e) {
             DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             try {
                 date = dateFormat2.parse(str);
-                Intrinsics.checkNotNull(date);
+                Intrinsics.e(date);
             } catch (ParseException e1) {
                 // The underlying ParseException is not attached to this exception.
                 throw new IllegalArgumentException("Illegal date format, must be dd.MM.yyyy or yyyy-MM-dd.");
@@ -125,7 +125,7 @@ public final class PaymentWrapper implements xd.m_2, mf.f_2, w_2 {
         }
         // Locale.US keeps the output digits and separators independent of the device locale.
         String format = (new SimpleDateFormat("yyyy-MM-dd", Locale.US)).format(date);
-        Intrinsics.checkNotNullExpressionValue(format, "sd.format(date)");
+        Intrinsics.g("sd.format(date)", format);
         this.value = format;
     }
 }

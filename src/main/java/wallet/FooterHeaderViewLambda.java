@@ -7,7 +7,7 @@ import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader;
 
 import ch.alpsoft.qoqa.ui.R;
 
-import kotlin.Unit;
+import ys.u_2;
 
 import twintpayment.MelrivelPaymentViewModel;
 
@@ -16,7 +16,7 @@ import twintpayment.MelrivelPaymentViewModel;
  * returns the footer switch and any higher kind returns the header read-more view. A mismatched
  * target throws ClassCastException.
  */
-public final class FooterHeaderViewLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class FooterHeaderViewLambda extends mt.l_2 implements lt.a_2 {
 	public final int kind;
 	public final Object target;
 
@@ -35,13 +35,13 @@ public final class FooterHeaderViewLambda extends kotlin.jvm.internal.Lambda imp
 			GooglePayViewModel viewModel = (GooglePayViewModel) target2;
 			viewModel.resultEvent.l(null);
 			viewModel.requestEvent.l(null);
-		    return Unit.INSTANCE;
+		    return u_2.a;
 		}
 		case 1: {
 			MelrivelPaymentViewModel viewModel = (MelrivelPaymentViewModel) target2;
 			viewModel.resultEvent.l(null);
 			viewModel.requestEvent.l(null);
-			return Unit.INSTANCE;
+			return u_2.a;
 		}
 		case 2:
 			UCSecondLayerFooter this_view = (UCSecondLayerFooter) target2;

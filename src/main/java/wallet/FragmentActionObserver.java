@@ -1,7 +1,5 @@
 package wallet;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -24,7 +22,7 @@ import v3.y_2;
 
 import xd.o_2;
 
-import kotlin.Unit;
+import ys.u_2;
 
 import app.melrivel.MelrivelFragment;
 import twintpayment.MelrivelPaymentFragment;
@@ -56,9 +54,9 @@ public final class FragmentActionObserver implements l0_2 {
 			GooglePayFragment paymentFragment = (GooglePayFragment) fragment1;
 			final nf.k_2 walletRequest = (nf.k_2) obj;
 			int i = GooglePayFragment.stable;
-			Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
+			mt.k_2.h("this$0", paymentFragment);
 			PaymentOptions value = paymentFragment.getViewModel().paymentRequest.options;
-			Intrinsics.checkNotNull(value.cardInfo);
+			mt.k_2.e(value.cardInfo);
 			Context context = paymentFragment.d0();
 			boolean action = value.isTest;
 			q_2.a_2.a_3 optionsBuilder = new q_2.a_2.a_3();
@@ -102,14 +100,14 @@ public final class FragmentActionObserver implements l0_2 {
 			break;
 		case 1:
 			KlarnaPaymentFragment klarnaFragment = (KlarnaPaymentFragment) fragment1;
-		    Unit unit = (Unit) obj;
+		    u_2 unit = (u_2) obj;
 		    KlarnaPaymentFragment.authorizePayment(klarnaFragment);
 		    break;
 		case 2:
 			MelrivelPaymentFragment melrivelPayment = (MelrivelPaymentFragment) fragment1;
 		    String code = (String) obj;
 			int i5 = MelrivelPaymentFragment.stable;
-			Intrinsics.checkNotNullParameter(melrivelPayment, "this$0");
+			mt.k_2.h("this$0", melrivelPayment);
 		    MelrivelPaymentViewModel paymentViewModel = melrivelPayment.getViewModel();
 		    Activity activityContext = melrivelPayment.c0();
 		    MelrivelFragment melrivelFragment = melrivelPayment.melrivelFragment;
@@ -123,9 +121,9 @@ public final class FragmentActionObserver implements l0_2 {
 		    break;
 		default:
 			PaymentFlowFragment flowFragment = (PaymentFlowFragment) fragment1;
-		    Unit it = (Unit) obj;
+		    u_2 it = (u_2) obj;
 		    int i6 = PaymentFlowFragment.stable;
-		    Intrinsics.checkNotNullParameter(flowFragment, "this$0");
+		    mt.k_2.h("this$0", flowFragment);
 			// This branch handles every kind other than 0 to 2.
 			flowFragment.showErrorMessage(R.string.error_message_no_secure_connection);
 		    break;

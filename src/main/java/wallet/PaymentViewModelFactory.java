@@ -1,7 +1,5 @@
 package wallet;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.support.i7_2;
 
 import androidx.lifecycle.c1_2;
@@ -22,7 +20,7 @@ public final class PaymentViewModelFactory implements g1_2.b_2 {
 
  @Override
  public final <T extends c1_2> T a( Class<T> modelClass) {
-		Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+		mt.k_2.h("modelClass", modelClass);
 		// Accepts only GooglePayViewModel or one of its supertypes. Any other class throws
 		// IllegalStateException.
 		if (!modelClass.isAssignableFrom(GooglePayViewModel.class)) {

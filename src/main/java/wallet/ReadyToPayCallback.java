@@ -1,7 +1,5 @@
 package wallet;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.google.android.gms.common.api.ApiException;
 
 import ct.d_2;
@@ -22,13 +20,13 @@ public final class ReadyToPayCallback<TResult> implements mf.c_2 {
 
 	@Override
 	public final void a( mf.g_2 it) {
-		Intrinsics.checkNotNullParameter(it, "it");
+		mt.k_2.h("it", it);
 		this.client.getClass();
 		Object result;
 		try {
 			// Reads the task's Boolean result, with ApiException as the failure to catch.
 			Object value = it.k(ApiException.class);
-			Intrinsics.checkNotNull(value);
+			mt.k_2.e(value);
 			result = (Boolean) value;
 		} catch ( ApiException exception) {
 			// An API failure resolves to false

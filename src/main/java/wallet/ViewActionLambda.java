@@ -13,7 +13,7 @@ import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader;
 
 import java.util.Arrays;
 
-import kotlin.Unit;
+import ys.u_2;
 
 import anim.IndicatorUpdateListener;
 import app.flow.LoadingAnimatorListener;
@@ -25,7 +25,7 @@ import ui.IndicatorAction;
  * fades the loading indicator out, 3 and above return usercentrics views. A mismatched target
  * throws ClassCastException.
  */
-public final class ViewActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ViewActionLambda extends mt.l_2 implements lt.a_2 {
 	public final int kind;
 	public final Object target;
 
@@ -44,13 +44,13 @@ public final class ViewActionLambda extends kotlin.jvm.internal.Lambda implement
 			GooglePayViewModel viewModel = (GooglePayViewModel) target2;
 			viewModel.resultEvent.l(null);
 			viewModel.requestEvent.l(null);
-		    return Unit.INSTANCE;
+		    return u_2.a;
 		}
 		case 1: {
 			KlarnaPaymentViewModel viewModel = (KlarnaPaymentViewModel) target2;
 			viewModel.resultEvent.l(null);
 			viewModel.requestEvent.l(null);
-			return Unit.INSTANCE;
+			return u_2.a;
 		}
 		case 2: {
 			WebLoadingIndicator indicator = (WebLoadingIndicator) target2;
@@ -73,7 +73,7 @@ public final class ViewActionLambda extends kotlin.jvm.internal.Lambda implement
 			animator.start();
 			// Kept on the indicator so later code can reach the animation that is now running.
 			indicator.E = animator;
-			return Unit.INSTANCE;
+			return u_2.a;
 		}
 		case 3:
 			UCSecondLayerFooter this_view = (UCSecondLayerFooter) target2;

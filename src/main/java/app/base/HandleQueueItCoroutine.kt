@@ -37,7 +37,7 @@ private suspend fun MainActivity.handleQueueItCoroutine(
         val tokenValue = existingToken?.token
         // A token is reused only when its expired flag is exactly false.
         if (tokenValue != null && existingToken?.expired == false) {
-            Timber.d("Use QueueId: $tokenValue")
+            a_2.a.b("Use QueueId: $tokenValue")
             val builder = cn.b_2(this@handleQueueItCoroutine, config.eventId)
             val expire = Calendar.getInstance()
             // 12 * 60 minutes gives an expiry 12 hours from now.
@@ -50,13 +50,13 @@ private suspend fun MainActivity.handleQueueItCoroutine(
         val outcomeToken = outcome.second["encoded_token"] as? String
         c_2(this@handleQueueItCoroutine, outcomeToken, config.eventId, localeProvider.value.currentLanguage, object : g_2 {
             override fun a(passedResult: ck.b_2) {
-                Timber.d("Queue passed!")
+                a_2.a.b("Queue passed!")
                 ViewUtils.dismissSafely(progressDialog)
                 val queueToken = passedResult.D
                 // With a blank token nothing is saved and the offer is not reopened, though the
                 // dialog is already gone.
                 if (queueToken.isNullOrBlank()) {
-                    Timber.e("No queueIt token?!")
+                    a_2.a.c("No queueIt token?!")
                     return
                 }
                 val editor = navigator.preferences.edit()
@@ -69,12 +69,12 @@ private suspend fun MainActivity.handleQueueItCoroutine(
             }
             
             override fun b() {
-                Timber.d("Queue view will open")
+                a_2.a.b("Queue view will open")
                 ViewUtils.dismissSafely(progressDialog)
             }
             
             override fun c(errorType: cn.a_2, errorDetail: String) {
-                Timber.e("onError: $errorDetail ($errorType)")
+                a_2.a.c("onError: $errorDetail ($errorType)")
                 ViewUtils.dismissSafely(progressDialog)
                 // Only one error type gets the no-connection text. All others get the generic
                 // message.
@@ -89,7 +89,7 @@ private suspend fun MainActivity.handleQueueItCoroutine(
             }
             
             override fun d() {
-                Timber.e("Queue disabled")
+                a_2.a.c("Queue disabled")
                 ViewUtils.dismissSafely(progressDialog)
                 dg.b_2(this@handleQueueItCoroutine, ViewUtils.alertDialogTheme(this@handleQueueItCoroutine)).apply {
                     d(R.string.offer_queue_error)
@@ -98,7 +98,7 @@ private suspend fun MainActivity.handleQueueItCoroutine(
             }
 
             override fun e() {
-                Timber.e("QueueIt unavailable")
+                a_2.a.c("QueueIt unavailable")
                 ViewUtils.dismissSafely(progressDialog)
                 dg.b_2(this@handleQueueItCoroutine, ViewUtils.alertDialogTheme(this@handleQueueItCoroutine)).apply {
                     d(R.string.offer_queue_error)
@@ -108,7 +108,7 @@ private suspend fun MainActivity.handleQueueItCoroutine(
         }).b()
     } catch (error: Throwable) {
         // No alert is shown here, unlike the listener's error paths.
-        Timber.e(error)
+        a_2.a.d(error)
         ViewUtils.dismissSafely(progressDialog)
     }
 }

@@ -62,10 +62,10 @@ public final class CallbackDispatcher implements h4.b_2.c_2, androidx.activity.r
         // A grant only logs; a denial logs and then calls o() on what z3_2.n returns for the
         // fragment.
         if(isGranted.booleanValue()) {
-            timber.log.Timber.i("Permission granted");
+            xy.a_2.a.h("Permission granted");
             return;
         }
-        timber.log.Timber.i("Permission denied");
+        xy.a_2.a.h("Permission denied");
         z3_2.n(fragment).o();
     }
 }

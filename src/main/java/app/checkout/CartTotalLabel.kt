@@ -1,10 +1,10 @@
 package app.checkout
 
 import colors.ColorScheme
-import colors.LocalColors
-import colors.LocalTypography
+import app.theme.LocalColors
+import app.theme.LocalTypography
 import colors.TypographyStyles
-import checkout2.CheckoutViewModel
+import app.viewmodels.CheckoutViewModel
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -6,7 +6,7 @@ import app.interop.q2_2
 import androidx.compose.ui.platform.a4_2
 import androidx.compose.ui.platform.e1_2
 import androidx.compose.ui.platform.o0_2
-import colors.AppTheme
+import app.theme.AppTheme
 import app.ui.components.ActionButton
 import ch.altetor.api.json.Promotion
 import s1.i1_2

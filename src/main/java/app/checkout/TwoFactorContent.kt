@@ -27,7 +27,7 @@ import app.ui.components.ActionButtonConfig
 import app.ui.components.CloseButton
 import app.ui.components.FormField
 import app.ui.components.FormFieldConfig
-import colors.AppTheme
+import app.ui.theme.AppTheme
 import ch.alpsoft.qoqa.ui.R
 
 /**

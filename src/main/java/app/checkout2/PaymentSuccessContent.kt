@@ -21,8 +21,8 @@ import components.InfoMessage
 import components.InfoMessageSpec
 import components.InfoMessageStyle
 
-import colors.LocalAppColors
-import colors.LocalAppTypography
+import style.LocalAppColors
+import style.LocalAppTypography
 
 import utils.deliveryAddressParts
 

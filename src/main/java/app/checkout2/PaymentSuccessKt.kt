@@ -40,7 +40,7 @@ import navigation.safeNavigate
 import app.viewmodel2.CheckoutPaymentSuccessViewModel
 import app.viewmodel2.CommentSubmitter
 import app.viewmodel2.SendCommentJob
-import colors.AppTheme
+import theme.AppTheme
 import app.widgets.ExpandState
 import app.widgets.IconKind
 

@@ -33,7 +33,7 @@ import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
 import dialogs.messageInput
 import extensions.navigateSafely
-import colors.LocalAppTypography
+import fonts.LocalAppTypography
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import theme.colors

@@ -29,7 +29,7 @@ import designsystem.appColors
 import kotlinx.coroutines.launch
 import support2.ErrorUtils
 import app.support2.ValidationPatterns
-import colors.LocalTypography
+import theme.LocalTypography
 import app.viewmodel2.CheckoutPaymentSuccessViewModel
 import app.viewmodel2.RegisterCoroutine
 

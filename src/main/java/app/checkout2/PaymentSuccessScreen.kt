@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.DismissableDialog
 import com.altetor.qoqa.views.fragments.payment_success.CheckoutPaymentSuccessFragment
-import colors.DesignTheme
+import design.DesignTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

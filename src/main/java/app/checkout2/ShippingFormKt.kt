@@ -17,8 +17,8 @@ import components.ListItemContent
 import app.ui.components.ListItemState
 import app.ui.components.MessageKind
 import app.ui.components.WarningMessageState
-import colors.LocalColors
-import colors.LocalTypography
+import theme.LocalColors
+import theme.LocalTypography
 import app.viewmodel2.CheckoutPaymentSuccessViewModel
 
 /**

@@ -9,7 +9,7 @@ class SdkErrorForwarder(
 ) : Lambda<Unit>(1), (UsercentricsError) -> Unit {
     override fun invoke(e: UsercentricsError) {
         // Logging comes first, so the error is recorded even if onError throws.
-        config.logger.logError(e.cause)
+        config.logger.logError(e)
         onError(e)
     }
 }

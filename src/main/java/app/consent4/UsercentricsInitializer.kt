@@ -47,7 +47,7 @@ object UsercentricsInitializer {
 
         initializing = true
         // networkMode is not a constructor argument, so it is copied separately.
-        val cleanOptions = UsercentricsOptions(options.settingsId, options.defaultLanguage, options.version, options.timeoutMillis, options.loggerLevel, options.ruleSetId, options.consentMediation)
+        val cleanOptions = UsercentricsOptions(options.settingsId, options.defaultLanguage, options.version, options.d, options.loggerLevel, options.ruleSetId, options.g)
         cleanOptions.networkMode = options.networkMode
 
         var singleton = UsercentricsSingleton.instance

@@ -2,7 +2,7 @@ package app.flow;
 
 import androidx.lifecycle.c1_2;
 
-import app.support2.SingleEventLiveData;
+import app.ui5.SingleEventLiveData;
 
 import ys.u_2;
 

@@ -21,11 +21,11 @@ import com.altetor.qoqa.views.view.SocialBarView;
 import com.usercentrics.sdk.ui.components.UCButton;
 import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader;
 
-import kotlin.jvm.functions.Function0;
+import lt.a_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import mt.k_2;
 
-import kotlin.Unit;
+import ys.u_2;
 
 /**
  * Shared click listener; {@code switchIndex} selects which target the click is dispatched to.
@@ -48,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 KlarnaPaymentFragment paymentFragment = (KlarnaPaymentFragment) this.target;
                 int i2 = KlarnaPaymentFragment.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
+                k_2.h("this$0", paymentFragment);
                 PaymentViewModel wideCapacityBytes = paymentFragment.getKlarnaViewModel();
                 // The button is turned off first, then successEvent fires with no payload.
                 wideCapacityBytes.buttonEnabled.j(Boolean.FALSE);
@@ -57,12 +57,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 MediaHeaderAdapter headerAdapter = (MediaHeaderAdapter) this.target;
                 int i3 = MediaHeaderAdapter.MediaHeaderViewHolder.viewType;
-                Intrinsics.checkNotNullParameter(headerAdapter, "this$0");
-                Function0<Unit> expected8 = headerAdapter.onItemClick;
+                k_2.h("this$0", headerAdapter);
+                a_2<u_2> expected8 = headerAdapter.onItemClick;
                 // A missing onItemClick ends in a throw here, while the sushi and social bar
                 // branches just ignore a missing callback.
                 if (expected8 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("clickListener");
+                    k_2.p("clickListener");
                     throw null;
                 }
                 expected8.invoke();
@@ -70,8 +70,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 SushiAdapter sushiAdapter = (SushiAdapter) this.target;
                 int i4 = SushiAdapter.Types.VIEW_TYPE_HEADER;
-                Intrinsics.checkNotNullParameter(sushiAdapter, "this$0");
-                Function0<Unit> actionSet3 = sushiAdapter.onOfferClick;
+                k_2.h("this$0", sushiAdapter);
+                a_2<u_2> actionSet3 = sushiAdapter.onOfferClick;
                 // With no callback set, the click is dropped.
                 if (actionSet3 != null) {
                     actionSet3.invoke();
@@ -81,21 +81,22 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 BattleFragment formatter6 = (BattleFragment) this.target;
                 tt.k_2<Object>[] signal5 = BattleFragment.propertyDelegates;
-                Intrinsics.checkNotNullParameter(formatter6, "this$0");
+                k_2.h("this$0", formatter6);
                 BattleViewModel byteSize = formatter6.battleViewModel;
                 // This button always picks PAPER. An unset battleViewModel ends in a throw.
                 if (byteSize != null) {
                     byteSize.selectCard(SushiBattleCardChoice.PAPER);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("battleViewModel");
+                    k_2.p("battleViewModel");
                     throw null;
                 }
             case 4:
                 MaintenanceActivity source2 = (MaintenanceActivity) this.target;
-                Intrinsics.checkNotNullParameter(source2, "this$0");
+                int i5 = MaintenanceActivity.DEFAULT_FLAGS;
+                k_2.h("this$0", source2);
                 // The current language decides which of two fixed links is opened.
-                if (Intrinsics.areEqual(source2.getLanguageModel().getCurrentLanguage(), "fr")) {
+                if (k_2.c(((LanguageModel) source2.serviceLazy.getValue()).currentLanguage, "fr")) {
                     ApiUtilsKt.openUrl(source2, "https://www.instagram.com/sampleshop.fr");
                     return;
                 } else {
@@ -105,26 +106,26 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 com.google.android.material.bottomsheet.c_2 bottomSheet = (InformationBottomSheet) this.target;
                 int i6 = InformationBottomSheet.defaultFlags;
-                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
+                k_2.h("this$0", bottomSheet);
                 bottomSheet.k0();
                 return;
             case 6:
                 CommentsFragment commentsFragment = (CommentsFragment) this.target;
                 tt.k_2<Object>[] qoqaViews2 = CommentsFragment.propertyDelegates;
-                Intrinsics.checkNotNullParameter(commentsFragment, "this$0");
+                k_2.h("this$0", commentsFragment);
                 z3_2.n(commentsFragment).o();
                 return;
             case 7:
                 ModalFragment modalFragment = (ModalFragment) this.target;
                 int i7 = ModalFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(modalFragment, "this$0");
+                k_2.h("this$0", modalFragment);
                 z3_2.n(modalFragment).o();
                 return;
             case 8:
                 SocialBarView socialBarView = (SocialBarView) this.target;
                 tt.k_2<Object>[] qoqaTheme3 = SocialBarView.PROPERTIES;
-                Intrinsics.checkNotNullParameter(socialBarView, "this$0");
-                Function0<Unit> qoqaDT4 = socialBarView.onClickLikes;
+                k_2.h("this$0", socialBarView);
+                a_2<u_2> qoqaDT4 = socialBarView.onClickLikes;
                 if (qoqaDT4 != null) {
                     qoqaDT4.invoke();
                     return;
@@ -132,9 +133,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 // Here the target is the callback itself, so it is invoked directly.
-                Function0 actionSet4 = (Function0) this.target;
+                a_2 actionSet4 = (a_2) this.target;
                 int i8 = UCButton.V;
-                Intrinsics.checkNotNullParameter(actionSet4, "$onClick");
+                k_2.h("$onClick", actionSet4);
                 actionSet4.invoke();
                 return;
             // Every switchIndex from 10 up lands here. A null j0 ends in a throw instead of being
@@ -142,13 +143,13 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 UCSecondLayerHeader source3 = (UCSecondLayerHeader) this.target;
                 int i9 = UCSecondLayerHeader.o0;
-                Intrinsics.checkNotNullParameter(source3, "this$0");
+                k_2.h("this$0", source3);
                 rp.c_2 headerViewModel = source3.j0;
                 if (headerViewModel != null) {
                     headerViewModel.f();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    k_2.p("viewModel");
                     throw null;
                 }
         }

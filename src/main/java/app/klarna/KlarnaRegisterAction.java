@@ -4,16 +4,16 @@ import ch.datatrans.payment.exception.TechnicalException;
 
 import payment.e_2;
 
-import kotlin.jvm.functions.Function0;
+import lt.a_2;
 
-import kotlin.jvm.internal.Lambda;
+import mt.l_2;
 
-import kotlin.Unit;
+import ys.u_2;
 
 /**
  * Used when the transaction model has d set. Registering a saved Klarna method is always refused.
  */
-public final class KlarnaRegisterAction extends Lambda implements Function0 {
+public final class KlarnaRegisterAction extends l_2 implements a_2 {
     public final PaymentViewModel viewModel;
 
     public KlarnaRegisterAction(PaymentViewModel viewModel) {
@@ -30,6 +30,6 @@ public final class KlarnaRegisterAction extends Lambda implements Function0 {
         String transactionText = qoqaRealTimePayment7.transactionModel.m;
         TechnicalException technicalException7 = new TechnicalException("Registering a Klarna saved payment method is not supported.", null, klarnaMethod);
         qoqaRealTimePayment7.errorEvent.l(technicalException7);
-        return Unit.INSTANCE;
+        return u_2.a;
     }
 }

@@ -5,17 +5,17 @@ import ch.datatrans.payment.exception.TechnicalException;
 
 import payment.e_2;
 
-import kotlin.jvm.functions.Function0;
+import lt.a_2;
 
-import kotlin.jvm.internal.Lambda;
+import mt.l_2;
 
-import kotlin.Unit;
+import ys.u_2;
 
 /**
  * Reports a failure in the Klarna flow. It clears registerResult and posts a TechnicalException on
  * errorEvent.
  */
-public final class PaymentErrorAction extends Lambda implements Function0 {
+public final class PaymentErrorAction extends l_2 implements a_2 {
     public final PaymentViewModel viewModel;
     public final Exception exception;
 
@@ -38,6 +38,6 @@ public final class PaymentErrorAction extends Lambda implements Function0 {
         // whatever its type.
         TechnicalException technicalException8 = new TechnicalException("An unexpected error occurred", exception4, e_2.KLARNA);
         qoqaRealTimePayment8.errorEvent.l(technicalException8);
-        return Unit.INSTANCE;
+        return u_2.a;
     }
 }

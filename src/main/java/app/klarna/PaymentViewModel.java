@@ -1,7 +1,5 @@
 package app.klarna;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.interop.q2_2;
 
 import androidx.lifecycle.ViewModel;
@@ -23,7 +21,7 @@ import app.ui4.b1_2;
 
 import app.ui5.k_2;
 
-import kotlin.Unit;
+import ys.u_2;
 
 /**
  * Runs the Klarna payment screen. With d set it registers; otherwise it pays, setting the button
@@ -37,9 +35,9 @@ public final class PaymentViewModel extends ViewModel {
     public final o_2 transactionModel;
 
     public final y7.g_2<PaymentParameters> paymentParamsEvent = new y7.g_2<>();
-    public final y7.g_2<Unit> confirmEvent = new y7.g_2<>();
-    public final y7.g_2<Unit> cancelEvent = new y7.g_2<>();
-    public final y7.g_2<Unit> successEvent = new y7.g_2<>();
+    public final y7.g_2<u_2> confirmEvent = new y7.g_2<>();
+    public final y7.g_2<u_2> cancelEvent = new y7.g_2<>();
+    public final y7.g_2<u_2> successEvent = new y7.g_2<>();
     public final k0_2<Boolean> loading = new k0_2<>(Boolean.FALSE);
 
     public final k0_2<Boolean> buttonEnabled = new k0_2<>(Boolean.FALSE);
@@ -48,7 +46,7 @@ public final class PaymentViewModel extends ViewModel {
 
     public PaymentViewModel(o_2 transactionModel) {
         super();
-        Intrinsics.checkNotNullParameter(transactionModel, "transactionModel");
+        mt.k_2.h("transactionModel", transactionModel);
         this.transactionModel = transactionModel;
         y7.g_2<TransactionException> singleEventLiveData = new y7.g_2<>();
         this.errorEvent = singleEventLiveData;
@@ -67,7 +65,7 @@ public final class PaymentViewModel extends ViewModel {
         }
         // Only reached when d is null. j is dereferenced below, so it must be set on this path.
         j.k_2 payment = transactionModel.j;
-        Intrinsics.checkNotNull(payment);
+        mt.k_2.e(payment);
         // The button label is confirm_pay_amount_button with the payment's g as its argument.
         final y7.e_2 formattedStringResource = new y7.e_2(R.string.confirm_pay_amount_button, new Object[]{payment.g});
         k0_2<k_2> buttonTextData = this.buttonText;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import payment2.o_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import mt.k_2;
 
 /**
  * Builds PaymentViewModel with the transaction model given at construction.
@@ -21,7 +21,7 @@ public final class PaymentViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public final <T extends ViewModel> T create(Class<T> title) {
-        Intrinsics.checkNotNullParameter(title, "modelClass");
+        k_2.h("modelClass", title);
         boolean css7 = title.isAssignableFrom(PaymentViewModel.class);
         String attr2 = "Check failed.";
         // A class that PaymentViewModel can't be assigned to fails here, so no model of the wrong

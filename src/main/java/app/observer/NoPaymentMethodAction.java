@@ -2,9 +2,9 @@ package app.observer;
 
 import ch.datatrans.payment.exception.TechnicalException;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
+import lt.Function0;
+import mt.Lambda;
+import ys.Unit;
 
 /**
  * Clears dismissAction first, then reports a TechnicalException through errorEvent, always in that
@@ -23,6 +23,6 @@ public final class NoPaymentMethodAction extends Lambda implements Function0 {
         TransactionViewModel transactionViewModel = this.viewModel;
         transactionViewModel.dismissAction.l(null);
         transactionViewModel.errorEvent.j(new TechnicalException("No payment method available", null, null, 14));
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -1,8 +1,6 @@
 package app.payment;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import kotlin.LazyKt;
+import androidx.compose.ui.platform.z_2;
 
 import app.request.RequestFields;
 
@@ -11,14 +9,14 @@ import payment.xml.GatewayClient;
 import payment.xml.WebCallbackUrls;
 import payment.xml.WebRequestFactory;
 
-import kotlin.Lazy;
+import ys.k_2;
 
 /**
  * Process-wide services kept in static fields. Each getter below fails instead of returning null
  * when its field is read before being assigned.
  */
 public final class AppServices {
-    public static final Lazy lazyServices = LazyKt.lazy(JsonConfigInit.INSTANCE);
+    public static final k_2 lazyServices = z_2.v(JsonConfigInit.INSTANCE);
     public static GatewayClient networking;
     public static DatatransEndpoint httpClientConfig;
     public static SerializationPolicy webConfig;
@@ -33,7 +31,7 @@ public final class AppServices {
         }
         // Reached only while the field is unset. The field's name is passed on, and if this call
         // returns, throw null raises a NullPointerException.
-        Intrinsics.throwUninitializedPropertyAccessException("networking");
+        mt.k_2.p("networking");
         throw null;
     }
 
@@ -42,7 +40,7 @@ public final class AppServices {
         if (webCallbackUrls2 != null) {
             return webCallbackUrls2;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("webCallbackUrls");
+        mt.k_2.p("webCallbackUrls");
         throw null;
     }
 
@@ -51,7 +49,7 @@ public final class AppServices {
         if (webRequestFactory2 != null) {
             return webRequestFactory2;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("webRequestFactory");
+        mt.k_2.p("webRequestFactory");
         throw null;
     }
 }

@@ -1,10 +1,8 @@
 package app.payment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import io.card.payment.CardIOActivity;
 
-public final class CardIoClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class CardIoClassCheck extends mt.l_2 implements lt.a_2 {
     public static final CardIoClassCheck INSTANCE = new CardIoClassCheck();
 
     public CardIoClassCheck() {
@@ -17,7 +15,7 @@ public final class CardIoClassCheck extends kotlin.jvm.internal.Lambda implement
         try {
             tt.b_2 moduleClass = mt.a0_2.a(CardIOActivity.class);
             String javaName = moduleClass.a();
-            Intrinsics.checkNotNull(javaName);
+            mt.k_2.e(javaName);
             // Passing initialize=false only checks that the class resolves; its static
             // initializers do not run. A missing class yields false.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

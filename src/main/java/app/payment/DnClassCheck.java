@@ -1,10 +1,8 @@
 package app.payment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import dn.c_2;
 
-public final class DnClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class DnClassCheck extends mt.l_2 implements lt.a_2 {
     public static final DnClassCheck INSTANCE = new DnClassCheck();
 
     public DnClassCheck() {
@@ -17,7 +15,7 @@ public final class DnClassCheck extends kotlin.jvm.internal.Lambda implements ko
         try {
             tt.b_2 moduleClass = mt.a0_2.a(c_2.class);
             String javaName = moduleClass.a();
-            Intrinsics.checkNotNull(javaName);
+            mt.k_2.e(javaName);
             // Only resolution is tested, with no initialization. A NoClassDefFoundError caused by
             // the class literal also becomes false.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

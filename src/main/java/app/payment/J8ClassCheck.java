@@ -1,8 +1,6 @@
 package app.payment;
 
-import kotlin.jvm.internal.Intrinsics;
-
-public final class J8ClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class J8ClassCheck extends mt.l_2 implements lt.a_2 {
     public static final J8ClassCheck INSTANCE = new J8ClassCheck();
 
     public J8ClassCheck() {
@@ -15,7 +13,7 @@ public final class J8ClassCheck extends kotlin.jvm.internal.Lambda implements ko
         try {
             tt.b_2 moduleClass = mt.a0_2.a(j8.a_2.class);
             String javaName = moduleClass.a();
-            Intrinsics.checkNotNull(javaName);
+            mt.k_2.e(javaName);
             // Only resolution is tested, with no initialization. A NoClassDefFoundError caused by
             // the class literal also becomes false.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

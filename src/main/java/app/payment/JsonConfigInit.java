@@ -23,7 +23,7 @@ import java.util.Date;
  * Builds the JSON object that AppServices.lazyServices wraps, with an adapter registered for each
  * payment type.
  */
-public final class JsonConfigInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class JsonConfigInit extends mt.l_2 implements lt.a_2 {
     public static final JsonConfigInit INSTANCE = new JsonConfigInit();
 
     public JsonConfigInit() {

@@ -1,8 +1,6 @@
 package app.payment;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import kotlin.LazyKt;
+import androidx.compose.ui.platform.z_2;
 
 import ch.datatrans.payment.exception.ModuleMissingException;
 
@@ -10,7 +8,7 @@ import java.util.List;
 
 import payment.CardScheme;
 
-import kotlin.Lazy;
+import ys.k_2;
 
 /**
  * Lazily evaluated checks for whether optional payment modules are present on the classpath,
@@ -18,22 +16,22 @@ import kotlin.Lazy;
  */
 public final class ModuleAvailability {
     public static final ModuleAvailability INSTANCE = new ModuleAvailability();
-    public static final Lazy<Boolean> cardIoPresent;
-    public static final Lazy<Boolean> j8Present;
-    public static final Lazy<Boolean> dnPresent;
-    public static final Lazy<Boolean> qPresent;
-    public static final Lazy<Boolean> rwPresent;
-    public static final Lazy<Boolean> klarnaPresent;
+    public static final k_2 cardIoPresent;
+    public static final k_2 j8Present;
+    public static final k_2 dnPresent;
+    public static final k_2 qPresent;
+    public static final k_2 rwPresent;
+    public static final k_2 klarnaPresent;
 
     static {
         // Each field wraps one stateless singleton check. Each check loads a class without
         // initializing it.
-        cardIoPresent = LazyKt.lazy(CardIoClassCheck.INSTANCE);
-        j8Present = LazyKt.lazy(J8ClassCheck.INSTANCE);
-        dnPresent = LazyKt.lazy(DnClassCheck.INSTANCE);
-        qPresent = LazyKt.lazy(QClassCheck.INSTANCE);
-        rwPresent = LazyKt.lazy(RwClassCheck.INSTANCE);
-        klarnaPresent = LazyKt.lazy(KlarnaClassCheck.INSTANCE);
+        cardIoPresent = z_2.v(CardIoClassCheck.INSTANCE);
+        j8Present = z_2.v(J8ClassCheck.INSTANCE);
+        dnPresent = z_2.v(DnClassCheck.INSTANCE);
+        qPresent = z_2.v(QClassCheck.INSTANCE);
+        rwPresent = z_2.v(RwClassCheck.INSTANCE);
+        klarnaPresent = z_2.v(KlarnaClassCheck.INSTANCE);
     }
 
     /**
@@ -44,9 +42,9 @@ public final class ModuleAvailability {
         // Schemes with no availability check count as available. An empty list returns normally,
         // and the loop stops at the first missing module.
         try {
-            Intrinsics.checkNotNullParameter(cardSchemes, "<this>");
+            mt.k_2.h("<this>", cardSchemes);
             for (CardScheme cardScheme : cardSchemes) {
-                kotlin.jvm.functions.Function0<Boolean> availabilityCheck = cardScheme.availabilityCheck;
+                lt.a_2<Boolean> availabilityCheck = cardScheme.availabilityCheck;
                 if (availabilityCheck != null && !availabilityCheck.invoke().booleanValue()) {
                     throw new ModuleMissingException(cardScheme);
                 }

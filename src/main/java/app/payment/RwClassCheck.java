@@ -1,8 +1,6 @@
 package app.payment;
 
-import kotlin.jvm.internal.Intrinsics;
-
-public final class RwClassCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RwClassCheck extends mt.l_2 implements lt.a_2 {
     public static final RwClassCheck INSTANCE = new RwClassCheck();
 
     public RwClassCheck() {
@@ -15,7 +13,7 @@ public final class RwClassCheck extends kotlin.jvm.internal.Lambda implements ko
         try {
             tt.b_2 moduleClass = mt.a0_2.a(rw.a_2.class);
             String javaName = moduleClass.a();
-            Intrinsics.checkNotNull(javaName);
+            mt.k_2.e(javaName);
             // Only resolution is tested, with no initialization. A NoClassDefFoundError caused by
             // the class literal also becomes false.
             Class.forName(javaName, false, he.a_2.z(moduleClass).getClassLoader());

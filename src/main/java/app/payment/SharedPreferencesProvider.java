@@ -1,7 +1,5 @@
 package app.payment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.interop.n2_2;
 import app.interop.r_2;
 import app.interop.t0_2;
@@ -42,7 +40,7 @@ public final class SharedPreferencesProvider implements w_2 {
     }
 
     public SharedPreferencesProvider(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        mt.k_2.h("context", context);
         this.context = context;
         // Mode 0 is MODE_PRIVATE.
         this.preferences = context.getSharedPreferences("ch.datatrans.shared_preferences", 0);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.alpsoft.qoqa.ui.R;
 
-import kotlin.Unit;
+import core.Unit;
 import functions.Action;
 
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package app.paymentmethod;
 
 import androidx.lifecycle.ViewModel;
 
-import app.support2.SingleEventLiveData;
-import kotlin.Unit;
+import app.ui5.SingleEventLiveData;
+import core.Unit;
 import transaction.TransactionRequest;
 
 /**

@@ -1,8 +1,8 @@
 package app.paymentmethod;
 
-import kotlin.Unit;
+import core.Unit;
 import functions.Action;
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 import payment.PaymentMethod;
 
 /**

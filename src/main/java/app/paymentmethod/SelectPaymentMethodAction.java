@@ -1,9 +1,9 @@
 package app.paymentmethod;
 
 import payment2.PaymentRequest;
-import kotlin.Unit;
+import core.Unit;
 import functions.Action;
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 import payment.PaymentMethod;
 import transaction.TransactionRequest;
 

@@ -1,7 +1,5 @@
 package app.screens
 
-import androidx.navigation.fragment.findNavController
-
 import com.altetor.qoqa.views.fragments.AccountBookmarksFragment
 
 class AccountBookmarksBackAction(
@@ -12,6 +10,6 @@ class AccountBookmarksBackAction(
      * The navigation call's result is dropped, since this handler returns Unit.
      */
     override fun invoke() {
-        fragment.findNavController().popBackStack()
+        androidx.compose.ui.platform.z3_2.n(fragment).o()
     }
 }

@@ -20,8 +20,8 @@ import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.AccountEditPhoneFragment
 import components.DialogState
 import app.ui.components.DismissableDialog
-import colors.LocalAppColors
-import colors.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.support2.ImmutableStack
 import app.viewmodel2.AccountViewModel
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import app.support2.CoroutineErrorHandler
 import viewmodels.AccountRefreshTask
 
-internal class AccountFragmentLoadAction(private val fragment: AccountFragment, private val scope: kotlinx.coroutines.CoroutineScope, private val showLogin: p1.f3_2?) :
+internal class AccountFragmentLoadAction(private val fragment: AccountFragment, private val scope: dw.e0_2, private val showLogin: p1.f3_2?) :
         Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         val viewModel = fragment.accountViewModel()

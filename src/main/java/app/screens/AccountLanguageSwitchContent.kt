@@ -43,7 +43,7 @@ internal class AccountLanguageSwitchContent(private val fragment: AccountLanguag
                 composer.A(rememberedLanguage)
             }
             composer.F()
-            val selectedLanguage = rememberedLanguage as androidx.compose.runtime.MutableState<*>
+            val selectedLanguage = rememberedLanguage as d2.k1<*>
             composer.e(860969189)
             // The same lookup pattern is repeated for AppPreferences, with its own nested groups.
             val koinApplication2 = checkNotNull(z3_2.G) { "KoinApplication has not been started" }

@@ -1,14 +1,14 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.AccountPiqassoFragment
-import androidx.compose.runtime.MutableState
+import d2.k1
 import s2.h_2
 
 class AccountPiqassoAction(
     private val focusState: h_2,
     private val fragment: AccountPiqassoFragment,
-    private val passwordVisible: MutableState<Boolean>,
-    private val emailState: MutableState<String>,
+    private val passwordVisible: k1<Boolean>,
+    private val emailState: k1<String>,
 ) : () -> Unit {
     override fun invoke() {
         // This runs before either submit call.

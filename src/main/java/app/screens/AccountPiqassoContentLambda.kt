@@ -8,7 +8,7 @@ import app.ui.components.PrimaryButton
 import app.ui.components.PrimaryButtonParams
 import app.ui.components.TextInput
 import app.ui.components.TextInputParams
-import colors.AppTheme
+import zg.AppTheme
 
 /**
  * Draws the Piqasso account screen: an error dialog when the view model holds one, then, once a
@@ -49,7 +49,7 @@ class AccountPiqassoContentLambda(@JvmField val fragment: AccountPiqassoFragment
                     composer.A(displayNameState)
                 }
                 composer.F()
-                val displayName = displayNameState as androidx.compose.runtime.MutableState<String>
+                val displayName = displayNameState as d2.k1<String>
                 composer.e(-492369756)
                 var publicState = composer.f()
                 if (publicState === empty) {
@@ -60,7 +60,7 @@ class AccountPiqassoContentLambda(@JvmField val fragment: AccountPiqassoFragment
                     composer.A(publicState)
                 }
                 composer.F()
-                val publicVisibility = publicState as androidx.compose.runtime.MutableState<Boolean>
+                val publicVisibility = publicState as d2.k1<Boolean>
                 val onVisibilityChange = AccountPiqassoLambda(fragment, publicVisibility, displayName)
                 val modifier = p2.h_2.a_2.D
                 val columnModifier = ej.b_2.v(
@@ -269,6 +269,6 @@ class AccountPiqassoContentLambda(@JvmField val fragment: AccountPiqassoFragment
          * Reads the current value, so each pass sees the latest switch position.
          */
         @JvmStatic
-        fun isPublic(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+        fun isPublic(state: d2.k1<Boolean>): Boolean = state.value
     }
 }

@@ -7,14 +7,14 @@ import com.altetor.qoqa.views.fragments.AccountPiqassoFragment
  */
 internal class AccountPiqassoLambda(
     private val fragment: AccountPiqassoFragment,
-    private val visibleState: androidx.compose.runtime.MutableState<Boolean>,
-    private val textState: androidx.compose.runtime.MutableState<String>
+    private val visibleState: d2.k1<Boolean>,
+    private val textState: d2.k1<String>
 ) : Function0<Unit> {
     override fun invoke() {
         // Nothing happens while visible. Otherwise the view model query is cleared first, then the
         // text state.
         if (!visibleState.value) {
-            fragment.viewModel.setQuery("")
+            AccountPiqassoFragment.viewModelOf(fragment).setQuery("")
             textState.value = ""
         }
     }

@@ -32,7 +32,7 @@ import app.components.ButtonType
 import app.components.QoqaButton
 import app.model.AccountSummary
 import app.state.LoadState
-import colors.QoqaTheme
+import app.theme.QoqaTheme
 import ch.alpsoft.qoqa.ui.R
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

@@ -1,7 +1,5 @@
 package app.screens
 
-import androidx.navigation.fragment.findNavController
-
 import com.altetor.qoqa.views.fragments.AddressFragment
 
 /**
@@ -11,5 +9,5 @@ internal class AddressFragmentLambda(private val fragment: AddressFragment) : Fu
     /**
      * The controller is looked up from the fragment on every call.
      */
-    override fun invoke(): Any = fragment.findNavController().popBackStack()
+    override fun invoke(): Any = androidx.compose.ui.platform.z3_2.n(fragment).o()
 }

@@ -1,9 +1,5 @@
 package app.screens
 
-import timber.log.Timber
-
-import androidx.navigation.fragment.findNavController
-
 import androidx.compose.runtime.MutableState
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.views.fragments.AddressFragment
@@ -30,7 +26,7 @@ suspend fun addressSaveCoroutine(
         val addressService = fragment.addressService.value
         addressService.saveAddress(address)
         // Navigation runs only after saveAddress returns without throwing.
-        fragment.findNavController().popBackStack()
+        androidx.compose.ui.platform.z3_2.n(fragment).o()
     } catch (e: Exception) {
         // Failures that are not HTTP errors are passed as null, so the dialog can end up with an
         // empty title and no subtitle.
@@ -43,6 +39,6 @@ suspend fun addressSaveCoroutine(
             FullScreenQaraqDialogState(title, subtitle, okText, null, null, { loading.value = false }, null, 3, false, null, null, 1616)
         // The dialog's dismiss callback sets this flag back to false.
         loading.value = true
-        Timber.e(e)
+        xy.a_2.a.d(e)
     }
 }

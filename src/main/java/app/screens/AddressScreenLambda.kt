@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import app.ui.components.BaseItemState
-import colors.AppColors
-import colors.AppTheme
+import app.theme.AppColors
+import app.theme.AppTheme
 import app.theme.AppTypography
 import com.altetor.qoqa.views.fragments.AddressFragment
 import app.ui3.AddressForm

@@ -12,8 +12,8 @@ class AttributesSelectorContent4(
     val fragment: com.altetor.qoqa.views.fragments.AttributesSelectorFragment,
     val query: String,
     val filters: ButtonState,
-    selectedSort: androidx.compose.runtime.MutableState<CartViewModel.CheckoutState>,
-    selectedFilters: androidx.compose.runtime.MutableState<FiltersViewModel.State>,
+    selectedSort: d2.k1<CartViewModel.CheckoutState>,
+    selectedFilters: d2.k1<FiltersViewModel.State>,
 ) : Function2<d2.g_2, Int, Unit> {
     /**
      * Kept as read-only views of the holders; this class only reads them.

@@ -1,8 +1,5 @@
 package app.screens
 
-import app.payment.RequestMapper
-import androidx.navigation.fragment.findNavController
-
 import com.altetor.qoqa.views.fragments.CheckoutAddressesFragment
 
 class CheckoutAddressesNavigation(
@@ -12,6 +9,6 @@ class CheckoutAddressesNavigation(
         // Passes no address and false, carrying over only cartEndAt from this screen's own
         // navigation arguments.
         val args = CheckoutAddressesToAddressArgs(null, false, fragment.getNavArgs().cartEndAt)
-        RequestMapper.navigate(fragment.findNavController(), args)
+        a.f_2.i0(androidx.compose.ui.platform.z3_2.n(fragment), args)
     }
 }

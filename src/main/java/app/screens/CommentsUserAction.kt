@@ -1,7 +1,5 @@
 package app.screens
 
-import timber.log.Timber
-
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import ch.altetor.api.json_api.User
@@ -15,11 +13,11 @@ class CommentsUserAction(val fragment: CommentsFragment, val wasLoggedIn: Ref.Ob
         // fragment is at least started.
         if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             if (fragment.userModel.isLoggedIn() && fragment.userModel.user != null) {
-                Timber.d("Show input")
+                xy.a_2.a.b("Show input")
                 fragment.binding.input.visibility = View.VISIBLE
                 fragment.binding.loginPrompt.visibility = View.GONE
             } else {
-                Timber.d("Not logged")
+                xy.a_2.a.b("Not logged")
                 fragment.binding.input.visibility = View.GONE
                 fragment.binding.loginPrompt.visibility = View.VISIBLE
             }

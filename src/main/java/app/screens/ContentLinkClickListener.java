@@ -36,12 +36,12 @@ public final class ContentLinkClickListener implements View.OnClickListener {
                 if (hashCode != 2493632) {
                     if (hashCode == 76098108 && str.equals("Offer")) {
                         ActionCommentsToOfferArgs args = new ActionCommentsToOfferArgs(this$0, null, false, false, false, false);
-                        RequestMapper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), args);
+                        RequestMapper.navigate(androidx.compose.ui.platform.z3_2.n(fragment), args);
                         return;
                     }
                 } else if (str.equals("Post")) {
                     ActionCommentsFragmentToPostFragment args2 = new ActionCommentsFragmentToPostFragment(this$0, null, 0, 0, null, null, null, null, null, false, false);
-                    RequestMapper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), args2);
+                    RequestMapper.navigate(androidx.compose.ui.platform.z3_2.n(fragment), args2);
                     return;
                 }
             } else if (str.equals("Website")) {
@@ -62,6 +62,6 @@ public final class ContentLinkClickListener implements View.OnClickListener {
             }
         }
         // Reached for a null or unrecognised type; matching is case-sensitive.
-        timber.log.Timber.e("Unknown type!");
+        xy.a_2.a.c("Unknown type!");
     }
 }

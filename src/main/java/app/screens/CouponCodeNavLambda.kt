@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.navigation.fragment.findNavController
+import androidx.compose.ui.platform.z3_2
 import com.altetor.qoqa.views.fragments.CouponCodesFragment
 
 class CouponCodeNavLambda(private val fragment: CouponCodesFragment) : () -> Unit {
@@ -9,6 +9,6 @@ class CouponCodeNavLambda(private val fragment: CouponCodesFragment) : () -> Uni
         // The identifier comes from this fragment's own args. The remaining arguments are fixed at
         // null and false.
         val action = CouponCodesNavigationAction(identifier, null, false, false, false, false)
-        fragment.findNavController().navigate(action)
+        z3_2.n(fragment).n(action)
     }
 }

@@ -12,7 +12,7 @@ class CouponCodesRefreshAction(
     private val loading: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         // Runs in the view model's scope, so the refresh outlives the fragment's view but not the
         // view model.
         viewModel.viewModelScope.launch(CoroutineErrorHandler(), block = CouponModel2(viewModel))

@@ -1,11 +1,11 @@
 package app.screens
 
-import androidx.navigation.fragment.findNavController
-
 import com.altetor.qoqa.views.fragments.GuestAddressFragment
 
 class GuestAddressBackAction(@JvmField val fragment: GuestAddressFragment) : () -> Any? {
     override operator fun invoke(): Any? {
-        return fragment.findNavController().popBackStack()
+        return androidx.compose.ui.platform.z3_2.n(
+            fragment,
+        ).o()
     }
 }

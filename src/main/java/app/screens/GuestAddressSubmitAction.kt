@@ -1,7 +1,5 @@
 package app.screens
 
-import androidx.navigation.fragment.findNavController
-
 import com.altetor.qoqa.views.fragments.GuestAddressFragment
 import app.action.ActionLogin
 import app.payment.RequestMapper
@@ -12,6 +10,6 @@ class GuestAddressSubmitAction(
 
     override fun invoke() {
         // Navigates to the login action carrying the guest view model's email.
-        RequestMapper.navigateDirections(fragment.findNavController(), ActionLogin(null, fragment.guestViewModel.email, null, true, true))
+        RequestMapper.navigateDirections(androidx.compose.ui.platform.z3_2.n(fragment), ActionLogin(null, fragment.guestViewModel.email, null, true, true))
     }
 }

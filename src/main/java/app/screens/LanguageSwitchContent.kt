@@ -10,7 +10,7 @@ import app.ui.components.SelectableItemState
 import app.ui.components.SelectableOptionView
 import com.altetor.qoqa.views.fragments.AccountLanguageSwitchFragment
 
-class LanguageSwitchContent(val fragment: AccountLanguageSwitchFragment, val selectedLanguage: androidx.compose.runtime.MutableState<String>, val languageState: LanguageModel) : Function2<d2.g_2, Int, Any> {
+class LanguageSwitchContent(val fragment: AccountLanguageSwitchFragment, val selectedLanguage: d2.k1<String>, val languageState: LanguageModel) : Function2<d2.g_2, Int, Any> {
     override fun invoke(composer: d2.g_2, changed: Int): Any {
         // The body is skipped only when the change flags equal 2 and the composer allows skipping.
         if ((changed and 11) != 2 || !composer.r()) {

@@ -8,7 +8,7 @@ import app.ui.components.StateCard
 
 class LanguageSwitchContent2(
     private val fragment: AccountLanguageSwitchFragment,
-    private val selectedLanguage: androidx.compose.runtime.MutableState<String>,
+    private val selectedLanguage: d2.k1<String>,
     private val languageChangeHandler: LanguageModel,
 ) : (d2.g_2, Int) -> Unit {
 

@@ -2,7 +2,7 @@ package app.screens;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OfferDetailTargetConsumer implements io.reactivex.functions.Consumer {
+public final class OfferDetailTargetConsumer implements ds.d_2 {
     public final Function1 function;
 
 

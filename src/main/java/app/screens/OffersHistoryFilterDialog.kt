@@ -19,15 +19,15 @@ import utils.ThemeUtils
  */
 class OffersHistoryFilterDialog(
     val fragment: OffersHistoryFragment,
-    val filterState: androidx.compose.runtime.MutableState<OffersHistoryFilters>,
-    websites: androidx.compose.runtime.MutableState<List<Website>?>
+    val filterState: d2.k1<OffersHistoryFilters>,
+    websites: d2.k1<List<Website>?>
 ) : Lambda<Unit>(0), Function0<Unit> {
 
-    val websites: androidx.compose.runtime.State<List<Website>?> = websites
+    val websites: d2.a3_2<List<Website>?> = websites
 
     override fun invoke() {
         val websiteList = websites.value ?: emptyList()
-        val context: Context? = fragment.context
+        val context: Context? = fragment.s()
         if (context != null) {
             // Ref holders let the picker listeners and the validate button read the latest choices
             // after this function returns.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class OffersHistoryNavigateAction(val fragment: OffersHistoryFragment, val scope: CoroutineScope, val dataSource: androidx.compose.material.ModalBottomSheetState) : () -> Job {
+class OffersHistoryNavigateAction(val fragment: OffersHistoryFragment, val scope: CoroutineScope, val dataSource: a2.u3_2) : () -> Job {
     /**
      * The bottom bar is shown at once, before closing runs, and the activity must be a
      * MainActivity.
@@ -14,7 +14,7 @@ class OffersHistoryNavigateAction(val fragment: OffersHistoryFragment, val scope
     override fun invoke(): Job {
         (fragment.activity as MainActivity).setBottomBarVisible(true)
         return scope.launch {
-            OffersHistoryCloseCoroutine(dataSource)(this)
+            offersHistoryClose(dataSource)
         }
     }
 

@@ -12,7 +12,7 @@ class OffersHistoryRefresh(
     override fun invoke() {
         // Start over from a fresh query at page 0, and hand that same value to the filter so both
         // agree before notifying.
-        state.value = OfferHistoryQuery()
+        state.value = OfferHistoryQuery(0)
         fragment.filterViewModel.applyQuery(state.value)
         onRefreshed()
     }

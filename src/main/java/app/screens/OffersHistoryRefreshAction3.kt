@@ -10,6 +10,6 @@ class OffersHistoryRefreshAction3(
     override fun invoke() {
         // Reapplies the captured filter with category and sort cleared. All other fields keep
         // their captured values.
-        fragment.filterViewModel.applyQuery(filter.copy(category = null, sort = null))
+        fragment.getFilterViewModel().applyQuery(filter.copy(category = null, sort = null))
     }
 }

@@ -14,7 +14,7 @@ class OffersHistoryRemoveItemAction(
      * sharing that value all go.
      */
     override fun invoke() {
-        fragment.filterViewModel.setState(
+        fragment.getFilterViewModel().setState(
             state.copy(
                 websites = state.websites.filter { it.second != item.second }
             )

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.material.ModalBottomSheetValue as v3_2
+import app.support.v3_2
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.fragments.OffersHistoryFragment
 
@@ -8,7 +8,7 @@ class OffersHistoryVisibilityHandler(val fragment: OffersHistoryFragment) : (v3_
     override fun invoke(it: v3_2): Boolean {
             // Only Hidden shows the bottom bar; the cast fails unless the host is a MainActivity.
             if (it == v3_2.Hidden) {
-                val activity = fragment.activity
+                val activity = fragment.q()
                 (activity as MainActivity).setBottomBarVisible(true)
             }
             // Every state returns true.

@@ -24,8 +24,8 @@ class OrderDetailsItem(
                     top = 32.dp,
                     bottom = 8.dp
                 ),
-                color = QaraqTheme.colors.onBackground.primary,
-                style = QaraqTheme.typography.uiCopyDefault
+                color = QaraqTheme.colors.onBackground,
+                style = QaraqTheme.shapes.uiCopyDefault
             )
         } else {
             composer.skipToGroupEnd()

@@ -7,7 +7,7 @@ import com.altetor.qoqa.views.fragments.OrderShopsFragment
 import di.rememberScopedInstance
 import kotlin.jvm.internal.Lambda
 import app.models.AppPreferences
-import colors.AppTheme
+import theme.AppTheme
 
 class OrderShopsContentLambda(
     val fragment: OrderShopsFragment,

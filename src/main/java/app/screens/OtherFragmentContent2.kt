@@ -5,6 +5,7 @@ import d2.g_2
 import app.ui.components.StateCard
 import app.ui.components.QaraqToolbarState
 import ch.alpsoft.qoqa.ui.R
+import kotlin.jvm.functions.Function2
 
 class OtherFragmentContent2(
     private val fragment: OtherFragment

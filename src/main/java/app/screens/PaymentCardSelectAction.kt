@@ -14,13 +14,13 @@ internal class PaymentCardSelectAction(
 ) : Lambda<kotlin.Unit>(1), Function1<String, kotlin.Unit> {
 
     override fun invoke(cardId: String) {
-        val viewModel = fragment.paymentMethodsViewModel
+        val viewModel = fragment.getPaymentMethodsViewModel()
         // The dialog is built before the stack is read, so it is created even when no stack
         // exists.
         val dialog = CardDeleteDialogContent(viewModel, cardId)
         val state = viewModel.dialogState
-        // With no current stack, current?.push yields null and null is set.
-        val current = state.value
-        state.value = current?.push(dialog)
+        // With no current stack, current?.push yields null and j receives null.
+        val current = state.e() as ImmutableStack?
+        state.j(current?.push(dialog))
     }
 }

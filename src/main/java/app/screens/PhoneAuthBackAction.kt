@@ -7,6 +7,6 @@ class PhoneAuthBackAction(val fragment: ForumNeedPhoneAuthenticationFragment) : 
      * Captures only the fragment, so every invocation does the same thing.
      */
     override fun invoke() {
-        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+        androidx.compose.ui.platform.z3_2.n(fragment).o()
     }
 }

@@ -1,14 +1,15 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.AccountEditPhoneFragment
+import kotlin.jvm.functions.Function0
 
 /**
  * Clears the error state when the entered phone is not blank, otherwise flags an error.
  */
 class PhoneValidationAction(
     private val fragment: AccountEditPhoneFragment,
-    private val phoneState: androidx.compose.runtime.MutableState<String>,
-    private val hasError: androidx.compose.runtime.MutableState<Boolean>
+    private val phoneState: d2.k1<String>,
+    private val hasError: d2.k1<Boolean>
 ) : Function0<Unit> {
 
     override fun invoke() {

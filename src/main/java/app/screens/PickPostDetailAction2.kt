@@ -1,13 +1,13 @@
 package app.screens
 
-import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.platform.z3_2
 import ch.altetor.api.json_api.PickPostPoint
 import com.altetor.qoqa.views.fragments.PickPostDetailFragment
 import navigation.safeNavigate
 
 class PickPostDetailAction2(val pickPostPoint: PickPostPoint, val fragment: PickPostDetailFragment) : () -> Unit {
     override fun invoke() {
-        val navController = NavHostFragment.findNavController(fragment)
+        val navController = z3_2.n(fragment)
         // The view model values are read at click time, not when the action is created.
         val campaignId = fragment.viewModel.campaignId
         val campaignTitle = fragment.viewModel.campaignTitle

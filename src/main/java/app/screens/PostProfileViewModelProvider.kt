@@ -6,5 +6,5 @@ internal class PostProfileViewModelProvider(private val fragment: PickPostProfil
     /**
      * Evaluated on every call, and nothing is cached in this class.
      */
-    override fun invoke(): Any = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+    override fun invoke(): Any = androidx.compose.ui.platform.z3_2.n(fragment).o()
 }

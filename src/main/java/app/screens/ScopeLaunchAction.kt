@@ -3,19 +3,19 @@ package app.screens
 import app.support.u3_2
 
 class ScopeLaunchAction(
-    val scope: kotlinx.coroutines.CoroutineScope,
+    val scope: dw.e0_2,
     val navigator: u3_2,
     onRefresh: RefreshAction,
     onRetry: RetryAction,
-) : () -> kotlinx.coroutines.Job {
+) : () -> dw.k1 {
     /**
      * Every call starts a fresh ShowMainActivityAndLaunch in scope with the same navigator and
      * actions.
      */
-    val onRefresh: () -> kotlinx.coroutines.Job = onRefresh
-    val onRetry: () -> kotlinx.coroutines.Job = onRetry
+    val onRefresh: () -> dw.k1 = onRefresh
+    val onRetry: () -> dw.k1 = onRetry
 
-    override fun invoke(): kotlinx.coroutines.Job {
+    override fun invoke(): dw.k1 {
         return dw.f_2.d(
             scope,
             null,

@@ -12,7 +12,7 @@ class SelectPaymentCardAction(val fragment: AccountPaymentMethodsFragment) : Lam
         val content = RenameCardDialogContent(viewModel, id)
         // When no state is held, state?.withContent yields null, and that null is what gets passed
         // on.
-        val state = viewModel.paymentCardAdder.value as ScreenState?
-        viewModel.paymentCardAdder.value = state?.withContent(content)
+        val state = viewModel.paymentCardAdder.e() as ScreenState?
+        viewModel.paymentCardAdder.j(state?.withContent(content))
     }
 }

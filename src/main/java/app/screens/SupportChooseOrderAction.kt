@@ -11,9 +11,9 @@ class SupportChooseOrderAction(private val fragment: SupportChooseOrderFragment)
         // non-null type.
         val categoryType = viewModel.categoryType ?: CustomerServiceCategory.Type.ORDERS
         // The arguments are positional, so this order must match the
-        // ActionSupportChooseOrderFragmentToSupportSosFragment constructor.
+        // SupportChooseOrderFragmentDirections constructor.
         viewModel.navigate(
-            ActionSupportChooseOrderFragmentToSupportSosFragment(
+            SupportChooseOrderFragmentDirections(
                 categoryType,
                 null,
                 null,

@@ -1,6 +1,5 @@
 package app.screens
 
-import app.payment.RequestMapper
 import com.altetor.qoqa.views.fragments.SupportChooseOrderFragment
 import app.viewmodel2.NavigationViewModel
 
@@ -14,12 +13,12 @@ class SupportChooseOrderNavigator(
 	 */
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
-			RequestMapper.navigate(
-				androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
+			a.f_2.i0(
+				androidx.compose.ui.platform.z3_2.n(fragment),
 				command.directions
 			)
 		} else if (command is NavigationViewModel.NavigationCommand.NavigateBack) {
-			androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+			androidx.compose.ui.platform.z3_2.n(fragment).o()
 		} else {
 			xy.a_2.a.c("Unimplemented navigation command: $command")
 		}

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 class SushiRulesContent2(val fragment: SushiRulesFragment) : Lambda<Unit>(3), (Any?, Any?, Any?) -> Unit {
     override fun invoke(pt: Any?, pt2: Any?, pt3: Any?) {
-        val isPaused = pt as androidx.compose.runtime.State
+        val isPaused = pt as d2.a3_2
         val composer = pt2 as d2.g_2
         val flags = (pt3 as Number).toInt()
         var otherFlags = flags

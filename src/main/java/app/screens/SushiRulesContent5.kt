@@ -5,9 +5,9 @@ import com.altetor.qoqa.views.fragments.SushiRulesFragment
 
 class SushiRulesContent5(
 	private val fragment: SushiRulesFragment
-) : Function3<androidx.compose.runtime.State<Boolean>, d2.g_2, Int, Unit> {
+) : Function3<d2.a3_2<Boolean>, d2.g_2, Int, Unit> {
 
-	override fun invoke(paused: androidx.compose.runtime.State<Boolean>, composer: d2.g_2, changed: Int) {
+	override fun invoke(paused: d2.a3_2<Boolean>, composer: d2.g_2, changed: Int) {
 		var mask = changed
 		// Only compute the change bits for the paused state when the caller did not supply them
 		if ((mask and 0x0000000E) == 0) {

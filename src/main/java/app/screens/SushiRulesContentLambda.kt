@@ -1,7 +1,7 @@
 package app.screens
 
 import com.altetor.qoqa.views.fragments.SushiRulesFragment
-import androidx.compose.runtime.State
+import d2.a3_2
 import d2.g_2
 
 /**

@@ -16,7 +16,7 @@ class TestNotificationContent(private val fragment: TestNotificationFragment) {
         // Remembered per fragment, so the back callback keeps the same identity across
         // recompositions.
         val onBack: () -> Unit = remember(fragment) { { fragment.findNavController().popBackStack() } }
-        val state = ToolbarState(title = title, action = onBack)
+        val state = ToolbarState(title = title, onBack = onBack)
         // The body renders inside the card, below a toolbar titled from resources.
         StateCard.render(state) {
             TestNotificationBody(fragment)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 import org.json.JSONArray
 
 class UniverseReorderAction(
-    private val universes: androidx.compose.runtime.MutableState<List<Universe>>,
+    private val universes: d2.k1<List<Universe>>,
     private val preferencesRepository: AppPreferences,
     private val analytics: AnalyticsTracker,
 ) : Lambda<Unit>(2), Function2<qx.f_2, qx.f_2, Unit> {
@@ -20,7 +20,7 @@ class UniverseReorderAction(
         // Both positions are shifted down by one before use as indices, and insertion applies to
         // the list after removal, so moving 1 to 3 takes index 0 and inserts at index 2.
         list.add(to.a - 1, list.removeAt(from.a - 1))
-        universes.value = list
+        universes.setValue(list)
         val websiteIds = (universes.value as Iterable<Universe>)
             .mapNotNull { it.getWebsiteId() }
         val shopsEditor = preferencesRepository.preferences.edit()

@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.OrdersFragment
 import app.binding.MonthYearPickerBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import kotlin.jvm.internal.Ref
 import org.joda.time.DateTime
-import app.utils.alertTheme as dialogTheme
-import utils.gone as hide
+import utils.dialogTheme
+import utils.hide
 import viewmodels.OrdersFilter
 
 /**

@@ -34,19 +34,19 @@ internal class SettingsOrchestratorImpl(
 
     @Throws(UsercentricsException::class)
     override suspend fun boot(options: UsercentricsOptions) {
-        currentLanguage = options.defaultLanguage
+        currentLanguage = options.b
         // A blank version falls back to "latest".
-        version = if (options.version.isBlank()) "latest" else options.version
+        version = if (options.c.isBlank()) "latest" else options.c
 
         // An explicit id skips geo-rule resolution, so isGeoRuleEnabled stays false and no
         // location is set here.
-        if (options.settingsId.isNotBlank()) {
-            controllerId = options.settingsId
+        if (options.a.isNotBlank()) {
+            controllerId = options.a
             cache.update(controllerId)
             return
         }
 
-        val resolved = application.lifecycleFlow.value.resolveSessionGeoRule(options.ruleSetId)
+        val resolved = application.lifecycleFlow.value.resolveSessionGeoRule(options.f)
         controllerId = resolved.a
         cache.update(resolved.a)
         isGeoRuleEnabled = resolved.b

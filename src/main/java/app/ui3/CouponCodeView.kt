@@ -25,7 +25,7 @@ import app.widgets.IconKind
 import app.ui.components.DragHandle
 import app.ui.components.InputQaraqDialog
 import app.ui.components.StandardButtonState
-import colors.ThemeAccessor
+import zg.ThemeAccessor
 
 @Composable
 fun render(state: CouponCodeState) {

@@ -6,7 +6,7 @@ import app.support.x3_2
 import androidx.compose.ui.platform.a4_2
 import ch.alpsoft.qoqa.ui.R
 import p1.s1_2
-import colors.AppTheme
+import theme.AppTheme
 import app.barcode.cd_2
 import ye.r9_2
 

@@ -4,7 +4,7 @@ import ch.altetor.api.json.CampaignUser
 
 import com.altetor.qoqa.exceptions.NotConnectedException
 
-import logging.Logger2
+import xy.Logger2
 
 class ChangeCampaignIdCoroutine(
     private val viewModel: CampaignViewModel,

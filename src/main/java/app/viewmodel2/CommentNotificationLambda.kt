@@ -1,6 +1,5 @@
 package app.viewmodel2
 
-import checkout2.CommentsViewModel
 import app.logging.Logger2
 import app.models.WebsitesRepository
 import kotlinx.coroutines.CoroutineScope

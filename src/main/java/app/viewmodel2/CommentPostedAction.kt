@@ -1,6 +1,5 @@
 package app.viewmodel2
 
-import checkout2.CommentsViewModel
 import ch.altetor.api.json_api.Comment
 
 public class CommentPostedAction public constructor(

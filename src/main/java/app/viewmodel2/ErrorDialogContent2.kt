@@ -1,7 +1,5 @@
 package app.viewmodel2
 
-import app.misc.getStringResource
-import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 
@@ -31,32 +29,32 @@ class ErrorDialogContent2(
      * @param changed An integer value representing changes in the composition.
      * @return The FullScreenQaraqDialogState representing the content of the error dialog.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FullScreenQaraqDialogState {
+    override fun invoke(composer: d2.g_2, changed: Int): FullScreenQaraqDialogState {
         // Each e call in this method is matched by an F call: the inner pair wraps only the title
         // lookup, the outer pair the whole state.
-        composer.startReplaceableGroup(-757191744)
+        composer.e(-757191744)
 
-        composer.startReplaceableGroup(-701286877)
+        composer.e(-701286877)
         // Only a null title falls back to the error_contact_server string; an empty or blank title
         // is shown as given.
         val title = title ?: getStringResource(R.string.error_contact_server, composer)
-        composer.endReplaceableGroup()
+        composer.F()
         // No positive action is set; hiding the message goes through the negative action on the
         // payment methods view model.
         val state = FullScreenQaraqDialogState(
             title = title,
-            subtitle = message,
-            acceptButtonText = getStringResource(android.R.string.ok, composer),
-            onAccept = null,
-            onDismiss = object : Action {
+            text = message,
+            positiveText = getStringResource(android.R.string.ok, composer),
+            positiveAction = null,
+            negativeAction = object : Action {
                 override fun invoke() {
                     viewModel.hideMessage()
                 }
             },
-            type = DialogType.ERROR
+            status = 3
         )
 
-        composer.endReplaceableGroup()
+        composer.F()
 
         return state
     }

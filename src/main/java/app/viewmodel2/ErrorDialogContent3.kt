@@ -2,8 +2,7 @@ package app.viewmodel2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.components.FullScreenQaraqDialogState as FullScreenDialogState
-import app.ui.components.DialogType
+import components.FullScreenDialogState
 
 /**
  * Error dialog content pushed onto contentState. onDismiss pops it off again, and accept runs
@@ -25,7 +24,7 @@ public class ErrorDialogContent3 public constructor(
             },
             onAccept = EmptyAction3,
             dismissButtonText = null,
-            type = DialogType.ERROR,
+            maxLines = 3,
             showDismissButton = false,
         )
     }

@@ -1,7 +1,5 @@
 package app.viewmodel2
 
-import checkout2.CommentsViewModel
-
 class SetupNotificationContinuation(
     val viewModel: CommentsViewModel,
 ) {
@@ -17,7 +15,7 @@ class SetupNotificationContinuation(
                     productId = viewModel.productId,
                 )
         } catch (e: Exception) {
-            timber.log.Timber.e(e)
+            xy.a_2.a.d(e)
         }
     }
 }

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -44,7 +42,7 @@ public final class ActionObserver implements l0_2 {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) obj2;
                 ErrorModel errorModel = (ErrorModel) obj;
                 int i = CheckoutFragment2.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
+                mt.k_2.h("this$0", checkoutFragment2);
                 // A null error hides the error display, and anything else shows it.
                 if (errorModel != null) {
                     checkoutFragment2.getPaymentViewModel().showError(errorModel);
@@ -56,10 +54,10 @@ public final class ActionObserver implements l0_2 {
             case 1:
                 DateCvvFragment dateCvvFragment = (DateCvvFragment) obj2;
                 int i2 = DateCvvFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(dateCvvFragment, "this$0");
+                mt.k_2.h("this$0", dateCvvFragment);
                 View view = dateCvvFragment.dateInput;
                 if (view == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("dateInput");
+                    mt.k_2.p("dateInput");
                     throw null;
                 }
                 // FragmentRunnable is queued on the view first, and the focus request follows 500
@@ -67,7 +65,7 @@ public final class ActionObserver implements l0_2 {
                 view.post(new FragmentRunnable(0, dateCvvFragment));
                 PlaceholderTextField placeholderTextField = dateCvvFragment.dateInput;
                 if (placeholderTextField == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("dateInput");
+                    mt.k_2.p("dateInput");
                     throw null;
                 }
                 RequestMapper.focusWithDelay(placeholderTextField, 500L);
@@ -76,20 +74,20 @@ public final class ActionObserver implements l0_2 {
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) obj2;
                 Integer num = (Integer) obj;
                 int i3 = CardNumberFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
+                mt.k_2.h("this$0", cardNumberFragment);
                 // A non-null value is used as a string resource id: it is shown, made visible and
                 // announced for accessibility. A null value empties the text and hides it with
                 // GONE, which is 8.
                 if (num != null) {
                     TextView textView = cardNumberFragment.logoMessage;
                     if (textView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("logoMessage");
+                        mt.k_2.p("logoMessage");
                         throw null;
                     }
                     textView.setText(num.intValue());
                     TextView textView2 = cardNumberFragment.logoMessage;
                     if (textView2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("logoMessage");
+                        mt.k_2.p("logoMessage");
                         throw null;
                     }
                     textView2.setVisibility(0);
@@ -98,13 +96,13 @@ public final class ActionObserver implements l0_2 {
                 }
                 TextView textView3 = cardNumberFragment.logoMessage;
                 if (textView3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("logoMessage");
+                    mt.k_2.p("logoMessage");
                     throw null;
                 }
                 textView3.setText("");
                 TextView textView4 = cardNumberFragment.logoMessage;
                 if (textView4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("logoMessage");
+                    mt.k_2.p("logoMessage");
                     throw null;
                 }
                 textView4.setVisibility(8);
@@ -113,7 +111,7 @@ public final class ActionObserver implements l0_2 {
                 PayPalFragment payPalFragment = (PayPalFragment) obj2;
                 String it = (String) obj;
                 int i4 = PayPalFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
+                mt.k_2.h("this$0", payPalFragment);
                 // The request is set on the alias model before it is attached.
                 payPalFragment.getAliasViewModel().setRequest(payPalFragment.getPayPalViewModel().paymentRequest);
                 payPalFragment.getAliasViewModel().attach(payPalFragment.getPayPalViewModel());
@@ -122,12 +120,12 @@ public final class ActionObserver implements l0_2 {
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) obj2;
                 String url = (String) obj;
                 int i5 = TransactionSheetActivity.s0;
-                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(url, "url");
+                mt.k_2.h("this$0", transactionSheetActivity);
+                mt.k_2.g("url", url);
                 // The URL is opened with ACTION_VIEW under request code 2222, which differs from
                 // the 1111 used in ViewObserver.
                 Uri parse = Uri.parse(url);
-                Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
+                mt.k_2.g("parse(this)", parse);
                 transactionSheetActivity.startActivityForResult(new Intent("android.intent.action.VIEW", parse), 2222);
                 return;
         }

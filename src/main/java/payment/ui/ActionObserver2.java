@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -36,9 +34,9 @@ public final class ActionObserver2 implements Observer {
         switch (this.caseId) {
             case 0:
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
-                kotlin.Unit checkoutUnit = (kotlin.Unit) value;
+                ys.u_2 checkoutUnit = (ys.u_2) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
+                mt.k_2.h("this$0", checkoutFragment2);
                 // Loading is switched off on every emission. The sheet closes only when r().G() is
                 // empty.
                 checkoutFragment2.getSheetViewModel().setLoading(false);
@@ -51,14 +49,14 @@ public final class ActionObserver2 implements Observer {
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 Boolean visible = (Boolean) value;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
+                mt.k_2.h("this$0", creditCardFragment);
                 View cvvContainer = creditCardFragment.cvvContainer;
                 if (cvvContainer == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("cvvContainer");
+                    mt.k_2.p("cvvContainer");
                     throw null;
                 }
                 // A null visible fails this check before it is unboxed.
-                Intrinsics.checkNotNullExpressionValue(visible, "isVisible");
+                mt.k_2.g("isVisible", visible);
                 // 0 and 8 are View.VISIBLE and View.GONE, so a hidden CVV container takes no
                 // layout space.
                 cvvContainer.setVisibility(visible.booleanValue() ? 0 : 8);
@@ -67,10 +65,10 @@ public final class ActionObserver2 implements Observer {
                 KlarnaPaymentFragment klarnaPaymentFragment = (KlarnaPaymentFragment) this.owner;
                 TransactionException e = (TransactionException) value;
                 int klarnaMarker = KlarnaPaymentFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(klarnaPaymentFragment, "this$0");
+                mt.k_2.h("this$0", klarnaPaymentFragment);
                 TransactionViewModel transactionViewModel = (TransactionViewModel) klarnaPaymentFragment.transactionViewModel.getValue();
                 PaymentRequest paymentRequest = klarnaPaymentFragment.getArgs().request;
-                Intrinsics.checkNotNullExpressionValue(e, "exception");
+                mt.k_2.g("exception", e);
                 // The error is reported with the request from the fragment's arguments.
                 transactionViewModel.handleError(paymentRequest, e);
                 return;
@@ -78,7 +76,7 @@ public final class ActionObserver2 implements Observer {
                 PayPalFragment payPalFragment = (PayPalFragment) this.owner;
                 ErrorModel errorModel = (ErrorModel) value;
                 int payPalMarker = PayPalFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
+                mt.k_2.h("this$0", payPalFragment);
                 // A null ErrorModel clears the shown error, and a non-null one replaces it.
                 if (errorModel != null) {
                     payPalFragment.getSheetViewModel().showError(errorModel);
@@ -88,16 +86,16 @@ public final class ActionObserver2 implements Observer {
                 return;
             case 4:
                 PaymentDialogFragment dialogFragment = (PaymentDialogFragment) this.owner;
-                kotlin.Unit dialogUnit = (kotlin.Unit) value;
+                ys.u_2 dialogUnit = (ys.u_2) value;
                 int dialogMarker = PaymentDialogFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                mt.k_2.h("this$0", dialogFragment);
                 dialogFragment.l0(false, false);
                 return;
             default:
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) this.owner;
-                kotlin.Unit sheetUnit = (kotlin.Unit) value;
+                ys.u_2 sheetUnit = (ys.u_2) value;
                 int sheetMarker = TransactionSheetActivity.s0;
-                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
+                mt.k_2.h("this$0", transactionSheetActivity);
                 transactionSheetActivity.M();
         }
     }

@@ -1,12 +1,10 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import ch.datatrans.payment.exception.AuthenticationException;
 
 import payment.CardScheme;
 
-public final class AuthenticationErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class AuthenticationErrorAction extends mt.l_2 implements lt.a_2 {
 
     public final CreditCardFlowViewModel viewModel;
 
@@ -25,10 +23,10 @@ public final class AuthenticationErrorAction extends kotlin.jvm.internal.Lambda 
         creditCardFlowViewModel.authenticationRequest.l(null);
         CardScheme cardScheme = creditCardFlowViewModel.cardInput.scheme;
         // The card input must have a scheme here, because the exception carries it.
-        Intrinsics.checkNotNull(cardScheme);
+        mt.k_2.e(cardScheme);
         Exception cause = this.cause;
         AuthenticationException exception = new AuthenticationException(cause, cardScheme);
         creditCardFlowViewModel.authenticationError.l(exception);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.lifecycle.l0_2;
 
 import cardform.DateCvvFragment;
@@ -42,9 +40,9 @@ public final class CardFormObserver implements l0_2 {
                 PaymentMethodFragment paymentMethodFragment = (PaymentMethodFragment) obj2;
                 TextResolver text = (TextResolver) obj;
                 int i = PaymentMethodFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(paymentMethodFragment, "this$0");
+                mt.k_2.h("this$0", paymentMethodFragment);
                 CardFormViewModel summaryViewModel = paymentMethodFragment.getSummaryViewModel();
-                Intrinsics.checkNotNullExpressionValue(text, "text");
+                mt.k_2.g("text", text);
                 summaryViewModel.getClass();
                 summaryViewModel.cardNumberText.j(text);
                 return;
@@ -52,36 +50,36 @@ public final class CardFormObserver implements l0_2 {
                 DateCvvFragment dateCvvFragment = (DateCvvFragment) obj2;
                 String it = (String) obj;
                 int i2 = DateCvvFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(dateCvvFragment, "this$0");
+                mt.k_2.h("this$0", dateCvvFragment);
                 PlaceholderTextField placeholderTextField = dateCvvFragment.cvvInput;
                 // The view field is unset until the view exists. Reaching this path then ends in a
                 // throw instead of a silent skip.
                 if (placeholderTextField == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
+                    mt.k_2.p("cvvInput");
                     throw null;
                 }
-                Intrinsics.checkNotNullExpressionValue(it, "cvv");
+                mt.k_2.g("cvv", it);
                 placeholderTextField.setText(it);
                 return;
             case 2:
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) obj2;
                 Integer it2 = (Integer) obj;
                 int i3 = CardNumberFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
+                mt.k_2.h("this$0", cardNumberFragment);
                 PlaceholderTextField placeholderTextField2 = cardNumberFragment.input;
                 if (placeholderTextField2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("input");
+                    mt.k_2.p("input");
                     throw null;
                 }
                 // The value must be non-null, and it becomes the maximum input length.
-                Intrinsics.checkNotNullExpressionValue(it2, "numberLength");
+                mt.k_2.g("numberLength", it2);
                 placeholderTextField2.setMaxLength(it2.intValue());
                 return;
             case 3:
                 ReorderFragment reorderFragment = (ReorderFragment) obj2;
                 ErrorModel errorModel = (ErrorModel) obj;
                 int i4 = ReorderFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(reorderFragment, "this$0");
+                mt.k_2.h("this$0", reorderFragment);
                 // A null error hides the error display, and any non-null one is shown.
                 if (errorModel != null) {
                     reorderFragment.getPaymentViewModel().showError(errorModel);
@@ -92,25 +90,25 @@ public final class CardFormObserver implements l0_2 {
                 }
             case 4:
                 // Whatever value arrives, null included, is stored unchanged in the k1 target.
-                Intrinsics.checkNotNullParameter((k1) obj2, "$state");
+                mt.k_2.h("$state", (k1) obj2);
                 ((k1) obj2).setValue(obj);
                 return;
             case 5:
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) obj2;
                 // The value is ignored, and any emission triggers G.
-                kotlin.Unit it3 = (kotlin.Unit) obj;
+                ys.u_2 it3 = (ys.u_2) obj;
                 int i5 = TransactionSheetActivity.s0;
-                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
+                mt.k_2.h("this$0", transactionSheetActivity);
                 transactionSheetActivity.G();
                 return;
             default:
                 SupportChooseOrderFragment supportChooseOrderFragment = (SupportChooseOrderFragment) obj2;
                 String orderNumber = (String) obj;
                 tt.k_2<Object>[] properties = SupportChooseOrderFragment.DELEGATED_PROPERTIES;
-                Intrinsics.checkNotNullParameter(supportChooseOrderFragment, "this$0");
+                mt.k_2.h("this$0", supportChooseOrderFragment);
                 // Text is written only when it differs, so a value that came from this same field
                 // is not set on it again.
-                if (!Intrinsics.areEqual(supportChooseOrderFragment.getBinding().orderNumberInput.getText().toString(), orderNumber)) {
+                if (!mt.k_2.c(supportChooseOrderFragment.getBinding().orderNumberInput.getText().toString(), orderNumber)) {
                     supportChooseOrderFragment.getBinding().orderNumberInput.setText(orderNumber);
                     return;
                 }

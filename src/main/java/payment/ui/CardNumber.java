@@ -1,9 +1,7 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.compose.ui.platform.o0_2;
-import kotlin.LazyKt;
+import androidx.compose.ui.platform.z_2;
 
 import ch.alpsoft.qoqa.ui.R;
 
@@ -21,17 +19,17 @@ public final class CardNumber {
 
     public final CardInfo cardInfo;
 
-    public final kotlin.Lazy lengthComplete;
+    public final ys.k_2 lengthComplete;
 
     public final String number;
 
-    public final kotlin.Lazy valid;
+    public final ys.k_2 valid;
 
-    public final kotlin.Lazy hintText;
+    public final ys.k_2 hintText;
 
-    public final kotlin.Lazy luhnValid;
+    public final ys.k_2 luhnValid;
 
-    public final class LengthCompleteCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final class LengthCompleteCheck extends mt.l_2 implements lt.a_2 {
         public LengthCompleteCheck() {
             super(0);
         }
@@ -45,7 +43,7 @@ public final class CardNumber {
         }
     }
 
-    public final class EmptyCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final class EmptyCheck extends mt.l_2 implements lt.a_2 {
         public EmptyCheck() {
             super(0);
         }
@@ -56,7 +54,7 @@ public final class CardNumber {
         }
     }
 
-    public final class ValidityCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final class ValidityCheck extends mt.l_2 implements lt.a_2 {
         public ValidityCheck() {
             super(0);
         }
@@ -70,7 +68,7 @@ public final class CardNumber {
         }
     }
 
-    public final class HintResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final class HintResolver extends mt.l_2 implements lt.a_2 {
         public HintResolver() {
             super(0);
         }
@@ -89,7 +87,7 @@ public final class CardNumber {
         }
     }
 
-    public final class LuhnCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final class LuhnCheck extends mt.l_2 implements lt.a_2 {
 
         public LuhnCheck() {
             super(0);
@@ -141,16 +139,16 @@ public final class CardNumber {
 
     public CardNumber(String number, CardInfo cardInfo) {
         // number must be non-null. An empty string is allowed and fails the checksum.
-        Intrinsics.checkNotNullParameter(number, "number");
+        mt.k_2.h("number", number);
         this.number = number;
         this.cardInfo = cardInfo;
-        this.lengthComplete = LazyKt.lazy(new LengthCompleteCheck());
-        LazyKt.lazy(new EmptyCheck());
-        this.valid = LazyKt.lazy(new ValidityCheck());
-        this.hintText = LazyKt.lazy(new HintResolver());
+        this.lengthComplete = z_2.v(new LengthCompleteCheck());
+        z_2.v(new EmptyCheck());
+        this.valid = z_2.v(new ValidityCheck());
+        this.hintText = z_2.v(new HintResolver());
         // ValidityCheck and HintResolver read luhnValid, which is assigned last. Neither may be
         // evaluated before the constructor finishes.
-        this.luhnValid = LazyKt.lazy(new LuhnCheck());
+        this.luhnValid = z_2.v(new LuhnCheck());
     }
 
     public final boolean isValid() {

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
@@ -19,16 +17,16 @@ public final class DividerSpan extends ReplacementSpan {
     public final int width;
 
     public DividerSpan(int width, String divider) {
-        Intrinsics.checkNotNullParameter(divider, "dividerSymbol");
+        mt.k_2.h("dividerSymbol", divider);
         this.width = width;
         this.divider = divider;
     }
 
     @Override
     public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        Intrinsics.checkNotNullParameter(canvas, "canvas");
-        Intrinsics.checkNotNullParameter(text, "text");
-        Intrinsics.checkNotNullParameter(paint, "paint");
+        mt.k_2.h("canvas", canvas);
+        mt.k_2.h("text", text);
+        mt.k_2.h("paint", paint);
         float left = x;
         canvas.drawText(text, start, end, left, (float) y, paint);
         String symbol = this.divider;
@@ -40,8 +38,8 @@ public final class DividerSpan extends ReplacementSpan {
 
     @Override
     public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetrics) {
-        Intrinsics.checkNotNullParameter(paint, "paint");
-        Intrinsics.checkNotNullParameter(text, "text");
+        mt.k_2.h("paint", paint);
+        mt.k_2.h("text", text);
         float textWidth = paint.measureText(text, start, end);
         // The reported size is the text width plus the slot, so layout reserves the space the
         // symbol is drawn into. For example, 40 + 15 gives 55.

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.lifecycle.Observer;
 
 import app.card.CreditCardFragment;
@@ -36,40 +34,40 @@ public final class ExceptionObserver implements Observer {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
                 Boolean showLoading = (Boolean) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
+                mt.k_2.h("this$0", checkoutFragment2);
                 CardInputViewModel cardInputViewModel = checkoutFragment2.getSheetViewModel();
                 // A null showLoading fails this check before setLoading is reached.
-                Intrinsics.checkNotNullExpressionValue(showLoading, "showLoading");
+                mt.k_2.g("showLoading", showLoading);
                 cardInputViewModel.setLoading(showLoading);
                 return;
             case 1:
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 Integer cvvLength = (Integer) value;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
+                mt.k_2.h("this$0", creditCardFragment);
                 // The current CVV is read before the length limit changes and written back
                 // afterwards, so the field shows it under the new limit.
                 String cvv = creditCardFragment.getSheetViewModel().cvv.value;
                 PlaceholderTextField placeholderTextField = creditCardFragment.cvvInput;
                 if (placeholderTextField == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
+                    mt.k_2.p("cvvInput");
                     throw null;
                 }
                 // A null cvvLength fails here, before it is unboxed.
-                Intrinsics.checkNotNullExpressionValue(cvvLength, "cvvLength");
+                mt.k_2.g("cvvLength", cvvLength);
                 placeholderTextField.setMaxLength(cvvLength.intValue());
                 PlaceholderTextField cvvField = creditCardFragment.cvvInput;
                 if (cvvField == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
+                    mt.k_2.p("cvvInput");
                     throw null;
                 }
                 cvvField.setText(cvv);
                 return;
             case 2:
                 KlarnaPaymentFragment klarnaPaymentFragment = (KlarnaPaymentFragment) this.owner;
-                kotlin.Unit klarnaUnit = (kotlin.Unit) value;
+                ys.u_2 klarnaUnit = (ys.u_2) value;
                 int klarnaMarker = KlarnaPaymentFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(klarnaPaymentFragment, "this$0");
+                mt.k_2.h("this$0", klarnaPaymentFragment);
                 // The emitted value is not read. Every emission closes the sheet.
                 klarnaPaymentFragment.getSheetViewModel().close();
                 return;
@@ -77,10 +75,10 @@ public final class ExceptionObserver implements Observer {
                 PayPalFragment payPalFragment = (PayPalFragment) this.owner;
                 TransactionException e = (TransactionException) value;
                 int payPalMarker = PayPalFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
+                mt.k_2.h("this$0", payPalFragment);
                 TransactionViewModel transactionViewModel = payPalFragment.getTransactionViewModel();
                 PaymentRequest paymentRequest = payPalFragment.getArgs().request;
-                Intrinsics.checkNotNullExpressionValue(e, "exception");
+                mt.k_2.g("exception", e);
                 // The error is reported with the request from the fragment's arguments.
                 transactionViewModel.handleError(paymentRequest, e);
                 return;
@@ -88,8 +86,8 @@ public final class ExceptionObserver implements Observer {
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) this.owner;
                 TransactionException transactionException = (TransactionException) value;
                 int sheetMarker = TransactionSheetActivity.s0;
-                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(transactionException, "exception");
+                mt.k_2.h("this$0", transactionSheetActivity);
+                mt.k_2.g("exception", transactionException);
                 transactionSheetActivity.K(transactionException);
         }
     }

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.interop.q2_2;
 
 import androidx.compose.ui.platform.o0_2;
@@ -52,7 +50,7 @@ public final class FragmentObserver implements l0_2 {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) obj2;
                 CardPayment it = (CardPayment) obj;
                 int i = CheckoutFragment2.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
+                mt.k_2.h("this$0", checkoutFragment2);
                 PaymentRequest paymentRequest = checkoutFragment2.getFlowViewModel().paymentRequest;
                 // Payment methods are narrowed only for a non-null card. paymentType is always
                 // overwritten, so a null value clears it.
@@ -71,33 +69,33 @@ public final class FragmentObserver implements l0_2 {
                 DateCvvFragment dateCvvFragment = (DateCvvFragment) obj2;
                 String cardDate = (String) obj;
                 int i2 = DateCvvFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(dateCvvFragment, "this$0");
+                mt.k_2.h("this$0", dateCvvFragment);
                 PlaceholderTextField placeholderTextField = dateCvvFragment.dateInput;
                 if (placeholderTextField == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("dateInput");
+                    mt.k_2.p("dateInput");
                     throw null;
                 }
-                Intrinsics.checkNotNullExpressionValue(cardDate, "date");
+                mt.k_2.g("date", cardDate);
                 placeholderTextField.setText(cardDate);
                 return;
             case 2:
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) obj2;
                 List numberSpaces = (List) obj;
                 int i3 = CardNumberFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
+                mt.k_2.h("this$0", cardNumberFragment);
                 PlaceholderTextField placeholderTextField2 = cardNumberFragment.input;
                 if (placeholderTextField2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("input");
+                    mt.k_2.p("input");
                     throw null;
                 }
-                Intrinsics.checkNotNullExpressionValue(numberSpaces, "numberSpaces");
+                mt.k_2.g("numberSpaces", numberSpaces);
                 placeholderTextField2.setDividerSpaces(numberSpaces);
                 return;
             case 3:
                 Fragment payPalFragment = (PayPalFragment) obj2;
                 String authToken = (String) obj;
                 int i4 = PayPalFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
+                mt.k_2.h("this$0", payPalFragment);
                 // The token is stored against the fragment's d0() value, and the store's return
                 // value is not used here.
                 PairingStore.updatePairingId(payPalFragment.d0(), authToken);
@@ -106,9 +104,9 @@ public final class FragmentObserver implements l0_2 {
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) obj2;
                 WebProcess url = (WebProcess) obj;
                 int i5 = TransactionSheetActivity.s0;
-                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
+                mt.k_2.h("this$0", transactionSheetActivity);
                 ScreenViewModel screenViewModel = transactionSheetActivity.getScreenViewModel();
-                Intrinsics.checkNotNullExpressionValue(url, "webProcess");
+                mt.k_2.g("webProcess", url);
                 screenViewModel.getClass();
                 // webProcess is stored before openWebProcess fires with null, so an observer
                 // reacting to the event finds the new value already set.

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -47,23 +45,23 @@ public final class FragmentResultObserver implements Observer {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
                 TransactionException e = (TransactionException) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
+                mt.k_2.h("this$0", checkoutFragment2);
                 TransactionViewModel transactionViewModel = (TransactionViewModel) checkoutFragment2.registrationViewModel.getValue();
                 // The error is reported together with the request taken from the fragment's
                 // arguments.
                 PaymentRequest paymentRequest = checkoutFragment2.getArgs().request;
-                Intrinsics.checkNotNullExpressionValue(e, "exception");
+                mt.k_2.g("exception", e);
                 transactionViewModel.handleError(paymentRequest, e);
                 return;
             case 1:
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
+                mt.k_2.h("this$0", creditCardFragment);
                 PlaceholderTextField placeholderTextField = creditCardFragment.cvvInput;
                 // cvvInput must be set before this fires. If it is unset, the branch throws before
                 // anything is posted.
                 if (placeholderTextField == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
+                    mt.k_2.p("cvvInput");
                     throw null;
                 }
                 // The runnable goes onto the field's message queue, so it runs after this callback
@@ -71,7 +69,7 @@ public final class FragmentResultObserver implements Observer {
                 placeholderTextField.post(new CreditCardRunnable(0, creditCardFragment));
                 PlaceholderTextField cvvField = creditCardFragment.cvvInput;
                 if (cvvField == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("cvvInput");
+                    mt.k_2.p("cvvInput");
                     throw null;
                 }
                 RequestMapper.requestFocusDelayed(cvvField, 500L);
@@ -80,7 +78,7 @@ public final class FragmentResultObserver implements Observer {
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) this.owner;
                 Boolean visible = (Boolean) value;
                 int cardNumberMarker = CardNumberFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
+                mt.k_2.h("this$0", cardNumberFragment);
                 // visible is handed to the runnable as received, so a null value reaches it
                 // unchanged.
                 cardNumberFragment.f0().post(new BoundActionRunnable(cardNumberFragment, 0, visible));
@@ -92,13 +90,13 @@ public final class FragmentResultObserver implements Observer {
                 PayPalFragment payPalFragment = (PayPalFragment) this.owner;
                 String text = (String) value;
                 int payPalMarker = PayPalFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
+                mt.k_2.h("this$0", payPalFragment);
                 payPalFragment.getTransactionViewModel().handleRequest(payPalFragment.getArgs().request);
                 return;
             default:
                 CommentsFragment commentsFragment = (CommentsFragment) this.owner;
                 tt.k_2<Object>[] properties = CommentsFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(commentsFragment, "this$0");
+                mt.k_2.h("this$0", commentsFragment);
                 // With linked content, the image and target come from the emitted value. An Offer
                 // or Post without an image URL gets an empty string. A value of any other type
                 // changes nothing.

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Activity;
 import android.widget.Button;
 
@@ -44,11 +42,11 @@ public final class LoadingObserver implements Observer {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
                 ChoiceSource source = (ChoiceSource) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
+                mt.k_2.h("this$0", checkoutFragment2);
                 // Loading is switched on before the process is stored and the event fires.
                 checkoutFragment2.getSheetViewModel().setLoading(true);
                 CardInputViewModel cardInputViewModel = checkoutFragment2.getSheetViewModel();
-                Intrinsics.checkNotNullExpressionValue(source, "process");
+                mt.k_2.g("process", source);
                 // The source is stored before processEvent fires, so anything reacting to the
                 // event can already read it.
                 cardInputViewModel.process = source;
@@ -58,21 +56,21 @@ public final class LoadingObserver implements Observer {
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 TextResolver textResolver = (TextResolver) value;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
+                mt.k_2.h("this$0", creditCardFragment);
                 Button button = creditCardFragment.payButton;
                 // payButton must be set before this fires, or the branch throws.
                 if (button != null) {
                     RequestMapper.bindText(button, textResolver);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("payButton");
+                    mt.k_2.p("payButton");
                     throw null;
                 }
             case 2:
                 KlarnaPaymentFragment klarnaPaymentFragment = (KlarnaPaymentFragment) this.owner;
                 ErrorModel errorModel = (ErrorModel) value;
                 int klarnaMarker = KlarnaPaymentFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(klarnaPaymentFragment, "this$0");
+                mt.k_2.h("this$0", klarnaPaymentFragment);
                 if (errorModel != null) {
                     // The flag is cleared before collapsing, so the sheet collapses at most once
                     // for each time the flag is set. Later errors only replace the message.
@@ -87,9 +85,9 @@ public final class LoadingObserver implements Observer {
                 return;
             case 4:
                 PaymentDialogFragment dialogFragment = (PaymentDialogFragment) this.owner;
-                kotlin.Unit dialogUnit = (kotlin.Unit) value;
+                ys.u_2 dialogUnit = (ys.u_2) value;
                 int dialogMarker = PaymentDialogFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                mt.k_2.h("this$0", dialogFragment);
                 // The emitted value is not read. Every emission shows the retry message.
                 dialogFragment.showMessage(R.string.error_message_connection_retry);
                 return;
@@ -97,7 +95,7 @@ public final class LoadingObserver implements Observer {
                 MelrivelPaymentFragment melrivelPaymentFragment = (MelrivelPaymentFragment) this.owner;
                 String code = (String) value;
                 int melrivelMarker = MelrivelPaymentFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(melrivelPaymentFragment, "this$0");
+                mt.k_2.h("this$0", melrivelPaymentFragment);
                 MelrivelListener listener = melrivelPaymentFragment.getListener();
                 Activity activity = melrivelPaymentFragment.c0();
                 MelrivelFragment melrivelFragment = melrivelPaymentFragment.melrivelFragment;
@@ -115,10 +113,10 @@ public final class LoadingObserver implements Observer {
                 BaseActivity sheetActivity = (TransactionSheetActivity) this.owner;
                 Boolean showLoading = (Boolean) value;
                 int sheetMarker = TransactionSheetActivity.s0;
-                Intrinsics.checkNotNullParameter(sheetActivity, "this$0");
+                mt.k_2.h("this$0", sheetActivity);
                 CardInputViewModel sheetViewModel = sheetActivity.getViewModel();
                 // A null showLoading fails this check before setLoading is reached.
-                Intrinsics.checkNotNullExpressionValue(showLoading, "showLoading");
+                mt.k_2.g("showLoading", showLoading);
                 sheetViewModel.setLoading(showLoading);
         }
     }

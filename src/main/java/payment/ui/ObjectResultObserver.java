@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,19 +43,19 @@ public final class ObjectResultObserver implements Observer {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) this.owner;
                 PaymentRequest paymentRequest = (PaymentRequest) value;
                 int checkoutMarker = CheckoutFragment2.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
+                mt.k_2.h("this$0", checkoutFragment2);
                 TransactionViewModel transactionViewModel = (TransactionViewModel) checkoutFragment2.registrationViewModel.getValue();
-                Intrinsics.checkNotNullExpressionValue(paymentRequest, "it");
+                mt.k_2.g("it", paymentRequest);
                 transactionViewModel.handleRequest(paymentRequest);
                 return;
             case 1:
                 CreditCardFragment creditCardFragment = (CreditCardFragment) this.owner;
                 int creditCardMarker = CreditCardFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(creditCardFragment, "this$0");
+                mt.k_2.h("this$0", creditCardFragment);
                 z2_2 insetsController = creditCardFragment.insetsController;
                 // insetsController must be set before this fires, or the branch throws.
                 if (insetsController == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("insetsController");
+                    mt.k_2.p("insetsController");
                     throw null;
                 }
                 insetsController.a.a();
@@ -66,16 +64,16 @@ public final class ObjectResultObserver implements Observer {
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) this.owner;
                 List<Number> logos = (List) value;
                 int cardNumberMarker = CardNumberFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
+                mt.k_2.h("this$0", cardNumberFragment);
                 ViewGroup viewGroup = cardNumberFragment.logosView;
                 if (viewGroup == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("logosView");
+                    mt.k_2.p("logosView");
                     throw null;
                 }
                 // The row is cleared first, so each emission replaces the logos instead of
                 // appending. An empty list leaves the row empty.
                 viewGroup.removeAllViews();
-                Intrinsics.checkNotNullExpressionValue(logos, "logos");
+                mt.k_2.g("logos", logos);
                 for (Number number : logos) {
                     // Each list entry is used as a drawable resource id.
                     int resId = number.intValue();
@@ -91,7 +89,7 @@ public final class ObjectResultObserver implements Observer {
                     if (logosView != null) {
                         logosView.addView(imageView);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("logosView");
+                        mt.k_2.p("logosView");
                         throw null;
                     }
                 }
@@ -100,23 +98,23 @@ public final class ObjectResultObserver implements Observer {
                 return;
             case 3:
                 KlarnaPaymentFragment klarnaPaymentFragment = (KlarnaPaymentFragment) this.owner;
-                kotlin.Unit klarnaUnit = (kotlin.Unit) value;
+                ys.u_2 klarnaUnit = (ys.u_2) value;
                 int klarnaMarker = KlarnaPaymentFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(klarnaPaymentFragment, "this$0");
+                mt.k_2.h("this$0", klarnaPaymentFragment);
                 ((TransactionViewModel) klarnaPaymentFragment.transactionViewModel.getValue()).handleRequest(klarnaPaymentFragment.getArgs().request);
                 return;
             case 4:
                 PayPalFragment payPalFragment = (PayPalFragment) this.owner;
-                kotlin.Unit payPalUnit = (kotlin.Unit) value;
+                ys.u_2 payPalUnit = (ys.u_2) value;
                 int payPalMarker = PayPalFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
+                mt.k_2.h("this$0", payPalFragment);
                 payPalFragment.getSheetViewModel().close();
                 return;
             default:
                 BaseActivity activity = (TransactionSheetActivity) this.owner;
                 ErrorModel errorModel = (ErrorModel) value;
                 int sheetMarker = TransactionSheetActivity.s0;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                mt.k_2.h("this$0", activity);
                 // A null ErrorModel clears the shown error, and a non-null one replaces it.
                 if (errorModel != null) {
                     activity.getViewModel().showError(errorModel);

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -72,34 +70,34 @@ public final class ViewObserver implements l0_2 {
         switch (this.kind) {
             case 0:
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) obj2;
-                kotlin.Unit it = (kotlin.Unit) obj;
+                ys.u_2 it = (ys.u_2) obj;
                 int i2 = CheckoutFragment2.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(checkoutFragment2, "this$0");
+                mt.k_2.h("this$0", checkoutFragment2);
                 PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
                 // Loading is turned off before the payment-method fragment is added to the child
                 // fragment manager.
                 checkoutFragment2.getPaymentViewModel().setLoading(false);
                 g0_2 fragmentManager = checkoutFragment2.r();
-                Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+                mt.k_2.g("childFragmentManager", fragmentManager);
                 RequestMapper.addFragment(fragmentManager, paymentMethodFragment, null);
                 return;
             case 1:
                 DateCvvFragment dateCvvFragment = (DateCvvFragment) obj2;
                 Boolean isVisible = (Boolean) obj;
                 int i3 = DateCvvFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(dateCvvFragment, "this$0");
+                mt.k_2.h("this$0", dateCvvFragment);
                 View view = dateCvvFragment.payButton;
                 if (view == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("payButton");
+                    mt.k_2.p("payButton");
                     throw null;
                 }
-                Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
+                mt.k_2.g("isVisible", isVisible);
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no space.
                 view.setVisibility(isVisible.booleanValue() ? 0 : 8);
                 if (isVisible.booleanValue()) {
                     PlaceholderTextField placeholderTextField = dateCvvFragment.dateInput;
                     if (placeholderTextField == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("dateInput");
+                        mt.k_2.p("dateInput");
                         throw null;
                     }
                     // The date field is focused 1500 ms later, and only when the button became
@@ -112,10 +110,10 @@ public final class ViewObserver implements l0_2 {
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) obj2;
                 List numberSpaces = (List) obj;
                 int i4 = CardNumberFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(cardNumberFragment, "this$0");
+                mt.k_2.h("this$0", cardNumberFragment);
                 ViewGroup viewGroup = cardNumberFragment.logosView;
                 if (viewGroup == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("logosView");
+                    mt.k_2.p("logosView");
                     throw null;
                 }
                 // Logos are updated only once logosView has children; while it is empty, the value
@@ -127,13 +125,13 @@ public final class ViewObserver implements l0_2 {
                 return;
             case 3:
                 PaymentMethodSelectionFragment paymentMethodSelectionFragment = (PaymentMethodSelectionFragment) obj2;
-                kotlin.Unit it2 = (kotlin.Unit) obj;
+                ys.u_2 it2 = (ys.u_2) obj;
                 int i5 = PaymentMethodSelectionFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(paymentMethodSelectionFragment, "this$0");
+                mt.k_2.h("this$0", paymentMethodSelectionFragment);
                 TransactionViewModel transactionViewModel = (TransactionViewModel) paymentMethodSelectionFragment.transactionViewModelDelegate.getValue();
                 PaymentRequest paymentRequest = paymentMethodSelectionFragment.getViewModel().paymentRequest;
                 transactionViewModel.getClass();
-                Intrinsics.checkNotNullParameter(paymentRequest, "model");
+                mt.k_2.h("model", paymentRequest);
                 transactionViewModel.model = paymentRequest;
                 // model is set before either start call. A request with an alias takes the alias
                 // path, and any other takes the regular one.
@@ -146,16 +144,16 @@ public final class ViewObserver implements l0_2 {
                 }
             case 4:
                 PayPalFragment payPalFragment = (PayPalFragment) obj2;
-                kotlin.Unit it3 = (kotlin.Unit) obj;
+                ys.u_2 it3 = (ys.u_2) obj;
                 int i6 = PayPalFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(payPalFragment, "this$0");
+                mt.k_2.h("this$0", payPalFragment);
                 // updatePairingId with null returns an id. Only a non-null, non-empty id is copied
                 // into the request, while pairingEvent fires either way.
                 String id = PairingStore.updatePairingId(payPalFragment.d0(), null);
                 if (id != null && id.length() != 0) {
                     PaymentListener listener = payPalFragment.getPayPalViewModel();
                     listener.getClass();
-                    Intrinsics.checkNotNullParameter(id, "pairingId");
+                    mt.k_2.h("pairingId", id);
                     listener.paymentRequest.pairingId = id;
                 }
                 payPalFragment.getPayPalViewModel().pairingEvent.l(null);
@@ -167,7 +165,7 @@ public final class ViewObserver implements l0_2 {
                 TransactionSheetActivity transactionSheetActivity = (TransactionSheetActivity) obj2;
                 WebProcess url = (WebProcess) obj;
                 int i7 = TransactionSheetActivity.s0;
-                Intrinsics.checkNotNullParameter(transactionSheetActivity, "this$0");
+                mt.k_2.h("this$0", transactionSheetActivity);
                 // L(true) is called before the relay activity starts.
                 transactionSheetActivity.L(true);
                 Intent intent = new Intent(transactionSheetActivity, ExternalProcessRelayActivity.class);
@@ -180,13 +178,13 @@ public final class ViewObserver implements l0_2 {
                 BattleFragment battleFragment = (BattleFragment) obj2;
                 SushiBattleCardChoice choice = (SushiBattleCardChoice) obj;
                 tt.k_2<Object>[] properties = BattleFragment.DELEGATED_PROPERTIES;
-                Intrinsics.checkNotNullParameter(battleFragment, "this$0");
+                mt.k_2.h("this$0", battleFragment);
                 // A null choice is ignored, with no transition and no navigation.
                 if (choice == null) {
                     return;
                 }
                 BattleBinding binding = battleFragment.getBinding();
-                Intrinsics.checkNotNullExpressionValue(binding, "binding");
+                mt.k_2.g("binding", binding);
                 BattleCardView card;
                 switch (choice) {
                     case PAPER:
@@ -202,7 +200,7 @@ public final class ViewObserver implements l0_2 {
                         // Any constant besides these three fails here rather than picking a card.
                         throw new NoWhenBranchMatchedException();
                 }
-                Intrinsics.checkNotNullExpressionValue(card, "when (choice) {\n        \u2026ng.cardScissors\n        }");
+                mt.k_2.g("when (choice) {\n        \u2026ng.cardScissors\n        }", card);
                 c0_2 transitionSet = new c0_2();
                 transitionSet.M(new b7.g_2());
                 battleFragment.p().j = transitionSet;
@@ -213,16 +211,16 @@ public final class ViewObserver implements l0_2 {
                 battleFragment.transitionExtras = androidx.activity.t_2.d(new ys.h_2<>(card, "user_card"));
                 BattleViewModel battleViewModel = battleFragment.battleViewModel;
                 if (battleViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("battleViewModel");
+                    mt.k_2.p("battleViewModel");
                     throw null;
                 }
                 String battleToken = battleFragment.getViewModel().battleToken;
                 String offerStockId = battleFragment.getViewModel().offerStockId;
                 String locationId = battleFragment.getViewModel().locationId;
-                // battleToken and offerStockId go through kotlin.jvm.internal.Intrinsics.h, while locationId is passed on
+                // battleToken and offerStockId go through mt.k_2.h, while locationId is passed on
                 // unchecked.
-                Intrinsics.checkNotNullParameter(battleToken, "battleToken");
-                Intrinsics.checkNotNullParameter(offerStockId, "offerStockId");
+                mt.k_2.h("battleToken", battleToken);
+                mt.k_2.h("offerStockId", offerStockId);
                 CountDownTimer countDownTimer = battleViewModel.countDownTimer;
                 // The timer is cancelled and progress reset to 0 before navigating, so no further
                 // ticks arrive once a card is chosen.
@@ -231,7 +229,7 @@ public final class ViewObserver implements l0_2 {
                 }
                 battleViewModel.progress.j(0.0F);
                 AddToCart addToCart = battleViewModel.addToCart;
-                Intrinsics.checkNotNull(addToCart);
+                mt.k_2.e(addToCart);
                 battleViewModel.navigate(new ActionBattleFragmentToBattleResultFragment(battleToken, offerStockId, choice, addToCart, locationId));
                 return;
         }

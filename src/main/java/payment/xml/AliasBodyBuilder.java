@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import payment.CardPayment;
 
 import java.util.Map;
@@ -10,7 +8,7 @@ import java.util.Map;
  * Root of the alias request: a body element with merchantId as an attribute, and alias/request and
  * the card fields nested below it.
  */
-public final class AliasBodyBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AliasBodyBuilder extends mt.l_2 implements lt.l_2 {
     public final String merchantId;
     public final CardPayment cardData;
     public final String signature;
@@ -27,10 +25,10 @@ public final class AliasBodyBuilder extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
+        mt.k_2.h("$this$element", xmlBuilder);
         XmlBuilder.nestedElement(xmlBuilder, "body", ah.y0_2.z(new ys.h_2<>("merchantId", this.merchantId)), null, new AliasRequestBuilder(this.cardData, this.signature, this.merchantProperties, this.metaInformation), 12);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

@@ -10,10 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import kotlin.text.Charsets;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import bw.Charsets;
+import lt.Function0;
+import mt.Intrinsics;
+import mt.Lambda;
 import payment.CardPayment;
 import results.AliasResult;
 import strings.Formatting;
@@ -37,31 +37,31 @@ public final class AliasCardCall extends Lambda implements Function0<Object> {
         this.merchantProperties = map;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // lt.Function0
     public Object invoke() {
         try {
             URL buildUrl = this.client.config.buildUrl("XML_AliasGateway.jsp");
             LinkedHashMap<String, String> map = this.client.metaInformation;
-            Intrinsics.checkNotNullParameter(map, "metaInformation");
+            Intrinsics.h("metaInformation", map);
             String str = this.merchantId;
-            Intrinsics.checkNotNullParameter(str, "merchantId");
+            Intrinsics.h("merchantId", str);
             CardPayment request = this.card;
-            Intrinsics.checkNotNullParameter(request, "card");
+            Intrinsics.h("card", request);
             Map<String, String> merchantProperties = this.merchantProperties;
-            Intrinsics.checkNotNullParameter(merchantProperties, "merchantProperties");
+            Intrinsics.h("merchantProperties", merchantProperties);
             // The signed text is the merchant id followed directly by the card number, with no
             // separator.
             String buildString = str + request.number;
-            Intrinsics.checkNotNullParameter(buildString, "stringToSign");
+            Intrinsics.h("stringToSign", buildString);
             byte[] bytes = buildString.getBytes(Charsets.UTF_8);
-            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.g("this as java.lang.String).getBytes(charset)", bytes);
             byte[] bArr = null;
             try {
                 SecretKeySpec secretKeySpec = new SecretKeySpec(t_2.I, "HmacMD5");
                 Mac mac = Mac.getInstance("HmacMD5");
                 mac.init(secretKeySpec);
                 byte[] doFinal = mac.doFinal(bytes);
-                Intrinsics.checkNotNullExpressionValue(doFinal, "{\n\t\t\tval macKey = Secret\u2026c.doFinal(dataToSign)\n\t\t}");
+                Intrinsics.g("{\n\t\t\tval macKey = Secret\u2026c.doFinal(dataToSign)\n\t\t}", doFinal);
                 bArr = doFinal;
             } catch (Exception e) {
                 throw new RuntimeException("Unable to create HmacMD5 signature.", e);
@@ -76,7 +76,7 @@ public final class AliasCardCall extends Lambda implements Function0<Object> {
             OnboardingCardState aliasRequest = new OnboardingCardState(str, request, hexString, map, merchantProperties);
             GatewayClient gatewayClient = this.client;
             String xml = GatewayClient.send(gatewayClient, buildUrl, RequestMapper.serialize(aliasRequest), "text/xml");
-            Intrinsics.checkNotNullParameter(xml, "xmlData");
+            Intrinsics.h("xmlData", xml);
             try {
                 String errorCode = CalendarState.extractTag(xml, "errorCode", true);
                 String str2 = CalendarState.extractTag(xml, "acqErrorCode", true);

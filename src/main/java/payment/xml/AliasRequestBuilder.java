@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import payment.CardPayment;
 
 import java.util.Map;
@@ -10,7 +8,7 @@ import java.util.Map;
  * Adds the alias element between body and request. It holds no data of its own and passes all four
  * values on.
  */
-public final class AliasRequestBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AliasRequestBuilder extends mt.l_2 implements lt.l_2 {
     public final CardPayment cardData;
     public final String signature;
     public final Map<String, String> merchantProperties;
@@ -25,10 +23,10 @@ public final class AliasRequestBuilder extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
+        mt.k_2.h("$this$element", xmlBuilder);
         XmlBuilder.nestedElement(xmlBuilder, "alias", null, null, new CardRequestBuilder(this.cardData, this.signature, this.merchantProperties, this.metaInformation), 14);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

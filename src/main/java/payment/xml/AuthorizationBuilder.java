@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import crypto.EncryptionInfo;
 import payment.PaymentMethodHolder;
 import payment2.Payment2;
@@ -13,7 +11,7 @@ import java.util.Map;
  * Writes the authorizationService element with a version attribute of 5 and hands the building of
  * its children to BodyRefAliasBlock.
  */
-public final class AuthorizationBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AuthorizationBuilder extends mt.l_2 implements lt.l_2 {
     public final Payment2 payment;
     public final PaymentMethodHolder cardInfo;
     public final mt.z_2<String> merchantId;
@@ -36,12 +34,12 @@ public final class AuthorizationBuilder extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$buildXML");
+        mt.k_2.h("$this$buildXML", xmlBuilder);
         // All eight constructor values are passed on unread. This class only adds the wrapping
         // element.
         XmlBuilder.nestedElement(xmlBuilder, "authorizationService", ah.y0_2.z(new ys.h_2<>("version", 5)), null, new BodyRefAliasBlock(this.payment, this.cardInfo, this.merchantId, this.reference, this.metaInformation, this.encryption, this.language, this.signature), 12);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

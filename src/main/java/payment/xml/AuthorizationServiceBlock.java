@@ -1,16 +1,16 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.interop.TypeConverters;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import payment.CardScheme;
 import payment2.Payment2;
 import payment2.PaymentOptions;
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 /**
  * Root of the authorizationService request, version 5, for starting a payment without an alias.
@@ -30,11 +30,11 @@ public final class AuthorizationServiceBlock extends Lambda implements Function1
         this.transaction = paymentOptions;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder buildXML = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(buildXML, "$this$buildXML");
-        XmlBuilder.nestedElement(buildXML, "authorizationService", MapsKt.mapOf(new Pair("version", 5)), null, new BodyRefBlock(this.request, this.paymentMethod, this.merchantProperties, this.transaction), 12);
+        Intrinsics.h("$this$buildXML", buildXML);
+        XmlBuilder.nestedElement$default(buildXML, "authorizationService", TypeConverters.pairToMap(new Pair("version", 5)), null, new BodyRefBlock(this.request, this.paymentMethod, this.merchantProperties, this.transaction), 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
+import app.interop.TypeConverters;
 
 import authorization.AuthorizationSplitData;
 
-import kotlin.jvm.functions.Function1;
+import lt.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 import java.util.Map;
 
@@ -30,15 +30,15 @@ public final class AuthorizationSplitBodyBuilder extends Lambda implements Funct
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
+        Intrinsics.h("$this$element", receiver$0);
         // The receiver must be an XmlBuilder, and anything else throws ClassCastException.
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "body";
         String $this$pairToMap$iv = this.$data.merchantId;
         String str = "merchantId";
-        Map attributes$iv = MapsKt.mapOf(new Pair<>(str, $this$pairToMap$iv));
+        Map attributes$iv = TypeConverters.pairToMap(new Pair<>(str, $this$pairToMap$iv));
         String text$iv = null;
-        XmlBuilder.nestedElement(receiver$0$iv, $this$element, attributes$iv, text$iv, new TransactionElementBuilder(this.$data, this.$metaInformation), 12);
+        XmlBuilder.nestedElement$default(receiver$0$iv, $this$element, attributes$iv, text$iv, new TransactionElementBuilder(this.$data, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

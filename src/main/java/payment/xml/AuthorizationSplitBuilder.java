@@ -1,16 +1,16 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
+import app.interop.TypeConverters;
 
 import authorization.AuthorizationSplitData;
 
-import kotlin.jvm.functions.Function1;
+import lt.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,14 +31,14 @@ public final class AuthorizationSplitBuilder extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "$this$buildXML");
+        Intrinsics.h("$this$buildXML", receiver$0);
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$buildXML = "authorizationSplit";
         Integer $this$pairToMap$iv = 4;
-        Map attributes$iv = MapsKt.mapOf(new Pair<>("version", $this$pairToMap$iv));
+        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("version", $this$pairToMap$iv));
         String text$iv = null;
         // The whole document hangs off one body element built by AuthorizationSplitBodyBuilder.
-        XmlBuilder.nestedElement(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new AuthorizationSplitBodyBuilder(this.$data, this.$metaInformation), 12);
+        XmlBuilder.nestedElement$default(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new AuthorizationSplitBodyBuilder(this.$data, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

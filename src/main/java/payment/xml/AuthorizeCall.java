@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.payment.internal.core.errors.PaymentException;
 import ch.datatrans.payment.exception.BackendException;
 import java.net.URL;
@@ -12,7 +10,7 @@ import results.AuthorizationResult;
  * Sends a prebuilt authorization XML request and turns the reply into an AuthorizationResult, or
  * throws when the reply reports an error or cannot be read.
  */
-public final class AuthorizeCall extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class AuthorizeCall extends mt.l_2 implements lt.a_2 {
     public final GatewayClient client;
     public final URL url;
     public final String requestXml;
@@ -30,7 +28,7 @@ public final class AuthorizeCall extends kotlin.jvm.internal.Lambda implements k
         // sneakyThrow, because invoke() declares no checked exceptions.
         try {
             String xmlData = GatewayClient.sendRequest(this.client, this.url, this.requestXml, "text/xml");
-            Intrinsics.checkNotNullParameter(xmlData, "xmlData");
+            mt.k_2.h("xmlData", xmlData);
             try {
                 String errorCode = CalendarState.readValue(xmlData, "errorCode", true);
                 String acqErrorCode = CalendarState.readValue(xmlData, "acqErrorCode", true);
@@ -50,7 +48,7 @@ public final class AuthorizeCall extends kotlin.jvm.internal.Lambda implements k
                     throw new BackendException(code, errorMessage, errorDetail, uppTransactionId, linkedHashMap);
                 }
                 String responseCode = CalendarState.readValue(xmlData, "responseCode", false);
-                Intrinsics.checkNotNull(responseCode);
+                mt.k_2.e(responseCode);
                 // The parsed value is discarded: this only rejects a non-numeric responseCode,
                 // which then becomes the parse PaymentException.
                 Integer.parseInt(responseCode);

@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.payment.RequestMapper;
 import app.payment.internal.core.errors.PaymentException;
 import ch.datatrans.payment.exception.BackendException;
@@ -18,7 +16,7 @@ import java.util.Map;
  * Posts an authorization request and turns the XML reply into an AuthResult, or into a
  * BackendException when the reply carries any error field.
  */
-public final class AuthorizeTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class AuthorizeTask extends mt.l_2 implements lt.a_2 {
     public final GatewayClient gateway;
     public final Payment2 payment;
     public final CardScheme paymentMethod;
@@ -38,7 +36,7 @@ public final class AuthorizeTask extends kotlin.jvm.internal.Lambda implements k
             GatewayClient gatewayClient = this.gateway;
             URL url = gatewayClient.config.url("XML_authorize.jsp");
             String postXML = GatewayClient.postXML(gatewayClient, url, RequestMapper.build(new AuthorizationServiceBlock(this.payment, this.paymentMethod, gatewayClient.metaInformation, this.options)), "text/xml");
-            Intrinsics.checkNotNullParameter(postXML, "xmlData");
+            mt.k_2.h("xmlData", postXML);
             try {
                 String findValue = CalendarState.findValue(postXML, "errorCode", true);
                 String findValue2 = CalendarState.findValue(postXML, "acqErrorCode", true);
@@ -58,9 +56,9 @@ public final class AuthorizeTask extends kotlin.jvm.internal.Lambda implements k
                     throw new BackendException(errorCode, findValue3, findValue4, findValue5, details);
                 }
                 String findValue6 = CalendarState.findValue(postXML, "uppTransactionId", false);
-                Intrinsics.checkNotNull(findValue6);
+                mt.k_2.e(findValue6);
                 String findValue7 = CalendarState.findValue(postXML, "token", false);
-                Intrinsics.checkNotNull(findValue7);
+                mt.k_2.e(findValue7);
                 // Only KLARNA replies have paymentMethodCategories read; every other scheme gets
                 // null here.
                 return new AuthResult(findValue6, findValue7, this.paymentMethod == CardScheme.KLARNA ? CalendarState.findValue(postXML, "paymentMethodCategories", false) : null);

@@ -1,16 +1,16 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
+import app.interop.TypeConverters;
 import authorization.AuthorizationRequest;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
+import mt.ObjectRef;
 import java.util.Map;
 import payment.PaymentMethodHolder;
 import payment2.Payment2;
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 /**
  * Adds "body" with the payment's merchantId as attribute for an alias authorization, holding
@@ -38,13 +38,13 @@ public final class BodyRefAliasBlock extends Lambda implements Function1 {
         this.customerName = valueHolder3;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(element, "$this$element");
+        Intrinsics.h("$this$element", element);
         String str = this.request.merchantId;
-        Map<String, String> pairToMap = MapsKt.mapOf(new Pair("merchantId", str));
-        XmlBuilder.nestedElement(element, "body", pairToMap, null, new TransactionRefAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
+        Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("merchantId", str));
+        XmlBuilder.nestedElement$default(element, "body", pairToMap, null, new TransactionRefAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
         return Unit.INSTANCE;
     }
 }

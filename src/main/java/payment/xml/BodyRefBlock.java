@@ -1,15 +1,15 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.interop.TypeConverters;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
 import java.util.Map;
 import payment.CardScheme;
 import payment2.Payment2;
 import payment2.PaymentOptions;
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 /**
  * Adds "body" with the payment's merchantId as attribute and the transaction part inside. This is
@@ -29,14 +29,14 @@ public final class BodyRefBlock extends Lambda implements Function1 {
         this.transaction = paymentOptions;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(element, "$this$element");
+        Intrinsics.h("$this$element", element);
         Payment2 payment2 = this.request;
         String str = payment2.merchantId;
-        Map<String, String> pairToMap = MapsKt.mapOf(new Pair("merchantId", str));
-        XmlBuilder.nestedElement(element, "body", pairToMap, null, new TransactionRefBlock(payment2, this.paymentMethod, this.merchantProperties, this.transaction), 12);
+        Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("merchantId", str));
+        XmlBuilder.nestedElement$default(element, "body", pairToMap, null, new TransactionRefBlock(payment2, this.paymentMethod, this.merchantProperties, this.transaction), 12);
         return Unit.INSTANCE;
     }
 }

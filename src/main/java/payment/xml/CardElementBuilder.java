@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import payment.CardExpiry;
 import payment.CardPayment;
 
@@ -11,7 +9,7 @@ import java.util.Map;
  * Writes the card children of a request element: cardno, expm, expy and iSign, then merchant
  * properties and metadata, in that order.
  */
-public final class CardElementBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class CardElementBuilder extends mt.l_2 implements lt.l_2 {
     public final CardPayment cardData;
     public final String signature;
     public final Map<String, String> merchantProperties;
@@ -26,9 +24,9 @@ public final class CardElementBuilder extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
+        mt.k_2.h("$this$element", xmlBuilder);
         CardPayment cardPayment = this.cardData;
         XmlBuilder.textElement(xmlBuilder, "cardno", cardPayment.number, 12);
         CardExpiry cardExpiry = cardPayment.range;
@@ -39,6 +37,6 @@ public final class CardElementBuilder extends kotlin.jvm.internal.Lambda impleme
         XmlBuilder.textElement(xmlBuilder, "iSign", this.signature, 12);
         androidx.activity.t_2.g(xmlBuilder, this.merchantProperties);
         androidx.activity.t_2.l(xmlBuilder, this.metaInformation);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import payment.CardPayment;
 
 import java.util.Map;
@@ -10,7 +8,7 @@ import java.util.Map;
  * Wraps the card fields from CardElementBuilder in a request element. The alias chain places it at
  * body/alias/request.
  */
-public final class CardRequestBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class CardRequestBuilder extends mt.l_2 implements lt.l_2 {
     public final CardPayment cardData;
     public final String signature;
     public final Map<String, String> merchantProperties;
@@ -25,10 +23,10 @@ public final class CardRequestBuilder extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
+        mt.k_2.h("$this$element", xmlBuilder);
         XmlBuilder.nestedElement(xmlBuilder, "request", null, null, new CardElementBuilder(this.cardData, this.signature, this.merchantProperties, this.metaInformation), 14);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

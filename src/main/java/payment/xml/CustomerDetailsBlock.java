@@ -1,14 +1,14 @@
 package payment.xml;
 
 import authorization.AuthorizationRequest;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
 import java.util.Map;
 import payment2.KlarnaPaymentInfo;
 import payment2.PaymentOption;
 import payment2.PaymentOptions2;
-import kotlin.Unit;
+import ys.Unit;
 
 /**
  * Writes the same elements as KlarnaDetailsBlock but reads them from an AuthorizationRequest.
@@ -23,21 +23,21 @@ public final class CustomerDetailsBlock extends Lambda implements Function1 {
         this.authRequest = authorizationRequest;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(element, "$this$element");
+        Intrinsics.h("$this$element", element);
         AuthorizationRequest authorizationRequest = this.authRequest;
         PaymentOption paymentOption = authorizationRequest.paymentInfo;
         if (paymentOption != null) {
             for (Map.Entry<String, String> entry : paymentOption.toMap().entrySet()) {
-                XmlBuilder.textElement(element, entry.getKey(), entry.getValue(), 12);
+                XmlBuilder.textElement$default(element, entry.getKey(), entry.getValue(), 12);
             }
         }
         PaymentOptions2 paymentOptions2 = authorizationRequest.billingAddress;
         if (paymentOptions2 != null) {
             for (Map.Entry<String, String> entry2 : paymentOptions2.toMap().entrySet()) {
-                XmlBuilder.textElement(element, entry2.getKey(), entry2.getValue(), 12);
+                XmlBuilder.textElement$default(element, entry2.getKey(), entry2.getValue(), 12);
             }
         }
         KlarnaPaymentInfo klarnaPaymentInfo = authorizationRequest.klarnaInfo;
@@ -46,7 +46,7 @@ public final class CustomerDetailsBlock extends Lambda implements Function1 {
             return Unit.INSTANCE;
         }
         for (Map.Entry<String, String> entry3 : klarnaPaymentInfo.data.entrySet()) {
-            XmlBuilder.textElement(element, entry3.getKey(), entry3.getValue(), 12);
+            XmlBuilder.textElement$default(element, entry3.getKey(), entry3.getValue(), 12);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import app.text.s1_2;
 import app.text.u1_2;
 import app.text.x2_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import mt.Intrinsics;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class DatatransEndpoint implements eh.w_2 {
     public final String getPaymentUrl(boolean useResume) {
         String path = useResume ? "upp/payment/resume" : "upp/jsp/upStart.jsp";
         String pathName = String.format((String) target, Arrays.copyOf(new Object[]{"pay"}, 1));
-        Intrinsics.checkNotNullExpressionValue(pathName, "format(format, *args)");
+        Intrinsics.g("format(format, *args)", pathName);
         return pathName + path + "?";
     }
 

@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.payment.RequestMapper;
 import app.payment.internal.core.errors.PaymentException;
 import ch.datatrans.payment.exception.BackendException;
@@ -13,7 +11,7 @@ import results.EnrollmentResult;
  * Asks the 3-D Secure directory service about a card alias and returns the transaction id with the
  * enrolled flag.
  */
-public final class EnrollmentCall extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class EnrollmentCall extends mt.l_2 implements lt.a_2 {
     public final GatewayClient client;
     public final boolean registration;
     public final String merchantId;
@@ -36,17 +34,17 @@ public final class EnrollmentCall extends kotlin.jvm.internal.Lambda implements 
             // The registration flag picks which directory endpoint receives the same request body.
             URL url = gatewayClient.endpoints.urlFor(this.registration ? "XML_3DdirectoryRegistrations" : "XML_3DdirectoryAcs.jsp");
             LinkedHashMap metaInformation = gatewayClient.metaInformation;
-            Intrinsics.checkNotNullParameter(metaInformation, "metaInformation");
+            mt.k_2.h("metaInformation", metaInformation);
             String merchantId = this.merchantId;
-            Intrinsics.checkNotNullParameter(merchantId, "merchantId");
+            mt.k_2.h("merchantId", merchantId);
             String alias = this.alias;
-            Intrinsics.checkNotNullParameter(alias, "alias");
+            mt.k_2.h("alias", alias);
             String currencyCode = this.currencyCode;
-            Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+            mt.k_2.h("currencyCode", currencyCode);
             // The request carries the client's meta information together with merchant, currency
             // and alias.
             String xmlData = GatewayClient.sendRequest(gatewayClient, url, RequestMapper.toXml(new Directory3dBlock(merchantId, currencyCode, alias, metaInformation)), "text/xml");
-            Intrinsics.checkNotNullParameter(xmlData, "xmlData");
+            mt.k_2.h("xmlData", xmlData);
             try {
                 String errorCode = CalendarState.readValue(xmlData, "errorCode", true);
                 String acqErrorCode = CalendarState.readValue(xmlData, "acqErrorCode", true);
@@ -65,9 +63,9 @@ public final class EnrollmentCall extends kotlin.jvm.internal.Lambda implements 
                     }
                     throw new BackendException(code, errorMessage, errorDetail, uppTransactionId, details);
                 }
-                boolean enrolled = Intrinsics.areEqual("Y", CalendarState.readValue(xmlData, "enrolled", false));
+                boolean enrolled = mt.k_2.c("Y", CalendarState.readValue(xmlData, "enrolled", false));
                 String transactionId = CalendarState.readValue(xmlData, "uppTransactionId", false);
-                Intrinsics.checkNotNull(transactionId);
+                mt.k_2.e(transactionId);
                 return new EnrollmentResult(transactionId, enrolled);
             } catch (BackendException e) {
                 throw e;

@@ -1,13 +1,13 @@
 package payment.xml;
 
-import kotlin.jvm.functions.Function1;
+import lt.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
 import payment2.AliasRequest;
 
-import kotlin.Unit;
+import ys.Unit;
 
 import java.util.Map;
 
@@ -29,19 +29,19 @@ public final class MerchantElementBuilder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
+        Intrinsics.h("$this$element", receiver$0);
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "merchantId";
         String $this$textElement$iv = this.$merchant.merchantId;
         XmlBuilder xmlBuilder = receiver$0$iv;
-        XmlBuilder.textElement(xmlBuilder, $this$element, $this$textElement$iv, 12);
+        XmlBuilder.textElement$default(xmlBuilder, $this$element, $this$textElement$iv, 12);
         String $this$element2 = "currency";
         // Currency is always written as CHF and is not taken from the request.
         String $this$textElement$iv2 = "CHF";
-        XmlBuilder.textElement(receiver$0$iv, $this$element2, $this$textElement$iv2, 12);
+        XmlBuilder.textElement$default(receiver$0$iv, $this$element2, $this$textElement$iv2, 12);
         String $this$element3 = "refno";
         String $this$textElement$iv3 = this.$merchant.refNo;
-        XmlBuilder.textElement(receiver$0$iv, $this$element3, $this$textElement$iv3, 12);
+        XmlBuilder.textElement$default(receiver$0$iv, $this$element3, $this$textElement$iv3, 12);
         // refNo2 and refNo3 go through the same helper that the transaction fields use for payment
         // and payment method.
         androidx.activity.t_2.f(receiver$0$iv, this.$merchant.refNo2, this.$merchant.refNo3);

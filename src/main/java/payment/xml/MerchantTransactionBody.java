@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.activity.t_2;
 import java.util.Map;
 import payment2.AliasRequest;
@@ -10,7 +8,7 @@ import payment2.AliasRequest;
  * Writes the merchant transaction elements in a fixed order: merchantId, currency, transactionId,
  * then the two field maps.
  */
-public final class MerchantTransactionBody extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class MerchantTransactionBody extends mt.l_2 implements lt.l_2 {
     public final AliasRequest merchant;
     public final String transactionId;
     public final Map<String, String> customFields;
@@ -25,15 +23,15 @@ public final class MerchantTransactionBody extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
+        mt.k_2.h("$this$element", xmlBuilder);
         XmlBuilder.textElement(xmlBuilder, "merchantId", this.merchant.merchantId, 12);
         // The currency is always "CHF", whatever the request holds.
         XmlBuilder.textElement(xmlBuilder, "currency", "CHF", 12);
         XmlBuilder.textElement(xmlBuilder, "transactionId", this.transactionId, 12);
         t_2.g(xmlBuilder, this.customFields);
         t_2.l(xmlBuilder, this.additionalFields);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

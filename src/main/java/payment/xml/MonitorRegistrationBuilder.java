@@ -1,12 +1,12 @@
 package payment.xml;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import payment2.AliasRequest;
-import kotlin.Unit;
+import ys.Unit;
 
 /**
  * Root of the monitorRegistration request. It is a single MonitorRegistrationRequest element, and
@@ -27,11 +27,11 @@ public final class MonitorRegistrationBuilder extends Lambda implements Function
         this.merchantProperties = map2;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder buildXML = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(buildXML, "$this$buildXML");
-        XmlBuilder.nestedElement(buildXML, "MonitorRegistrationRequest", null, null, new MerchantTransactionBody(this.aliasRequest, this.transactionId, this.metaInformation, this.merchantProperties), 14);
+        Intrinsics.h("$this$buildXML", buildXML);
+        XmlBuilder.nestedElement$default(buildXML, "MonitorRegistrationRequest", null, null, new MerchantTransactionBody(this.aliasRequest, this.transactionId, this.metaInformation, this.merchantProperties), 14);
         return Unit.INSTANCE;
     }
 }

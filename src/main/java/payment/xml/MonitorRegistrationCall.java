@@ -7,9 +7,9 @@ import ch.datatrans.payment.exception.BackendException;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lt.Function0;
+import mt.Intrinsics;
+import mt.Lambda;
 import payment2.AliasRequest;
 import results.AliasRegistration;
 
@@ -31,21 +31,21 @@ public final class MonitorRegistrationCall extends Lambda implements Function0<O
         this.merchantProperties = map;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // lt.Function0
     public Object invoke() {
         try {
             URL buildUrl = this.client.config.buildServiceUrl("monitorRegistration");
             LinkedHashMap<String, String> map = this.client.metaInformation;
-            Intrinsics.checkNotNullParameter(map, "metaInformation");
+            Intrinsics.h("metaInformation", map);
             AliasRequest aliasRequest = this.aliasRequest;
-            Intrinsics.checkNotNullParameter(aliasRequest, "aliasRequest");
+            Intrinsics.h("aliasRequest", aliasRequest);
             String str = this.transactionId;
-            Intrinsics.checkNotNullParameter(str, "transactionId");
+            Intrinsics.h("transactionId", str);
             Map<String, String> map2 = this.merchantProperties;
-            Intrinsics.checkNotNullParameter(map2, "merchantProperties");
+            Intrinsics.h("merchantProperties", map2);
             // This service is sent application/xml, while the alias gateway call uses text/xml.
             String xml = GatewayClient.send(this.client, buildUrl, RequestMapper.serialize(new MonitorRegistrationBuilder(aliasRequest, str, map, map2)), "application/xml");
-            Intrinsics.checkNotNullParameter(xml, "xmlData");
+            Intrinsics.h("xmlData", xml);
             try {
                 String errorCode = CalendarState.extractTag(xml, "errorCode", true);
                 String str2 = CalendarState.extractTag(xml, "acqErrorCode", true);

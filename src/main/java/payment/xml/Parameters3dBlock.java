@@ -1,10 +1,10 @@
 package payment.xml;
 
 import authorization.AuthorizationRequest;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
+import ys.Unit;
 
 /**
  * Content of parameters_3d: a fixed ACS value and the transaction id. AliasPaymentBlock adds it
@@ -18,12 +18,12 @@ public final class Parameters3dBlock extends Lambda implements Function1 {
         this.authRequest = authorizationRequest;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.textElement(element, "ACS", "Datatrans", 12);
-        XmlBuilder.textElement(element, "uppTransactionId", (String) this.authRequest.transactionId, 12);
+        Intrinsics.h("$this$element", element);
+        XmlBuilder.textElement$default(element, "ACS", "Datatrans", 12);
+        XmlBuilder.textElement$default(element, "uppTransactionId", (String) this.authRequest.transactionId, 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.payment.RequestMapper;
 import app.payment.internal.core.errors.PaymentException;
 import ch.datatrans.payment.exception.BackendException;
@@ -16,7 +14,7 @@ import java.util.Map;
  * Starts an alias registration and turns the XML reply into an AuthResult, or into a
  * BackendException when the reply carries any error field.
  */
-public final class RegistrationTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RegistrationTask extends mt.l_2 implements lt.a_2 {
     public final GatewayClient gateway;
     public final AliasRequest aliasRequest;
     public final Map<String, String> merchantProperties;
@@ -36,7 +34,7 @@ public final class RegistrationTask extends kotlin.jvm.internal.Lambda implement
             // Unlike authorization, this posts application/xml to the startRegistration service
             // URL.
             String postXML = GatewayClient.postXML(gatewayClient, url, RequestMapper.build(new StartRegistrationBuilder(this.aliasRequest, gatewayClient.metaInformation, this.merchantProperties)), "application/xml");
-            Intrinsics.checkNotNullParameter(postXML, "xmlData");
+            mt.k_2.h("xmlData", postXML);
             try {
                 String findValue = CalendarState.findValue(postXML, "errorCode", true);
                 String findValue2 = CalendarState.findValue(postXML, "acqErrorCode", true);
@@ -57,8 +55,8 @@ public final class RegistrationTask extends kotlin.jvm.internal.Lambda implement
                 // uppTransactionId.
                 String findValue6 = CalendarState.findValue(postXML, "transactionId", false);
                 String findValue7 = CalendarState.findValue(postXML, "token", false);
-                Intrinsics.checkNotNull(findValue6);
-                Intrinsics.checkNotNull(findValue7);
+                mt.k_2.e(findValue6);
+                mt.k_2.e(findValue7);
                 // Registration always returns null as the third value.
                 return new AuthResult(findValue6, findValue7, null);
             } catch (BackendException e) {

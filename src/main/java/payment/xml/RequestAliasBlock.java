@@ -1,14 +1,14 @@
 package payment.xml;
 
 import authorization.AuthorizationRequest;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
+import mt.ObjectRef;
 import java.util.Map;
 import payment.PaymentMethodHolder;
 import payment2.Payment2;
-import kotlin.Unit;
+import ys.Unit;
 
 /**
  * Wraps AliasPaymentBlock in a "request" element and passes the holders on untouched. Expiry and
@@ -36,11 +36,11 @@ public final class RequestAliasBlock extends Lambda implements Function1 {
         this.customerName = valueHolder3;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.nestedElement(element, "request", null, null, new AliasPaymentBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 14);
+        Intrinsics.h("$this$element", element);
+        XmlBuilder.nestedElement$default(element, "request", null, null, new AliasPaymentBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 14);
         return Unit.INSTANCE;
     }
 }

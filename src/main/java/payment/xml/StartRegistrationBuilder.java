@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 import payment2.AliasRequest;
@@ -9,7 +7,7 @@ import payment2.AliasRequest;
 /**
  * Writes the root StartRegistrationRequest element for an alias registration.
  */
-public final class StartRegistrationBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class StartRegistrationBuilder extends mt.l_2 implements lt.l_2 {
     public final AliasRequest merchant;
     public final Map<String, String> metadata;
     public final Map<String, String> fields;
@@ -22,12 +20,12 @@ public final class StartRegistrationBuilder extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$buildXML");
+        mt.k_2.h("$this$buildXML", xmlBuilder);
         // Flags 14 = 2 + 4 + 8: no attributes and empty escaped text, while the children are still
         // written.
         XmlBuilder.nestedElement(xmlBuilder, "StartRegistrationRequest", null, null, new MerchantElementBuilder(this.merchant, this.metadata, this.fields), 14);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

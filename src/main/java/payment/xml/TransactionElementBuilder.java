@@ -1,16 +1,16 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
+import app.interop.TypeConverters;
 
 import authorization.AuthorizationSplitData;
 
-import kotlin.jvm.functions.Function1;
+import lt.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class TransactionElementBuilder extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
+        Intrinsics.h("$this$element", receiver$0);
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "transaction";
         String str = this.$data.refno;
@@ -39,9 +39,9 @@ public final class TransactionElementBuilder extends Lambda implements Function1
         String $this$pairToMap$iv = str;
         // Only refno becomes an attribute. Every other field of the data is written further down
         // the tree.
-        Map attributes$iv = MapsKt.mapOf(new Pair<>("refno", $this$pairToMap$iv));
+        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("refno", $this$pairToMap$iv));
         String text$iv = null;
-        XmlBuilder.nestedElement(xmlBuilder, str2, attributes$iv, text$iv, new TransactionRequestBuilder(this.$data, this.$metaInformation), 12);
+        XmlBuilder.nestedElement$default(xmlBuilder, str2, attributes$iv, text$iv, new TransactionRequestBuilder(this.$data, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

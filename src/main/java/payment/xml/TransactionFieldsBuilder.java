@@ -2,12 +2,12 @@ package payment.xml;
 
 import authorization.AuthorizationSplitData;
 
-import kotlin.jvm.functions.Function1;
+import lt.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
-import kotlin.Unit;
+import ys.Unit;
 
 import java.util.Map;
 
@@ -26,27 +26,27 @@ public final class TransactionFieldsBuilder extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
+        Intrinsics.h("$this$element", receiver$0);
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "uppTransactionId";
         // transactionId must not be null, and the check runs before any child is written.
         String $this$textElement$iv = (String) this.$data.transactionId;
         Intrinsics.checkNotNull($this$textElement$iv);
         String value$iv = $this$textElement$iv;
-        XmlBuilder.textElement(receiver$0$iv, $this$element, value$iv, 12);
+        XmlBuilder.textElement$default(receiver$0$iv, $this$element, value$iv, 12);
         androidx.activity.t_2.g(receiver$0$iv, this.$metaInformation);
         androidx.activity.t_2.l(receiver$0$iv, this.$data.extraInformation);
         String $this$element2 = "reqtype";
         String $this$textElement$iv2 = this.$data.requestType.value;
         String value$iv2 = $this$textElement$iv2;
-        XmlBuilder.textElement(receiver$0$iv, $this$element2, value$iv2, 12);
+        XmlBuilder.textElement$default(receiver$0$iv, $this$element2, value$iv2, 12);
         // acqAuthorizationCode is optional. When it is null the element is left out entirely
         // rather than written empty.
         String str = this.$data.acqAuthorizationCode;
         if (str != null) {
             String $this$element3 = "acqAuthorizationCode";
             String value$iv3 = str;
-            XmlBuilder.textElement(receiver$0$iv, $this$element3, value$iv3, 12);
+            XmlBuilder.textElement$default(receiver$0$iv, $this$element3, value$iv3, 12);
         }
         // Payment data goes last, after the authorization code.
         androidx.activity.t_2.f(receiver$0$iv, this.$data.payment, this.$data.paymentMethod);

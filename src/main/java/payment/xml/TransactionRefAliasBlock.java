@@ -1,16 +1,16 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
+import app.interop.TypeConverters;
 import authorization.AuthorizationRequest;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
+import mt.ObjectRef;
 import java.util.Map;
 import payment.PaymentMethodHolder;
 import payment2.Payment2;
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 /**
  * Adds "transaction" with the payment's refno as attribute, holding the alias request. It has the
@@ -39,12 +39,12 @@ public final class TransactionRefAliasBlock extends Lambda implements Function1 
         this.customerName = valueHolder3;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(element, "$this$element");
-        Map<String, String> pairToMap = MapsKt.mapOf(new Pair("refno", this.request.refno));
-        XmlBuilder.nestedElement(element, "transaction", pairToMap, null, new RequestAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
+        Intrinsics.h("$this$element", element);
+        Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("refno", this.request.refno));
+        XmlBuilder.nestedElement$default(element, "transaction", pairToMap, null, new RequestAliasBlock(this.request, this.paymentType, this.expiryMonth, this.expiryYear, this.merchantProperties, this.authRequest, this.bankRouting, this.customerName), 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.interop.TypeConverters;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
 import java.util.Map;
 import payment.CardScheme;
 import payment2.Payment2;
 import payment2.PaymentOptions;
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 /**
  * Adds the "transaction" element with the payment's refno as attribute and the request nested
@@ -29,13 +29,13 @@ public final class TransactionRefBlock extends Lambda implements Function1 {
         this.transaction = paymentOptions;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(element, "$this$element");
+        Intrinsics.h("$this$element", element);
         Payment2 payment2 = this.request;
-        Map<String, String> pairToMap = MapsKt.mapOf(new Pair("refno", payment2.refno));
-        XmlBuilder.nestedElement(element, "transaction", pairToMap, null, new TransactionRequestBlock(payment2, this.paymentMethod, this.merchantProperties, this.transaction), 12);
+        Map<String, String> pairToMap = TypeConverters.pairToMap(new Pair("refno", payment2.refno));
+        XmlBuilder.nestedElement$default(element, "transaction", pairToMap, null, new TransactionRequestBlock(payment2, this.paymentMethod, this.merchantProperties, this.transaction), 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package payment.xml;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lt.Function1;
+import mt.Intrinsics;
+import mt.Lambda;
 import java.util.Map;
 import payment.CardScheme;
 import payment2.Payment2;
 import payment2.PaymentOptions;
-import kotlin.Unit;
+import ys.Unit;
 
 /**
  * Wraps RequestBlock in a "request" element. In the authorization tree it sits here:
@@ -27,11 +27,11 @@ public final class TransactionRequestBlock extends Lambda implements Function1 {
         this.transaction = paymentOptions;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // lt.Function1
     public Object invoke(Object obj) {
         XmlBuilder element = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(element, "$this$element");
-        XmlBuilder.nestedElement(element, "request", null, null, new RequestBlock(this.request, this.paymentMethod, this.merchantProperties, this.transaction), 14);
+        Intrinsics.h("$this$element", element);
+        XmlBuilder.nestedElement$default(element, "request", null, null, new RequestBlock(this.request, this.paymentMethod, this.merchantProperties, this.transaction), 14);
         return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package payment.xml;
 
 import authorization.AuthorizationSplitData;
 
-import kotlin.jvm.functions.Function1;
+import lt.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
-import kotlin.Unit;
+import ys.Unit;
 
 import java.util.Map;
 
@@ -27,13 +27,13 @@ public final class TransactionRequestBuilder extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
+        Intrinsics.h("$this$element", receiver$0);
         // Any receiver other than an XmlBuilder fails here with ClassCastException.
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "request";
         Map attributes$iv = null;
         String text$iv = null;
-        XmlBuilder.nestedElement(receiver$0$iv, $this$element, attributes$iv, text$iv, new TransactionFieldsBuilder(this.$data, this.$metaInformation), 14);
+        XmlBuilder.nestedElement$default(receiver$0$iv, $this$element, attributes$iv, text$iv, new TransactionFieldsBuilder(this.$data, this.$metaInformation), 14);
         return Unit.INSTANCE;
     }
 }

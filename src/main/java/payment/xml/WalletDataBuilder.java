@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import payment.CardScheme;
 import payment2.Payment2;
 
@@ -11,7 +9,7 @@ import java.util.Map;
  * Writes the wallet request children: refno, then the scheme-specific payload, then the trailing
  * references and metadata.
  */
-public final class WalletDataBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class WalletDataBuilder extends mt.l_2 implements lt.l_2 {
     public final Payment2 payment;
     public final CardScheme paymentMethod;
     public final String walletData;
@@ -26,9 +24,9 @@ public final class WalletDataBuilder extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
+        mt.k_2.h("$this$element", xmlBuilder);
         Payment2 payment2 = this.payment;
         XmlBuilder.textElement(xmlBuilder, "refno", payment2.refno, 12);
         int ordinal = this.paymentMethod.ordinal();
@@ -47,6 +45,6 @@ public final class WalletDataBuilder extends kotlin.jvm.internal.Lambda implemen
         }
         androidx.activity.t_2.f(xmlBuilder, payment2.refno2, payment2.refno3);
         androidx.activity.t_2.g(xmlBuilder, this.metaInformation);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

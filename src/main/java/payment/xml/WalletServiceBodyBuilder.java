@@ -1,17 +1,17 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
+import app.interop.TypeConverters;
 
-import kotlin.jvm.functions.Function1;
+import lt.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
 import payment.CardScheme;
-import payment2.Payment2;
+import payment2.Payment;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 import java.util.Map;
 
@@ -23,9 +23,9 @@ public final class WalletServiceBodyBuilder extends Lambda implements Function1 
     public final /* synthetic */ String $walletToken;
     public final /* synthetic */ CardScheme $paymentMethod;
     public final /* synthetic */ Map<String, String> $metaInformation;
-    public final /* synthetic */ Payment2 $payment;
+    public final /* synthetic */ Payment $payment;
 
-    public WalletServiceBodyBuilder(Payment2 payment2, CardScheme cardScheme, String str, Map<String, String> map) {
+    public WalletServiceBodyBuilder(Payment payment2, CardScheme cardScheme, String str, Map<String, String> map) {
         super(1);
         this.$payment = payment2;
         this.$paymentMethod = cardScheme;
@@ -35,18 +35,18 @@ public final class WalletServiceBodyBuilder extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "$this$element");
+        Intrinsics.h("$this$element", receiver$0);
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$element = "body";
         String $this$pairToMap$iv = this.$payment.merchantId;
-        Map attributes$iv = MapsKt.mapOf(new Pair<>("merchantId", $this$pairToMap$iv));
+        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("merchantId", $this$pairToMap$iv));
         String text$iv = null;
-        Payment2 payment = this.$payment;
+        Payment payment = this.$payment;
         CardScheme cardScheme = this.$paymentMethod;
         String str = this.$walletToken;
         // Arguments go to WalletTransactionBuilder2 in the order this class received them:
         // payment, scheme, token, meta information.
-        XmlBuilder.nestedElement(receiver$0$iv, $this$element, attributes$iv, text$iv, new WalletTransactionBuilder2(payment, cardScheme, str, this.$metaInformation), 12);
+        XmlBuilder.nestedElement$default(receiver$0$iv, $this$element, attributes$iv, text$iv, new WalletTransactionBuilder2(payment, cardScheme, str, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package payment.xml;
 
-import kotlin.collections.MapsKt;
+import app.interop.TypeConverters;
 
-import kotlin.jvm.functions.Function1;
+import lt.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
 import payment.CardScheme;
-import payment2.Payment2;
+import payment2.Payment;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import ys.Pair;
+import ys.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,13 +24,13 @@ public final class WalletTransactionBuilder extends Lambda implements Function1 
     public final /* synthetic */ String $walletToken;
     public final /* synthetic */ CardScheme $paymentMethod;
     public final /* synthetic */ Map<String, String> $metaInformation;
-    public final /* synthetic */ Payment2 $payment;
+    public final /* synthetic */ Payment $payment;
 
     /**
      * Takes the payment, card scheme, wallet token and the client's meta information, and forwards
      * them unchanged to WalletServiceBodyBuilder.
      */
-    public WalletTransactionBuilder(Payment2 payment2, CardScheme cardScheme, String str, LinkedHashMap map) {
+    public WalletTransactionBuilder(Payment payment2, CardScheme cardScheme, String str, LinkedHashMap map) {
         super(1);
         this.$payment = payment2;
         this.$paymentMethod = cardScheme;
@@ -40,16 +40,16 @@ public final class WalletTransactionBuilder extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object receiver$0) {
-        Intrinsics.checkNotNullParameter(receiver$0, "$this$buildXML");
+        Intrinsics.h("$this$buildXML", receiver$0);
         XmlBuilder receiver$0$iv = (XmlBuilder) receiver$0;
         String $this$buildXML = "walletTransactionService";
         Integer version = 1;
-        Map attributes$iv = MapsKt.mapOf(new Pair<>("version", version));
+        Map attributes$iv = TypeConverters.pairToMap(new Pair<>("version", version));
         String text$iv = null;
-        Payment2 payment = this.$payment;
+        Payment payment = this.$payment;
         CardScheme cardScheme = this.$paymentMethod;
         String str = this.$walletToken;
-        XmlBuilder.nestedElement(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new WalletServiceBodyBuilder(payment, cardScheme, str, this.$metaInformation), 12);
+        XmlBuilder.nestedElement$default(receiver$0$iv, $this$buildXML, attributes$iv, text$iv, new WalletServiceBodyBuilder(payment, cardScheme, str, this.$metaInformation), 12);
         return Unit.INSTANCE;
     }
 }

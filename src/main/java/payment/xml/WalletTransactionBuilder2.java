@@ -1,7 +1,5 @@
 package payment.xml;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import payment.CardScheme;
 import payment2.Payment2;
 
@@ -11,7 +9,7 @@ import java.util.Map;
  * Root of the wallet request: a walletTransaction element with request and the WalletDataBuilder
  * fields nested below it. It adds no attributes.
  */
-public final class WalletTransactionBuilder2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class WalletTransactionBuilder2 extends mt.l_2 implements lt.l_2 {
     public final Payment2 payment;
     public final CardScheme paymentMethod;
     public final String walletData;
@@ -26,10 +24,10 @@ public final class WalletTransactionBuilder2 extends kotlin.jvm.internal.Lambda 
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object m(Object obj) {
         XmlBuilder xmlBuilder = (XmlBuilder) obj;
-        Intrinsics.checkNotNullParameter(xmlBuilder, "$this$element");
+        mt.k_2.h("$this$element", xmlBuilder);
         XmlBuilder.nestedElement(xmlBuilder, "walletTransaction", null, null, new WalletRequestBuilder(this.payment, this.paymentMethod, this.walletData, this.metaInformation), 14);
-        return kotlin.Unit.INSTANCE;
+        return ys.u_2.a;
     }
 }

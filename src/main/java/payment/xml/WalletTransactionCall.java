@@ -5,13 +5,13 @@ import app.payment.sdk.core.exception.PaymentException;
 
 import ch.datatrans.payment.exception.BackendException;
 
-import kotlin.jvm.functions.Function0;
+import lt.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mt.Intrinsics;
+import mt.Lambda;
 
 import payment.CardScheme;
-import payment2.Payment2;
+import payment2.Payment;
 
 import result.WalletTransactionResult;
 
@@ -26,10 +26,10 @@ import java.util.Map;
 public final class WalletTransactionCall extends Lambda implements Function0 {
     public final /* synthetic */ GatewayClient this$0;
     public final /* synthetic */ String $walletToken;
-    public final /* synthetic */ Payment2 $payment;
+    public final /* synthetic */ Payment $payment;
     public final /* synthetic */ CardScheme $paymentMethod;
 
-    public WalletTransactionCall(GatewayClient gatewayClient, String str, Payment2 payment, CardScheme cardScheme) {
+    public WalletTransactionCall(GatewayClient gatewayClient, String str, Payment payment, CardScheme cardScheme) {
         super(0);
         this.this$0 = gatewayClient;
         this.$walletToken = str;
@@ -43,17 +43,17 @@ public final class WalletTransactionCall extends Lambda implements Function0 {
             GatewayClient gatewayClient = this.this$0;
             URL serviceUri = this.this$0.endpoint.getJspUrl("XML_WalletTransactionService.jsp");
             LinkedHashMap metaInformation = this.this$0.metaInformation;
-            Intrinsics.checkNotNullParameter(metaInformation, "metaInformation");
+            Intrinsics.h("metaInformation", metaInformation);
             String walletToken = this.$walletToken;
-            Payment2 payment = this.$payment;
+            Payment payment = this.$payment;
             CardScheme cardScheme = this.$paymentMethod;
-            Intrinsics.checkNotNullParameter(walletToken, "walletToken");
-            Intrinsics.checkNotNullParameter(payment, "payment");
-            Intrinsics.checkNotNullParameter(cardScheme, "paymentMethod");
+            Intrinsics.h("walletToken", walletToken);
+            Intrinsics.h("payment", payment);
+            Intrinsics.h("paymentMethod", cardScheme);
             // Failures while posting happen outside the inner try, so they are not reported as
             // parse errors. They reach the outer catch unchanged.
             String response = GatewayClient.postRequest(gatewayClient, serviceUri, RequestMapper.buildXml(new WalletTransactionBuilder(payment, cardScheme, walletToken, metaInformation)), "text/xml");
-            Intrinsics.checkNotNullParameter(response, "xmlData");
+            Intrinsics.h("xmlData", response);
             try {
                 String errorCode = TransferListActivity.findElementValue(response, "errorCode", true);
                 String acquirerErrorCode = TransferListActivity.findElementValue(response, "acqErrorCode", true);

@@ -4,9 +4,9 @@ import ch.datatrans.payment.exception.AuthorizationException;
 
 import functions.Action;
 
-import kotlin.jvm.internal.Lambda;
+import jvm.Lambda;
 
-import kotlin.Unit;
+import lang.Unit;
 
 public final class AuthorizationFailureCallback extends Lambda implements Action {
     public final AuthorizationViewModel viewModel;

@@ -10,7 +10,7 @@ import app.observer.ConnectionRetryError
 import app.observer.ErrorModel
 import app.payment.AppServices
 import app.ui4.AsciiEncoder
-import app.support2.SingleEventLiveData
+import app.ui5.SingleEventLiveData
 import ch.alpsoft.qoqa.ui.R
 import ch.datatrans.payment.exception.AuthorizationException
 import ch.datatrans.payment.exception.BackendException

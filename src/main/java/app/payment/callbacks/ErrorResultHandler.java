@@ -8,9 +8,9 @@ import ch.datatrans.payment.exception.TransactionException;
 
 import functions.Action;
 
-import kotlin.jvm.internal.Lambda;
+import jvm.Lambda;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import payment2.PaymentRequest;
 

@@ -11,10 +11,10 @@ import gateway.GatewayClient;
 import java.io.Serializable;
 import java.net.URL;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import jvm.Intrinsics;
+import jvm.Lambda;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import text.Charsets;
 

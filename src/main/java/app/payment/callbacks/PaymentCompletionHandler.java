@@ -2,9 +2,9 @@ package app.payment.callbacks;
 
 import functions.Action;
 
-import kotlin.jvm.internal.Lambda;
+import jvm.Lambda;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import payment2.PaymentRequest;
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import colors.AppTheme
+import app.theme.AppTheme
 import ch.alpsoft.qoqa.ui.R
 import org.joda.time.DateTime
 import android.R as AndroidR

@@ -1,8 +1,8 @@
 package app.ui.components
 
 import app.support.e7_2
-import colors.AppColors
-import colors.LocalColors
+import app.ui.theme.AppColors
+import app.ui.theme.LocalColors
 import app.ui.theme.LocalType
 import colors.TypographyStyles
 import kotlin.jvm.internal.Lambda

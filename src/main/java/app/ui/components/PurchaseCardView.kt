@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
 import modifiers.cardShadow
 import purchase.PurchaseDetailsState
-import colors.AppTheme
+import theme.AppTheme
 
 @Composable
 fun PurchaseCard(

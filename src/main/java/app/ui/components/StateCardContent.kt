@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import colors.AppTheme
+import app.ui.theme.AppTheme
 import coil.compose.AsyncImage
 
 /**

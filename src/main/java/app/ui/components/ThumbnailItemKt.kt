@@ -1,8 +1,8 @@
 package app.ui.components
 
-import colors.AppColors
-import colors.LocalColors
-import colors.LocalShapes
+import app.ui.theme.AppColors
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalShapes
 import colors.ShapeSystem
 
 // Switch track with a thumb that slides to the checked side.

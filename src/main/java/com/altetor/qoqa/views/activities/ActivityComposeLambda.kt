@@ -11,7 +11,7 @@ import components.ToolbarState
 import s1.c2_2
 import s1.p1_2
 import support.omitEdgePadding
-import colors.LocalAppTheme
+import theme.LocalAppTheme
 
 internal class ActivityComposeLambda(
     private val activity: WebViewActivity

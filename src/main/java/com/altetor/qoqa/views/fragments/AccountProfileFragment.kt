@@ -31,7 +31,7 @@ import app.screens.BaseFragment
 import app.screens.OpenEditPasswordLambda
 import app.screens.ProfileAvatarClickLambda
 import app.models.UserModel
-import colors.AppTheme
+import app.theme.AppTheme
 import app.viewmodel2.AccountViewModel2
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.User
@@ -40,11 +40,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountProfileFragment : BaseFragment() {
 
-    internal val profileService: UserModel by inject()
-    internal val viewModel: AccountViewModel2 by viewModel()
+    private val profileService: UserModel by inject()
+    private val viewModel: AccountViewModel2 by viewModel()
 
     init {
-        trackScreen("myAccount - profile", "myAccount", "account", "all")
+        setTrackingInfo("myAccount - profile", "myAccount", "account", "all")
     }
 
     /** Avatar of the user, followed by the pseudo or a row to add one when it is blank. */

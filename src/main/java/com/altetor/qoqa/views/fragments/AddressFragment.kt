@@ -8,7 +8,7 @@ import app.screens.AddressEventHandler
 import app.screens.AddressFragmentArgs
 import app.screens.AddressFragmentContent
 import app.screens.BaseFragment
-import checkout2.CheckoutViewModel as CheckoutVm
+import app.viewmodel2.CheckoutViewModel as CheckoutVm
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.FragmentAddressBinding
 import com.altetor.qoqa.utils.viewBinding
@@ -17,22 +17,22 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AddressFragment : BaseFragment(R.layout.fragment_address) {
 
-    internal val addressService: AddressesRepository by inject()
+    private val addressService: AddressesRepository by inject()
     private val args: AddressFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentAddressBinding::bind)
     /**
      * This view model is scoped to the host activity, so it is the same CheckoutVm instance other
      * fragments of that activity see, and it outlives this fragment.
      */
-    internal val viewModel: CheckoutVm by activityViewModel()
+    private val viewModel: CheckoutVm by activityViewModel()
 
     init {
-        trackScreen("myAccount - addresses - add", "myAccount", "account", "all")
+        setTrackingInfo("myAccount - addresses - add", "myAccount", "account", "all")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Edge to edge
-        applyInsetsAndContent(binding.root, applyTopPadding = false)
+        applyInsetsAndContent(binding.root, handleStatusBars = false)
 
         // Set the fragment content
         binding.composeView.setContent {
@@ -44,5 +44,5 @@ class AddressFragment : BaseFragment(R.layout.fragment_address) {
         viewModel.optionErrorEvents.observe(viewLifecycleOwner, AddressEventHandler(this))
     }
 
-    override val isFullscreen: Boolean get() = false
+    override fun isTopLevelScreen(): Boolean = false
 }

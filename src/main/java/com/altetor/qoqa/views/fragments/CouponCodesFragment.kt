@@ -23,7 +23,7 @@ import androidx.navigation.fragment.navArgs
 import ch.altetor.api.json.DetailCouponCodes.DetailCouponCodeItem
 import com.altetor.qoqa.R
 import kotlinx.coroutines.launch
-import app.screens.BaseFragment
+import screens.BaseFragment
 import app.screens.CouponCodesFragmentArgs
 import app.ui3.CouponCodeState
 import app.ui3.CouponCodeView
@@ -36,7 +36,7 @@ class CouponCodesFragment : BaseFragment() {
 
     private val navArgs: CouponCodesFragmentArgs by navArgs()
 
-    internal val viewModel: CouponCodeViewModel by viewModels()
+    private val viewModel: CouponCodeViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

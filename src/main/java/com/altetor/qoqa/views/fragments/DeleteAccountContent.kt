@@ -62,7 +62,7 @@ internal class DeleteAccountContent(private val deleteAccountFragment: DeleteAcc
                     // The legal title is resolved here because string resources can only be read
                     // while composing; the action gets the plain text.
                     TextLink(state = TextLinkState(termsBaseText, null, false),
-                        onClick = DeleteAccountLaunchAction(scope, websitesRepository, deleteAccountFragment, languageModel, legalText))
+                        onClick = OpenTermsAction(scope, websitesRepository, deleteAccountFragment, languageModel, legalText))
 
                     Spacer(modifier = Modifier.height(36.dp))
 

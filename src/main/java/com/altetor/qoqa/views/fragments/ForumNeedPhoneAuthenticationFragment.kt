@@ -18,9 +18,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ForumNeedPhoneAuthenticationFragment : BaseFragment() {
 
-    val accountManager: AppPreferences by inject()
-    val viewModel: PhoneValidationViewModel by viewModel()
-    val configManager: LanguageModel by inject()
+    private val accountManager: AppPreferences by inject()
+    private val viewModel: PhoneValidationViewModel by viewModel()
+    private val configManager: LanguageModel by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +32,7 @@ class ForumNeedPhoneAuthenticationFragment : BaseFragment() {
                 val context = requireContext()
                 // Seeded once from the stored terms flag. remember keeps the user's toggles across
                 // recompositions instead of re-reading the preference.
-                val termsState = remember { mutableStateOf(accountManager.forumTermsAccepted) }
+                val termsState = remember { mutableStateOf(accountManager.isForumTermsAccepted) }
 
                 // Phone number and prefix start empty and live only in this composition, not in
                 // the view model.

@@ -7,6 +7,6 @@ class ForumPhoneAuthRetry(forumNeedPhoneAuthenticationFragment: ForumNeedPhoneAu
      * Delegates to resetCodeEntry on the fragment's current view model.
      */
     override fun invoke() {
-        fragment.viewModel.resetCodeEntry()
+        fragment.getViewModel().resetCodeEntry()
     }
 }

@@ -10,6 +10,6 @@ class ForumPhoneContextAction(forumNeedPhoneAuthenticationFragment: ForumNeedPho
      * Uses the context captured at construction, not one looked up at call time.
      */
     override fun invoke() {
-        fragment.viewModel.sendSms(context)
+        fragment.getViewModel().sendSms(context)
     }
 }

@@ -10,7 +10,7 @@ class ForumPhoneInputChanged(forumNeedPhoneAuthenticationFragment1: ForumNeedPho
      * The boolean argument is ignored. The view model is updated before the displayed state.
      */
     override fun invoke(value: String, ignored: Boolean) {
-        fragment.viewModel.phone = value
+        fragment.getViewModel().phone = value
         phoneState.value = value
     }
 }

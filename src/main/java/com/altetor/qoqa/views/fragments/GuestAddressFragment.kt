@@ -15,7 +15,7 @@ import app.screens.GuestAddressFragmentArgs
 import app.screens.GuestAddressFragmentContent
 import ch.alpsoft.qoqa.ui.R
 import app.viewmodel2.AddressViewModel
-import checkout2.CheckoutViewModel
+import app.viewmodel2.CheckoutViewModel
 import com.altetor.qoqa.databinding.FragmentGuestAddressBinding
 import com.altetor.qoqa.utils.viewBinding
 import org.joda.time.DateTime
@@ -26,11 +26,11 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
 
     private val userViewModel: UserModel by inject()
 
-    internal var dialog: Dialog? = null
+    private var dialog: Dialog? = null
 
-    internal val guestViewModel: GuestAddressFragmentArgs by navArgs()
+    private val guestViewModel: GuestAddressFragmentArgs by navArgs()
 
-    internal val addressViewModel: AddressViewModel by viewModels()
+    private val addressViewModel: AddressViewModel by viewModels()
     /**
      * Scoped to the activity, so checkout state and errors are shared with the other checkout
      * screens.
@@ -39,7 +39,7 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
 
     private val binding by viewBinding(FragmentGuestAddressBinding::bind)
 
-    override val isFullscreen: Boolean get() = false
+    override fun isFullscreen() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.withInsets(includeBottom = false)

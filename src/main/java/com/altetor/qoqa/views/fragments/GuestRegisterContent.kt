@@ -12,7 +12,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
 import app.ui.components.DismissableDialog
-import colors.AppTheme
+import zg.AppTheme
 
 internal class GuestRegisterContent(private val guestRegisterFragment: GuestRegisterFragment) : Function2<Composer, Int, Unit> {
     @OptIn(ExperimentalMaterialApi::class)

@@ -12,10 +12,10 @@ import components.NavigationButtonView
 import components.TextFieldConfig
 import components.TextFieldView
 import d2.a3_2
-import androidx.compose.runtime.MutableState
+import d2.k1
 import lt.p_2
 import mt.l_2
-import colors.AppTheme
+import theme.AppTheme
 import utils.Event
 import viewmodels.PhoneAuthenticationViewModel
 import widgets.TermsCheckbox
@@ -27,11 +27,11 @@ import app.barcode.cd_2
 class NeedPhoneAuthenticationContent(
     val fragment: ForumNeedPhoneAuthenticationFragment,
     val composeView: ComposeView,
-    phoneState: MutableState<PhoneAuthenticationViewModel.UiState?>,
-    val termsAccepted: MutableState<Boolean>,
+    phoneState: k1<PhoneAuthenticationViewModel.UiState?>,
+    val termsAccepted: k1<Boolean>,
     val context: Context,
-    val phoneInput: MutableState<String>,
-    val codeInput: MutableState<String>,
+    val phoneInput: k1<String>,
+    val codeInput: k1<String>,
 ) : l_2(2), p_2<d2.g_2, Int, ys.u_2> {
     /**
      * The constructor's k1 is kept only through its a3_2 supertype; the writable k1 fields below
@@ -497,7 +497,7 @@ class NeedPhoneAuthenticationContent(
 
     companion object {
         @JvmStatic
-        fun readValue(value: MutableState<*>): Event<*>? {
+        fun readValue(value: k1<*>): Event<*>? {
             return value.value as Event<*>?
         }
     }

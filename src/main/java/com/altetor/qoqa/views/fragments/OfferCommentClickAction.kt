@@ -3,9 +3,7 @@ package com.altetor.qoqa.views.fragments
 import app.deeplink.ComponentRegistrar
 import app.deeplink.ComponentRegistrar.EventName
 import app.deeplink.ComponentRegistrar.ParamName
-import androidx.navigation.fragment.findNavController
 import app.entity.OfferMosaicEntity
-import app.screens.OffersMosaicToOfferDetailDirections
 import kotlin.jvm.internal.Lambda
 import model.toOffer
 
@@ -26,7 +24,7 @@ class OfferCommentClickAction(private val fragment: HomeFragment, private val en
             )
         )
 
-        val directions = OffersMosaicToOfferDetailDirections(entity.id, entity.toOfferMosaic().toOffer(), openComments = true)
-        fragment.findNavController().navigate(directions)
+        val directions = androidx.emoji2.text.b_2.b(entity.id, entity.toOfferMosaic().toOffer(), true, 28)
+        a.f_2.i0(androidx.compose.ui.platform.z3_2.n(fragment), directions)
     }
 }

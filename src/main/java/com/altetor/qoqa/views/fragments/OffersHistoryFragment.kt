@@ -34,7 +34,7 @@ import ch.altetor.api.json.OffersHistory
 import app.ui.components.ActionButton
 import app.ui.components.ButtonActionListState
 import app.ui.components.ChipState
-import app.ui.components.CloseButton
+import components.CloseButton
 import app.ui.components.FieldSection
 import app.ui.components.FilterState
 import app.ui.components.ImageAndTextCard
@@ -45,7 +45,7 @@ import app.ui.components.StandardButtonState
 import images.ImageUrlResolver
 import lists.rememberPagingListState
 import app.models.OfferHistoryDataSource
-import app.screens.BaseFragment
+import screens.BaseFragment
 import screens.CloseFiltersAction
 import app.screens.OfferDetailNavigationAction
 import app.screens.OffersHistoryRemoveItemAction
@@ -55,7 +55,7 @@ import screens.ResetFiltersAction
 import app.screens.SearchQueryUpdater2
 import screens.ValidateFiltersAction
 import screens.YearFilterAction
-import colors.AppTheme
+import theme.AppTheme
 import app.viewmodel2.OfferHistoryQuery
 import viewmodels.OffersHistoryViewModel
 import app.posts.ChipStatesSection
@@ -64,7 +64,7 @@ import app.posts.FiltersBarState
 
 class OffersHistoryFragment : BaseFragment() {
 
-    internal val filterViewModel: OffersHistoryViewModel by viewModels()
+    private val filterViewModel: OffersHistoryViewModel by viewModels()
 
     init {
         // Runs once per fragment instance, not on each onCreateView.
@@ -177,7 +177,7 @@ class OffersHistoryFragment : BaseFragment() {
     }
 
     @Composable
-    internal fun FiltersSheet(onClose: () -> Unit) {
+    private fun FiltersSheet(onClose: () -> Unit) {
         val queryState = filterViewModel.query.collectAsState()
         val loadingState = filterViewModel.loadingState.collectAsState()
         val websitesState = filterViewModel.websites.collectAsState()
@@ -283,7 +283,7 @@ class OffersHistoryFragment : BaseFragment() {
     }
 
     @Composable
-    fun OfferItem(offer: OffersHistory.Offer) {
+    private fun OfferItem(offer: OffersHistory.Offer) {
         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
             val title = offer.title ?: ""
             val subtitle = offer.subtitle

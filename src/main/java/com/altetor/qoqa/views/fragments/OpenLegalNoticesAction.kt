@@ -1,7 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
 import android.content.Context
-import androidx.core.content.ContextCompat
 import com.altetor.qoqa.views.activities.WebViewActivity
 import kotlin.jvm.internal.Lambda
 
@@ -12,11 +11,11 @@ class OpenLegalNoticesAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         val fragment = this.fragment
-        val activity = fragment.requireActivity()
+        val activity = fragment.c0()
         // Only currentLanguage varies in the path. The terms fragment is fixed, while anchor is
         // handed to the intent separately.
         val url = "https://www.dealshop.example/" + fragment.configManager.currentLanguage + "/legal_notices#anchor_tou_9"
         val intent = WebViewActivity.IntentBuilder.createIntent(this.context, url, this.anchor)
-        ContextCompat.startActivity(activity, intent, null)
+        t4.a_2.a_3.b(activity, intent, null)
     }
 }

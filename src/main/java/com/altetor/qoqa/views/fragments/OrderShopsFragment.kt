@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.screens.BaseFragment
+import screens.BaseFragment
 import app.screens.OrderShopsContentLambda
 import app.viewmodel2.UniverseListViewModel
 
@@ -14,7 +14,7 @@ class OrderShopsFragment : BaseFragment() {
 
     init {
         // Set in init so tracking is in place from construction, before any view exists.
-        trackScreen("others - shop position", "others", "other", "all")
+        setScreenTracking("others - shop position", "others", "other", "all")
     }
 
     private val viewModel: UniverseListViewModel by viewModel()

@@ -5,7 +5,7 @@ import app.listeners.SupportOrderAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
+import androidx.compose.ui.platform.z3_2
 import androidx.compose.ui.platform.z_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -20,7 +20,7 @@ import payment.ui.CardFormObserver
 import listeners.ChooseOrderButtonClickListener
 import navigation.NavigatorObserver
 import app.battle.NavigationEventObserver
-import app.screens.BaseFragment
+import screens.BaseFragment
 import app.screens.ChooseOrderListHandler
 import screens.ChooseOrderVisibilityHandler
 import app.screens.SupportChooseOrderFragmentArgs
@@ -32,7 +32,7 @@ import app.screens.SupportOrderSelected
 import app.screens.SupportTermSelected
 import app.support2.SupportChatPresenter
 import support.addTo
-import app.async.InstrumentUtils
+import ui.setupToolbarWithNavController
 import viewmodels.AnswersObserver
 import viewmodels.ConversationMapper
 import app.viewmodel2.ConversationPairMapper
@@ -45,7 +45,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
 
     val navArgs by navArgs<SupportChooseOrderFragmentArgs>()
 
-    override val isFullscreen: Boolean get() = false
+    override fun isFullscreen(): Boolean = false
 
     val chatAdapter by z_2.v {
         SupportOrderAdapter(this, isTablet)
@@ -85,7 +85,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View) {
         applyInsetsAndContent(binding.supportChooseOrderToolbar)
         viewModel.purchasesLiveData.observe(viewLifecycleOwner, NavigationEventObserver(7, ChooseOrderListHandler(this)))
 
@@ -100,7 +100,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
         chatAdapter.onSearchTermChanged = SupportTermSelected(this)
 
 
-        InstrumentUtils.setupToolbarWithNavController(binding.supportChooseOrderToolbar, this.findNavController())
+        binding.supportChooseOrderToolbar.setupToolbarWithNavController(z3_2.n(this))
 
         binding.supportChooseOrderChat.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false).apply {
