@@ -6,7 +6,8 @@ class ImmutableStack<T>(stack: Collection<T> = emptyList()) {
 
     fun pop(): ImmutableStack<T> {
         // Popping an empty stack returns an empty stack instead of throwing.
-        items.apply { if (!isEmpty()) removeFirst() }
+        // A copy is popped, so this stack (an earlier value) keeps its top.
+        val items = ArrayDeque(items).apply { if (!isEmpty()) removeFirst() }
         return ImmutableStack(items)
     }
 
@@ -23,7 +24,8 @@ class ImmutableStack<T>(stack: Collection<T> = emptyList()) {
     fun content(): T? = items.firstOrNull()
 
     fun push(p: T): ImmutableStack<T> {
-        items.apply { addFirst(p) }
+        // A copy is pushed onto, so this stack (an earlier value) stays as it was.
+        val items = ArrayDeque(items).apply { addFirst(p) }
         return ImmutableStack(items)
     }
 
