@@ -56,7 +56,7 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
                     cartLiveData.value?.offer?.websiteIdentifier ?: "",
                     card?.id,
                     preferencesStore.devicePreferences.getRecentUtmCampaign(),
-                    paymentMethodSelect?.paymentMethod?.name ?: "",
+                    paymentMethodSelect?.paymentMethod?.name ?: card?.paymentMethodName ?: "",
                     true,
                     savePaymentAlias,
             )
