@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.ui.components.FormField
+import app.ui.components.ShowDialog
 import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
@@ -109,6 +110,8 @@ class GuestRegisterFragment : BaseFragment() {
     @androidx.compose.runtime.Composable
     fun renderContent() {
         val state = viewModel.state.observeAsState()
+        // The top dialog of the view model's stack: a refused registration's error.
+        viewModel.dialog.observeAsState().value?.content()?.let { ShowDialog(it()) }
         // The password is held only in this composition, not in the view model state. It survives
         // recomposition but not recreation of the view.
         val password = remember { mutableStateOf("") }

@@ -2,6 +2,9 @@ package com.altetor.qoqa.views.fragments
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
+import app.checkout.composeRoot
+import app.checkout.texts
 import app.api.ApiService
 import app.models.UserModel
 import ch.alpsoft.qoqa.ui.R
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,10 +94,19 @@ class GuestRegisterFragmentTest {
             }
             val (register, body) = seen.single { it.first.method == "POST" && it.first.url.encodedPath == "/v1/users" }
             assertTrue(body, body.contains("guest@mail.example") && body.contains("secret123"))
-            // The refusal is shown as a dialog and the form can be sent again.
+            // The refusal is stacked as a dialog and the form can be sent again.
             assertEquals(false, screen.viewModel.state.value?.loading)
             assertEquals(R.id.guestRegisterFragment, activity.navController.currentDestination?.id)
             assertTrue(register.url.toString(), screen.viewModel.dialog.value?.content() != null)
+            // The screen shows it: composed anew (this host gives frames only to a run's first test), its dialog has
+            // the server's words.
+            val view = screen.requireView()
+            (view.parent as ViewGroup).run { val at = indexOfChild(view); removeView(view); addView(view, at) }
+            idle()
+            val dialog = ShadowDialog.getLatestDialog()!!
+            assertTrue(dialog.isShowing)
+            val words = composeRoot(dialog.window!!.decorView)!!.texts()
+            assertTrue(words.toString(), words.containsAll(listOf("Refused", "No account")))
         }
     }
 }
