@@ -29,7 +29,7 @@ class MainRouter(private val context: DeepLinkRouter2) : Function1<Router.Builde
         it.route("/users/password", NewItemRouteRegistrar(context))
         it.route("/users/sign_up", OrdersRoute2(context))
         it.route("/users/sign_guest", GuestRouteGroup(context))
-        it.route("/contact", SupportRouteRegistrar(context))
+        it.route("/contact") { contact -> contact.setCommand(SupportRoute(context)); contact.route("/([^/]*)", SupportRouteRegistrar(context)) }
         it.route("/sushi_train", SushiTrainRoute(context))
         // Digits only; the handler reads this number as group 0.
         it.route("/manual_carts/([0-9]*)/summary", ManualCartSummaryRoute(context))

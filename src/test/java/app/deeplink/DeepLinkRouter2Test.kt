@@ -8,6 +8,8 @@ import com.altetor.qoqa.views.activities.WebViewActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.CustomerServiceCategory
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +45,20 @@ class DeepLinkRouter2Test {
         activity.deepLinkHandler.openWebUri(Uri.parse("ftp://www.example.test/file"))
         activity.deepLinkHandler.openWebUri(Uri.parse("httpsx://www.example.test/"))
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun signUpSignInPasswordAndContactLinksOpenTheirScreens() = withMainActivity { activity ->
+        fun open(path: String): Int? {
+            activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr$path"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return activity.navController.currentDestination?.id
+        }
+        assertEquals(R.id.registerFragment, open("/users/sign_up"))
+        assertEquals(R.id.loginFragment, open("/users/sign_in"))
+        assertEquals(R.id.recoveryPasswordFragment, open("/users/password/new"))
+        assertEquals(R.id.supportFragment, open("/contact"))
+        assertEquals(R.id.supportSosFragment, open("/contact/websites"))
+        assertEquals(CustomerServiceCategory.Type.WEBSITES, activity.navController.currentBackStackEntry?.arguments?.get("categoryType"))
     }
 }

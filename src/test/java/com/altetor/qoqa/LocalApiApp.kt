@@ -72,6 +72,8 @@ fun startQoqaApp(base: Application = RuntimeEnvironment.getApplication()): QoqaA
     val service = Robolectric.setupService(Class.forName(sessions.className) as Class<out Service>)
     shadowOf(base).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
     initFirebase(base)
+    @Suppress("DEPRECATION") // what the SDK's FacebookInitProvider calls, which Robolectric does not run either
+    com.facebook.FacebookSdk.sdkInitialize(base)
     stopKoin() // the app started by an earlier test may still run its Koin
     val app = QoqaApp()
     Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(app, base)

@@ -40,6 +40,9 @@ import screens.CheckoutAddressesScaffold
 import app.screens.CheckoutStateAction
 import app.viewmodel2.AddressViewModel
 import checkout2.CheckoutViewModel
+import app.models.AppPreferences
+import colors.QaraqTheme
+import org.koin.android.ext.android.get
 
 class CheckoutAddressesFragment : BaseFragment(R.layout.fragment_checkout_address_list) {
     val addressesRepository: AddressesRepository by inject()
@@ -82,11 +85,11 @@ class CheckoutAddressesFragment : BaseFragment(R.layout.fragment_checkout_addres
             null
         }
 
-        binding.compose.setContent {
+        binding.compose.setContent { QaraqTheme(get<AppPreferences>().themePreference.label) {
             CheckoutAddressesScaffold(cartEndAt = cartEndAt) {
                 CheckoutAddressesContent()
             }
-        }
+        } }
 
         val addressCommandHandler = CheckoutStateAction(this)
         // Both observers are bound to the view lifecycle, so they are removed when the view is

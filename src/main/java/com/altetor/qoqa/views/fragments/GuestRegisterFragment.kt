@@ -36,7 +36,7 @@ import app.screens.GuestRegisterFragmentArgs
 import app.support2.ValidationPatterns
 import app.support2.ViewUtils
 import colors.QaraqTheme
-import app.deeplink.FacebookLoginHandler
+import app.deeplink.FacebookSignInService as FacebookLoginHandler
 import app.viewmodel2.FetchInvoiceCoroutine
 import app.viewmodel2.GuestRegisterViewModel
 

@@ -202,7 +202,7 @@ class OfferDetailPageTest {
 
     @Test
     fun aReservedStockErrorOpensTheOptionSheetWhosePlaceActionAddsTheStockWithTheOption() {
-        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "7").toBundle())
+        val (activity, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "7").toBundle())
         fragment as OfferDetailFragment
         app.await { fragment.offerViewModel.stateLiveData.value?.stickyCartCanBeShown == true }
         fragment.componentsAdapter!!.onStringPairClick("s2", null)
@@ -221,5 +221,8 @@ class OfferDetailPageTest {
         app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
         assertEquals("s2", fragment.offerViewModel.stateLiveData.value!!.cart!!.cartItems!!.single().offerStockId)
         assertTrue(app.wasAsked("POST /v2/carts/set_quantity") && app.asked.any { "offer_stock_id=s2" in it && "remove_all_cart_items=true" in it })
+        // The cart holding the stock, the app goes on to the checkout (ActionCheckoutOther).
+        app.await { activity.navController.currentDestination?.id == R.id.checkoutFragment }
+        assertEquals(R.id.checkoutFragment, activity.navController.currentDestination?.id)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import app.checkout.clickables
+import app.checkout.composeRoot
 import app.checkout.texts
 import app.models.AppPreferences
 import app.screens.OrderFragmentArgs
@@ -55,6 +56,22 @@ class OrderFragmentTest {
             // A scheme-relative invoice link is opened over https.
             assertEquals("https://invoices.test/R1.pdf", openedUrl(app, openAndClick(app, "Invoice")))
             assertTrue(app.wasAsked("GET /v2/users/me/orders/R1"))
+        }
+    }
+
+    /** Job 65 (change address): the order's action opens the address choice, drawn in the app's theme. */
+    @Test
+    fun theChangeAddressActionOpensTheAddressChoice() {
+        AppOnLocalServer {
+            if (it.startsWith("GET /v2/users/me/orders/R1"))
+                order(""""change_shipping_address":{"name":"Change address","hidden":false}""").replace("{\"reference\"", "{\"shipping_address_modification_allowed\":true,\"reference\"")
+            else null
+        }.use { app ->
+            val activity = openAndClick(app, "Change address") as com.altetor.qoqa.views.activities.MainActivity
+            app.idle(1000)
+            assertEquals(R.id.checkoutAddressesFragment, activity.navController.currentDestination?.id)
+            val addresses = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!
+            assertTrue(composeRoot(addresses.requireView())!!.texts().isNotEmpty())
         }
     }
 
