@@ -323,7 +323,7 @@ data class Offer(
     // Null when the relation, the document or the resource is missing. A resource of another type
     // makes the cast throw.
     val componentSlider: ComponentSlider?
-        get() { return (document?.find(_componentSlider?.F ?: return null) ?: return null) as ComponentSlider }
+        get() { return (document?.find<ComponentSlider>(_componentSlider?.F ?: return null) ?: return null) }
 
     val firstSliderMedia: ComponentSlider.Media?
         get() = componentSlider?.media?.firstOrNull()

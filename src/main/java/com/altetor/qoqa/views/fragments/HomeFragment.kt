@@ -286,7 +286,7 @@ class HomeFragment : BaseFragment(), Refreshable {
                                 // Runs right after launching subscribeTopic, so it does not wait
                                 // for the subscription call to finish; unsubscribing never
                                 // navigates.
-                                findNavController().popBackStack()
+                                findNavController().navigateUp()
                             }
                         }
                     },
@@ -433,10 +433,11 @@ class HomeFragment : BaseFragment(), Refreshable {
                         otherLocalText = offerAnnotation,
                         showCommentsCount = showCommentsCount,
                         onClick = {
-                            trackOfferClick(offer)
+                            OpenOfferAction(this@HomeFragment, offer)()
                         },
+                        onCommentClick = OfferCommentClickAction(this@HomeFragment, offer),
                         onBuyNowClick = {
-                            trackOfferClick(offer)
+                            OpenOfferAction(this@HomeFragment, offer)()
                         },
                         commentsCount = offer.commentsCount,
                         offerIsPast = offerIsPast,
@@ -444,7 +445,7 @@ class HomeFragment : BaseFragment(), Refreshable {
                         isAbTestEnabled = isMosaicImagesOffersEnabled
                     ),
                     modifier = Modifier.debouncedClickable {
-                        trackOfferClick(offer)
+                        OpenOfferAction(this@HomeFragment, offer)()
                     }
                 )
             }

@@ -1,9 +1,11 @@
 package com.altetor.qoqa.views.fragments
 
-import app.deeplink.ComponentRegistrar
-import app.deeplink.ComponentRegistrar.EventName
-import app.deeplink.ComponentRegistrar.ParamName
+import app.deeplink.AnalyticsTracker
+import app.deeplink.AnalyticsTracker.EventName
+import app.deeplink.AnalyticsTracker.ParamName
+import androidx.navigation.fragment.findNavController
 import app.entity.OfferMosaicEntity
+import app.screens.OffersMosaicToOfferDetailDirections
 import kotlin.jvm.internal.Lambda
 import model.toOffer
 
@@ -18,13 +20,13 @@ class OfferCommentClickAction(private val fragment: HomeFragment, private val en
         val entity = this.entity
         fragment.trackOfferClick(entity)
         fragment.analyticsTracker.trackEvent(
-            EventName.OFFER_COMMENT_CLICK, ComponentRegistrar.EventParams(
+            EventName.OFFER_COMMENT_CLICK, AnalyticsTracker.EventParams(
                 ParamName.OFFER_ID to entity.id,
                 ParamName.THEMATIC_ID to (entity.thematicId ?: "")
             )
         )
 
-        val directions = androidx.emoji2.text.b_2.b(entity.id, entity.toOfferMosaic().toOffer(), true, 28)
-        a.f_2.i0(androidx.compose.ui.platform.z3_2.n(fragment), directions)
+        val directions = OffersMosaicToOfferDetailDirections(entity.id, entity.toOfferMosaic().toOffer(), openComments = true)
+        fragment.findNavController().navigate(directions)
     }
 }

@@ -43,6 +43,7 @@ import app.screens.OfferDetailArgs
 import app.screens.OfferHeaderContent
 import app.screens.OfferIdClickAction
 import app.screens.OfferStatusCheckCoroutine
+import app.screens.OfferStatusFetchCoroutine
 import app.screens.OfferDetailStateObserver
 import app.support2.ViewUtils
 import app.support2.dpToPx
@@ -353,6 +354,7 @@ class OfferDetailFragment : BaseFragment() {
 
           loadedOffer.id?.let {
             lifecycleScope.launchWhenStarted { OfferStatusCheckCoroutine(this@OfferDetailFragment, loadedOffer).run() }
+            lifecycleScope.launchWhenStarted { OfferStatusFetchCoroutine(this@OfferDetailFragment, it).run() }
           }
 
           if (navArgs.privateSale) {
@@ -483,6 +485,7 @@ class OfferDetailFragment : BaseFragment() {
           .observeOn(AndroidSchedulers.mainThread())
           .doOnNext {
             lifecycleScope.launchWhenStarted { this@OfferDetailFragment.offer?.let { OfferStatusCheckCoroutine(this@OfferDetailFragment, it).run() } }
+            lifecycleScope.launchWhenStarted { OfferStatusFetchCoroutine(this@OfferDetailFragment, offerId).run() }
           }
           .subscribe { gaugeResponse ->
             (view as? OfferDetailView)?.let {

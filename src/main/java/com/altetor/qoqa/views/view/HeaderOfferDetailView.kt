@@ -749,6 +749,7 @@ class HeaderOfferDetailView(
             val appPreferences: AppPreferences = get()
             QaraqTheme(appPreferences.themePreference.label) {
                 OfferBuyButtonContent(checkoutState, this@HeaderOfferDetailView)
+                    .invoke()
             }
         }
     }

@@ -116,6 +116,15 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
         return activity to navHost.childFragmentManager.primaryNavigationFragment!!
     }
 
+    /** Starts MainActivity as the launcher does and returns it and its first screen (the home), the back stack's only entry. */
+    fun start(): Pair<MainActivity, Fragment> {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+        idle(1000)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
+        return activity to navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
     /** The activities opened here are destroyed, so no screen of this test reloads data in the next one. */
     override fun close() {
         // The list adapters' updates hold a lock on RxJava's shared single thread until the main looper applies

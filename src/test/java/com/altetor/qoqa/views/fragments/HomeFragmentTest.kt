@@ -6,11 +6,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import app.checkout.composeRoot
 import app.checkout.texts
+import app.checkout.layOut
 import com.altetor.qoqa.views.activities.MainActivity
 import app.viewmodel2.UniversesViewModel
 import ch.alpsoft.qoqa.ui.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +29,8 @@ class HomeFragmentTest {
         when {
             request.startsWith("GET /v2/universes") -> universes
             request.startsWith("GET /v2/marketing_cards") -> cards
+            request.startsWith("GET /v1/offers/") -> """{"data":{"type":"offer","id":"${request.substringAfter("/v1/offers/").substringBefore('?')}","attributes":{"title":"Offer"}}}"""
+            request.startsWith("POST /v2/alerts") -> """[{"name":"Thematics","push_topics":[{"id":"p1","push_subscribed":true}]}]"""
             else -> null
         }
     } }
@@ -46,6 +51,8 @@ class HomeFragmentTest {
         val view = requireView() as ComposeView
         view.disposeComposition()
         view.createComposition()
+        app.idle(1000)
+        layOut(requireActivity(), 6000)
         app.idle(1000)
         val root = composeRoot(view)!!
         val card = clickablesIn(root).lastOrNull { title in it.texts() } ?: error(root.texts().toString())
@@ -113,5 +120,44 @@ class HomeFragmentTest {
         try { card.single().click() } catch (noPlayer: UnsatisfiedLinkError) { }
         assertEquals(R.id.liveShoppingFragment, activity.navController.currentDestination?.id)
         assertEquals("https://live.example/s.m3u8", activity.navController.currentBackStackEntry?.arguments?.getString("liveUrl"))
+    }
+
+    /** A universe whose thematic (push topic p1) holds a started offer with 5 comments. */
+    private val thematicUniverse =
+        """[{"id":"u1","name":"Wine","offers":[{"id":"o1","title":"Espresso machine"}],"thematics":[{"id":"t1","name":"Winter","push_topic_id":"p1",
+            "offers":[{"id":"o3","title":"Ski jacket","start_at":"2020-01-01T00:00:00.000Z","comments_count":5}]}]}]"""
+
+    @Test
+    fun tappingAnOfferCardOpensItsPageAndItsCommentCountOpensItsComments() {
+        universes = thematicUniverse
+        val home = openHome()
+        val navController = (home.requireActivity() as MainActivity).navController
+        app.await { home.state?.universes?.size == 1 }
+        home.card("Espresso machine").first().click()
+        assertEquals(R.id.offerDetailFragment, navController.currentDestination?.id)
+        assertEquals("o1", navController.currentBackStackEntry?.arguments?.getString("offerID"))
+
+        navController.popBackStack()
+        app.idle(1000)
+        val commentCount = home.card("Ski jacket").first { "5" in it.texts() && "Ski jacket" !in it.texts() }
+        commentCount.click()
+        app.await { navController.currentDestination?.id == R.id.commentsFragment }
+        assertEquals(R.id.commentsFragment, navController.currentDestination?.id)
+        assertEquals("o3", navController.previousBackStackEntry?.arguments?.getString("offerID"))
+    }
+
+    @Test
+    fun theThematicSwitchSubscribesToItsTopicAndTheHomeStaysShown() {
+        universes = thematicUniverse
+        val (activity, home) = app.start()
+        home as HomeFragment
+        app.await { home.state?.universes?.size == 1 }
+        val entry = activity.navController.currentBackStackEntry
+        home.card("Winter").last().click()
+        app.await { app.wasAsked("POST /v2/alerts") }
+        assertTrue(app.asked.single { it.startsWith("POST /v2/alerts") }.contains("push_topic_ids%5B%5D=p1"))
+        app.idle(1000)
+        assertEquals(R.id.offersMosaicFragment, activity.navController.currentDestination?.id)
+        assertSame(entry, activity.navController.currentBackStackEntry)
     }
 }

@@ -2,6 +2,8 @@ package com.altetor.qoqa.views.fragments
 
 import app.checkout.composeRoot
 import app.checkout.texts
+import app.checkout.clickables
+import androidx.compose.ui.semantics.SemanticsActions
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,7 +35,14 @@ import org.robolectric.RobolectricTestRunner
 class OfferDetailPageTest {
 
     private val app by lazy { AppOnLocalServer { request ->
-        if (request.startsWith("GET /v1/offers/7"))
+        if (request.startsWith("GET /v1/offers/11"))
+            """{"data":{"type":"offer","id":"11","attributes":{"title":"Teapot","buy_button_text":"Buy now","is_remaining_stock_reserved":false,
+                "single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"},
+                "relationships":{"component_slider":{"data":{"type":"component_slider","id":"cs1"}}}},
+                "included":[{"type":"component_slider","id":"cs1","attributes":{"media":[{"image_url":"https://img.example/1.png"},{"image_url":"https://img.example/2.png"}]}}]}"""
+        else if (request.startsWith("GET /v2/offers/11/status"))
+            """{"message":{"title":"Delivery in May","content":"Shipped from the 2nd","type":"announcement"}}"""
+        else if (request.startsWith("GET /v1/offers/7"))
             """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder","likes_count":3,"purchase_option_grid_id":"g1"}}}"""
         else if (request.startsWith("GET /v1/users/me?") || request == "GET /v1/users/me")
             """{"data":{"type":"user","id":"u1","attributes":{"email":"ann@mail.example"}}}"""
@@ -221,5 +230,29 @@ class OfferDetailPageTest {
         app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
         assertEquals("s2", fragment.offerViewModel.stateLiveData.value!!.cart!!.cartItems!!.single().offerStockId)
         assertTrue(app.wasAsked("POST /v2/carts/set_quantity") && app.asked.any { "offer_stock_id=s2" in it && "remove_all_cart_items=true" in it })
+    }
+
+    @Test
+    fun aBuyableOfferShowsItsSliderItsStatusMessageAndItsBuyButtonAddsItsStockToTheCart() {
+        val (fragment, header) = openHeader("11")
+        // The slider's two images fill the header's pager.
+        assertEquals(2, header.adapter.itemCount)
+
+        // The offer's status (an announcement) shows in the page's message view.
+        val message = (fragment.requireView() as OfferDetailView).binding.offerMessageView.binding
+        app.await { message.offerMessageTitle.text.toString() == "Delivery in May" }
+        assertTrue(app.wasAsked("GET /v2/offers/11/status"))
+        assertEquals("Delivery in May", message.offerMessageTitle.text.toString())
+
+        // The header's buy button shows the offer's text and adds its single stock to the cart.
+        app.await { fragment.offerViewModel.stateLiveData.value != null }
+        val button = header.binding.offerDetailCartTopButton
+        button.disposeComposition()
+        button.createComposition()
+        app.idle(1000)
+        assertTrue(composeTexts(button).toString(), "Buy now" in composeTexts(button))
+        clickables(button).single().config[SemanticsActions.OnClick].action!!.invoke()
+        app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
+        assertTrue(app.asked.any { it.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=s1" in it })
     }
 }
