@@ -74,17 +74,17 @@ class SupportOrderAdapter(lifecycleOwner: SupportChooseOrderFragment, private va
                     SosOrderSelectView.OrderItem(
 
                         imageUrl = item.imageUrl,
-                        companyName = item.websiteName,
-                        orderDate = item.purchasedAt,
-                        productName = item.title,
-                        price = item.subtitle,
-                        onClick = { onPurchaseSelected?.invoke(item) },
+                        websiteName = item.websiteName,
+                        date = item.purchasedAt,
+                        title = item.title,
+                        subtitle = item.subtitle,
+                        selectListener = { onPurchaseSelected?.invoke(item) },
                     )
                 }
 
                 val isDark = darkMode
 
-                val container = searchView.binding.ordersContainer as LinearLayout
+                val container = searchView.binding.componentPostsListInfo as LinearLayout
 
                 // Cleared first so a new list replaces the previous rows instead of adding to
                 // them.
@@ -96,19 +96,19 @@ class SupportOrderAdapter(lifecycleOwner: SupportChooseOrderFragment, private va
 
                     // Each missing view ID throws an exception naming the resource.
                     val brand = ViewFinder.findChildViewById(view, R.id.supportOrderBrand) as TextView?
-                        ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.supportOrderBrand)))
+                        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.supportOrderBrand))
 
                     val image = ViewFinder.findChildViewById(view, R.id.supportOrderImage) as ImageView?
-                        ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.supportOrderImage)))
+                        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.supportOrderImage))
 
                     val layout = ViewFinder.findChildViewById(view, R.id.supportOrderLayout) as ConstraintLayout?
-                        ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.supportOrderLayout)))
+                        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.supportOrderLayout))
 
                     val productName = ViewFinder.findChildViewById(view, R.id.supportOrderProductName) as TextView?
-                        ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.supportOrderProductName)))
+                        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.supportOrderProductName))
 
                     val topText = ViewFinder.findChildViewById(view, R.id.supportOrdersTopText) as TextView?
-                        ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.supportOrdersTopText)))
+                        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.supportOrdersTopText))
 
                     // The row root must be a LinearLayout, or the cast throws.
                     val row = view as LinearLayout
@@ -120,15 +120,15 @@ class SupportOrderAdapter(lifecycleOwner: SupportChooseOrderFragment, private va
                     }
 
                     // The date is shown as day.month.year, with two digits for day and month.
-                    val date = orderItem.orderDate?.toString("dd.MM.yyyy")
+                    val date = orderItem.date?.toString("dd.MM.yyyy")
 
-                    topText.text = "${orderItem.companyName} $date"
+                    topText.text = "${orderItem.websiteName} $date"
 
-                    brand.text = orderItem.productName ?: ""
+                    brand.text = orderItem.title ?: ""
 
-                    productName.text = orderItem.price ?: ""
+                    productName.text = orderItem.subtitle ?: ""
 
-                    row.setOnClickListener { orderItem.onClick() }
+                    row.setOnClickListener { orderItem.selectListener() }
 
                     container.addView(row)
 
@@ -155,9 +155,9 @@ class SupportOrderAdapter(lifecycleOwner: SupportChooseOrderFragment, private va
 
                     val otterMessage = BotOtterMessageBinding.inflate(LayoutInflater.from(searchView.context), container)
 
-                    (otterMessage.loutreMessageText as TextView).setText(R.string.sos_order_search_empty)
+                    (otterMessage.message as TextView).setText(R.string.sos_order_search_empty)
 
-                    val typing = otterMessage.loutreMessageTyping as IsTypingView
+                    val typing = otterMessage.typingView as IsTypingView
 
                     typing.visibility = View.GONE
 
@@ -170,15 +170,15 @@ class SupportOrderAdapter(lifecycleOwner: SupportChooseOrderFragment, private va
 
             loadMoreVisibility.observe(lifecycleOwner) { visible ->
 
-                holder.searchView.binding.loadMore.visibility = if (visible) View.VISIBLE else View.GONE
+                holder.searchView.binding.componentPostsListImage.visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             with(holder) {
 
                 // Callbacks are read when the event fires, so they may be assigned after binding.
-                searchView.setOnSearchChanges { onSearchTermChanged?.invoke(it) }
+                searchView.onSearchChanges = { onSearchTermChanged?.invoke(it) }
 
-                searchView.setOnClickLoadMore { onLoadMore?.invoke() }
+                searchView.onClickLoadMore = { onLoadMore?.invoke() }
 
                 searchView.setDarkMode(darkMode)
             }

@@ -9,6 +9,6 @@ class SupportChooseOrderHandler(
    * True shows the load-more row and false hides it.
    */
   public override operator fun invoke(it: Boolean): Unit {
-    fragment.chatAdapter.loadMore.setVisible(it)
+    fragment.chatAdapter.hasLoadMore = it; fragment.chatAdapter.notifyDataSetChanged()
   }
 }

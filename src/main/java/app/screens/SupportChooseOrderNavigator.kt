@@ -13,14 +13,13 @@ class SupportChooseOrderNavigator(
 	 */
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
-			a.f_2.i0(
-				androidx.compose.ui.platform.z3_2.n(fragment),
+			androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
 				command.directions
 			)
 		} else if (command is NavigationViewModel.NavigationCommand.NavigateBack) {
-			androidx.compose.ui.platform.z3_2.n(fragment).o()
+			androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
 		} else {
-			xy.a_2.a.c("Unimplemented navigation command: $command")
+			timber.log.Timber.w("Unimplemented navigation command: $command")
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.altetor.qoqa.views.fragments.SupportChooseOrderFragment
 class SupportChooseOrderTextWatcher(val fragment: SupportChooseOrderFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Only this callback forwards text; a null Editable is sent as the string "null".
-        fragment.viewModel.messageLiveData.j(s.toString())
+        fragment.viewModel.messageLiveData.value = s.toString()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -5,23 +5,23 @@ import app.listeners.SupportOrderAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.z3_2
-import androidx.compose.ui.platform.z_2
+import androidx.navigation.fragment.findNavController
+import io.reactivex.disposables.CompositeDisposable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.observer.OrderObserver
+import app.support2.ChatMessage
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CustomerServiceCategory
 import clicks.ChooseOrderNextClickListener
 import com.altetor.qoqa.databinding.FragmentSupportChooseOrderFragmentBinding
 import com.altetor.qoqa.utils.viewBinding
-import payment.ui.CardFormObserver
+import app.viewmodel2.NavigationViewModel
 import listeners.ChooseOrderButtonClickListener
 import navigation.NavigatorObserver
-import app.battle.NavigationEventObserver
-import screens.BaseFragment
-import app.screens.ChooseOrderListHandler
+import ch.altetor.api.json.Purchase
+import app.screens.BaseFragment
+import androidx.lifecycle.Observer
 import screens.ChooseOrderVisibilityHandler
 import app.screens.SupportChooseOrderFragmentArgs
 import app.screens.SupportChooseOrderHandler
@@ -35,8 +35,8 @@ import support.addTo
 import ui.setupToolbarWithNavController
 import viewmodels.AnswersObserver
 import viewmodels.ConversationMapper
-import app.viewmodel2.ConversationPairMapper
-import app.viewmodel2.ConversationResultForwarder
+import app.viewmodel2.NavigationViewModel.NavigationCommand
+import app.screens.SupportChooseOrderAction
 import viewmodels.ConversationResultHandler
 import app.viewmodel2.SupportOrderViewModel
 import viewmodels.VisibilityObserver
@@ -45,14 +45,14 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
 
     val navArgs by navArgs<SupportChooseOrderFragmentArgs>()
 
-    override fun isFullscreen(): Boolean = false
+    override val isFullscreen: Boolean = false
 
-    val chatAdapter by z_2.v {
+    val chatAdapter by lazy {
         SupportOrderAdapter(this, isTablet)
     }
 
     val binding by viewBinding(FragmentSupportChooseOrderFragmentBinding::bind)
-    val disposables = cs.a_2()
+    val disposables = CompositeDisposable()
     val viewModel: SupportOrderViewModel by viewModels()
 
     var chatObserver: SupportActionConsumer? = null
@@ -68,7 +68,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
         super.onPause()
         // Everything added to this container is dropped on every pause. Subscriptions that must
         // outlive a pause go into viewModel.disposables instead.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -80,14 +80,14 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
             chatObserver = SupportActionConsumer(1, this)
 
             chatObserver
-                ?.let { viewModel.actions.b(it) }
+                ?.let { viewModel.actions.subscribe(it) }
                 ?.let { it.addTo(disposables) }
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsetsAndContent(binding.supportChooseOrderToolbar)
-        viewModel.purchasesLiveData.observe(viewLifecycleOwner, NavigationEventObserver(7, ChooseOrderListHandler(this)))
+        viewModel.purchasesLiveData.observe(viewLifecycleOwner, Observer<List<Purchase>> { chatAdapter.purchasesLiveData.value = it })
 
         viewModel.answersLiveData.observe(viewLifecycleOwner, AnswersObserver(8, SupportChooseOrderHandler(this)))
 
@@ -100,11 +100,11 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
         chatAdapter.onSearchTermChanged = SupportTermSelected(this)
 
 
-        binding.supportChooseOrderToolbar.setupToolbarWithNavController(z3_2.n(this))
+        binding.supportChooseOrderToolbar.setupToolbarWithNavController(findNavController())
 
         binding.supportChooseOrderChat.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false).apply {
-                o1(true)
+                stackFromEnd = true
             }
             adapter = chatAdapter
             setHasFixedSize(true)
@@ -116,7 +116,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
 
         binding.supportChooseOrderButtonNext.setOnClickListener(ChooseOrderNextClickListener(2, this))
 
-        viewModel.answerLiveData.observe(viewLifecycleOwner, OrderObserver(6, this))
+        viewModel.answerLiveData.observe(viewLifecycleOwner, Observer<ChatMessage.Prompt> { chatAdapter.answers.clear(); chatAdapter.answers.addAll(it.answers); chatAdapter.notifyDataSetChanged() })
 
         // Starts the support conversation only once per view model
         if (!viewModel.isLoading) {
@@ -127,19 +127,19 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
             // request.
             val category = viewModel.categoryType ?: CustomerServiceCategory.Type.ORDERS
             val chatPresenter = viewModel.chatPresenter
-            chatPresenter.categoryType = category
-            val mapper = ConversationPairMapper(ConversationMapper(viewModel))
+            chatPresenter.serviceCategory = category
+            val mapper = ConversationMapper(viewModel)
             // Owned by viewModel.disposables rather than the fragment's container, so this stream
             // survives pauses and view recreation for as long as the view model lives.
-            ls.c_2(chatPresenter.messages, mapper)
-                .b(ConversationResultForwarder(ConversationResultHandler(viewModel)))
+            chatPresenter.messageSource.map(mapper)
+                .subscribe(ConversationResultHandler(viewModel))
                 .addTo(viewModel.disposables)
             // Called only once the result handler is attached, so whatever the WELCOME step emits
             // passes through the mapper.
-            chatPresenter.showStep(SupportChatPresenter.Step.WELCOME)
+            chatPresenter.showStep(SupportChatPresenter.ChatStep.WELCOME)
         }
 
-        viewModel.messageLiveDataAlias.observe(viewLifecycleOwner, CardFormObserver(7, this))
+        viewModel.messageLiveDataAlias.observe(viewLifecycleOwner, Observer<List<ChatMessage.Message>> { chatAdapter.messages.clear(); chatAdapter.messages.addAll(it); chatAdapter.notifyDataSetChanged() })
 
 
         viewModel.pageLimitLiveData.observe(viewLifecycleOwner, NavigatorObserver(10, SupportChooseOrderNavigator(this)))

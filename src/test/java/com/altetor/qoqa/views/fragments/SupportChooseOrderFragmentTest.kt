@@ -1,0 +1,69 @@
+package com.altetor.qoqa.views.fragments
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.layOut
+import app.models.AppPreferences
+import app.models.UserModel
+import app.screens.SupportSosFragmentArgs
+import app.ui3.SosOrderSelectView
+import ch.alpsoft.qoqa.ui.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** Job 67: a support category about an order asks the signed-in user which of their orders, then goes on with it. */
+@RunWith(RobolectricTestRunner::class)
+class SupportChooseOrderFragmentTest {
+
+    private val app by lazy { AppOnLocalServer { request ->
+        when {
+            request.startsWith("GET /v1/cs/main_categories") ->
+                """{"categories":[{"name":"My orders","type":"orders","need_order_choice":true}]}"""
+            request == "GET /v1/users/me" ->
+                """{"data":{"type":"user","id":"7","attributes":{"pseudo":"Ana","first_order_date":"2020-01-02T00:00:00.000Z"}}}"""
+            "/purchases" in request -> """{"purchases":[{"id":"P1","reference":"R1","kind":"order","title":"Kettle","website_name":"QoQa"},
+                {"id":"P2","reference":"R2","kind":"order","title":"Lamp","website_name":"QoQa"}]}"""
+            else -> null
+        }
+    } }
+
+    @After
+    fun stopServer() = app.close()
+
+    @Test
+    fun theCategoryListsTheUsersOrdersAndTheChosenOneGoesOnToTheRequest() {
+        val (activity, support) = app.open(R.id.supportFragment)
+        GlobalContext.get().get<AppPreferences>().setTokenUrl("tok")
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserModel>().loadUser() }
+        support as SupportFragment
+        app.await { support.binding.categoriesLayout.childCount == 1 }
+        support.binding.categoriesLayout.getChildAt(0).performClick()
+        app.idle(1000)
+
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
+        val chooser = navHost.childFragmentManager.primaryNavigationFragment as SupportChooseOrderFragment
+        // The chat greets the signed-in user and lists their orders, searched on the server.
+        app.await { chooser.viewModel.purchasesLiveData.value?.size == 2 }
+        assertEquals(listOf("welcome", "connected_as", "ask_orders"), chooser.viewModel.conversation.map { it.id })
+        layOut(activity)
+        app.idle(100)
+        val list = chooser.binding.supportChooseOrderChat
+        val search = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SosOrderSelectView>().single()
+        val rows = search.binding.componentPostsListInfo as LinearLayout
+        val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.supportOrderBrand).text.toString() }
+        assertEquals(listOf("Kettle", "Lamp"), titles)
+
+        // Choosing the lamp opens the support request about that order.
+        rows.getChildAt(1).performClick()
+        app.idle(1000)
+        val request = navHost.childFragmentManager.primaryNavigationFragment as SupportSosFragment
+        assertEquals("R2", SupportSosFragmentArgs.fromBundle(request.requireArguments()).orderReference)
+    }
+}
