@@ -11,6 +11,7 @@ import app.support2.ViewUtils
 import ch.altetor.api.json.DetailCouponCodes.DetailCouponCodeItem
 import ch.altetor.api.json.DetailCouponCodes.Meta
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CouponCodeDetailsRepository(
     private val couponApi: ApiService,
@@ -21,6 +22,12 @@ class CouponCodeDetailsRepository(
     val metaData = MutableLiveData<Meta?>()
     val availableCoupons = MutableLiveData<List<DetailCouponCodeItem>?>()
     val usedCoupons = MutableLiveData<List<DetailCouponCodeItem>?>()
+
+    /** The codes the coupon codes screen lists: the available ones, the used ones or both. */
+    val visibleItems = MutableStateFlow<List<DetailCouponCodeItem>>(emptyList())
+
+    /** Whether the screen's last fetch has ended (false while it runs). */
+    val finished = MutableLiveData<Boolean>()
 
     /**
      * Set this before any fetch; every request, query and stored row uses it.

@@ -25,10 +25,10 @@ import app.widgets.IconKind
 import app.ui.components.DragHandle
 import app.ui.components.InputQaraqDialog
 import app.ui.components.StandardButtonState
-import zg.ThemeAccessor
+import colors.AppTheme as ThemeAccessor
 
 @Composable
-fun render(state: CouponCodeState) {
+internal fun render(state: CouponCodeState) {
     // Both whens on status are expressions. Adding a Status value will not compile until it is
     // handled in each one.
     val status = state.status
@@ -36,7 +36,7 @@ fun render(state: CouponCodeState) {
         Spacer(modifier = Modifier.height(8.dp))
         DragHandle()
         Spacer(modifier = Modifier.height(24.dp))
-        state.title?.let { title ->
+        state.name?.let { title ->
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = 2.dp),
@@ -121,12 +121,12 @@ fun render(state: CouponCodeState) {
         state.downloadUrl?.let {
             InputQaraqDialog(
                 StandardButtonState(
-                    title = stringResource(id = R.string.coupon_code_download_pdf),
+                    text = stringResource(id = R.string.coupon_code_download_pdf),
                     icon = IconKind.DOCS,
                     enabled = true,
                     level = 2,
                     loading = false,
-                    select = { state.onClickOpenPdf() },
+                    onClick = { state.onClickOpenPdf() },
                 ),
                 Modifier.fillMaxWidth()
             )
@@ -137,12 +137,12 @@ fun render(state: CouponCodeState) {
             Spacer(modifier = Modifier.height(24.dp))
             InputQaraqDialog(
                 StandardButtonState(
-                    title = stringResource(id = R.string.coupon_code_show_qr),
+                    text = stringResource(id = R.string.coupon_code_show_qr),
                     icon = IconKind.QRCODE,
                     enabled = true,
                     level = 3,
                     loading = false,
-                    select = { state.onClickQrCode() },
+                    onClick = { state.onClickQrCode() },
                 ),
                 Modifier.fillMaxWidth()
             )

@@ -20,4 +20,41 @@ public class CouponCodeViewModel : ViewModel(), KoinComponent {
 
     public val couponMeta: MutableLiveData<DetailCouponCodes.Meta?> = couponService.metaData
 
+    /** The codes of the order [orderId]: those of its offer, available and used. */
+    suspend fun fetchCoupons(orderId: String) {
+        couponService.getOfferId(orderId)?.let { offerId ->
+            couponService.offerId = offerId
+            couponRefreshAll()
+        }
+    }
+
+    /** Fetches the offer's codes still to use and lists them. */
+    suspend fun refreshAvailable() = refresh {
+        fetchAvailableVoucher()
+        availableCoupons.value.orEmpty()
+    }
+
+    /** Fetches the offer's used codes and lists them. */
+    suspend fun refreshUsed() = refresh {
+        fetchUsedVoucher()
+        usedCoupons.value.orEmpty()
+    }
+
+    /** Fetches both and lists the codes to use, then the used ones. */
+    suspend fun couponRefreshAll() = refresh {
+        fetchAvailableVoucher()
+        fetchUsedVoucher()
+        availableCoupons.value.orEmpty() + usedCoupons.value.orEmpty()
+    }
+
+    /** Runs [load] with finished false, lists what it gives, and sets finished even when it fails. */
+    private suspend fun refresh(load: suspend CouponCodeDetailsRepository.() -> List<DetailCouponCodes.DetailCouponCodeItem>) {
+        couponService.finished.value = false
+        try {
+            couponService.visibleItems.value = couponService.load()
+        } finally {
+            couponService.finished.value = true
+        }
+    }
+
 }

@@ -16,18 +16,21 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.asFlow
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ch.altetor.api.json.DetailCouponCodes.DetailCouponCodeItem
-import com.altetor.qoqa.R
+import ch.alpsoft.qoqa.ui.R
 import kotlinx.coroutines.launch
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.CouponCodesFragmentArgs
 import app.ui3.CouponCodeState
-import app.ui3.CouponCodeView
+import app.ui3.render
 import app.support2.CoroutineErrorHandler
+import app.models.AppPreferences
+import colors.AppTheme
+import org.koin.android.ext.android.get
 import app.viewmodel2.CouponCodeViewModel
 
 class CouponCodesFragment : BaseFragment() {
@@ -85,11 +88,11 @@ class CouponCodesFragment : BaseFragment() {
             }
         }
 
-        setContent {
+        setContent { AppTheme(get<AppPreferences>().themePreference.label) {
             val title = stringResource(R.string.coupon_codes_for)
             val allCoupons = viewModel.couponService.visibleItems.collectAsState()
             // finished reads false until the LiveData emits, so the first frame shows loading.
-            val isFinished = viewModel.couponService.finished.asFlow().collectAsState(false).value
+            val isFinished = viewModel.couponService.finished.observeAsState(false).value
 
             FormWithContent(
                 topBar = { TopBar(title, text=viewModel.couponService.offerId ?: "", dismissAvailable = true, dismissAction = { findNavController().popBackStack() }) } ,
@@ -111,30 +114,31 @@ class CouponCodesFragment : BaseFragment() {
                 LazyColumn(state=state) {
                     // Codes are the item keys, so they must be unique in the list because Compose
                     // rejects duplicate keys.
-                    items(allCoupons.value.toList(), {item -> item.getCode() ?: ""}) { couponCode ->
+                    items(allCoupons.value.toList(), {item -> item.code ?: ""}) { couponCode ->
                         CouponCodeContent(couponCode)
                         Divider(Modifier, 1.dp, Color.DarkGray)
                     }
                 }
             }
         }
+        }
 
     }
 
     @Composable
     fun CouponCodeContent(couponCode: DetailCouponCodeItem) {
-        CouponCodeView.render(
+        render(
             CouponCodeState(
-                name = couponCode.getName(),
-                code = couponCode.getCode(),
-                statusText = couponCode.getStatusText(),
-                status = couponCode.getStatus() ?: DetailCouponCodeItem.Status.PREPARATION,
-                untilText = couponCode.getValidUntilText(),
-                pdfUrl = couponCode.getPdfUrl(),
-                qrCodeSVG = couponCode.getQrCodeSVG(),
-                sharedKey = sharedKey,
-                showQrCodeAction = ShowQrCodeAction(couponCode, this),
-                openPdfAction = OpenPdfAction(couponCode, this)
+                name = couponCode.name,
+                code = couponCode.code,
+                statusText = couponCode.statusText,
+                status = couponCode.status ?: DetailCouponCodeItem.Status.PREPARATION,
+                validUntil = couponCode.validUntilText,
+                downloadUrl = couponCode.pdfUrl,
+                qrCodeData = couponCode.qrCodeSVG,
+                orderTitle = sharedKey,
+                onClickQrCode = ShowQrCodeAction(couponCode, this),
+                onClickOpenPdf = OpenPdfAction(couponCode, this)
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import ch.altetor.api.json.DetailCouponCodes
-import pdf.PdfOpener
+import app.download.ComponentDownloader as PdfOpener
 
 /**
  * Opens the PDF of a coupon code, if it has one.
@@ -12,7 +12,7 @@ internal class OpenPdfAction(
 ) : () -> Unit {
     override fun invoke() {
         // Without a PDF URL the tap does nothing.
-        item.getPdfUrl()?.let { pdfUrl ->
+        item.pdfUrl?.let { pdfUrl ->
             PdfOpener.openPdf(
                 fragment.requireContext(),
                 pdfUrl,

@@ -16,10 +16,10 @@ internal class ShowQrCodeAction(
         // The arguments are the QR SVG, shared key, name and code. The fragment's sharedKey is
         // passed through unchanged.
         val action = ActionCouponCodesToQRCode(
-            item.getQrCodeSVG(),
+            item.qrCodeSVG,
             fragment.sharedKey,
-            item.getName(),
-            item.getCode(),
+            item.name,
+            item.code,
         )
         RequestMapper.navigate(fragment.findNavController(), action)
     }
