@@ -14,7 +14,7 @@ class OffersHistoryRemoveItemAction(
      * sharing that value all go.
      */
     override fun invoke() {
-        fragment.getFilterViewModel().setState(
+        fragment.filterViewModel.setState(
             state.copy(
                 websites = state.websites.filter { it.second != item.second }
             )

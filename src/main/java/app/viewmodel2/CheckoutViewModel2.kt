@@ -17,6 +17,10 @@ import app.models.WebsitesRepository
 import io.reactivex.disposables.CompositeDisposable
 import ch.altetor.api.json.Website
 import kotlinx.coroutines.launch
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -55,6 +59,21 @@ class OffersHistoryViewModel : ViewModel(), KoinComponent {
         // Releases the subscriptions held in the bag once the ViewModel is cleared.
         disposables.dispose()
     }
+
+    /** The history's pages for the query set (what the screen lists). */
+    val offers get() = resultsFlow
+
+    /** The first page's load state (the screen shows a spinner until DONE). */
+    val loadingState: StateFlow<OfferHistoryDataSource.LoadState?> =
+        stateLiveData2.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The query set (search text, shops, period). */
+    val query: StateFlow<OfferHistoryQuery?> =
+        stateLiveData.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, stateLiveData.value)
+
+    /** The shops offered as filters. */
+    val websites: StateFlow<List<Website>?> =
+        websitesLiveData.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun setState(purchaseQuery: OfferHistoryQuery?) {
         // Equal queries are ignored so observers are not re-notified; null always differs from

@@ -19,4 +19,10 @@ data class OfferHistoryQuery(
         // Without a month, the period is just the year, which may be null.
         name ?: this
     }
+
+    /** The search text. */
+    val text: String? get() = query
+
+    /** The period chosen, as shown on its chip and field (month and year, or the year), null without one. */
+    fun yearLabel(): String? = formatPeriod
 }

@@ -21,6 +21,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import app.models.AppPreferences
+import org.koin.android.ext.android.get
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -31,21 +35,21 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.items
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.OffersHistory
-import app.ui.components.ActionButton
-import app.ui.components.ButtonActionListState
-import app.ui.components.ChipState
-import components.CloseButton
-import app.ui.components.FieldSection
-import app.ui.components.FilterState
+import components.AppButton as ActionButton
+import components.RemovableChipState as ButtonActionListState
+import components.FilterChipState as ChipState
+import app.ui.components.CloseButton
+import components.SelectField as FieldSection
+import components.SelectFieldState as FilterState
 import app.ui.components.ImageAndTextCard
 import app.ui.components.ImageAndTextCardState
-import app.ui.components.SearchFieldContent
-import app.ui.components.SearchTextFieldState
-import app.ui.components.StandardButtonState
-import images.ImageUrlResolver
+import components.SearchField as SearchFieldContent
+import components.SearchFieldState as SearchTextFieldState
+import components.ButtonState as StandardButtonState
+import media.MediaUrlsHelper as ImageUrlResolver
 import lists.rememberPagingListState
 import app.models.OfferHistoryDataSource
-import screens.BaseFragment
+import app.screens.BaseFragment
 import screens.CloseFiltersAction
 import app.screens.OfferDetailNavigationAction
 import app.screens.OffersHistoryRemoveItemAction
@@ -55,16 +59,19 @@ import screens.ResetFiltersAction
 import app.screens.SearchQueryUpdater2
 import screens.ValidateFiltersAction
 import screens.YearFilterAction
-import theme.AppTheme
+import colors.AppTheme
 import app.viewmodel2.OfferHistoryQuery
-import viewmodels.OffersHistoryViewModel
-import app.posts.ChipStatesSection
-import widgets.FiltersBar
-import app.posts.FiltersBarState
+import app.viewmodel2.OffersHistoryViewModel
+import widgets.RemovableChipsRow as ChipStatesSection
+import widgets.FilterChipsRow as FiltersBar
+import widgets.FilterChipsRowState as FiltersBarState
 
 class OffersHistoryFragment : BaseFragment() {
 
-    private val filterViewModel: OffersHistoryViewModel by viewModels()
+    val filterViewModel: OffersHistoryViewModel by viewModels()
+
+    /** Whether the filters sheet is open (kept here, so it stays open while the view is composed anew). */
+    var showFilters by mutableStateOf(false)
 
     init {
         // Runs once per fragment instance, not on each onCreateView.
@@ -74,7 +81,7 @@ class OffersHistoryFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                OffersList()
+                AppTheme(get<AppPreferences>().themePreference.label) { OffersList() }
             }
         }
     }
@@ -87,17 +94,28 @@ class OffersHistoryFragment : BaseFragment() {
         val loadingState = filterViewModel.loadingState.collectAsState()
         val queryState = filterViewModel.query.collectAsState()
         val query = queryState.value
-        // True when no search text, website, category or year filter is applied
+        // True when no search text, website, month or year filter is applied
         val noFilters = query != null &&
             query.text.isNullOrBlank() &&
             query.websites.isEmpty() &&
-            query.category.isNullOrBlank() &&
+            query.month == null &&
             query.year == null
+        // The filters sheet (search text, shops, period) takes the place of the list while it is open.
+        if (showFilters) {
+            FiltersSheet(onClose = { showFilters = false })
+            return
+        }
 
         LazyColumn(
             state = listState,
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
+            item {
+                ActionButton(
+                    StandardButtonState(stringResource(R.string.filters_title), null, true, 3, false) { showFilters = true },
+                    Modifier.padding(horizontal = 16.dp).fillMaxWidth()
+                )
+            }
             if (!noFilters) {
                 stickyHeader { ActiveFilters(queryState.value) }
                 item { Spacer(Modifier.height(8.dp)) }
@@ -106,7 +124,7 @@ class OffersHistoryFragment : BaseFragment() {
             }
             // Every state other than DONE shows the spinner instead of rows. An empty DONE result
             // shows only a spacer.
-            if (loadingState.value == OfferHistoryDataSource.State.DONE) {
+            if (loadingState.value == OfferHistoryDataSource.LoadState.DONE) {
                 if (offers.itemCount == 0) {
                     item { Spacer(Modifier.height(16.dp)) }
                 } else {
@@ -241,7 +259,7 @@ class OffersHistoryFragment : BaseFragment() {
                     null,
                     true,
                     2,
-                    isLoading = loadingState.value == OfferHistoryDataSource.State.LOADING,
+                    loading = loadingState.value == OfferHistoryDataSource.LoadState.LOADING,
                     onClick = ValidateFiltersAction(editedQuery, this@OffersHistoryFragment, onClose)
                 ),
                 Modifier.padding(horizontal = 16.dp).fillMaxWidth()
@@ -253,7 +271,7 @@ class OffersHistoryFragment : BaseFragment() {
                     null,
                     true,
                     3,
-                    isLoading = false,
+                    loading = false,
                     onClick = ResetFiltersAction(editedQuery, this@OffersHistoryFragment, onClose)
                 ),
                 Modifier.padding(horizontal = 16.dp).fillMaxWidth()
