@@ -9,7 +9,7 @@ class SupportChooseOrderNavigator(
 
 	/**
 	 * Only directions and back are handled here. NavigateToId and any other command are just
-	 * logged through xy.a_2.a.c.
+	 * logged through Timber.
 	 */
 	override fun invoke(command: NavigationViewModel.NavigationCommand) {
 		if (command is NavigationViewModel.NavigationCommand.NavigateToDirections) {
