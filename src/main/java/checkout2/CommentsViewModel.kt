@@ -147,6 +147,8 @@ class CommentsViewModel : ViewModel(), KoinComponent {
             SortOrder.DESC -> state.repost { it.copy(reverseLayout = true) }
             SortOrder.ASC -> state.repost { it.copy(reverseLayout = false) }
         }
+        // Page 1 of the new order, as the list's onLoadMore would ask it.
+        loadMore(true) {}
     }
 
     fun loadMore(newer: Boolean, onComplete: () -> Unit) {

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.checkout.layOut
 import app.listeners.CommentAdapter
 import app.listeners.CommentsAdapter
 import app.models.AppPreferences
@@ -216,6 +217,32 @@ class CommentsFragmentTest {
             // The FAQ was asked again and the unmarked answer left it.
             assertEquals(2, app.asked.count { it.startsWith("GET /v1/faq?") })
             assertEquals(1, faqList.adapter!!.itemCount)
+        }
+    }
+
+    /** Job 70: the page lays its list out in the room left, and the order button loads page 1 again in the other order. */
+    @Test
+    fun orderButtonLoadsPageOneAgainInTheOtherOrder() {
+        onServer { if (it.startsWith("GET /v1/comments?")) list else null }.use { app ->
+            val (fragment, adapter) = app.openComments()
+            val view = fragment.requireView()
+            val shown = view.findViewById<RecyclerView>(R.id.comments_list)
+            layOut(fragment.requireActivity())
+            // Between the toolbar and the input, in the height they leave.
+            val top = { id: Int -> IntArray(2).also { view.findViewById<android.view.View>(id).getLocationInWindow(it) }[1] }
+            assertTrue(top(R.id.comments_list) >= top(R.id.comments_toolbar) + view.findViewById<android.view.View>(R.id.comments_toolbar).height)
+            assertTrue(top(R.id.comments_list) + shown.height <= top(R.id.comments_input))
+            assertTrue(shown.height > 0)
+            assertEquals(2, shown.childCount)
+
+            view.findViewById<TextView>(R.id.comments_order_button).performClick()
+            app.await { app.asked.count { it.startsWith("GET /v1/comments?") } == 2 && adapter.commentState.getPositions() == listOf(2, 2) }
+            layOut(fragment.requireActivity())
+
+            val again = app.asked.filter { it.startsWith("GET /v1/comments?") }[1]
+            assertTrue(again, again.contains("page=1&") && again.contains("inverse_order=true"))
+            assertEquals(listOf("First", "Second"), adapter.commentState.comments.map { it.content })
+            assertEquals(fragment.getString(R.string.comments_button_most_recents_first), view.findViewById<TextView>(R.id.comments_order_button).text.toString())
         }
     }
 }
