@@ -59,7 +59,7 @@ open class BotChatAdapter(private val darkMode: Boolean) :
     var onAnswerSelected: ((Answer, List<Answer>) -> Unit)? = null
 
     init {
-        // Stable ids here come from getItemId, which returns the position itself.
+        // Stable ids here come from getItemId, which names the message or answer itself.
         setHasStableIds(true)
     }
 
@@ -80,9 +80,10 @@ open class BotChatAdapter(private val darkMode: Boolean) :
     }
 
     final override fun getItemId(position: Int): Long {
-        // The id follows the position, so whatever item sits at a position always gets that
-        // position's id.
-        return position.toLong()
+        // The id follows the item, not its position: messages are inserted in front of the
+        // answers, and a row that moves keeps its holder, which must still show its own item.
+        val item: Any = if (position < messages.size) messages[position] else answers[position - messages.size]
+        return System.identityHashCode(item).toLong()
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.altetor.qoqa.views.fragments
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.checkout.layOut
+import app.listeners.BotChatAdapter
 import app.screens.SupportSosFragmentArgs
 import app.support2.SosBot.SosState
 import ch.alpsoft.qoqa.ui.R
@@ -73,5 +78,36 @@ class SupportSosFragmentTest {
         assertEquals(app.asked.toString() + bot.messages.map { it.id + ":" + (it as? app.support2.ChatMessage.ResourceMessage)?.fallbackText }, SosState.SENT, bot.state)
         assertTrue(app.wasAsked("POST /v1/claims"))
         assertEquals("ann@example.com", bot.email)
+    }
+
+    /** The answer row that the laid-out chat list shows with [text]. */
+    private fun SupportSosFragment.answerRow(text: String): View? {
+        layOut(requireActivity())
+        val list = binding.messageList
+        return (0 until list.childCount).map(list::getChildAt).firstOrNull { row ->
+            list.getChildViewHolder(row) is BotChatAdapter.AnswerViewHolder && ((row as ViewGroup).getChildAt(0) as? TextView)?.text?.toString() == text
+        }
+    }
+
+    /** Job 69 by taps: the bot's messages come in ahead of the answers, and each answer row still shows and sends its own answer. */
+    @Test
+    fun tappedAnswerRowsLeadToTheContactQuestion() {
+        val args = SupportSosFragmentArgs(CustomerServiceCategory.Type.ORDERS, orderReference = "QO-1").toBundle()
+        val (activity, first) = app.open(R.id.supportSosFragment, args)
+        first as SupportSosFragment
+        app.await { first.adapter.answers.isNotEmpty() && first.adapter.messages.isNotEmpty() }
+        app.idle(1000)
+        first.answerRow("Delivery")!!.performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
+        app.await { navHost.childFragmentManager.primaryNavigationFragment.let { it !== first && it?.view != null } }
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as SupportSosFragment
+        val bot = fragment.viewModel.claimStore
+        app.await { fragment.adapter.answers.size == 2 && bot.messages.any { it.id == "trick" } && fragment.adapter.messages.size == bot.messages.size }
+        app.idle(2000)
+
+        fragment.answerRow("Contact customer service")!!.performClick()
+        app.idle(1000)
+
+        assertEquals(SosState.ASK_EMAIL, bot.state)
     }
 }
