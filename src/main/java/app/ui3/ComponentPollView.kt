@@ -71,6 +71,17 @@ class ComponentPollView(
             .show()
     }
 
+    /**
+     * Binds every item row again: a vote given or taken back changes whether the other rows can
+     * still vote (max_opinions_per_user), not only the row tapped.
+     */
+    fun bindItems() {
+        for (i in 0 until childCount) {
+            val row = getChildAt(i) as? PollItemView ?: continue
+            row.item?.let { row.bind(component, it) }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         disposables.clear()
         super.onDetachedFromWindow()
@@ -88,7 +99,11 @@ class ComponentPollView(
         val binding = ComponentPollItemBinding.inflate(LayoutInflater.from(context), this, true)
 
         /** Shows the item's vote state; the button votes, or takes the vote back once given. */
+        /** The item this row shows, from its last bind. */
+        var item: PollComponent.Item? = null
+
         fun bind(component: PollComponent, item: PollComponent.Item) {
+            this.item = item
             val voted = !item.userOpinions.isNullOrEmpty()
             binding.itemVoteButton.setText(if (voted) R.string.poll_voted else R.string.poll_vote)
             binding.itemVoteButton.isEnabled = voted || component.hasMoreVote

@@ -21,5 +21,7 @@ public final class PollItemAction implements io.reactivex.functions.Action {
         // owner.component is read when run executes, not when the action was built, so the latest
         // component is bound.
         pollItemView.bind(componentPollView.component, item2);
+        // The other rows too: the votes left decide whether their buttons stay enabled.
+        componentPollView.bindItems();
     }
 }

@@ -21,5 +21,7 @@ public final class PollItemAlternateAction implements io.reactivex.functions.Act
         // Binds with owner.component as it stands at run time; behaves exactly like
         // PollItemAction.
         pollItemView.bind(componentPollView.component, item2);
+        // The other rows too: the votes left decide whether their buttons stay enabled.
+        componentPollView.bindItems();
     }
 }
