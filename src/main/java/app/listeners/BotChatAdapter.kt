@@ -82,8 +82,9 @@ open class BotChatAdapter(private val darkMode: Boolean) :
     final override fun getItemId(position: Int): Long {
         // The id follows the item, not its position: messages are inserted in front of the
         // answers, and a row that moves keeps its holder, which must still show its own item.
-        val item: Any = if (position < messages.size) messages[position] else answers[position - messages.size]
-        return System.identityHashCode(item).toLong()
+        // A row after both lists (a subclass's own) keeps its position as id.
+        val item: Any? = messages.getOrNull(position) ?: answers.getOrNull(position - messages.size)
+        return item?.let { System.identityHashCode(it).toLong() } ?: position.toLong()
     }
 
     /**
