@@ -384,6 +384,15 @@ class CheckoutViewModel(
         }
     }
 
+    /**
+     * Back from the guest address steps: reloads the cart, which now holds the addresses; the
+     * answer (true) lets the address screen return to the checkout.
+     */
+    fun resume(): androidx.lifecycle.LiveData<Boolean> {
+        refreshCart()
+        return MutableLiveData(true)
+    }
+
     /** Loads the current offer again, from scratch. */
     fun reload() {
         viewModelScope.launch { reloadOfferById(offerId) }

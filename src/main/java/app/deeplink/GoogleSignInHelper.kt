@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 internal class GoogleSignInHelper(val userModel: UserModel) {
     private var signInClient: GoogleSignInClient? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     fun createSignInClient(activity: Activity) {
         // Google client id from the app configuration
@@ -57,7 +57,7 @@ internal class GoogleSignInHelper(val userModel: UserModel) {
     /**
      * Throwables from reading the result or handling it are only logged.
      */
-    fun handleSignInIntent(data: Intent, activity: Activity) {
+    fun handleSignInIntent(data: Intent?, activity: Activity) {
         try {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInTask(task, trySilently = false, activity = activity)

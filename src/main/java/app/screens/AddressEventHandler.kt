@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import app.viewmodel2.NavigationViewModel.NavigationCommand
 import com.altetor.qoqa.views.fragments.AddressFragment
 
@@ -11,9 +11,9 @@ class AddressEventHandler(private val fragment: AddressFragment) : Function1<Nav
      */
     override fun invoke(p1: NavigationCommand) {
         if (p1 is NavigationCommand.NavigateBack) {
-            z3_2.n(fragment).o()
+            fragment.findNavController().popBackStack()
         } else if (p1 is NavigationCommand.NavigateBackTo) {
-            z3_2.n(fragment).p(p1.destinationId, p1.inclusive)
+            fragment.findNavController().popBackStack(p1.destinationId, p1.inclusive)
         }
     }
 }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.HttpException
+import app.support2.SingleEventLiveData
 
 /**
  * Holds the address list and a stack of dialogs for the address screens.
@@ -47,6 +48,46 @@ class AddressViewModel : BaseViewModel(), KoinComponent {
     }
 
     val isLoading = MutableLiveData<Boolean>()
+
+    /** What the guest address form's submission did: started, or saved the address of [State.Success.addressType]. */
+    sealed class State {
+        object Loading : State()
+        data class Success(val addressType: Address.Type) : State()
+    }
+
+    val events = SingleEventLiveData<State>()
+
+    /** The kind of address the guest form saves: the shipping step first, then the billing one. */
+    var addressType = Address.Type.SHIPPING
+
+    fun initialize(type: Address.Type) {
+        addressType = type
+    }
+
+    /**
+     * Saves a guest's [address] on the cart [cartId] as its [addressType] (with the guest's [email]
+     * and whether billing goes to the same address); failures show the error dialog.
+     */
+    fun submitGuestAddress(cartId: String, email: String, sameAddress: Boolean, address: Address) {
+        val type = addressType
+        isLoading.value = true
+        events.value = State.Loading
+        viewModelScope.launch {
+            try {
+                repository.value.setGuestAddress(
+                    cartId, email, sameAddress,
+                    address.takeIf { type == Address.Type.SHIPPING },
+                    address.takeIf { type == Address.Type.BILLING },
+                    sessionRepository.currentLanguage,
+                )
+                isLoading.value = false
+                events.value = State.Success(type)
+            } catch (e: Exception) {
+                isLoading.value = false
+                handleError(e)
+            }
+        }
+    }
 
     companion object {
         fun handleError(viewModel: AddressViewModel, exception: Exception) {

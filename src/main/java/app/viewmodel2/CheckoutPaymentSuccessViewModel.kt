@@ -17,6 +17,9 @@ import app.ui.components.BaseItemState as DialogState
 import app.ui.components.DialogType
 import app.ui.components.FullScreenQaraqDialogState
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.checkout2.AuthScreen
+import app.support2.CoroutineErrorHandler
 import app.support2.ImmutableStack
 import timber.log.Timber
 
@@ -57,6 +60,24 @@ class CheckoutPaymentSuccessViewModel(
             }
         }
         fetchOrder()
+    }
+
+    /** The log-in or register sheet over the screen; null shows none. */
+    val bottomSheetState = MutableStateFlow<AuthScreen?>(null)
+
+    /** The warning shown above the sheet's form; empty shows none. */
+    val warningMessage = MutableStateFlow("")
+
+    /** Closes the sheet. */
+    fun stopPersistentHost() {
+        bottomSheetState.value = null
+    }
+
+    /** Reloads the logged user's stats (points, orders), as after a purchase or a sign-in. */
+    fun refreshStats() {
+        if (session.isLoggedIn()) {
+            viewModelScope.launch(CoroutineErrorHandler()) { session.refreshStats() }
+        }
     }
 
     fun replaceContent(title: String, message: String) {

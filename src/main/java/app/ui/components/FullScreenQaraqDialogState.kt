@@ -21,6 +21,31 @@ data class FullScreenQaraqDialogState(
     val content: (@Composable () -> Unit)? = null,
     override val isVisible: MutableState<Boolean> = mutableStateOf(true),
 ) : BaseItemState() {
+    /**
+     * The confirm/cancel form (a title, its text, an OK and a cancel action); the dismiss button shows.
+     * The text's line limit and closing by a tap outside are the dialog's own (InlineMessageBoxContent).
+     */
+    constructor(
+        titleText: String,
+        description: String?,
+        positiveAction: String,
+        positiveActionAction: () -> Unit,
+        negativeAction: String?,
+        negativeActionAction: () -> Unit,
+        descriptionMaxLines: Int,
+        dismissOnClickOutside: Boolean,
+        isVisible: MutableState<Boolean>,
+    ) : this(
+        title = titleText,
+        subtitle = description,
+        acceptButtonText = positiveAction,
+        onAccept = positiveActionAction,
+        dismissButtonText = negativeAction,
+        onClickDismiss = negativeActionAction,
+        type = DialogType.WARNING,
+        isVisible = isVisible,
+    )
+
     override fun getAcceptText(): String {
         return acceptButtonText
     }

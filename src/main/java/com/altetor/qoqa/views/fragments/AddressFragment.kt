@@ -17,8 +17,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AddressFragment : BaseFragment(R.layout.fragment_address) {
 
-    private val addressService: AddressesRepository by inject()
-    private val args: AddressFragmentArgs by navArgs()
+    val addressService: AddressesRepository by inject()
+    val args: AddressFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentAddressBinding::bind)
     /**
      * This view model is scoped to the host activity, so it is the same CheckoutVm instance other
@@ -27,12 +27,12 @@ class AddressFragment : BaseFragment(R.layout.fragment_address) {
     private val viewModel: CheckoutVm by activityViewModel()
 
     init {
-        setTrackingInfo("myAccount - addresses - add", "myAccount", "account", "all")
+        trackScreen("myAccount - addresses - add", "myAccount", "account", "all")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Edge to edge
-        applyInsetsAndContent(binding.root, handleStatusBars = false)
+        applyInsetsAndContent(binding.root, applyTopPadding = false)
 
         // Set the fragment content
         binding.composeView.setContent {
@@ -41,8 +41,8 @@ class AddressFragment : BaseFragment(R.layout.fragment_address) {
 
         // Observing with viewLifecycleOwner ties the handler to the view. It stops when the view
         // is destroyed, and a recreated view does not leave an older observer active.
-        viewModel.optionErrorEvents.observe(viewLifecycleOwner, AddressEventHandler(this))
+        viewModel.commands.observe(viewLifecycleOwner, AddressEventHandler(this))
     }
 
-    override fun isTopLevelScreen(): Boolean = false
+    fun isTopLevelScreen(): Boolean = false
 }

@@ -14,6 +14,7 @@ import app.screens.BaseFragment
 import app.screens.GuestAddressFragmentArgs
 import app.screens.GuestAddressFragmentContent
 import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json.Address.Type as AddressType
 import app.viewmodel2.AddressViewModel
 import app.viewmodel2.CheckoutViewModel
 import com.altetor.qoqa.databinding.FragmentGuestAddressBinding
@@ -28,21 +29,21 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
 
     private var dialog: Dialog? = null
 
-    private val guestViewModel: GuestAddressFragmentArgs by navArgs()
+    val guestViewModel: GuestAddressFragmentArgs by navArgs()
 
-    private val addressViewModel: AddressViewModel by viewModels()
+    val addressViewModel: AddressViewModel by viewModels()
     /**
      * Scoped to the activity, so checkout state and errors are shared with the other checkout
      * screens.
      */
-    private val checkoutViewModel: CheckoutViewModel by viewModel(ownerProducer = { requireActivity() })
+    val checkoutViewModel: CheckoutViewModel by viewModel(ownerProducer = { requireActivity() })
 
     private val binding by viewBinding(FragmentGuestAddressBinding::bind)
 
-    override fun isFullscreen() = false
+    override val isFullscreen = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.root.withInsets(includeBottom = false)
+        applyInsetsAndContent(binding.root, fullWidth = false)
 
         // A missing or unparseable expiredAt gives a null date instead of throwing.
         val expirationDate = guestViewModel.expiredAt?.let { dateString ->
@@ -57,7 +58,7 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
             GuestAddressFragmentContent(expirationDate, this@GuestAddressFragment)
         }
 
-        userViewModel.userLiveData.observe(viewLifecycleOwner) { it.guestAddress() }
+        userViewModel.userLiveData.observe(viewLifecycleOwner) { if (it != null) findNavController().popBackStack() }
 
         addressViewModel.isLoading.observe(viewLifecycleOwner) {
             // Any earlier spinner is closed first, so at most one is shown. A false value leaves
@@ -93,7 +94,7 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
                         checkoutViewModel.resume().observe(
                             viewLifecycleOwner,
                             Observer { navigate ->
-                                appActivity().apply {
+                                requireActivity().apply {
                                     if (navigate) onBackPressedDispatcher.onBackPressed()
                                 }
                             },
@@ -104,8 +105,8 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
         }
 
         // Any checkout error leaves this screen through the back dispatcher.
-        checkoutViewModel.errorEvents.observe(viewLifecycleOwner) {
-            appActivity().onBackPressedDispatcher.onBackPressed()
+        checkoutViewModel.optionErrorEvents.observe(viewLifecycleOwner) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 }

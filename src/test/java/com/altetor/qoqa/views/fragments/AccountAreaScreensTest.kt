@@ -1,5 +1,9 @@
 package com.altetor.qoqa.views.fragments
 
+import app.checkout.clickables
+import app.checkout.layOut
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import app.checkout.texts
 import com.altetor.qoqa.startQoqaApp
 import android.content.Context
@@ -73,6 +77,8 @@ class AccountAreaScreensTest {
                             "200 OK" to """[{"id":"a1","firstname":"Ana","lastname":"Bel","street":"Rue 1","zip":"1000","city":"Lausanne"},""" +
                                 """{"id":"a2","firstname":"Ana","lastname":"Bel","street":"Rue 2","zip":"1200","city":"Geneve"}]"""
                         line.startsWith("DELETE /v2/users/me/addresses/") -> "204 No Content" to ""
+                        line.startsWith("POST /v2/users/me/addresses") ->
+                            "201 Created" to """{"id":"a3","firstname":"Cleo","lastname":"Dumas","street":"Rue 3","zip":"1003","city":"Lausanne"}"""
                         line.startsWith("PUT /v2/users/me/request_deletions") && deletionRefused ->
                             "422 Unprocessable Entity" to """{"errors":[{"title":"Open orders","detail":"Wait for your deliveries."}]}"""
                         line.startsWith("PUT /v2/users/me/request_deletions") -> "204 No Content" to ""
@@ -147,6 +153,34 @@ class AccountAreaScreensTest {
             await { viewModel.addresses.value?.map { it.id } == listOf("a2") }
             assertEquals(listOf("a2"), viewModel.addresses.value!!.map { it.id })
             assertTrue(requests.any { it.startsWith("DELETE /v2/users/me/addresses/a1") })
+        }
+    }
+
+    @Test
+    fun addressBookAddsAnAddressThroughItsForm() {
+        val (controller, fragment) = open(R.id.addressListFragment, loggedIn = true)
+        controller.use {
+            fragment as AddressListFragment
+            await { fragment.viewModel.addresses.value?.size == 2 }
+            // The list's add button opens the empty form; its fields are typed in and saved.
+            OpenAddressFragmentLambda(fragment)()
+            idle(1000)
+            val form = currentFragment(controller)
+            assertTrue(form is AddressFragment)
+            layOut(controller.get())
+            val fields = clickables(form.requireView()).filter { SemanticsActions.SetText in it.config }
+            listOf("Cleo", "Dumas", "Rue 3", "1003", "Lausanne").zip(fields) { text, field ->
+                field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            }
+            idle(100)
+            clickables(form.requireView()).first { "Save" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+
+            // The new address goes to the server and back on the list, first.
+            await { currentFragment(controller) is AddressListFragment && fragment.viewModel.addresses.value?.size == 3 }
+            val post = requests.single { it.startsWith("POST /v2/users/me/addresses") }
+            assertTrue(post, listOf("\"firstname\":\"Cleo\"", "\"street\":\"Rue 3\"", "\"zip\":\"1003\"", "\"city\":\"Lausanne\"").all { it in post })
+            assertTrue(currentFragment(controller) is AddressListFragment)
+            assertEquals(listOf("a3", "a1", "a2"), fragment.viewModel.addresses.value!!.map { it.id })
         }
     }
 

@@ -27,6 +27,12 @@ import ch.alpsoft.qoqa.ui.R
 import checkout.CartItemsList
 import checkout.LegalConditionsSection
 import checkout.PlaceOrderAction
+import checkout.ActionCheckoutFragmentToGuestAddressFragment
+import checkout.ActionCheckoutFragmentToGuestLoginFragment
+import app.models.AppPreferences
+import ch.altetor.api.json.Address
+import navigation.navigateSafe
+import org.koin.androidx.compose.get
 import checkout.paymentMethodList
 import checkout2.CheckoutViewModel
 import colors.AppTheme
@@ -81,6 +87,31 @@ fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
                         IconKind.CART,
                         loading = state?.loading == true,
                         onClick = remember(fragment) { PlaceOrderAction(fragment, processing) },
+                    ),
+                    Modifier.fillMaxWidth(),
+                )
+                Spacer(Modifier.height(40.dp))
+            }
+            // A guest: first the checkout's log-in page (GuestCheckoutAction's way: log in, or continue as a guest for
+            // this cart); once the guest choice is stored for the cart, the shipping address form (CheckoutAddresses'
+            // way for a guest), with the address the cart already has.
+            if (!fragment.cartStore.isLoggedIn() && cart?.id != null) {
+                Spacer(Modifier.height(40.dp))
+                val direction = if (get<AppPreferences>().getGuestCart(cart.id)) {
+                    ActionCheckoutFragmentToGuestAddressFragment(
+                        cart.sameAddress == true, cart.id.orEmpty(), cart.userEmail, cart.expiredAt?.toString(),
+                        Address.Type.SHIPPING, cart.shippingAddress, cart.offer?.isPhoneRequired ?: false,
+                    )
+                } else {
+                    ActionCheckoutFragmentToGuestLoginFragment(
+                        cart.offer?.isGuestAllowed ?: true, cart.offer?.guestNotAllowedMessage,
+                        cart.offer?.websiteIdentifier, cart.id, cart.expiredAt?.toString(),
+                    )
+                }
+                StandardButton(
+                    StandardButtonState(
+                        stringResource(if (direction is ActionCheckoutFragmentToGuestAddressFragment) R.string.add_shipping_address else R.string.checkout_button_login),
+                        onClick = { navController.navigateSafe(direction) },
                     ),
                     Modifier.fillMaxWidth(),
                 )

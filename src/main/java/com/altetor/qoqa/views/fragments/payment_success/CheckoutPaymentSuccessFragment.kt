@@ -20,6 +20,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import app.checkout2.PaymentSuccessContentKt2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,17 +34,18 @@ import androidx.navigation.fragment.navArgs
 import app.binding.FragmentCheckoutPaymentSuccessBinding
 import ch.alpsoft.qoqa.ui.R
 import com.facebook.login.LoginManager
-import com.altetor.qoqa.utils.navigateSafe
+import navigation.navigateSafe
 import com.altetor.qoqa.utils.viewBinding
 import colors.QaraqTheme
+import colors.AppTheme
 import app.models.AppPreferences
 import app.models.UserModel
-import app.ui.components.CloseDialogButton
-import app.ui.components.ComponentTag
-import app.ui.components.DismissableDialog
-import app.ui.components.Divider
+import app.ui.components.CloseButton as CloseDialogButton
+import app.ui.components.MessageKind as ComponentTag
+import app.ui.components.ShowDialog as DismissableDialog
+import app.ui.components.OrDivider as Divider
 import app.ui.components.FullScreenQaraqDialogState
-import app.ui.components.MessageKind
+import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
 import app.deeplink.EventTracker
 import app.deeplink.FacebookLoginHandler
@@ -52,10 +55,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.viewmodel2.CheckoutPaymentSuccessViewModel
 import app.viewmodel2.SurveyViewModel
-import app.checkout.PaymentSuccessSheet
 import app.screens.BaseFragment
 import app.checkout2.ActionCheckoutPaymentSuccessToOfferDetail
-import app.checkout2.AuthButtonContainer
+import app.checkout2.LoginOptions as AuthButtonContainer
 import app.checkout2.AuthScreen
 import app.checkout2.CheckoutPaymentSuccessFragmentArgs
 import app.checkout2.GuestRegisterForm
@@ -87,7 +89,7 @@ class CheckoutPaymentSuccessFragment :
 
     // The screen name is built from websiteName, for example "Shop - checkout - payment -
     // confirmation". A missing analytics id is sent as an empty string.
-    trackScreenAllShops(
+    trackScreen(
       "${viewModel.websiteName} - checkout - payment - confirmation",
       "checkout",
       "checkout",
@@ -100,13 +102,12 @@ class CheckoutPaymentSuccessFragment :
     navigationViewModel.loadSurveysForLocation(2)
 
     // Registration needs the host activity. When it is null, none of the helpers are registered
-    // and their userModel is left unset.
+    // and their pendingLoginSecret (the order sent along with a sign-in) is left unset.
     activity?.let {
-      intentHelper.registerCallback(it)
-      intentHelper.registerActivityResult(it)
+      intentHelper.createSignInClient(it)
       facebookManager.registerCallback(it)
-      intentHelper.userModel = viewModel.orderRef
-      facebookManager.userModel = viewModel.orderRef
+      intentHelper.pendingLoginSecret = viewModel.orderRef
+      facebookManager.pendingLoginSecret = viewModel.orderRef
     }
 
     // Back never simply pops this screen; it goes through onBackPressedNavigate. The callback is
@@ -138,8 +139,10 @@ class CheckoutPaymentSuccessFragment :
     view: View,
     savedInstanceState: Bundle?,
   ) {
-    applyWindowInsets(binding.composeView, false, false)
+    applyInsetsAndContent(binding.composeView, false, false)
     binding.composeView.setContent {
+      // The screen's theme, as the app's settings choose it.
+      AppTheme(userSession.themePreference.label) {
       // A null state shows no sheet at all. Closing a sheet goes through stopPersistentHost rather
       // than clearing this state here.
       val bottomSheetState by offerViewModel.bottomSheetState.collectAsState()
@@ -148,6 +151,21 @@ class CheckoutPaymentSuccessFragment :
       // The state is remembered across recompositions and starts hidden. Only the dialog's cancel
       // action sets it back to false.
       val addressDialogIsVisible = remember { mutableStateOf(false) }
+
+      // The confirmation (of an order, an option or an edited order) with the order's number and,
+      // once the order has loaded for a logged user, its offer.
+      val order by offerViewModel.order.observeAsState()
+      Column(Modifier.verticalScroll(rememberScrollState())) {
+        PaymentSuccessContentKt2.PaymentSuccessContent(viewModel.isOption, viewModel.fromEdit)
+        Text(
+          text = stringResource(R.string.order_number, order?.reference ?: viewModel.orderRef),
+          modifier = Modifier.padding(16.dp),
+          color = QaraqTheme.colors.text.primary,
+        )
+        order?.offer?.title?.let {
+          Text(it, Modifier.padding(horizontal = 16.dp), color = QaraqTheme.colors.text.primary)
+        }
+      }
 
       bottomSheetState?.let { bottomSheetType ->
         BottomSheetContent(
@@ -158,6 +176,7 @@ class CheckoutPaymentSuccessFragment :
       }
 
       EditAddressDialog(addressDialogIsVisible)
+      }
     }
   }
 
@@ -198,7 +217,7 @@ class CheckoutPaymentSuccessFragment :
             style = QaraqTheme.typography.h2,
           )
 
-          MessageKind(
+          WarningMessage(
             WarningMessageState(
               warningMessage,
               ComponentTag.GLOBAL,
@@ -229,7 +248,7 @@ class CheckoutPaymentSuccessFragment :
                 facebookManager.logIn(context)
               }
             },
-            { activityResultLauncher.launch(intentHelper.getSignInIntent()) },
+            { intentHelper.signInIntent?.let { activityResultLauncher.launch(it) } },
           )
 
           Spacer(modifier = Modifier.height(24.dp))
@@ -280,7 +299,7 @@ class CheckoutPaymentSuccessFragment :
             style = QaraqTheme.typography.h2,
           )
 
-          MessageKind(
+          WarningMessage(
             WarningMessageState(
               warningMessage,
               ComponentTag.GLOBAL,
@@ -311,7 +330,7 @@ class CheckoutPaymentSuccessFragment :
                 facebookManager.logIn(context)
               }
             },
-            { activityResultLauncher.launch(intentHelper.getSignInIntent()) },
+            { intentHelper.signInIntent?.let { activityResultLauncher.launch(it) } },
           )
 
           Spacer(modifier = Modifier.height(24.dp))
@@ -337,11 +356,6 @@ class CheckoutPaymentSuccessFragment :
     when (bottomSheetType) {
       AuthScreen.LOGIN -> LoginSheetContent(closeSheet, warningMessage)
       AuthScreen.REGISTER -> GuestRegisterSheetContent(closeSheet, warningMessage)
-      AuthScreen.SUMMARY ->
-        PaymentSuccessSheet(
-          viewModel.isMemberDisconnected,
-          { closeSheet() },
-        )
       else -> {}
     }
   }
