@@ -48,7 +48,7 @@ import app.ui.components.FullScreenQaraqDialogState
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
 import app.deeplink.EventTracker
-import app.deeplink.FacebookLoginHandler
+import app.deeplink.FacebookSignInService as FacebookLoginHandler
 import app.deeplink.GoogleSignInHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -102,12 +102,12 @@ class CheckoutPaymentSuccessFragment :
     navigationViewModel.loadSurveysForLocation(2)
 
     // Registration needs the host activity. When it is null, none of the helpers are registered
-    // and their pendingLoginSecret (the order sent along with a sign-in) is left unset.
+    // and the order they send along with a sign-in is left unset.
     activity?.let {
       intentHelper.createSignInClient(it)
-      facebookManager.registerCallback(it)
+      facebookManager.onCreate(it)
       intentHelper.pendingLoginSecret = viewModel.orderRef
-      facebookManager.pendingLoginSecret = viewModel.orderRef
+      facebookManager.accessToken = viewModel.orderRef
     }
 
     // Back never simply pops this screen; it goes through onBackPressedNavigate. The callback is
@@ -126,7 +126,6 @@ class CheckoutPaymentSuccessFragment :
     super.onPause()
     intentHelper.disposables.dispose()
     LoginManager.getInstance().unregisterCallback(facebookManager.callbackManager)
-    facebookManager.disposables.dispose()
   }
 
   override fun onResume() {
@@ -245,7 +244,7 @@ class CheckoutPaymentSuccessFragment :
               // Facebook login needs an ActivityResultRegistryOwner. With any other context, this
               // button does nothing.
               if (context is ActivityResultRegistryOwner) {
-                facebookManager.logIn(context)
+                facebookManager.startLogin(context)
               }
             },
             { intentHelper.signInIntent?.let { activityResultLauncher.launch(it) } },
@@ -327,7 +326,7 @@ class CheckoutPaymentSuccessFragment :
             false,
             {
               if (context is ActivityResultRegistryOwner) {
-                facebookManager.logIn(context)
+                facebookManager.startLogin(context)
               }
             },
             { intentHelper.signInIntent?.let { activityResultLauncher.launch(it) } },
