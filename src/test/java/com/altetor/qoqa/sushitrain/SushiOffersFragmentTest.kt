@@ -4,6 +4,8 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import ch.alpsoft.qoqa.ui.R
+import coil.Coil
+import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.views.fragments.AppOnLocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +69,22 @@ class SushiOffersFragmentTest {
         app.await { shownName(offers)?.contains("Kettle") == true }
         assertEquals("a", shownPage(offers)!!.sushi?.id)
         assertEquals("Acme Kettle", shownName(offers))
+    }
+
+    @Test
+    fun theShownOfferAsksForItsProductImage() {
+        train = train(sushi("b", "low", "Toaster", ""","images":{"l":{"url":"${app.url}toaster.png","width":600}}"""))
+        // On a device the Application is QoqaApp, whose image loader maps MediaUrls; here the host's is a plain one.
+        Coil.setImageLoader(QoqaApp.INSTANCE)
+        try {
+            val offers = openOnToaster()
+            val image = header(shownPage(offers)!!).findViewById<SushiProductImageView>(R.id.productImage)
+            app.await { app.wasAsked("GET /toaster.png") }
+            assertTrue(app.wasAsked("GET /toaster.png"))
+            assertTrue(image.imageView.height > 0)
+        } finally {
+            Coil.reset()
+        }
     }
 
     @Test

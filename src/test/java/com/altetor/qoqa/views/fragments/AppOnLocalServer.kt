@@ -38,6 +38,8 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
     val asked = mutableListOf<String>()
     private val opened = mutableListOf<ActivityController<MainActivity>>()
     private val server = ServerSocket(0)
+    /** The server's base URL, for answers that link back to it (images). */
+    val url = "http://localhost:${server.localPort}/"
 
     init {
         thread(isDaemon = true) {
@@ -66,7 +68,6 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
             }
         }
         val base = RuntimeEnvironment.getApplication()
-        val url = "http://localhost:${server.localPort}/"
         base.getSharedPreferences("beta-config", Context.MODE_PRIVATE).edit()
             .putString("server_urls", JSONArray(listOf(url, url)).toString()).commit()
         startQoqaApp(base)
