@@ -2,6 +2,11 @@ package com.altetor.qoqa.views.fragments
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import app.ui.components.ShowDialog
+import colors.QoqaTheme
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.viewmodel2.PhoneValidationViewModel
@@ -35,5 +40,11 @@ class NeedAuthenticationFragment : BaseFragment(R.layout.fragment_need_authentic
         // Observing with viewLifecycleOwner stops updates when the view is destroyed. It also
         // avoids duplicate observers when the view is recreated.
         viewModel.state.observe(viewLifecycleOwner, Observer(NeedAuthenticationStateLambda(view, this)))
+
+        // The view model's dialogs (the server's error for a refused number or code) show over the form, top of the stack
+        // first; their buttons pop it.
+        (binding.root as ViewGroup).addView(ComposeView(requireContext()).apply {
+            setContent { QoqaTheme { viewModel.dialogContent.observeAsState().value?.content()?.let { ShowDialog(it()) } } }
+        })
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.clickables
+import app.checkout.composeRoot
 import app.checkout.texts
 import app.listeners.CommentAdapter
 import app.models.AppPreferences
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The forum's gates (job 59): a comment the server refuses for an unverified phone or e-mail opens its gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +115,36 @@ class ForumGatesTest {
             app.await { app.wasAsked("POST /v1/users/me/phone_validation") && code.visibility == View.GONE }
             assertEquals(View.GONE, code.visibility)
             assertTrue(phone.isEnabled)
+        }
+    }
+
+    @Test
+    fun phoneGateShowsTheServersErrorForARefusedCode() {
+        onServer {
+            when {
+                it.startsWith("POST /v1/users/me/phone_validation") -> user
+                it.startsWith("PUT /v1/users/me/phone_validation") -> """422 {"errors":[{"title":"Wrong code","detail":"Ask for a new one"}]}"""
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            val (_, gate) = app.open(R.id.needPhoneAuthenticationFragment)
+            gate as NeedAuthenticationFragment
+            val view = gate.requireView()
+            view.findViewById<EditText>(R.id.account_edit_phone_input_phone).setText("+41 79 123 45 67")
+            view.findViewById<TextView>(R.id.account_edit_phone_button_resend).performClick()
+            app.await { app.wasAsked("POST /v1/users/me/phone_validation") }
+            view.findViewById<EditText>(R.id.account_edit_phone_input_code).setText("1234")
+            view.findViewById<TextView>(R.id.account_edit_phone_button_validate).performClick()
+            app.await { gate.viewModel.dialogContent.value?.content() != null }
+
+            // The error shows in a dialog over the gate.
+            val host = (view as android.view.ViewGroup).getChildAt(view.childCount - 1)
+            app.remount(host)
+            app.idle(500)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertTrue(composeRoot(dialog.window!!.decorView)!!.texts().containsAll(listOf("Wrong code", "Ask for a new one")))
         }
     }
 
