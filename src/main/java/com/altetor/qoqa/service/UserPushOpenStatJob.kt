@@ -8,10 +8,10 @@ import ch.altetor.api.body.PushOpensBody
 import ch.altetor.api.json_api.User
 import com.altetor.qoqa.exceptions.NotConnectedException
 import logging.Logger2
-import network.retryIO
+import app.support2.retryIO
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import repository.UserModel
+import app.models.UserModel
 import retrofit2.HttpException
 
 class UserPushOpenStatJob(appContext: Context, params: WorkerParameters) :
@@ -24,8 +24,8 @@ class UserPushOpenStatJob(appContext: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         return try {
             // Both keys are required. Without either, the stat is dropped with no retry.
-            val pushableType = inputData.b("pushableType") ?: return Result.failure()
-            val pushableId = inputData.b("pushableId") ?: return Result.failure()
+            val pushableType = inputData.getString("pushableType") ?: return Result.failure()
+            val pushableId = inputData.getString("pushableId") ?: return Result.failure()
 
             var user: User? = null
             val userRepository by userRepositoryLazy
@@ -49,11 +49,11 @@ class UserPushOpenStatJob(appContext: Context, params: WorkerParameters) :
                     pushableType,
                     pushableId,
                     userId,
-                    pushOpenApi.userPreferences.settings.getDeviceName(),
-                    pushOpenApi.userPreferences.settings.getAppVersionName(),
+                    pushOpenApi.userPreferences.devicePreferences.getDeviceIdentifier(),
+                    pushOpenApi.userPreferences.devicePreferences.getPushToken(),
                 )
             )
-            pushOpenApi.pushOpen.send(payload)
+            pushOpenApi.settings.postPushOpen(payload)
             Logger2.info("PushOpened stat OK - $pushableType - $pushableId - $userId")
             Result.success()
         }

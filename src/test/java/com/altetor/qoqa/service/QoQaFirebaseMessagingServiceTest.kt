@@ -6,9 +6,16 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.work.WorkManager
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
 import com.altetor.qoqa.startQoqaApp
+import com.altetor.qoqa.views.activities.MainActivity
+import com.altetor.qoqa.views.fragments.AppOnLocalServer
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,5 +61,26 @@ class QoQaFirebaseMessagingServiceTest {
         val work = WorkManager.getInstance(app)
         assertEquals(1, work.getWorkInfosForUniqueWork("download_image_notification_8").get().size)
         work.cancelUniqueWork("download_image_notification_8")
+    }
+
+    @Test
+    fun openingAPushsNotificationSendsTheOpenToTheAnalyticsServer() {
+        AppOnLocalServer { if (it.startsWith("POST /v1/push_opens")) "" else null }.use { server ->
+            val app = RuntimeEnvironment.getApplication()
+            val push = mapOf("id" to "9", "title" to "Deal", "message" to "Now", "pushable_type" to "Offer")
+            QoQaFirebaseMessagingService.PushNotificationHelper.handleMessage(app, push)
+            val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val opened = shadowOf(shadowOf(manager).getNotification(9).contentIntent).savedIntent
+
+            Robolectric.buildActivity(MainActivity::class.java, opened).setup().use {
+                // MainActivity queues the stat job; it is started here as the system's job service starts it.
+                val work = WorkManager.getInstance(app) as WorkManagerImpl
+                val queued = work.getWorkInfosByTag(UserPushOpenStatJob::class.java.name).get().single()
+                WorkLauncherImpl(work.processor, work.workTaskExecutor).startWork(StartStopToken(WorkGenerationalId(queued.id.toString(), 0)))
+                server.await { server.wasAsked("POST /v1/push_opens") }
+                val sent = server.asked.single { it.startsWith("POST /v1/push_opens") }
+                assertTrue(sent, "\"pushable_type\":\"Offer\"" in sent && "\"pushable_id\":\"9\"" in sent)
+            }
+        }
     }
 }

@@ -19,10 +19,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter2
 import app.models.AppPreferences
 import app.models.AppVersionCheckJob
+import app.models.AutoConnectJob
 import app.models.LanguageModel
 import app.models.OfferStatusRepository
 import app.models.PostsRepository
@@ -35,6 +39,7 @@ import app.viewmodel2.OfferSpaceViewModel
 import appstate.MaintenanceStateProvider
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.databinding.ActivityMainBinding
+import com.altetor.qoqa.service.UserPushOpenStatJob
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -127,9 +132,13 @@ class MainActivity : BaseActivity() {
             if (inMaintenance) startActivity(Intent(this, MaintenanceActivity::class.java))
         }
 
-        // Only a fresh start routes the link and checks the app's version against the server's.
+        // A stored session is connected again: its user is loaded (cached or from the server).
+        lifecycleScope.launch { AutoConnectJob(userManager).run() }
+
+        // Only a fresh start routes the link, counts a push's open and checks the app's version against the server's.
         if (savedInstanceState == null) {
             intent?.data?.let { deepLinkHandler.handleUri(it) }
+            trackPushOpen(intent)
             lifecycleScope.launch { AppVersionCheckJob(get(), this@MainActivity).run() }
         }
     }
@@ -138,6 +147,17 @@ class MainActivity : BaseActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         intent.data?.let { deepLinkHandler.handleUri(it) }
+        trackPushOpen(intent)
+    }
+
+    /**
+     * A push's notification opens this activity with what the push was about (pushable_type and pushable_id, see
+     * QoQaFirebaseMessagingService): UserPushOpenStatJob sends the open to the analytics server.
+     */
+    private fun trackPushOpen(intent: Intent?) {
+        if (intent?.hasExtra("pushable_type") != true) return
+        val data = workDataOf("pushableType" to intent.getStringExtra("pushable_type"), "pushableId" to intent.getStringExtra("pushable_id"))
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.Builder(UserPushOpenStatJob::class.java).setInputData(data).build())
     }
 
     override fun onDestroy() {

@@ -21,6 +21,7 @@ import ch.alpsoft.qoqa.ui.R
 import app.viewmodel2.AccountViewModel2
 import app.screens.AccountNavigationHandler
 import app.screens.AccountShowDialogLambda
+import app.screens.LogoutDialogAction
 import app.viewmodel2.AccountStatsRefreshCoroutine
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -108,6 +109,9 @@ class AccountFragment : BaseFragment(), Refreshable {
             AccountNavigationHandler(this)(command)
         }
     }
+
+    /** The account screen's logout button: asks first (LogoutDialogAction) and logs out on confirmation. */
+    fun logout(view: ComposeView) = LogoutDialogAction(view, this).invoke()
 
     override fun refresh() {
         pendingRefreshCallback?.invoke()

@@ -3,6 +3,9 @@ package com.altetor.qoqa.views.fragments
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
@@ -11,6 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.posts.AccountScreen
@@ -18,10 +23,13 @@ import app.posts.showAccountMenu
 import app.screens.AccountActivityNavigator
 import app.screens.AccountDarkThemeNavAction
 import app.screens.AccountLanguageNavigation
+import app.ui.components.StandardButton
+import app.ui.components.StandardButtonState
+import ch.alpsoft.qoqa.ui.R
 
 /**
  * The account tab's body under its main toolbar: a signed-in user gets the account menu
- * (AccountScreen), a signed-out visitor the menu with the log-in prompt (showAccountMenu); both
+ * (AccountScreen) and the logout button, a signed-out visitor the menu with the log-in prompt (showAccountMenu); both
  * show the user's stats. [result] is the fragment's launcher for screens it starts for a result.
  */
 @Composable
@@ -34,6 +42,10 @@ fun NavigationLoader(fragment: AccountFragment, result: ActivityResultLauncher<I
     Column(Modifier.statusBarsPadding().padding(top = 56.dp).verticalScroll(rememberScrollState())) {
         if (user != null) {
             AccountScreen(user, stats, navController, openConsentService, AccountLanguageNavigation(fragment), AccountDarkThemeNavAction(fragment))
+            // The logout button (as the first commit's AccountScreenContent has it): it asks first.
+            Spacer(Modifier.height(40.dp))
+            StandardButton(StandardButtonState(stringResource(R.string.account_item_logout), level = 2,
+                onClick = { fragment.logout(fragment.requireView() as ComposeView) }), Modifier.padding(horizontal = 16.dp).fillMaxWidth())
         } else {
             showAccountMenu(stats, navController, openConsentService, AccountLanguageNavigation(fragment),
                 AccountActivityNavigator(fragment), AccountDarkThemeNavAction(fragment))

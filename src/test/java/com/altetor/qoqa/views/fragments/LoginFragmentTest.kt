@@ -10,7 +10,6 @@ import app.checkout.clickables
 import app.checkout.texts
 import app.models.AppPreferences
 import app.models.UserModel
-import app.screens.LogoutDialogAction
 import androidx.fragment.app.Fragment
 import com.altetor.qoqa.checkout.GuestLoginFragment
 import ch.alpsoft.qoqa.ui.R
@@ -98,10 +97,15 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun confirmedLogoutClearsTheToken() {
+    fun aStoredSessionIsConnectedAtStartAndTheAccountsLogoutButtonAsksThenClearsTheToken() {
         GlobalContext.get().get<AppPreferences>().setTokenUrl("tk-9")
         val (_, account) = open(R.id.accountFragment)
-        LogoutDialogAction(account.requireView() as ComposeView, account as AccountFragment).invoke()
+        // MainActivity connects the stored session (AutoConnectJob): its user is loaded, and the account tab is the
+        // signed-in menu with the logout button.
+        server.await { GlobalContext.get().get<UserModel>().userLiveData.value != null }
+        assertTrue(server.wasAsked("GET /v1/users/me"))
+        server.remount(account.requireView())
+        press(account, account.getString(R.string.account_item_logout))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         server.idle(100)
         assertNull(token())
