@@ -10,6 +10,7 @@ import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncherImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
+import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.startQoqaApp
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.fragments.AppOnLocalServer
@@ -80,6 +81,28 @@ class QoQaFirebaseMessagingServiceTest {
                 server.await { server.wasAsked("POST /v1/push_opens") }
                 val sent = server.asked.single { it.startsWith("POST /v1/push_opens") }
                 assertTrue(sent, "\"pushable_type\":\"Offer\"" in sent && "\"pushable_id\":\"9\"" in sent)
+            }
+        }
+    }
+
+    @Test
+    fun anOfferPreviewsNotificationOpensTheOfferInPreview() {
+        AppOnLocalServer { null }.use { server ->
+            val app = RuntimeEnvironment.getApplication()
+            val preview = """{"offer_id":"77","website_id":"qoqa","title":"Soon","content":"Tomorrow","image_url":"","big_image_url":""}"""
+            val service = Robolectric.buildService(QoQaFirebaseMessagingService::class.java).get()
+            service.onMessageReceived(RemoteMessage(bundleOf("offer_preview" to preview)))
+            val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val opened = shadowOf(shadowOf(manager).getNotification(77).contentIntent).savedIntent
+
+            Robolectric.buildActivity(MainActivity::class.java, opened).setup().use { controller ->
+                val navController = controller.get().navController
+                assertEquals(R.id.offerDetailFragment, navController.currentDestination?.id)
+                val args = navController.currentBackStackEntry!!.arguments!!
+                assertEquals("77", args.getString("offerID"))
+                assertTrue(args.getBoolean("preview"))
+                server.await { server.asked.any { "offers/77" in it } }
+                assertTrue(server.asked.toString(), server.asked.any { "offers/77" in it })
             }
         }
     }

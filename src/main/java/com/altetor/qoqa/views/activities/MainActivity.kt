@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import app.action.ActionOfferPreview
 import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter2
 import app.models.AppPreferences
@@ -135,10 +136,11 @@ class MainActivity : BaseActivity() {
         // A stored session is connected again: its user is loaded (cached or from the server).
         lifecycleScope.launch { AutoConnectJob(userManager).run() }
 
-        // Only a fresh start routes the link, counts a push's open and checks the app's version against the server's.
+        // Only a fresh start routes the link, counts a push's open, opens an offer preview and checks the app's version against the server's.
         if (savedInstanceState == null) {
             intent?.data?.let { deepLinkHandler.handleUri(it) }
             trackPushOpen(intent)
+            openOfferPreview(intent)
             lifecycleScope.launch { AppVersionCheckJob(get(), this@MainActivity).run() }
         }
     }
@@ -148,6 +150,13 @@ class MainActivity : BaseActivity() {
         setIntent(intent)
         intent.data?.let { deepLinkHandler.handleUri(it) }
         trackPushOpen(intent)
+        openOfferPreview(intent)
+    }
+
+    /** An offer preview's notification (QoQaFirebaseMessagingService.showOfferPreview) opens the offer it announces. */
+    private fun openOfferPreview(intent: Intent?) {
+        val offerId = intent?.getStringExtra("preview_offer") ?: return
+        navController.navigate(ActionOfferPreview(offerId, intent.getStringExtra("website_id"), preview = true))
     }
 
     /**
