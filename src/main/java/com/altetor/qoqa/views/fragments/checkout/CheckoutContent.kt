@@ -48,7 +48,6 @@ import app.ui.components.ShowDialog
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
 import app.viewmodel2.UpdateBillingAddressCoroutine
-import ch.altetor.api.json.Address
 import ch.altetor.api.json_api.Offer
 import checkout.ActionCheckoutFragmentToCheckoutAddressesFragment
 import checkout.CheckoutDiscountSection
