@@ -7,17 +7,18 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.QueueItConfig
 import ch.altetor.api.json.QueueItUserToken
 import ch.altetor.api.json_api.Offer
-import cn.c_2
-import cn.g_2
+import com.queue_it.androidsdk.QueueITEngine
+import com.queue_it.androidsdk.QueueListener
 import com.altetor.qoqa.views.activities.MainActivity
-import xy.a_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import timber.log.Timber
 import java.util.Calendar
 
 /**
  * Loads the queue config, reuses a stored unexpired token if there is one, then starts the queue.
  * Every outcome dismisses progressDialog.
  */
-private suspend fun MainActivity.handleQueueItCoroutine(
+suspend fun MainActivity.handleQueueItCoroutine(
     progressDialog: Dialog,
     offerId: String,
     offer: Offer
@@ -37,26 +38,26 @@ private suspend fun MainActivity.handleQueueItCoroutine(
         val tokenValue = existingToken?.token
         // A token is reused only when its expired flag is exactly false.
         if (tokenValue != null && existingToken?.expired == false) {
-            a_2.a.b("Use QueueId: $tokenValue")
-            val builder = cn.b_2(this@handleQueueItCoroutine, config.eventId)
+            Timber.d("Use QueueId: $tokenValue")
+            val builder = com.queue_it.androidsdk.QueueCache(this@handleQueueItCoroutine, config.eventId)
             val expire = Calendar.getInstance()
             // 12 * 60 minutes gives an expiry 12 hours from now.
             expire.add(Calendar.MINUTE, 12 * 60)
             val iitLink =
                 "https://${config.queueDomain}/?c=acmeshop&e=${config.eventId}&q=$tokenValue&cid=${localeProvider.value.currentLanguage}&sdkv=Android-2.0.13"
-            builder.d(iitLink, expire, config.redirectUrl)
+            builder.update(iitLink, expire, config.redirectUrl)
         }
         // A missing or non-string "encoded_token" becomes null.
         val outcomeToken = outcome.second["encoded_token"] as? String
-        c_2(this@handleQueueItCoroutine, outcomeToken, config.eventId, localeProvider.value.currentLanguage, object : g_2 {
-            override fun a(passedResult: ck.b_2) {
-                a_2.a.b("Queue passed!")
+        QueueITEngine(this@handleQueueItCoroutine, outcomeToken, config.eventId, localeProvider.value.currentLanguage, object : QueueListener() {
+            override fun onQueuePassed(passedResult: com.queue_it.androidsdk.QueuePassedInfo) {
+                Timber.d("Queue passed!")
                 ViewUtils.dismissSafely(progressDialog)
-                val queueToken = passedResult.D
+                val queueToken = passedResult.queueItToken
                 // With a blank token nothing is saved and the offer is not reopened, though the
                 // dialog is already gone.
                 if (queueToken.isNullOrBlank()) {
-                    a_2.a.c("No queueIt token?!")
+                    Timber.e("No queueIt token?!")
                     return
                 }
                 val editor = navigator.preferences.edit()
@@ -68,47 +69,47 @@ private suspend fun MainActivity.handleQueueItCoroutine(
                 resumedHandler.post { onOfferClicked(offer) }
             }
             
-            override fun b() {
-                a_2.a.b("Queue view will open")
+            override fun onQueueViewWillOpen() {
+                Timber.d("Queue view will open")
                 ViewUtils.dismissSafely(progressDialog)
             }
             
-            override fun c(errorType: cn.a_2, errorDetail: String) {
-                a_2.a.c("onError: $errorDetail ($errorType)")
+            override fun onError(errorType: com.queue_it.androidsdk.Error, errorDetail: String) {
+                Timber.e("onError: $errorDetail ($errorType)")
                 ViewUtils.dismissSafely(progressDialog)
                 // Only one error type gets the no-connection text. All others get the generic
                 // message.
                 val messageText = when (errorType) {
-                    cn.a_2.D -> getString(R.string.offer_queue_no_connection)
+                    com.queue_it.androidsdk.Error.NO_CONNECTION -> getString(R.string.offer_queue_no_connection)
                     else -> getString(R.string.offer_queue_error)
                 }
-                dg.b_2(this@handleQueueItCoroutine, ViewUtils.alertDialogTheme(this@handleQueueItCoroutine)).apply {
-                    a.f = messageText
+                MaterialAlertDialogBuilder(this@handleQueueItCoroutine, ViewUtils.alertDialogTheme(this@handleQueueItCoroutine)).apply {
+                    setMessage(messageText)
                     setPositiveButton(android.R.string.ok, null)
-                }.b()
+                }.show()
             }
             
-            override fun d() {
-                a_2.a.c("Queue disabled")
+            override fun onQueueDisabled() {
+                Timber.e("Queue disabled")
                 ViewUtils.dismissSafely(progressDialog)
-                dg.b_2(this@handleQueueItCoroutine, ViewUtils.alertDialogTheme(this@handleQueueItCoroutine)).apply {
-                    d(R.string.offer_queue_error)
+                MaterialAlertDialogBuilder(this@handleQueueItCoroutine, ViewUtils.alertDialogTheme(this@handleQueueItCoroutine)).apply {
+                    setMessage(R.string.offer_queue_error)
                     setPositiveButton(android.R.string.ok, null)
-                }.b()
+                }.show()
             }
 
-            override fun e() {
-                a_2.a.c("QueueIt unavailable")
+            override fun onQueueItUnavailable() {
+                Timber.e("QueueIt unavailable")
                 ViewUtils.dismissSafely(progressDialog)
-                dg.b_2(this@handleQueueItCoroutine, ViewUtils.alertDialogTheme(this@handleQueueItCoroutine)).apply {
-                    d(R.string.offer_queue_error)
+                MaterialAlertDialogBuilder(this@handleQueueItCoroutine, ViewUtils.alertDialogTheme(this@handleQueueItCoroutine)).apply {
+                    setMessage(R.string.offer_queue_error)
                     setPositiveButton(android.R.string.ok, null)
-                }.b()
+                }.show()
             }
-        }).b()
+        }).run()
     } catch (error: Throwable) {
         // No alert is shown here, unlike the listener's error paths.
-        a_2.a.d(error)
+        Timber.e(error)
         ViewUtils.dismissSafely(progressDialog)
     }
 }

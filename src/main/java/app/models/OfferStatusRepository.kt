@@ -5,6 +5,7 @@ import app.api.OfferApi
 import app.camera.internal.ListenerAdapter
 import app.support2.ViewUtils
 import ch.altetor.api.json.OfferStatus
+import ch.altetor.api.json.QueueItUserToken
 import ch.altetor.api.json_api.Offer
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -78,16 +79,16 @@ class OfferStatusRepository(
                 .retryWhen(RetryOnErrorFunction(Int.MAX_VALUE))
             .flatMap(OfferPageMapper(language, this))
 
-    suspend fun getOfferResource(offerId: String): Serializable {
+    suspend fun getOfferResource(offerId: String): Pair<QueueItUserToken?, Map<*, *>> {
         // Throws a plain Exception when no auth header is available.
         val document = cartApi.getQueueItUserToken(
             token = authSession.getAuthorizationHeader() ?: throw Exception(),
             offerId = offerId,
             locale = config.currentLanguage
         )
-        val identifier: ResourceIdentifier = document.get()
-        // Pair is Serializable, so identifier and meta fit the declared return type.
-        return Pair(identifier, document.meta)
+        val identifier: QueueItUserToken? = document.get()
+        // The token and the document's meta (a JSON object read as a map; empty when absent).
+        return Pair(identifier, document.meta?.value as? Map<*, *> ?: emptyMap<String, Any>())
     }
 
     suspend fun fetchOfferStatus(offerId: String, secondsAfterStart: Long?): OfferStatus {

@@ -20,6 +20,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseActivity
+import app.base.handleQueueItCoroutine
+import app.deeplink.CancelPendingJobAction
 import app.deeplink.DeepLinkRouter2
 import app.models.AppPreferences
 import app.models.AppVersionCheckJob
@@ -28,14 +30,19 @@ import app.models.OfferStatusRepository
 import app.models.PostsRepository
 import app.models.UserModel
 import app.models.WebsitesRepository
+import app.support2.ViewUtils
 import app.ui3.ConnexionRequirement
 import app.viewmodel2.NavigationViewModel
 import checkout2.CheckoutViewModel
 import app.viewmodel2.OfferSpaceViewModel
 import appstate.MaintenanceStateProvider
 import ch.alpsoft.qoqa.ui.R
+import ch.altetor.api.json_api.Offer
+import com.altetor.qoqa.utils.LifecycleResumedHandler
 import com.altetor.qoqa.databinding.ActivityMainBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref.ObjectRef
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -106,6 +113,10 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** Runs what is posted to it only while the activity is resumed (the deep-link router's handler). */
+    val resumedHandler: LifecycleResumedHandler
+        get() = deepLinkHandler.lifecycleHandler
+
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
 
@@ -127,6 +138,15 @@ class MainActivity : BaseActivity() {
             if (inMaintenance) startActivity(Intent(this, MaintenanceActivity::class.java))
         }
 
+        // A queue-enabled offer's buy goes through the waiting room first (handleQueueItCoroutine), under a
+        // progress dialog whose cancelling stops it; once the queue is passed, onOfferClicked buys again.
+        mainViewModel.queueOfferEvents.observe(this) { offer ->
+            val offerId = offer?.id ?: return@observe
+            val job = ObjectRef<Job?>()
+            val progressDialog = ViewUtils.showProgressDialog(this, CancelPendingJobAction(job))
+            job.element = lifecycleScope.launch { handleQueueItCoroutine(progressDialog, offerId, offer) }
+        }
+
         // Only a fresh start routes the link and checks the app's version against the server's.
         if (savedInstanceState == null) {
             intent?.data?.let { deepLinkHandler.handleUri(it) }
@@ -143,6 +163,11 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
         super.onDestroy()
+    }
+
+    /** The waiting room passed for [offer] (its token stored): the buy goes on, the queue confirmed. */
+    fun onOfferClicked(offer: Offer) {
+        mainViewModel.addToCart(offer, isQueueConfirmed = true)
     }
 
     fun setBottomBarVisible(visible: Boolean) {

@@ -40,6 +40,13 @@ class OfferDetailPageTest {
                 "single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"},
                 "relationships":{"component_slider":{"data":{"type":"component_slider","id":"cs1"}}}},
                 "included":[{"type":"component_slider","id":"cs1","attributes":{"media":[{"image_url":"https://img.example/1.png"},{"image_url":"https://img.example/2.png"}]}}]}"""
+        else if (request.startsWith("GET /v1/offers/12/queue_it"))
+            """{"queue_domain":"queue.example","event_id":"hot12","redirect_url":"https://shop.example/offers/12"}"""
+        else if (request.startsWith("GET /v1/queue_it_user_tokens/12"))
+            """{"data":{"type":"queue_it_user_token","id":"t1","attributes":{"token":"q1","expired":false}},"meta":{"encoded_token":"enc1"}}"""
+        else if (request.startsWith("GET /v1/offers/12"))
+            """{"data":{"type":"offer","id":"12","attributes":{"title":"Hot kettle","buy_button_text":"Buy now","is_queue_enabled":true,
+                "single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"}}}"""
         else if (request.startsWith("GET /v2/offers/11/status"))
             """{"message":{"title":"Delivery in May","content":"Shipped from the 2nd","type":"announcement"}}"""
         else if (request.startsWith("GET /v1/offers/7"))
@@ -257,5 +264,27 @@ class OfferDetailPageTest {
         clickables(button).single().config[SemanticsActions.OnClick].action!!.invoke()
         app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
         assertTrue(app.asked.any { it.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=s1" in it })
+    }
+
+    @Test
+    fun aQueueEnabledOffersBuyButtonGoesThroughTheWaitingRoomThenAddsTheStockWithTheQueueToken() {
+        val (fragment, header) = openHeader("12")
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        app.await { fragment.offerViewModel.stateLiveData.value != null }
+        val button = header.binding.offerDetailCartTopButton
+        button.disposeComposition()
+        button.createComposition()
+        app.idle(1000)
+        clickables(button).single().config[SemanticsActions.OnClick].action!!.invoke()
+        // The queue's config and the user's queue token are fetched; the stand-in waiting room lets the user
+        // through at once, and the stock goes to the cart with the queue's token, then on to the checkout.
+        app.await { app.wasAsked("POST /v2/carts/set_quantity") }
+        val calls = synchronized(app.asked) { app.asked.filter { "queue_it" in it || "set_quantity" in it } }
+        assertEquals(listOf("GET /v1/offers/12/queue_it", "GET /v1/queue_it_user_tokens/12", "POST /v2/carts/set_quantity"),
+            calls.map { it.substringBefore("?") })
+        assertTrue(calls[2], "queue_it_token=e_hot12%7Eq_enc1" in calls[2] && "offer_stock_id=s1" in calls[2])
+        val activity = fragment.requireActivity() as com.altetor.qoqa.views.activities.MainActivity
+        app.await { activity.navController.currentDestination?.id == R.id.checkoutFragment }
+        assertEquals(R.id.checkoutFragment, activity.navController.currentDestination?.id)
     }
 }
