@@ -433,10 +433,10 @@ class HomeFragment : BaseFragment(), Refreshable {
                         otherLocalText = offerAnnotation,
                         showCommentsCount = showCommentsCount,
                         onClick = {
-                            trackOfferClick(offer)
+                            OpenOfferAction(this@HomeFragment, offer)()
                         },
                         onBuyNowClick = {
-                            trackOfferClick(offer)
+                            OpenOfferAction(this@HomeFragment, offer)()
                         },
                         commentsCount = offer.commentsCount,
                         offerIsPast = offerIsPast,
@@ -444,7 +444,7 @@ class HomeFragment : BaseFragment(), Refreshable {
                         isAbTestEnabled = isMosaicImagesOffersEnabled
                     ),
                     modifier = Modifier.debouncedClickable {
-                        trackOfferClick(offer)
+                        OpenOfferAction(this@HomeFragment, offer)()
                     }
                 )
             }

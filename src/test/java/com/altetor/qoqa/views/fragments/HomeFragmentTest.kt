@@ -11,6 +11,7 @@ import app.viewmodel2.UniversesViewModel
 import ch.alpsoft.qoqa.ui.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +42,7 @@ class HomeFragmentTest {
     private fun clickablesIn(node: SemanticsNode): List<SemanticsNode> =
         listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickablesIn(it) }
 
-    /** The marketing card that shows [title], composed anew: the card itself first, then its close button if it has one. */
+    /** The card (a marketing card or an offer) that shows [title], composed anew: the card itself first, then its close button if it has one. */
     private fun HomeFragment.card(title: String): List<SemanticsNode> {
         val view = requireView() as ComposeView
         view.disposeComposition()
@@ -78,6 +79,17 @@ class HomeFragmentTest {
         app.await { home.state?.loading == false }
         assertEquals(false, home.state!!.loading)
         assertEquals(listOf("Wine"), home.state!!.universes.map { it.name })
+    }
+
+    @Test
+    fun tappingAnOfferOpensItsPage() {
+        val home = openHome()
+        app.await { home.state?.universes?.size == 2 && home.state?.loading == false }
+        val activity = home.requireActivity() as MainActivity
+        home.card("Espresso machine").first().click()
+        app.await { app.wasAsked("GET /v1/offers/o1") }
+        assertEquals(R.id.offerDetailFragment, activity.navController.currentDestination?.id)
+        assertTrue(app.wasAsked("GET /v1/offers/o1"))
     }
 
     @Test
