@@ -12,9 +12,7 @@ import com.altetor.qoqa.QoqaApp
 import com.altetor.qoqa.startQoqaApp
 import com.altetor.qoqa.views.activities.MainActivity
 import java.io.Closeable
-import java.net.ServerSocket
 import java.time.Duration
-import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,45 +26,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import shopserver.ShopServer
 
 /**
- * QoqaApp started as the process does, its debug server override pointing at a local HTTP server that answers
- * "METHOD /path?query" with the JSON [answer] gives (null: 404; "422 {...}": that status) and keeps each request line
- * (and body) in [asked].
+ * QoqaApp started as the process does, its debug server override pointing at the shop server's stand-in
+ * ([ShopServer]), which answers "METHOD /path?query" with the JSON [answer] gives (null: 404; "422 {...}": that status)
+ * and keeps each request line (and body) in [asked].
  */
 class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
-    val asked = mutableListOf<String>()
+    private val server = ShopServer(answer = answer, print = false)
+    val asked = server.asked
     private val opened = mutableListOf<ActivityController<MainActivity>>()
-    private val server = ServerSocket(0)
 
     init {
-        thread(isDaemon = true) {
-            while (!server.isClosed) {
-                val socket = try { server.accept() } catch (e: Exception) { break }
-                socket.use {
-                    val reader = it.getInputStream().bufferedReader()
-                    val request = reader.readLine().orEmpty().substringBeforeLast(" ")
-                    var length = 0
-                    while (true) {
-                        val header = reader.readLine()
-                        if (header.isNullOrEmpty()) break
-                        if (header.startsWith("Content-Length:", true)) length = header.substringAfter(':').trim().toInt()
-                    }
-                    // A request's body (if any) is kept after its line, in [asked].
-                    val sent = CharArray(length).let { chars -> String(chars, 0, maxOf(0, reader.read(chars, 0, length))) }
-                    synchronized(asked) { asked += if (length > 0) "$request $sent" else request }
-                    val answered = answer(request)
-                    // An answer may lead with its status ("422 {...}"); else it is 200.
-                    val status = answered?.takeIf { a -> a.firstOrNull()?.isDigit() == true }?.substringBefore(' ')
-                    val body = if (status != null) answered.substringAfter(' ') else answered
-                    val head = if (body != null) "${status ?: "200"} X\r\nContent-Type: application/json" else "404 Not Found"
-                    val bytes = body.orEmpty().toByteArray()
-                    it.getOutputStream().write("HTTP/1.1 $head\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray() + bytes)
-                }
-            }
-        }
         val base = RuntimeEnvironment.getApplication()
-        val url = "http://localhost:${server.localPort}/"
+        val url = server.url
         base.getSharedPreferences("beta-config", Context.MODE_PRIVATE).edit()
             .putString("server_urls", JSONArray(listOf(url, url)).toString()).commit()
         startQoqaApp(base)
