@@ -45,4 +45,9 @@ class ShopServer(
     }
 
     override fun close() = server.stop(0)
+
+    companion object {
+        // Each answer goes out at once: with Nagle's algorithm on, the body waits some 40 ms behind the headers.
+        init { System.setProperty("sun.net.httpserver.nodelay", "true") }
+    }
 }
