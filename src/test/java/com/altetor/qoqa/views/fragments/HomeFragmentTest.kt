@@ -46,7 +46,7 @@ class HomeFragmentTest {
     private fun clickablesIn(node: SemanticsNode): List<SemanticsNode> =
         listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickablesIn(it) }
 
-    /** The marketing card that shows [title], composed anew: the card itself first, then its close button if it has one. */
+    /** The card (a marketing card or an offer) that shows [title], composed anew: the card itself first, then its close button if it has one. */
     private fun HomeFragment.card(title: String): List<SemanticsNode> {
         val view = requireView() as ComposeView
         view.disposeComposition()
