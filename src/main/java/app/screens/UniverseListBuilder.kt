@@ -7,7 +7,7 @@ import ch.altetor.api.json.Universe
 
 class UniverseListBuilder(
     private val universes: MutableState<List<Universe>>,
-    private val offerCallback: qx.j_2
+    private val offerCallback: org.burnoutcrew.reorderable.ReorderableLazyListState
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The header and footer always frame the list, even when there are no universes.
@@ -15,7 +15,7 @@ class UniverseListBuilder(
         val list = universes.value
         // Rows are keyed by universe id, so they keep their state when the list changes. Ids must
         // be unique, because the lazy list rejects duplicate keys.
-        scope.items(list, key = { it.id }) { universe ->
+        scope.items(list, key = { it.id ?: it }) { universe ->
             UniverseItemsContent(universe, offerCallback)
         }
         scope.item { UniverseListFooter() }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.BaseFragment
+import app.screens.BaseFragment
 import app.screens.OrderShopsContentLambda
 import app.viewmodel2.UniverseListViewModel
 
@@ -14,7 +14,7 @@ class OrderShopsFragment : BaseFragment() {
 
     init {
         // Set in init so tracking is in place from construction, before any view exists.
-        setScreenTracking("others - shop position", "others", "other", "all")
+        trackScreen("others - shop position", "others", "other", "all")
     }
 
     private val viewModel: UniverseListViewModel by viewModel()
@@ -23,7 +23,7 @@ class OrderShopsFragment : BaseFragment() {
         val composeView = ComposeView(requireContext())
 
         // The content lambda gets both the fragment and its host view.
-        composeView.setContent(OrderShopsContentLambda(this, composeView))
+        composeView.setContent { OrderShopsContentLambda(this, composeView).Content() }
         return composeView
     }
 

@@ -6,6 +6,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import app.checkout.composeRoot
 import app.checkout.texts
+import app.checkout.layOut
+import app.models.AppPreferences
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.junit.Assert.assertTrue
+import org.koin.android.ext.android.get
 import com.altetor.qoqa.views.activities.MainActivity
 import app.viewmodel2.UniversesViewModel
 import ch.alpsoft.qoqa.ui.R
@@ -113,5 +122,57 @@ class HomeFragmentTest {
         try { card.single().click() } catch (noPlayer: UnsatisfiedLinkError) { }
         assertEquals(R.id.liveShoppingFragment, activity.navController.currentDestination?.id)
         assertEquals("https://live.example/s.m3u8", activity.navController.currentBackStackEntry?.arguments?.getString("liveUrl"))
+    }
+
+    /** Job 87: the anchors bar's settings button opens the shop order; a shop dragged by its grabber moves, the order is stored and home follows it. */
+    @Test
+    fun reorderingTheShopsStoresTheNewOrderAndHomeShowsIt() {
+        val home = openHome()
+        app.await { home.state?.universes?.size == 2 && home.state?.loading == false }
+        val activity = home.requireActivity() as MainActivity
+        // Composed anew with the shops in, the anchors bar shows its settings button.
+        (home.requireView() as ComposeView).run { disposeComposition(); createComposition() }
+        app.idle(1000)
+        fun settingsIcon(node: SemanticsNode): Boolean =
+            home.getString(R.string.anchors_settings) in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
+                node.children.any { settingsIcon(it) }
+        clickablesIn(composeRoot(home.requireView())!!).last { settingsIcon(it) }.click()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment
+        screen as OrderShopsFragment
+        layOut(activity)
+        app.idle(1000)
+        val view = screen.requireView() as ComposeView
+        app.await { composeRoot(view)?.texts().orEmpty().containsAll(listOf("Acme", "Wine")) }
+        val root = composeRoot(view)!!
+        fun row(name: String) = generateSequence(listOf(root)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
+            .first { name in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInRoot
+        val acme = row("Acme")
+        val wine = row("Wine")
+        assertTrue(acme.top < wine.top)
+
+        // Acme's grabber (at the row's end: 16dp list and 16dp row padding, a 24dp icon) is dragged below Wine.
+        val dp = screen.resources.displayMetrics.density
+        val x = view.width - 44 * dp
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            app.idle(50)
+        }
+        // Compose's main dispatcher keeps the first test's lost looper post as pending: run what it holds, so that
+        // the gesture's coroutines (resumed through it) post anew to this test's looper.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        AndroidUiDispatcher::class.java.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
+        touch(MotionEvent.ACTION_DOWN, acme.center.y)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, acme.center.y + step * (wine.bottom - acme.center.y + 8 * dp) / 10)
+        touch(MotionEvent.ACTION_UP, wine.bottom + 8 * dp)
+        assertEquals(listOf("u2", "u1"), activity.get<AppPreferences>().universesOrders.toList())
+
+        // Back home, the shops come in the stored order.
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.idle(1000)
+        app.await { home.state?.universes?.map { it.name } == listOf("Wine", "Acme") }
+        assertEquals(listOf("Wine", "Acme"), home.state!!.universes.map { it.name })
     }
 }
