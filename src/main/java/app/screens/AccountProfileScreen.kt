@@ -71,7 +71,7 @@ fun AccountProfileScreen(
     ) {
         Column(
             Modifier.fillMaxSize().background(AppTheme.colors.background.primary).verticalScroll(rememberScrollState())
-                .padding(start = 16.dp, top = 96.dp, end = 16.dp, bottom = 80.dp)
+                .padding(start = 16.dp, top = 40.dp, end = 16.dp, bottom = 80.dp)
         ) {
             fragment.ProfileHeader(user, loading) {
                 launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))

@@ -54,7 +54,7 @@ fun OrderShopsContent(
     )
     LazyColumn(
         state = state.listState,
-        modifier = Modifier.padding(top = 56.dp).padding(horizontal = 16.dp).reorderable(state),
+        modifier = Modifier.padding(horizontal = 16.dp).reorderable(state),
         content = UniverseListBuilder(universes, state),
     )
 }
