@@ -1,6 +1,5 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
 import app.payment.RequestMapper
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.fragments.AccountProfileFragment
@@ -8,6 +7,6 @@ import com.altetor.qoqa.views.fragments.AccountProfileFragment
 class AccountProfileToPhoneNavLambda(private val fragment: AccountProfileFragment) : () -> Unit {
     override fun invoke() {
         // As in the NavigateToId branch of AccountNavigationHandler, the third argument is null.
-        RequestMapper.navigateToId(z3_2.n(fragment), R.id.action_accountProfileFragment_to_accountEditPhoneFragment, null)
+        RequestMapper.navigateToId(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.action_accountProfileFragment_to_accountEditPhoneFragment, null)
     }
 }

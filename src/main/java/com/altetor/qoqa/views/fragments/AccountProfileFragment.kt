@@ -31,7 +31,7 @@ import app.screens.BaseFragment
 import app.screens.OpenEditPasswordLambda
 import app.screens.ProfileAvatarClickLambda
 import app.models.UserModel
-import app.theme.AppTheme
+import colors.AppTheme
 import app.viewmodel2.AccountViewModel2
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.User
@@ -44,7 +44,7 @@ class AccountProfileFragment : BaseFragment() {
     private val viewModel: AccountViewModel2 by viewModel()
 
     init {
-        setTrackingInfo("myAccount - profile", "myAccount", "account", "all")
+        trackScreen("myAccount - profile", "myAccount", "account", "all")
     }
 
     /** Avatar of the user, followed by the pseudo or a row to add one when it is blank. */

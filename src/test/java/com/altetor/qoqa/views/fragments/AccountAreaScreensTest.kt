@@ -362,4 +362,44 @@ class AccountAreaScreensTest {
             assertTrue(fragment.getString(R.string.guest_login_access_to_my_account) !in shown)
         }
     }
+
+    /** Job 42's Profile row: the profile shows the user the server gave, and its rows open the e-mail, phone and password screens. */
+    @Test
+    fun profileRowShowsTheServersUserAndItsRowsOpenTheEditScreens() {
+        val (controller, account) = open(R.id.accountFragment, loggedIn = true)
+        controller.use {
+            fun root(fragment: Fragment) =
+                ((fragment.view as ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun click(fragment: Fragment, text: String) {
+                fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+                    if (text in node.texts() && androidx.compose.ui.semantics.SemanticsActions.OnClick in node.config) node
+                    else node.children.firstNotNullOfOrNull { find(it) }
+                find(root(fragment))!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+                idle(1000)
+            }
+            // Signed in once the user is in: the menu, composed anew, then leads its rows to their screens.
+            await { (account as AccountFragment).accountViewModel.currentUser.value != null }
+            (account.view as ComposeView).run { disposeComposition(); createComposition() }
+            idle(1000)
+            click(account, account.getString(R.string.account_item_profile))
+            val profile = currentFragment(controller) as AccountProfileFragment
+            val users = profile.get<app.models.UserModel>()
+            await { users.userLiveData.value?.pseudo == "Ana" }
+            (profile.view as ComposeView).run { disposeComposition(); createComposition() }
+            idle(1000)
+            val shown = root(profile).texts()
+            assertTrue(shown.toString(), "Ana" in shown && shown.any { it.trim() == profile.getString(R.string.title_my_profile) })
+
+            for ((row, screen) in listOf(
+                R.string.account_information_email to AccountEditEmailFragment::class,
+                R.string.account_information_phone to AccountEditPhoneFragment::class,
+                R.string.account_information_password to AccountEditPasswordFragment::class,
+            )) {
+                click(currentFragment(controller), profile.getString(row))
+                assertTrue(screen.isInstance(currentFragment(controller)))
+                controller.get().navController.popBackStack()
+                idle(1000)
+            }
+        }
+    }
 }
