@@ -12,19 +12,19 @@ import app.posts.PromotionBanner
 import checkout2.CheckoutViewModel
 
 @Composable
-fun showCartBanners(cart: CheckoutViewModel.CheckoutState?) = when {
+fun CartBanners(cart: CheckoutViewModel.CheckoutState?) = when {
     cart?.cart?.minQuantity != null -> {
         Spacer(Modifier.height(16.dp))
         WarningMessage(
                 WarningMessageState(
-                        messageText = cart.cart?.minQuantity?.messages?.warning,
-                        messageKind = MessageKind.WARNING
+                        message = cart.cart?.minQuantity?.messages?.warning,
+                        type = MessageKind.WARNING
                 )
         )
     }
     cart?.cart?.promotion?.informationBanner != null -> {
         Spacer(Modifier.height(16.dp))
-        PromotionBanner(cart.cart?.promotion, onClick = null, variant = 0)
+        PromotionBanner(cart.cart?.promotion, 0.dp, null, 0.dp)
     }
     else -> Unit
 }

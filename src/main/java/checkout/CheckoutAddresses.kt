@@ -18,10 +18,10 @@ import app.offer3.ActionButton
 import app.offer3.ActionButtonState
 import app.payment.RequestMapper
 import app.support2.CoroutineErrorHandler
-import app.text.toCardScheme
+import mappers.toCardScheme
 import app.ui.components.ListItemState
 import app.ui.components.MessageKind
-import app.ui.components.ShippingAddressSection
+import app.ui.components.InputField
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
 import ch.alpsoft.qoqa.ui.R
@@ -31,10 +31,10 @@ import app.viewmodel2.BillingAddressRemovalCoroutine
 import checkout2.CheckoutViewModel
 import checkout2.CheckoutViewModel.CheckoutState
 import app.viewmodel2.UpdateBillingAddressCoroutine
-import directions.ActionCheckoutFragmentToPaymentMethodFragmentSelection
+import extensions.renderAddress
 import kotlinx.coroutines.launch
 import payment.CardScheme
-import theme.AppTheme
+import colors.AppTheme
 
 @Composable
 fun CheckoutAddresses(
@@ -65,22 +65,24 @@ fun CheckoutAddresses(
   // payment-method selection in shipping mode, carrying the current pick-up point details. Guests
   // go to the address form prefilled with the cart's shipping address.
   val actionToShippingAddressFragment =
-          if (userModel.isLoggedIn)
-                  ActionCheckoutFragmentToPaymentMethodFragmentSelection(
-                          addressType = Address.Type.SHIPPING,
-                          isShippable = isShippable,
-                          isPickPostEnabled = offer?.isPickPostEnabled ?: false,
-                          isMyPost24Enabled = offer?.isMyPost24Enabled ?: false,
+          if (userModel.isLoggedIn())
+                  ActionCheckoutFragmentToCheckoutAddressesFragment(
+                          type = Address.Type.SHIPPING,
+                          isMaterialized = isShippable,
+                          showPickPost = offer?.isPickPostEnabled ?: false,
+                          showMyPost24 = offer?.isMyPost24Enabled ?: false,
                           isPhoneRequired = offer?.isPhoneRequired ?: false,
-                          paymentMethodSelect = state?.paymentMethodSelect,
+                          selectPaymentEvent = state?.paymentMethodSelect,
                           cartId = cart?.id,
-                          isSameAddress = cart?.sameAddress == true,
-                          offerIdentifier = offer?.websiteIdentifier,
-                          expire = cart?.expiredAt?.toString(),
-                          pickUpPointOption = cart?.userPickPostNumber,
-                          pickUpPointFirstname = cart?.shippingAddress?.firstname,
-                          pickUpPointLastname = cart?.shippingAddress?.lastname,
-                          pickUpPointPhone = cart?.shippingAddress?.phone
+                          sameAddress = cart?.sameAddress == true,
+                          websiteIdentifier = offer?.websiteIdentifier,
+                          cartEndAt = cart?.expiredAt?.toString(),
+                          userPickPostNumber = cart?.userPickPostNumber,
+                          firstname = cart?.shippingAddress?.firstname,
+                          lastname = cart?.shippingAddress?.lastname,
+                          phoneNumber = cart?.shippingAddress?.phone,
+                          orderId = null,
+                          fromPayementSuccess = false
                   )
           else
                   ActionCheckoutFragmentToGuestAddressFragment(
@@ -94,37 +96,36 @@ fun CheckoutAddresses(
                   )
   // Checking cart?.shippingAddress also smart-casts the local cart to non-null inside this block.
   if (cart?.shippingAddress != null) {
-    val (title, address) = RequestMapper.formatAddress(cart.shippingAddress)
-    ShippingAddressSection(
+    val (title, address) = cart.shippingAddress.renderAddress()
+    InputField(
             ListItemState(
-                    text = title,
-                    secondaryText = address,
-                    buttonText = stringResource(R.string.action_change_address),
-                    isAddressCard = true,
-                    isSelected = false,
-                    showButton = true,
-                    isLoading = false,
-                    onSelect = { navController.navigate(actionToShippingAddressFragment) }
+                    title = title,
+                    text = address,
+                    actionButtonTitle = stringResource(R.string.action_change_address),
+                    actionVisible = true,
+                    selected = false,
+                    selectable = false,
+                    onAction = { navController.navigate(actionToShippingAddressFragment) }
             )
     )
   } else {
     // The four conditions cover every combination of the two flags, so the last else is never
     // reached. It only completes the if-expression.
     val actionText =
-            if (isShippable && userModel.isLoggedIn) {
+            if (isShippable && userModel.isLoggedIn()) {
               R.string.choose_shipping_addresse
-            } else if (isShippable && !userModel.isLoggedIn) {
+            } else if (isShippable && !userModel.isLoggedIn()) {
               R.string.add_shipping_address
-            } else if (!isShippable && userModel.isLoggedIn) {
+            } else if (!isShippable && userModel.isLoggedIn()) {
               R.string.checkout_choose_shipping_address_coupon
-            } else if (!isShippable && !userModel.isLoggedIn) {
+            } else if (!isShippable && !userModel.isLoggedIn()) {
               R.string.checkout_add_shipping_address_coupon
             } else {
               R.string.add_shipping_address
             }
 
     ActionButton(ActionButtonState(stringResource(actionText), null, false)) {
-      RequestMapper.navigateSafely(navController, actionToShippingAddressFragment)
+      RequestMapper.navigateSafe(navController, actionToShippingAddressFragment)
     }
   }
 
@@ -152,21 +153,27 @@ fun CheckoutAddresses(
     } else {
       Spacer(modifier = Modifier.height(24.dp))
       val actionToBillingAddressFragment =
-              if (userModel.isLoggedIn)
+              if (userModel.isLoggedIn())
                       // A billing address is never a pick-up point. The billing flow is therefore
                       // marked non-shippable, with both pick-up options off, whatever the offer
                       // allows.
-                      ActionCheckoutFragmentToPaymentMethodFragmentSelection(
-                              addressType = Address.Type.BILLING,
-                              isShippable = false,
-                              paymentMethodSelect = state?.paymentMethodSelect,
-                              isPickPostEnabled = false,
-                              isMyPost24Enabled = false,
+                      ActionCheckoutFragmentToCheckoutAddressesFragment(
+                              type = Address.Type.BILLING,
+                              isMaterialized = false,
+                              selectPaymentEvent = state?.paymentMethodSelect,
+                              showPickPost = false,
+                              showMyPost24 = false,
                               isPhoneRequired = offer?.isPhoneRequired ?: false,
                               cartId = cart?.id,
-                              isSameAddress = cart?.sameAddress == true,
-                              offerIdentifier = offer?.websiteIdentifier,
-                              expire = cart?.expiredAt.toString()
+                              sameAddress = cart?.sameAddress == true,
+                              websiteIdentifier = offer?.websiteIdentifier,
+                              cartEndAt = cart?.expiredAt.toString(),
+                              orderId = null,
+                              userPickPostNumber = null,
+                              firstname = null,
+                              lastname = null,
+                              phoneNumber = null,
+                              fromPayementSuccess = false
                       )
               else
                       ActionCheckoutFragmentToGuestAddressFragment(
@@ -182,42 +189,43 @@ fun CheckoutAddresses(
       // id is null, nothing happens and nothing is launched. Guests instead have their billing
       // address removed.
       val onBillingAddressRemoved = {
-        if (userModel.isLoggedIn) {
+        if (userModel.isLoggedIn()) {
           state?.cart?.shippingAddress?.id?.let {
-            checkoutViewModel.loadingLiveData.j(true)
+            checkoutViewModel.loadingLiveData.value = true
             // Failures in the coroutine go to the shared CoroutineErrorHandler rather than
             // surfacing here.
-            checkoutViewModel.viewModelScope.launch(CoroutineErrorHandler.handler) {
-              UpdateBillingAddressCoroutine(checkoutViewModel, it)
+            checkoutViewModel.viewModelScope.launch(CoroutineErrorHandler()) {
+              UpdateBillingAddressCoroutine(checkoutViewModel, it)()
             }
           }
         } else {
-          checkoutViewModel.loadingLiveData.j(true)
-          checkoutViewModel.viewModelScope.launch(CoroutineErrorHandler.handler) {
-            BillingAddressRemovalCoroutine(checkoutViewModel)
+          checkoutViewModel.loadingLiveData.value = true
+          checkoutViewModel.viewModelScope.launch(CoroutineErrorHandler()) {
+            BillingAddressRemovalCoroutine(checkoutViewModel).run()
           }
         }
+        Unit
       }
       val address = cart.billingAddress
       // Only an explicit false shows the separate billing card. When sameAddress is null and a
       // billing address exists, neither card nor the choose button is shown.
       if (cart.sameAddress == false && address != null) {
-        val (billingTitle, billingAddress) = RequestMapper.formatAddress(address)
+        val (billingTitle, billingAddress) = address.renderAddress()
         // Adapts the no-argument removal callback to onDelete's String parameter, which is
         // ignored.
         val onDelete =
                 remember(onBillingAddressRemoved) { { _: String -> onBillingAddressRemoved() } }
-        ShippingAddressSection(
+        InputField(
                 ListItemState(
-                        text = billingTitle,
-                        secondaryText = billingAddress,
-                        buttonText = stringResource(R.string.action_change_address),
-                        isAddressCard = true,
-                        isSelected = false,
-                        showButton = true,
-                        isLoading = false,
-                        onDelete = onDelete,
-                        onSelect = { navController.navigate(actionToBillingAddressFragment) }
+                        title = billingTitle,
+                        text = billingAddress,
+                        actionButtonTitle = stringResource(R.string.action_change_address),
+                        actionVisible = true,
+                        selected = false,
+                        selectable = false,
+                        dismissable = true,
+                        onDismiss = onDelete,
+                        onAction = { navController.navigate(actionToBillingAddressFragment) }
                 )
         )
       }
@@ -230,17 +238,16 @@ fun CheckoutAddresses(
                 } else {
                   stringResource(R.string.same_addresses_coupon_information)
                 }
-        ShippingAddressSection(
+        InputField(
                 ListItemState(
-                        text = null,
-                        secondaryText = sameAddressInfo,
-                        buttonText = stringResource(R.string.action_change_address),
-                        isAddressCard = true,
-                        isSelected = false,
-                        showButton = true,
-                        isLoading = false,
-                        onSelect = {
-                          RequestMapper.navigateSafely(navController, actionToBillingAddressFragment)
+                        title = null,
+                        text = sameAddressInfo,
+                        actionButtonTitle = stringResource(R.string.action_change_address),
+                        actionVisible = true,
+                        selected = false,
+                        selectable = false,
+                        onAction = {
+                          RequestMapper.navigateSafe(navController, actionToBillingAddressFragment)
                         }
                 )
         )
@@ -249,7 +256,7 @@ fun CheckoutAddresses(
       if (address == null)
               ActionButton(
                       ActionButtonState(stringResource(R.string.choose_billing_addresse), null, false)
-              ) { RequestMapper.navigateSafely(navController, actionToBillingAddressFragment) }
+              ) { RequestMapper.navigateSafe(navController, actionToBillingAddressFragment) }
     }
   }
 }

@@ -22,7 +22,7 @@ class GuestAddressFragmentTest {
     private val app by lazy { AppOnLocalServer { request ->
         when {
             request.startsWith("GET /v1/offers/7") -> """{"data":{"type":"offer","id":"7","attributes":{"title":"Coffee week"}}}"""
-            request.startsWith("GET /v2/offers/7/carts") -> """{"cart":{"id":"c1","total":20,"user_email":"gina@mail.example"}}"""
+            request.startsWith("GET /v2/offers/7/carts") -> """{"cart":{"id":"c1","total":20,"user_email":"gina@mail.example","offer":{"id":"7","materialization":"shippable"}}}"""
             request.startsWith("POST /v2/carts/c1/addresses") ->
                 """{"cart":{"id":"c1","total":20,"shipping_address":{"firstname":"Gina","lastname":"Roth","street":"Rue 5","zip":"2000","city":"Neuchatel"}}}"""
             else -> null
