@@ -28,6 +28,7 @@ class CheckoutPageTest {
 
     private var shipping = """{"id":"a1","firstname":"Ann","street":"Rue 1","zip":"1000","city":"Lausanne"}"""
     private var cards = "[]"
+    private var banners = ""
     private val app by lazy { AppOnLocalServer { request ->
         when {
             request == "GET /v1/users/me" -> """{"data":{"type":"user","id":"5","attributes":{"email":"ann@mail.example"}}}"""
@@ -36,7 +37,7 @@ class CheckoutPageTest {
             request.startsWith("GET /v2/offers/7/carts") -> """{"cart":{"id":"c1","monetized_total":"CHF 49.00",
                 "offer":{"id":"7","website_identifier":"qoqa","materialization":"shippable","can_use_voucher_discount":true},
                 "cart_items":[{"offer_stock_id":"s1","display_title":"Espresso machine","lot_quantity":1}],
-                "shipping_address":$shipping,"payment_methods":[{"name":"visa","display_name":"Visa card"}]}}"""
+                "shipping_address":$shipping,$banners"payment_methods":[{"name":"visa","display_name":"Visa card"}]}}"""
             else -> null
         }
     } }
@@ -90,6 +91,13 @@ class CheckoutPageTest {
             assertEquals("c1", arguments!!.getString("cartId"))
         }
         (fragment.requireActivity() as MainActivity).navController.popBackStack()
+    }
+
+    @Test
+    fun theCartsCashbackAndMinimumQuantityWarningShowUnderItsLines() {
+        banners = """"min_quantity":{"messages":{"warning":"Take two at least"}},"cashback":{"description":"5% back"},"""
+        val texts = composeRoot(openCheckout().requireView())!!.texts()
+        assertTrue(texts.toString(), texts.indexOf("Espresso machine") < texts.indexOf("5% back") && texts.indexOf("5% back") < texts.indexOf("Take two at least"))
     }
 
     @Test
