@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.alpsoft.qoqa.ui.R
-import theme.AppTheme
+import colors.AppTheme
 import app.widgets.BulletList
 import app.widgets.BulletListState
 

@@ -6,11 +6,11 @@ import androidx.compose.ui.text.TextStyle
 data class BulletListState(
     val texts: List<String>,
     val textStyle: TextStyle,
-    val textColor: Long,
+    val textColor: Color,
 ) {
     /**
-     * textColor is printed through u2.r_2.i rather than as the raw Long.
+     * textColor is printed as a Color rather than as the raw Long.
      */
     override fun toString(): String =
-        "BulletListState(texts=$texts, textStyle=$textStyle, textColor=${Color(textColor.toULong())})"
+        "BulletListState(texts=$texts, textStyle=$textStyle, textColor=$textColor)"
 }

@@ -14,7 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 35: a paid order leaves the checkout for the success screen, which shows the order's number. */
+/**
+ * Job 35: a paid order leaves the checkout for the success screen, which shows the order's number and
+ * what an account gives (to log in for, as the order says the buyer has an account).
+ */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentSuccessTest {
     private val app by lazy { AppOnLocalServer { request ->
@@ -22,7 +25,7 @@ class CheckoutPaymentSuccessTest {
             request.startsWith("GET /v1/offers/7") -> """{"data":{"type":"offer","id":"7","attributes":{"title":"Coffee week"}}}"""
             request.startsWith("GET /v2/offers/7/carts") ->
                 """{"cart":{"id":"c1","total":0,"shipping_address":{"id":"a1"},"cart_items":[{"offer_stock_id":"s1","lot_quantity":1}]}}"""
-            request.startsWith("PUT /v2/orders/pay") -> """{"order":{"reference":"R-2041","total":0}}"""
+            request.startsWith("PUT /v2/orders/pay") -> """{"order":{"reference":"R-2041","total":0,"user_account_exist":true}}"""
             request.startsWith("GET /v2/websites") -> "[]"
             else -> null
         }
@@ -50,5 +53,7 @@ class CheckoutPaymentSuccessTest {
         val texts = composeRoot(success.requireView())!!.texts()
         assertTrue(texts.toString(), "Order number: R-2041" in texts)
         assertEquals("Payment success confirmation", texts.first())
+        val advantages = texts.dropWhile { it != "Payment success login for" }
+        assertEquals(texts.toString(), listOf("Member offers", "Comments", "Orders", "See all advantages"), advantages.drop(1).take(4))
     }
 }

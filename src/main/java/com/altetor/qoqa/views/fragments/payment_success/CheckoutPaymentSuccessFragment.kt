@@ -59,6 +59,7 @@ import app.screens.BaseFragment
 import app.checkout2.ActionCheckoutPaymentSuccessToOfferDetail
 import app.checkout2.LoginOptions as AuthButtonContainer
 import app.checkout2.AuthScreen
+import app.checkout2.AdvantagesSheet
 import app.checkout2.CheckoutPaymentSuccessFragmentArgs
 import app.checkout2.GuestRegisterForm
 import app.checkout2.LoginForm
@@ -163,6 +164,14 @@ class CheckoutPaymentSuccessFragment :
         )
         order?.offer?.title?.let {
           Text(it, Modifier.padding(horizontal = 16.dp), color = QaraqTheme.colors.text.primary)
+        }
+        // What an account gives: "log in for" when the order says the member was logged out,
+        // "join the community for" otherwise. Its button asks for the advantages sheet
+        // (app/checkout/PaymentSuccessSheet), which is not built yet, so that sheet shows nothing.
+        Column(Modifier.padding(16.dp)) {
+          AdvantagesSheet(viewModel.isMemberDisconnected) {
+            offerViewModel.bottomSheetState.value = AuthScreen.ADVANTAGES
+          }
         }
       }
 
