@@ -55,5 +55,9 @@ class CheckoutPaymentSuccessTest {
         assertEquals("Payment success confirmation", texts.first())
         val advantages = texts.dropWhile { it != "Payment success login for" }
         assertEquals(texts.toString(), listOf("Member offers", "Comments", "Orders", "See all advantages"), advantages.drop(1).take(4))
+        clickables(success.requireView()).first { "See all advantages" in it.texts() }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        app.idle(500)
+        val sheet = composeRoot(success.requireView())!!.texts()
+        assertTrue(sheet.toString(), "Order history" in sheet && "Payment confirm close" in sheet)
     }
 }

@@ -59,6 +59,7 @@ import app.screens.BaseFragment
 import app.checkout2.ActionCheckoutPaymentSuccessToOfferDetail
 import app.checkout2.LoginOptions as AuthButtonContainer
 import app.checkout2.AuthScreen
+import app.checkout.PaymentSuccessSheet
 import app.checkout2.AdvantagesSheet
 import app.checkout2.CheckoutPaymentSuccessFragmentArgs
 import app.checkout2.GuestRegisterForm
@@ -364,6 +365,11 @@ class CheckoutPaymentSuccessFragment :
     when (bottomSheetType) {
       AuthScreen.LOGIN -> LoginSheetContent(closeSheet, warningMessage)
       AuthScreen.REGISTER -> GuestRegisterSheetContent(closeSheet, warningMessage)
+      AuthScreen.ADVANTAGES ->
+        PaymentSuccessSheet.showPaymentSuccess(
+          viewModel.isMemberDisconnected,
+          { closeSheet() },
+        )
       else -> {}
     }
   }
