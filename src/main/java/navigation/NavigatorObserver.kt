@@ -1,13 +1,6 @@
 package navigation
 
-import androidx.lifecycle.Observer
+import viewmodels.CategoriesObserver
 
-/**
- * Observer of a screen's navigation commands that hands each non-null one on to [navigate]. [kind] is
- * the caller's observer number (the order choice of support passes 10).
- */
-class NavigatorObserver<T : Any>(val kind: Int, val navigate: (T) -> Unit) : Observer<T?> {
-    override fun onChanged(value: T?) {
-        if (value != null) navigate(value)
-    }
-}
+/** The order choice's observer of its navigation commands (kind 10): the same non-null hand-on as the support home's. */
+typealias NavigatorObserver<T> = CategoriesObserver<T>
