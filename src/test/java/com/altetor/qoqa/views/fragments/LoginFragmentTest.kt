@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import app.checkout.clickables
+import app.checkout.press
 import app.checkout.texts
 import app.models.AppPreferences
 import app.models.UserModel
@@ -46,9 +47,6 @@ class LoginFragmentTest {
 
     private fun token() = GlobalContext.get().get<AppPreferences>().let { it.preferences.getString(it.tokenUrl.value, null) }
 
-    private fun press(screen: Fragment, label: String) =
-        clickables(screen.requireView()).first { label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
-
     /** Types the password into the shown login form and presses its "Log in" button. */
     private fun logInThrough(screen: Fragment) {
         val password = clickables(screen.requireView()).filter { SemanticsActions.SetText in it.config }.last()
@@ -66,9 +64,9 @@ class LoginFragmentTest {
         server.await { GlobalContext.get().get<UserModel>().userLiveData.value != null }
         // Compose's frame clock and snapshot notifications stay bound to the JVM's first Robolectric test, so
         // after other tests no recomposition follows a state change: the page is composed afresh instead, which
-        // reads the logged user as a recomposition would.
+        // reads the logged user as a recomposition would (unless the page has already been left).
         server.idle(100)
-        (screen.requireView() as ComposeView).run { disposeComposition(); createComposition() }
+        (screen.view as ComposeView?)?.run { disposeComposition(); createComposition() }
         server.await { activity.navController.currentDestination?.id != R.id.loginFragment }
         assertEquals("tk-9", token())
         assertTrue(server.wasAsked("GET /v1/users/me"))
