@@ -48,6 +48,10 @@ fun clickables(view: View): List<SemanticsNode> {
     return clickables(composeRoot(view)!!)
 }
 
+/** Taps the first clickable of [screen]'s composition that shows [label]. */
+fun press(screen: androidx.fragment.app.Fragment, label: String) =
+    clickables(screen.requireView()).first { label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+
 /** The texts of this node and all below it, in drawing order. */
 fun SemanticsNode.texts(): List<String> =
     config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }

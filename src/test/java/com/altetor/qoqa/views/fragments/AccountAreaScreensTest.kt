@@ -1,6 +1,8 @@
 package com.altetor.qoqa.views.fragments
 
 import app.checkout.clickables
+import app.checkout.composeRoot
+import app.checkout.press
 import app.checkout.layOut
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -368,13 +370,8 @@ class AccountAreaScreensTest {
     fun profileRowShowsTheServersUserAndItsRowsOpenTheEditScreens() {
         val (controller, account) = open(R.id.accountFragment, loggedIn = true)
         controller.use {
-            fun root(fragment: Fragment) =
-                ((fragment.view as ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
             fun click(fragment: Fragment, text: String) {
-                fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
-                    if (text in node.texts() && androidx.compose.ui.semantics.SemanticsActions.OnClick in node.config) node
-                    else node.children.firstNotNullOfOrNull { find(it) }
-                find(root(fragment))!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+                press(fragment, text)
                 idle(1000)
             }
             // Signed in once the user is in: the menu, composed anew, then leads its rows to their screens.
@@ -387,7 +384,7 @@ class AccountAreaScreensTest {
             await { users.userLiveData.value?.pseudo == "Ana" }
             (profile.view as ComposeView).run { disposeComposition(); createComposition() }
             idle(1000)
-            val shown = root(profile).texts()
+            val shown = composeRoot(profile.requireView())!!.texts()
             assertTrue(shown.toString(), "Ana" in shown && shown.any { it.trim() == profile.getString(R.string.title_my_profile) })
 
             for ((row, screen) in listOf(

@@ -82,13 +82,10 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
 
     /** Opens [destination] in MainActivity and returns the activity and the fragment shown. */
     fun open(destination: Int, args: Bundle? = null): Pair<MainActivity, Fragment> {
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        idle(1000)
+        val (activity, _) = start()
         activity.navController.navigate(destination, args)
         idle(1000)
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
-        return activity to navHost.childFragmentManager.primaryNavigationFragment!!
+        return activity to shown(activity)
     }
 
     /** Starts MainActivity as the launcher does and returns it and its first screen (the home), the back stack's only entry. */
@@ -96,9 +93,12 @@ class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         idle(1000)
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
-        return activity to navHost.childFragmentManager.primaryNavigationFragment!!
+        return activity to shown(activity)
     }
+
+    /** The screen [activity] shows now (its nav host's current fragment). */
+    fun shown(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!
 
     /** The activities opened here are destroyed, so no screen of this test reloads data in the next one. */
     override fun close() {

@@ -3,7 +3,6 @@ package com.altetor.qoqa.views.fragments
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
 import app.checkout.clickables
 import app.checkout.layOut
 import app.checkout.texts
@@ -32,13 +31,10 @@ class GuestAddressFragmentTest {
     @After
     fun stopServer() = app.close()
 
-    private fun shown(activity: MainActivity): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!
-
     private fun press(activity: MainActivity, label: String, anew: Boolean = true) {
         // The screen is composed anew from its current state (this host recomposes nothing by itself), unless typed into.
-        app.await { if (anew) app.remount(shown(activity).requireView()); layOut(activity); app.idle(50); clickables(shown(activity).requireView()).any { label in it.texts() } }
-        clickables(shown(activity).requireView()).first { label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        app.await { if (anew) app.remount(app.shown(activity).requireView()); layOut(activity); app.idle(50); clickables(app.shown(activity).requireView()).any { label in it.texts() } }
+        clickables(app.shown(activity).requireView()).first { label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         app.idle(1000)
     }
 
@@ -54,7 +50,7 @@ class GuestAddressFragmentTest {
         press(activity, "Add shipping address")
         assertEquals(R.id.guestCreateAddress, activity.navController.currentDestination?.id)
 
-        val form = shown(activity)
+        val form = app.shown(activity)
         assertTrue(form is GuestAddressFragment)
         val fields = clickables(form.requireView()).filter { SemanticsActions.SetText in it.config }
         // The e-mail comes prefilled from the cart; then names, street, postcode, city.

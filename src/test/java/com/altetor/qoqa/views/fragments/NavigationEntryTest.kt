@@ -1,15 +1,12 @@
 package com.altetor.qoqa.views.fragments
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.fragment.app.Fragment
-import app.checkout.clickables
 import app.checkout.composeRoot
 import app.checkout.layOut
+import app.checkout.press
 import app.checkout.texts
 import app.models.AppPreferences
 import app.models.UserModel
 import ch.alpsoft.qoqa.ui.R
-import com.altetor.qoqa.views.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,18 +28,12 @@ class NavigationEntryTest {
     @After
     fun tearDown() = app.close()
 
-    private fun shown(activity: MainActivity): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private fun press(screen: Fragment, label: String) =
-        clickables(screen.requireView()).first { label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
-
     @Test
     fun theLoginPageOpensBareItsFacebookButtonStartsTheSdkAndLostPasswordOpensTheRecoveryPage() {
         val (activity, _) = app.open(R.id.otherFragment)
         activity.showLoginDialog(null)
         app.idle(1000)
-        val login = shown(activity)
+        val login = app.shown(activity)
         assertTrue(login is LoginFragment)
 
         press(login, "Connect with Facebook")
@@ -51,7 +42,7 @@ class NavigationEntryTest {
 
         press(login, "Login lost password")
         app.idle(1000)
-        val recovery = shown(activity)
+        val recovery = app.shown(activity)
         assertTrue(recovery is RecoveryPasswordFragment)
         val title = composeRoot(recovery.requireView())!!.texts()
         // The title row puts a space after the title.
@@ -67,7 +58,7 @@ class NavigationEntryTest {
         app.idle(100)
         press(account, "Orders")
         app.idle(1000)
-        assertTrue(shown(activity) is OrdersFragment)
+        assertTrue(app.shown(activity) is OrdersFragment)
     }
 
     @Test
