@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,19 +20,24 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.support2.ValidationPatterns
 import app.ui.components.FormField
+import app.ui.components.ShowDialog
 import app.ui.components.StandardButton
 import app.ui.components.StandardButtonState
 import app.ui.components.TextFieldState
+import app.ui3.LoginButtonCallback
 import app.viewmodel2.CheckoutPaymentSuccessViewModel
+import app.viewmodel2.ConnectionViewModel
 import app.viewmodel2.RegisterCoroutine
 import ch.alpsoft.qoqa.ui.R
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
+import dialogs.TextInputDialog
+import org.koin.androidx.compose.koinViewModel
 import navigation.navigateSafe
 
 /**
  * The success screen's log-in sheet form: e-mail (prefilled with the order's) and password, the
- * lost-password link and the log-in button, which logs in through the view model's session.
+ * lost-password link and the log-in button, which logs in as the log-in page does ([ConnectionViewModel.login]).
  */
 @Composable
 fun LoginForm(
@@ -40,23 +46,25 @@ fun LoginForm(
     navController: NavController,
     requestFocus: Boolean,
 ) {
-    val loading = viewModel.loading.observeAsState()
+    // The log-in page's view model (LoginView): its captcha retry, locked-account dialog and field errors.
+    val connection: ConnectionViewModel = koinViewModel()
+    val state = connection.state.observeAsState()
     val email = remember { mutableStateOf(userEmail.orEmpty()) }
     val password = remember { mutableStateOf("") }
-    val logIn = {
-        viewModel.loading.value = true
-        viewModel.viewModelScope.launch {
-            try {
-                viewModel.session.login(email.value, password.value, { CompletableDeferred("") }, viewModel.viewModelScope)
-            } catch (e: Exception) {
-                viewModel.showMessage(R.string.login_cannot_connect, null)
-            }
-            viewModel.loading.value = false
+    val askingCaptcha = remember { mutableStateOf(false) }
+    val captcha = remember { mutableStateOf(CompletableDeferred<String>()) }
+    val logIn = { connection.login(email.value, password.value, LoginButtonCallback(askingCaptcha, captcha)) }
+    if (askingCaptcha.value) {
+        TextInputDialog { input: String ->
+            captcha.value.complete(input)
+            askingCaptcha.value = false
         }
-        Unit
     }
+    connection.dialogContent.observeAsState().value?.content()?.let { ShowDialog(it(currentComposer, 0)) }
+    // Signed in: the sheet closes, as the log-in page is left.
+    if (state.value?.user != null) viewModel.stopPersistentHost()
     Column(Modifier.fillMaxWidth()) {
-        EmailAndPassword(email.value, requestFocus, { email.value = it }, { password.value = it }, logIn)
+        EmailAndPassword(email.value, requestFocus, { email.value = it }, { password.value = it }, logIn, state.value)
         StandardButton(
             StandardButtonState(stringResource(R.string.login_lost_password), null, true, 3, onClick = {
                 navController.navigateSafe(ActionCheckoutPaymentSuccessToRecoveryPassword(email.value))
@@ -65,7 +73,7 @@ fun LoginForm(
         )
         Spacer(Modifier.height(24.dp))
         StandardButton(
-            StandardButtonState(stringResource(R.string.login_view_title), null, true, 2, loading = loading.value == true, onClick = logIn),
+            StandardButtonState(stringResource(R.string.login_view_title), null, true, 2, loading = state.value?.loading == true, onClick = logIn),
             Modifier.fillMaxWidth(),
         )
     }
@@ -110,14 +118,17 @@ private fun EmailAndPassword(
     onEmail: (String) -> Unit,
     onPassword: (String) -> Unit,
     onDone: () -> Unit,
+    errors: ConnectionViewModel.State? = null,
 ) {
     FormField(
         TextFieldState(
             initialValue = email,
             label = stringResource(R.string.payment_success_email),
+            validationError = errors?.loginErrorMessage,
             validationRegex = ValidationPatterns.EMAIL_PATTERN,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             focusOnceRequired = requestFocus,
+            singleError = errors?.isLoginError == true,
             onValueChange = { text, _ -> onEmail(text) },
         ),
     )
@@ -125,6 +136,8 @@ private fun EmailAndPassword(
     FormField(
         TextFieldState(
             label = stringResource(R.string.payment_success_password),
+            validationError = errors?.passwordErrorMessage,
+            singleError = errors?.isPasswordError == true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { onDone() }),
             onValueChange = { text, _ -> onPassword(text) },
