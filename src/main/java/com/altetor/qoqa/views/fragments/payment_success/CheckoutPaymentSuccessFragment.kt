@@ -47,7 +47,7 @@ import app.ui.components.OrDivider as Divider
 import app.ui.components.FullScreenQaraqDialogState
 import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
-import app.deeplink.EventTracker
+import app.deeplink.AnalyticsTracker
 import app.deeplink.FacebookSignInService as FacebookLoginHandler
 import app.deeplink.GoogleSignInHelper
 import org.koin.android.ext.android.inject
@@ -99,7 +99,7 @@ class CheckoutPaymentSuccessFragment :
     )
     // The extra event is tracked only for sushi purchases, once per fragment creation.
     if (viewModel.isSushi) {
-      EventTracker.trackEvent(requireContext(), EventTracker.Event.SUSHI_TRAIN_PURCHASE)
+      analyticsTracker.trackEvent(AnalyticsTracker.EventName.SUSHI_TRAIN_PURCHASE)
     }
     navigationViewModel.loadSurveysForLocation(2)
 
