@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.ui.platform.z3_2
+import androidx.navigation.fragment.findNavController
 import ch.altetor.api.json_api.User
 import com.altetor.qoqa.views.fragments.GuestAddressFragment
 
@@ -10,7 +10,7 @@ class GuestAddressUserHandler(private val fragment: GuestAddressFragment) : Func
      */
     override fun invoke(p1: User?) {
         if (p1 != null) {
-            z3_2.n(fragment).o()
+            fragment.findNavController().popBackStack()
         }
     }
 }

@@ -13,6 +13,8 @@ import app.models.UserModel
 import app.screens.BaseFragment
 import app.screens.GuestAddressFragmentArgs
 import app.screens.GuestAddressFragmentContent
+import app.screens.GuestAddressUserHandler
+import ch.altetor.api.json_api.User
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Address.Type as AddressType
 import app.viewmodel2.AddressViewModel
@@ -58,7 +60,7 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
             GuestAddressFragmentContent(expirationDate, this@GuestAddressFragment)
         }
 
-        userViewModel.userLiveData.observe(viewLifecycleOwner) { if (it != null) findNavController().popBackStack() }
+        userViewModel.userLiveData.observe(viewLifecycleOwner) { it.guestAddress() }
 
         addressViewModel.isLoading.observe(viewLifecycleOwner) {
             // Any earlier spinner is closed first, so at most one is shown. A false value leaves
@@ -109,4 +111,7 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
+
+    /** A user signed in meanwhile leaves the guest address steps ([GuestAddressUserHandler]). */
+    private fun User?.guestAddress() = GuestAddressUserHandler(this@GuestAddressFragment)(this)
 }
