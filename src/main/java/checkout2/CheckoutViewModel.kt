@@ -62,6 +62,7 @@ import com.altetor.qoqa.utils.RetryException
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.BiConsumerSingleObserver
 import kotlin.properties.Delegates
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import payment.CardScheme
 import retrofit2.HttpException
@@ -321,9 +322,9 @@ class CheckoutViewModel(
      * Retries up to 5 times. Errors with code 19 are only logged; everything else is rethrown to
      * CoroutineErrorHandler.
      */
-    fun refreshCart() {
-        val offerId = offerId ?: return
-        viewModelScope.launch(CoroutineErrorHandler()) {
+    fun refreshCart(): Job? {
+        val offerId = offerId ?: return null
+        return viewModelScope.launch(CoroutineErrorHandler()) {
             try {
                 retryIO(times = 5, block = RefreshCartRequest(this@CheckoutViewModel, offerId))
             } catch (e: Exception) {
@@ -386,11 +387,15 @@ class CheckoutViewModel(
 
     /**
      * Back from the guest address steps: reloads the cart, which now holds the addresses; the
-     * answer (true) lets the address screen return to the checkout.
+     * answer (true, once the reload is done) lets the address screen return to the checkout.
      */
     fun resume(): androidx.lifecycle.LiveData<Boolean> {
-        refreshCart()
-        return MutableLiveData(true)
+        val refreshed = MutableLiveData<Boolean>()
+        viewModelScope.launch {
+            refreshCart()?.join()
+            refreshed.value = true
+        }
+        return refreshed
     }
 
     /** Loads the current offer again, from scratch. */
