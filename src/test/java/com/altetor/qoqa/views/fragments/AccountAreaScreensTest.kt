@@ -165,7 +165,9 @@ class AccountAreaScreensTest {
             fragment as AddressListFragment
             await { fragment.viewModel.addresses.value?.size == 2 }
             // The list's add button opens the empty form; its fields are typed in and saved.
-            OpenAddressFragmentLambda(fragment)()
+            layOut(controller.get())
+            idle(100)
+            press(fragment, fragment.getString(R.string.address_add))
             idle(1000)
             val form = currentFragment(controller)
             assertTrue(form is AddressFragment)

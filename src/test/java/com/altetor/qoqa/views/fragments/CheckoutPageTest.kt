@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import app.checkout.clickables
 import app.checkout.composeRoot
 import app.checkout.layOut
+import app.checkout.press
 import app.checkout.texts
 import app.models.AppPreferences
 import app.models.UserModel
@@ -12,6 +13,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Address
 import com.altetor.qoqa.views.activities.MainActivity
 import com.altetor.qoqa.views.fragments.checkout.CheckoutFragment
+import com.altetor.qoqa.views.fragments.payment_success.CheckoutPaymentSuccessFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +40,8 @@ class CheckoutPageTest {
                 "offer":{"id":"7","website_identifier":"qoqa","materialization":"shippable","can_use_voucher_discount":true},
                 "cart_items":[{"offer_stock_id":"s1","display_title":"Espresso machine","lot_quantity":1}],
                 "shipping_address":$shipping,$banners"payment_methods":[{"name":"visa","display_name":"Visa card"}]}}"""
+            request.startsWith("PUT /v2/orders/pay") -> """{"order":{"reference":"R-2041","total":0,"user_account_exist":true}}"""
+            request.startsWith("GET /v2/websites") -> "[]"
             else -> null
         }
     } }
@@ -114,8 +118,9 @@ class CheckoutPageTest {
         assertTrue(app.asked.none { it.startsWith("PUT /v2/orders/pay") })
     }
 
+    /** Job 35: the paid order leaves the checkout for the success screen, with the order's number and what an account gives. */
     @Test
-    fun aSavedCardPaysWithItsOwnMethod() {
+    fun aSavedCardPaysWithItsOwnMethodAndTheSuccessScreenShowsTheOrder() {
         cards = """[{"type":"card","id":"k2","attributes":{"name":"Visa 2","payment_method_name":"visa","default":true}}]"""
         val fragment = openCheckout()
         assertEquals("k2", fragment.checkoutViewModel.paymentMethodSelectLiveData.value?.card?.id)
@@ -125,5 +130,23 @@ class CheckoutPageTest {
         app.await { app.wasAsked("PUT /v2/orders/pay") }
         val pay = app.asked.single { it.startsWith("PUT /v2/orders/pay") }
         assertTrue(pay, "card_id=k2" in pay && "payment_method_name=visa" in pay)
+
+        app.await { fragment.destination().destination.id == R.id.checkoutPaymentSuccessFragment }
+        val success = app.shown(fragment.requireActivity() as MainActivity)
+        assertTrue(success is CheckoutPaymentSuccessFragment)
+        layOut(success.requireActivity())
+        app.idle(500)
+        val texts = composeRoot(success.requireView())!!.texts()
+        assertTrue(texts.toString(), "Order number: R-2041" in texts)
+        assertEquals("Payment success confirmation", texts.first())
+        // The order says the buyer has an account: what logging in gives, and the button to the full list.
+        val advantages = texts.dropWhile { it != "Payment success login for" }
+        assertEquals(texts.toString(), listOf("Member offers", "Comments", "Orders", "See all advantages"), advantages.drop(1).take(4))
+        press(success, "See all advantages")
+        app.remount(success.requireView())
+        layOut(success.requireActivity())
+        app.idle(500)
+        val sheet = composeRoot(success.requireView())!!.texts()
+        assertTrue(sheet.toString(), "Order history" in sheet && "Payment confirm close" in sheet)
     }
 }

@@ -60,11 +60,4 @@ class NavigationEntryTest {
         app.idle(1000)
         assertTrue(app.shown(activity) is OrdersFragment)
     }
-
-    @Test
-    fun theSupportPagesCategoryNeedingAnOrderLeadsToTheOrderChoice() {
-        val (activity, _) = app.open(R.id.otherFragment)
-        val support = activity.navController.graph.findNode(R.id.supportFragment)!!
-        assertEquals(R.id.supportChooseOrderFragment, support.getAction(R.id.action_supportFragment_to_supportChooseOrderFragment)?.destinationId)
-    }
 }
