@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ui.components.BaseItemState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -196,9 +198,13 @@ fun SurveyScreen(
                         .clip(LocalQoqaShapes.current.round)
                         .fillMaxWidth()
                         .clickable {
-                            // Opts out and queues the opt-out dialog on top of any pending one
-                            // (if the stack holds no value, no dialog is queued).
-                            SurveyOptOutLambda(viewModel, state).invoke()
+                            // Queue the opt-out dialog on top of any pending one
+                            // (SurveyOptOutContent: its accept opts out, SurveyOptOutLambda).
+                            val dialog: @Composable () -> BaseItemState = { SurveyOptOutContent(viewModel, state)(currentComposer, 0) }
+                            val dialogState = viewModel.surveyStateLiveData
+                            // If dialogState holds no value, the safe call leaves it null and no
+                            // dialog is queued.
+                            dialogState.value = dialogState.value?.push(dialog)
                         },
                 shape = LocalQoqaShapes.current.round,
                 color = LocalQoqaColors.current.surface.primary,
