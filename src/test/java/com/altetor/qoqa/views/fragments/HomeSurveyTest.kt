@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import app.checkout.clickables
 import app.checkout.composeRoot
@@ -47,7 +48,10 @@ class HomeSurveyTest {
             app.idle(500)
             // Nothing goes out yet: the question shows over the home.
             assertFalse(app.wasAsked("PATCH /v2/users/me/survey_optout"))
-            app.remount(home.requireView())
+            // Composed anew (this host gives frames only to a run's first test), the list lays its survey row out again.
+            (home.requireView() as ComposeView).run { disposeComposition(); createComposition() }
+            app.idle(500)
+            layOut(activity, 6000)
             app.idle(500)
             val dialog = ShadowDialog.getLatestDialog()!!
             val root = composeRoot(dialog.window!!.decorView)!!
