@@ -5,6 +5,7 @@ import java.io.Closeable
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A plain stand-in of the shop's REST server (what `ApiService`, `OfferApi` and `AnalyticsServer` call; the real one
@@ -12,14 +13,15 @@ import java.net.InetSocketAddress
  * [data]/METHOD/path.json (`GET /v2/universes` -> `data/GET/v2/universes.json`; the query is left aside), 404 where
  * no file is. Where an [answer] function is given, it answers instead: "METHOD /path?query" -> body, null -> 404.
  * An answer (a file's or the function's) may lead with its status ("422 {...}"); else it is 200.
- * Each request line (with its body, if any) is kept in [asked] and, if [print], printed.
+ * Each request line (with its body, if any) is kept in [asked] (safe to read while requests come in) and, if [print],
+ * printed.
  */
 class ShopServer(
     private val data: File? = null,
     private val answer: ((String) -> String?)? = null,
     private val print: Boolean = true,
 ) : Closeable {
-    val asked = mutableListOf<String>()
+    val asked: MutableList<String> = CopyOnWriteArrayList()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url = "http://localhost:${server.address.port}/"
 
