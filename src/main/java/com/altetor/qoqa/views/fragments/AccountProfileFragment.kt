@@ -19,6 +19,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui3.ProfileAvatar
+import app.support2.ViewUtils
+import java.io.FileNotFoundException
 import app.avatar.ProfileAvatarState
 import app.components.SettingsRow
 import app.components.SettingsRowState
@@ -130,9 +132,15 @@ class AccountProfileFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             // The launcher is registered in onCreateView, before the fragment is started, as the
-            // Activity Result API requires. The callback is empty, so no result is handled in this
+            // Activity Result API requires. The callback uploads, as the avatar, the image picked in this
             // fragment.
-            val googlePermissionLauncher = registerForActivityResult(GooglePermissionContract()) {
+            val googlePermissionLauncher = registerForActivityResult(GooglePermissionContract()) { uri ->
+                // A null uri (nothing picked) uploads nothing. A uri whose stream cannot be opened
+                // raises FileNotFoundException.
+                if (uri != null) {
+                    val stream = ViewUtils.openStream(requireContext(), uri) ?: throw FileNotFoundException()
+                    viewModel.uploadPicture(stream)
+                }
             }
 
             setContent {

@@ -367,7 +367,10 @@ class AccountAreaScreensTest {
         }
     }
 
-    /** Job 42's Profile row: the profile shows the user the server gave, and its rows open the e-mail, phone and password screens. */
+    /**
+     * Job 42's Profile row: the profile shows the user the server gave, and its rows open the e-mail, phone and password
+     * screens; job 47: the image picked through the avatar is uploaded.
+     */
     @Test
     fun profileRowShowsTheServersUserAndItsRowsOpenTheEditScreens() {
         val (controller, account) = open(R.id.accountFragment, loggedIn = true)
@@ -399,6 +402,22 @@ class AccountAreaScreensTest {
                 controller.get().navController.popBackStack()
                 idle(1000)
             }
+
+            // Job 47: a tap on the avatar opens the picker; the picked image goes to the server as the avatar.
+            // The untitled clickables are the toolbar's back arrow, the avatar and its "+" badge.
+            clickables(profile.requireView()).filter { it.texts().isEmpty() }[1].config[SemanticsActions.OnClick].action!!.invoke()
+            idle(1000)
+            val picker = shadowOf(controller.get()).nextStartedActivityForResult.intent
+            val picked = android.net.Uri.parse("content://pictures/avatar.png")
+            val png = java.io.ByteArrayOutputStream().also {
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            }
+            shadowOf(profile.requireContext().contentResolver).registerInputStream(picked, png.toByteArray().inputStream())
+            shadowOf(controller.get()).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
+            await { requests.any { it.startsWith("PUT /v1/users/me ") } }
+            val upload = requests.first { it.startsWith("PUT /v1/users/me ") }
+            assertTrue(upload, "avatar_" in upload && "data:image/png;base64," in upload)
         }
     }
 }
