@@ -9,7 +9,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json_api.Offer
 
 // The checkout's dialogs, built inside the composition that shows them. Each closes by popping
-// itself off the view model's dialog stack.
+// itself off the view model's dialog stack (its onClickDismiss, which ShowDialog runs on every close).
 
 private fun CheckoutViewModel.closeDialog() {
     dialogLiveData.value = dialogLiveData.value?.pop()
@@ -28,10 +28,7 @@ fun OfferDialogContent(
         title = title ?: "",
         subtitle = message,
         acceptButtonText = stringResource(buttonText ?: android.R.string.ok),
-        onAccept = {
-            viewModel.closeDialog()
-            onConfirm?.invoke()
-        },
+        onAccept = onConfirm,
         onClickDismiss = { viewModel.closeDialog() },
         type = DialogType.ERROR,
         showDismissButton = isCancelable
@@ -43,7 +40,6 @@ fun MessageDialogContent(messageRes: Int, buttonText: Int?, viewModel: CheckoutV
     FullScreenQaraqDialogState(
         title = stringResource(messageRes),
         acceptButtonText = stringResource(buttonText ?: R.string.close_modal),
-        onAccept = { viewModel.closeDialog() },
         onClickDismiss = { viewModel.closeDialog() },
         type = DialogType.ERROR,
         showDismissButton = false
@@ -56,7 +52,6 @@ fun NotBuyableDialogContent(offer: Offer, viewModel: CheckoutViewModel): @Compos
         title = offer.title ?: "",
         subtitle = stringResource(R.string.offer_not_buyable_in_app),
         acceptButtonText = stringResource(R.string.close_modal),
-        onAccept = { viewModel.closeDialog() },
         onClickDismiss = { viewModel.closeDialog() },
         type = DialogType.INFO,
         showDismissButton = false

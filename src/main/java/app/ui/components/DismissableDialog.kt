@@ -18,9 +18,11 @@ fun ShowDialog(state: BaseItemState) {
     // recomposition.
     if (state.observeRead().value) {
         // The dismiss action runs before the flag is cleared.
+        // So does the secondary action (onClickDismiss), which takes the dialog off its stack: every close goes here.
         val onDismiss = remember(state) {
             {
                 state.getDismissAction()?.invoke()
+                state.getSecondaryAction()?.invoke()
                 state.observeRead().value = false
             }
         }

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /** Account-area screens (address book, delete account), opened in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +88,7 @@ class AccountAreaScreensTest {
                         line.startsWith("PATCH /v2/users/cancel_deletion_request?request_deletion_token=lost ") -> return@use
                         line.startsWith("PATCH /v2/users/cancel_deletion_request") -> "204 No Content" to ""
                         line.startsWith("GET /v1/users/me/stats") -> "200 OK" to """{"active_orders_counter":2,"has_cashback":true}"""
+                        line.startsWith("PUT /v1/users/me ") && "avatar_" in String(sent) -> "422 Unprocessable Entity" to ""
                         line.startsWith("GET /v1/users/me ") ||
                             line.startsWith("PUT /v1/users/me ") -> "200 OK" to """{"data":{"type":"user","id":"7","attributes":{"pseudo":"Ana"}}}"""
                         else -> "404 Not Found" to ""
@@ -369,7 +371,8 @@ class AccountAreaScreensTest {
 
     /**
      * Job 42's Profile row: the profile shows the user the server gave, and its rows open the e-mail, phone and password
-     * screens; job 47: the image picked through the avatar is uploaded.
+     * screens; job 47: the image picked through the avatar is uploaded; the server's refusal shows an error dialog, which
+     * stays closed once closed.
      */
     @Test
     fun profileRowShowsTheServersUserAndItsRowsOpenTheEditScreens() {
@@ -418,6 +421,14 @@ class AccountAreaScreensTest {
             await { requests.any { it.startsWith("PUT /v1/users/me ") } }
             val upload = requests.first { it.startsWith("PUT /v1/users/me ") }
             assertTrue(upload, "avatar_" in upload && "data:image/png;base64," in upload)
+            // Composed anew (this host gives frames only to a run's first test), the screen shows the refusal; once
+            // closed, it is off the view model's stack and does not come back.
+            fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            fun recompose() { (profile.view as ComposeView).run { disposeComposition(); createComposition() }; idle(500) }
+            await { recompose(); dialog()?.let { "Erreur lors du chargement de l'avatar." in composeRoot(it)!!.texts() } == true }
+            clickables(dialog()!!).first { profile.getString(R.string.close_modal) in it.texts() }.config[SemanticsActions.OnClick].action!!()
+            recompose()
+            assertEquals(null, dialog())
         }
     }
 }
