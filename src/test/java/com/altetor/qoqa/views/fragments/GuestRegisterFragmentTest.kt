@@ -1,9 +1,14 @@
 package com.altetor.qoqa.views.fragments
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import app.checkout.clickables
 import app.checkout.composeRoot
+import app.checkout.press
 import app.checkout.texts
 import app.api.ApiService
 import app.models.UserModel
@@ -108,5 +113,32 @@ class GuestRegisterFragmentTest {
             val words = composeRoot(dialog.window!!.decorView)!!.texts()
             assertTrue(words.toString(), words.containsAll(listOf("Refused", "No account")))
         }
+    }
+
+    @Test
+    fun theOrderMailsLinkRegistersTheGuestAndOpensTheAccountPage() = AppOnLocalServer {
+        when (it.substringBefore('?')) {
+            "GET /v1/invoices/R-77" -> """{"data":{"type":"invoice","id":"1","attributes":{"user_id":"u9",
+                "user_email":"guest@mail.example","is_user_guest":true,"order_reference":"R-77"}}}"""
+            "POST /v1/users" -> """{"data":{"type":"user","id":"u9","attributes":{}},"meta":{"token":"tk-9"}}"""
+            "GET /v1/users/me" -> """{"data":{"type":"user","id":"u9","attributes":{"email":"guest@mail.example"}}}"""
+            else -> null
+        }
+    }.use { server ->
+        val (activity, _) = server.start()
+        activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/users/sign_guest?reference=R-77&token=tk1"))
+        server.await { (server.shown(activity) as? GuestRegisterFragment)?.viewModel?.email?.isNotEmpty() == true }
+        val screen = server.shown(activity)
+        server.remount(screen.requireView())
+        val password = clickables(screen.requireView()).last { SemanticsActions.SetText in it.config }
+        password.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret123"))
+        server.idle(100)
+        press(screen, screen.getString(R.string.payment_success_create_qoqa_conn_account))
+        // The screen is left and the account page of the new user shows.
+        server.await { activity.navController.currentDestination?.id == R.id.accountFragment }
+        assertTrue(server.asked.toString(), server.asked.any { it.startsWith("POST /v1/users") && "secret123" in it })
+        assertEquals(R.id.accountFragment, activity.navController.currentDestination?.id)
+        val account = server.shown(activity).also { server.remount(it.requireView()) }
+        assertTrue(account.getString(R.string.account_item_logout) in composeRoot(account.requireView())!!.texts())
     }
 }
