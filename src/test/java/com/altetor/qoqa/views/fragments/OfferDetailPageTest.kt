@@ -247,6 +247,8 @@ class OfferDetailPageTest {
         val (fragment, header) = openHeader("11")
         // The slider's two images fill the header's pager.
         assertEquals(2, header.adapter.itemCount)
+        // On sale, the header shows no disabled (sold-out or reserved) button.
+        assertEquals(View.GONE, header.binding.disabledBuyButton.visibility)
 
         // The offer's status (an announcement) shows in the page's message view.
         val message = (fragment.requireView() as OfferDetailView).binding.offerMessageView.binding
@@ -264,6 +266,22 @@ class OfferDetailPageTest {
         clickables(button).single().config[SemanticsActions.OnClick].action!!.invoke()
         app.await { fragment.offerViewModel.stateLiveData.value?.cart?.cartItems?.isNotEmpty() == true }
         assertTrue(app.asked.any { it.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=s1" in it })
+    }
+
+    @Test
+    fun tappingTheHeadersImageOpensTheGalleryWhoseCloseComesBackToTheOfferPage() {
+        val (fragment, header) = openHeader("11")
+        val pager = header.binding.headerImagerSwitcher.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        pager.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.offer_header_image).performClick()
+        val nav = (fragment.requireActivity() as com.altetor.qoqa.views.activities.MainActivity).navController
+        app.await { nav.currentDestination?.id == R.id.galleryFragment }
+        val gallery = fragment.parentFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+        app.await { gallery.view?.isAttachedToWindow == true }
+        // Close, drawn last over the pager.
+        clickables(gallery.requireView()).last().config[SemanticsActions.OnClick].action!!.invoke()
+        app.await { nav.currentDestination?.id == R.id.offerDetailFragment }
+        assertEquals(R.id.offerDetailFragment, nav.currentDestination?.id)
+        assertTrue(fragment.isResumed && !gallery.isAdded)
     }
 
     @Test
