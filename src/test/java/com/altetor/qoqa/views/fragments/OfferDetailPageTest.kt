@@ -274,9 +274,9 @@ class OfferDetailPageTest {
         val pager = header.binding.headerImagerSwitcher.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
         pager.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.offer_header_image).performClick()
         val nav = (fragment.requireActivity() as com.altetor.qoqa.views.activities.MainActivity).navController
-        app.await { nav.currentDestination?.id == R.id.galleryFragment }
-        val gallery = fragment.parentFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
-        app.await { gallery.view?.isAttachedToWindow == true }
+        fun gallery() = fragment.parentFragmentManager.fragments.filterIsInstance<GalleryFragment>().singleOrNull()
+        app.await { gallery()?.view?.isAttachedToWindow == true }
+        val gallery = gallery()!!
         // Close, drawn last over the pager.
         clickables(gallery.requireView()).last().config[SemanticsActions.OnClick].action!!.invoke()
         app.await { nav.currentDestination?.id == R.id.offerDetailFragment }
