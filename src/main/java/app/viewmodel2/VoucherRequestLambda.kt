@@ -22,6 +22,7 @@ class VoucherRequestLambda(private val viewModel: AccountDiscountsViewModel) : s
 
         try {
             viewModel.viewModelScope.launch(CoroutineErrorHandler()) {
+                RefreshDiscountsAction(viewModel).refreshDiscounts()
                 viewModel.identifySegment()
             }.also { job ->
                 val contentState = viewModel.contentState
