@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -21,12 +23,14 @@ import app.ui.components.WarningMessage
 import app.ui.components.WarningMessageState
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.PaymentMethod
+import ch.altetor.api.json_api.Card
 import checkout2.CheckoutViewModel
+import colors.AppTheme
 import com.altetor.qoqa.models.PaymentMethodSelect
 
 /**
- * Renders the selectable payment methods from the checkout state. With no state or no cart, the
- * list is empty and neither the warning nor any address-restricted method appears.
+ * Renders the user's saved cards, then the selectable payment methods, from the checkout state. With no state or no
+ * cart, the list is empty and neither the warning nor any address-restricted method appears.
  */
 @Composable
 fun paymentMethodList(
@@ -57,6 +61,29 @@ fun paymentMethodList(
         )
     }
     Spacer(modifier.height(24.dp))
+
+    // The saved cards first, as paymentScreen (checkout/CheckoutPaymentKt) lists them: the selected card is highlighted,
+    // and a tap chooses a card as the method rows below choose a method.
+    val savedCards: List<Card> = (stateValue.value as CheckoutViewModel.CheckoutState?)?.savedPaymentMethods.orEmpty()
+    for (card in savedCards) {
+        PaymentCardItem(card, context, card == paymentMethodSelect?.card, null) {
+            val select = PaymentMethodSelect(card = card)
+            if (select != checkoutViewModel.paymentMethodSelectLiveData.value) {
+                checkoutViewModel.paymentMethodSelectLiveData.value = select
+                checkoutViewModel.trackPaymentStep()
+            }
+            onAction?.invoke()
+        }
+        Spacer(modifier.height(16.dp))
+    }
+    if (savedCards.isNotEmpty()) {
+        Text(
+            stringResource(R.string.other_payment_methods),
+            modifier.padding(top = 8.dp, bottom = 24.dp),
+            color = AppTheme.colors.surface.secondary,
+            style = AppTheme.typography.body,
+        )
+    }
 
     // Methods restricted to identical addresses are only offered when the cart uses one address
     val list: List<PaymentMethod>? = paymentMethods?.filter { method: PaymentMethod ->

@@ -118,12 +118,21 @@ class CheckoutPageTest {
         assertTrue(app.asked.none { it.startsWith("PUT /v2/orders/pay") })
     }
 
-    /** Job 35: the paid order leaves the checkout for the success screen, with the order's number and what an account gives. */
+    /**
+     * Job 31: the saved cards are listed above the methods, one chosen on the screen pays; job 35: the paid order leaves
+     * the checkout for the success screen, with the order's number and what an account gives.
+     */
     @Test
-    fun aSavedCardPaysWithItsOwnMethodAndTheSuccessScreenShowsTheOrder() {
-        cards = """[{"type":"card","id":"k2","attributes":{"name":"Visa 2","payment_method_name":"visa","default":true}}]"""
+    fun aSavedCardChosenOnThePagePaysWithItsOwnMethodAndTheSuccessScreenShowsTheOrder() {
+        cards = """[{"type":"card","id":"k7","attributes":{"name":"Visa 7","masked_cc":"xxxx 0007","payment_method_name":"visa","default":true}},
+            {"type":"card","id":"k2","attributes":{"name":"Visa 2","masked_cc":"xxxx 0002","payment_method_name":"visa"}}]"""
         val fragment = openCheckout()
-        assertEquals("k2", fragment.checkoutViewModel.paymentMethodSelectLiveData.value?.card?.id)
+        assertEquals("k7", fragment.checkoutViewModel.paymentMethodSelectLiveData.value?.card?.id)
+        // A method tapped drops the default card; a saved card tapped is chosen instead.
+        fragment.tap("Visa card")
+        show(fragment)
+        fragment.tap("xxxx 0002")
+        show(fragment)
         fragment.tap(fragment.getString(R.string.checkout_read_conditions))
         show(fragment)
         fragment.tap(fragment.getString(R.string.checkout_button_pay))

@@ -6,6 +6,8 @@ import androidx.compose.ui.text.AnnotatedString
 import app.checkout.clickables
 import app.checkout.layOut
 import app.checkout.texts
+import app.transaction.TransactionResult
+import app.transaction.TransactionSheet
 import ch.alpsoft.qoqa.ui.R
 import com.altetor.qoqa.views.activities.MainActivity
 import org.junit.After
@@ -15,27 +17,47 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: a guest continues as a guest from the checkout, then gives the shipping address, which is saved on the cart. */
+/** Job 27: a guest continues as a guest from the checkout, then gives the shipping address, which is saved on the cart; then pays (jobs 32, 36). */
 @RunWith(RobolectricTestRunner::class)
 class GuestAddressFragmentTest {
-    private val app by lazy { AppOnLocalServer { request ->
+    private val address = """{"firstname":"Gina","lastname":"Roth","street":"Rue 5","zip":"2000","city":"Neuchatel"}"""
+    private val app: AppOnLocalServer by lazy { AppOnLocalServer { request ->
         when {
             request.startsWith("GET /v1/offers/7") -> """{"data":{"type":"offer","id":"7","attributes":{"title":"Coffee week"}}}"""
-            request.startsWith("GET /v2/offers/7/carts") -> """{"cart":{"id":"c1","total":20,"user_email":"gina@mail.example","offer":{"id":"7","materialization":"shippable"}}}"""
-            request.startsWith("POST /v2/carts/c1/addresses") ->
-                """{"cart":{"id":"c1","total":20,"shipping_address":{"firstname":"Gina","lastname":"Roth","street":"Rue 5","zip":"2000","city":"Neuchatel"}}}"""
+            // Once the guest's addresses are saved, the cart holds them.
+            request.startsWith("GET /v2/offers/7/carts") -> """{"cart":{"id":"c1","total":20,"user_email":"gina@mail.example","offer":{"id":"7","materialization":"shippable"},"cart_items":[{"offer_stock_id":"s1","lot_quantity":1}],
+                "payment_methods":[{"name":"visa","display_name":"Visa card"}]${if (app.wasAsked("POST /v2/carts/c1/addresses")) ""","shipping_address":$address,"billing_address":$address""" else ""}}}"""
+            request.startsWith("POST /v2/carts/c1/addresses") -> """{"cart":{"id":"c1","total":20,"shipping_address":$address}}"""
+            request.startsWith("PUT /v2/orders/pay") -> """{"order":{"reference":"R-7","is_guest":true,"payment":{"id":"p1","security_token":"t1"}},"mobile_token":"m1"}"""
+            request.startsWith("PUT /v2/payments/p1/success") -> """{"order":{"reference":"R-7","is_guest":true}}"""
             else -> null
         }
     } }
 
     @After
-    fun stopServer() = app.close()
+    fun stopServer() {
+        TransactionSheet.answer = null
+        app.close()
+    }
 
     private fun press(activity: MainActivity, label: String, anew: Boolean = true) {
         // The screen is composed anew from its current state (this host recomposes nothing by itself), unless typed into.
         app.await { if (anew) app.remount(app.shown(activity).requireView()); layOut(activity); app.idle(50); clickables(app.shown(activity).requireView()).any { label in it.texts() } }
         clickables(app.shown(activity).requireView()).first { label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         app.idle(1000)
+    }
+
+    /** Types the guest's address into the form shown, after its prefilled e-mail, and saves it. */
+    private fun fillIn(activity: MainActivity) {
+        val form = app.shown(activity)
+        assertTrue(form is GuestAddressFragment)
+        val fields = clickables(form.requireView()).filter { SemanticsActions.SetText in it.config }
+        // The e-mail comes prefilled from the cart; then names, street, postcode, city.
+        listOf("Gina", "Roth", "Rue 5", "2000", "Neuchatel").zip(fields.drop(1)) { text, field ->
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        app.idle(100)
+        press(activity, "Save", anew = false)
     }
 
     @Test
@@ -49,21 +71,26 @@ class GuestAddressFragmentTest {
         assertEquals(R.id.checkoutFragment, activity.navController.currentDestination?.id)
         press(activity, "Add shipping address")
         assertEquals(R.id.guestCreateAddress, activity.navController.currentDestination?.id)
-
-        val form = app.shown(activity)
-        assertTrue(form is GuestAddressFragment)
-        val fields = clickables(form.requireView()).filter { SemanticsActions.SetText in it.config }
-        // The e-mail comes prefilled from the cart; then names, street, postcode, city.
-        listOf("Gina", "Roth", "Rue 5", "2000", "Neuchatel").zip(fields.drop(1)) { text, field ->
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        }
-        app.idle(100)
-        press(activity, "Save", anew = false)
+        fillIn(activity)
 
         // Saved on the cart as its shipping address, with the guest's e-mail; the billing step follows.
         app.await { activity.navController.currentDestination?.id == R.id.guestCreateBillingAddress }
         val saved = app.asked.single { it.startsWith("POST /v2/carts/c1/addresses") }
         assertTrue(saved, listOf("gina@mail.example", "\"firstname\":\"Gina\"", "\"street\":\"Rue 5\"", "\"city\":\"Neuchatel\"").all { it in saved })
         assertEquals(R.id.guestCreateBillingAddress, activity.navController.currentDestination?.id)
+
+        // Jobs 32 and 36: the billing address saved too, the guest is back on the checkout, accepts the conditions and
+        // pays with a card through the payment sheet, then reaches the payment success screen.
+        fillIn(activity)
+        app.await { activity.navController.currentDestination?.id == R.id.checkoutFragment }
+        TransactionSheet.answer = { TransactionResult(null) }
+        press(activity, "Visa card")
+        press(activity, activity.getString(R.string.checkout_read_conditions))
+        press(activity, activity.getString(R.string.checkout_button_pay))
+        app.await { activity.navController.currentDestination?.id == R.id.checkoutPaymentSuccessFragment }
+        assertTrue(app.shown(activity) is com.altetor.qoqa.views.fragments.payment_success.CheckoutPaymentSuccessFragment)
+        val pay = app.asked.single { it.startsWith("PUT /v2/orders/pay") }
+        assertTrue(pay, "cart_id=c1" in pay && "payment_method_name=visa" in pay)
+        assertTrue(app.wasAsked("PUT /v2/payments/p1/success"))
     }
 }

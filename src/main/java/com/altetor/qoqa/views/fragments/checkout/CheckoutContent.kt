@@ -50,8 +50,9 @@ import colors.QaraqTheme
  * The checkout screen as CheckoutScreenContent lays it out: the top dialog of the view model's stack (a refusal, the
  * voucher input), the title, the cart's lines, its cashback and banners (CartBanners); the addresses (CheckoutAddresses)
  * for a logged-in user or a guest who continued as one; the payment methods, for a logged-in user the discount section;
- * the totals and delivery date; then for a logged-in user the legal conditions and the pay button that places the
- * order (PlaceOrderAction), for a guest the button to the log-in page; on the view model's state.
+ * the totals and delivery date; then for a logged-in user or a guest who continued as one the legal conditions and the
+ * pay button that places the order (PlaceOrderAction), for another guest the button to the log-in page; on the view
+ * model's state.
  */
 @Composable
 fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
@@ -75,8 +76,8 @@ fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
             // A guest who has continued as a guest for this cart (GuestCheckoutAction's way) gets the addresses too.
             val guest = !loggedIn && cart?.id != null && get<AppPreferences>().getGuestCart(cart.id)
             if (loggedIn || guest) CheckoutAddresses(checkoutViewModel, fragment.cartStore, navController)
-            // The payment block as paymentSection (checkout/CheckoutPaymentKt) shows it while nothing is chosen: the
-            // method list; its summary row and the methods sheet are still hand-driven there.
+            // The payment block as paymentSection (checkout/CheckoutPaymentKt) shows it while nothing is chosen, with the
+            // saved cards of its methods sheet: the cards and the method list; its summary row is still hand-driven there.
             Text(
                 stringResource(R.string.checkout_payment_title),
                 modifier = Modifier.padding(top = 40.dp),
@@ -113,9 +114,10 @@ fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
                 Spacer(Modifier.height(24.dp))
                 WarningMessage(WarningMessageState(stringResource(R.string.checkout_purchase_option_warning_message), MessageKind.GLOBAL))
             }
-            // The end of the page as CheckoutScreenContent draws it for a logged-in user: the legal conditions and the
-            // pay button; the checks of a missing address, method or acceptance are PlaceOrderAction's.
-            if (loggedIn) {
+            // The end of the page as CheckoutScreenContent draws it for a logged-in user or a guest of this cart: the
+            // legal conditions and the pay button; the checks of a missing address, method or acceptance are
+            // PlaceOrderAction's.
+            if (loggedIn || guest) {
                 Spacer(Modifier.height(40.dp))
                 LegalConditionsSection(
                     state?.acceptLegalConditions ?: false,
