@@ -1,15 +1,13 @@
 package checkout2
 
-import app.viewmodel2.InitSavedPaymentMethods
 import app.viewmodel2.clearIfDisconnectedCoroutine
 import ch.altetor.api.json.Cart
 import ch.altetor.api.json_api.Card
 import kotlinx.coroutines.CoroutineScope
 
-/** Started with the view model: loads the user's saved cards, then from then on a sign-out clears the checkout's user data. */
+/** Started with the view model: from then on a sign-in loads the user's saved cards and a sign-out clears the checkout's user data. */
 class InitialLoadJob(private val viewModel: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        InitSavedPaymentMethods(viewModel)()
         viewModel.clearIfDisconnectedCoroutine()
     }
 }

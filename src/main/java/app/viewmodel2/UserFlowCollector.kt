@@ -14,6 +14,8 @@ class UserFlowCollector(private val viewModel: CheckoutViewModel) : FlowCollecto
             // clears nothing.
             if (isCurrentlyConnected) {
                 isRefreshing = true
+                // A signed-in user (at start or on a later sign-in): the saved cards that the payment list shows.
+                InitSavedPaymentMethods(this)()
             }
             if (isRefreshing && !isCurrentlyConnected) {
                 // On logout, clear all livedata fields
