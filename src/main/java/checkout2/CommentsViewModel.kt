@@ -147,7 +147,7 @@ class CommentsViewModel : ViewModel(), KoinComponent {
             SortOrder.DESC -> state.repost { it.copy(reverseLayout = true) }
             SortOrder.ASC -> state.repost { it.copy(reverseLayout = false) }
         }
-        // Page 1 of the new order, as the list's onLoadMore would ask it.
+        // Page 1 of the new order (the list's PageLoader asks the pages after it).
         loadMore(true) {}
     }
 
@@ -239,11 +239,13 @@ class CommentsViewModel : ViewModel(), KoinComponent {
 
                 // The counter moves only after a success; a failure skips this, so the same page
                 // is asked for next time.
+                // It moves past the page asked, so two loads of one page at once (the list's scroll
+                // paging and a reload) do not skip the next one.
                 if (newer) {
-                    newerPage++
+                    newerPage = page + 1
                 }
                 else {
-                    olderPage++
+                    olderPage = page + 1
                 }
             }
             catch (e: Throwable) {

@@ -5,10 +5,10 @@ import com.altetor.qoqa.views.fragments.CommentsFragment
 class CommentsListener(val fragment: CommentsFragment) :
     Function1<() -> Unit, Unit> {
     /**
-     * Each call starts loadComments with true, handing the action over wrapped in
-     * CommentsLoadedCallback.
+     * Each call starts loadMore with true, handing the action over wrapped in
+     * CallbackForwardLambda.
      */
     override fun invoke(action: () -> Unit) {
-        fragment.getCommentsViewModel().loadComments(true, CommentsLoadedCallback(action))
+        fragment.viewModel.loadMore(true, CallbackForwardLambda(action))
     }
 }

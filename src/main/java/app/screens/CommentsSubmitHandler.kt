@@ -2,9 +2,9 @@ package app.screens
 
 import com.altetor.qoqa.views.fragments.CommentsFragment
 
-class CommentsSubmitHandler(val fragment: CommentsFragment) : (() -> Any?) -> Unit {
-    override fun invoke(it: () -> Any?) {
+class CommentsSubmitHandler(val fragment: CommentsFragment) : (() -> Unit) -> Unit {
+    override fun invoke(it: () -> Unit) {
         // Passes false and forwards the caller's callback through CallbackForwardLambda.
-        fragment.getViewModel().refresh(false, CallbackForwardLambda(it))
+        fragment.viewModel.loadMore(false, CallbackForwardLambda(it))
     }
 }

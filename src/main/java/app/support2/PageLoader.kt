@@ -7,7 +7,7 @@ import app.screens.CommentsListener
 import app.screens.CommentsSubmitHandler
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
-import xy.Logger2
+import logging.Logger2
 
 class PageLoader(
 	view: RecyclerView,

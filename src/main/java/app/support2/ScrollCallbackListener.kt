@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 class ScrollCallbackListener(private val callbackRef: WeakReference<PageLoader?>) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // Runs on every scroll callback, so load() may be called many times.
-        callbackRef.get()?.load()
+        // Runs on every scroll callback, so checkPages() may be called many times.
+        callbackRef.get()?.checkPages()
     }
 }

@@ -55,6 +55,9 @@ import com.altetor.qoqa.views.activities.MainActivity
 import app.checkout.CommentEditDialog as EditCommentDialog
 import app.screens.BaseFragment
 import app.screens.CommentsFragmentArgs
+import app.screens.CommentsListener
+import app.screens.CommentsSubmitHandler
+import app.support2.PageLoader
 import insets.KeyboardInsetsCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
@@ -219,7 +222,8 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             viewModel.filter = commentType
             viewModel.productId = offerLocale
         }
-        viewModel.refresh()
+        // The comments' first page is asked by the list's PageLoader once the view is made.
+        viewModel.refreshFaq()
 
         // Set FAQ comments adapter
         faqAdapter = CommentsAdapter(object : CommentsAdapter.CommentMenuListener {
@@ -363,6 +367,9 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
             itemAnimator = DefaultItemAnimator()
             visible()
         }
+        // Paging: the list asks the next page when its end comes near (the first one while it is
+        // empty), and the older ones around a notification's comment.
+        PageLoader(binding.commentsList, CommentsListener(this), CommentsSubmitHandler(this))
 
         val faqLayoutManager = LinearLayoutManager(context)
         binding.faqList.apply {
@@ -414,6 +421,11 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                 } else {
                     binding.commentsFaqIcon.gone()
                 }
+                // Tab 1 is the FAQ: its header and list take the comment list's place.
+                val faq = tab?.position == 1
+                binding.commentsFaqLayout.isVisible = faq
+                binding.faqRefreshLayout.isVisible = faq
+                binding.commentsList.isVisible = !faq
             }
         })
 

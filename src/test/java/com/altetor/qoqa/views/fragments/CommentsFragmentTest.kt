@@ -10,6 +10,7 @@ import app.listeners.CommentAdapter
 import app.listeners.CommentsAdapter
 import app.models.AppPreferences
 import app.models.UserModel
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import app.screens.CommentsFragmentArgs
 import ch.alpsoft.qoqa.ui.R
@@ -179,11 +180,17 @@ class CommentsFragmentTest {
         }
     }
 
+    /** Job 75: the FAQ tab shows the FAQ's header and entries in the comment list's place. */
     @Test
-    fun faqPageShowsTheFaqEntriesFetchedForItsCommentable() {
+    fun faqTabShowsTheFaqEntriesFetchedForItsCommentable() {
         faqs = """{"data":[{"type":"faq","id":"7","attributes":{"content":"Is it new?"}},{"type":"faq","id":"8","attributes":{"content":"Yes.","parent_id":"7"}}]}"""
         onServer { if (it.startsWith("GET /v1/comments?")) list else null }.use { app ->
             val (fragment, _) = app.openComments()
+            val shown = { id: Int -> fragment.requireView().findViewById<android.view.View>(id).isShown }
+            assertEquals(listOf(true, false), listOf(shown(R.id.comments_list), shown(R.id.faq_list)))
+
+            fragment.requireView().findViewById<TabLayout>(R.id.comments_tabs).getTabAt(1)!!.view.performClick()
+            assertEquals(listOf(false, true, true), listOf(shown(R.id.comments_list), shown(R.id.faq_list), shown(R.id.comments_faq_title)))
 
             assertEquals(listOf("Is it new?", "Yes."), faqRows(fragment, app).map { it.binding.commentContent.text.toString() })
             val asked = app.asked.first { it.startsWith("GET /v1/faq?") }
@@ -233,6 +240,8 @@ class CommentsFragmentTest {
             assertTrue(top(R.id.comments_list) >= top(R.id.comments_toolbar) + view.findViewById<android.view.View>(R.id.comments_toolbar).height)
             assertTrue(top(R.id.comments_list) + shown.height <= top(R.id.comments_input))
             assertTrue(shown.height > 0)
+            // The loading row may still be fading out of the list.
+            app.await { shown.itemAnimator?.isRunning == false }
             assertEquals(2, shown.childCount)
 
             view.findViewById<TextView>(R.id.comments_order_button).performClick()
@@ -243,6 +252,32 @@ class CommentsFragmentTest {
             assertTrue(again, again.contains("page=1&") && again.contains("inverse_order=true"))
             assertEquals(listOf("First", "Second"), adapter.commentState.comments.map { it.content })
             assertEquals(fragment.getString(R.string.comments_button_most_recents_first), view.findViewById<TextView>(R.id.comments_order_button).text.toString())
+        }
+    }
+
+    /** Job 70: scrolling to the end of page 1 asks for page 2, whose comments come after it. */
+    @Test
+    fun scrollingToTheEndOfPageOneAsksForPageTwo() {
+        val page1 = (1..30).joinToString(",") { comment("$it", "C$it") }
+        onServer {
+            when {
+                !it.startsWith("GET /v1/comments?") -> null
+                it.contains("page=1&") -> """{"data":[$page1],"meta":{"is_last_page":false}}"""
+                else -> """{"data":[${comment("31", "C31")}],"meta":{"is_last_page":true}}"""
+            }
+        }.use { app ->
+            val (_, fragment) = app.open(R.id.commentsFragment, CommentsFragmentArgs(type = "Post", commentableId = "42").toBundle())
+            val shown = fragment.requireView().findViewById<RecyclerView>(R.id.comments_list)
+            val adapter = shown.adapter as CommentAdapter
+            val pages = { app.asked.filter { it.startsWith("GET /v1/comments?") } }
+            app.await { adapter.itemCount == 30 }
+
+            shown.scrollToPosition(29)
+            layOut(fragment.requireActivity())
+            app.await { adapter.commentState.comments.size == 31 }
+
+            assertTrue(pages().toString(), pages().size == 2 && pages()[1].contains("page=2&"))
+            assertEquals("C31", adapter.commentState.comments.last().content)
         }
     }
 }
