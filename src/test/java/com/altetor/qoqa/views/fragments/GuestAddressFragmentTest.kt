@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import app.checkout.clickables
+import app.checkout.composeRoot
 import app.checkout.layOut
 import app.checkout.texts
 import app.transaction.TransactionResult
@@ -29,7 +30,10 @@ class GuestAddressFragmentTest {
                 "payment_methods":[{"name":"visa","display_name":"Visa card"}]${if (app.wasAsked("POST /v2/carts/c1/addresses")) ""","shipping_address":$address,"billing_address":$address""" else ""}}}"""
             request.startsWith("POST /v2/carts/c1/addresses") -> """{"cart":{"id":"c1","total":20,"shipping_address":$address}}"""
             request.startsWith("PUT /v2/orders/pay") -> """{"order":{"reference":"R-7","is_guest":true,"payment":{"id":"p1","security_token":"t1"}},"mobile_token":"m1"}"""
-            request.startsWith("PUT /v2/payments/p1/success") -> """{"order":{"reference":"R-7","is_guest":true}}"""
+            request.startsWith("PUT /v2/payments/p1/success") -> """{"order":{"reference":"R-7","is_guest":true,"user_email":"gina@mail.example"}}"""
+            request.startsWith("POST /v1/users?") -> """{"data":{"type":"user","id":"u9","attributes":{}},"meta":{"token":"tk-9"}}"""
+            request == "GET /v1/users/me" -> """{"data":{"type":"user","id":"u9","attributes":{"email":"gina@mail.example"}}}"""
+            request.startsWith("GET /v2/users/me/orders/R-7") -> """{"reference":"R-7","offer":{"id":"7","title":"Coffee week"}}"""
             else -> null
         }
     } }
@@ -92,5 +96,19 @@ class GuestAddressFragmentTest {
         val pay = app.asked.single { it.startsWith("PUT /v2/orders/pay") }
         assertTrue(pay, "cart_id=c1" in pay && "payment_method_name=visa" in pay)
         assertTrue(app.wasAsked("PUT /v2/payments/p1/success"))
+
+        // Job 36: on the success screen the guest, whose order has no account, types a password under the order's
+        // e-mail and creates the account; signed in, the form goes and the order's offer shows.
+        val success = app.shown(activity).requireView()
+        app.await { app.remount(success); layOut(activity); app.idle(50); clickables(success).any { SemanticsActions.SetText in it.config } }
+        clickables(success).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret123"))
+        app.idle(100)
+        val create = activity.getString(R.string.guest_register_create_account)
+        press(activity, create, anew = false)
+        app.await { app.remount(success); layOut(activity); app.idle(50); "Coffee week" in composeRoot(success)!!.texts() }
+        val register = app.asked.single { it.startsWith("POST /v1/users?") }
+        assertTrue(register, "gina@mail.example" in register && "secret123" in register)
+        val texts = composeRoot(success)!!.texts()
+        assertTrue(texts.toString(), "Coffee week" in texts && create !in texts)
     }
 }

@@ -166,12 +166,17 @@ class CheckoutPaymentSuccessFragment :
         order?.offer?.title?.let {
           Text(it, Modifier.padding(horizontal = 16.dp), color = QaraqTheme.colors.text.primary)
         }
-        // What an account gives: "log in for" when the order says the member was logged out,
-        // "join the community for" otherwise. Its button asks for the advantages sheet
-        // (app/checkout/PaymentSuccessSheet), which is not built yet, so that sheet shows nothing.
+        // What an account gives: "log in for" when the order says the buyer has an account,
+        // "join the community for" otherwise. Its button opens the advantages sheet
+        // (app/checkout/PaymentSuccessSheet). Under it, while nobody is signed in, a buyer without an
+        // account gets the register form, as the first commit's PaymentSuccessBody (CreateAuthStacked).
+        val user = offerViewModel.mediator.observeAsState().value?.user
         Column(Modifier.padding(16.dp)) {
           AdvantagesSheet(viewModel.isMemberDisconnected) {
             offerViewModel.bottomSheetState.value = AuthScreen.ADVANTAGES
+          }
+          if (user == null && !viewModel.isMemberDisconnected) {
+            GuestRegisterForm(offerViewModel, viewModel.userEmail, viewModel.orderRef, viewModel.websiteIdentifier, false)
           }
         }
       }
