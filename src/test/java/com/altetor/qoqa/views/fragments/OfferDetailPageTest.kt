@@ -155,8 +155,10 @@ class OfferDetailPageTest {
 
     @Test
     fun theSoldOutSwitchSubscribesToTheStockAndUnsubscribesAndAsksALoggedOutUserToLogIn() {
-        val (fragment, header) = openHeader("9")
+        // Logged in before the page opens: the user's offer status it then asks can't reset the switch between taps.
+        app.idle(0)
         GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        val (fragment, header) = openHeader("9")
         val switch = header.binding.disabledBuyButton.findViewById<SwitchCompat>(R.id.compatSwitch)
         assertEquals(View.VISIBLE, switch.visibility)
         switch.performClick()
