@@ -55,8 +55,10 @@ object ViewUtils {
     @JvmStatic
     fun showView(view: View) = show(view)
 
+    /** Shows the view at zero scale, for an animator to grow it (HeaderOfferDetailView.postViews). */
     @JvmStatic
     fun setZeroScale(view: View) {
+        view.visibility = View.VISIBLE
         view.scaleX = 0f
         view.scaleY = 0f
     }

@@ -59,7 +59,7 @@ class OfferDetailPageTest {
         else if (request.startsWith("GET /v1/offers/8"))
             """{"data":{"type":"offer","id":"8","attributes":{"title":"Sold out kettle","is_sold_out":true}}}"""
         else if (request.startsWith("GET /v1/offers/9"))
-            """{"data":{"type":"offer","id":"9","attributes":{"title":"Gone kettle","is_sold_out":true,"website_identifier":"wwwqoqach"}}}"""
+            """{"data":{"type":"offer","id":"9","attributes":{"title":"Gone kettle","is_sold_out":true,"website_identifier":"wwwqoqach","status_texts":{"title_sold_out":"All gone"}}}}"""
         else if (request.startsWith("GET /v1/offers/10"))
             """{"data":{"type":"offer","id":"10","attributes":{"title":"Held kettle","is_remaining_stock_reserved":true,"status_texts":{"title_reserved":"All reserved"}}}}"""
         else if (request.contains(" /v1/users/me/offers/") && request.contains("/stock_subscriptions"))
@@ -160,7 +160,8 @@ class OfferDetailPageTest {
         GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
         val (fragment, header) = openHeader("9")
         val switch = header.binding.disabledBuyButton.findViewById<SwitchCompat>(R.id.compatSwitch)
-        assertEquals(View.VISIBLE, switch.visibility)
+        // The header shows its disabled button with the sold-out title and the stock switch.
+        assertTrue(switch.isShown && "All gone" in texts(header.binding.disabledBuyButton))
         switch.performClick()
         app.await { stockCalls().size == 1 }
         assertEquals(listOf("POST /v1/users/me/offers/9/stock_subscriptions"), stockCalls())
