@@ -26,6 +26,8 @@ import com.altetor.qoqa.views.view.SocialBarView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +49,9 @@ class OfferDetailPageTest {
         else if (request.startsWith("GET /v1/offers/12"))
             """{"data":{"type":"offer","id":"12","attributes":{"title":"Hot kettle","buy_button_text":"Buy now","is_queue_enabled":true,
                 "single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"}}}"""
+        else if (request.startsWith("GET /v1/offers/13"))
+            """{"data":{"type":"offer","id":"13","attributes":{"title":"Web-only kettle","buy_button_text":"Buy now","app_buyable_android":false,
+                "single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"}}}"""
         else if (request.startsWith("GET /v2/offers/11/status"))
             """{"message":{"title":"Delivery in May","content":"Shipped from the 2nd","type":"announcement"}}"""
         else if (request.startsWith("GET /v1/offers/7"))
@@ -64,6 +69,8 @@ class OfferDetailPageTest {
             """{"data":{"type":"offer","id":"10","attributes":{"title":"Held kettle","is_remaining_stock_reserved":true,"status_texts":{"title_reserved":"All reserved"}}}}"""
         else if (request.contains(" /v1/users/me/offers/") && request.contains("/stock_subscriptions"))
             """{"data":{"type":"user_offer_stock_subscription","id":"1","attributes":{}}}"""
+        else if (request.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=s4" in request)
+            """422 {"errors":[{"code":22,"title":"Limit reached","detail":"One per customer"}]}"""
         else if (request.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=s2" in request)
             if ("remove_all_cart_items=true" in request)
                 """{"cart":{"id":"c2","total":30.0,"cart_items":[{"offer_stock_id":"s2","title":"Teapot","lot_quantity":1}]}}"""
@@ -306,5 +313,30 @@ class OfferDetailPageTest {
         val activity = fragment.requireActivity() as com.altetor.qoqa.views.activities.MainActivity
         app.await { activity.navController.currentDestination?.id == R.id.checkoutFragment }
         assertEquals(R.id.checkoutFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anOfferNotBuyableInTheAppShowsTheNotBuyableDialogOnItsBuyButtonWhichClosedStaysClosed() {
+        val (fragment, header) = openHeader("13")
+        app.await { fragment.offerViewModel.stateLiveData.value != null }
+        val button = header.binding.offerDetailCartTopButton
+        button.disposeComposition()
+        button.createComposition()
+        app.idle(1000)
+        clickables(button).single().config[SemanticsActions.OnClick].action!!.invoke()
+        // The page's compose part, composed anew (this host gives frames only to a run's first test), shows the dialog;
+        // once closed, it is off the checkout's stack and does not come back.
+        val compose = (fragment.requireView() as OfferDetailView).binding.headerComposeView
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        fun recompose() { compose.disposeComposition(); compose.createComposition(); app.idle(500) }
+        app.await { recompose(); dialog()?.let { fragment.getString(R.string.offer_not_buyable_in_app) in composeRoot(it)!!.texts() } == true }
+        assertFalse(app.wasAsked("POST /v2/carts/set_quantity"))
+        clickables(dialog()!!).first { fragment.getString(R.string.close_modal) in it.texts() }.config[SemanticsActions.OnClick].action!!()
+        recompose()
+        assertEquals(null, dialog())
+        // A buy the server refuses (code 22) shows its dialog on the page too.
+        fragment.componentsAdapter!!.onStringPairClick("s4", null)
+        app.await { recompose(); dialog()?.let { "One per customer" in composeRoot(it)!!.texts() } == true }
+        assertTrue(composeRoot(dialog()!!)!!.texts().contains("Limit reached"))
     }
 }
