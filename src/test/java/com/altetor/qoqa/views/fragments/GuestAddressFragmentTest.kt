@@ -2,6 +2,8 @@ package com.altetor.qoqa.views.fragments
 
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.checkout.clickables
 import app.checkout.composeRoot
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 27: a guest continues as a guest from the checkout, then gives the shipping address, which is saved on the cart; then pays (jobs 32, 36). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +34,9 @@ class GuestAddressFragmentTest {
             request.startsWith("POST /v2/carts/c1/addresses") -> """{"cart":{"id":"c1","total":20,"shipping_address":$address}}"""
             request.startsWith("PUT /v2/orders/pay") -> """{"order":{"reference":"R-7","is_guest":true,"payment":{"id":"p1","security_token":"t1"}},"mobile_token":"m1"}"""
             request.startsWith("PUT /v2/payments/p1/success") -> """{"order":{"reference":"R-7","is_guest":true,"user_email":"gina@mail.example"}}"""
+            // The first registration is refused.
+            request.startsWith("POST /v1/users?") && app.asked.count { it.startsWith("POST /v1/users?") } == 1 ->
+                """422 {"errors":[{"code":3,"title":"Invalid","detail":"This e-mail is already used"}]}"""
             request.startsWith("POST /v1/users?") -> """{"data":{"type":"user","id":"u9","attributes":{}},"meta":{"token":"tk-9"}}"""
             request == "GET /v1/users/me" -> """{"data":{"type":"user","id":"u9","attributes":{"email":"gina@mail.example"}}}"""
             request.startsWith("GET /v2/users/me/orders/R-7") -> """{"reference":"R-7","offer":{"id":"7","title":"Coffee week"}}"""
@@ -98,15 +104,28 @@ class GuestAddressFragmentTest {
         assertTrue(app.wasAsked("PUT /v2/payments/p1/success"))
 
         // Job 36: on the success screen the guest, whose order has no account, types a password under the order's
-        // e-mail and creates the account; signed in, the form goes and the order's offer shows.
+        // e-mail and creates the account. The first try is refused: the server's dialog shows and, once closed, stays
+        // closed. The second signs the guest in: the form goes and the order's offer shows.
         val success = app.shown(activity).requireView()
-        app.await { app.remount(success); layOut(activity); app.idle(50); clickables(success).any { SemanticsActions.SetText in it.config } }
-        clickables(success).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret123"))
-        app.idle(100)
         val create = activity.getString(R.string.guest_register_create_account)
-        press(activity, create, anew = false)
+        fun createAccount() {
+            app.await { app.remount(success); layOut(activity); app.idle(50); clickables(success).any { SemanticsActions.SetText in it.config } }
+            clickables(success).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret123"))
+            app.idle(100)
+            press(activity, create, anew = false)
+        }
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        createAccount()
+        app.await { app.remount(success); app.idle(50); dialog()?.let { "This e-mail is already used" in composeRoot(it)!!.texts() } == true }
+        val close = activity.getString(R.string.close_modal)
+        clickables(dialog()!!).first { it.children.any { icon -> close in icon.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            .config[SemanticsActions.OnClick].action!!()
+        app.remount(success); app.idle(100)
+        assertEquals(null, dialog())
+        createAccount()
         app.await { app.remount(success); layOut(activity); app.idle(50); "Coffee week" in composeRoot(success)!!.texts() }
-        val register = app.asked.single { it.startsWith("POST /v1/users?") }
+        assertEquals(null, dialog())
+        val register = app.asked.last { it.startsWith("POST /v1/users?") }
         assertTrue(register, "gina@mail.example" in register && "secret123" in register)
         val texts = composeRoot(success)!!.texts()
         assertTrue(texts.toString(), "Coffee week" in texts && create !in texts)

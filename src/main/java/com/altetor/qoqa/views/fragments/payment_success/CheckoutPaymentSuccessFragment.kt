@@ -189,6 +189,10 @@ class CheckoutPaymentSuccessFragment :
         )
       }
 
+      // The view model's error dialogs (a refused registration, ...): the stack's top, which
+      // its close pops (ClearDialogAction2).
+      offerViewModel.dialogState.observeAsState().value?.content()?.let { DismissableDialog(it()) }
+
       EditAddressDialog(addressDialogIsVisible)
       }
     }
