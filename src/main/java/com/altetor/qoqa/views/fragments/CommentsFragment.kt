@@ -107,6 +107,11 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
     private var layoutManager: LinearLayoutManager? = null
 
     /**
+     * The list's paging, held for the view's life: the list's scroll listener holds it only weakly
+     */
+    private var pageLoader: PageLoader? = null
+
+    /**
      * The current Comment under reply
      */
     private var replyComment: Comment? = null
@@ -369,7 +374,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
         }
         // Paging: the list asks the next page when its end comes near (the first one while it is
         // empty), and the older ones around a notification's comment.
-        PageLoader(binding.commentsList, CommentsListener(this), CommentsSubmitHandler(this))
+        pageLoader = PageLoader(binding.commentsList, CommentsListener(this), CommentsSubmitHandler(this))
 
         val faqLayoutManager = LinearLayoutManager(context)
         binding.faqList.apply {

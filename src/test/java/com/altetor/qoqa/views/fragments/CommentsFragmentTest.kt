@@ -1,6 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import android.app.AlertDialog as FrameworkDialog
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +12,9 @@ import app.listeners.CommentsAdapter
 import app.models.AppPreferences
 import app.models.UserModel
 import com.google.android.material.tabs.TabLayout
+import java.lang.ref.WeakReference
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import app.screens.CommentsFragmentArgs
 import ch.alpsoft.qoqa.ui.R
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The comments page (jobs 70 to 74) on the whole app and a local server. */
@@ -255,14 +260,15 @@ class CommentsFragmentTest {
         }
     }
 
-    /** Job 70: scrolling to the end of page 1 asks for page 2, whose comments come after it. */
+    /** Job 70: scrolling to the end of page 1 asks for page 2, whose comments come after it, also after a garbage collection. */
     @Test
     fun scrollingToTheEndOfPageOneAsksForPageTwo() {
         val page1 = (1..30).joinToString(",") { comment("$it", "C$it") }
+        val sendPage1 = CountDownLatch(1)
         onServer {
             when {
                 !it.startsWith("GET /v1/comments?") -> null
-                it.contains("page=1&") -> """{"data":[$page1],"meta":{"is_last_page":false}}"""
+                it.contains("page=1&") -> """{"data":[$page1],"meta":{"is_last_page":false}}""".also { sendPage1.await(10, TimeUnit.SECONDS) }
                 else -> """{"data":[${comment("31", "C31")}],"meta":{"is_last_page":true}}"""
             }
         }.use { app ->
@@ -270,7 +276,14 @@ class CommentsFragmentTest {
             val shown = fragment.requireView().findViewById<RecyclerView>(R.id.comments_list)
             val adapter = shown.adapter as CommentAdapter
             val pages = { app.asked.filter { it.startsWith("GET /v1/comments?") } }
-            app.await { adapter.itemCount == 30 }
+            // Page 1 comes in with no frame drawn, so the list asks nothing before the collector has run.
+            sendPage1.countDown()
+            val end = System.currentTimeMillis() + 10_000
+            while (adapter.itemCount != 30 && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+            // The list's scroll listener holds the page loader only weakly: the collector runs first.
+            val probe = WeakReference(Any())
+            while (probe.get() != null) System.gc()
+            assertEquals(1, pages().size)
 
             shown.scrollToPosition(29)
             layOut(fragment.requireActivity())
