@@ -3,6 +3,8 @@ package com.altetor.qoqa.views.fragments
 import app.checkout.composeRoot
 import app.checkout.texts
 import app.checkout.clickables
+import app.checkout.layOut
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import android.view.View
 import android.view.ViewGroup
@@ -32,12 +34,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The offer page in MainActivity on a started QoqaApp, opened by id: the offer is fetched and its title shows. */
+/** The offer page in MainActivity on a started QoqaApp, opened by id or from the home screen: the offer is fetched and its title shows. */
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailPageTest {
 
+    /** The offer that the home screen's one universe lists (openHeader). */
+    @Volatile private var homeOffer: String? = null
     private val app by lazy { AppOnLocalServer { request ->
-        if (request.startsWith("GET /v1/offers/11"))
+        if (request.startsWith("GET /v2/universes"))
+            homeOffer?.let { """[{"id":"u1","name":"Kitchen","offers":[{"id":"$it","title":"Home kettle"}]}]""" }
+        else if (request.startsWith("GET /v1/offers/11"))
             """{"data":{"type":"offer","id":"11","attributes":{"title":"Teapot","buy_button_text":"Buy now","is_remaining_stock_reserved":false,
                 "single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"},
                 "relationships":{"component_slider":{"data":{"type":"component_slider","id":"cs1"}}}},
@@ -148,14 +154,31 @@ class OfferDetailPageTest {
         assertEquals("One order per offer", sheet.binding.explanationContent.text.toString())
     }
 
-    /** Opens offer [id] and waits for its header, bound to the fetched offer. */
+    /** Opens offer [id] as a user does, by tapping its card on the home screen, and waits for its header, bound to the offer fetched then. */
     private fun openHeader(id: String): Pair<OfferDetailFragment, HeaderOfferDetailView> {
-        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = id).toBundle())
-        fragment as OfferDetailFragment
+        homeOffer = id
+        val (activity, home) = app.start()
+        app.await { (home as HomeFragment).sushiViewModel.observer.value?.universes?.isNotEmpty() == true }
+        (home.requireView() as ComposeView).run { disposeComposition(); createComposition() }
+        app.idle(1000)
+        layOut(activity, 6000)
+        clickables(home.requireView()).last { "Home kettle" in it.texts() }.config[SemanticsActions.OnClick].action!!()
+        app.idle(1000)
+        val fragment = app.shown(activity) as OfferDetailFragment
         val list = fragment.requireView() as OfferDetailView
-        app.await { list.measure(0, 0); list.layout(0, 0, 1080, 2000); list.header?.currentOffer?.id == id }
+        app.await { list.measure(0, 0); list.layout(0, 0, 1080, 2000); list.header?.currentOffer?.run { this.id == id && title != "Home kettle" } == true }
         app.idle(1000)
         return fragment to list.header!!
+    }
+
+    /** Taps the header's buy button, composed anew once the page's state is in. */
+    private fun tapBuy(fragment: OfferDetailFragment, header: HeaderOfferDetailView) {
+        app.await { fragment.offerViewModel.stateLiveData.value != null }
+        val button = header.binding.offerDetailCartTopButton
+        button.disposeComposition()
+        button.createComposition()
+        app.idle(1000)
+        clickables(button).single().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun stockCalls() = synchronized(app.asked) { app.asked.filter { it.contains("/stock_subscriptions") } }
@@ -298,12 +321,7 @@ class OfferDetailPageTest {
     fun aQueueEnabledOffersBuyButtonGoesThroughTheWaitingRoomThenAddsTheStockWithTheQueueToken() {
         val (fragment, header) = openHeader("12")
         GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
-        app.await { fragment.offerViewModel.stateLiveData.value != null }
-        val button = header.binding.offerDetailCartTopButton
-        button.disposeComposition()
-        button.createComposition()
-        app.idle(1000)
-        clickables(button).single().config[SemanticsActions.OnClick].action!!.invoke()
+        tapBuy(fragment, header)
         // The queue's config and the user's queue token are fetched; the stand-in waiting room lets the user
         // through at once, and the stock goes to the cart with the queue's token, then on to the checkout.
         app.await { app.wasAsked("POST /v2/carts/set_quantity") }
@@ -319,12 +337,7 @@ class OfferDetailPageTest {
     @Test
     fun anOfferNotBuyableInTheAppShowsTheNotBuyableDialogOnItsBuyButtonWhichClosedStaysClosed() {
         val (fragment, header) = openHeader("13")
-        app.await { fragment.offerViewModel.stateLiveData.value != null }
-        val button = header.binding.offerDetailCartTopButton
-        button.disposeComposition()
-        button.createComposition()
-        app.idle(1000)
-        clickables(button).single().config[SemanticsActions.OnClick].action!!.invoke()
+        tapBuy(fragment, header)
         // The page's compose part, composed anew (this host gives frames only to a run's first test), shows the dialog;
         // once closed, it is off the checkout's stack and does not come back.
         val compose = (fragment.requireView() as OfferDetailView).binding.headerComposeView
