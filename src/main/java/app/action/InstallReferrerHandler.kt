@@ -56,13 +56,16 @@ class InstallReferrerHandler(
           }
         } catch (e: DeadObjectException) {
           Logger.error(e)
+          referrerClient.endConnection()
         }
       }
       InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
         Logger.warn("InstallReferrer service unavailable")
+        referrerClient.endConnection()
       }
       InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
         Logger.warn("InstallReferrer not supported")
+        referrerClient.endConnection()
       }
     }
   }
