@@ -13,6 +13,7 @@ import okhttp3.ResponseBody;
 import ch.altetor.api.json.Errors;
 
 
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
@@ -65,13 +66,19 @@ public final class ErrorResponseInterceptor implements Interceptor {
             String body2 = null;
             if (body != null) {
                 body2 = body.string();
+                response = response.newBuilder().body(ResponseBody.create(body.contentType(), body2)).build();
             }
             // A missing body returns at once, so the login-flag reset at the end is skipped.
             if (body2 == null) {
                 return response;
             }
 
-            Errors errors2 = (Errors) moshi.adapter(Errors.class).fromJson(body2);
+            Errors errors2;
+            try {
+                errors2 = (Errors) moshi.adapter(Errors.class).fromJson(body2);
+            } catch (IOException | JsonDataException e) {
+                errors2 = null;
+            }
             List<Errors.Error> errors3;
             if (errors2 != null) {
                 errors3 = errors2.getErrors();

@@ -66,4 +66,17 @@ class OkHttpClientFactoryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, app.loginActive.value)
     }
+
+    @Test
+    fun a412ErrorBodyStillReachesTheCaller() {
+        val body = """{"errors":[{"code":22,"detail":"One per customer"}]}"""
+        val response = client(412, body).newCall(Request.Builder().url("http://localhost/v2/carts/set_quantity").build()).execute()
+        assertEquals(body, response.body!!.string())
+    }
+
+    @Test
+    fun a503HtmlPageIsAnsweredAsA503() {
+        val response = client(503, "<html>Service unavailable</html>").newCall(Request.Builder().url("http://localhost/v1/offers").build()).execute()
+        assertEquals(503, response.code)
+    }
 }
