@@ -33,6 +33,7 @@ internal class LoggingInterceptor : Interceptor {
 
         if (response.code == 422) {
             // Reads a clone of the buffer so the body is left unread for the caller.
+            response.body?.source()?.request(Long.MAX_VALUE)
             Timber.d(response.body?.source()?.buffer?.clone()?.readString(Charset.forName("UTF-8")))
         }
 
