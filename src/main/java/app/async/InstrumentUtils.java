@@ -219,10 +219,13 @@ public class InstrumentUtils implements ServiceFactory, ErrorMessageEvent, Resul
         File file = new File(instrumentDir, str);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] bytes = str2.getBytes(Encodings.DEFAULT_CHARSET);
-            NullChecks.checkNotNullExpressionValue("(this as java.lang.String).getBytes(charset)", bytes);
-            fileOutputStream.write(bytes);
-            fileOutputStream.close();
+            try {
+                byte[] bytes = str2.getBytes(Encodings.DEFAULT_CHARSET);
+                NullChecks.checkNotNullExpressionValue("(this as java.lang.String).getBytes(charset)", bytes);
+                fileOutputStream.write(bytes);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception unused) {
         }
     }
