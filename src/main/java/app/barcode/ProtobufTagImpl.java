@@ -26,7 +26,7 @@ public final class ProtobufTagImpl implements ProtobufTag {
     {
         if (this == object) {
             return true;
-        } else if (!(object instanceof ProtobufTag)) {
+        } else if (!(object instanceof ProtobufTagImpl)) {
             return false;
         } else {
             ProtobufTag protobufTag = (ProtobufTag) object;
