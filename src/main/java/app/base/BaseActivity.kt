@@ -26,6 +26,8 @@ abstract class BaseActivity : AppCompatActivity(), AndroidScopeComponent {
 
     override lateinit var scope: Scope
 
+    private var statusBarAnimator: ValueAnimator? = null
+
     /**
      * This runs before onCreate, so the scope is assigned here, ahead of the Koin lookup below.
      */
@@ -67,6 +69,12 @@ abstract class BaseActivity : AppCompatActivity(), AndroidScopeComponent {
         super.attachBaseContext(context)
     }
 
+    override fun onPause() {
+        statusBarAnimator?.cancel()
+        statusBarAnimator = null
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         val debugInfoNotifier = get<DebugInfoNotifier>()
@@ -103,6 +111,7 @@ abstract class BaseActivity : AppCompatActivity(), AndroidScopeComponent {
                     }
                     start()
                 }
+                statusBarAnimator = valueAnimator
                 val themeRes = alertTheme()
                 MaterialAlertDialogBuilder(this, themeRes)
                     .setMessage("ATTENTION, c'est la production ;)")
