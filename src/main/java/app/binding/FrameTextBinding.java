@@ -30,7 +30,10 @@ public final class FrameTextBinding implements ViewBinding {
 
   public static FrameTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The "show hidden comments" row of the comments list; label is its clickable text.
-    View root = inflater.inflate(R.layout.item_comments_spam, parent, attachToParent);
+    View root = inflater.inflate(R.layout.item_comments_spam, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new FrameTextBinding((FrameLayout) root, (TextView) root.findViewById(R.id.label));
   }
 }
