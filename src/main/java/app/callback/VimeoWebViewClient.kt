@@ -1,5 +1,6 @@
 package app.callback
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -26,7 +27,11 @@ class VimeoWebViewClient(
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
             setPackage(VIMEO_APP_PACKAGE)
         }
-        host.context.startActivity(intent)
+        try {
+            host.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // The Vimeo app is not installed; the link is not opened.
+        }
         // Returning true means the WebView never navigates on its own; every link opens in the
         // Vimeo app instead.
         return true
