@@ -29,7 +29,7 @@ class CartItemCountLabel(private val cartState: d2.a3_2<CheckoutViewModel.Checko
             null
         }
         // An empty item list gives the text "0".
-        val countText = itemCount.toString()
+        val countText = itemCount?.toString() ?: ""
         g.e(1241041284)
         d2.d0_2.a_5
         val typography = g.x(LocalTypography) as TypographyStyles
