@@ -48,6 +48,8 @@ class CommentEditDialog : DialogFragment() {
     @JvmField val disposables = CompositeDisposable()
     /** The dialog's positive button, disabled while a save is in flight. */
     @JvmField var sendButton: View? = null
+    /** Set once the argument text has been placed in the input field. */
+    private var contentApplied = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -59,7 +61,10 @@ class CommentEditDialog : DialogFragment() {
         val input = this.binding.value.input
         val content = commentContentArg
         // A missing comment_content argument shows an empty, editable field.
-        input.setText(content ?: "", TextView.BufferType.EDITABLE)
+        if (!contentApplied) {
+            input.setText(content ?: "", TextView.BufferType.EDITABLE)
+            contentApplied = true
+        }
         val reference = WeakReference(this)
         val dialog = this.dialog
         val alertDialog = if (dialog is AlertDialog) dialog else null

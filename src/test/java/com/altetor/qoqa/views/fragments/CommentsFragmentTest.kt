@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.checkout.CommentEditDialog
 import app.checkout.layOut
 import app.listeners.CommentAdapter
 import app.listeners.CommentsAdapter
@@ -182,6 +184,37 @@ class CommentsFragmentTest {
             val liked = adapter.commentState.comments.first { it.id == adapter.commentState.getItem(0)?.id }
             assertEquals(1, liked.likesCount)
             assertEquals("1", row.binding.commentLikeNumber.text.toString())
+        }
+    }
+
+    @Test
+    fun anEditTypedInTheEditDialogIsKeptWhenTheUserLeavesTheAppAndComesBack() {
+        onServer {
+            when {
+                it.startsWith("GET /v1/comments?") -> list
+                it == "GET /v1/users/me" -> """{"data":{"type":"user","id":"me","attributes":{"bo_options":{"can_edit_comment":true}}}}"""
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            runBlocking { GlobalContext.get().get<UserModel>().loadUser() }
+            val (fragment, adapter) = app.openComments()
+            fragment.openMenu(adapter.commentState.comments[0])
+            app.pickMenuOption(2)
+            val dialog = fragment.parentFragmentManager.findFragmentByTag("edit_comment_dialog") as CommentEditDialog
+            val input = dialog.binding.value.input
+            assertEquals("First", input.text.toString())
+
+            input.setText("First, edited")
+            // The app goes to the background and comes back: the screen and its dialog stop and start again.
+            val activity = fragment.requireActivity()
+            InstrumentationRegistry.getInstrumentation().run {
+                callActivityOnPause(activity); callActivityOnStop(activity)
+                callActivityOnRestart(activity); callActivityOnStart(activity); callActivityOnResume(activity)
+            }
+            app.idle(100)
+
+            assertEquals("First, edited", input.text.toString())
         }
     }
 
