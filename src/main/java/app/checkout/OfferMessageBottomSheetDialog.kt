@@ -245,6 +245,26 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetStatusMessage)
+        if (bundle != null) {
+            title = bundle.getString("title")
+            subtitle = bundle.getString("subtitle")
+            content = bundle.getString("content")
+            backgroundImageRes = if (bundle.containsKey("backgroundImageRes")) bundle.getInt("backgroundImageRes") else null
+            confettiIconRes = if (bundle.containsKey("confettiIconRes")) bundle.getInt("confettiIconRes") else null
+            animationName = bundle.getString("animationName")
+            announcementId = bundle.getString("announcementId")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("subtitle", subtitle)
+        outState.putString("content", content)
+        backgroundImageRes?.let { outState.putInt("backgroundImageRes", it) }
+        confettiIconRes?.let { outState.putInt("confettiIconRes", it) }
+        outState.putString("animationName", animationName)
+        outState.putString("announcementId", announcementId)
     }
 
     /**

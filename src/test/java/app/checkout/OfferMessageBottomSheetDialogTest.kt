@@ -30,4 +30,22 @@ class OfferMessageBottomSheetDialogTest {
         assertEquals(View.GONE, sheet.binding.subtitle.visibility)
         assertTrue(sheet.binding.title.paddingTop > 0)
     }
+
+    @Test
+    fun messageSheetShowsItsTextsAgainOnceTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        OfferMessageBottomSheetDialog.Factory.create("Deal", "Today", "Only <b>today</b>", null, null, null)
+            .show(activity.supportFragmentManager, "message")
+        activity.supportFragmentManager.executePendingTransactions()
+
+        // A rotation: the activity and its sheet are made anew from their saved state.
+        val recreated = controller.recreate().get()
+        val sheet = recreated.supportFragmentManager.findFragmentByTag("message") as OfferMessageBottomSheetDialog
+
+        assertEquals("Deal", sheet.binding.title.text.toString())
+        assertEquals("Today", sheet.binding.subtitle.text.toString())
+        assertEquals("Only today", sheet.binding.content.text.toString())
+    }
 }
