@@ -20,7 +20,9 @@ class PushTopicSubscriptionTask(
 ) {
     suspend operator fun invoke() {
         val switch = fragment.binding.notificationPushLine.binding.pushLineSwitch
+        var reverting = false
         switch.setOnCheckedChangeListener { _, checked ->
+            if (reverting) return@setOnCheckedChangeListener
             // Push topics belong to an account, so without one the switch changes nothing.
             if (!userModel.isLoggedIn()) return@setOnCheckedChangeListener
             fragment.lifecycleScope.launch {
@@ -28,6 +30,9 @@ class PushTopicSubscriptionTask(
                     if (checked) alertsRepository.addPushTopic(pushTopicId) else alertsRepository.removePushTopic(pushTopicId)
                 } catch (e: Exception) {
                     Timber.e(e, "Push topic %s of announcement %s", pushTopicId, announcement.id)
+                    reverting = true
+                    switch.isChecked = !checked
+                    reverting = false
                 }
             }
         }
