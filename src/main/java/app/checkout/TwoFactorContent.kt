@@ -13,6 +13,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -78,17 +79,21 @@ fun BoxWithConstraintsScope.TwoFactorContent(
                 val context = LocalContext.current
                 val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Take over a code copied to the clipboard
-                clipboardManager.addPrimaryClipChangedListener {
-                    // Only the first item of the clip is used, and its text is taken as is,
-                    // without checking that it is numeric.
-                    if (clipboardManager.hasPrimaryClip()) {
-                        val clip = clipboardManager.primaryClip
-                        if (clip != null) {
-                            if (clip.itemCount > 0) {
-                                code.value = clip.getItemAt(0).text.toString()
+                DisposableEffect(clipboardManager) {
+                    val listener = ClipboardManager.OnPrimaryClipChangedListener {
+                        // Only the first item of the clip is used, and its text is taken as is,
+                        // without checking that it is numeric.
+                        if (clipboardManager.hasPrimaryClip()) {
+                            val clip = clipboardManager.primaryClip
+                            if (clip != null) {
+                                if (clip.itemCount > 0) {
+                                    clip.getItemAt(0).text?.let { code.value = it.toString() }
+                                }
                             }
                         }
                     }
+                    clipboardManager.addPrimaryClipChangedListener(listener)
+                    onDispose { clipboardManager.removePrimaryClipChangedListener(listener) }
                 }
                 // Every edit is written into code. Done on the number keyboard sends exactly what
                 // the button would send.
