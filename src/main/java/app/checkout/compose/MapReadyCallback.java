@@ -43,7 +43,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             }
             final Marker marker = map.addMarker((MarkerOptions) obj);
             // Items for which addMarker returns null are skipped.
-            if (marker != null) {
+            if (marker != null && index == 0) {
                 marker.showInfoWindow();
             }
             if (index == 0 && marker != null) {
