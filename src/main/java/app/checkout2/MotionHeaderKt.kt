@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import colors.LocalColors
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.awaitOrNull
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.delay
@@ -62,7 +63,7 @@ public fun MotionHeader() {
                 LaunchedEffect("animation") {
                     delay(80L)
                     // Play the Otter animation once
-                    animation.animate(otterState.value, iterations = 1)
+                    animation.animate(otterState.awaitOrNull(), iterations = 1)
                 }
                 Spacer(modifier = Modifier.height(24.dp))
                 // Plays on its own clock, so it is not affected by the tap replay.
