@@ -74,7 +74,7 @@ fun PaymentSuccessBody(
                 ) {
                     // The surrounding spaces separate the bold name from the prefix and suffix
                     // strings.
-                    append(" $firstName ")
+                    append(" ${firstName.orEmpty()} ")
                 }
                 append(stringResource(R.string.payment_success_email_reminder_sufix))
             }
@@ -116,7 +116,7 @@ fun PaymentSuccessBody(
         }
 
         LoginOptions(
-            isDisc = true,
+            isDisc = isDisc,
             onFBClick = onFBClick,
             onGoogleClick = onGoogleClick
         )
