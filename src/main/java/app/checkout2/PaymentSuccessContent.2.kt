@@ -221,7 +221,11 @@ class PaymentSuccessContent(
                 // below, so the two always follow the same branch.
                 if (pseudoState.value?.user != null) {
                     composer.startReplaceableGroup(454463353)
-                    onNoUserAction.invoke()
+                    composer.startReplaceableGroup(-492369756)
+                    if (composer.rememberedValue() == Composer.Empty) {
+                        composer.updateRememberedValue(onNoUserAction.invoke())
+                    }
+                    composer.endReplaceableGroup()
                     PaymentSuccess(
                         fragment.checkoutViewModel,
                         fragment.activity,
