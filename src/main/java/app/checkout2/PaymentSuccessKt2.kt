@@ -97,7 +97,7 @@ fun PaymentSuccessScreen(
     Text(
         buildAnnotatedString {
             append(stringResource(id = R.string.payment_success_enter_password_for_login))
-            withStyle(SpanStyle(fontWeight = FontWeight.Normal)) { append(" $email") }
+            withStyle(SpanStyle(fontWeight = FontWeight.Normal)) { append(" ${email.orEmpty()}") }
             append(".")
         },
         modifier = Modifier.padding(bottom = 24.dp),
