@@ -11,7 +11,7 @@ class ButtonSettings {
         return other is ButtonSettings
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String =
         "ButtonSettings(type=null, font=null, textSizeInSp=null, textColor=null, backgroundColor=null, cornerRadius=null, isAllCaps=null)"
