@@ -14,9 +14,9 @@ sealed class ImageSource {
         }
 
         override fun hashCode(): Int {
-            // A null bitmap, which is the default, makes hashCode throw even though equals accepts
+            // A null bitmap, which is the default, hashes to 0, consistent with equals, which accepts
             // it.
-            return bitmap!!.hashCode()
+            return bitmap?.hashCode() ?: 0
         }
 
         override fun toString(): String {
@@ -33,9 +33,9 @@ sealed class ImageSource {
         }
 
         override fun hashCode(): Int {
-            // A null drawable, which is the default, makes hashCode throw even though equals
+            // A null drawable, which is the default, hashes to 0, consistent with equals, which
             // accepts it.
-            return drawable!!.hashCode()
+            return drawable?.hashCode() ?: 0
         }
 
         override fun toString(): String {
