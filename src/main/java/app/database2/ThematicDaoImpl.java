@@ -540,7 +540,7 @@ public final class ThematicDaoImpl implements FavoriteService {
                     // fetch.
                     final JsonAdapter<Offer.StatusText> _adapter = ((Moshi) __converters.moshi.getValue()).adapter(Offer.StatusText.class);
                     try {
-                        _tmpStatusText = _adapter.fromJson(_tmp_9 != null ? _tmp_9 : "");
+                        _tmpStatusText = _tmp_9 == null ? null : _adapter.fromJson(_tmp_9);
                     } catch (IOException e) {
                         throw sneakyThrow(e);
                     }

@@ -419,7 +419,7 @@ public final class UniverseDao implements WishlistService {
                     }
                     JsonAdapter _statusTextAdapter = ((Moshi) converters.moshi.getValue()).adapter(Offer.StatusText.class);
                     if (_tmp_9 == null) {
-                        _tmp_9 = "";
+                        _tmp_9 = "null";
                     }
                     try {
                         // An IOException from the Moshi adapter is rethrown unchanged and stops
