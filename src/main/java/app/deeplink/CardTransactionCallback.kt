@@ -19,7 +19,7 @@ class CardTransactionCallback(private val continuation: Continuation<Card>) :
         val card = when (paymentMethod) {
             is BasePayment -> Card(
                 displayableName = paymentMethod.name,
-                expirationDate = paymentMethod.expiry.let {
+                expirationDate = paymentMethod.expiry?.let {
                     DateTime.parse(
                         String.format(
                             "%s-%s-01",
@@ -54,7 +54,7 @@ class CardTransactionCallback(private val continuation: Continuation<Card>) :
     }
 
     override fun onCancelled() {
-
+        continuation.resumeWithException(Exception())
     }
 
     override fun onError(exception: TransactionException) {

@@ -95,6 +95,17 @@ class PaymentAliasServiceTest {
     }
 
     @Test
+    fun aCardWithoutAnExpiryDateIsSavedWithoutOne() {
+        signIn()
+        TransactionSheet.answer = { TransactionResult(BasePayment("Visa ending 1111", null, CardScheme.VISA, "alias-8")) }
+
+        val card = runBlocking { GlobalContext.get().get<PaymentAliasService>().createAlias(activity) }
+
+        assertEquals(null, card.expirationDate)
+        assertTrue(requests.any { it.first.url.encodedPath == "/v1/users/me/cards" && it.second.contains("alias-8") })
+    }
+
+    @Test
     fun aRefusedSheetSavesNothingAndNoSessionAsksNothing() {
         // The payment sheet stand-in refuses unless a test sets its answer.
         val service = GlobalContext.get().get<PaymentAliasService>()
