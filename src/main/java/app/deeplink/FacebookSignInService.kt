@@ -14,6 +14,7 @@ import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,6 +75,8 @@ class FacebookSignInService(val userModel: UserModel, val configModel: AppPrefer
                         // started.
                         userModel.loginWithProvider(token, nonce, this@FacebookSignInService.accessToken)
                         dialog?.let { ErrorUtils.dismissDialog(it) }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
 
                         // The dialog is dismissed before the alert appears, on both the success
@@ -104,7 +107,8 @@ class FacebookSignInService(val userModel: UserModel, val configModel: AppPrefer
 
             override fun onError(error: FacebookException) {
 
-                AlertDialogBuilder(activity, ErrorUtils.dialogTheme(activity))
+                val fbActivity = act.get() ?: return
+                AlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
                     .setMessage(R.string.fb_connect_error)
                     .setPositiveButton(android.R.string.ok, null)
                     .show()
