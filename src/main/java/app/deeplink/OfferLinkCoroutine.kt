@@ -21,6 +21,7 @@ suspend fun CoroutineScope.offerLinkCoroutine(
 ) {
   try {
     with(host.activity) {
+      mainViewModel.commands.removeObservers(this)
       mainViewModel.commands.observe(this, NavigationViewModel.NavigationObserver(navController))
       mainViewModel.reloadOfferById(offerId)
     }
