@@ -2,6 +2,7 @@ package app.deeplink
 
 import androidx.lifecycle.lifecycleScope
 import app.router.RouteMatch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class OpenLinkCommand(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
@@ -15,7 +16,13 @@ class OpenLinkCommand(val router: DeepLinkRouter2) : (RouteMatch) -> Unit {
 
             router.activity.lifecycleScope.launch {
 
-                fetchOfferComments(router, it)
+                try {
+                    fetchOfferComments(router, it)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // The comments could not be loaded; the selected tab stays open.
+                }
             }
         }
     }

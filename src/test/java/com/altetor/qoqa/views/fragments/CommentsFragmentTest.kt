@@ -1,6 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import android.app.AlertDialog as FrameworkDialog
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -324,6 +325,30 @@ class CommentsFragmentTest {
 
             assertTrue(pages().toString(), pages().size == 2 && pages()[1].contains("page=2&"))
             assertEquals("C31", adapter.commentState.comments.last().content)
+        }
+    }
+
+    @Test
+    fun commentsLinksWhoseOfferOrPostFailsToLoadLeaveTheAppRunning() {
+        onServer { null }.use { app ->
+            val (activity, _) = app.start()
+            val crashes = mutableListOf<Throwable>()
+            val handler = Thread.getDefaultUncaughtExceptionHandler()
+            // What a device does with an uncaught exception: the app ends.
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+            try {
+                activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/offers/77/comments"))
+                app.await { app.wasAsked("GET /v1/offers/77") }
+                activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/posts/78/comments"))
+                app.await { app.wasAsked("GET /v2/posts/78") }
+                app.idle(500)
+            } finally {
+                Thread.setDefaultUncaughtExceptionHandler(handler)
+            }
+            assertTrue(app.wasAsked("GET /v1/offers/77") && app.wasAsked("GET /v2/posts/78"))
+            // The post's loading dialog is closed.
+            assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+            assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
         }
     }
 }
