@@ -1,7 +1,8 @@
 // Stand-in for the Datatrans payment SDK's transaction sheet (ch.datatrans:android-sdk, not served
 // here): the input, options, listener and result the app's alias registration hands over, and a
 // sheet that never charges or registers anything: it answers refused through the listener's
-// onError, unless a test sets [TransactionSheet.answer] itself.
+// onError, unless a test sets [TransactionSheet.answer] itself (an answer of null is the user
+// cancelling the sheet).
 package app.transaction
 
 import android.app.Activity
@@ -43,16 +44,19 @@ class TransactionInput(val mobileToken: String?) {
 
 /** Starts the sheet for an input. */
 object TransactionSheet {
-    /** Set only by a test's own call; null means the payment service refuses. */
+    /** Set only by a test's own call; null means the payment service refuses, a null result that the user cancelled. */
     @JvmStatic
-    var answer: ((TransactionInput) -> TransactionResult)? = null
+    var answer: ((TransactionInput) -> TransactionResult?)? = null
 
     @JvmStatic
     fun start(activity: Activity, input: TransactionInput) {
         val listener = input.listener ?: return
+        val answer = answer
         val result = answer?.invoke(input)
         if (result != null) {
             listener.onSuccess(result)
+        } else if (answer != null) {
+            listener.onCancelled()
         } else {
             listener.onError(TransactionException("Payment service not available", null, null))
         }

@@ -69,6 +69,7 @@ class PaymentAliasService(
                     }
 
                     override fun onCancelled() {
+                        continuation.resume(null)
                     }
 
                     override fun onError(error: TransactionException) {

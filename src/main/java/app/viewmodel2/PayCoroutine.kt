@@ -101,7 +101,8 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
         if (orderPay.order?.payment != null) {
             // An order with a payment needs a mobile token to start the Datatrans alias workflow
             if (mobileToken != null) {
-                PaymentAliasService.startDatatransAlias(mobileToken, activity)
+                // A cancelled sheet (null) ends the payment here: nothing is confirmed and checkout stays open.
+                PaymentAliasService.startDatatransAlias(mobileToken, activity) ?: return
             } else {
                 // Error code 31 is shared with the missing-order case above.
                 handleCheckoutError(null, activity, 31)

@@ -2,6 +2,7 @@ package app.checkout
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewModelScope
+import app.transaction.TransactionSheet
 import app.viewmodel2.PayCoroutine
 import ch.altetor.api.json.Address
 import ch.altetor.api.json.Cart
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +34,10 @@ class CheckoutPayTest {
     private val server = checkout.server
 
     @After
-    fun tearDown() = checkout.close()
+    fun tearDown() {
+        TransactionSheet.answer = null
+        checkout.close()
+    }
 
     @Test
     fun anUnpaidSheetReportsThePaymentFailedAndLeavesTheOrderUnconfirmed() {
@@ -58,5 +63,23 @@ class CheckoutPayTest {
         assertNull(viewModel.commands.value)
         assertEquals("c1", viewModel.cartLiveData.value?.id)
         assertNotEquals(dialogs, viewModel.dialogLiveData.value)
+    }
+
+    @Test
+    fun aCancelledSheetEndsThePaymentWithoutConfirmingIt() {
+        TransactionSheet.answer = { null }
+        val viewModel = checkout.viewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        viewModel.cartLiveData.value = Cart(id = "c1", total = 49f, shippingAddress = Address(id = "a1"))
+        val pay = viewModel.viewModelScope.launch {
+            PayCoroutine(null, viewModel, activity, PaymentMethodSelect(PaymentMethod(name = "visa", code = "VIS")))
+        }
+        server.awaitMain { pay.isCompleted }
+
+        // The pay job ends, so the user can pay again; no success is confirmed and the checkout stays.
+        assertTrue(pay.isCompleted)
+        assertFalse(server.sent.any { it.first.url.encodedPath.endsWith("/success") })
+        assertNull(viewModel.commands.value)
+        assertEquals("c1", viewModel.cartLiveData.value?.id)
     }
 }
