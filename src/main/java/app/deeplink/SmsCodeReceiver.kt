@@ -29,7 +29,7 @@ class SmsCodeReceiver(private val callback: (String) -> Unit) : BroadcastReceive
             .orEmpty()
 
         // Keeps only the alphanumeric run that ends the line, so "Code: 4821" yields "4821".
-        val validationCodeReg = "([a-zA-Z0-9]*)$".toRegex().find(validationCode)
+        val validationCodeReg = "([a-zA-Z0-9]+)$".toRegex().find(validationCode)
             ?.groupValues
             ?.getOrNull(1)
 
