@@ -11,18 +11,20 @@ class SupportRouteRegistrar(private val host: DeepLinkRouter) : (Route.Builder) 
   override fun invoke(registrar: Route.Builder) {
     registrar.setCommand { match ->
       match.getGroup(0)?.let {
-        // valueOf throws IllegalArgumentException unless the upper-cased group names a Type
+        // Nothing is routed unless the upper-cased group names a Type
         // constant.
-        val bundle = SupportSosFragmentArgs(categoryType = CustomerServiceCategory.Type.valueOf(it.uppercase(Locale.getDefault()))).toBundle()
+        val type = CustomerServiceCategory.Type.values().firstOrNull { constant -> constant.name == it.uppercase(Locale.getDefault()) } ?: return@let
+        val bundle = SupportSosFragmentArgs(categoryType = type).toBundle()
         RequestMapper.navigate(host.activity.navController, R.id.supportSosFragment, bundle)
       }
     }
     // The child path adds a second group, passed as categoryId; a missing category becomes "" and
-    // valueOf then throws.
+    // so, like an unknown one, is not routed.
     registrar.route("/([^/]*)") { child ->
       child.setCommand { match ->
+        val type = CustomerServiceCategory.Type.values().firstOrNull { constant -> constant.name == (match.getGroup(0) ?: "").uppercase(Locale.getDefault()) } ?: return@setCommand
         val bundle = SupportSosFragmentArgs(
-            categoryType = CustomerServiceCategory.Type.valueOf((match.getGroup(0) ?: "").uppercase(Locale.getDefault())),
+            categoryType = type,
             categoryId = match.getGroup(1)).toBundle()
         RequestMapper.navigate(host.activity.navController, R.id.supportSosFragment, bundle)
       }

@@ -61,4 +61,13 @@ class DeepLinkRouter2Test {
         assertEquals(R.id.supportSosFragment, open("/contact/websites"))
         assertEquals(CustomerServiceCategory.Type.WEBSITES, activity.navController.currentBackStackEntry?.arguments?.get("categoryType"))
     }
+
+    @Test
+    fun contactLinkWithAnUnknownCategoryOpensNothing() = withMainActivity { activity ->
+        val before = activity.navController.currentDestination?.id
+        activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/contact/nowhere"))
+        activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/contact/nowhere/12"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(before, activity.navController.currentDestination?.id)
+    }
 }
