@@ -1,6 +1,5 @@
 package app.deeplink
 
-import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.logging.Logger
 import app.router.Route.Builder
@@ -25,8 +24,10 @@ class TransactionRouteRegistrar(private val host: DeepLinking) : (Builder) -> Un
                         Logger.logError(e)
                     }
 
+                    // The link's own query and fragment stay; a token that could not be fetched is left out.
                     val uri =
-                        Uri.parse(wp.uri.toString() + "?no_layout=1&token=" + token)
+                        wp.uri.buildUpon().appendQueryParameter("no_layout", "1")
+                            .apply { token?.let { appendQueryParameter("token", it) } }.build()
                     host.openWebUri(uri)
                 } else {
                     val fragment = wp.uri.fragment?.trim()?.lowercase()
