@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.app.Activity
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.consent4.BannerSettings
 import app.consent4.ConsentDialogController
@@ -28,8 +29,9 @@ class UsercentricsConsentRoute(
         // shown.
         val dialogActivity = dialogController.context as? Activity
         if (dialogActivity == null || !dialogActivity.isFinishing) {
-            // Anything thrown while showing the dialog is discarded here.
+            // Anything thrown while showing the dialog is logged here.
             runCatching { showConsentDialog() }
+                .onFailure { Log.w("UsercentricsConsentRoute", "Showing the consent dialog failed", it) }
         }
     }
 }
