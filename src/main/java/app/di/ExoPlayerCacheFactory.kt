@@ -11,14 +11,16 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 /**
- * Returns the shared ExoPlayer [SimpleCache], creating it again when the weakly held instance
+ * Returns the shared ExoPlayer [SimpleCache], created once and also held strongly, so that it never
  * is gone.
  */
 internal object ExoPlayerCacheFactory : (Scope, ParametersHolder) -> SimpleCache {
+    private var instance: SimpleCache? = null
     override fun invoke(scope: Scope, params: ParametersHolder): SimpleCache {
         // Reuses the live instance, because SimpleCache locks its folder and a second instance on
         // the same folder throws.
         val cached = CacheHolder.cacheReference?.get()
+            ?: instance.takeIf { CacheHolder.cacheReference != null }
         if (cached != null) return cached
 
         // NoOpCacheEvictor never deletes entries, so the exoplayer folder under cacheDir is never
@@ -30,6 +32,7 @@ internal object ExoPlayerCacheFactory : (Scope, ParametersHolder) -> SimpleCache
                 StandaloneDatabaseProvider(scope.androidContext())
             )
         CacheHolder.cacheReference = WeakReference(fresh)
+        instance = fresh
         return fresh
     }
 }
