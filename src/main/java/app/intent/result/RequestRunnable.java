@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.facebook.FacebookException;
+import com.facebook.FacebookRequestError;
 import com.facebook.FacebookServiceException;
 
 public final class RequestRunnable implements Runnable {
@@ -36,8 +37,8 @@ public final class RequestRunnable implements Runnable {
                     requestHandler.parseResult(bundle, request);
                     requestHandler.complete(bundle, request);
                 } catch (FacebookServiceException e) {
-                    u9.n_2 requestError = payment.ui.E;
-                    requestHandler.handleError(request, requestError.G, requestError.a(), String.valueOf(requestError.E));
+                    FacebookRequestError requestError = e.getRequestError();
+                    requestHandler.handleError(request, requestError.getErrorType(), requestError.getErrorMessage(), String.valueOf(requestError.getErrorCode()));
                 } catch (FacebookException e) {
                     requestHandler.handleError(request, null, e.getMessage(), null);
                 }
