@@ -47,7 +47,9 @@ public final class PackCompleter implements Task {
         }
         // Status 4 is the terminal state that SessionDeleter later accepts without removing the
         // staging file.
-        onboardingCardState.info.status = 4;
+        if (onboardingCardState != null) {
+            onboardingCardState.info.status = 4;
+        }
         return null;
     }
 }
