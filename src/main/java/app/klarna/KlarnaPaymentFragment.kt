@@ -134,6 +134,17 @@ internal class KlarnaPaymentFragment : Fragment() {
 
     // Stopping always hides the dialog, whatever onPause posted.
     checkoutViewModel.visible.postValue(false)
+
+    // Observers are added again in onStart.
+    klarnaViewModel.paymentParamsEvent.removeObservers(this)
+    klarnaViewModel.confirmEvent.removeObservers(this)
+    klarnaViewModel.cancelEvent.removeObservers(this)
+    klarnaViewModel.errorEvent.removeObservers(this)
+    klarnaViewModel.registerResult.removeObservers(this)
+    klarnaViewModel.successEvent.removeObservers(viewLifecycleOwner)
+    klarnaViewModel.loading.removeObservers(viewLifecycleOwner)
+    klarnaViewModel.buttonEnabled.removeObservers(viewLifecycleOwner)
+    klarnaViewModel.buttonText.removeObservers(viewLifecycleOwner)
   }
 
   companion object {
