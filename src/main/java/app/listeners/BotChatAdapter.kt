@@ -30,13 +30,20 @@ open class BotChatAdapter(private val darkMode: Boolean) :
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     /**
-     * Starts its own HandlerThread as soon as the adapter is constructed, so each instance owns
+     * Every instance posts to the same HandlerThread, started with the first instance: the process owns
      * one background looper.
      */
     val workerHandler: Handler = run {
-        val thread = HandlerThread("thread")
-        thread.start()
+        val thread = sharedWorkerThread
         Handler(thread.getLooper())
+    }
+
+    private companion object {
+        private val sharedWorkerThread: HandlerThread by lazy {
+            val thread = HandlerThread("thread")
+            thread.start()
+            thread
+        }
     }
     val messages: ArrayList<Message2> = ArrayList<Message2>()
     val answers: ArrayList<Answer> = ArrayList<Answer>()
