@@ -30,6 +30,7 @@ import androidx.transition.TransitionManager
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.OpinionKind
 import ch.altetor.api.json_api.Comment
+import coil.dispose
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -494,7 +495,11 @@ CommentAdapter(
          * circle-cropped. Load failures fall back to the default avatar.
          */
         fun loadAvatar(url: String?) {
-            if (url.isNullOrBlank()) return
+            if (url.isNullOrBlank()) {
+                binding.commentAvatarIcon.dispose()
+                binding.commentAvatarIcon.setImageResource(R.drawable.ic_avatar_default)
+                return
+            }
             val avatar = binding.commentAvatarIcon
             val imageLoader = avatar.context.imageLoader
             val request = ImageRequest.Builder(avatar.context)
