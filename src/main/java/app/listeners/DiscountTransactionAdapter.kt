@@ -41,15 +41,15 @@ class DiscountTransactionAdapter(
         // getItemViewType must only return enum ordinals.
         return when (ViewType.values()[viewType]) {
             ViewType.LEGEND -> {
-                // With a null parent, layout_* attributes on the layout's root element are
+                // The parent is given: with none, layout_* attributes on the layout's root element are
                 // ignored.
-                val root = inflater.inflate(R.layout.item_discount_legend, null, false)
+                val root = inflater.inflate(R.layout.item_discount_legend, parent, false)
                 val year = ViewBindings.findChildViewById<View>(root, R.id.year) as TextView?
                     ?: missingView(root, R.id.year)
                 LegendViewHolder(ItemDiscountLegendBinding(root as ConstraintLayout, year))
             }
             ViewType.TRANSACTION -> {
-                val root = inflater.inflate(R.layout.item_discount_transaction, null, false)
+                val root = inflater.inflate(R.layout.item_discount_transaction, parent, false)
                 val amount = ViewBindings.findChildViewById<View>(root, R.id.discountAmount) as TextView?
                     ?: missingView(root, R.id.discountAmount)
                 val explain = ViewBindings.findChildViewById<View>(root, R.id.discountExplain) as TextView?
