@@ -38,7 +38,7 @@ public final class MapBoundsCallback implements OnMapReadyCallback {
             }
             Marker marker = googleMap.addMarker((MarkerOptions) item);
             // Items for which googleMap.c returns null are skipped.
-            if (marker != null) {
+            if (marker != null && index == 0) {
                 marker.showInfoWindow();
             }
             // The first marker gets the call a second time.
