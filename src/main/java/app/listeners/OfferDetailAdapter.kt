@@ -114,6 +114,9 @@ class OfferDetailAdapter(
     private val loginState: Lazy<UserModel> = inject()
     private val tracker: Lazy<AnalyticsTracker> = inject()
 
+    /** Map lifecycle observers added by each section holder's last bind, with their map views. */
+    private val mapObservers = HashMap<RecyclerView.ViewHolder, MutableList<Pair<LifecycleObserver, MapView>>>()
+
     /**
      * Rows are the header (0), the offer info row (1), then one row per section.
      */
@@ -147,6 +150,7 @@ class OfferDetailAdapter(
                 // Holders are recycled, so views and Compose content from the previously bound
                 // section must be cleared first. Otherwise components from two sections would
                 // stack.
+                releaseMaps(holder)
                 contentLayout.removeAllViews()
                 composeView.setContent { }
                 // Reset here because a dark text component sets a translucent background on
@@ -659,6 +663,7 @@ class OfferDetailAdapter(
                             }
                             mapView.getMapAsync(MapBoundsCallback(mapView, mapComponent))
                             lifecycleOwner.lifecycle.addObserver(mapLifecycle)
+                            mapObservers.getOrPut(holder) { mutableListOf() }.add(mapLifecycle to mapView)
 
                             contentLayout.addView(binding.root)
                         }
@@ -748,6 +753,17 @@ class OfferDetailAdapter(
      */
     override val sections: List<ComponentSection>
         get() = offer?.offerComponentSections() ?: emptyList()
+
+    private fun releaseMaps(holder: RecyclerView.ViewHolder) {
+        val lifecycle = lifecycleOwner.lifecycle
+        val state = lifecycle.currentState
+        mapObservers.remove(holder)?.forEach { (observer, oldMap) ->
+            lifecycle.removeObserver(observer)
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) oldMap.onPause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) oldMap.onStop()
+            if (state.isAtLeast(Lifecycle.State.CREATED)) oldMap.onDestroy()
+        }
+    }
 
     /** Takes a newly loaded offer: the header, info row and sections are bound again from it. */
     @SuppressLint("NotifyDataSetChanged")
