@@ -164,6 +164,8 @@ class PostHeaderAdapter(
                     // Chips are rebuilt from scratch on every bind so rebinding never duplicates
                     // them.
                     removeAllViews()
+                    setOnClickListener(null)
+                    isClickable = false
 
                     // With no post the footer stays empty and keeps its previous background.
                     if (post != null) {
