@@ -47,6 +47,7 @@ class ThemeApplier(private val holder: OfferDetailAdapter.OfferDetailInfoViewHol
                     parent.setBackgroundColor(Color.WHITE)
                     binding.lowestPriceText.setTextColor(Color.parseColor("#2D2D2D"))
                     binding.depositPrice.setTextColor(Color.parseColor("#2D2D2D"))
+                    binding.activationPrice.setTextColor(Color.parseColor("#2D2D2D"))
                     binding.priceWarningText.setTextColor(Color.parseColor("#2D2D2D"))
                     binding.deliveryTaxText.setTextColor(Color.parseColor("#2D2D2D"))
                     binding.deliveryDateText.setTextColor(Color.parseColor("#2D2D2D"))
