@@ -156,7 +156,7 @@ public final class MelrivelFragment extends Fragment {
       } else {
         final String local_paymentCode = paymentCode;
         final String melrivelIntentAction =
-            registration
+            !registration
                 ? "ch.melrivel.action.MELRIVEL_PAYMENT"
                 : "ch.melrivel.action.MELRIVEL_UOF_REGISTRATION";
 
