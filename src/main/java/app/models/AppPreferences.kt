@@ -141,7 +141,7 @@ class AppPreferences (
         }
 
         fun setDateTimeOffset(offset: Long?) {
-            getPreferences().edit {
+            preferences.edit {
                 if (offset != null) {
                     putLong(dateTimeOffsetKey, offset)
                 } else {

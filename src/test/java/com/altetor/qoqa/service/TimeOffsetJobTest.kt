@@ -63,14 +63,14 @@ class TimeOffsetJobTest {
         // The system's broadcast reaches TimeChangedReceiver through the manifest.
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
         shadowOf(Looper.getMainLooper()).idle()
-        // setDateTimeOffset keeps the offset in the app's preference file (getPreferences()).
-        assertTrue(!preferences.getPreferences().contains(offsetKey))
+        // setDateTimeOffset keeps the offset in the device's preference file.
+        assertTrue(!preferences.devicePreferences.preferences.contains(offsetKey))
 
         // What UpdateTimeOffsetJobService runs: the device is about one hour behind the server.
         val results = mutableListOf<Boolean>()
         runBlocking { get<OfferStatusRepository>(OfferStatusRepository::class.java).updateTimeOffsetIfNeeded { results.add(it) } }
         assertEquals(listOf(true), results)
-        val stored = preferences.getPreferences().getLong(offsetKey, 0L)
+        val stored = preferences.devicePreferences.preferences.getLong(offsetKey, 0L)
         assertTrue(stored in 3_590_000L..3_600_000L)
         assertTrue(DateTime.now().isAfter(DateTime(System.currentTimeMillis()).plusMinutes(59)))
     }
