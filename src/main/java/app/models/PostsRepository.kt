@@ -37,7 +37,7 @@ class PostsRepository(
         )
         // The local store is written only after the request returns. If it throws, the store is
         // left as it was.
-        bookmarkStore.updateCartItem(PostStatusEntity(true, id))
+        if (wasSuccessful.isSuccessful) bookmarkStore.updateCartItem(PostStatusEntity(true, id))
 
         return wasSuccessful
     }
@@ -92,7 +92,7 @@ class PostsRepository(
             userModel.getAuthorizationHeader() ?: throw NotConnectedException(),
             id, languageModel.currentLanguage
         )
-        bookmarkStore.updateCartItem(PostStatusEntity(false, id))
+        if (wasSuccessful.isSuccessful) bookmarkStore.updateCartItem(PostStatusEntity(false, id))
         return wasSuccessful
     }
 

@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import app.support2.retryIO as retry
 import ch.altetor.api.json.PostStatus
+import retrofit2.HttpException
 
 class PostBookmarkToggle(private val viewModel: PostLikeViewModel) {
     suspend operator fun invoke() {
@@ -10,11 +11,12 @@ class PostBookmarkToggle(private val viewModel: PostLikeViewModel) {
             retry(3) {
                 val id = viewModel.postId ?: return@retry
                 val alreadyBookmarked = viewModel.statusState.value?.bookmarked ?: false
-                if (alreadyBookmarked) {
+                val response = if (alreadyBookmarked) {
                     viewModel.postRepository.removeBookmark(id)
                 } else {
                     viewModel.postRepository.addBookmark(id)
                 }
+                if (!response.isSuccessful) throw HttpException(response)
                 // The state flips only after the repository call returns, so a failed attempt
                 // leaves it unchanged.
                 viewModel.statusState.value = PostStatus(bookmarked = !alreadyBookmarked)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.checkout.layOut
 import app.models.AppPreferences
+import app.models.PostsRepository
 import app.models.UserModel
 import app.screens.PostFragmentArgs
 import app.ui3.ComponentPollView
@@ -79,6 +80,29 @@ class PostFragmentTest {
 
             assertTrue(app.wasAsked("POST /v2/users/me/bookmarks?post_id=7"))
             assertTrue(bar.liked)
+        }
+    }
+
+    /** A bookmark the server refuses is not shown kept, nor stored as kept. */
+    @Test
+    fun heartRefusedByTheServerLeavesThePostNotFavourite() {
+        AppOnLocalServer {
+            when {
+                it.startsWith("GET /v2/posts/7") -> """{"id":"7","title":"Fetched","likes_count":4}"""
+                it == "GET /v1/users/me" -> """{"data":{"type":"user","id":"me","attributes":{"email":"me@example.com"}}}"""
+                it.startsWith("POST /v2/users/me/bookmarks?post_id=7") -> "500 {}"
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            val post = app.openPost()
+            val bar = post.binding.postContent.findViewById<SocialBarView>(R.id.item_post_header_social_bar)
+            bar.findViewById<TextView>(R.id.social_bar_like_text).performClick()
+            app.await { app.wasAsked("POST /v2/users/me/bookmarks?post_id=7") && !post.adapter.liking }
+            layOut(post.context as android.app.Activity)
+
+            assertFalse(bar.liked)
+            assertEquals(false, runBlocking { GlobalContext.get().get<PostsRepository>().getPostStatus("7").bookmarked })
         }
     }
 
