@@ -187,7 +187,7 @@ class UserModel(
             ?.let { DateTime(it) }
         // When no cached user or no stored fetch time exists, the user is always fetched from the
         // server.
-        return if (user != null && lastFetch != null && lastFetch.plusMinutes(5).isBeforeNow) {
+        return if (user != null && lastFetch != null && lastFetch.plusMinutes(5).isAfterNow) {
             refreshSessionData()
             user as User
         } else {
@@ -328,7 +328,11 @@ class UserModel(
         val token = cachedToken
         val authorization = getAuthorizationHeader()
         CoroutineScope(dispatcher).launch {
-            if (authorization != null && token != null) api.deleteUserToken(authorization, token, appConfig.currentLanguage)
+            try {
+                if (authorization != null && token != null) api.deleteUserToken(authorization, token, appConfig.currentLanguage)
+            } catch (e: Exception) {
+                Logger2.e(e)
+            }
         }
 
         sessionStore.setTokenUrl(null)
@@ -425,7 +429,11 @@ class UserModel(
             DeviceTokenBody(this)
         }.run {
             CoroutineScope(Dispatchers.Default).launch {
-                api.registerDeviceToken(getAuthorizationHeader() ?: "", this@run, appConfig.currentLanguage, sessionStore.devicePreferences.getDeviceIdentifier())
+                try {
+                    api.registerDeviceToken(getAuthorizationHeader() ?: "", this@run, appConfig.currentLanguage, sessionStore.devicePreferences.getDeviceIdentifier())
+                } catch (e: Exception) {
+                    Logger2.e(e)
+                }
             }
         }
     }
@@ -683,7 +691,7 @@ class UserModel(
             media = medias,
             email = email?.trim(),
             message = message.trim()
-        ), appConfig.currentLanguage).also { for (media in medias) media.filename?.also { File(it).delete() } }.apply { return this }
+        ), appConfig.currentLanguage).also { for (media in mediaFiles) File(media.absolutePath).delete() }.apply { return this }
     }
 
     suspend fun subscribeStockNotification(offerId: String): UserOfferStockSubscription {

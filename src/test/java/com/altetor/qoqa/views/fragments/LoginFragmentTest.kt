@@ -14,6 +14,7 @@ import app.models.UserModel
 import androidx.fragment.app.Fragment
 import com.altetor.qoqa.checkout.GuestLoginFragment
 import ch.alpsoft.qoqa.ui.R
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
+    /** Requests whose connection fails, as with no network. */
+    private var offline = listOf<String>()
     private val server = AppOnLocalServer {
+        if (offline.any { request -> it.startsWith(request) }) throw IOException("offline")
         when (it) {
             "POST /v1/auth" -> """{"data":{"type":"user_token","id":"1","attributes":{"token":"tk-9"}}}"""
             "GET /v1/users/me" -> """{"data":{"type":"user","id":"5","attributes":{"email":"ann@mail.example"}}}"""
@@ -107,5 +111,26 @@ class LoginFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         server.idle(100)
         assertNull(token())
+    }
+
+    @Test
+    fun registeringTheDeviceOrLoggingOutWithoutNetworkDoesNotCrashTheApp() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            offline = listOf("POST /v1/device_tokens", "DELETE /v1/users/me/tokens")
+            GlobalContext.get().get<AppPreferences>().run { setTokenUrl("tk-9"); devicePreferences.setPushToken("push-1") }
+            val (_, account) = open(R.id.accountFragment)
+            server.await { server.wasAsked("POST /v1/device_tokens") }
+            server.remount(account.requireView())
+            press(account, account.getString(R.string.account_item_logout))
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            server.await { server.wasAsked("DELETE /v1/users/me/tokens/tk-9") }
+            Thread.sleep(300)
+            assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }
