@@ -95,7 +95,7 @@ internal class TransactionViewModel(
     override fun onError(exception: Exception) {
         listener?.onError(exception)
         // Computed but not used further.
-        val fallbackMessage = (exception as BackendException).errorCode ?: model.successUrl
+        val fallbackMessage = (exception as? BackendException)?.errorCode ?: model.successUrl
         // Throws if no method is selected when the error arrives.
         val method = model.selectedMethod!!
         // Assigning value directly is LiveData.setValue, so this callback must run on the main
