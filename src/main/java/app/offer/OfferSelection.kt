@@ -116,12 +116,12 @@ fun updateSelectableAttributes(
 ) {
     val stockSelectedState = remember { mutableStateOf<String?>(null) }
 
-    // A selection index out of range yields Unit rather than an attribute id
+    // A selection index out of range yields no attribute id
     val selectedAttributesIds = viewState.selectionsByIndex.map { (index, optionIndex) ->
         try {
             offerSpace?.productAttributeCategorie?.get(index)?.attributes?.get(optionIndex)?.id
         } catch (ex: Exception) {
-            Unit
+            null
         }
     }.filterNotNull()
 
@@ -351,7 +351,7 @@ fun updateSelectableAttributes(
                     // the earlier selections.
                     viewState.selectionsByIndex = when {
                         // Deselect if the user clicks the already selected attribute
-                        oldSelection == selectedIndex -> viewState.selectionsByIndex.filterKeys { it != index }.toMutableMap()
+                        oldSelection == selectedIndex -> viewState.selectionsByIndex.filterKeys { it < index }.toMutableMap()
 
                         // Clear the selections from this category on, then select the new option
                         else -> {
