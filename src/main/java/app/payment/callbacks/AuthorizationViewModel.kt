@@ -18,6 +18,7 @@ import ch.datatrans.payment.exception.TransactionException
 import ch.datatrans.payment.exception.TransactionListenerOnSuccessException
 import coroutines.launch
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 import network.ConnectionException
 import payment.AliasPayment
 import payment.CardScheme
@@ -60,6 +61,8 @@ class AuthorizationViewModel(application: Application) : AndroidViewModel(applic
                 // Connection failures get a retry handler for the same request instead of an
                 // authorization failure.
                 resultLiveData.value = ConnectionRetryError(ErrorResultHandler(this@AuthorizationViewModel, request, 0))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // selectedMethod must be set here; if it is null, the handler itself throws.
                 val method: CardScheme = request.selectedMethod!!
@@ -96,6 +99,8 @@ class AuthorizationViewModel(application: Application) : AndroidViewModel(applic
                         )
                     )
                 }
+            } finally {
+                loadingState.value = false
             }
         }
 
