@@ -15,8 +15,9 @@ class DividerDecoration(private val drawable: Drawable) : RecyclerView.ItemDecor
 
         // The bound comes from the adapter's item count minus one, so no divider is drawn with
         // zero or one item; missing child views are skipped.
-        for (i in 0 until parent.adapter!!.itemCount - 1) {
+        for (i in 0 until parent.childCount) {
             val child: View = parent.getChildAt(i) ?: continue
+            if (parent.getChildAdapterPosition(child) >= parent.adapter!!.itemCount - 1) continue
             val params = child.layoutParams as RecyclerView.LayoutParams
 
             // The divider starts below the child's bottom margin and is as tall as the drawable's
