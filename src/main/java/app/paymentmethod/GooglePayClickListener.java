@@ -23,6 +23,9 @@ public final class GooglePayClickListener implements View.OnClickListener {
         // The value is read at click time, because RecyclerView reuses the holder for other rows.
         // It indexes items directly, so it must not point at the footer.
         int position = holder.d();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.items.get(position).onClick.invoke();
     }
 }
