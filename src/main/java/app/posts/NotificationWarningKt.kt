@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.deeplink.AnalyticsTracker
@@ -14,9 +15,11 @@ import ch.alpsoft.qoqa.ui.R
 @Composable
 fun NotificationWarning(analytics: AnalyticsTracker) {
     val context = LocalContext.current
-    // This runs on every recomposition, so the impression event can be sent more than once while
+    // The impression event is sent once, when the banner enters the composition, and not again while
     // the banner stays shown.
-    analytics.trackEvent(AnalyticsTracker.EventName.NOTIFICATION_SYSTEM_HEADER_IMPRESSION)
+    LaunchedEffect(Unit) {
+        analytics.trackEvent(AnalyticsTracker.EventName.NOTIFICATION_SYSTEM_HEADER_IMPRESSION)
+    }
 
     StandardButton(
         DialogBannerState(
