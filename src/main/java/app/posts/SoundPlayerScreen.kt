@@ -141,13 +141,15 @@ fun ExoPlayerView(
 
     // The factory builds a DRM session manager only when the media item has a DRM configuration;
     // otherwise the default one is used.
-    exoPlayer.setMediaSource(
-        ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
-            .setLoadErrorHandlingPolicy(loadErrorPolicy)
-            .setContinueLoadingCheckIntervalBytes(1048576)
-            .createMediaSource(mediaItem)
-    )
-    exoPlayer.prepare()
+    remember(urlString) {
+        exoPlayer.setMediaSource(
+            ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(mediaItem)
+        )
+        exoPlayer.prepare()
+    }
 
     val ratio = state.ratio
     // Without a ratio the reciprocal of 0.7 is used, about 1.43.
