@@ -3,6 +3,7 @@ package app.screens
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import com.altetor.qoqa.views.fragments.AccountAlertsFragment
@@ -11,12 +12,14 @@ import app.viewmodel2.subscribe
 class AccountAlertsScreen(private val fragment: AccountAlertsFragment) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Called on every composition pass while enableAllPush is set, so subscribe may run many
+        // Subscribes once, when this screen enters composition while enableAllPush is set, not many
         // times.
         if(fragment.args.enableAllPush) {
             val viewModel = fragment.alertsViewModel
 
-            viewModel.subscribe()
+            LaunchedEffect(viewModel) {
+                viewModel.subscribe()
+            }
         }
 
         // All four flows are collected before the list is built. The content receives State
