@@ -14,7 +14,7 @@ class AccountCouponCodesContent3(private val fragment: AccountCouponCodesFragmen
             StateCard(
                 QaraqToolbarState(
                     title = stringResource(R.string.account_item_voucher),
-                    showBack = false,
+                    showBack = true,
                     action = AccountCouponCodesToolbarAction(fragment),
                 ),
                 content = { AccountCouponCodesContent2(fragment)() },
