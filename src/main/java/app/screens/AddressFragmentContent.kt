@@ -28,6 +28,7 @@ import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.Address
 import colors.AppTheme
 import com.altetor.qoqa.views.fragments.AddressFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 import app.support2.ViewUtils
@@ -74,6 +75,8 @@ private suspend fun saveAddress(fragment: AddressFragment, address: Address, sav
     try {
         fragment.addressService.saveAddress(address)
         fragment.findNavController().navigateUp()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         val first = ViewUtils.parseErrors(e as? HttpException).errors?.firstOrNull()
