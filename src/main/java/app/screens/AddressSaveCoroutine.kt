@@ -6,6 +6,7 @@ import com.altetor.qoqa.views.fragments.AddressFragment
 import app.ui.components.BaseItemState
 import app.ui.components.FullScreenQaraqDialogState
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 import app.support2.ViewUtils
 
 /**
@@ -27,6 +28,8 @@ suspend fun addressSaveCoroutine(
         addressService.saveAddress(address)
         // Navigation runs only after saveAddress returns without throwing.
         androidx.compose.ui.platform.z3_2.n(fragment).o()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Failures that are not HTTP errors are passed as null, so the dialog can end up with an
         // empty title and no subtitle.
