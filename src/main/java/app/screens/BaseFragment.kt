@@ -206,9 +206,8 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
             // getIdentifier returns 0 when the dimension is missing, which leaves no bottom
             // padding.
             if (identifier > 0) {
-                // For example, 126 px at density 3.0 gives 42 before pxToDp, and the result is
-                // then rounded.
-                RoundMath.round(ViewUtils.pxToDp(resources.getDimensionPixelSize(identifier) / density, requireContext()))
+                // The dimension is read in pixels, as setPadding expects.
+                resources.getDimensionPixelSize(identifier)
             } else {
                 0
             }
