@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -44,10 +45,12 @@ class CampaignAddressesContent(
     @Composable
     override fun invoke() {
             val address = userState.value?.campaignUser?.address
-            // Runs on every non-skipped recomposition while the campaign user already has an
+            // Runs once when the campaign user is seen to already have an
             // address.
-            if (address != null) {
-                fragment.findNavController().popBackStack()
+            LaunchedEffect(address != null) {
+                if (address != null) {
+                    fragment.findNavController().popBackStack()
+                }
             }
             // 8 is used both as the column's item spacing and as the height of the spacer under
             // the header.
