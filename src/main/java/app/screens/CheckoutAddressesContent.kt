@@ -94,7 +94,7 @@ class CheckoutAddressesContent(val fragment: CheckoutAddressesFragment) :
                         ActionButtonState(
                             stringResource(R.string.address_shipping_pickpost),
                             null,
-                            enabled = false
+                            enabled = true
                         ),
                         onAction = CheckoutAddressesAction(fragment)
                     )
