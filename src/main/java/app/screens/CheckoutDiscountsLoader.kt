@@ -1,6 +1,7 @@
 package app.screens
 
 import app.support2.retryIO
+import kotlin.coroutines.cancellation.CancellationException
 import com.altetor.qoqa.views.fragments.CheckoutDiscountsFragment
 import timber.log.Timber
 
@@ -17,6 +18,8 @@ object CheckoutDiscountsLoader {
                     it.trackingId ?: "",
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure is logged and swallowed, so screen tracking is skipped when the voucher
             // step throws.
