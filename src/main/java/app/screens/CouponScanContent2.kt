@@ -7,6 +7,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,20 +23,22 @@ import app.viewmodel2.ScanCouponViewModel
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CouponScanContent2(fragment: ScanCouponFragment, root: ComposeView) {
-    // A result of 0 is Android's PERMISSION_GRANTED. This check runs on every pass of the
-    // body, not once per screen.
-    if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == 0) {
-        Timber.i("Permission previously granted")
-    } else {
-        val activity = fragment.requireActivity()
-        // Whether the camera permission rationale should be shown before asking again
-        val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")
-        // When a rationale is due, only a log line is written and no permission request is
-        // made on this pass.
-        if (showRationale) {
-            Timber.i("Show camera permissions dialog")
+    // A result of 0 is Android's PERMISSION_GRANTED. This check runs once when the content
+    // enters the composition, not on every pass of the body.
+    LaunchedEffect(Unit) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == 0) {
+            Timber.i("Permission previously granted")
         } else {
-            fragment.launcher.launch("android.permission.CAMERA")
+            val activity = fragment.requireActivity()
+            // Whether the camera permission rationale should be shown before asking again
+            val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")
+            // When a rationale is due, only a log line is written and no permission request is
+            // made on this pass.
+            if (showRationale) {
+                Timber.i("Show camera permissions dialog")
+            } else {
+                fragment.launcher.launch("android.permission.CAMERA")
+            }
         }
     }
     val couponViewModel = koinViewModel<ScanCouponViewModel>()
