@@ -58,7 +58,7 @@ fun GalleryFragmentContent(fragment: GalleryFragment) {
     // Outer box holding the pager
     Box(modifier) {
         // Media whose URL cannot be built are left out, so once any are skipped a pager index no
-        // longer matches the same position in mediaUrls; startIndex is passed on as given.
+        // longer matches the same position in mediaUrls; startIndex counts only the kept entries.
         val imageUrls = ArrayList<String>()
         for (media in fragment.args.mediaUrls) {
             val url = MediaUrlsHelper().resolve(media.url, null)
@@ -66,7 +66,8 @@ fun GalleryFragmentContent(fragment: GalleryFragment) {
                 imageUrls.add(url)
             }
         }
-        val startIndex = fragment.args.position
+        val startIndex = fragment.args.mediaUrls.take(maxOf(fragment.args.position, 0))
+            .count { MediaUrlsHelper().resolve(it.url, null) != null }.coerceAtMost(maxOf(imageUrls.lastIndex, 0))
         // The pager gets the same swipeEnabledState instance whose value is handed to the
         // swipeable modifier above.
         FullScreenGallery(FullScreenGalleryState(imageUrls, startIndex, swipeEnabledState))
