@@ -27,7 +27,7 @@ class OffersHistoryContent3(private val fragment: OffersHistoryFragment) :
             // Composer.Empty marks the first composition, so the holder is built once and later
             // passes reuse it.
             val scopeHolder = if (rememberedScope === Composer.Empty) {
-                e_2.c(u0_2.h(composer), composer)
+                e_2.c(u0_2.h(composer), composer).also { composer.updateRememberedValue(it) }
             } else {
                 rememberedScope
             }
