@@ -15,7 +15,7 @@ class OpenCouponCodesAction(
      * Reads the offer when clicked, so the most recently loaded id is used.
      */
     override fun invoke() {
-        val id = offerState.value?.id
+        val id = offerState.value?.id ?: return
         openUrl(view.context, "https://shop.example/fr/offers/$id/coupon_codes")
     }
 }
