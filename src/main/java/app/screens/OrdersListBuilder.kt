@@ -2,6 +2,7 @@ package app.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.items
@@ -20,7 +21,7 @@ class OrdersListBuilder(
     override fun invoke(scope: LazyListScope) {
         // The sticky header and small spacer appear only once the initial loading is over.
         if (!loading) {
-            scope.stickyHeader { OrdersStickyHeader(fragment, pagingState) }
+            scope.stickyHeader { OrdersStickyHeader(fragment, pagingState)(this, currentComposer, 0) }
             scope.item { ListComposables.listSpacerSmall() }
         }
         // While the data source is loading after the first load, a single divider replaces the
@@ -30,7 +31,7 @@ class OrdersListBuilder(
         } else {
             // With no orders there is still exactly one item, built from the loading flag.
             if (pagingItems.itemCount == 0) {
-                scope.item { OrdersLazyItemContent(loading, fragment) }
+                scope.item { OrdersLazyItemContent(loading, fragment)(this, currentComposer, 0) }
             } else {
                 scope.items(pagingItems) { order ->
                     OrdersListItemContent(order, pagingItems, fragment, loading)
