@@ -17,7 +17,9 @@ class RemoveSupportSosItemHandler(
         val list = repo.attachments
         // If no attachment has this id, indexOfFirst returns -1 and removeAt throws
         // IndexOutOfBoundsException.
+        // Such a request is ignored.
         val index = list.indexOfFirst { it.absolutePath == id }
+        if (index == -1) return
         // Only the first match is removed, so duplicates with the same id stay.
         list.removeAt(index)
 
