@@ -7,9 +7,9 @@ import ch.alpsoft.qoqa.ui.R
 /**
  * Draws the animation and the second rule section in one column.
  */
-class SushiRulesContent4(val fragment: SushiRulesFragment) : Function3<d2.a3_2, d2.g_2, Int, Unit> {
+class SushiRulesContent4(val fragment: SushiRulesFragment) : Function3<d2.a3_2<Boolean>, d2.g_2, Int, Unit> {
 
-    override fun invoke(isPaused: d2.a3_2, composer: d2.g_2, changed: Int) {
+    override fun invoke(isPaused: d2.a3_2<Boolean>, composer: d2.g_2, changed: Int) {
         var dirty = changed
         // If the caller gave no change information for isPaused, it is worked out here by
         // comparing with the stored value.
