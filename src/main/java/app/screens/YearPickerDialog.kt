@@ -1,5 +1,6 @@
 package app.screens
 
+import android.content.res.Configuration
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.runtime.MutableState
@@ -26,7 +27,7 @@ internal class YearPickerDialog(
         // With no attached context no dialog can be built, so the call does nothing.
         val context = fragment.context ?: return
         val tempSelection = Ref.ObjectRef<Int?>().apply { element = fragment.selectedId }
-        val themeRes = if (fragment.isTablet) R.style.NumberItemThemeNight else R.style.NumberItemThemeLight
+        val themeRes = if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) R.style.NumberItemThemeNight else R.style.NumberItemThemeLight
         val numberPickerView = MonthYearPickerBinding.inflate(LayoutInflater.from(ContextThemeWrapper(context, themeRes)))
         numberPickerView.monthPicker.hide()
 
