@@ -35,7 +35,7 @@ internal object PrettyTimeFormatter {
             date.isBefore(DateTime().minusHours(1)) -> MemberSinceHourUnit
             date.isBefore(DateTime().minusMinutes(1)) -> MemberSinceMinuteUnit
             date.isBefore(DateTime().minusSeconds(1)) -> MemberSinceSecondUnit
-            else -> SecondUnit
+            else -> MemberSinceSecondUnit
         }
         // The member-since units use the same resource for both forms, so shortForm makes no
         // difference here.
