@@ -19,7 +19,7 @@ suspend fun <T> retryIO(
     factor: Double = 2.0,
     block: suspend () -> T,
 ): T {
-    var currentDelay = ((Random.nextInt() + 1) * initialDelay).coerceIn(initialDelay, maxDelay)
+    var currentDelay = ((Random.nextDouble() + 1) * initialDelay).toLong().coerceIn(initialDelay, maxDelay)
     var attempt = 0
     var lastException: Exception? = null
     // one delay per attempt, growing by factor up to maxDelay
