@@ -217,7 +217,7 @@ class SushiAdapter(
                     val layout = variationView as LinearLayout
                     nameView.text = attr.category
                     typeView.text = attr.selected
-                    this.hide()
+                    this.show()
                     addView(layout)
                 }
             }

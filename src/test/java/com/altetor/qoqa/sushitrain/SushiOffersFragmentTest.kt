@@ -185,4 +185,14 @@ class SushiOffersFragmentTest {
         assertEquals(R.id.sushiTrainClosedFragment, activity.navController.currentDestination?.id)
         assertEquals("Closed", activity.navController.currentBackStackEntry!!.arguments!!.getString("title"))
     }
+
+    @Test
+    fun theHeaderShowsTheOffersSelectedVariation() {
+        train = train(sushi("b", "low", "Toaster", ""","selected_attributes":[{"category":"Colour","selected":"Red"}]"""))
+        val offers = openOnToaster()
+        app.await { shownName(offers)?.contains("Toaster") == true }
+        val variations = header(shownPage(offers)!!).findViewById<android.view.View>(R.id.sushi_variation_layout)
+        assertEquals(android.view.View.VISIBLE, variations.visibility)
+        assertEquals("Red", variations.findViewById<TextView>(R.id.splitted_variation_type).text.toString())
+    }
 }
