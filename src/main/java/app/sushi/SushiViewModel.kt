@@ -64,6 +64,9 @@ class SushiViewModel(private val sushisRepository: ComponentBundle, val scope: C
                         val themeSubtitle = this?.themeSubtitle ?: ""
                         val themeImages = this?.themeImages
 
+                        // A train that shrank under the same id is split at its own size.
+                        val sushiCount = sushiCount?.coerceAtMost(this?.sushis?.count() ?: 0)
+
                         // Example: sushiCount 3, list [a,b,c,d,e] → prefix [a,b,c] shuffled, say
                         // [c,a,b], tail [d,e] put in front: [d,e,c,a,b], then stably sorted by
                         // gauge rank.

@@ -3,6 +3,8 @@ package com.altetor.qoqa.sushitrain
 import android.net.Uri
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.sushi.SushiTrainViewModel
 import ch.alpsoft.qoqa.ui.R
 import coil.Coil
 import com.altetor.qoqa.QoqaApp
@@ -194,5 +196,18 @@ class SushiOffersFragmentTest {
         val variations = header(shownPage(offers)!!).findViewById<android.view.View>(R.id.sushi_variation_layout)
         assertEquals(android.view.View.VISIBLE, variations.visibility)
         assertEquals("Red", variations.findViewById<TextView>(R.id.splitted_variation_type).text.toString())
+    }
+
+    /** The home's train keeps polling: a train that lost offers under the same id is taken up too. */
+    @Test
+    fun aTrainThatShrinksUnderTheSameIdIsStillTakenUp() {
+        val (activity, _) = app.start()
+        val trainData = ViewModelProvider(activity)[SushiTrainViewModel::class.java].viewModel
+        app.await { trainData.value?.sushis?.size == 7 }
+        // The next poll's train has lost its sold-out offers.
+        train = """{"train":{"id":"t1","sushis":[${sushi("a", "full", "Kettle")},${sushi("b", "low", "Toaster")}]}}"""
+        app.idle(6000)
+        app.await { trainData.value?.sushis?.size == 2 }
+        assertEquals(listOf("a", "b"), trainData.value!!.sushis.mapNotNull { it.id }.sorted())
     }
 }
