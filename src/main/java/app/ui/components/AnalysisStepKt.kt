@@ -50,9 +50,9 @@ fun AnalysisStep(state: AnalysisStepState, modifier: Modifier = Modifier) {
                 R.drawable.ic_cross_alt to LocalAppColors.current.error
         }
 
-        // Both rotation and animatable are keyed on status, so every status change starts them
+        // Only animatable is keyed on status; rotation keeps its angle, so no status change starts
         // again from 0 degrees.
-        val rotation = remember(status) { mutableStateOf(0f) }
+        val rotation = remember { mutableStateOf(0f) }
         val animatable = remember(status) { Animatable(rotation.value) }
 
         LaunchedEffect(status) {
