@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
@@ -29,11 +30,13 @@ fun Countdown(
     val initialMillis = (state.endDate?.millis ?: 0L) - DateTime().millis
 
     // Ticks over the remaining time and emits the seconds left until the end date
-    val remainingSeconds = (0L..initialMillis).withIndex()
-        .asFlow()
-        .onEach { delay(1000L) }
-        .map { endTimeMillis - DateTime().millis }
-        .map { it / 1000L }
+    val remainingSeconds = remember(endTimeMillis) {
+        (0L..initialMillis / 1000L).withIndex()
+            .asFlow()
+            .onEach { delay(1000L) }
+            .map { endTimeMillis - DateTime().millis }
+            .map { it / 1000L }
+    }
         .collectAsState(initial = null)
         .value
 
