@@ -56,7 +56,7 @@ private class CalendarDateListener(val state: CustomCalendarViewState) : Calenda
      */
     override fun onSelectedDayChange(view: CalendarView, y: Int, month: Int, dayOfMonth: Int) {
         // CalendarView months are zero-based
-        state.onDateChanged(DateTime(y, month + 1, dayOfMonth, 0, 0))
+        state.onDateSelected(DateTime(y, month + 1, dayOfMonth, 0, 0))
     }
 }
 
