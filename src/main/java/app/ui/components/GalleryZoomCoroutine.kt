@@ -63,8 +63,8 @@ class GalleryZoomCoroutine(
                     val changes = event.a
                     // At or below scale 1, the scale snaps back to 1 and paging is enabled again.
                     if (currentScale <= 1.0f) {
-                        offsetX.value = 1.0f
-                        offsetY.value = 1.0f
+                        offsetX.value = 0.0f
+                        offsetY.value = 0.0f
                         scale.value = 1.0f
                         state.scrollEnabled.value = true
                     } else {
