@@ -319,7 +319,7 @@ fun OfferDetails(
                             text = buildAnnotatedString {
                                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                     // toInt truncates toward zero, so 42.9f is shown as 42.
-                                    append((finiteAvailability?.toInt()).toString())
+                                    append((finiteAvailability?.toInt() ?: 0).toString())
                                 }
                                 append(stringResource(R.string.stock_available_percent))
                             },
