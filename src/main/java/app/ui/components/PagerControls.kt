@@ -56,7 +56,6 @@ fun PagerControls(
         Box(
             modifier = lowerAction
                 .clickable(interactionSource = recomposeControls, indication = null) {
-                    if (isPressed.value) return@clickable
                     // Pages are numbered from 1; going back from page 1 stays on page 1.
                     currentPage.value = if (currentPage.readPage() > 1) {
                         currentPage.readPage().dec()
@@ -71,8 +70,6 @@ fun PagerControls(
         Box(
             modifier = rightAction
                 .clickable(interactionSource = recomposeControls, indication = null) {
-                    if (isPressed.value) return@clickable
-
                     // On the last page a tap finishes the slideshow instead of advancing.
                     if (currentPage.readPage() < state.pages.size) {
                         currentPage.value = currentPage.readPage().inc()
