@@ -60,7 +60,6 @@ public final class BoundActionRunnable implements Runnable {
             case 0:
                 CardNumberFragment cardNumberFragment = (CardNumberFragment) target;
                 Boolean bool = (Boolean) argument;
-                int requestCode = CardNumberFragment.REQUEST_CODE;
                 k_2.h("this$0", cardNumberFragment);
                 MenuItem menuItem = cardNumberFragment.nextItem;
                 // Stays false unless every scan condition holds, so the scan item is hidden by
