@@ -44,6 +44,12 @@ class ReorderFragment : Fragment() {
     override fun onStop() {
         super.onStop()
 
+        listViewModel.canProceed.removeObservers(this)
+        listViewModel.infoDialog.removeObservers(this)
+        listViewModel.orderSuccess.removeObservers(this)
+        listViewModel.orderError.removeObservers(this)
+        listViewModel.openCardForm.removeObservers(this)
+
         with(reorderViewModel) { setBusy(false) }
     }
 
