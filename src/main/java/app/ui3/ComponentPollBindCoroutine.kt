@@ -9,6 +9,7 @@ import app.ui3.ComponentPollView.PollItemView as ComponentPollItemView
 import ch.altetor.api.json.PollComponent
 import ch.altetor.api.json_api.Opinion
 import coil.load
+import kotlin.coroutines.cancellation.CancellationException
 import com.altetor.qoqa.exceptions.NotConnectedException
 
 /**
@@ -36,6 +37,8 @@ suspend fun ComponentPollBindCoroutine(v: ComponentPollView) {
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger2.d(e)
     }
