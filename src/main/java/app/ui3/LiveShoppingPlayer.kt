@@ -45,7 +45,7 @@ fun LiveShoppingPlayer(
                 holder.setKeepScreenOn(true)
             }
         }, modifier = Modifier
-            .aspectRatio(state.playerRatio)
+            .then(if (state.playerRatio > 0F) Modifier.aspectRatio(state.playerRatio) else Modifier)
             .scale(ratio.value)
             .align(Alignment.Center)
             .onSizeChanged {
