@@ -93,8 +93,10 @@ fun LoginView(
     val preferencesManager: PreferencesManager = get()
 
     // Built only on the first .value access, so no helper is made unless a social login is used.
-    val googleSignInHelper = lazy {
-        GoogleSignInHelper(userModel)
+    val googleSignInHelper = remember {
+        lazy {
+            GoogleSignInHelper(userModel)
+        }
     }
 
     val facebookLoginHandler = lazy {
@@ -110,14 +112,16 @@ fun LoginView(
     val oneTapCommand = commandState
     // Without a navController, navigation commands are ignored.
     if (oneTapCommand != null) {
-        when (oneTapCommand) {
-            is NavigationViewModel.NavigationCommand.NavigateToDirections -> {
-                navController?.navigate(oneTapCommand.directions)
+        LaunchedEffect(oneTapCommand) {
+            when (oneTapCommand) {
+                is NavigationViewModel.NavigationCommand.NavigateToDirections -> {
+                    navController?.navigate(oneTapCommand.directions)
+                }
+                is NavigationViewModel.NavigationCommand.NavigateBack -> {
+                    navController?.popBackStack()
+                }
+                else -> {}
             }
-            is NavigationViewModel.NavigationCommand.NavigateBack -> {
-                navController?.popBackStack()
-            }
-            else -> {}
         }
     }
 
