@@ -42,15 +42,15 @@ fun OnboardingCard(
             .padding(16.dp),
     ) {
         Column {
-            // The ratio falls back to 1.6 only when imageUrl or its urls map is null. An empty
-            // map, or a first entry without a ratio, throws NoSuchElementException during
+            // The ratio falls back to 1.6 when imageUrl or its urls map is null, when the map is
+            // empty, or when its first entry has no ratio, instead of throwing during
             // composition.
             Row {
                 // Image
                 // ratio of the first media url, 1.6 when there are no urls
                 val ratio = state.imageUrl?.urls?.let { urls ->
                     urls.entries.firstOrNull()?.value?._ratio?.toFloat()
-                        ?: throw NoSuchElementException("No element of the map was transformed to a non-null value.")
+                        ?: 1.6f
                 } ?: 1.6f
                 CoreImage(
                     image = state.imageUrl,
