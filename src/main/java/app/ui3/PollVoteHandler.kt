@@ -26,9 +26,9 @@ class PollVoteHandler(
         // shown.
         val remaining = (metadata["remaining_poll_votes"] as? Double)?.toInt()
         if (remaining != null) {
-            // Zero remaining still shows the toast. Only a negative count shows the no-votes
+            // A positive count shows the toast. Zero or a negative count shows the no-votes
             // dialog.
-            if (remaining >= 0) {
+            if (remaining > 0) {
                 val voteInfo = view.context.resources.getQuantityString(
                     R.plurals.poll_remaining_votes,
                     remaining,

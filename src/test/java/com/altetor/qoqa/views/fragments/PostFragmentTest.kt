@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PostFragmentTest {
@@ -135,6 +136,29 @@ class PostFragmentTest {
 
             assertEquals(2, app.asked.count { it.startsWith("POST /v1/opinions") })
             assertEquals(listOf(true, true, false), rows.map { it.binding.itemVoteButton.isEnabled })
+        }
+    }
+
+    /** The poll's last vote, with no votes left, shows the dialog that gives the poll's limit. */
+    @Test
+    fun thePollsLastVoteShowsTheNoVotesLeftDialog() {
+        AppOnLocalServer {
+            when {
+                it.startsWith("GET /v2/posts/7") -> """{"id":"7","title":"Fetched","component_sections":[{"layout":"section","components":[""" +
+                    """{"layout":"poll","id":"p1","max_opinions_per_user":1,"show_opinions":true,"items":[{"id":"i1","title":"Item i1"}]}]}]}"""
+                it == "GET /v1/users/me" -> """{"data":{"type":"user","id":"me","attributes":{"email":"me@example.com"}}}"""
+                it.startsWith("GET /v2/users/me/polls/p1") -> "[]"
+                it == "POST /v1/opinions" -> """{"data":{"type":"opinions","id":"o1","attributes":{"kind":"like"}},"meta":{"remaining_poll_votes":0}}"""
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            val post = app.openPost()
+            post.binding.postContent.scrollToPosition(1)
+            app.await { post.all().any { it is ComponentPollView.PollItemView } }
+            post.all().filterIsInstance<ComponentPollView.PollItemView>().single().binding.itemVoteButton.performClick()
+            app.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals("You can give at most 1 vote", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         }
     }
 }
