@@ -19,6 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
@@ -91,9 +92,9 @@ fun RegisterScreen(
     val showTermsWarningState = remember { mutableStateOf(false) }
     val userModel = get<UserModel>()
     val appPreferences = get<AppPreferences>()
-    // These lazy holders are not stored across passes. Each pass makes new ones, and a helper
+    // Only the Google holder is kept across passes. Each pass makes a new Facebook one, and a helper
     // is constructed only when a sign-in path first reads value.
-    val googleSignInHelper = lazy { GoogleSignInHelper(userModel) }
+    val googleSignInHelper = remember { lazy { GoogleSignInHelper(userModel) } }
     val facebookLoginHandler = lazy { FacebookSignInService(userModel, appPreferences) }
     val focusManager = LocalFocusManager.current
     // Composing without a ViewModelStoreOwner in scope throws here.
@@ -125,7 +126,10 @@ fun RegisterScreen(
     // A signed-in user is the registration's result and completes the screen.
     val completionState = uiState.value
     if (completionState?.user != null && resultOnComplete != null) {
-        resultOnComplete()
+        // Once per signed-in user, not on every pass.
+        LaunchedEffect(completionState.user) {
+            resultOnComplete()
+        }
     }
     val modifierCompanion = Modifier
     Column(modifierCompanion) {
@@ -175,13 +179,18 @@ fun RegisterScreen(
             val passwordErrorState = uiState.value
             val passwordError = passwordErrorState?.passwordErrorMessage
             val passwordKeyboardOptions = KeyboardOptions(KeyboardCapitalization.None, false, KeyboardType.Password, ImeAction.Done)
-            // Submitting from the keyboard registers directly
+            // Submitting from the keyboard registers once the legal terms are accepted
             val passwordKeyboardActions = KeyboardActions(
                 onDone = {
-                    focusManager.clearFocus(true)
-                    val enteredEmail = emailState.value
-                    val enteredPassword = passwordState.value
-                    viewModel.register(enteredEmail, enteredPassword, currentSource)
+                    if (!readFlag(termsAcceptedState)) {
+                        writeFlag(showTermsWarningState, true)
+                    } else {
+                        writeFlag(showTermsWarningState, false)
+                        focusManager.clearFocus(true)
+                        val enteredEmail = emailState.value
+                        val enteredPassword = passwordState.value
+                        viewModel.register(enteredEmail, enteredPassword, currentSource)
+                    }
                 },
             )
             val passwordModifier = modifierCompanion.padding(top = 16.dp)

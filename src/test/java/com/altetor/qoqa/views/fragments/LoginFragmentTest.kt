@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import app.checkout.clickables
+import app.checkout.layOut
 import app.checkout.press
 import app.checkout.texts
 import app.models.AppPreferences
@@ -17,6 +18,7 @@ import ch.alpsoft.qoqa.ui.R
 import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -132,5 +134,31 @@ class LoginFragmentTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
+    }
+
+    /** The login page's Register button opens the form; the keyboard's Done registers only once the terms are accepted, as the button does. */
+    @Test
+    fun registerFormsKeyboardDoneWaitsForTheAcceptedTerms() {
+        val (activity, login) = open(R.id.loginFragment, Bundle().apply { putString("emailPrefill", "ann@mail.example") })
+        press(login, "Register")
+        server.idle(1000)
+        val register = server.shown(activity)
+        assertTrue(register is RegisterFragment)
+        layOut(activity)
+        val password = clickables(register.requireView()).filter { SemanticsActions.SetText in it.config }.last()
+        password.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("s3cret"))
+        password.config[SemanticsActions.OnImeAction].action!!.invoke()
+        server.idle(500)
+        assertFalse(server.wasAsked("POST /v1/users"))
+
+        press(register, "Accept legal terms")
+        password.config[SemanticsActions.OnImeAction].action!!.invoke()
+        server.await { server.wasAsked("POST /v1/users") }
+        val sent = server.asked.single { it.startsWith("POST /v1/users") }
+        assertTrue(sent, "ann@mail.example" in sent && "s3cret" in sent)
+        // Once the answer is in, laid out again after its recompositions, as a device does on the next frame.
+        server.idle(500)
+        layOut(activity)
+        server.idle(100)
     }
 }
