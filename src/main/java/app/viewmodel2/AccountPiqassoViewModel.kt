@@ -35,7 +35,11 @@ class AccountPiqassoViewModel(val repository: UserModel) : ViewModel() {
     init {
         userLiveData.value = repository.user
         viewModelScope.launch {
-            userLiveData.value = repository.fetchUser()
+            try {
+                userLiveData.value = repository.fetchUser()
+            } catch (e: Exception) {
+                // The cached user stays shown when the fetch fails.
+            }
         }
     }
 
