@@ -9,10 +9,14 @@ class ApiErrorHandler(
 ) : (Throwable) -> Unit {
 
     /**
-     * Expects an HttpException; any other Throwable fails the cast before anything is parsed.
+     * Parses an HttpException; any other Throwable shows the generic error message.
      */
     override fun invoke(it: Throwable) {
         viewModel.loading.value = false
+        if (it !is HttpException) {
+            viewModel.showMessage(R.string.comment_post_error, null)
+            return
+        }
         val api = parseErrors(it as HttpException)
         val tmp0_firstOrNull = api.getErrors()
         val tmp1 = if (tmp0_firstOrNull != null) tmp0_firstOrNull.firstOrNull() else null
