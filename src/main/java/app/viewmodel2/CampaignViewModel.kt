@@ -26,7 +26,7 @@ class CampaignViewModel(val addressRepository: AddressesRepository, val campaign
   init {
     // Selection flags are computed only when the cache emits, so changing selectedAddressId alone
     // does not refresh them.
-    addressRepository.addressCache.observeForever {
+    addresses.addSource(addressRepository.addressCache) {
       addresses.value = it.map { Pair(it, it.id == selectedAddressId) }
     }
     viewModelScope.launch {
