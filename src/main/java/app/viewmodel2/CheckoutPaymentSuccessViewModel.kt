@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import ch.altetor.api.json.Order
 import ch.altetor.api.json_api.User
@@ -47,19 +48,27 @@ class CheckoutPaymentSuccessViewModel(
 
     val mediator = MediatorState(this)
 
+    private val currentUserObserver: Observer<User?>
+
     /**
      * fetchOrder runs once here, and again every time a non-null user is emitted, so the order may
      * be loaded more than once.
      */
     init {
         // Reload the order whenever a user becomes available
-        session.currentUser.observeForever { currentUser ->
+        currentUserObserver = Observer { currentUser ->
             user.value = currentUser
             if (currentUser != null) {
                 fetchOrder()
             }
         }
+        session.currentUser.observeForever(currentUserObserver)
         fetchOrder()
+    }
+
+    override fun onCleared() {
+        session.currentUser.removeObserver(currentUserObserver)
+        super.onCleared()
     }
 
     /** The log-in or register sheet over the screen; null shows none. */
