@@ -27,5 +27,5 @@ class CommentSubmitter(
             .doOnError(ApiErrorHandler(viewModel))
             .doOnSubscribe { viewModel.state.isLoading = true }
             .doAfterTerminate { viewModel.state.isLoading = false }
-            .subscribe()
+            .subscribe({ }, { })
 }
