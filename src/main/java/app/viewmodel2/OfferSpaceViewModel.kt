@@ -96,7 +96,7 @@ class OfferSpaceViewModel(val repository: ApiBundle, val stockRepository: OfferS
                 // clear polling job to avoid 2 jobs in this viewModelScope
                 fetchJob?.cancel()
                 fetchJob = viewModelScope.launch(CoroutineErrorHandler()) {
-                    FetchStockJob(this@OfferSpaceViewModel, false)
+                    with(FetchStockJob(this@OfferSpaceViewModel, false)) { fetch() }
                 }
             } else {
                 fetchJob?.cancel()

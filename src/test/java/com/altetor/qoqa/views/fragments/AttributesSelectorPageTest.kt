@@ -86,4 +86,15 @@ class AttributesSelectorPageTest {
         val button = clickables(content(selector)).single { "Variant attribute soldout" in it.texts() }
         assertTrue(button.config.getOrNull(SemanticsProperties.Disabled) != null)
     }
+
+    /** While shown, the selector asks for the stocks again every 10 s (a size may sell out meanwhile). */
+    @Test
+    fun theSelectorKeepsPollingTheStocks() {
+        openSelector()
+        val polls = { synchronized(app.asked) { app.asked.count { it.startsWith("GET /v2/offers/7/stocks") } } }
+        val before = polls()
+        app.idle(10_000)
+        app.await { polls() > before }
+        assertTrue(polls() > before)
+    }
 }
