@@ -48,10 +48,10 @@ class OrderViewModel(
             link = ViewUtils.withToken(url, tokenResponse.token)
             return when {
                 Pattern.compile("^//").matcher(url).find() -> {
-                    "https:$url"
+                    "https:$link"
                 }
                 !Pattern.compile("^https?://").matcher(url).find() -> {
-                    "https://$url"
+                    "https://$link"
                 }
                 else -> link
             }

@@ -34,6 +34,12 @@ class OrderViewModelTest {
     }
 
     @Test
+    fun aProtocolRelativeInvoiceLinkCarriesTheShortTokenToo() {
+        val vm = viewModel(200 to """{"token":"t1"}""")
+        assertEquals("https://swb.test/R1?token=t1", runBlocking { vm.getSWBInvoiceLink("//swb.test/R1") })
+    }
+
+    @Test
     fun noLinkOpensWhenTheTokenIsRefused() {
         val vm = viewModel(401 to "")
         assertNull(runBlocking { vm.getSWBInvoiceLink("https://swb.test/R1") })
