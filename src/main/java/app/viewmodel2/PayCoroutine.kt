@@ -191,9 +191,10 @@ internal suspend fun CheckoutViewModel.pay(card: Card?, activity: Activity, paym
 
     // Offers listed in the mosaic A/B test config also get a dedicated purchase event
     val offerId = iOrder.offer?.id ?: "0"
-    // This is a substring search in the raw config string, not a parsed list. Without an offer the
+    // The raw config string is split into whole ids, which are then matched exactly. Without an offer the
     // id would be "0", so the null check guards that case.
-    if (iOrder.offer != null && Firebase.remoteConfig.getString("ab_test_mosaic_images_offers_enabled").contains(offerId)) {
+    if (iOrder.offer != null && Firebase.remoteConfig.getString("ab_test_mosaic_images_offers_enabled")
+                    .split(Regex("[\\s,;\"\\[\\]]+")).contains(offerId)) {
         analyticsTracker.trackEvent(ECOMMERCE_PURCHASE_ABTEST_IMAGES_MOSAIC, EventParams(listOf(
                 VALUE to (cart.total?.toString() ?: "0").toDouble(),
                 CURRENCY to (cart.offer?.currency ?: "CHF"),

@@ -16,7 +16,7 @@ class TrackOfferDisplayed(fragment1: HomeFragment, mosaicOffer: OfferMosaicEntit
         val fragmentHome = fragment
         val offerEntity = offer
         // The remote configuration lists the offers taking part in the mosaic images A/B test
-        val isAbTestMosaicEnabled = FirebaseRemoteConfig.getInstance().getString("ab_test_mosaic_images_offers_enabled").contains(offerEntity.id)
+        val isAbTestMosaicEnabled = FirebaseRemoteConfig.getInstance().getString("ab_test_mosaic_images_offers_enabled").split(Regex("[\\s,;\"\\[\\]]+")).contains(offerEntity.id)
         if (isAbTestMosaicEnabled)
         {
             fragmentHome.analyticsTracker.trackEvent(AnalyticsTracker.EventName.START_ABTEST_IMAGE_MOSAIC)
