@@ -43,6 +43,8 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
 
     private val disposables = CompositeDisposable()
 
+    private var categoriesObserver: Observer<MainCategories?>? = null
+
     var tracker: AnalyticsTracker? = null
     /**
      * Both limits stay null until main categories arrive, and null skips that check.
@@ -61,6 +63,7 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
     val alertEvents = SingleEventLiveData<(AlertDialogBuilder) -> Unit>()
 
     override fun onCleared() {
+        categoriesObserver?.let { categoriesState.mainCategories.removeObserver(it) }
         disposables.dispose()
     }
 
@@ -114,7 +117,7 @@ class SupportClaimViewModel : BaseViewModel(), KoinComponent {
                     categoriesState.mainCategories.removeObserver(this)
                 }
             }
-        })
+        }.also { categoriesObserver = it })
         // In ASK_CATEGORY, category must already be set or the !! throws. Every other state
         // returns to the support screen.
         claimStore.onTerminated = {
