@@ -25,7 +25,7 @@ class SupportOrderSearchCoroutine(
             viewModel.purchasesLiveData.value = orders.toList()
             // The more-results flag is shown only for an empty query whose single page came back
             // full.
-            viewModel.visibleLiveData.value = query!!.isEmpty() && (orders.size >= viewModel.pageLimit)
+            viewModel.visibleLiveData.value = query.isNullOrEmpty() && (orders.size >= viewModel.pageLimit)
         } catch (e: Exception) {
             Timber.e(e)
         }
