@@ -121,6 +121,23 @@ class TestNotificationViewModel(
         }
     }
 
+    private var testReceiver: DeviceSettingsReceiver? = null
+
+    private fun unregisterTestReceiver() {
+        testReceiver?.let {
+            try {
+                application.unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+        testReceiver = null
+    }
+
+    override fun onCleared() {
+        unregisterTestReceiver()
+        super.onCleared()
+    }
+
     /**
      * The receiver and the waiting coroutine share one BooleanRef, so a delivery seen by the
      * receiver is visible to the wait.
@@ -131,7 +148,10 @@ class TestNotificationViewModel(
 
         // Registered before the send coroutine is launched, so a broadcast that arrives quickly is
         // not missed.
-        application.registerReceiver(DeviceSettingsReceiver(notificationReceived, this@TestNotificationViewModel, currentStepIndex),
+        unregisterTestReceiver()
+        val receiver = DeviceSettingsReceiver(notificationReceived, this@TestNotificationViewModel, currentStepIndex)
+        testReceiver = receiver
+        application.registerReceiver(receiver,
             IntentFilter("QoQaFirebaseMessagingService::onMessageReceived")
         )
 
