@@ -133,7 +133,7 @@ class UniversesViewModel(
                 universes = when (it) {
                     is ResultSuccess -> {
                         val universes = it.data
-                        // Only the first stop date in list order is used, not the earliest. For
+                        // The earliest stop date is used, whatever its position in the list. For
                         // each universe, thematic offer stops come before its own offer stops. A
                         // stop 90 s ahead gives 90, and a past stop gives 0, which means an
                         // immediate refetch.
@@ -143,7 +143,7 @@ class UniversesViewModel(
                                 val thematicsStops = it.thematics?.map { thematics ->
                                     (thematics.offers?.map { any -> any.stopAt })
                                         ?.filterNotNull() ?: emptyList()
-                                }?.filterNotNull() ?: emptyList()
+                                }?.flatten() ?: emptyList()
                                 thematicsStops.plus(offersStops)
                             }
                             .filterIsInstance<DateTime>()
@@ -153,7 +153,7 @@ class UniversesViewModel(
                                 val delay = (it.millis - DateTime().millis) / 1000
                                 if (delay < 0) 0 else delay
                             }
-                            .firstOrNull()
+                            .minOrNull()
 
                         if (nextRefreshDelay != null) {
                             // Only one pending refetch is kept, and each successful load replaces

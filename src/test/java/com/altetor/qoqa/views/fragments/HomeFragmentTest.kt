@@ -219,4 +219,19 @@ class HomeFragmentTest {
         app.await { home.state?.universes?.map { it.name } == listOf("Wine", "Acme") }
         assertEquals(listOf("Wine", "Acme"), home.state!!.universes.map { it.name })
     }
+
+    /** The universes are loaded again when the soonest-ending offer ends, though one ending later is listed before it. */
+    @Test
+    fun theUniversesAreLoadedAgainWhenTheEarliestOfferEnds() {
+        val soon = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).plusSeconds(60)
+        universes = """[{"id":"u1","name":"Acme","offers":[{"id":"o1","title":"Espresso machine","stop_at":"2099-01-01T00:00:00.000Z"},""" +
+            """{"id":"o2","title":"Red wine","stop_at":"$soon"}]}]"""
+        val home = openHome()
+        app.await { home.state?.universes?.size == 1 && home.state?.loading == false }
+        val loads = { synchronized(app.asked) { app.asked.count { it.startsWith("GET /v2/universes") } } }
+        val before = loads()
+        app.idle(61_000)
+        app.await { loads() > before }
+        assertTrue(loads() > before)
+    }
 }
