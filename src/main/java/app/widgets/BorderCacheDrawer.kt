@@ -75,7 +75,7 @@ internal class BorderCacheDrawer(
                     insetPath
                 } else if (insetOutline is y_2.a_2) {
                     val insetPath = o2_2.e()
-                    insetPath.m(null, cd_2.b(insetRef.D, insetRef.D))
+                    insetPath.m(insetOutline.a, cd_2.b(insetRef.D, insetRef.D))
                     insetPath
                 } else null
             }
