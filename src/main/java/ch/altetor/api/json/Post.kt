@@ -58,12 +58,14 @@ data class Post(
    */
   val componentSections: List<SectionComponent>
     get() = _componentSections?.mapIndexed { index, sectionComponent ->
+      var section = sectionComponent
       if (pdfAvailable == true && index == 0 && sectionComponent.components.none { it is PDFComponent }) {
         sectionComponent.components.toMutableList()
           .apply { add(0, PDFComponent(pdfUrl, true)) }
+          .also { section = section.copy(_components = it) }
       }
       if (kindPushTopicId != null && sectionComponent.components.none { it is PushComponent } && index == 0) {
-        sectionComponent.components.toMutableList()
+        section.components.toMutableList()
           .apply {
             val indexOfPdf = indexOfFirst { it is PDFComponent }
             val indexOfPush = if (indexOfPdf >= 0) indexOfPdf + 1 else 0
@@ -72,8 +74,9 @@ data class Post(
               PushComponent(id = id, pushId = kindPushTopicId)
             )
           }
+          .also { section = section.copy(_components = it) }
       }
-      sectionComponent
+      section
     } ?: emptyList()
 
   /**

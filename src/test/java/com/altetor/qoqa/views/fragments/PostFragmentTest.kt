@@ -139,6 +139,25 @@ class PostFragmentTest {
         }
     }
 
+    /** A post whose PDF is available shows its download row at the top of its first section. */
+    @Test
+    fun aPostWithItsPdfAvailableShowsTheDownloadRow() {
+        AppOnLocalServer {
+            when {
+                it.startsWith("GET /v2/posts/7") -> """{"id":"7","title":"Fetched","pdf_available":true,"pdf_url":"https://pdf.example/7.pdf",""" +
+                    """"component_sections":[{"layout":"section","components":[]}]}"""
+                it == "GET /v1/users/me" -> """{"data":{"type":"user","id":"me","attributes":{"email":"me@example.com"}}}"""
+                else -> null
+            }
+        }.use { app ->
+            logIn()
+            val post = app.openPost()
+            post.binding.postContent.scrollToPosition(1)
+            app.await { post.all().any { it.id == R.id.download_pdf_text } }
+            assertTrue(post.all().any { it.id == R.id.download_pdf_text })
+        }
+    }
+
     /** The poll's last vote, with no votes left, shows the dialog that gives the poll's limit. */
     @Test
     fun thePollsLastVoteShowsTheNoVotesLeftDialog() {
