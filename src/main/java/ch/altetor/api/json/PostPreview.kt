@@ -36,8 +36,8 @@ data class PostPreview(
     // this month.
     val end = today.plusMonths(1).withDayOfMonth(1)
 
-    // Both bounds are exclusive. A post published exactly at midnight on the 1st counts as not
+    // Only the upper bound is exclusive. A post published exactly at midnight on the 1st counts as
     // present.
-    it.millis > start.millis && it.isBefore(end)
+    it.millis >= start.millis && it.isBefore(end)
   } ?: false
 }
