@@ -49,14 +49,14 @@ data class Sushi(
     data class SelectedAttribute(
         @Json(name = "category") val category: String? = null,
         @Json(name = "selected") val selected: String? = null
-    )
+    ) : Serializable
 
     @JsonClass(generateAdapter = true)
     data class SelectionTree(
         @Json(name = "id") val id: String? = null,
         @Json(name = "name") val name: String? = null,
         @Json(name = "attributes") val attributes: List<Attributes>? = null
-    ){
+    ) : Serializable {
         /**
          * A null id does not count as empty; only an explicit "" does.
          */
@@ -72,7 +72,7 @@ data class Sushi(
         @Json(name = "stock_status") val stockStatus: StockStatus? = null,
         @Json(name = "sub_tree") val subStree: SelectionTree? = null
 
-    ){
+    ) : Serializable {
         /**
          * Evaluated once when the object is created, not on each read; needs a non-blank
          * offerStockId and AVAILABLE stock.
@@ -95,7 +95,7 @@ data class Sushi(
     // Descends through the first attribute's sub-tree while the tree's category is already selected.
     private fun getSelectedFunTree(sushiChoicesTree: SelectionTree?): SelectionTree? {
         // A null selectedAttributes list counts as nothing selected.
-        val isSelected = selectedAttributes?.any { selectedAttribute -> selectedAttribute.category == sushiChoicesTree?.name } ?: false
+        val isSelected = sushiChoicesTree != null && (selectedAttributes?.any { selectedAttribute -> selectedAttribute.category == sushiChoicesTree.name } ?: false)
         return if (isSelected)
             getSelectedFunTree(sushiChoicesTree?.attributes?.firstOrNull()?.subStree)
         else
