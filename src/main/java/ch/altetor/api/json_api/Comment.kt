@@ -140,10 +140,12 @@ data class Comment(
         override fun compare(comment1: Comment?, comment2: Comment?): Int {
             // Orders by createdAt ascending, so earlier comments sort first. A null comment or
             // null createdAt counts as the current time, as Joda's isBefore(null) also compares
-            // against now. Ties return +1.
+            // against now. Ties return 0.
             val createdAt1: DateTime = comment1?.createdAt ?: DateTime()
             return if (createdAt1.isBefore(comment2?.createdAt)) {
                 -1
+            } else if (createdAt1.isEqual(comment2?.createdAt)) {
+                0
             } else {
                 +1
             }
