@@ -67,12 +67,12 @@ data class Faq(
     object RecentComparator : Comparator<Faq> {
         /**
          * Sorts oldest first. A missing createdAt on either side counts as the current time,
-         * because Joda treats a null instant as now. Equal dates still return 1, never 0.
+         * because Joda treats a null instant as now. Equal dates return 0.
          */
         override fun compare(comment1: Faq?, comment2: Faq?): Int {
             val firstCreatedAt = comment1?.createdAt ?: DateTime()
             val secondCreatedAt = comment2?.createdAt
-            return if (firstCreatedAt.isBefore(secondCreatedAt)) -1 else 1
+            return if (firstCreatedAt.isBefore(secondCreatedAt)) -1 else if (firstCreatedAt.isAfter(secondCreatedAt)) 1 else 0
         }
     }
 
