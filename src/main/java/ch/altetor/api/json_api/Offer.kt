@@ -305,6 +305,7 @@ data class Offer(
         )
 
         offer l this
+        offer._firstSectionNightMode = _firstSectionNightMode
 
         return offer
     }
