@@ -167,7 +167,7 @@ fun CheckoutAddresses(
                               cartId = cart?.id,
                               sameAddress = cart?.sameAddress == true,
                               websiteIdentifier = offer?.websiteIdentifier,
-                              cartEndAt = cart?.expiredAt.toString(),
+                              cartEndAt = cart?.expiredAt?.toString(),
                               orderId = null,
                               userPickPostNumber = null,
                               firstname = null,
