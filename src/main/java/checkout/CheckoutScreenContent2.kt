@@ -65,7 +65,7 @@ class CheckoutScreenContent2(
             )
 
             // Dimmed overlay while the flag is set, otherwise the fragment handles it
-            if (showPrimaryButton.value) {
+            if (isLoading.value == true) {
                 LoadingIndicator()
                 // Black at 75% alpha. fillMaxSize makes it cover the whole Box, header included.
                 Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.75f)))
