@@ -160,11 +160,11 @@ class CheckoutViewModel(
             // A missing cart id is caught below and reported as a failure.
             val cartId = stateLiveData.value?.cart?.id ?: throw Exception("No cart id")
             val discount = discounts.firstOrNull { it.codeName.equals(code, ignoreCase = true) }
-            // When no discount matches the code, nothing is applied and success is still returned.
+            // When no discount matches the code, nothing is applied and failure is returned.
             if (discount != null) {
                 discountRepository.linkDiscount(discount, cartId, settingsStore.currentLanguage)
             }
-            return Pair(true, null)
+            return Pair(discount != null, null)
         } catch (e: Exception) {
             return Pair(false, parseErrors(e as? HttpException).errors?.firstOrNull()?.detail)
         }
@@ -642,7 +642,7 @@ class CheckoutViewModel(
             )
         } else {
             actionBuy(
-                title = offer?.title,
+                title = currentCart.offer?.title,
                 subtitle = currentCart.offer?.subtitle,
                 offerId = currentCart.offer?.id,
                 isReservedStockBuyable = currentCart.offer?.policies?.isReservedStockBuyable == true
