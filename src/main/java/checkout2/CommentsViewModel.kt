@@ -330,5 +330,6 @@ class CommentsViewModel : ViewModel(), KoinComponent {
                     )
                 }
                 .subscribe()
+                .let(disposables::add)
     }
 }
