@@ -7,13 +7,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * offerId and likeCounted are taken from whatever String and Boolean the scope binds, not from the
+ * offerId and likeCounted are taken, in that order, from the call-time
  * parameters.
  */
 object PostLikeViewModelDefinition : (Scope, ParametersHolder) -> PostLikeViewModel {
 	override fun invoke(scope: Scope, parameters: ParametersHolder): PostLikeViewModel = PostLikeViewModel(
-		postId = scope.get<String>(),
-		allowLike = scope.get<Boolean>(),
+		postId = parameters.get<String>(0),
+		allowLike = parameters.get<Boolean>(1),
 		postRepository = scope.get<PostsRepository>(),
 		userRepository = scope.get<UserModel>(),
 	)
