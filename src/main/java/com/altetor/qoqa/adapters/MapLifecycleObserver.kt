@@ -49,11 +49,12 @@ public class MapLifecycleObserver(private val mapView: MapView) : DefaultLifecyc
     }
 
     /**
-     * Nothing to do when the owner stops.
+     * Stops the map delegate of [mapView].
      *
      * @param owner The [LifecycleOwner] owner reference.
      */
     override fun onStop(owner: LifecycleOwner) {
+        mapView.onStop()
     }
 
     /**
