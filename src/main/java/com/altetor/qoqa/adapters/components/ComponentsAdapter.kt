@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.NavController
@@ -122,6 +123,14 @@ abstract class ComponentsAdapter(
         // background is reset because a text card or title can tint it translucent black.
         holder.contentLayout.removeAllViews()
         holder.contentLayout.setBackgroundColor(Color.TRANSPARENT)
+        val lifecycleState = lifecycleOwner.lifecycle.currentState
+        holder.mapObservers.forEach { oldObserver ->
+            lifecycleOwner.lifecycle.removeObserver(oldObserver)
+            if (lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) oldObserver.onPause(lifecycleOwner)
+            if (lifecycleState.isAtLeast(Lifecycle.State.STARTED)) oldObserver.onStop(lifecycleOwner)
+            if (lifecycleState.isAtLeast(Lifecycle.State.CREATED)) oldObserver.onDestroy(lifecycleOwner)
+        }
+        holder.mapObservers.clear()
 
         if (!forceNightMode) {
             try {
@@ -474,12 +483,13 @@ abstract class ComponentsAdapter(
                         // No saved state is handed to the map view; it always starts fresh.
                         override fun onCreate(owner: LifecycleOwner) { mapView.onCreate(null) }
                         override fun onStart(owner: LifecycleOwner) { mapView.onStart() }
-                        override fun onStop(owner: LifecycleOwner) { }
+                        override fun onStop(owner: LifecycleOwner) { mapView.onStop() }
                     }
                     // The ready callback receives the markers and zoom through mapsComponent, so
                     // the map is filled only once it is available.
                     mapView.getMapAsync(MapReadyCallback(mapView, mapsComponent))
                     lifecycleOwner.lifecycle.addObserver(observer)
+                    holder.mapObservers.add(observer)
                     holder.contentLayout.addView(binding.root)
                 }
                 component is SliderComponent -> {
@@ -911,6 +921,8 @@ abstract class ComponentsAdapter(
     }
 
     class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        val mapObservers = ArrayList<DefaultLifecycleObserver>()
 
         /**
          * Both lookups run lazily on first use and throw if the section layout lacks the id.
