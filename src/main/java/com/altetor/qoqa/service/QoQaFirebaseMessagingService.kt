@@ -321,7 +321,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
 
             val intentPostFlags =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 } else {
                     PendingIntent.FLAG_CANCEL_CURRENT
                 }
@@ -435,7 +435,7 @@ class QoQaFirebaseMessagingService : FirebaseMessagingService() {
             val requestCode = -1
             val intentFlags =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 } else {
                     PendingIntent.FLAG_CANCEL_CURRENT
                 }

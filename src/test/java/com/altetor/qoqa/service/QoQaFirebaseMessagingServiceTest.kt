@@ -50,6 +50,20 @@ class QoQaFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun pushWithAWebLinkOpensItThroughAnImmutablePendingIntent() {
+        val service = Robolectric.buildService(QoQaFirebaseMessagingService::class.java).get()
+        val push = bundleOf("id" to "6", "title" to "Read more", "message" to "On the site", "action_url" to "https://www.example.test/blog/6")
+
+        service.onMessageReceived(RemoteMessage(push))
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val content = shadowOf(manager).getNotification(6).contentIntent
+        // The absolute link goes to whichever app handles it, so no other app may fill in or redirect the intent.
+        assertEquals("https://www.example.test/blog/6", shadowOf(content).savedIntent.data.toString())
+        assertTrue(content.isImmutable)
+    }
+
+    @Test
     fun imagePushShowsItsTextAtOnceAndQueuesTheImageDownload() {
         // The download worker gets the notification as Moshi JSON (NotificationData's generated adapter).
         val app = startQoqaApp()
