@@ -3,9 +3,8 @@ package com.altetor.qoqa.service
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.models.OfferStatusRepository
@@ -16,11 +15,13 @@ class UpdateTimeOffsetJobService(appContext: Context, params: WorkerParameters) 
     private val offsetRepositoryLazy: Lazy<OfferStatusRepository> = inject<OfferStatusRepository>()
     override fun doWork(): Result {
         val offsetRepository by offsetRepositoryLazy
-        // doWork returns success as soon as this is launched. The update's outcome and any failure
-        // never reach WorkManager, so it is never retried.
-        CoroutineScope(Dispatchers.IO).launch {
-            offsetRepository.updateTimeOffsetIfNeeded {}
+        // doWork waits for the update. The update catches its own errors and reports them through
+        // the callback, so a failure there is what asks WorkManager for a retry.
+        var failed = false
+        runBlocking(Dispatchers.IO) {
+            offsetRepository.updateTimeOffsetIfNeeded { failed = !it }
         }
+        if (failed) return Result.retry()
         return Result.success()
     }
 }
