@@ -75,6 +75,7 @@ class SushiFragment : BaseFragment(R.layout.item_sushi_offer) {
         // This detaches the adapter, which holds this fragment, from the RecyclerView when the
         // view goes away.
         binding.sushiOfferDetails.adapter = null
+        listenersByRoot.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
