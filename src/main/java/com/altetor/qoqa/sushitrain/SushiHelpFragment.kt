@@ -76,7 +76,7 @@ class SushiHelpFragment : BaseFragment(R.layout.fragment_sushi_help) {
             binding.title.setTextColor(darkGrey)
             binding.subtitle1.setTextColor(darkGrey)
             binding.subtitle2.setTextColor(darkGrey)
-            binding.subtitle2.setTextColor(darkGrey)
+            binding.checklist.setTextColor(darkGrey)
             binding.subtitle3.setTextColor(Color.parseColor("#757575"))
         }
     }
