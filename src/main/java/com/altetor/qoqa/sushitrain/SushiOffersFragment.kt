@@ -124,13 +124,13 @@ class SushiOffersFragment :
         }
 
         /**
-         * Ids come from the hash of the sushi id, so positions k and k + size map to the same id.
+         * Ids hold the sushi id's hash in the upper 32 bits and the pager position in the lower ones.
          * A null id hashes as "undefined". An empty list makes the lookup throw.
          */
         override fun getItemId(position: Int): Long = try {
             (sushis[realPosition(position)].id ?: "undefined")
                 .hashCode()
-                .toLong()
+                .toLong() shl 32 or position.toLong()
         } catch (thrown: Exception) {
             // Go back to the mosaic screen when the entry can't be resolved
             pageController.popBackStack(R.id.offersMosaicFragment, false)
@@ -141,7 +141,7 @@ class SushiOffersFragment :
             // An empty list owns no ids, so every fragment the adapter holds is treated as
             // removed.
             sushis.isEmpty() -> false
-            else -> sushis.any { it.id?.hashCode()?.toLong() == itemId }
+            else -> (sushis[realPosition((itemId and 0xFFFFFFFFL).toInt())].id ?: "undefined").hashCode() == (itemId shr 32).toInt()
         }
 
         /**

@@ -74,6 +74,14 @@ class SushiOffersFragmentTest {
     }
 
     @Test
+    fun everyPageThePagerKeepsAliveShowsItsOffer() {
+        // The train's two offers loop: the shown page and the two kept on each side repeat them.
+        val offers = openOnToaster()
+        val pages = offers.binding.sushiPager.getChildAt(0) as android.view.ViewGroup
+        assertEquals(List(5) { 1 }, (0 until pages.childCount).map { (pages.getChildAt(it) as android.view.ViewGroup).childCount })
+    }
+
+    @Test
     fun theShownOfferAsksForItsProductImage() {
         train = train(sushi("b", "low", "Toaster", ""","images":{"l":{"url":"${app.url}toaster.png","width":600}}"""))
         // On a device the Application is QoqaApp, whose image loader maps MediaUrls; here the host's is a plain one.
