@@ -59,7 +59,7 @@ class BattleFragment : BaseFragment(R.layout.fragment_battle) {
         battleViewModel.battleToken = viewModel.battleToken
         battleViewModel.cartId = viewModel.offerStockId
         battleViewModel.addToCartEvent = viewModel.addToCartEvent
-        battleViewModel.websiteTrackingId = viewModel.cartId
+        battleViewModel.websiteTrackingId = viewModel.websiteTrackingId
         // An absent tracking id is sent as an empty string.
         trackScreen("sushitrain - battle", "sushitrain", "sushitrain", viewModel.websiteTrackingId ?: "")
     }
