@@ -41,6 +41,22 @@ class DeepLinkRouter2Test {
     }
 
     @Test
+    fun aPostLinkToASiteTheAppDoesNotHandleStaysInTheWebView() = withMainActivity { activity ->
+        activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/nowhere/at/all"))
+        // As on a device, an intent that no activity takes is refused.
+        shadowOf(activity.application).checkActivities(true)
+        Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().use { web ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            fun find(view: android.view.View): android.webkit.WebView? = view as? android.webkit.WebView
+                ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            val webView = find(web.get().window.decorView)!!
+            // No app takes this site's links, so the web view loads the page itself and stays open.
+            assertEquals(false, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://blog.example.org/posts/7"))
+            assertEquals(false, web.get().isFinishing)
+        }
+    }
+
+    @Test
     fun nonWebSchemesAreNotOpened() = withMainActivity { activity ->
         activity.deepLinkHandler.openWebUri(Uri.parse("ftp://www.example.test/file"))
         activity.deepLinkHandler.openWebUri(Uri.parse("httpsx://www.example.test/"))

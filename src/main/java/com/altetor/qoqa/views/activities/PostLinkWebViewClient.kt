@@ -1,5 +1,6 @@
 package com.altetor.qoqa.views.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -86,7 +87,12 @@ internal class PostLinkWebViewClient(
             val positionIntent = Intent("android.intent.action.VIEW", uri).apply {
                 `package` = activity.packageName
             }
-            activity.startActivity(positionIntent)
+            try {
+                activity.startActivity(positionIntent)
+            } catch (e: ActivityNotFoundException) {
+                Logger2.info("No activity for post link: $url")
+                return false
+            }
             activity.finish()
         }
         return matchFound
