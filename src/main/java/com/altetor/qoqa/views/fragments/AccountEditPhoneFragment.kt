@@ -129,7 +129,7 @@ class AccountEditPhoneFragment : BaseFragment() {
 
     /**
      * The field is given `code` from the view model, but typed text is stored in enteredCode.
-     * Validate submits enteredCode only, never `code`.
+     * Validate submits enteredCode, which starts as `code`.
      */
     @Composable
     fun PhoneCodeContent(fragment: AccountEditPhoneFragment, code: String) {
@@ -137,11 +137,11 @@ class AccountEditPhoneFragment : BaseFragment() {
         val context = LocalContext.current
         val focusManager = LocalFocusManager.current
         // Set only by Validate on empty input. Typing calls resetError on the view model but does
-        // not clear this flag.
+        // clear this flag as well.
         val isCodeError = remember { mutableStateOf(false) }
-        // Starts empty, so pressing Validate before typing marks an error instead of calling
+        // Starts as the code shown in the field, so pressing Validate before typing sends it to
         // verifyCode.
-        val enteredCode = remember { mutableStateOf("") }
+        val enteredCode = remember { mutableStateOf(code) }
 
         Spacer(modifier = Modifier.height(40.dp))
 
@@ -159,6 +159,7 @@ class AccountEditPhoneFragment : BaseFragment() {
                 onValueChange = { it, _ ->
                     fragment.viewModel.resetError()
                     enteredCode.value = it
+                    isCodeError.value = false
                 }
             )
         )
