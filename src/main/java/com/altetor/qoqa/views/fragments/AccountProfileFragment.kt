@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -44,6 +46,9 @@ class AccountProfileFragment : BaseFragment() {
 
     private val profileService: UserModel by inject()
     private val viewModel: AccountViewModel2 by viewModel()
+
+    // Registered by the first onCreateView; the views created after it reuse this launcher.
+    private var googlePermissionLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
     init {
         trackScreen("myAccount - profile", "myAccount", "account", "all")
@@ -134,14 +139,15 @@ class AccountProfileFragment : BaseFragment() {
             // The launcher is registered in onCreateView, before the fragment is started, as the
             // Activity Result API requires. The callback uploads, as the avatar, the image picked in this
             // fragment.
-            val googlePermissionLauncher = registerForActivityResult(GooglePermissionContract()) { uri ->
+            val googlePermissionLauncher = this@AccountProfileFragment.googlePermissionLauncher ?: registerForActivityResult(GooglePermissionContract()) { uri ->
                 // A null uri (nothing picked) uploads nothing. A uri whose stream cannot be opened
-                // raises FileNotFoundException.
+                // uploads nothing either.
                 if (uri != null) {
-                    val stream = ViewUtils.openStream(requireContext(), uri) ?: throw FileNotFoundException()
+                    val stream = try { ViewUtils.openStream(requireContext(), uri) } catch (e: FileNotFoundException) { null } ?: return@registerForActivityResult
                     viewModel.uploadPicture(stream)
                 }
             }
+            this@AccountProfileFragment.googlePermissionLauncher = googlePermissionLauncher
 
             setContent {
                 // The content receives the launcher and the fragment itself, so clicks inside the

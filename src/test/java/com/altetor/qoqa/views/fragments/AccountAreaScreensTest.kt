@@ -431,4 +431,27 @@ class AccountAreaScreensTest {
             assertEquals(null, dialog())
         }
     }
+
+    /** Job 47: an image picked through the avatar whose content cannot be opened uploads nothing and the profile stays. */
+    @Test
+    fun anAvatarImageThatCannotBeOpenedUploadsNothing() {
+        val (controller, account) = open(R.id.accountFragment, loggedIn = true)
+        controller.use {
+            await { (account as AccountFragment).accountViewModel.currentUser.value != null }
+            (account.view as ComposeView).run { disposeComposition(); createComposition() }
+            idle(1000)
+            press(account, account.getString(R.string.account_item_profile))
+            idle(1000)
+            val profile = currentFragment(controller) as AccountProfileFragment
+            clickables(profile.requireView()).filter { it.texts().isEmpty() }[1].config[SemanticsActions.OnClick].action!!.invoke()
+            idle(1000)
+            val picker = shadowOf(controller.get()).nextStartedActivityForResult.intent
+            val picked = android.net.Uri.parse("content://pictures/gone.png")
+            shadowOf(profile.requireContext().contentResolver).registerInputStreamSupplier(picked) { throw java.io.FileNotFoundException() }
+            shadowOf(controller.get()).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
+            idle(1000)
+            assertTrue(requests.none { it.startsWith("PUT /v1/users/me ") })
+            assertTrue(currentFragment(controller) === profile)
+        }
+    }
 }
