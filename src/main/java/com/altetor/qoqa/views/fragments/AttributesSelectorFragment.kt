@@ -2,6 +2,7 @@ package com.altetor.qoqa.views.fragments
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import ch.alpsoft.qoqa.ui.R
@@ -45,8 +46,12 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
 
     val binding by viewBinding(FragmentAttributesSelectorBinding::bind)
 
+    private var pendingTrackingOwner: LifecycleOwner? = null
+
     override fun onResume() {
         super.onResume()
+        if (pendingTrackingOwner === viewLifecycleOwner) return
+        pendingTrackingOwner = viewLifecycleOwner
 
         // Tracks the selected variant once the offer is loaded; returning true stops observing.
         cartViewModel.state.observeUntil(viewLifecycleOwner) { productDetailsState ->
@@ -85,6 +90,7 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
                         analytics.track("Variant Selected", properties)
                     }
 
+                    pendingTrackingOwner = null
                     return@observeUntil true
                 }
                 // The offer is loaded but no space matched: the miss is recorded, and false keeps
@@ -93,6 +99,11 @@ class AttributesSelectorFragment : BaseFragment(R.layout.fragment_attributes_sel
             }
             false
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        cartViewModel.selectOfferStock(navArgs.offerId, true)
     }
 
     override fun onStop() {
