@@ -124,7 +124,7 @@ class CampaignFragment : BaseFragment() {
                         title = resources.getQuantityString(
                             R.plurals.campaign_orders_count,
                             campaignUser.orders?.size ?: 0,
-                            campaignUser.orders?.size.toString()
+                            (campaignUser.orders?.size ?: 0).toString()
                         ),
                         subtitle = stringResource(R.string.campaign_show_orders),
                         onClick = {
