@@ -475,7 +475,10 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
         ).attach()
 
         binding.faqRefreshLayout.applyRefreshColors()
-        binding.faqRefreshLayout.setOnRefreshListener { viewModel.refresh() }
+        binding.faqRefreshLayout.setOnRefreshListener {
+            viewModel.refreshFaq()
+            binding.faqRefreshLayout.isRefreshing = false
+        }
 
         // A comment opened from a notification starts in reply mode without raising the keyboard.
         comment?.let { c ->
@@ -703,7 +706,12 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                     val body = NewComment(spam = comment.isSpam != true)
                     commentRepository.createCommentFor(id, body)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ updated -> commentsAdapter.updateCollection(ReplaceComment(updated)) }, {})
+                            .subscribe({ updated -> commentsAdapter.updateCollection(ReplaceComment(updated)) }, {
+                                MaterialAlertDialogBuilder(context, dialogTheme(context))
+                                        .setMessage(R.string.error_contact_server)
+                                        .setPositiveButton(android.R.string.ok, null)
+                                        .show()
+                            })
                             .let(disposables::add)
                 }
             })
@@ -827,6 +835,11 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments), CommentAction
                 scope.launch {
                     if (runCatching { userModel.updatePseudo(pseudo) }.isSuccess) {
                         onPseudoCreated(pseudo)
+                    } else {
+                        MaterialAlertDialogBuilder(context, dialogTheme(context))
+                                .setMessage(R.string.error_contact_server)
+                                .setPositiveButton(android.R.string.ok, null)
+                                .show()
                     }
                 }
             }
