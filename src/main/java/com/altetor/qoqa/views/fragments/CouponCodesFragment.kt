@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
@@ -114,7 +115,8 @@ class CouponCodesFragment : BaseFragment() {
                 LazyColumn(state=state) {
                     // Codes are the item keys, so they must be unique in the list because Compose
                     // rejects duplicate keys.
-                    items(allCoupons.value.toList(), {item -> item.code ?: ""}) { couponCode ->
+                    // Coupons without a code are keyed by their position.
+                    itemsIndexed(allCoupons.value.toList(), {index, item -> item.code ?: index}) { _, couponCode ->
                         CouponCodeContent(couponCode)
                         Divider(Modifier, 1.dp, Color.DarkGray)
                     }
