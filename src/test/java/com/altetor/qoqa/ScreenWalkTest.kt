@@ -58,6 +58,10 @@ class ScreenWalkTest {
         repeat(5) { if (find("Espresso machine") == null) swipeUp() } // the offers lie below the onboarding cards
         touch(node("Espresso machine"))
         check("offer", R.id.offerDetailFragment)
+        touch(middle(activity.findViewById(R.id.commentTopButton)))
+        check("comments", R.id.commentsFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
         activity.onBackPressedDispatcher.onBackPressed()
         touch(node(activity.getString(R.string.tab_sushi)))
         check("live", R.id.sushiFragment)
@@ -138,6 +142,9 @@ class ScreenWalkTest {
     /** The middle of the first composition node that shows [text]. */
     private fun node(text: String): Pair<Float, Float> =
         (find(text)?.boundsInWindow ?: error("'$text' is not shown")).run { center.x to center.y }
+
+    private fun middle(view: View): Pair<Float, Float> =
+        IntArray(2).also { view.getLocationInWindow(it) }.let { (x, y) -> x + view.width / 2f to y + view.height / 2f }
 
     /** Lets the server's answers (real threads) reach the screen. */
     private fun settle() = repeat(20) { Thread.sleep(50); app.idle(100) }
