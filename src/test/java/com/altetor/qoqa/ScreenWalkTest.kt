@@ -39,10 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 class ScreenWalkTest {
-    private val data = File("stubs/shopserver/data")
-    private val app = AppOnLocalServer { request ->
-        File(data, request.substringBefore(' ') + request.substringAfter(' ').substringBefore('?') + ".json").takeIf { it.isFile }?.readText()
-    }
+    private val app = AppOnLocalServer(File("stubs/shopserver/data"))
     private lateinit var activity: MainActivity
     /** Each screen's unusable controls. */
     private val faults = linkedMapOf<String, List<String>>()

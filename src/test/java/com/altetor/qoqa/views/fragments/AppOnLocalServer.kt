@@ -30,11 +30,11 @@ import shopserver.ShopServer
 
 /**
  * QoqaApp started as the process does, its debug server override pointing at the shop server's stand-in
- * ([ShopServer]), which answers "METHOD /path?query" with the JSON [answer] gives (null: 404; "422 {...}": that status)
- * and keeps each request line (and body) in [asked].
+ * ([ShopServer]), which answers "METHOD /path?query" with the JSON [answer] gives (null: 404; "422 {...}": that status),
+ * or without one from the files in [data], and keeps each request line (and body) in [asked].
  */
-class AppOnLocalServer(private val answer: (String) -> String?) : Closeable {
-    private val server = ShopServer(answer = answer, print = false)
+class AppOnLocalServer(data: java.io.File? = null, answer: ((String) -> String?)? = null) : Closeable {
+    private val server = ShopServer(data, answer, print = false)
     val asked = server.asked
     private val opened = mutableListOf<ActivityController<MainActivity>>()
     /** The server's base URL, for answers that link back to it (images). */
