@@ -112,6 +112,12 @@ class GuestAddressFragment : BaseFragment(R.layout.fragment_guest_address) {
         }
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     /** A user signed in meanwhile leaves the guest address steps ([GuestAddressUserHandler]). */
     private fun User?.guestAddress() = GuestAddressUserHandler(this@GuestAddressFragment)(this)
 }
