@@ -74,6 +74,8 @@ class GuestRegisterFragment : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A view model kept across recreation (a rotation) already holds the values below, its state and its fetch.
+        if (viewModel.state.value != null) return
         val token = navArgs.token
         val reference = navArgs.reference
         val birthday = navArgs.target
@@ -82,7 +84,7 @@ class GuestRegisterFragment : BaseFragment() {
         viewModel.phoneNumber = reference
         viewModel.birthday = birthday
         
-        // Overwrites any earlier state, so the email starts empty and nothing is loading.
+        // A new view model starts with an empty email and nothing loading.
         viewModel.state.value = GuestRegisterViewModel.State(
             loading = false,
             email = ""
@@ -121,6 +123,11 @@ class GuestRegisterFragment : BaseFragment() {
                 label = stringResource(ch.alpsoft.qoqa.ui.R.string.payment_success_email),
                 validationRegex = ValidationPatterns.EMAIL_PATTERN,
                 multiLine = false,
+                // The typed email is the one registered (GuestRegisterViewModel.register reads viewModel.email).
+                onValueChange = { text, _ ->
+                    viewModel.email = text
+                    viewModel.state.value = viewModel.state.value?.copy(email = text)
+                },
                 isEditionEnabled = true
             )
         )

@@ -1,10 +1,12 @@
 package com.altetor.qoqa.views.fragments
 
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import app.checkout.clickables
 import app.checkout.composeRoot
@@ -140,5 +142,58 @@ class GuestRegisterFragmentTest {
         assertEquals(R.id.accountFragment, activity.navController.currentDestination?.id)
         val account = server.shown(activity).also { server.remount(it.requireView()) }
         assertTrue(account.getString(R.string.account_item_logout) in composeRoot(account.requireView())!!.texts())
+    }
+
+    /** The shop's answers when the guest of order R-77 registers as ann@mail.example. */
+    private fun annRegisters(request: String) = when (request.substringBefore('?')) {
+        "GET /v1/invoices/R-77" -> """{"data":{"type":"invoice","id":"1","attributes":{"user_id":"u9",
+            "user_email":"guest@mail.example","is_user_guest":true,"order_reference":"R-77"}}}"""
+        "POST /v1/users" -> """{"data":{"type":"user","id":"u9","attributes":{}},"meta":{"token":"tk-9"}}"""
+        "GET /v1/users/me" -> """{"data":{"type":"user","id":"u9","attributes":{"email":"ann@mail.example"}}}"""
+        else -> null
+    }
+
+    /** The guest corrects the invoice's e-mail before creating the account: the typed e-mail is the one registered. */
+    @Test
+    fun theTypedEmailIsTheOneRegistered() = AppOnLocalServer(answer = ::annRegisters).use { server ->
+        val (activity, _) = server.start()
+        activity.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/users/sign_guest?reference=R-77&token=tk1"))
+        server.await { (server.shown(activity) as? GuestRegisterFragment)?.viewModel?.email?.isNotEmpty() == true }
+        val screen = server.shown(activity)
+        server.remount(screen.requireView())
+        val (email, password) = clickables(screen.requireView()).filter { SemanticsActions.SetText in it.config }
+        email.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@mail.example"))
+        password.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret123"))
+        server.idle(100)
+        press(screen, screen.getString(R.string.payment_success_create_qoqa_conn_account))
+        server.await { activity.navController.currentDestination?.id == R.id.accountFragment }
+        val register = server.asked.single { it.startsWith("POST /v1/users") }
+        assertTrue(register, "ann@mail.example" in register && "guest@mail.example" !in register)
+    }
+
+    /** The phone is turned after the e-mail was corrected: the screen keeps it, asks the invoice no second time, and registers it. */
+    @Test
+    fun aRotationKeepsTheTypedEmail() = AppOnLocalServer(answer = ::annRegisters).use { server ->
+        val (first, _) = server.start()
+        first.deepLinkHandler.handleUri(Uri.parse("https://www.example.test/fr/users/sign_guest?reference=R-77&token=tk1"))
+        server.await { (server.shown(first) as? GuestRegisterFragment)?.viewModel?.email?.isNotEmpty() == true }
+        server.remount(server.shown(first).requireView())
+        val email = clickables(server.shown(first).requireView()).first { SemanticsActions.SetText in it.config }
+        email.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ann@mail.example"))
+        server.idle(100)
+
+        val turned = Configuration(first.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+        val activity = server.controller(first).configurationChange(turned).visible().get()
+        server.idle(1000)
+        val screen = server.shown(activity) as GuestRegisterFragment
+        server.remount(screen.requireView())
+        val (shown, password) = clickables(screen.requireView()).filter { SemanticsActions.SetText in it.config }
+        assertEquals("ann@mail.example", shown.config[SemanticsProperties.EditableText].text)
+        password.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret123"))
+        server.idle(100)
+        press(screen, screen.getString(R.string.payment_success_create_qoqa_conn_account))
+        server.await { activity.navController.currentDestination?.id == R.id.accountFragment }
+        assertEquals(1, server.asked.count { it.startsWith("GET /v1/invoices") })
+        assertTrue(server.asked.toString(), server.asked.any { it.startsWith("POST /v1/users") && "ann@mail.example" in it })
     }
 }
