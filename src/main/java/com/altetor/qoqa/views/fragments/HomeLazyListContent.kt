@@ -40,9 +40,9 @@ class HomeLazyListContent(mutableIntegerState1: Ref.IntRef, list: List<Marketing
     val surveyState: State<SurveyViewModel.SurveyState?> = composeState4
 
     override fun invoke(lazyListScope: LazyListScope) {
-        // The key includes the header flag, so changing that flag creates a new header item instead
+        // The header flag stays out of the key, else a change would create a new header item instead
         // of reusing the old one. A null state gives the key "headernull".
-        lazyListScope.stickyHeader("header" + (homeState.value?.let { showHeader.value.toString() } ?: "null")) { HomeStickyHeaderContent(fragment, showHeader, homeState).invoke(this) }
+        lazyListScope.stickyHeader("header" + (homeState.value?.let { "" } ?: "null")) { HomeStickyHeaderContent(fragment, showHeader, homeState).invoke(this) }
         val anchors = homeState.value?.universes ?: emptyList()
         // The anchors header is added only when there is at least one universe.
         if (anchors.isNotEmpty())
