@@ -45,6 +45,8 @@ class NewsletterAlertsFragment : BaseFragment() {
                     // Only a RESULT_OK result clears the flag, so the next logged-out resume opens
                     // login again. A cancelled result leaves it set.
                     syncRequested = false
+                } else {
+                    findNavController().popBackStack()
                 }
             }
         }

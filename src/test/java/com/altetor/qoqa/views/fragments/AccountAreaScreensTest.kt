@@ -454,4 +454,31 @@ class AccountAreaScreensTest {
             assertTrue(currentFragment(controller) === profile)
         }
     }
+
+    /**
+     * The newsletters screen needs an account: once the session has ended while the app was away, its resume opens the
+     * login, and leaving the login without signing in goes back to the alerts.
+     */
+    @Test
+    fun leavingTheLoginFromTheNewslettersGoesBackToTheAlerts() {
+        val (controller, alerts) = open(R.id.accountAlertsFragment, loggedIn = true)
+        controller.use {
+            val nav = controller.get().navController
+            val user = controller.get().get<app.models.UserModel>()
+            kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { user.loadUser() }
+            (alerts.view as ComposeView).run { disposeComposition(); createComposition() }
+            layOut(controller.get())
+            idle(1000)
+            press(alerts, alerts.getString(R.string.newsletters))
+            idle(1000)
+            assertEquals(R.id.newsletterAlertsFragment, nav.currentDestination?.id)
+            user.logout()
+            controller.pause().stop().restart().start().resume()
+            idle(1000)
+            assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+            controller.get().onBackPressedDispatcher.onBackPressed()
+            idle(1000)
+            assertEquals(R.id.accountAlertsFragment, nav.currentDestination?.id)
+        }
+    }
 }
