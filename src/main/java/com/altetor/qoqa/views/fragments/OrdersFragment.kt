@@ -93,6 +93,8 @@ class OrdersFragment : BaseFragment() {
 
     internal var selectedId: Int? = null
 
+    private var cancelResetDone = false
+
     init {
         // Tracking is set in the constructor, before any view exists.
         trackScreen("myAccount - orders", "myAccount", "account", "all")
@@ -155,8 +157,10 @@ class OrdersFragment : BaseFragment() {
         // Arguments may ask for the filter to be reset to its default
         if (args.fromCancel) {
             // The navigation arguments never change for this fragment, so while fromCancel is
-            // true, every resume resets the filter, including returns from an order's detail
+            // true, only the first resume resets the filter, not the returns from an order's detail
             // screen.
+            if (cancelResetDone) return
+            cancelResetDone = true
             viewModel.filter.value = viewModel.defaultFilter
         }
     }

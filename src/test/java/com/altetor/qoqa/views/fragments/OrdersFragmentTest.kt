@@ -77,6 +77,29 @@ class OrdersFragmentTest {
         }
     }
 
+    /** Opened after an order's cancel, the screen shows the default filter once: a filter applied then stays when back from an order. */
+    @Test
+    fun afterACancelAFilterAppliedStaysWhenBackFromAnOrder() {
+        server().use { app ->
+            signIn()
+            val (activity, fragment) = app.open(R.id.ordersFragment, android.os.Bundle().apply { putBoolean("fromCancel", true) })
+            val orders = fragment as OrdersFragment
+            val chosen = PurchaseQuery("kettle", listOf("Qoqa" to "qoqa"), "2024")
+            orders.viewModel.filter.value = chosen
+            app.await { orders.viewModel.purchases.value?.size == 2 }
+            app.remount(orders.requireView())
+            layOut(activity)
+            app.idle(100)
+            clickables(orders.requireView()).first { "Kettle" in it.texts() }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+            app.idle(1000)
+            assertEquals(R.id.orderFragment, activity.navController.currentDestination?.id)
+            activity.onBackPressedDispatcher.onBackPressed()
+            app.idle(1000)
+            assertEquals(R.id.ordersFragment, activity.navController.currentDestination?.id)
+            assertEquals(chosen, orders.viewModel.filter.value)
+        }
+    }
+
     @Test
     fun theYearsOfferedRunFromThisYearBackToTheFirstShopsFirstOffer() {
         server().use { app ->
