@@ -92,7 +92,7 @@ internal class HomeComposeContent(
                 // ids don't restart this effect.
                 LaunchedEffect(
                     mosaicListState,
-                    SearchSelectionCoroutine(mosaicListState, universeIdToScrollToState, selectedUniverseIdState),
+                    SearchSelectionCoroutine(mosaicListState, selectedUniverseIdState, universeIdToScrollToState),
                 )
 
                 val scrollOffsetState = remember { mutableStateOf(0) }

@@ -41,6 +41,10 @@ class SearchSelectionCoroutine(
             .filter {
                 // While a query is set, only its matching id passes. Other ids are dropped until
                 // that one becomes current.
+                // A query for the id that is already selected is cleared, as no new id would clear it.
+                if (queryState.value != null && queryState.value == selectedIdState.value) {
+                    queryState.value = null
+                }
                 queryState.value == null || queryState.value == it
             }
             .distinctUntilChanged()

@@ -234,4 +234,55 @@ class HomeFragmentTest {
         app.await { loads() > before }
         assertTrue(loads() > before)
     }
+
+    /**
+     * The anchors bar marks the shop the list shows: a tap on the shop already marked, then a swipe down the list to the
+     * next shops, and the mark follows them.
+     */
+    @Test
+    fun theAnchorsBarStillFollowsTheListAfterATapOnTheMarkedShop() {
+        universes = listOf("acme", "wine", "food", "tech", "home").joinToString(",", "[", "]") {
+            """{"id":"$it","name":"$it","offers":[{"id":"${it}1","title":"Offer ${it}1"},{"id":"${it}2","title":"Offer ${it}2"}]}"""
+        }
+        val (activity, home) = app.start()
+        home as HomeFragment
+        app.await { home.state?.universes?.size == 5 && home.state?.loading == false }
+        // Compose's main dispatcher and frame clock keep the first test's looper and choreographer: their queued work
+        // and frames are run here by hand, so that the list's effects and recompositions run after any earlier test.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val trampoline = AndroidUiDispatcher::class.java.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }
+        val frame = AndroidUiDispatcher::class.java.getDeclaredMethod("performFrameDispatch", Long::class.java).apply { isAccessible = true }
+        val view = home.requireView() as ComposeView
+        fun settle() = repeat(20) {
+            trampoline.invoke(dispatcher)
+            frame.invoke(AndroidUiDispatcher.CurrentThread[ContinuationInterceptor], System.nanoTime())
+            app.idle(50)
+            layOut(activity)
+        }
+        view.run { disposeComposition(); createComposition() }
+        settle()
+        fun marked(node: SemanticsNode = composeRoot(view)!!): List<String> =
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.TestTag)?.takeIf { it.startsWith("anchor_") && it.endsWith("_true") }) +
+                node.children.flatMap { marked(it) }
+        assertEquals(listOf("anchor_acme_true"), marked())
+
+        clickablesIn(composeRoot(view)!!).first { it.config.getOrNull(SemanticsProperties.TestTag) == "anchor_acme_true" }.click()
+        settle()
+        // Two swipes up: the list moves on past the first shop.
+        val root = activity.window.decorView
+        val x = root.width / 2f
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, root.height * 0.8f, 0))
+            for (step in 1..10) {
+                root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, x, root.height * (0.8f - step * 0.06f), 0))
+                app.idle(16)
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, root.height * 0.2f, 0))
+            settle()
+        }
+        val shops = (home.listScroller as LaunchScrollCoroutine).listState.layoutInfo.visibleItemsInfo.mapNotNull { (it.key as? ch.altetor.api.json.Universe)?.id }
+        assertEquals(listOf("wine"), marked().map { it.removePrefix("anchor_").removeSuffix("_true") })
+        assertTrue(shops.toString(), "wine" in shops)
+    }
 }
