@@ -69,6 +69,7 @@ class SupportChooseOrderFragment : BaseFragment(R.layout.fragment_support_choose
         // Everything added to this container is dropped on every pause. Subscriptions that must
         // outlive a pause go into viewModel.disposables instead.
         disposables.clear()
+        chatObserver = null
     }
 
     override fun onResume() {

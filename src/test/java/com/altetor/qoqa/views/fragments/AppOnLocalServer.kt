@@ -96,6 +96,9 @@ class AppOnLocalServer(data: java.io.File? = null, answer: ((String) -> String?)
         return activity to shown(activity)
     }
 
+    /** The controller of [activity] (opened here), to take it through the system's lifecycle steps. */
+    fun controller(activity: MainActivity): ActivityController<MainActivity> = opened.single { it.get() === activity }
+
     /** The screen [activity] shows now (its nav host's current fragment). */
     fun shown(activity: MainActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment!!

@@ -1,9 +1,11 @@
 package com.altetor.qoqa.views.fragments
 
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.layOut
+import app.listeners.BotChatAdapter
 import app.models.AppPreferences
 import app.models.UserModel
 import app.screens.SupportSosFragmentArgs
@@ -65,5 +67,32 @@ class SupportChooseOrderFragmentTest {
         app.idle(1000)
         val request = navHost.childFragmentManager.primaryNavigationFragment as SupportSosFragment
         assertEquals("R2", SupportSosFragmentArgs.fromBundle(request.requireArguments()).orderReference)
+    }
+
+    /** A signed-out user switches to another app and back, then asks to search the order by its reference: that search opens. */
+    @Test
+    fun theSearchByReferenceChosenAfterTheAppWasLeftAndResumedOpensTheSearch() {
+        val (activity, support) = app.open(R.id.supportFragment)
+        support as SupportFragment
+        app.await { support.binding.categoriesLayout.childCount == 1 }
+        support.binding.categoriesLayout.getChildAt(0).performClick()
+        app.idle(1000)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
+        val chooser = navHost.childFragmentManager.primaryNavigationFragment as SupportChooseOrderFragment
+        app.await { chooser.chatAdapter.answers.size == 2 }
+
+        app.controller(activity).pause().stop().restart().resume()
+        layOut(activity)
+        app.idle(100)
+        layOut(activity)
+        val list = chooser.binding.supportChooseOrderChat
+        val search = chooser.getString(R.string.support_choose_order_answer_search)
+        (0 until list.childCount).map(list::getChildAt).single { row ->
+            list.getChildViewHolder(row) is BotChatAdapter.AnswerViewHolder && ((row as ViewGroup).getChildAt(0) as? TextView)?.text?.toString() == search
+        }.performClick()
+        app.idle(100)
+        chooser.binding.supportChooseOrderButtonNext.performClick()
+        app.idle(1000)
+        assertEquals(R.id.supportSearchOrdersFragment, activity.navController.currentDestination?.id)
     }
 }
