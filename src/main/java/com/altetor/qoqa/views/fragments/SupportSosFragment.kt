@@ -133,7 +133,7 @@ class SupportSosFragment : BaseFragment(R.layout.fragment_support_sos) {
             val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             if (cursor.moveToFirst() && index >= 0) cursor.getString(index) else null
         } ?: uri.lastPathSegment ?: "attachment"
-        val file = File(requireContext().cacheDir, name)
+        val file = File(requireContext().cacheDir, File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment")
         resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
         viewModel.addAttachment(
             UserModel.ClaimMediaUpload(file.absolutePath, name, resolver.getType(uri) ?: "application/octet-stream", file.length())

@@ -1,5 +1,9 @@
 package com.altetor.qoqa.views.fragments
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 
 /** The support claim's bot chat (SupportSosFragment on SupportClaimViewModel and SosBot) in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +115,43 @@ class SupportSosFragmentTest {
         app.idle(1000)
 
         assertEquals(SosState.ASK_EMAIL, bot.state)
+    }
+
+    /** A file picked from a documents provider whose name has folders (no display name given) goes out with the claim. */
+    @Test
+    fun aPickedFileWhoseNameHasFoldersIsSentWithTheClaim() {
+        val args = SupportSosFragmentArgs(CustomerServiceCategory.Type.ORDERS, orderReference = "QO-1").toBundle()
+        val (activity, first) = app.open(R.id.supportSosFragment, args)
+        first as SupportSosFragment
+        app.await { first.viewModel.resultsSource.value?.first?.answers?.isNotEmpty() == true }
+        first.viewModel.advanceFlow(arrayListOf(first.viewModel.resultsSource.value!!.first.answers.single()))
+        app.idle(1000)
+        val fragment = app.shown(activity) as SupportSosFragment
+        val viewModel = fragment.viewModel
+        val bot = viewModel.claimStore
+        app.await { bot.state == SosState.POST_TRICK && viewModel.resultsSource.value?.first?.answers?.size == 2 }
+        viewModel.advanceFlow(arrayListOf(viewModel.resultsSource.value!!.first.answers.first()))
+        for ((text, next) in listOf("ann@example.com" to SosState.ASK_PHONE, "+41791234567" to SosState.ASK_MESSAGE)) {
+            viewModel.messageEntry.value = text
+            viewModel.advanceFlow(arrayListOf())
+            app.await { bot.state == next }
+        }
+        app.idle(100)
+
+        // The photo is picked from the device's storage: its document uri names it by its folders.
+        val photo = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2FCamera%2FIMG_1.jpg")
+        shadowOf(activity.contentResolver).registerInputStream(photo, ByteArrayInputStream("photo".toByteArray()))
+        fragment.binding.supportSosInput.findViewById<View>(R.id.addFileIcon).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        app.idle(100)
+        assertEquals(1, bot.attachments.size)
+
+        viewModel.messageEntry.value = "Broken parcel"
+        viewModel.advanceFlow(arrayListOf())
+        app.await { bot.state == SosState.SENT }
+        val claim = synchronized(app.asked) { app.asked.single { it.startsWith("POST /v1/claims") } }
+        assertTrue(claim, Base64.encodeToString("photo".toByteArray(), Base64.NO_WRAP) in claim)
     }
 }
