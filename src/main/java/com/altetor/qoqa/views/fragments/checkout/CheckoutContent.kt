@@ -81,7 +81,7 @@ fun CheckoutContent(checkoutViewModel: CheckoutViewModel) {
             Text(
                 stringResource(R.string.checkout_payment_title),
                 modifier = Modifier.padding(top = 40.dp),
-                color = AppTheme.colors.surface.primary,
+                color = AppTheme.colors.text.primary,
                 style = AppTheme.typography.body,
             )
             paymentMethodList(checkoutViewModel, LocalContext.current, null)
