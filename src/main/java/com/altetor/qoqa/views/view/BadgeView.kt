@@ -36,6 +36,7 @@ class BadgeView(context: Context, attrs: AttributeSet)
     }
 
     override fun setText(text: CharSequence?, type: TextView.BufferType) {
+        if (text == null) return super.setText(null, type)
         // The text is padded with a space on each side. The size check below uses the unpadded
         // length.
         super.setText(" $text ", type)
