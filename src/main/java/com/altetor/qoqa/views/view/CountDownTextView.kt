@@ -94,6 +94,7 @@ class CountDownTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
         if (!isInEditMode) {
             // Emits once immediately, then every 100 ms. distinct() drops every value already
             // seen, so the text changes at most once per second.
+            // A value is seen once per end date, so a new date is counted down again.
             subscriber = Flowable.merge(
                 Flowable.just(0L),
                 Flowable.interval(100, 100, TimeUnit.MILLISECONDS, Schedulers.computation())
@@ -106,15 +107,15 @@ class CountDownTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
                 }
                 .map(ToSecondsRemaining)
                 .map(ClampToZeroSeconds)
-                .distinct()
+                .distinct { Pair(endDate, it) }
                 .subscribeOn(Schedulers.computation())
                 .subscribeWith(object : DisposableSubscriber<Long>() {
 
                     override fun onNext(aLong: Long) {
                         setRemainingText(aLong)
 
-                        // Because of distinct(), 0 reaches this point at most once per attachment,
-                        // so onFinish fires at most once per attachment.
+                        // Because of distinct(), 0 reaches this point at most once per end date and
+                        // attachment, so onFinish fires at most once per countdown.
                         if (aLong == 0L) {
                             mainHandler().post {
                                 onFinish?.invoke(this@CountDownTextView)

@@ -25,6 +25,8 @@ import sheets.StockExtensionSubscriptionBottomSheet
 import app.models.UserModel
 import kotlinx.coroutines.runBlocking
 import com.altetor.qoqa.views.view.SocialBarView
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +42,8 @@ class OfferDetailPageTest {
 
     /** The offer that the home screen's one universe lists (openHeader). */
     @Volatile private var homeOffer: String? = null
+    /** In how many seconds the pending cart (of an offer no longer live) that the server answers expires. */
+    @Volatile private var pendingCartSeconds = 1
     private val app by lazy { AppOnLocalServer { request ->
         if (request.startsWith("GET /v2/universes"))
             homeOffer?.let { """[{"id":"u1","name":"Kitchen","offers":[{"id":"$it","title":"Home kettle"}]}]""" }
@@ -60,6 +64,12 @@ class OfferDetailPageTest {
                 "single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"}}}"""
         else if (request.startsWith("GET /v2/offers/11/status"))
             """{"message":{"title":"Delivery in May","content":"Shipped from the 2nd","type":"announcement"}}"""
+        else if (request.startsWith("GET /v1/offers/14"))
+            """{"data":{"type":"offer","id":"14","attributes":{"title":"Timed kettle","website_identifier":"wwwqoqach",
+                "start_at":"2020-01-01T00:00:00.000Z","stop_at":"2099-01-01T00:00:00.000Z"}}}"""
+        else if (request.startsWith("GET /v2/carts/pendings"))
+            """[{"id":"pc1","expired_at":"${DateTime.now(DateTimeZone.UTC).plusSeconds(pendingCartSeconds)}","offer_live":false,
+                "notification_content":"Your cart from yesterday"}]"""
         else if (request.startsWith("GET /v1/offers/7"))
             """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder","likes_count":3,"purchase_option_grid_id":"g1"}}}"""
         else if (request.startsWith("GET /v1/users/me?") || request == "GET /v1/users/me")
@@ -100,6 +110,27 @@ class OfferDetailPageTest {
         app.await { fragment.offer?.title != null && texts(fragment.requireView()).any { "Espresso machine" in it } }
         assertTrue(app.wasAsked("GET /v1/offers/7"))
         assertTrue(texts(fragment.requireView()).any { it.contains("Espresso machine") })
+    }
+
+    @Test
+    fun aPendingCartsMessageCountsDownAndHidesWhenItExpiresAndSoDoesTheNextOneThePollBrings() {
+        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "14").toBundle())
+        val message = (fragment.requireView() as OfferDetailView).binding.offerMessageView
+        val countdown = message.binding.offerMessageCountdown
+        // A previous offer's cart, expiring in a second: its message shows, and hides once the count is down.
+        app.await { message.pendingCart != null && message.isMessageShown() }
+        pendingCartSeconds = 4
+        app.await { !message.isMessageShown() }
+        assertFalse(message.isMessageShown())
+
+        // The page's poll (every 20 s) finds a new pending cart, 4 s from expiring: the same countdown counts it
+        // down to zero and the message hides again.
+        val end = System.currentTimeMillis() + 40_000
+        while (!message.isMessageShown() && System.currentTimeMillis() < end) { Thread.sleep(10); app.idle(10) }
+        assertTrue(message.isMessageShown())
+        app.await { !message.isMessageShown() }
+        assertEquals("00:00", countdown.text.toString())
+        assertFalse(message.isMessageShown())
     }
 
     /** The texts that the composition under [view] shows. */
