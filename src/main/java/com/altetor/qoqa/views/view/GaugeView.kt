@@ -107,6 +107,7 @@ class GaugeView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
             update(0.0f, DateTime())
             return
         }
+        visibility = View.VISIBLE
         when {
             offer.isNotStarted -> {
                 // Passing null does not touch the countdown text. startAt is set below, after the
