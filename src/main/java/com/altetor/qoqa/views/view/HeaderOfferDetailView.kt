@@ -436,43 +436,6 @@ class HeaderOfferDetailView(
 
         binding.infoBlock1Layout.root.setOnClickListener(EmptyClickListener())
 
-        // don't configure the reserved stock state if currentOffer is reservedStockBuyable
-        if (currentOffer?.policies?.isReservedStockBuyable != true) {
-            val buttonText = currentOffer?.statusText?.stockReservedButton
-                ?: context.getString(R.string.remaining_stock_reserved)
-
-            binding.disabledBuyButton.setState(
-                DisabledBuyButton.DisabledBuyButtonState(
-                    buttonText,
-                    context.getString(R.string.extend_stock_switch_text),
-                    true,
-                    false
-                )
-            )
-            binding.disabledBuyButton.select = {
-                val offerStockExplanation = currentOffer?.statusText?.catchphraseReserved
-                    ?: getContext().getString(R.string.remaining_stock_reserved_explain)
-                val title = currentOffer?.statusText?.titleReserved ?: ""
-                val switchText = getContext().getString(R.string.extend_stock_switch_text)
-
-                val stockExtensionSubscriptionBottomSheet = StockExtensionSubscriptionBottomSheet()
-                stockExtensionSubscriptionBottomSheet.title = title
-                stockExtensionSubscriptionBottomSheet.switchText = switchText
-                stockExtensionSubscriptionBottomSheet.description = offerStockExplanation
-                stockExtensionSubscriptionBottomSheet.onSwitchChange = HeaderSwitchHandler(this)
-                stockExtensionSubscriptionBottomSheet.show(
-                    parentFragmentManager,
-                    stockExtensionSubscriptionBottomSheet.tag
-                )
-
-                // Sets the switch once the sheet reaches STARTED, using the flag's value at that
-                // moment.
-                stockExtensionSubscriptionBottomSheet.lifecycle.coroutineScope.launchWhenStarted {
-                    stockExtensionSubscriptionBottomSheet.setSwitchValue(hasStockSubscription)
-                }
-            }
-        }
-
         // Follow state changes
         lifecycle.addObserver(this)
     }
@@ -572,6 +535,43 @@ class HeaderOfferDetailView(
         binding.gauge.isVisible =
             (userModel.user?.hasBetaFeature(User.BetaFeature.GAUGE_V2) != true) &&
                     !offer.isFinished && offer.showGauge
+
+        // don't configure the reserved stock state if currentOffer is reservedStockBuyable
+        if (currentOffer?.policies?.isReservedStockBuyable != true) {
+            val buttonText = currentOffer?.statusText?.stockReservedButton
+                ?: context.getString(R.string.remaining_stock_reserved)
+
+            binding.disabledBuyButton.setState(
+                DisabledBuyButton.DisabledBuyButtonState(
+                    buttonText,
+                    context.getString(R.string.extend_stock_switch_text),
+                    true,
+                    false
+                )
+            )
+            binding.disabledBuyButton.select = {
+                val offerStockExplanation = currentOffer?.statusText?.catchphraseReserved
+                    ?: getContext().getString(R.string.remaining_stock_reserved_explain)
+                val title = currentOffer?.statusText?.titleReserved ?: ""
+                val switchText = getContext().getString(R.string.extend_stock_switch_text)
+
+                val stockExtensionSubscriptionBottomSheet = StockExtensionSubscriptionBottomSheet()
+                stockExtensionSubscriptionBottomSheet.title = title
+                stockExtensionSubscriptionBottomSheet.switchText = switchText
+                stockExtensionSubscriptionBottomSheet.description = offerStockExplanation
+                stockExtensionSubscriptionBottomSheet.onSwitchChange = HeaderSwitchHandler(this)
+                stockExtensionSubscriptionBottomSheet.show(
+                    parentFragmentManager,
+                    stockExtensionSubscriptionBottomSheet.tag
+                )
+
+                // Sets the switch once the sheet reaches STARTED, using the flag's value at that
+                // moment.
+                stockExtensionSubscriptionBottomSheet.lifecycle.coroutineScope.launchWhenStarted {
+                    stockExtensionSubscriptionBottomSheet.setSwitchValue(hasStockSubscription)
+                }
+            }
+        }
 
         // Branch order matters: sushi always hides the top buttons, and vouchers or
         // unlimited-stock offers always show them before buyability is checked.

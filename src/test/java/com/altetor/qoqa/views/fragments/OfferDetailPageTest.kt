@@ -82,7 +82,7 @@ class OfferDetailPageTest {
         else if (request.startsWith("GET /v1/offers/9"))
             """{"data":{"type":"offer","id":"9","attributes":{"title":"Gone kettle","is_sold_out":true,"website_identifier":"wwwqoqach","status_texts":{"title_sold_out":"All gone"}}}}"""
         else if (request.startsWith("GET /v1/offers/10"))
-            """{"data":{"type":"offer","id":"10","attributes":{"title":"Held kettle","is_remaining_stock_reserved":true,"status_texts":{"title_reserved":"All reserved"}}}}"""
+            """{"data":{"type":"offer","id":"10","attributes":{"title":"Held kettle","is_remaining_stock_reserved":true,"status_texts":{"title_reserved":"All reserved","stock_reserved_button":"Held in carts"}}}}"""
         else if (request.contains(" /v1/users/me/offers/") && request.contains("/stock_subscriptions"))
             """{"data":{"type":"user_offer_stock_subscription","id":"1","attributes":{}}}"""
         else if (request.startsWith("POST /v2/carts/set_quantity") && "offer_stock_id=s4" in request)
@@ -245,6 +245,8 @@ class OfferDetailPageTest {
         GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
         val button = header.binding.disabledBuyButton
         assertEquals(View.VISIBLE, button.visibility)
+        // The button shows the offer's own reserved-stock text.
+        assertTrue(texts(button).toString(), "Held in carts" in texts(button))
         button.getChildAt(0).performClick()
         app.idle(1000)
         val sheet = (fragment.parentFragmentManager.fragments + fragment.childFragmentManager.fragments)
