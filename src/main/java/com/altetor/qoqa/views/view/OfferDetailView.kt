@@ -264,6 +264,7 @@ class OfferDetailView(
         // Read before the view is changed, to choose between updating the shown message and
         // showing it.
         val wasShown = messageView.isMessageShown()
+        messageView.clearOffers()
         messageView.pendingCart = nextPendingCart
         val messageBinding = messageView.binding
         messageBinding.offerMessageTitle.setText(R.string.end_pending_cart)
@@ -318,6 +319,7 @@ class OfferDetailView(
                         }
                         val wasShown = messageView.isMessageShown()
                         messageView.nextOffer = nextOffer
+                        messageView.message = null
                         val messageBinding = messageView.binding
                         messageBinding.offerMessageNextOfferCountdown.wrapText = R.string.offer_detail_next_offer_at
                         messageBinding.offerMessageNextOfferCountdown.endDate = nextOffer?.startAt
@@ -384,6 +386,7 @@ class OfferDetailView(
 
                     val wasShown = messageView.isMessageShown()
                     messageView.message = message
+                    messageView.nextOffer = null
                     val messageBinding = messageView.binding
                     messageBinding.offerMessageTitle.text = message?.title
                     if (!message?.title.isNullOrBlank()) {

@@ -40,10 +40,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailPageTest {
 
+    /** What the server answers for offer 15's and 17's status, and for the pending carts. */
+    @Volatile private var status15: String? = null
+    @Volatile private var pendingCarts = "[]"
     /** The offer that the home screen's one universe lists (openHeader). */
     @Volatile private var homeOffer: String? = null
-    /** In how many seconds the pending cart (of an offer no longer live) that the server answers expires. */
-    @Volatile private var pendingCartSeconds = 1
+    /** In how many seconds the pending cart (of an offer no longer live) that the server answers expires; null: [pendingCarts]. */
+    @Volatile private var pendingCartSeconds: Int? = null
     private val app by lazy { AppOnLocalServer { request ->
         if (request.startsWith("GET /v2/universes"))
             homeOffer?.let { """[{"id":"u1","name":"Kitchen","offers":[{"id":"$it","title":"Home kettle"}]}]""" }
@@ -67,9 +70,15 @@ class OfferDetailPageTest {
         else if (request.startsWith("GET /v1/offers/14"))
             """{"data":{"type":"offer","id":"14","attributes":{"title":"Timed kettle","website_identifier":"wwwqoqach",
                 "start_at":"2020-01-01T00:00:00.000Z","stop_at":"2099-01-01T00:00:00.000Z"}}}"""
-        else if (request.startsWith("GET /v2/carts/pendings"))
-            """[{"id":"pc1","expired_at":"${DateTime.now(DateTimeZone.UTC).plusSeconds(pendingCartSeconds)}","offer_live":false,
+        else if (request.startsWith("GET /v2/carts/pendings") && pendingCartSeconds != null)
+            """[{"id":"pc1","expired_at":"${DateTime.now(DateTimeZone.UTC).plusSeconds(pendingCartSeconds!!)}","offer_live":false,
                 "notification_content":"Your cart from yesterday"}]"""
+        else if (request.startsWith("GET /v2/offers/15/status") || request.startsWith("GET /v2/offers/17/status")) status15
+        else if (request.startsWith("GET /v1/offers/15"))
+            """{"data":{"type":"offer","id":"15","attributes":{"title":"Milk jug","single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"}}}"""
+        else if (request.startsWith("GET /v1/offers/17"))
+            """{"data":{"type":"offer","id":"17","attributes":{"title":"Cream jug","single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z","website_identifier":"wwwqoqach"}}}"""
+        else if (request.startsWith("GET /v2/carts/pendings")) pendingCarts
         else if (request.startsWith("GET /v1/offers/7"))
             """{"data":{"type":"offer","id":"7","attributes":{"title":"Espresso machine","subtitle":"with grinder","likes_count":3,"purchase_option_grid_id":"g1"}}}"""
         else if (request.startsWith("GET /v1/users/me?") || request == "GET /v1/users/me")
@@ -114,6 +123,7 @@ class OfferDetailPageTest {
 
     @Test
     fun aPendingCartsMessageCountsDownAndHidesWhenItExpiresAndSoDoesTheNextOneThePollBrings() {
+        pendingCartSeconds = 1
         val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "14").toBundle())
         val message = (fragment.requireView() as OfferDetailView).binding.offerMessageView
         val countdown = message.binding.offerMessageCountdown
@@ -385,5 +395,63 @@ class OfferDetailPageTest {
         fragment.componentsAdapter!!.onStringPairClick("s4", null)
         app.await { recompose(); dialog()?.let { "One per customer" in composeRoot(it)!!.texts() } == true }
         assertTrue(composeRoot(dialog()!!)!!.texts().contains("Limit reached"))
+    }
+
+    /** Pulls [page] to refresh, which fetches the offer's status again, and waits for the status shown. */
+    private fun pullToRefresh(page: OfferDetailView, offerId: String) {
+        fun statusCalls() = synchronized(app.asked) { app.asked.count { it.startsWith("GET /v2/offers/$offerId/status") } }
+        val asked = statusCalls()
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(page.binding.swipeRefreshLayout)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        app.await { statusCalls() > asked }
+        app.idle(1500)
+    }
+
+    @Test
+    fun theStatusMessageGivesWayToTheNextOfferAgainOnARefresh() {
+        val nextOffer = """{"next_offer":{"id":"16","title":"Tomorrow's jug","start_at":"2030-01-01T08:00:00.000Z"}}"""
+        status15 = nextOffer
+        val (fragment, _) = openHeader("15")
+        val page = fragment.requireView() as OfferDetailView
+        val message = page.binding.offerMessageView.binding
+        app.await { message.offerMessageSubtitle.text.toString() == "Tomorrow's jug" }
+        assertEquals("Tomorrow's jug", message.offerMessageSubtitle.text.toString())
+
+        // A pull to refresh fetches the status again: now a message, which replaces the next offer.
+        status15 = """{"message":{"title":"Delivery in May","content":"Shipped from the 2nd","type":"announcement"}}"""
+        pullToRefresh(page, "15")
+        app.await { message.offerMessageTitle.text.toString() == "Delivery in May" && message.offerMessageTitle.visibility == View.VISIBLE }
+        assertEquals("Shipped from the 2nd", message.offerMessageSubtitle.text.toString())
+
+        // The same next offer as before comes back: it shows again in place of the message.
+        status15 = nextOffer
+        pullToRefresh(page, "15")
+        app.await { message.offerMessageSubtitle.text.toString() == "Tomorrow's jug" }
+        assertEquals("Tomorrow's jug", message.offerMessageSubtitle.text.toString())
+        assertEquals(View.GONE, message.offerMessageTitle.visibility)
+        assertEquals(View.VISIBLE, message.offerMessageNextOfferCountdown.visibility)
+    }
+
+    @Test
+    fun aPendingCartOfAPreviousOfferGivesWayToTheSameNextOfferOnceItIsGone() {
+        val nextOffer = """{"next_offer":{"id":"16","title":"Tomorrow's jug","start_at":"2030-01-01T08:00:00.000Z"}}"""
+        status15 = nextOffer
+        val (fragment, _) = openHeader("17")
+        val page = fragment.requireView() as OfferDetailView
+        val message = page.binding.offerMessageView.binding
+        app.await { message.offerMessageSubtitle.text.toString() == "Tomorrow's jug" }
+
+        // The user's cart of a previous offer, still pending, takes the message's place.
+        pendingCarts = """[{"id":"c9","offer_live":false,"notification_content":"Your cart waits","expired_at":"2035-01-01T00:00:00.000Z"}]"""
+        pullToRefresh(page, "17")
+        app.await { message.offerMessageSubtitle.text.toString() == "Your cart waits" }
+        assertEquals("Your cart waits", message.offerMessageSubtitle.text.toString())
+
+        // Once that cart is gone, the same next offer shows again.
+        pendingCarts = "[]"
+        pullToRefresh(page, "17")
+        app.await { message.offerMessageSubtitle.text.toString() == "Tomorrow's jug" }
+        assertEquals("Tomorrow's jug", message.offerMessageSubtitle.text.toString())
     }
 }
