@@ -43,6 +43,7 @@ import kotlin.math.abs
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -90,6 +91,7 @@ class OfferMessageView : FrameLayout {
     var badge: String? = null
     var onMessageClick: ((lottiePath: String?, backgroundColor: Int?, colorRes: Int?) -> Unit)? = null
     var onClick: (() -> Unit)? = null
+    private var animateJob: Job? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val view = LayoutInflater.from(context).inflate(R.layout.view_offer_message, this, false)
@@ -185,10 +187,16 @@ class OfferMessageView : FrameLayout {
      * animator.
      */
     fun animateMessage() {
+        animateJob?.cancel()
         CoroutineScope(Dispatchers.Main).launch {
             delay(5000L)
             moveToRight()
-        }
+        }.also { animateJob = it }
+    }
+
+    override fun onDetachedFromWindow() {
+        animateJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -247,6 +255,7 @@ class OfferMessageView : FrameLayout {
                             binding.lottie.ensureVisible()
                             // Besides the direct call below, confetti fires again on any frame the
                             // animator reports at play time 0.
+                            binding.lottie.removeAllUpdateListeners()
                             binding.lottie.addAnimatorUpdateListener { frameAnimation ->
                                 if (frameAnimation.currentPlayTime == 0L) {
                                     showConfetti()
