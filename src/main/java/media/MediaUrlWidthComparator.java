@@ -38,6 +38,8 @@ public final class MediaUrlWidthComparator implements Comparator<Map.Entry<Strin
             if (width2 == null) return -1;
             else return width2 - width1;
         } else {
+            // Two entries without a width are equal.
+            if (width2 == null) return 0;
             // An entry with no width sorts after the other entry.
             return 1;
         }
