@@ -81,6 +81,8 @@ public final class Payment2 {
         int i = (e + hashCode) * 31;
         String str2 = this.refno3;
         int hashCode2 = str2 != null ? str2.hashCode() : 0;
+        // localizedPriceDescription may be null too and then counts as 0.
+        if (this.localizedPriceDescription == null) return (i + hashCode2) * 31;
         return this.localizedPriceDescription.hashCode() + ((i + hashCode2) * 31);
     }
 
