@@ -82,6 +82,7 @@ public final class PaymentRequest {
             paymentRequest.successUrl = this.successUrl;
             paymentRequest.cardData = this.cardData;
             paymentRequest.cancelUrl = this.cancelUrl;
+            paymentRequest.failureUrl = this.failureUrl;
             return paymentRequest;
         }
         Intrinsics.p("mobileToken");
