@@ -1,5 +1,6 @@
 package paypal.ui
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.interop.AppUtils
 import payment.ui.ActionObserver
@@ -49,11 +50,8 @@ class PayPalFragment : Fragment() {
         { PayPalFlowViewModelFactory(aliasViewModel.session.current()) }
     )
 
-    override fun onStart() {
-        super.onStart()
-        // Busy is set here and cleared in onStop, so each start is paired with a stop.
-        viewModel.setBusy(true)
-
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Observers use this fragment as lifecycle owner, so events only arrive while it is
         // started.
         payPalViewModel.token.observe(this, FragmentObserver(3, this))
@@ -63,6 +61,12 @@ class PayPalFragment : Fragment() {
         payPalViewModel.screenEvent.observe(this, ObjectResultObserver(4, this))
         payPalViewModel.webRequestEvent.observe(this, ExceptionObserver(3, this))
         payPalViewModel.offerStockEvent.observe(this, ActionObserver2(3, this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Busy is set here and cleared in onStop, so each start is paired with a stop.
+        viewModel.setBusy(true)
     }
 
     override fun onStop() {
