@@ -27,6 +27,9 @@ public final class SetupTask implements Runnable {
 					}
 				}
 
+				if (s == null) {
+					return;
+				}
 				Iterator i = s.iterator();
 				while (i.hasNext()) {
 					v9.a_2 pair = (v9.a_2) i.next();
