@@ -95,6 +95,9 @@ class OrdersFragment : BaseFragment() {
 
     private var cancelResetDone = false
 
+    /** True once this screen has opened the login: a return from it still logged out closes the screen. */
+    private var loginRequested = false
+
     init {
         // Tracking is set in the constructor, before any view exists.
         trackScreen("myAccount - orders", "myAccount", "account", "all")
@@ -151,6 +154,12 @@ class OrdersFragment : BaseFragment() {
         // The login redirect does not return early, so the reset below still runs when the user is
         // logged out.
         if (!sessionManager.isLoggedIn()) {
+            // Back from the login without logging in: the screen needs an account, so it closes.
+            if (loginRequested) {
+                findNavController().popBackStack()
+                return
+            }
+            loginRequested = true
             findNavController().navigateSafe(ActionLogin(null, null, null, true, true))
         }
 

@@ -118,4 +118,16 @@ class OrdersFragmentTest {
             assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
         }
     }
+
+    /** Back from that login without logging in, the orders screen closes too: the home shows again, not the login. */
+    @Test
+    fun aSignedOutUserWhoLeavesTheLoginLeavesTheOrdersToo() {
+        server().use { app ->
+            val activity = app.open(R.id.ordersFragment, android.os.Bundle()).first
+            assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+            activity.onBackPressedDispatcher.onBackPressed()
+            app.idle(1000)
+            assertEquals(R.id.offersMosaicFragment, activity.navController.currentDestination?.id)
+        }
+    }
 }
