@@ -123,11 +123,11 @@ class OfferDetailPageTest {
 
     @Test
     fun aPendingCartsMessageCountsDownAndHidesWhenItExpiresAndSoDoesTheNextOneThePollBrings() {
-        pendingCartSeconds = 1
-        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "14").toBundle())
+        pendingCartSeconds = 6
+        val (fragment, _) = openHeader("14")
         val message = (fragment.requireView() as OfferDetailView).binding.offerMessageView
         val countdown = message.binding.offerMessageCountdown
-        // A previous offer's cart, expiring in a second: its message shows, and hides once the count is down.
+        // A previous offer's cart, expiring in seconds: its message shows, and hides once the count is down.
         app.await { message.pendingCart != null && message.isMessageShown() }
         pendingCartSeconds = 4
         app.await { !message.isMessageShown() }
