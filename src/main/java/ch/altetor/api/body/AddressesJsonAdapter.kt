@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.Volatile
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class AddressesJsonAdapter(moshi: Moshi) : JsonAdapter<Addresses>() {
     private val options = JsonReader.Options.of("shipping_address_id", "billing_address_id", "same_address")
@@ -71,7 +71,7 @@ class AddressesJsonAdapter(moshi: Moshi) : JsonAdapter<Addresses>() {
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?:
                     Addresses::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                            Boolean::class.javaObjectType, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER)
+                            Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // Parameters whose mask bit is still set take their declared default; the last
             // argument is passed as null.

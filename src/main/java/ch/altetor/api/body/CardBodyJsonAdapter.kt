@@ -13,7 +13,7 @@ import kotlin.jvm.Volatile
 
 import com.squareup.moshi.Types as n_2
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
     private val options = JsonReader.Options.of("locale", "card")
@@ -47,7 +47,7 @@ class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
                 }
                 1 -> {
                     // A JSON null for card is rejected instead of falling back to the default map.
-                    cardData = mapOfStringNullableAnyAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    cardData = mapOfStringNullableAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "cardData", "card", reader)
                     // Bit 2 is cardData's slot, because the transient card parameter holds bit 1.
                     mask0 = mask0 and 0x4.inv()
@@ -68,7 +68,7 @@ class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?:
                     CardBody::class.java.getDeclaredConstructor(String::class.java, Card::class.java, Map::class.java,
-                            Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // card is passed as null; its bit is still set, so the constructor uses its default.
             return localConstructor.newInstance(

@@ -9,9 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types as CreditCardFlowViewModel
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CreateClaimBody. claim is not a constructor parameter, so it is assigned after
@@ -27,16 +25,16 @@ class CreateClaimBodyJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("order_reference", "category_id",
       "sales_team_id", "main_category", "media", "claim")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS,
       "orderReference")
 
   private val nullableListOfMediaAdapter: JsonAdapter<List<CreateClaimBody.Media>?> =
       moshi.adapter(CreditCardFlowViewModel.newParameterizedType(List::class.java,
-      CreateClaimBody.Media::class.java), EmptyAnnotations.NO_ANNOTATIONS, "media")
+      CreateClaimBody.Media::class.java), Util.NO_ANNOTATIONS, "media")
 
   private val mapOfStringNullableStringAdapter: JsonAdapter<Map<String, String?>> =
       moshi.adapter(CreditCardFlowViewModel.newParameterizedType(Map::class.java,
-      String::class.java, String::class.java), EmptyAnnotations.NO_ANNOTATIONS, "claim")
+      String::class.java, String::class.java), Util.NO_ANNOTATIONS, "claim")
 
   /**
    * Cached after the first reflective lookup. Concurrent first calls may each look it up, which
@@ -95,7 +93,7 @@ class CreateClaimBodyJsonAdapter(
           // An explicit null for claim throws. Reading claim clears no mask bit because claim has
           // no constructor parameter.
           claim = mapOfStringNullableStringAdapter.fromJson(reader)
-              ?: throw DefaultCtorMarker.unexpectedNull("claim", "claim", reader)
+              ?: throw Util.unexpectedNull("claim", "claim", reader)
         }
       }
     }
@@ -120,7 +118,7 @@ class CreateClaimBodyJsonAdapter(
       val localConstructor: Constructor<CreateClaimBody> = this.constructorRef ?:
           CreateClaimBody::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, List::class.java, String::class.java, String::class.java,
-          String::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER)
+          String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also {
         this.constructorRef = it
       }

@@ -7,9 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Uses the same mask scheme as the CreateClaimBody adapter, with two fields and no property
@@ -20,7 +18,7 @@ class CreateClaimBody_MediaJsonAdapter(
 ) : JsonAdapter<CreateClaimBody.Media>() {
   private val options: JsonReader.Options = JsonReader.Options.of("content", "filename")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS,
       "content")
 
   @Volatile
@@ -68,7 +66,7 @@ class CreateClaimBody_MediaJsonAdapter(
     } else {
       val localConstructor: Constructor<CreateClaimBody.Media> = this.constructorRef ?:
           CreateClaimBody.Media::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The mask tells this constructor which of the two parameters keep their defaults.

@@ -5,9 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required and non-null, so no mask or default constructor is needed.
@@ -17,7 +15,7 @@ class CreateUserDiscountRequestJsonJsonAdapter(
 ) : JsonAdapter<CreateUserDiscountRequestJson>() {
   private val options: JsonReader.Options = JsonReader.Options.of("code", "locale")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "code")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "code")
 
   /**
    * The capacity 51 is 21 + 29 + 1, the lengths of the appended pieces.
@@ -39,16 +37,16 @@ class CreateUserDiscountRequestJsonJsonAdapter(
           reader.skipValue()
         }
         // An explicit JSON null throws here, before the rest of the object is read.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("code", "code", reader)
-        1 -> locale = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("locale", "locale",
+        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+        1 -> locale = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("locale", "locale",
             reader)
       }
     }
     reader.endObject()
     // A name that never appeared throws only after the whole object has been read.
     return CreateUserDiscountRequestJson(
-        code = code ?: throw DefaultCtorMarker.missingProperty("code", "code", reader),
-        locale = locale ?: throw DefaultCtorMarker.missingProperty("locale", "locale", reader)
+        code = code ?: throw Util.missingProperty("code", "code", reader),
+        locale = locale ?: throw Util.missingProperty("locale", "locale", reader)
     )
   }
 

@@ -5,9 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * All four fields are required non-null strings, and one string adapter serves them all.
@@ -22,7 +20,7 @@ class DeviceDescriptionJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("identifier", "model", "system_name",
       "system_version")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS,
       "identifier")
 
   /**
@@ -47,12 +45,12 @@ class DeviceDescriptionJsonAdapter(
           reader.skipValue()
         }
         0 -> identifier = stringAdapter.fromJson(reader)
-            ?: throw DefaultCtorMarker.unexpectedNull("identifier", "identifier", reader)
-        1 -> model = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("model", "model", reader)
+            ?: throw Util.unexpectedNull("identifier", "identifier", reader)
+        1 -> model = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("model", "model", reader)
         // The error calls pass the property name first and the JSON name second.
-        2 -> systemName = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("systemName",
+        2 -> systemName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("systemName",
             "system_name", reader)
-        3 -> systemVersion = stringAdapter.fromJson(reader) ?: throw DefaultCtorMarker.unexpectedNull("systemVersion",
+        3 -> systemVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("systemVersion",
             "system_version", reader)
       }
     }
@@ -60,10 +58,10 @@ class DeviceDescriptionJsonAdapter(
     // If any of the four names is missing from the input, this throws once the object has been
     // fully read.
     return DeviceDescription(
-        identifier = identifier ?: throw DefaultCtorMarker.missingProperty("identifier", "identifier", reader),
-        model = model ?: throw DefaultCtorMarker.missingProperty("model", "model", reader),
-        systemName = systemName ?: throw DefaultCtorMarker.missingProperty("systemName", "system_name", reader),
-        systemVersion = systemVersion ?: throw DefaultCtorMarker.missingProperty("systemVersion", "system_version",
+        identifier = identifier ?: throw Util.missingProperty("identifier", "identifier", reader),
+        model = model ?: throw Util.missingProperty("model", "model", reader),
+        systemName = systemName ?: throw Util.missingProperty("systemName", "system_name", reader),
+        systemVersion = systemVersion ?: throw Util.missingProperty("systemVersion", "system_version",
             reader)
     )
   }

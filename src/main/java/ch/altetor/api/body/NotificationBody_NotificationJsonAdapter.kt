@@ -1,6 +1,6 @@
 package ch.altetor.api.body
 
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ class NotificationBody_NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<Notif
      * Option indexes follow this order, so index 0 stands for is_read.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("is_read")
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, EmptyAnnotations.NO_ANNOTATIONS, "isRead")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, Util.NO_ANNOTATIONS, "isRead")
 
     override fun toString(): String = ResourceStrings.format(51, "GeneratedJsonAdapter(NotificationBody.Notification)", "StringBuilder(capacity).…builderAction).toString()")
 

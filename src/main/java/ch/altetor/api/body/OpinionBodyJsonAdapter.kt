@@ -1,7 +1,7 @@
 package ch.altetor.api.body
 
 import ch.altetor.api.json.OpinionKind
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,8 +16,8 @@ class OpinionBodyJsonAdapter(moshi: Moshi) : JsonAdapter<OpinionBody>() {
      * Option indexes follow this order: 0 is locale, 1 is opinion.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("locale", "opinion")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "locale")
-    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(ParameterizedTypes.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), EmptyAnnotations.NO_ANNOTATIONS, "opinion")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "locale")
+    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(ParameterizedTypes.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), Util.NO_ANNOTATIONS, "opinion")
 
     @Volatile
     private var constructorRef: Constructor<OpinionBody>? = null

@@ -1,6 +1,6 @@
 package ch.altetor.api.body
 
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,7 +10,7 @@ import text.ResourceStrings
 
 class PushOpensBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PushOpensBody>() {
     private val options: JsonReader.Options = JsonReader.Options.of("push_open")
-    private val pushOpenAdapter: JsonAdapter<PushOpensBody.PushOpen> = moshi.adapter(PushOpensBody.PushOpen::class.java, EmptyAnnotations.NO_ANNOTATIONS, "pushOpen")
+    private val pushOpenAdapter: JsonAdapter<PushOpensBody.PushOpen> = moshi.adapter(PushOpensBody.PushOpen::class.java, Util.NO_ANNOTATIONS, "pushOpen")
 
     override fun toString(): String = ResourceStrings.format(35, "GeneratedJsonAdapter(PushOpensBody)", "StringBuilder(capacity).…builderAction).toString()")
 

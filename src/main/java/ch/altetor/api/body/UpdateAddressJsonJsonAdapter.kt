@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 public class UpdateAddressJsonJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateAddressJson>() {
@@ -44,12 +44,12 @@ public class UpdateAddressJsonJsonAdapter(moshi: Moshi) :
         }
         // An explicit null for a required key throws here rather than leaving the field unset.
         0 -> locale = stringAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("locale", "locale", reader)
+            Util.unexpectedNull("locale", "locale", reader)
         1 -> websiteIdentifier = stringAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("websiteIdentifier", "website_identifier", reader)
+            Util.unexpectedNull("websiteIdentifier", "website_identifier", reader)
         // The Kotlin property selectedAddresses travels under the JSON key cart.
         2 -> selectedAddresses = addressesAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("selectedAddresses", "cart", reader)
+            Util.unexpectedNull("selectedAddresses", "cart", reader)
         else -> { }
       }
     }
@@ -57,10 +57,10 @@ public class UpdateAddressJsonJsonAdapter(moshi: Moshi) :
     // A required key that never appeared throws, naming both the property and the JSON key.
     @Suppress("USELESS_ELVIS")
     return UpdateAddressJson(
-      locale ?: throw c_2.missingProperty("locale", "locale", reader),
-      websiteIdentifier ?: throw c_2.missingProperty("websiteIdentifier", "website_identifier",
+      locale ?: throw Util.missingProperty("locale", "locale", reader),
+      websiteIdentifier ?: throw Util.missingProperty("websiteIdentifier", "website_identifier",
           reader),
-      selectedAddresses ?: throw c_2.missingProperty("selectedAddresses", "cart", reader)
+      selectedAddresses ?: throw Util.missingProperty("selectedAddresses", "cart", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 public class UpdateCampaignUserBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateCampaignUserBody>() {
@@ -32,13 +32,13 @@ public class UpdateCampaignUserBodyJsonAdapter(moshi: Moshi) :
         }
         // An explicit null for campaign_user throws rather than reaching the constructor.
         0 -> campaignUser = campaignUserBodyAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("campaignUser", "campaign_user", reader)
+            Util.unexpectedNull("campaignUser", "campaign_user", reader)
         else -> { }
       }
     }
     reader.endObject()
     return UpdateCampaignUserBody(
-      campaignUser ?: throw c_2.missingProperty("campaignUser", "campaign_user", reader)
+      campaignUser ?: throw Util.missingProperty("campaignUser", "campaign_user", reader)
     )
   }
 

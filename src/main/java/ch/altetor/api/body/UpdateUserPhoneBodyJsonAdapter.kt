@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types as n_2
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 public class UpdateUserPhoneBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateUserPhoneBody>() {
@@ -40,7 +40,7 @@ public class UpdateUserPhoneBodyJsonAdapter(moshi: Moshi) :
         // An explicit null for user_extension throws. Only a missing key falls back to the default
         // map.
         0 -> userExtension = mapOfStringNullableAnyAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("userExtension", "user_extension", reader)
+            Util.unexpectedNull("userExtension", "user_extension", reader)
         else -> { }
       }
     }

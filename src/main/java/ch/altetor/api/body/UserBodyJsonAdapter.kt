@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
   /**
@@ -57,11 +57,11 @@ public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
         // An explicit null for locale, user or device throws. Only the two trailing fields accept
         // null.
         0 -> locale = stringAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("locale", "locale", reader)
+            Util.unexpectedNull("locale", "locale", reader)
         1 -> user = userJsonAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("user", "user", reader)
+            Util.unexpectedNull("user", "user", reader)
         2 -> device = deviceDescriptionAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("device", "device", reader)
+            Util.unexpectedNull("device", "device", reader)
         3 -> {
           orderReference = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 3).inv()
@@ -79,9 +79,9 @@ public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
     if (mask0 == 0xffffffe7.toInt()) {
       @Suppress("USELESS_ELVIS")
       return UserBody(
-        locale ?: throw c_2.missingProperty("locale", "locale", reader),
-        user ?: throw c_2.missingProperty("user", "user", reader),
-        device ?: throw c_2.missingProperty("device", "device", reader),
+        locale ?: throw Util.missingProperty("locale", "locale", reader),
+        user ?: throw Util.missingProperty("user", "user", reader),
+        device ?: throw Util.missingProperty("device", "device", reader),
         orderReference = orderReference,
         sourceCampaign = sourceCampaign
       )
@@ -90,13 +90,13 @@ public class UserBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserBody>() {
     val localConstructor: Constructor<UserBody> = this.constructorRef
         ?: UserBody::class.java.getDeclaredConstructor(String::class.java,
             UserBody.UserJson::class.java, DeviceDescription::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Bits still set in mask0 tell the defaults constructor to use the declared default for those
     // positions instead of the null passed here.
     return localConstructor.newInstance(
-      locale ?: throw c_2.missingProperty("locale", "locale", reader),
-      user ?: throw c_2.missingProperty("user", "user", reader),
-      device ?: throw c_2.missingProperty("device", "device", reader),
+      locale ?: throw Util.missingProperty("locale", "locale", reader),
+      user ?: throw Util.missingProperty("user", "user", reader),
+      device ?: throw Util.missingProperty("device", "device", reader),
       orderReference,
       sourceCampaign,
       mask0,

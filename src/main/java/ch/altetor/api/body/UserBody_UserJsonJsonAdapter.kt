@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 public class UserBody_UserJsonJsonAdapter(
     moshi: Moshi,
@@ -103,7 +103,7 @@ public class UserBody_UserJsonJsonAdapter(
                     UserBody.UserJson::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     UserBody.UserJson.Avatar::class.java, String::class.java, Int::class.java,
-                    c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments must follow the parameter order looked up above, with mask0 after the
             // seven values and null last.
             localConstructor.newInstance(

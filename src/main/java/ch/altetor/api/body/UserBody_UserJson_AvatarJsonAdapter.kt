@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 public class UserBody_UserJson_AvatarJsonAdapter(
     moshi: Moshi,
@@ -66,7 +66,7 @@ public class UserBody_UserJson_AvatarJsonAdapter(
             // 0x01.inv(), and bit 0x02 marks "content" as absent.
             val localConstructor: Constructor<UserBody.UserJson.Avatar> = this.constructorRef ?:
                     UserBody.UserJson.Avatar::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.java, c_2.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             localConstructor.newInstance(
                     result0,

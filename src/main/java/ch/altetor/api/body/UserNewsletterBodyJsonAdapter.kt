@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types as n_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 public class UserNewsletterBodyJsonAdapter(
     moshi: Moshi,
@@ -46,14 +46,14 @@ public class UserNewsletterBodyJsonAdapter(
                     // An explicit JSON null for "locale" throws immediately, before the object
                     // ends.
                     if (result0 == null) {
-                        throw c_2.unexpectedNull("locale", "locale", reader)
+                        throw Util.unexpectedNull("locale", "locale", reader)
                     }
                 }
                 1 -> {
                     result1 = mapOfStringAnyAdapter.fromJson(reader)
                     // An explicit null map is rejected; an absent key keeps the constructor's map.
                     if (result1 == null) {
-                        throw c_2.unexpectedNull("userNewsletter", "newsletter_registration", reader)
+                        throw Util.unexpectedNull("userNewsletter", "newsletter_registration", reader)
                     }
                 }
             }
@@ -63,7 +63,7 @@ public class UserNewsletterBodyJsonAdapter(
         // "newsletter_registration" is present, that map replaces the one holding "website_id",
         // which then survives only if the JSON carried it. A missing "locale" throws.
         return UserNewsletterBody(
-                locale = result0 ?: throw c_2.missingProperty("locale", "locale", reader)
+                locale = result0 ?: throw Util.missingProperty("locale", "locale", reader)
         ).also { it.userNewsletter = result1 ?: it.userNewsletter }
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 public class UserPiqassoBodyJsonAdapter(
     moshi: Moshi,
@@ -42,13 +42,13 @@ public class UserPiqassoBodyJsonAdapter(
                 0 -> {
                     result0 = stringAdapter.fromJson(reader)
                     if (result0 == null) {
-                        throw c_2.unexpectedNull("displayName", "display_name", reader)
+                        throw Util.unexpectedNull("displayName", "display_name", reader)
                     }
                 }
                 1 -> {
                     result1 = booleanAdapter.fromJson(reader)
                     if (result1 == null) {
-                        throw c_2.unexpectedNull("publicProfile", "public_profile", reader)
+                        throw Util.unexpectedNull("publicProfile", "public_profile", reader)
                     }
                 }
             }
@@ -56,8 +56,8 @@ public class UserPiqassoBodyJsonAdapter(
         reader.endObject()
         // The argument order must match the constructor: displayName, then publicProfile.
         return UserPiqassoBody(
-                result0 ?: throw c_2.missingProperty("displayName", "display_name", reader),
-                result1 ?: throw c_2.missingProperty("publicProfile", "public_profile", reader)
+                result0 ?: throw Util.missingProperty("displayName", "display_name", reader),
+                result1 ?: throw Util.missingProperty("publicProfile", "public_profile", reader)
         )
     }
 

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 class AnnouncementJsonAdapter(
   moshi: Moshi
@@ -116,7 +116,7 @@ class AnnouncementJsonAdapter(
       constructor = Announcement::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, DateTime::class.java, DateTime::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER)
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructor
     }
     // Bits still set in counter select which properties take their null default.

@@ -9,9 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types as n_2
 
-import com.squareup.moshi.internal.Util as c_2
-
-import com.squareup.moshi.internal.Util as z_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated Moshi adapter for the [CartItem] class.
@@ -33,16 +31,16 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
      * This one String adapter serves all seven String properties.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, z_2.NO_ANNOTATIONS, "id")
+        moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "id")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.adapter(Int::class.javaObjectType, z_2.NO_ANNOTATIONS, "lotQuantity")
+        moshi.adapter(Int::class.javaObjectType, Util.NO_ANNOTATIONS, "lotQuantity")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.javaObjectType, z_2.NO_ANNOTATIONS, "hasStockAvailable")
+        moshi.adapter(Boolean::class.javaObjectType, Util.NO_ANNOTATIONS, "hasStockAvailable")
 
     private val nullableFloatAdapter: JsonAdapter<Float?> =
-        moshi.adapter(Float::class.javaObjectType, z_2.NO_ANNOTATIONS, "lotPrice")
+        moshi.adapter(Float::class.javaObjectType, Util.NO_ANNOTATIONS, "lotPrice")
 
     private val nullableListOfDisplayDetailsAdapter: JsonAdapter<List<CartItem.DisplayDetails>?> =
         moshi.adapter(
@@ -182,7 +180,7 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
                 List::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ctorRef
         }

@@ -7,9 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as c_2
-
-import com.squareup.moshi.internal.Util as z_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated Moshi adapter for the [CartItem.DisplayDetails] class.
@@ -23,7 +21,7 @@ class CartItem_DisplayDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem.Di
     private val options = JsonReader.Options.of("quantity", "details")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, z_2.NO_ANNOTATIONS, "quantity")
+        moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "quantity")
 
     /**
      * Cached after the first lookup. Racing threads store the same constructor.
@@ -70,7 +68,7 @@ class CartItem_DisplayDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem.Di
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ctorRef
         }

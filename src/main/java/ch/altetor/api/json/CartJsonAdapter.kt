@@ -9,9 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types as CreditCardFlowViewModel
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 import org.joda.time.DateTime
 
@@ -42,10 +40,10 @@ class CartJsonAdapter(moshi: Moshi) :
      */
     private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
-        EmptyAnnotations.NO_ANNOTATIONS, "id"
+        Util.NO_ANNOTATIONS, "id"
     )
     private val nullableDateTimeAdapter = moshi.adapter<DateTime?>(
-        DateTime::class.java, EmptyAnnotations.NO_ANNOTATIONS, "expiredAt"
+        DateTime::class.java, Util.NO_ANNOTATIONS, "expiredAt"
     )
     /**
      * This adapter is shared by total, subtotal, subtotalExclVat and totalRemaining. It is built
@@ -53,11 +51,11 @@ class CartJsonAdapter(moshi: Moshi) :
      */
     private val nullableFloatAdapter = moshi.adapter<Float?>(
         Float::class.javaObjectType,
-        EmptyAnnotations.NO_ANNOTATIONS, "total"
+        Util.NO_ANNOTATIONS, "total"
     )
     private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
-        EmptyAnnotations.NO_ANNOTATIONS, "isShippingFree"
+        Util.NO_ANNOTATIONS, "isShippingFree"
     )
     /**
      * The element type is passed along with MutableList, so Moshi builds the list adapter from the
@@ -68,52 +66,52 @@ class CartJsonAdapter(moshi: Moshi) :
             CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 CartItem::class.java
-            ), EmptyAnnotations.NO_ANNOTATIONS, "cartItems"
+            ), Util.NO_ANNOTATIONS, "cartItems"
         )
     private val nullableListOfPaymentMethodAdapter =
         moshi.adapter<List<PaymentMethod>?>(
             CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 PaymentMethod::class.java
-            ), EmptyAnnotations.NO_ANNOTATIONS, "paymentMethods"
+            ), Util.NO_ANNOTATIONS, "paymentMethods"
         )
     private val nullableOfferFlatAdapter =
         moshi.adapter<OfferFlat?>(
             OfferFlat::class.java,
-            EmptyAnnotations.NO_ANNOTATIONS, "flatOffer"
+            Util.NO_ANNOTATIONS, "flatOffer"
         )
     private val nullableUserDiscountAdapter =
         moshi.adapter<UserDiscount?>(
             UserDiscount::class.java,
-            EmptyAnnotations.NO_ANNOTATIONS, "userDiscount"
+            Util.NO_ANNOTATIONS, "userDiscount"
         )
     /**
      * One Address adapter decodes both shipping_address and billing_address.
      */
     private val nullableAddressAdapter = moshi.adapter<Address?>(
-        Address::class.java, EmptyAnnotations.NO_ANNOTATIONS, "shippingAddress"
+        Address::class.java, Util.NO_ANNOTATIONS, "shippingAddress"
     )
     private val nullableCartKindAdapter =
         moshi.adapter<Cart.CartKind?>(
             Cart.CartKind::class.java,
-            EmptyAnnotations.NO_ANNOTATIONS, "kind"
+            Util.NO_ANNOTATIONS, "kind"
         )
     private val nullableIntAdapter = moshi.adapter<Int?>(
-        Int::class.javaObjectType, EmptyAnnotations.NO_ANNOTATIONS, "maxSellable"
+        Int::class.javaObjectType, Util.NO_ANNOTATIONS, "maxSellable"
     )
     private val nullablePromotionAdapter =
         moshi.adapter<Promotion?>(
             Promotion::class.java,
-            EmptyAnnotations.NO_ANNOTATIONS, "promotion"
+            Util.NO_ANNOTATIONS, "promotion"
         )
     private val nullableMinQuantityAdapter =
         moshi.adapter<Cart.MinQuantity?>(
-            Cart.MinQuantity::class.java, EmptyAnnotations.NO_ANNOTATIONS, "minQuantity"
+            Cart.MinQuantity::class.java, Util.NO_ANNOTATIONS, "minQuantity"
         )
     private val nullableCashbackAdapter =
         moshi.adapter<Cashback?>(
             Cashback::class.java,
-            EmptyAnnotations.NO_ANNOTATIONS, "cashback"
+            Util.NO_ANNOTATIONS, "cashback"
         )
     @Volatile
     private var constructorRef: Constructor<Cart>? = null
@@ -397,7 +395,7 @@ class CartJsonAdapter(moshi: Moshi) :
                 Cart.CartKind::class.java, Int::class.javaObjectType, String::class.java,
                 Promotion::class.java, Cart.MinQuantity::class.java, Cashback::class.java,
                 Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!,
-                DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         }
         // The arguments go in the same order as the lookup above. The two masks tell the

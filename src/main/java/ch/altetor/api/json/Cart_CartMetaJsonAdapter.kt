@@ -9,9 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.Types as CreditCardFlowViewModel
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class Cart_CartMetaJsonAdapter(moshi: Moshi) :
@@ -28,7 +26,7 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
             CreditCardFlowViewModel.newParameterizedType(
                 MutableList::class.java,
                 Cart.CartMeta.OfferStocksState::class.java
-            ), EmptyAnnotations.NO_ANNOTATIONS, "offerStocksState"
+            ), Util.NO_ANNOTATIONS, "offerStocksState"
         )
     /**
      * This adapter is shared by need_battle and need_accept_purchase_stock_reserved; the name
@@ -36,11 +34,11 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
      */
     private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
-        EmptyAnnotations.NO_ANNOTATIONS, "needBattle"
+        Util.NO_ANNOTATIONS, "needBattle"
     )
     private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
-        EmptyAnnotations.NO_ANNOTATIONS, "battleToken"
+        Util.NO_ANNOTATIONS, "battleToken"
     )
     @Volatile
     private var constructorRef: Constructor<Cart.CartMeta>? = null
@@ -102,7 +100,7 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
             // properties fit in one Int mask, followed by the marker class.
             localConstructor = Cart.CartMeta::class.java.getDeclaredConstructor(
                 MutableList::class.java, Boolean::class.javaObjectType, String::class.java,
-                Boolean::class.javaObjectType, Int::class.javaPrimitiveType!!, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
+                Boolean::class.javaObjectType, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         }
         return localConstructor.newInstance(

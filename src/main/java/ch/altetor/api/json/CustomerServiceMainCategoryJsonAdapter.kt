@@ -7,9 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 class CustomerServiceMainCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerServiceMainCategory>() {
 
@@ -21,13 +19,13 @@ class CustomerServiceMainCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Custome
         JsonReader.Options.of("name", "type", "need_order_choice")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter<String?>(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "name")
+        moshi.adapter<String?>(String::class.java, Util.NO_ANNOTATIONS, "name")
 
     private val nullableTypeAdapter: JsonAdapter<CustomerServiceCategory.Type?> =
-        moshi.adapter<CustomerServiceCategory.Type?>(CustomerServiceCategory.Type::class.java, EmptyAnnotations.NO_ANNOTATIONS, "type")
+        moshi.adapter<CustomerServiceCategory.Type?>(CustomerServiceCategory.Type::class.java, Util.NO_ANNOTATIONS, "type")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, EmptyAnnotations.NO_ANNOTATIONS, "needOrderChoice")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, Util.NO_ANNOTATIONS, "needOrderChoice")
 
     /**
      * Caches the defaulting constructor. Two threads may both look it up and store equal results,
@@ -87,7 +85,7 @@ class CustomerServiceMainCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Custome
                     CustomerServiceCategory.Type::class.java,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

@@ -7,9 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 class CustomerServiceSalesTeamJsonAdapter(moshi: Moshi) :
     JsonAdapter<CustomerServiceSalesTeam>() {
@@ -20,7 +18,7 @@ class CustomerServiceSalesTeamJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("id", "identifier")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter<String?>(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "id")
+        moshi.adapter<String?>(String::class.java, Util.NO_ANNOTATIONS, "id")
 
     @Volatile
     private var constructorRef: Constructor<CustomerServiceSalesTeam>? = null
@@ -64,7 +62,7 @@ class CustomerServiceSalesTeamJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

@@ -7,9 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 class CustomerServiceWebsiteCategoryJsonAdapter(moshi: Moshi) :
     JsonAdapter<CustomerServiceWebsiteCategory>() {
@@ -21,11 +19,11 @@ class CustomerServiceWebsiteCategoryJsonAdapter(moshi: Moshi) :
 
     private val nullableCustomerServiceSalesTeamAdapter:
         JsonAdapter<CustomerServiceSalesTeam?> =
-        moshi.adapter<CustomerServiceSalesTeam?>(CustomerServiceSalesTeam::class.java, EmptyAnnotations.NO_ANNOTATIONS, "salesTeam")
+        moshi.adapter<CustomerServiceSalesTeam?>(CustomerServiceSalesTeam::class.java, Util.NO_ANNOTATIONS, "salesTeam")
 
     private val nullableCustomerServiceCategoryAdapter:
         JsonAdapter<CustomerServiceCategory?> =
-        moshi.adapter<CustomerServiceCategory?>(CustomerServiceCategory::class.java, EmptyAnnotations.NO_ANNOTATIONS, "category")
+        moshi.adapter<CustomerServiceCategory?>(CustomerServiceCategory::class.java, Util.NO_ANNOTATIONS, "category")
 
     /**
      * Looked up once and reused. A concurrent duplicate lookup only stores the same constructor
@@ -77,7 +75,7 @@ class CustomerServiceWebsiteCategoryJsonAdapter(moshi: Moshi) :
                     CustomerServiceSalesTeam::class.java,
                     CustomerServiceCategory::class.java,
                     Int::class.javaPrimitiveType,
-                    DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types as CreditCardFlowViewModel
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 
 class DiscountTransactionsJsonAdapter(
     moshi: Moshi
@@ -139,7 +139,7 @@ class DiscountTransactionsJsonAdapter(
                 DiscountTransactions::class.java.getDeclaredConstructor(List::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType!!, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).
+                String::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER).
                         also { this.constructorRef = it }
         // Bits still set tell the synthetic constructor which parameters take their defaults, and
         // the trailing null fills its marker parameter.

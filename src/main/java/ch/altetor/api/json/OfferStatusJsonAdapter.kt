@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types as TypeFactory
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 class OfferStatusJsonAdapter(moshi: Moshi) : JsonAdapter<OfferStatus>() {
   /**
@@ -90,7 +90,7 @@ class OfferStatusJsonAdapter(moshi: Moshi) : JsonAdapter<OfferStatus>() {
       val localConstructor: Constructor<OfferStatus> = this.constructorRef ?:
           OfferStatus::class.java.getDeclaredConstructor(OfferStatus.STATUS::class.java,
           List::class.java, String::class.java, Boolean::class.javaObjectType,
-          Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       return localConstructor.newInstance(

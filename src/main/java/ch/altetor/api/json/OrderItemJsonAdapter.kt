@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as ReflectionSupport
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [OrderItem].
@@ -93,7 +93,7 @@ public class OrderItemJsonAdapter(
         ?: OrderItem::class.java.getDeclaredConstructor(String::class.java,
             Int::class.javaObjectType, String::class.java, String::class.java,
             Float::class.javaObjectType, Int::class.javaPrimitiveType,
-            ReflectionSupport.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // mask0 tells the constructor which arguments take their defaults; the trailing null fills the
     // marker parameter.
     return localConstructor.newInstance(id, lotQuantity, vatAmountToCentimes, fullName, lotPrice,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Field bits for the mask in fromJson: order is bit 0 and mobile_token is bit 1.
@@ -67,7 +67,7 @@ class OrderPayJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPay>() {
             )
         } else {
             val localConstructor = this.constructorRef ?: OrderPay::class.java.getDeclaredConstructor(Order::class.java,
-                String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(order, mobileToken, mask0, null)
         }
     }

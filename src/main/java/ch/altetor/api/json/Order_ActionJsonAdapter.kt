@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types as n_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
     /**
@@ -98,7 +98,7 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
             // NoSuchMethodException at runtime.
             val localConstructor = this.constructorRef ?: Order.Action::class.java.getDeclaredConstructor(String::class.java,
                 Boolean::class.javaObjectType, String::class.java, Order.IconName::class.java, Map::class.java,
-                Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills that final slot.
             localConstructor.newInstance(name, hidden, savMainCategory, iconName, meta, mask0, null)
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class OtherLinkJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLink>() {
     /**
@@ -61,7 +61,7 @@ class OtherLinkJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLink>() {
                 }
                 // A JSON null for parentId throws rather than falling back to the default of 1.
                 4 -> parentId = intAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("parentId", "parentId", reader)
+                    ?: throw Util.unexpectedNull("parentId", "parentId", reader)
             }
         }
         reader.endObject()
@@ -78,7 +78,7 @@ class OtherLinkJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLink>() {
             // Has no parentId parameter. That value is assigned after construction instead.
             val localConstructor = this.constructorRef ?: OtherLink::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(title, redirectUrl, iconSvg, iconUrl, mask0, null)
         }
         // Runs on both paths. When the key is absent the property keeps its initial 1.

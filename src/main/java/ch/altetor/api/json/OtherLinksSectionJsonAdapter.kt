@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types as n_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection>() {
     /**
@@ -62,7 +62,7 @@ class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection
         } else {
             // Found once and reused. The mask and the trailing null follow the two property types.
             val localConstructor = this.constructorRef ?: OtherLinksSection::class.java.getDeclaredConstructor(String::class.java,
-                List::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(title, content, mask0, null)
         }
     }

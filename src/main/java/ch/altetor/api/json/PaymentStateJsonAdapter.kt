@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PaymentState objects keyed "error" and "order". Unknown keys are skipped.
@@ -48,7 +48,7 @@ internal class PaymentStateJsonAdapter(
         // race only repeats it.
         val ctor = constructorRef ?: PaymentState::class.java.getDeclaredConstructor(
             String::class.java, Order::class.java, Int::class.javaPrimitiveType,
-            DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
         return ctor.newInstance(error, order, mask, null)
     }

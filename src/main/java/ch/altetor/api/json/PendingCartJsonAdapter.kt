@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PendingCart. Unknown keys are skipped, and a repeated key keeps its last value.
@@ -61,7 +61,7 @@ internal class PendingCartJsonAdapter(
         val ctor = constructorRef ?: PendingCart::class.java.getDeclaredConstructor(
             String::class.java, DateTime::class.java, Boolean::class.javaObjectType,
             String::class.java, String::class.java,
-            Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER,
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
         return ctor.newInstance(id, expiredAt, isOfferLive, imageUrl, notificationContent, mask, null)
     }

@@ -9,9 +9,7 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts PostPreviewComponent to and from a JSON object with the nine keys in options. The
@@ -28,17 +26,17 @@ class PostPreviewComponentJsonAdapter(moshi: Moshi) : JsonAdapter<PostPreviewCom
     /**
      * This one String adapter serves all five String properties.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "id")
-    private val nullableKindAdapter: JsonAdapter<Post.Kind?> = moshi.adapter(Post.Kind::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "id")
+    private val nullableKindAdapter: JsonAdapter<Post.Kind?> = moshi.adapter(Post.Kind::class.java, Util.NO_ANNOTATIONS,
         "kind")
     /**
      * javaObjectType gives a boxed Integer, so a JSON null maps to a null Int instead of failing.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, EmptyAnnotations.NO_ANNOTATIONS,
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, Util.NO_ANNOTATIONS,
         "commentsCount")
-    private val nullableDateTimeAdapter: JsonAdapter<DateTime?> = moshi.adapter(DateTime::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+    private val nullableDateTimeAdapter: JsonAdapter<DateTime?> = moshi.adapter(DateTime::class.java, Util.NO_ANNOTATIONS,
         "publishedAt")
-    private val nullableRedactorAdapter: JsonAdapter<Redactor?> = moshi.adapter(Redactor::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+    private val nullableRedactorAdapter: JsonAdapter<Redactor?> = moshi.adapter(Redactor::class.java, Util.NO_ANNOTATIONS,
         "redactor")
 
     /**
@@ -140,7 +138,7 @@ class PostPreviewComponentJsonAdapter(moshi: Moshi) : JsonAdapter<PostPreviewCom
             PostPreviewComponent::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java,
                 Post.Kind::class.java, String::class.java, String::class.java,
-                Int::class.javaObjectType, DateTime::class.java, Redactor::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaObjectType, DateTime::class.java, Redactor::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // Set bits pick defaults. If only id and title were read, the low nine bits are 0x1fc,
             // so the other seven properties take their defaults.

@@ -9,9 +9,7 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Works like the component adapter, except that the JSON key comments_count maps to the property
@@ -25,17 +23,17 @@ class PostPreviewJsonAdapter(moshi: Moshi) : JsonAdapter<PostPreview>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "lead",
         "kind", "kind_localized", "thumbnail_url", "comments_count", "published_at", "redactor")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "id")
-    private val nullableKindAdapter: JsonAdapter<Post.Kind?> = moshi.adapter(Post.Kind::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "id")
+    private val nullableKindAdapter: JsonAdapter<Post.Kind?> = moshi.adapter(Post.Kind::class.java, Util.NO_ANNOTATIONS,
         "kind")
     /**
      * A boxed Integer lets a JSON null map to a null value instead of failing.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, EmptyAnnotations.NO_ANNOTATIONS,
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, Util.NO_ANNOTATIONS,
         "_commentsCount")
-    private val nullableDateTimeAdapter: JsonAdapter<DateTime?> = moshi.adapter(DateTime::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+    private val nullableDateTimeAdapter: JsonAdapter<DateTime?> = moshi.adapter(DateTime::class.java, Util.NO_ANNOTATIONS,
         "publishedAt")
-    private val nullableRedactorAdapter: JsonAdapter<Redactor?> = moshi.adapter(Redactor::class.java, EmptyAnnotations.NO_ANNOTATIONS,
+    private val nullableRedactorAdapter: JsonAdapter<Redactor?> = moshi.adapter(Redactor::class.java, Util.NO_ANNOTATIONS,
         "redactor")
 
     /**
@@ -134,7 +132,7 @@ class PostPreviewJsonAdapter(moshi: Moshi) : JsonAdapter<PostPreview>() {
             PostPreview::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java,
                 String::class.java, Post.Kind::class.java, String::class.java, String::class.java,
-                Int::class.javaObjectType, DateTime::class.java, Redactor::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaObjectType, DateTime::class.java, Redactor::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // If only comments_count was absent, the low nine bits are 0x040, so only
             // _commentsCount takes its default.

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the object {"bookmarked": ...}. Any other key is skipped along with its value.
@@ -20,7 +20,7 @@ class PostStatusJsonAdapter(moshi: Moshi) : JsonAdapter<PostStatus>() {
     /**
      * A boxed Boolean keeps a JSON null as null instead of failing.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptyAnnotations.NO_ANNOTATIONS, "bookmarked")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, Util.NO_ANNOTATIONS, "bookmarked")
 
     /**
      * The reflective lookup is cached. A race on the first call only repeats the lookup.

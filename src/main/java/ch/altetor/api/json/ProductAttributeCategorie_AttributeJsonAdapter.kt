@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the five JSON keys of ProductAttributeCategorie.Attribute. Every field is nullable, so no
@@ -98,7 +98,7 @@ class ProductAttributeCategorie_AttributeJsonAdapter(
     val localConstructor: Constructor<ProductAttributeCategorie.Attribute> = this.constructorRef
         ?: ProductAttributeCategorie.Attribute::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, MediaUrls::class.java, String::class.java, Promotion::class.java,
-        Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     return localConstructor.newInstance(

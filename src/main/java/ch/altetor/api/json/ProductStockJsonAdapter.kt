@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 class ProductStockJsonAdapter(
   moshi: Moshi,
@@ -98,7 +98,7 @@ class ProductStockJsonAdapter(
     val localConstructor: Constructor<ProductStock> = this.constructorRef ?:
         ProductStock::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType,
         StockStatus::class.java, Map::class.java, Int::class.javaPrimitiveType,
-        DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     return localConstructor.newInstance(

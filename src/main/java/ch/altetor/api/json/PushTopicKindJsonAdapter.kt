@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as n_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
@@ -74,7 +74,7 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
       val localConstructor: Constructor<PushTopicKind> = this.constructorRef ?:
           PushTopicKind::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           List::class.java, Int::class.javaPrimitiveType,
-          c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(name, identifier, pushTopics, mask0,
           null)
     }

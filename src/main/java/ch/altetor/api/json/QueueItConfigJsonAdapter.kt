@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class QueueItConfigJsonAdapter(moshi: Moshi) : JsonAdapter<QueueItConfig>() {
@@ -70,7 +70,7 @@ class QueueItConfigJsonAdapter(moshi: Moshi) : JsonAdapter<QueueItConfig>() {
       // Some properties were absent: let the defaults constructor fill them in.
       val localConstructor: Constructor<QueueItConfig> = this.constructorRef ?:
           QueueItConfig::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       return localConstructor.newInstance(queueDomain, eventId, redirectUrl, mask0, null)
     }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 class RedactorJsonAdapter(moshi: Moshi) : JsonAdapter<Redactor>() {
     private val options: JsonReader.Options = JsonReader.Options.of("avatar_url", "author",
@@ -68,7 +68,7 @@ class RedactorJsonAdapter(moshi: Moshi) : JsonAdapter<Redactor>() {
         val localConstructor: Constructor<Redactor> = this.constructorRef ?:
             Redactor::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             avatarUrl,
             author,

@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 
 import com.squareup.moshi.Types as n_2
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
 
@@ -116,7 +116,7 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
                                     .NextOffer::class.java, Int::class.javaObjectType,
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            c_2.DEFAULT_CONSTRUCTOR_MARKER)
+                            Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor!!
             // Set bits tell the synthetic constructor to apply defaults. With only "stop_at" and
             // "message" read, mask0 is 0xFFFFFFFA, so bits 1, 3, 4 and 5 default to null.

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
 import com.squareup.moshi.internal.Util as DefaultCtorMarker
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Message as a flat JSON object; keys missing from the input fall back to the
@@ -25,13 +25,13 @@ public class StatusOffer_MessageJsonAdapter(
       "redirect_url", "image_url", "start_at", "id")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      EmptyAnnotations.NO_ANNOTATIONS, "title")
+      Util.NO_ANNOTATIONS, "title")
 
   private val nullableTypeAdapter: JsonAdapter<Message.Type?> =
-      moshi.adapter(Message.Type::class.java, EmptyAnnotations.NO_ANNOTATIONS, "type")
+      moshi.adapter(Message.Type::class.java, Util.NO_ANNOTATIONS, "type")
 
   private val nullableDateTimeAdapter: JsonAdapter<DateTime?> =
-      moshi.adapter(DateTime::class.java, EmptyAnnotations.NO_ANNOTATIONS, "startAt")
+      moshi.adapter(DateTime::class.java, Util.NO_ANNOTATIONS, "startAt")
 
   @Volatile
   private var constructorRef: Constructor<Message>? = null

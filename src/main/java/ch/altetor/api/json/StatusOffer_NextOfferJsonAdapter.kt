@@ -7,8 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 public class StatusOffer_NextOfferJsonAdapter(
   moshi: Moshi
@@ -21,13 +20,13 @@ public class StatusOffer_NextOfferJsonAdapter(
       "start_at")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      EmptyAnnotations.NO_ANNOTATIONS, "title")
+      Util.NO_ANNOTATIONS, "title")
 
   private val nullableMediaUrlsAdapter: JsonAdapter<MediaUrls?> = moshi.adapter(MediaUrls::class.java,
-      EmptyAnnotations.NO_ANNOTATIONS, "imageUrl")
+      Util.NO_ANNOTATIONS, "imageUrl")
 
   private val nullableDateTimeAdapter: JsonAdapter<DateTime?> = moshi.adapter(DateTime::class.java,
-      EmptyAnnotations.NO_ANNOTATIONS, "startAt")
+      Util.NO_ANNOTATIONS, "startAt")
 
   @Volatile
   private var constructorRef: Constructor<NextOffer>? = null
@@ -88,7 +87,7 @@ public class StatusOffer_NextOfferJsonAdapter(
     val constructor: Constructor<NextOffer> =
         localConstructor ?: NextOffer::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, MediaUrls::class.java, DateTime::class.java,
-        Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return constructor.newInstance(title, offerID, imageUrl, startAt, mask0, null)
   }
 

@@ -7,8 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types as CreditCardFlowViewModel
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 public class StepComponentJsonAdapter(
   moshi: Moshi
@@ -19,14 +18,14 @@ public class StepComponentJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("title", "items")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      EmptyAnnotations.NO_ANNOTATIONS, "title")
+      Util.NO_ANNOTATIONS, "title")
 
   /**
    * A JSON null for items stays null rather than becoming an empty list.
    */
   private val nullableListOfItemAdapter: JsonAdapter<List<Item>?> =
       moshi.adapter(CreditCardFlowViewModel.newParameterizedType(List::class.java, Item::class.java),
-      EmptyAnnotations.NO_ANNOTATIONS, "items")
+      Util.NO_ANNOTATIONS, "items")
 
   @Volatile
   private var constructorRef: Constructor<StepComponent>? = null
@@ -70,7 +69,7 @@ public class StepComponentJsonAdapter(
     val localConstructor: Constructor<StepComponent>? = this.constructorRef
     val constructor: Constructor<StepComponent> =
         localConstructor ?: StepComponent::class.java.getDeclaredConstructor(String::class.java,
-        List::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also {
+        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     return constructor.newInstance(title, items, mask0, null)
   }

@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 public class StepComponent_ItemJsonAdapter(
   moshi: Moshi
@@ -16,16 +15,16 @@ public class StepComponent_ItemJsonAdapter(
       "position")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      EmptyAnnotations.NO_ANNOTATIONS, "title")
+      Util.NO_ANNOTATIONS, "title")
 
   private val nullableMediaUrlsAdapter: JsonAdapter<MediaUrls?> = moshi.adapter(MediaUrls::class.java,
-      EmptyAnnotations.NO_ANNOTATIONS, "imageUrl")
+      Util.NO_ANNOTATIONS, "imageUrl")
 
   /**
    * A boxed Int is used so that a JSON null position reads as null.
    */
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-      EmptyAnnotations.NO_ANNOTATIONS, "position")
+      Util.NO_ANNOTATIONS, "position")
 
   @Volatile
   private var constructorRef: Constructor<Item>? = null
@@ -83,7 +82,7 @@ public class StepComponent_ItemJsonAdapter(
     val constructor: Constructor<Item> =
         localConstructor ?: Item::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, MediaUrls::class.java, Int::class.javaObjectType,
-        Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return constructor.newInstance(title, text, imageUrl, position, mask0, null)
   }
 

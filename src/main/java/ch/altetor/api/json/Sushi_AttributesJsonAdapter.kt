@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes one Sushi.Attributes entry. Its "sub_tree" value is parsed by the SelectionTree
@@ -106,7 +106,7 @@ class Sushi_AttributesJsonAdapter(moshi: Moshi) : JsonAdapter<Sushi.Attributes>(
                 StockStatus::class.java,
                 Sushi.SelectionTree::class.java,
                 Int::class.javaPrimitiveType,
-                DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = localConstructorRef
         }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps an object with "category" and "selected", both of which may be null. Any other keys are
@@ -64,7 +64,7 @@ class Sushi_SelectedAttributeJsonAdapter(moshi: Moshi) : JsonAdapter<Sushi.Selec
         // default rather than null.
         var localConstructorRef: Constructor<Sushi.SelectedAttribute>? = constructorRef
         if (localConstructorRef == null) {
-            localConstructorRef = Sushi.SelectedAttribute::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructorRef = Sushi.SelectedAttribute::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructorRef
         }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles a node with an id, a name and a list of Attributes. Each attribute may hold another
@@ -79,7 +79,7 @@ class Sushi_SelectionTreeJsonAdapter(moshi: Moshi) : JsonAdapter<Sushi.Selection
         // default from Sushi.SelectionTree.
         var localConstructorRef: Constructor<Sushi.SelectionTree>? = constructorRef
         if (localConstructorRef == null) {
-            localConstructorRef = Sushi.SelectionTree::class.java.getDeclaredConstructor(String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructorRef = Sushi.SelectionTree::class.java.getDeclaredConstructor(String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructorRef
         }
 

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 
 class UserShortTokenJsonAdapter(
     moshi: Moshi
@@ -22,7 +21,7 @@ class UserShortTokenJsonAdapter(
 
     private val options: JsonReader.Options = JsonReader.Options.of("token")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptyAnnotations.NO_ANNOTATIONS, "token")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "token")
 
     @Volatile
     private var constructorRef: Constructor<UserShortToken>? = null
@@ -61,7 +60,7 @@ class UserShortTokenJsonAdapter(
             // lookup, because either result is the same constructor.
             val constructor = if (localConstructorRef == null) {
                 val firstConstructor = UserShortToken::class.java.getDeclaredConstructor(
-                    String::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = firstConstructor
                 firstConstructor

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 @kotlin.Suppress("DEPRECATION", "UNUSED_PARAMETER")
 class VideoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<VideoComponent>() {
@@ -125,7 +125,7 @@ class VideoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<VideoComponent>() {
               String::class.java,
               Float::class.javaObjectType,
               Int::class.javaPrimitiveType,
-              c_2.DEFAULT_CONSTRUCTOR_MARKER
+              Util.DEFAULT_CONSTRUCTOR_MARKER
           ).apply {
               constructorRef = this
           }

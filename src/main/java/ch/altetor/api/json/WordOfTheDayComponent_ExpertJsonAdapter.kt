@@ -9,7 +9,7 @@ import text.ResourceStrings
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 class WordOfTheDayComponent_ExpertJsonAdapter(moshi: Moshi) : JsonAdapter<WordOfTheDayComponent.Expert>() {
     /**
@@ -95,7 +95,7 @@ class WordOfTheDayComponent_ExpertJsonAdapter(moshi: Moshi) : JsonAdapter<WordOf
             // only name present, the mask is -5.
             val localConstructor: Constructor<WordOfTheDayComponent.Expert> = this.constructorRef ?: WordOfTheDayComponent.Expert::class.java.getDeclaredConstructor(MediaUrls::class.java,
                     MediaUrls::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
-                    String::class.java, Int::class.javaPrimitiveType, DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
                     avatarsUrls,
                     imageUrls,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as DefaultCtorMarker
+import com.squareup.moshi.internal.Util
 
 class User_UserMetaJsonAdapter(
         moshi: Moshi
@@ -60,7 +60,7 @@ class User_UserMetaJsonAdapter(
                 localConstructor ?: User.UserMeta::class.java.getDeclaredConstructor(
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        DefaultCtorMarker.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             val tmpMask0 = mask0
             val tmpDefaultConstructorMarker: Any? = null
