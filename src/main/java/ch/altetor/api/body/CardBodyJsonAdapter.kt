@@ -11,14 +11,14 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.Volatile
 
-import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
 class CardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CardBody>() {
     private val options = JsonReader.Options.of("locale", "card")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "locale")
-    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(n_2.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "cardData")
+    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "cardData")
     @Volatile
     private var constructorRef: Constructor<CardBody>? = null
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import text.ResourceStrings
 import java.lang.reflect.Constructor
@@ -17,7 +17,7 @@ class OpinionBodyJsonAdapter(moshi: Moshi) : JsonAdapter<OpinionBody>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("locale", "opinion")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "locale")
-    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(ParameterizedTypes.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), Util.NO_ANNOTATIONS, "opinion")
+    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), Util.NO_ANNOTATIONS, "opinion")
 
     @Volatile
     private var constructorRef: Constructor<OpinionBody>? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
@@ -16,7 +16,7 @@ public class UpdateUserPhoneBodyJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("user_extension")
 
   private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> =
-      moshi.adapter(n_2.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "userExtension")
 
   @Volatile

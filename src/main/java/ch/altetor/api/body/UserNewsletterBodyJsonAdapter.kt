@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 public class UserNewsletterBodyJsonAdapter(
@@ -21,7 +21,7 @@ public class UserNewsletterBodyJsonAdapter(
             "locale")
 
     private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
-            moshi.adapter(n_2.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
             "userNewsletter")
 
     @Volatile

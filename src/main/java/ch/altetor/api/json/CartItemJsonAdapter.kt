@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
@@ -44,7 +44,7 @@ class CartItemJsonAdapter(moshi: Moshi) : JsonAdapter<CartItem>() {
 
     private val nullableListOfDisplayDetailsAdapter: JsonAdapter<List<CartItem.DisplayDetails>?> =
         moshi.adapter(
-            n_2.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 CartItem.DisplayDetails::class.java
             ), emptySet(), "displayDetails"

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
@@ -23,7 +23,7 @@ class Cart_CartMetaJsonAdapter(moshi: Moshi) :
     )
     private val nullableListOfOfferStocksStateAdapter =
         moshi.adapter<List<Cart.CartMeta.OfferStocksState>?>(
-            CreditCardFlowViewModel.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 Cart.CartMeta.OfferStocksState::class.java
             ), Util.NO_ANNOTATIONS, "offerStocksState"

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class DiscountTransactionsJsonAdapter(
@@ -25,7 +25,7 @@ class DiscountTransactionsJsonAdapter(
      */
     private val nullableListOfTransactionHistoryAdapter:
             JsonAdapter<List<DiscountTransactions.TransactionHistory>?> =
-            moshi.adapter(CreditCardFlowViewModel.newParameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             DiscountTransactions.TransactionHistory::class.java), emptySet(), "transactions")
 
     /**

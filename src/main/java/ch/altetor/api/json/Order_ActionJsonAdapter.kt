@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
@@ -30,7 +30,7 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
     /**
      * The JSON key "meta" is read into and written from the property _meta.
      */
-    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(n_2.newParameterizedType(
+    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(
         Map::class.java, String::class.java, String::class.java), emptySet(), "_meta")
 
     @Volatile

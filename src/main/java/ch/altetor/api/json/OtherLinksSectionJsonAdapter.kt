@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection>() {
@@ -17,7 +17,7 @@ class OtherLinksSectionJsonAdapter(moshi: Moshi) : JsonAdapter<OtherLinksSection
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
     private val nullableListOfOtherLinkAdapter: JsonAdapter<List<OtherLink>?> =
-        moshi.adapter(n_2.newParameterizedType(List::class.java, OtherLink::class.java), emptySet(), "content")
+        moshi.adapter(Types.newParameterizedType(List::class.java, OtherLink::class.java), emptySet(), "content")
 
     @Volatile
     private var constructorRef: Constructor<OtherLinksSection>? = null

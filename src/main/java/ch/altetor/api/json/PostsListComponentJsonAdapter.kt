@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.Types
 
 @OptIn(ExperimentalStdlibApi::class)
 class PostsListComponentJsonAdapter(
@@ -19,7 +19,7 @@ class PostsListComponentJsonAdapter(
 
     private val nullableListOfPostPreviewComponentAdapter =
         moshi.adapter<List<PostPreviewComponent>?>(
-            CreditCardFlowViewModel.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 PostPreviewComponent::class.java,
             ),

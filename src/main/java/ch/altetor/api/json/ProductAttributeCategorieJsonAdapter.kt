@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util as DefaultCtorMarker
 
@@ -61,7 +61,7 @@ class ProductAttributeCategorieJsonAdapter(
      */
     private val listOfAttributeAdapter =
         moshi.adapter<List<ProductAttributeCategorie.Attribute>>(
-            CreditCardFlowViewModel.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 ProductAttributeCategorie.Attribute::class.java,
             ),

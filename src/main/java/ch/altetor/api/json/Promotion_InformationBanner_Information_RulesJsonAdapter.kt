@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as ReflectUtils
 
 /**
@@ -29,7 +29,7 @@ public class `Promotion_InformationBanner_Information_RulesJsonAdapter`(moshi: M
        */
       nullableListOfReductionsAdapter:
       JsonAdapter<List<Promotion.InformationBanner.Information.Rules.Reductions>?> =
-      moshi.adapter<List<Promotion.InformationBanner.Information.Rules.Reductions>?>(CreditCardFlowViewModel.newParameterizedType(List::class.java,
+      moshi.adapter<List<Promotion.InformationBanner.Information.Rules.Reductions>?>(Types.newParameterizedType(List::class.java,
       Promotion.InformationBanner.Information.Rules.Reductions::class.java), emptySet(), "reductions")
 
   @Volatile

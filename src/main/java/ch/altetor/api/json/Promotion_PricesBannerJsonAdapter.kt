@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as ReflectUtils
 
 /**
@@ -27,7 +27,7 @@ public class `Promotion_PricesBannerJsonAdapter`(moshi: Moshi) : JsonAdapter<Pro
    * Shared by labels and values. "labels" is only a label.
    */
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter<List<String>?>(CreditCardFlowViewModel.newParameterizedType(List::class.java, String::class.java),
+      moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "labels")
 
   @Volatile

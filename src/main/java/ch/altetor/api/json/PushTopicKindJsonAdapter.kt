@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -18,7 +18,7 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
       "name")
 
   private val nullableListOfPushTopicAdapter: JsonAdapter<List<PushTopic>?> =
-      moshi.adapter(n_2.newParameterizedType(List::class.java, PushTopic::class.java), emptySet(), "pushTopics")
+      moshi.adapter(Types.newParameterizedType(List::class.java, PushTopic::class.java), emptySet(), "pushTopics")
 
   /**
    * Volatile so a constructor cached by one thread is visible to others. Racing first calls may

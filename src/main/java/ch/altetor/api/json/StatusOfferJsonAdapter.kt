@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-import com.squareup.moshi.Types as n_2
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
@@ -44,7 +44,7 @@ class StatusOfferJsonAdapter(moshi: Moshi) : JsonAdapter<StatusOffer>() {
             .javaObjectType, emptySet(), "timerRefreshSeconds")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-            moshi.adapter(n_2.newParameterizedType(List::class.java, String::class
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class
                     .java), emptySet(), "timerMessages")
 
     /**

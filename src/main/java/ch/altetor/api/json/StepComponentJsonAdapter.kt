@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 public class StepComponentJsonAdapter(
@@ -24,7 +24,7 @@ public class StepComponentJsonAdapter(
    * A JSON null for items stays null rather than becoming an empty list.
    */
   private val nullableListOfItemAdapter: JsonAdapter<List<Item>?> =
-      moshi.adapter(CreditCardFlowViewModel.newParameterizedType(List::class.java, Item::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Item::class.java),
       Util.NO_ANNOTATIONS, "items")
 
   @Volatile

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as CreditCardFlowViewModel
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as DefaultCtorMarker
 import java.lang.reflect.Constructor
 
@@ -42,7 +42,7 @@ class UserStatsJsonAdapter(
    * objects.
    */
   private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-      moshi.adapter(CreditCardFlowViewModel.newParameterizedType(Map::class.java, String::class.java,
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       String::class.java), emptySet(), "lastActiveOrder")
 
   private val nullableCouponCodeCounterAdapter: JsonAdapter<UserStats.CouponCodeCounter?> =

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as AdapterUtils
 import java.lang.reflect.Constructor
 
@@ -33,7 +33,7 @@ public class WebsiteJsonAdapter(
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "active")
 
   private val nullableListOfCustomerServiceWebsiteCategoryAdapter:
-      JsonAdapter<List<CustomerServiceWebsiteCategory>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+      JsonAdapter<List<CustomerServiceWebsiteCategory>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       CustomerServiceWebsiteCategory::class.java), emptySet(), "csWebsiteCategories")
 
   @Volatile
