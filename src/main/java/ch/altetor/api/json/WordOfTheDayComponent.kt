@@ -1,13 +1,13 @@
 package ch.altetor.api.json
 
 import com.squareup.moshi.JsonClass as JsonClassAnnotation
-import com.squareup.moshi.Json as JsonNameAnnotation
+import com.squareup.moshi.Json
 
 @JsonClassAnnotation(generateAdapter = true)
 data class WordOfTheDayComponent(
-  @JsonNameAnnotation(name = "title") override val title: String? = null,
-  @JsonNameAnnotation(name = "text") override val text: String? = null,
-  @JsonNameAnnotation(name = "expert") val expert: Expert? = null
+  @Json(name = "title") override val title: String? = null,
+  @Json(name = "text") override val text: String? = null,
+  @Json(name = "expert") val expert: Expert? = null
 ) : Component(), TextualComponent {
   /**
    * layout is not a constructor parameter, so the generated adapter neither reads nor writes it.
@@ -20,11 +20,11 @@ data class WordOfTheDayComponent(
    */
   @JsonClassAnnotation(generateAdapter = true)
   data class Expert(
-    @JsonNameAnnotation(name = "avatar_urls") val avatarsUrls: MediaUrls? = null,
-    @JsonNameAnnotation(name = "image_urls") val imageUrls: MediaUrls? = null,
-    @JsonNameAnnotation(name = "name") val name: String? = null,
-    @JsonNameAnnotation(name = "watchword") val watchword: String? = null,
-    @JsonNameAnnotation(name = "expert_profile_available") val profilAvailable: Boolean? = null,
-    @JsonNameAnnotation(name = "description") val description: String? = null
+    @Json(name = "avatar_urls") val avatarsUrls: MediaUrls? = null,
+    @Json(name = "image_urls") val imageUrls: MediaUrls? = null,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "watchword") val watchword: String? = null,
+    @Json(name = "expert_profile_available") val profilAvailable: Boolean? = null,
+    @Json(name = "description") val description: String? = null
   )
 }
