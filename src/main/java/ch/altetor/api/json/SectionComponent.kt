@@ -17,7 +17,7 @@ public data class SectionComponent(
 ) : Component() {
     // Falls back to black in night mode and white otherwise
     public val backgroundColor: String
-        get() = _backgroundColor?.let { it.ifBlank { null } } ?: if (nightMode == true) "#000000" else "#ffffff"
+        get() = _backgroundColor?.ifBlank { null } ?: if (nightMode == true) "#000000" else "#ffffff"
 
     /**
      * Stored once at construction, unlike backgroundColor, which is recomputed on every read. A

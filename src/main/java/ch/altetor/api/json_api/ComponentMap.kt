@@ -23,7 +23,7 @@ data class ComponentMap(
     val markers: List<Marker>?
         get() {
             val doc = this.getDocument() ?: return null
-            return this._markers?.let { it.get(doc) }
+            return this._markers?.get(doc)
         }
 
     @JsonApi(type = "map_marker")

@@ -15,6 +15,6 @@ data class ComponentPostsList(
     val posts: List<PostLegacy>?
         get() {
             val doc = this.getDocument() ?: return null
-            return this._posts?.let { it.get(doc) }
+            return this._posts?.get(doc)
         }
 }

@@ -32,7 +32,7 @@ data class ComponentSection(
             if (forceDarkMode)
                 "#000000"
             else
-                _backgroundColor?.let { it.ifBlank { null } } ?: if (nightMode == true) "#000000" else "#ffffff"
+                _backgroundColor?.ifBlank { null } ?: if (nightMode == true) "#000000" else "#ffffff"
 
     /**
      * Never null. With no attached document or no components relationship, this is an empty list.
@@ -40,6 +40,6 @@ data class ComponentSection(
     val components: List<LegacyComponent>
         get() {
             val doc = this.getDocument() ?: return emptyList()
-            return this._components?.let { it.get(doc) } ?: emptyList()
+            return this._components?.get(doc) ?: emptyList()
         }
 }

@@ -137,7 +137,7 @@ class ComponentSlider : LegacyComponent() {
                     provider = videoProvider,
                     identifier = videoIdentifier,
                     _iFrameUrl = videoIFrameUrl
-            ).let { it.getVideoUrl() }
+            ).getVideoUrl()
 
         /**
          * True when ComponentVideo.Video derives a URL from the provider, identifier and iframe

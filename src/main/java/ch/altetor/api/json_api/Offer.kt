@@ -506,7 +506,7 @@ data class Offer(
                         // the constructor. The id is set by hand, and the next line relies on it
                         // to find and replace the original text.
                         newComponentText.id = componentText.id
-                        val newComponentSection = section.copy(_components = HasMany(*section.components.map { if (it.id == newComponentText.id) newComponentText else it }.toMutableList().toTypedArray()))
+                        val newComponentSection = section.copy(_components = HasMany(*section.components.map { if (it.id == newComponentText.id) newComponentText else it }.toTypedArray()))
                         newComponentSection l section
                         newComponentSection.document?.addInclude(newComponentText)
                         newComponentSection
