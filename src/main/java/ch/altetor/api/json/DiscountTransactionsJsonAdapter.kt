@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as CreditCardFlowViewModel
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class DiscountTransactionsJsonAdapter(
     moshi: Moshi
@@ -25,7 +25,7 @@ class DiscountTransactionsJsonAdapter(
      */
     private val nullableListOfTransactionHistoryAdapter:
             JsonAdapter<List<DiscountTransactions.TransactionHistory>?> =
-            moshi.adapter(CreditCardFlowViewModel.newParameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             DiscountTransactions.TransactionHistory::class.java), emptySet(), "transactions")
 
     /**
@@ -139,7 +139,7 @@ class DiscountTransactionsJsonAdapter(
                 DiscountTransactions::class.java.getDeclaredConstructor(List::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType!!, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).
+                String::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER).
                         also { this.constructorRef = it }
         // Bits still set tell the synthetic constructor which parameters take their defaults, and
         // the trailing null fills its marker parameter.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as n_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
     /**
@@ -30,7 +30,7 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
     /**
      * The JSON key "meta" is read into and written from the property _meta.
      */
-    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(n_2.newParameterizedType(
+    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(
         Map::class.java, String::class.java, String::class.java), emptySet(), "_meta")
 
     @Volatile
@@ -98,7 +98,7 @@ class Order_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Order.Action>() {
             // NoSuchMethodException at runtime.
             val localConstructor = this.constructorRef ?: Order.Action::class.java.getDeclaredConstructor(String::class.java,
                 Boolean::class.javaObjectType, String::class.java, Order.IconName::class.java, Map::class.java,
-                Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills that final slot.
             localConstructor.newInstance(name, hidden, savMainCategory, iconName, meta, mask0, null)
         }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as n_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
@@ -18,7 +18,7 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
       "name")
 
   private val nullableListOfPushTopicAdapter: JsonAdapter<List<PushTopic>?> =
-      moshi.adapter(n_2.newParameterizedType(List::class.java, PushTopic::class.java), emptySet(), "pushTopics")
+      moshi.adapter(Types.newParameterizedType(List::class.java, PushTopic::class.java), emptySet(), "pushTopics")
 
   /**
    * Volatile so a constructor cached by one thread is visible to others. Racing first calls may
@@ -74,7 +74,7 @@ class PushTopicKindJsonAdapter(moshi: Moshi) : JsonAdapter<PushTopicKind>() {
       val localConstructor: Constructor<PushTopicKind> = this.constructorRef ?:
           PushTopicKind::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           List::class.java, Int::class.javaPrimitiveType,
-          c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(name, identifier, pushTopics, mask0,
           null)
     }
