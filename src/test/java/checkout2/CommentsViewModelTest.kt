@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The comments list (job 70): paging through the app's CommentsModel and API, blocked authors, sort order. */
+/** The comments list: paging through the app's CommentsModel and API, blocked authors, sort order. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsViewModelTest {
 

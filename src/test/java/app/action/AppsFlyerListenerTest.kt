@@ -11,7 +11,7 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 and 16: the conversion listener that QoqaApp hands the attribution SDK keeps a paid install's campaign. */
+/** The conversion listener that QoqaApp hands the attribution SDK keeps a paid install's campaign. */
 @RunWith(RobolectricTestRunner::class)
 class AppsFlyerListenerTest {
 

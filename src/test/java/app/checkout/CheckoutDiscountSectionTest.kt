@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 30, the checkout's side: the discount linked to the cart is removed from its section. */
+/** The cart's discount, on the checkout's side: the discount linked to the cart is removed from its section. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDiscountSectionTest {
     private val checkout = CheckoutHarness { request ->

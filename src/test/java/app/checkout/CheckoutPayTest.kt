@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.altetor.qoqa.initFirebase
 
-/** Job 32 / Y10: paying runs payOrder, then the transaction sheet, whose stand-in answers unpaid. */
+/** Paying in checkout runs payOrder, then the transaction sheet, whose stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPayTest {
     private val checkout = CheckoutHarness { request ->

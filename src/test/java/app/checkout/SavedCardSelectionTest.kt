@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 31: the checkout preselects a saved card of a method the cart offers, else the last method used. */
+/** The checkout preselects a saved card of a method the cart offers, else the last method used. */
 @RunWith(RobolectricTestRunner::class)
 class SavedCardSelectionTest {
     private var cards = "[]"

@@ -32,7 +32,7 @@ class ShadowFirebaseAnalyticsConsent {
 }
 
 /**
- * Job 13: at start QoqaApp initialises the consent SDK and, once it is ready, ConsentManager hands the stored
+ * At start QoqaApp initialises the consent SDK and, once it is ready, ConsentManager hands the stored
  * consents on to Firebase's consent mode.
  */
 @RunWith(RobolectricTestRunner::class)

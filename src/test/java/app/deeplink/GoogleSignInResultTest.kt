@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 38, the app's side of "log in with Google" (Google's sign-in service is not rebuilt): the id token of a sign-in
+ * The app's side of "log in with Google" (Google's sign-in service is not rebuilt): the id token of a sign-in
  * result goes to the server, whose session token logs the user in; a refusal shows the server's reason.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import payment.BasePayment
 import payment.CardExpiry
 import payment.CardScheme
 
-/** Job Y11: saving a card through the payment sheet (its alias), through the app's own Koin wiring. */
+/** Saving a card through the payment sheet (its alias), through the app's own Koin wiring. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentAliasServiceTest {
 

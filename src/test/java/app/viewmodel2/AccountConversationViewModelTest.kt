@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58's rules: the discussions' view model from the app's Koin modules, on a local answerer. */
+/** The rules of the account's discussions: their view model from the app's Koin modules, on a local answerer. */
 @RunWith(RobolectricTestRunner::class)
 class AccountConversationViewModelTest {
     private lateinit var server: AccountServerHarness

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 26: choosing the cart's shipping address in checkout, through the app's own Koin wiring. */
+/** Choosing the cart's shipping address in checkout, through the app's own Koin wiring. */
 @RunWith(RobolectricTestRunner::class)
 class AddressViewModelTest {
 

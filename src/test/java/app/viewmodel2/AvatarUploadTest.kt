@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 47 (change the avatar): the picture chosen in the picker goes through the account view model of the app's
+ * Changing the avatar: the picture chosen in the picker goes through the account view model of the app's
  * Koin graph to UserModel.updateAvatar, which sends it to the server as a PNG data URL and keeps the user it answers.
  */
 @RunWith(RobolectricTestRunner::class)

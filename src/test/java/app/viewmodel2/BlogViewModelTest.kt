@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
-/** Job 76's rules: the blog's query (search text, websites, kind) is what its posts pages ask for. */
+/** The blog's rules: its query (search text, websites, kind) is what its posts pages ask for. */
 @RunWith(RobolectricTestRunner::class)
 class BlogViewModelTest {
     private lateinit var server: AccountServerHarness

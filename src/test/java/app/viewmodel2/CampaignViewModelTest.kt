@@ -15,7 +15,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 60: the campaign page's view model loads the user's campaign entry through the app's repositories and API. */
+/** The campaign page's view model loads the user's campaign entry through the app's repositories and API. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignViewModelTest {
 

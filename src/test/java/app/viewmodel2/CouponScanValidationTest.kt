@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56 (scan or type a partner coupon): the scan screen's view model from the app's Koin graph fetches the
+ * Scanning or typing a partner coupon: the scan screen's view model from the app's Koin graph fetches the
  * partner offers the screen lists, and a code, read by the camera or typed in the input dialog, is validated for
  * the offer against the server; the answer shows as the valid-code or the invalid-code dialog.
  */

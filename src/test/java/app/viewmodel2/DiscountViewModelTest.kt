@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 54 (cashback): the view model's fetch through the app's Koin graph and ApiService, answered locally, and the cashback screen opened in MainActivity on it. */
+/** Cashback: the view model's fetch through the app's Koin graph and ApiService, answered locally, and the cashback screen opened in MainActivity on it. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountViewModelTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 64: editing an order destroys it on the server and goes on to checkout with the cart it was re-created in. */
+/** Editing an order destroys it on the server and goes on to checkout with the cart it was re-created in. */
 @RunWith(RobolectricTestRunner::class)
 class EditOrderTest {
     private var harness: AccountServerHarness? = null

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7's rules: the past offers' filter (shops, year and month, search) is what the history pages ask for. */
+/** The offers history's rules: the past offers' filter (shops, year and month, search) is what the history pages ask for. */
 @RunWith(RobolectricTestRunner::class)
 class OffersHistoryViewModelTest {
     private lateinit var server: AccountServerHarness

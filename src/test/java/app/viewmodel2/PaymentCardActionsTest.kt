@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 52's card actions on the saved-cards view model of the app's Koin graph: a deletion runs only from its
+ * The saved payment cards' actions on the saved-cards view model of the app's Koin graph: a deletion runs only from its
  * confirmation and a refused one shows the server's error; a rename sends the card's new name.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 29's save: the pick-up address is created, then set as the cart's shipping address. */
+/** Saving a chosen pick-up point's profile: the pick-up address is created, then set as the cart's shipping address. */
 @RunWith(RobolectricTestRunner::class)
 class PickPostProfileSaveTest {
 

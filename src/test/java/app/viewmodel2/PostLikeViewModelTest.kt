@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
-/** The post screen's view model (job 77) as PostFragment gets it from the app's Koin: (postId, isPreview). */
+/** The post screen's view model as PostFragment gets it from the app's Koin: (postId, isPreview). */
 @RunWith(RobolectricTestRunner::class)
 class PostLikeViewModelTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 67 (the screen itself is not built yet): its chat's first steps, and the order search the term typed starts. */
+/** Choosing the order a support request is about, without its screen: its chat's first steps, and the order search the term typed starts. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChooseOrderTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 92: the in-app survey as HomeFragment loads it (location 1) from SurveyViewModel, answered as SurveyScreen sends
+ * The in-app survey as HomeFragment loads it (location 1) from SurveyViewModel, answered as SurveyScreen sends
  * a rating, and turned off as its opt-out button does (SurveyOptOutLambda).
  */
 @RunWith(RobolectricTestRunner::class)
