@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job Y18: the app's image loader fetches the format of a MediaUrls that fits the wanted size, with its user agent. */
+/** The app's image loader fetches the format of a MediaUrls that fits the wanted size, with its user agent. */
 @RunWith(RobolectricTestRunner::class)
 class QoqaImageLoaderTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 42: the app on a 360 x 740 dp phone, drawn with native graphics, walked by touch from the first screen on the
+ * The app on a 360 x 740 dp phone, drawn with native graphics, walked by touch from the first screen on the
  * shop server's stand-in data. Each screen's shown controls (clickable views and compositions' clickable nodes, and
  * the texts of text views) must have a size and lie inside the window unless they are in a scrolling list; each touch
  * must reach the screen it opens. Pictures of the screens go to target/walk/.

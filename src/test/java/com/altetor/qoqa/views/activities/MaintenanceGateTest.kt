@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job Y20: the server's maintenance answer (error 17) puts the maintenance screen over the app. */
+/** The server's maintenance answer (error 17) puts the maintenance screen over the app. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceGateTest {
 

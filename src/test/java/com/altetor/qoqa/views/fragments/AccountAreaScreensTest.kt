@@ -314,7 +314,7 @@ class AccountAreaScreensTest {
             assertEquals(listOf(text), root.texts())
         }
     }
-    /** Job 43: the toolbar hands the form to StateCard through the @Composable function type (a class there threw AbstractMethodError). */
+    /** Editing the e-mail: the toolbar hands the form to StateCard through the @Composable function type (a class there threw AbstractMethodError). */
     @Test
     fun editEmailScreenShowsTheFormUnderItsToolbar() {
         val (controller, fragment) = open(R.id.accountEditEmailFragment, loggedIn = true)
@@ -370,8 +370,8 @@ class AccountAreaScreensTest {
     }
 
     /**
-     * Job 42's Profile row: the profile shows the user the server gave, and its rows open the e-mail, phone and password
-     * screens; job 47: the image picked through the avatar is uploaded; the server's refusal shows an error dialog, which
+     * The account menu's Profile row: the profile shows the user the server gave, and its rows open the e-mail, phone and password
+     * screens; the image picked through the avatar is uploaded; the server's refusal shows an error dialog, which
      * stays closed once closed.
      */
     @Test
@@ -406,7 +406,7 @@ class AccountAreaScreensTest {
                 idle(1000)
             }
 
-            // Job 47: a tap on the avatar opens the picker; the picked image goes to the server as the avatar.
+            // A tap on the avatar opens the picker; the picked image goes to the server as the avatar.
             // The untitled clickables are the toolbar's back arrow, the avatar and its "+" badge.
             clickables(profile.requireView()).filter { it.texts().isEmpty() }[1].config[SemanticsActions.OnClick].action!!.invoke()
             idle(1000)
@@ -432,7 +432,7 @@ class AccountAreaScreensTest {
         }
     }
 
-    /** Job 47: an image picked through the avatar whose content cannot be opened uploads nothing and the profile stays. */
+    /** An image picked through the avatar whose content cannot be opened uploads nothing and the profile stays. */
     @Test
     fun anAvatarImageThatCannotBeOpenedUploadsNothing() {
         val (controller, account) = open(R.id.accountFragment, loggedIn = true)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 57: the account's bookmarks page, in MainActivity on a started QoqaApp, lists the bookmarked posts. */
+/** The account's bookmarks page, in MainActivity on a started QoqaApp, lists the bookmarked posts. */
 @RunWith(RobolectricTestRunner::class)
 class AccountBookmarksFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58: the account's discussions, in MainActivity on a started QoqaApp. */
+/** The account's discussions, in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
 class AccountConversationFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 55: my coupon codes, opened in MainActivity on a started QoqaApp. */
+/** My coupon codes, opened in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
 class AccountCouponCodesFragmentTest {
 

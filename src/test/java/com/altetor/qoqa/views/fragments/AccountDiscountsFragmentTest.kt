@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import viewmodel.AccountDiscountsContentSource
 
 /**
- * Job 53: the account's discounts screen lists the user's discounts, and the add-voucher dialog that the list's add
+ * The account's discounts screen lists the user's discounts, and the add-voucher dialog that the list's add
  * entry pushes links a code; the list is then read again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 52: the saved payment cards page, opened in MainActivity on a started QoqaApp. */
+/** The saved payment cards page, opened in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPaymentMethodsFragmentTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12: the offer page's buy of a one-product offer with sizes opens the attributes selector, whose picker
+ * The offer page's buy of a one-product offer with sizes opens the attributes selector, whose picker
  * offers the product's sizes with their stock; a size is chosen and its stock added to the cart.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 76: the blog, in MainActivity on a started QoqaApp: its posts, filtered by a kind chip and the filter sheet, open a post. */
+/** The blog, in MainActivity on a started QoqaApp: its posts, filtered by a kind chip and the filter sheet, open a post. */
 @RunWith(RobolectricTestRunner::class)
 class BlogFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 60: choosing the campaign's delivery address, in MainActivity on a started QoqaApp with a session. */
+/** Choosing the campaign's delivery address, in MainActivity on a started QoqaApp with a session. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignAddressesFragmentTest {
 

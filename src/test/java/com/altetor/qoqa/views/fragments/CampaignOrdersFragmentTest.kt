@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 60: a campaign's orders page, opened in MainActivity on a started QoqaApp. */
+/** A campaign's orders page, opened in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignOrdersFragmentTest {
 

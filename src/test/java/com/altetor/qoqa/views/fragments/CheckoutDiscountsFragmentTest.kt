@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: choosing a discount for the cart in checkout, in MainActivity on a started QoqaApp. */
+/** Choosing a discount for the cart in checkout, in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDiscountsFragmentTest {
 

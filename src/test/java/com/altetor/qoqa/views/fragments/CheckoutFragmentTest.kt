@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: the checkout opened from the navigation graph for an offer loads the offer's cart into the app's CheckoutViewModel it shows. */
+/** The checkout opened from the navigation graph for an offer loads the offer's cart into the app's CheckoutViewModel it shows. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFragmentTest {
 

@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The checkout page of a logged-in user: its addresses (job 26), discount (job 30), totals, refusals and a saved card's payment. */
+/** The checkout page of a logged-in user: its addresses, discount, totals, refusals and a saved card's payment. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPageTest {
 
@@ -78,7 +78,7 @@ class CheckoutPageTest {
         val fragment = openCheckout()
         val texts = composeRoot(fragment.requireView())!!.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Ann", "Rue 1\n1000 Lausanne", "CHF 49.00", fragment.getString(R.string.checkout_total))))
-        // Job 30: the offer takes vouchers, so the discount section opens the discounts of the cart.
+        // The offer takes vouchers, so the discount section opens the discounts of the cart.
         fragment.tap(fragment.getString(R.string.checkout_use_discount))
         fragment.destination().run {
             assertEquals(R.id.checkoutDiscountsFragment, destination.id)
@@ -87,7 +87,7 @@ class CheckoutPageTest {
         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         app.idle(100)
         show(fragment)
-        // Job 26: the billing address is chosen on the checkout's addresses screen (left again before it is drawn).
+        // The billing address is chosen on the checkout's addresses screen (left again before it is drawn).
         fragment.tap(fragment.getString(R.string.choose_billing_addresse), idle = false)
         fragment.destination().run {
             assertEquals(R.id.checkoutAddressesFragment, destination.id)
@@ -119,7 +119,7 @@ class CheckoutPageTest {
     }
 
     /**
-     * Job 31: the saved cards are listed above the methods, one chosen on the screen pays; job 35: the paid order leaves
+     * The saved cards are listed above the methods, one chosen on the screen pays; the paid order leaves
      * the checkout for the success screen, with the order's number and what an account gives.
      */
     @Test

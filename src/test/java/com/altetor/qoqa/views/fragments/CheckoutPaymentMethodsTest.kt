@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 31 on screen: the checkout page lists the cart's payment methods, a tap chooses one, and the pay button places the order. */
+/** The payment method's choice on screen: the checkout page lists the cart's payment methods, a tap chooses one, and the pay button places the order. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentMethodsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The comments page (jobs 70 to 74) on the whole app and a local server. */
+/** The comments page (reading, posting, liking and reporting comments, blocking their authors) on the whole app and a local server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsFragmentTest {
 
@@ -219,7 +219,7 @@ class CommentsFragmentTest {
         }
     }
 
-    /** Job 75: the FAQ tab shows the FAQ's header and entries in the comment list's place. */
+    /** The FAQ tab shows the FAQ's header and entries in the comment list's place. */
     @Test
     fun faqTabShowsTheFaqEntriesFetchedForItsCommentable() {
         faqs = """{"data":[{"type":"faq","id":"7","attributes":{"content":"Is it new?"}},{"type":"faq","id":"8","attributes":{"content":"Yes.","parent_id":"7"}}]}"""
@@ -266,7 +266,7 @@ class CommentsFragmentTest {
         }
     }
 
-    /** Job 70: the page lays its list out in the room left, and the order button loads page 1 again in the other order. */
+    /** The page lays its list out in the room left, and the order button loads page 1 again in the other order. */
     @Test
     fun orderButtonLoadsPageOneAgainInTheOtherOrder() {
         onServer { if (it.startsWith("GET /v1/comments?")) list else null }.use { app ->
@@ -294,7 +294,7 @@ class CommentsFragmentTest {
         }
     }
 
-    /** Job 70: scrolling to the end of page 1 asks for page 2, whose comments come after it, also after a garbage collection. */
+    /** Scrolling to the end of page 1 asks for page 2, whose comments come after it, also after a garbage collection. */
     @Test
     fun scrollingToTheEndOfPageOneAsksForPageTwo() {
         val page1 = (1..30).joinToString(",") { comment("$it", "C$it") }

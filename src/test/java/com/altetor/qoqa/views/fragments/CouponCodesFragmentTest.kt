@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 55: a coupon of my coupon codes lists that offer's codes from the server, and one shows its QR code. */
+/** A coupon of my coupon codes lists that offer's codes from the server, and one shows its QR code. */
 @RunWith(RobolectricTestRunner::class)
 class CouponCodesFragmentTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 63: cancelling an order from its edit/cancel page: the cancel choice opens the sheet, approving it asks the server. */
+/** Cancelling an order from its edit/cancel page: the cancel choice opens the sheet, approving it asks the server. */
 @RunWith(RobolectricTestRunner::class)
 class EditCancelOrderFragmentTest {
 

@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The forum's gates (job 59): a comment the server refuses for an unverified phone or e-mail opens its gate. */
+/** The forum's gates: a comment the server refuses for an unverified phone or e-mail opens its gate. */
 @RunWith(RobolectricTestRunner::class)
 class ForumGatesTest {
 

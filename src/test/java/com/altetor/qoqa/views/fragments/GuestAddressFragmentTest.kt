@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 27: a guest continues as a guest from the checkout, then gives the shipping address, which is saved on the cart; then pays (jobs 32, 36). */
+/** A guest continues as a guest from the checkout, then gives the shipping address, which is saved on the cart; then pays and creates an account. */
 @RunWith(RobolectricTestRunner::class)
 class GuestAddressFragmentTest {
     private val address = """{"firstname":"Gina","lastname":"Roth","street":"Rue 5","zip":"2000","city":"Neuchatel"}"""
@@ -89,7 +89,7 @@ class GuestAddressFragmentTest {
         assertTrue(saved, listOf("gina@mail.example", "\"firstname\":\"Gina\"", "\"street\":\"Rue 5\"", "\"city\":\"Neuchatel\"").all { it in saved })
         assertEquals(R.id.guestCreateBillingAddress, activity.navController.currentDestination?.id)
 
-        // Jobs 32 and 36: the billing address saved too, the guest is back on the checkout, accepts the conditions and
+        // The billing address saved too, the guest is back on the checkout, accepts the conditions and
         // pays with a card through the payment sheet, then reaches the payment success screen.
         fillIn(activity)
         app.await { activity.navController.currentDestination?.id == R.id.checkoutFragment }
@@ -103,7 +103,7 @@ class GuestAddressFragmentTest {
         assertTrue(pay, "cart_id=c1" in pay && "payment_method_name=visa" in pay)
         assertTrue(app.wasAsked("PUT /v2/payments/p1/success"))
 
-        // Job 36: on the success screen the guest, whose order has no account, types a password under the order's
+        // On the success screen the guest, whose order has no account, types a password under the order's
         // e-mail and creates the account. The first try is refused: the server's dialog shows and, once closed, stays
         // closed. The second signs the guest in: the form goes and the order's offer shows.
         val success = app.shown(activity).requireView()

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The home mosaic (jobs 1 to 3) in MainActivity on a started QoqaApp: universes and marketing cards from the server. */
+/** The home mosaic in MainActivity on a started QoqaApp: universes and marketing cards from the server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
@@ -168,7 +168,7 @@ class HomeFragmentTest {
         assertSame(entry, activity.navController.currentBackStackEntry)
     }
 
-    /** Job 87: the anchors bar's settings button opens the shop order; a shop dragged by its grabber moves, the order is stored and home follows it. */
+    /** Ordering the shops: the anchors bar's settings button opens the shop order; a shop dragged by its grabber moves, the order is stored and home follows it. */
     @Test
     fun reorderingTheShopsStoresTheNewOrderAndHomeShowsIt() {
         val home = openHome()

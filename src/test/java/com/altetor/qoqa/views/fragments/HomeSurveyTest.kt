@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 92 from the home: the survey card's opt-out asks first (SurveyOptOutContent); only its confirmation opts out. */
+/** The in-app survey from the home: the survey card's opt-out asks first (SurveyOptOutContent); only its confirmation opts out. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSurveyTest {
 

@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Screens the app opens with no arguments bundle: the graph's argument defaults stand in for it (issue 28). */
+/** Screens the app opens with no arguments bundle: the graph's argument defaults stand in for it. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationEntryTest {
     private val app = AppOnLocalServer {

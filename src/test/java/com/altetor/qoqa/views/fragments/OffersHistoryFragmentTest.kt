@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the Other page's history of offers lists past offers from the server, and its filters search them. */
+/** The Other page's history of offers lists past offers from the server, and its filters search them. */
 @RunWith(RobolectricTestRunner::class)
 class OffersHistoryFragmentTest {
 

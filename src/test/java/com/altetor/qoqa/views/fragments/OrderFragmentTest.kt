@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 62: an order's page, opened from its purchase id, fetched from v2/users/me/orders/{id}, and its actions. */
+/** An order's page, opened from its purchase id, fetched from v2/users/me/orders/{id}, and its actions. */
 @RunWith(RobolectricTestRunner::class)
 class OrderFragmentTest {
 
@@ -59,7 +59,7 @@ class OrderFragmentTest {
         }
     }
 
-    /** Job 65 (change address): the order's action opens the address choice, drawn in the app's theme. */
+    /** Changing an order's address: the order's action opens the address choice, drawn in the app's theme. */
     @Test
     fun theChangeAddressActionOpensTheAddressChoice() {
         AppOnLocalServer {
@@ -75,7 +75,7 @@ class OrderFragmentTest {
         }
     }
 
-    /** Job 65 (delivery date): the picked day is sent as the order's new delivery date. */
+    /** Changing an order's delivery date: the picked day is sent as the order's new delivery date. */
     @Test
     fun aPickedDeliveryDateIsSentToTheServer() {
         AppOnLocalServer {

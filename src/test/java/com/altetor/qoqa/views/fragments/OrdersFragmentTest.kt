@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 61: the signed-in user's purchases, paged from v2/users/me/purchases, filtered by year, shop and text. */
+/** The signed-in user's purchases, paged from v2/users/me/purchases, filtered by year, shop and text. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersFragmentTest {
 

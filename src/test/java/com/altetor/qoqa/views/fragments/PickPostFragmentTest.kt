@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 28 and 29: searching pick-up points, choosing one and saving its profile, in MainActivity on a started QoqaApp. */
+/** Searching pick-up points, choosing one and saving its profile, in MainActivity on a started QoqaApp. */
 @RunWith(RobolectricTestRunner::class)
 class PickPostFragmentTest {
 

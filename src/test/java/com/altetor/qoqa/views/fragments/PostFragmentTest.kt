@@ -57,7 +57,7 @@ class PostFragmentTest {
         }
     }
 
-    /** Job 78: the header's heart is the post's favourite: a tap bookmarks the post and the bar shows it kept. */
+    /** The header's heart is the post's favourite: a tap bookmarks the post and the bar shows it kept. */
     @Test
     fun heartBookmarksThePostAndShowsItAsFavourite() {
         AppOnLocalServer {
@@ -107,7 +107,7 @@ class PostFragmentTest {
         }
     }
 
-    /** Job 80: a poll on the post takes as many votes as it allows, then every other Vote button is off. */
+    /** A poll on the post takes as many votes as it allows, then every other Vote button is off. */
     @Test
     fun pollTakesItsVotesThenTheOtherButtonsAreOff() {
         val item = { id: String -> """{"id":"$id","title":"Item $id"}""" }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 93: the account menu's privacy settings row opens the consent SDK's second layer (ConsentManager), and the
+ * The account menu's privacy settings row opens the consent SDK's second layer (ConsentManager), and the
  * choices saved there go to Firebase's consent mode.
  */
 @RunWith(RobolectricTestRunner::class)

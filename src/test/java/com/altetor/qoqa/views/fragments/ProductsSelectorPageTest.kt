@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 13: the offer page's buy of an offer made of two products opens the products selector, which lists the
+ * The offer page's buy of an offer made of two products opens the products selector, which lists the
  * offer's spaces (loaded by the offer page) with each product's own stock state and add-to-cart.
  */
 @RunWith(RobolectricTestRunner::class)

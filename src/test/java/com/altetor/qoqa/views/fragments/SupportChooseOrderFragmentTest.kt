@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 67: a support category about an order asks the signed-in user which of their orders, then goes on with it. */
+/** A support category about an order asks the signed-in user which of their orders, then goes on with it. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChooseOrderFragmentTest {
 

@@ -95,7 +95,7 @@ class SupportSosFragmentTest {
         }
     }
 
-    /** Job 69 by taps: the bot's messages come in ahead of the answers, and each answer row still shows and sends its own answer. */
+    /** The support claim's chat by taps: the bot's messages come in ahead of the answers, and each answer row still shows and sends its own answer. */
     @Test
     fun tappedAnswerRowsLeadToTheContactQuestion() {
         val args = SupportSosFragmentArgs(CustomerServiceCategory.Type.ORDERS, orderReference = "QO-1").toBundle()
