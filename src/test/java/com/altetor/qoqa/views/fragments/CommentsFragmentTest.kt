@@ -1,6 +1,6 @@
 package com.altetor.qoqa.views.fragments
 
-import android.app.AlertDialog as FrameworkDialog
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
@@ -132,7 +132,7 @@ class CommentsFragmentTest {
                     .ifEmpty { null }
             }.flatten().filterIsInstance<EditText>().first()
             reason.setText("spam")
-            report.getButton(FrameworkDialog.BUTTON_POSITIVE).performClick()
+            report.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             app.await { app.wasAsked("POST /v2/comments/2/reportings") }
 
             assertTrue(app.wasAsked("POST /v2/comments/2/reportings"))
@@ -149,7 +149,7 @@ class CommentsFragmentTest {
 
             fragment.openMenu(adapter.commentState.comments[0])
             app.pickMenuOption(1)
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(FrameworkDialog.BUTTON_POSITIVE).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             app.await { adapter.commentState.getPositions() == listOf(2) }
 
             val blocked = GlobalContext.get().get<AppPreferences>().blockedUsers
