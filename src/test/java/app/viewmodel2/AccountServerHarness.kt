@@ -1,6 +1,5 @@
 package app.viewmodel2
 
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
@@ -38,7 +37,7 @@ class AccountServerHarness(private val answer: (Request) -> Pair<Int, String>) {
 
     init { stopKoin() } // the app started by another test may still run its Koin
     val koin: Koin = startKoin {
-        androidContext(RuntimeEnvironment.getApplication() as Application)
+        androidContext(RuntimeEnvironment.getApplication())
         modules(org.koin.dsl.module(moduleDeclaration = NetworkModuleFactory(MutableLiveData("anon"), urls, "Shop/1.0") {}))
         modules(org.koin.dsl.module(moduleDeclaration = AppModule(urls)))
         modules(org.koin.dsl.module(moduleDeclaration = AppKoinModule))
