@@ -84,7 +84,7 @@ class SurveyViewModelTest {
         assertEquals("true", patch.url.queryParameter("survey_optout"))
         val dialog = server.compose { viewModel.surveyStateLiveData.value!!.content()!!() to stringResource(R.string.survey_deactivated) }
         assertEquals((dialog.first as FullScreenQaraqDialogState).title, dialog.second)
-        assertEquals("Close", dialog.first.let { it as FullScreenQaraqDialogState }.acceptButtonText)
+        assertEquals("Close", (dialog.first as FullScreenQaraqDialogState).acceptButtonText)
 
         val next = server.koin.get<SurveyViewModel>().apply { loadSurveysForLocation(1) }
         await { next.surveys.value != null }
