@@ -30,7 +30,7 @@ class CheckoutFragmentTest {
 
     @Test
     fun opensForAnOfferAndLoadsItsCart() {
-        val (activity, fragment) = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
+        val (_, fragment) = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
         fragment as CheckoutFragment
         // The cart the screen shows is the one the app's CheckoutViewModel fetched for the offer.
         app.await { fragment.checkoutViewModel.stateLiveData.value?.cart?.cartItems?.singleOrNull()?.title == "Espresso machine" }
