@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 class OfferDetailPageTest {
 
     /** What the server answers for offer 15's and 17's status, and for the pending carts. */
-    @Volatile private var status15: String? = null
+    @Volatile private var offerStatus: String? = null
     @Volatile private var pendingCarts = "[]"
     /** The offer that the home screen's one universe lists (openHeader). */
     @Volatile private var homeOffer: String? = null
@@ -73,7 +73,7 @@ class OfferDetailPageTest {
         else if (request.startsWith("GET /v2/carts/pendings") && pendingCartSeconds != null)
             """[{"id":"pc1","expired_at":"${DateTime.now(DateTimeZone.UTC).plusSeconds(pendingCartSeconds!!)}","offer_live":false,
                 "notification_content":"Your cart from yesterday"}]"""
-        else if (request.startsWith("GET /v2/offers/15/status") || request.startsWith("GET /v2/offers/17/status")) status15
+        else if (request.startsWith("GET /v2/offers/15/status") || request.startsWith("GET /v2/offers/17/status")) offerStatus
         else if (request.startsWith("GET /v1/offers/15"))
             """{"data":{"type":"offer","id":"15","attributes":{"title":"Milk jug","single_offer_stock_id":"s1","start_at":"2020-01-01T00:00:00.000Z"}}}"""
         else if (request.startsWith("GET /v1/offers/17"))
@@ -411,7 +411,7 @@ class OfferDetailPageTest {
     @Test
     fun theStatusMessageGivesWayToTheNextOfferAgainOnARefresh() {
         val nextOffer = """{"next_offer":{"id":"16","title":"Tomorrow's jug","start_at":"2030-01-01T08:00:00.000Z"}}"""
-        status15 = nextOffer
+        offerStatus = nextOffer
         val (fragment, _) = openHeader("15")
         val page = fragment.requireView() as OfferDetailView
         val message = page.binding.offerMessageView.binding
@@ -419,13 +419,13 @@ class OfferDetailPageTest {
         assertEquals("Tomorrow's jug", message.offerMessageSubtitle.text.toString())
 
         // A pull to refresh fetches the status again: now a message, which replaces the next offer.
-        status15 = """{"message":{"title":"Delivery in May","content":"Shipped from the 2nd","type":"announcement"}}"""
+        offerStatus = """{"message":{"title":"Delivery in May","content":"Shipped from the 2nd","type":"announcement"}}"""
         pullToRefresh(page, "15")
         app.await { message.offerMessageTitle.text.toString() == "Delivery in May" && message.offerMessageTitle.visibility == View.VISIBLE }
         assertEquals("Shipped from the 2nd", message.offerMessageSubtitle.text.toString())
 
         // The same next offer as before comes back: it shows again in place of the message.
-        status15 = nextOffer
+        offerStatus = nextOffer
         pullToRefresh(page, "15")
         app.await { message.offerMessageSubtitle.text.toString() == "Tomorrow's jug" }
         assertEquals("Tomorrow's jug", message.offerMessageSubtitle.text.toString())
@@ -436,7 +436,7 @@ class OfferDetailPageTest {
     @Test
     fun aPendingCartOfAPreviousOfferGivesWayToTheSameNextOfferOnceItIsGone() {
         val nextOffer = """{"next_offer":{"id":"16","title":"Tomorrow's jug","start_at":"2030-01-01T08:00:00.000Z"}}"""
-        status15 = nextOffer
+        offerStatus = nextOffer
         val (fragment, _) = openHeader("17")
         val page = fragment.requireView() as OfferDetailView
         val message = page.binding.offerMessageView.binding
