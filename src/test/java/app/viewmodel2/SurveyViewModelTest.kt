@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 92: the in-app survey as HomeFragment loads it (location 1) from SurveyViewModel, answered as SurveyScreen sends
+ * The in-app survey as HomeFragment loads it (location 1) from SurveyViewModel, answered as SurveyScreen sends
  * a rating, and turned off as its opt-out button does (SurveyOptOutLambda).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +84,7 @@ class SurveyViewModelTest {
         assertEquals("true", patch.url.queryParameter("survey_optout"))
         val dialog = server.compose { viewModel.surveyStateLiveData.value!!.content()!!() to stringResource(R.string.survey_deactivated) }
         assertEquals((dialog.first as FullScreenQaraqDialogState).title, dialog.second)
-        assertEquals("Close", dialog.first.let { it as FullScreenQaraqDialogState }.acceptButtonText)
+        assertEquals("Close", (dialog.first as FullScreenQaraqDialogState).acceptButtonText)
 
         val next = server.koin.get<SurveyViewModel>().apply { loadSurveysForLocation(1) }
         await { next.surveys.value != null }

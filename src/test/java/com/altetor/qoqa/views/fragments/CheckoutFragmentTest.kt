@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: the checkout opened from the navigation graph for an offer loads the offer's cart into the app's CheckoutViewModel it shows. */
+/** The checkout opened from the navigation graph for an offer loads the offer's cart into the app's CheckoutViewModel it shows. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFragmentTest {
 
@@ -30,7 +30,7 @@ class CheckoutFragmentTest {
 
     @Test
     fun opensForAnOfferAndLoadsItsCart() {
-        val (activity, fragment) = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
+        val (_, fragment) = app.open(R.id.checkoutFragment, Bundle().apply { putString("offerId", "7") })
         fragment as CheckoutFragment
         // The cart the screen shows is the one the app's CheckoutViewModel fetched for the offer.
         app.await { fragment.checkoutViewModel.stateLiveData.value?.cart?.cartItems?.singleOrNull()?.title == "Espresso machine" }
