@@ -2,8 +2,8 @@ package app.listeners
 
 import android.graphics.Color
 import android.view.ViewGroup
-import androidx.transition.Fade as i_2
-import androidx.transition.TransitionManager as b0_2
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet as c0_2
 
 /**
@@ -13,12 +13,12 @@ import androidx.transition.TransitionSet as c0_2
 class ThemeApplier(private val holder: OfferDetailAdapter.OfferDetailInfoViewHolder, private val nightMode: Boolean) : Runnable {
     override fun run() {
         holder.itemView.let { parent ->
-            b0_2.beginDelayedTransition(
+            TransitionManager.beginDelayedTransition(
                 parent as ViewGroup,
                 c0_2().also { transition ->
                     transition.ordering = c0_2.ORDERING_SEQUENTIAL
-                    transition.addTransition(i_2(2))
-                    transition.addTransition(i_2(1))
+                    transition.addTransition(Fade(Fade.OUT))
+                    transition.addTransition(Fade(Fade.IN))
                 })
             holder.binding.let { binding ->
                 if (nightMode) {
