@@ -2,7 +2,7 @@ package app.checkout
 
 import androidx.compose.runtime.State
 import app.screens.BaseFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.models.PseudoDialogCancelListener
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
@@ -24,7 +24,7 @@ class DeleteOfferHandler(
             if (itemsInCart == 1) {
                 // With no context the tap is dropped and nothing is removed.
                 contextProvider.context?.let {
-                    with(AlertDialogBuilder(it, ViewUtils.dialogTheme(it))) {
+                    with(MaterialAlertDialogBuilder(it, ViewUtils.dialogTheme(it))) {
                         this.setMessage(R.string.checkout_delete_last_message)
                         // Cancel only dismisses the dialog. Confirming removes the item through
                         // the listener.

@@ -3,7 +3,7 @@ package app.checkout
 import androidx.compose.runtime.State
 import app.models.PseudoDialogCancelListener
 import app.screens.BaseFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.support2.ViewUtils
 import ch.alpsoft.qoqa.ui.R
 import checkout2.CheckoutViewModel
@@ -27,7 +27,7 @@ class RemoveOfferHandler(
                 // nothing.
                 contextProvider.context?.let {
                     with(
-                        AlertDialogBuilder(it, ViewUtils.dialogTheme(it))
+                        MaterialAlertDialogBuilder(it, ViewUtils.dialogTheme(it))
                     ) {
                         this.setMessage(R.string.checkout_delete_last_message)
                         // Cancel just closes the dialog. Confirming deletes through

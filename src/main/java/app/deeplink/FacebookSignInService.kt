@@ -4,7 +4,7 @@ import android.app.Activity
 import app.models.AppPreferences
 import app.models.UserModel
 import app.support2.ViewUtils as ErrorUtils
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger2
 import ch.alpsoft.qoqa.ui.R
 import com.facebook.AccessToken
@@ -89,12 +89,12 @@ class FacebookSignInService(val userModel: UserModel, val configModel: AppPrefer
                             val message = error?.let {
                                 listOf(it.detail).filter { detail -> !detail.isNullOrEmpty() }.joinToString(": ")
                             }
-                            AlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
+                            MaterialAlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
                                 .setMessage(message)
                                 .setPositiveButton(android.R.string.ok, null)
                                 .show()
                         } else {
-                            AlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
+                            MaterialAlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
                                 .setMessage(R.string.fb_connect_error)
                                 .setPositiveButton(android.R.string.ok, null)
                                 .show()
@@ -108,7 +108,7 @@ class FacebookSignInService(val userModel: UserModel, val configModel: AppPrefer
             override fun onError(error: FacebookException) {
 
                 val fbActivity = act.get() ?: return
-                AlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
+                MaterialAlertDialogBuilder(fbActivity, ErrorUtils.dialogTheme(fbActivity))
                     .setMessage(R.string.fb_connect_error)
                     .setPositiveButton(android.R.string.ok, null)
                     .show()
