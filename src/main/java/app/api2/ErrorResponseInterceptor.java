@@ -177,8 +177,8 @@ public final class ErrorResponseInterceptor implements Interceptor {
         }
         // Every response that reaches this point, except a 503, resets a true login flag to false.
         if (isLoggedIn && code != 503) {
-            MutableLiveData<Boolean> loginActive3 = (MutableLiveData<Boolean>) loginState.authenticationState();
-            loginActive3.postValue(false);
+            MutableLiveData<Boolean> loginActive = (MutableLiveData<Boolean>) loginState.authenticationState();
+            loginActive.postValue(false);
         }
 
         return response;

@@ -40,9 +40,9 @@ class CommentSubmitResult(private val dialog: CommentEditDialog, private val act
                 // Any failure other than HTTP shows the generic server error string.
                 message = this.dialog.getString(R.string.error_contact_server)
             }
-            val alertDialogBuilder53 = MaterialAlertDialogBuilder(this.activity, ViewUtils.dialogTheme(this.activity))
-            alertDialogBuilder53.setMessage(message)
-            alertDialogBuilder53.setPositiveButton(android.R.string.ok, null).show()
+            val alertDialogBuilder = MaterialAlertDialogBuilder(this.activity, ViewUtils.dialogTheme(this.activity))
+            alertDialogBuilder.setMessage(message)
+            alertDialogBuilder.setPositiveButton(android.R.string.ok, null).show()
         }
     }
 }

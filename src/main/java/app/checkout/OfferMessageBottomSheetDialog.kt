@@ -152,11 +152,11 @@ class OfferMessageBottomSheetDialog : BottomSheetDialogFragment() {
                         // Any failure while checking the subscription is logged and swallowed, and
                         // the switch is not changed.
                         try {
-                            val ar = fragment.get<AlertsRepository>()
+                            val alertsRepository = fragment.get<AlertsRepository>()
 
                             // This only ever turns the switch on. If the topic is not subscribed,
                             // the switch keeps its current state.
-                            if (ar.pushTopicService.containsAddress(pushTopicId)) {
+                            if (alertsRepository.pushTopicService.containsAddress(pushTopicId)) {
                                 fragment.binding.notificationPushLine.binding.pushLineSwitch.isChecked = true
                             }
                         } catch (ex: Exception) {
