@@ -21,36 +21,35 @@ public final class FragmentEventObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         int i = this.kind;
-        Function1 function1 = this.handler;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(value);
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
+                handler.invoke(value);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(value);
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
+                handler.invoke(value);
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(value);
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
+                handler.invoke(value);
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(value);
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
+                handler.invoke(value);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(value);
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
+                handler.invoke(value);
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(value);
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
+                handler.invoke(value);
                 return;
             // Covers kind 6 and every other value outside 0 to 5, including negative ones.
             default:
-                Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(value);
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
+                handler.invoke(value);
                 return;
         }
     }

@@ -37,8 +37,7 @@ public final class SushiTrainObserver implements Observer<SushiTrain> {
     }
 
     @Override
-    public final void onChanged(SushiTrain o) {
-        SushiTrain t = o;
+    public final void onChanged(SushiTrain t) {
         // The first empty update is skipped.
         if (t != null && !t.isEmpty() || this.firstDiscarded.element) {
             if (t != null) {

@@ -12,7 +12,6 @@ import app.models.CommentsModel;
 import ch.altetor.api.body.NewComment;
 import ch.altetor.api.json_api.Comment;
 
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
@@ -88,8 +87,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         newComment = new NewComment(null, trim, null, null, null, null, null);
                         CommentsModel commentsModel = (CommentsModel) this$0.commentService.getValue();
                         Single<Comment> single = commentsModel.createCommentFor(this$0.getCommentIdArg(), newComment);
-                        Scheduler scheduler = AndroidSchedulers.mainThread();
-                        observable = single.observeOn(scheduler);
+                        observable = single.observeOn(AndroidSchedulers.mainThread());
                         CommentSubmitResult commentSubmitResult = new CommentSubmitResult(this$0, it2);
                         BiConsumerSingleObserver<Comment> observer = new BiConsumerSingleObserver<>(commentSubmitResult::invoke);
                         observable.subscribe(observer);
