@@ -74,7 +74,7 @@ public final class PostStatusDaoImpl implements CartService {
      * Same write path as addToCart, for a single status.
      */
     @Override
-    public final Object updateCartItem(final PostStatusEntity status, final Continuation<Object> p1) {
-        return CoroutinesRoom.execute(database, true, new UpsertPostStatusCallable(this, status), p1);
+    public final Object updateCartItem(final PostStatusEntity status, final Continuation<Object> $completion) {
+        return CoroutinesRoom.execute(database, true, new UpsertPostStatusCallable(this, status), $completion);
     }
 }

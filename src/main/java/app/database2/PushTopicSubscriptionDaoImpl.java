@@ -119,14 +119,14 @@ public final class PushTopicSubscriptionDaoImpl implements AddressService {
     }
 
     @Override // app.database2.AddressService
-    public final Object saveAddress(String str, boolean z, Continuation<Object> continuationImpl) {
+    public final Object saveAddress(String pushTopicId, boolean subscribed, Continuation<Object> continuationImpl) {
         // The flag comes before the topic id here, and in updateAddress's OnboardingCardState as
         // well.
-        return CoroutinesRoom.execute(this.database, true, new SaveAddressCallable(this, z, str), continuationImpl);
+        return CoroutinesRoom.execute(this.database, true, new SaveAddressCallable(this, subscribed, pushTopicId), continuationImpl);
     }
 
     @Override // app.database2.AddressService
-    public final Object updateAddress(String str, boolean z, Continuation<Object> continuationImpl) {
-        return CoroutinesRoom.execute(this.database, true, new OnboardingCardState(this, z, str), continuationImpl);
+    public final Object updateAddress(String pushTopicId, boolean subscribed, Continuation<Object> continuationImpl) {
+        return CoroutinesRoom.execute(this.database, true, new OnboardingCardState(this, subscribed, pushTopicId), continuationImpl);
     }
 }
