@@ -14,7 +14,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import logging.Logger2
 import retrofit2.HttpException
-import androidx.compose.runtime.Composer as ComposeComposer
+import androidx.compose.runtime.Composer
 
 /**
  * Field errors and the loading flag feed [state]; other outcomes go through [dialogContent] or
@@ -115,7 +115,7 @@ class ConnectionViewModel(val repository: UserModel, tracker: AnalyticsTracker) 
      * A stack, so a dialog opened over another keeps the earlier one underneath; ClearDialogAction
      * removes only the top.
      */
-    val dialogContent = MutableLiveData<ImmutableStack<(ComposeComposer, Int) -> BaseItemState>>(ImmutableStack())
+    val dialogContent = MutableLiveData<ImmutableStack<(Composer, Int) -> BaseItemState>>(ImmutableStack())
 
     fun handleError(login: String, exception: Exception?) {
         Logger2.sink.error(exception)

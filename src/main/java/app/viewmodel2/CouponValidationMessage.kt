@@ -4,12 +4,12 @@ import app.misc.getStringResource
 import app.misc.getFormattedString
 import ch.alpsoft.qoqa.ui.R
 import ch.altetor.api.json.CouponCodePartner
-import androidx.compose.runtime.Composer as ComposeComposer
+import androidx.compose.runtime.Composer
 
 // Builds the text shown once a partner coupon code has been validated.
-internal object CouponValidationMessage : Function3<CouponCodePartner, ComposeComposer, Int, String> {
+internal object CouponValidationMessage : Function3<CouponCodePartner, Composer, Int, String> {
 
-    override fun invoke(codePartner: CouponCodePartner, composer: ComposeComposer, i: Int): String {
+    override fun invoke(codePartner: CouponCodePartner, composer: Composer, i: Int): String {
         // Every group is closed before returning: the inner variation group ends first, then this
         // one, keeping start and end calls balanced.
         composer.startReplaceableGroup(1663642835)

@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import ch.altetor.api.json.MarketingCard
 import ch.altetor.api.json.Universe
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer as ComposeComposer
 import app.models.AlertsRepository
 import app.models.AppPreferences
 import app.models.MarketingCardRepository
