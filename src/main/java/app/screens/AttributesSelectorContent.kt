@@ -26,7 +26,7 @@ import com.altetor.qoqa.views.fragments.AttributesSelectorFragment
 import colors.AppTheme
 import colors.LocalColors
 import app.ui.components.OfferStockPreviewState as OfferSummaryState
-import app.ui.components.ShowDialog as MessageBanner
+import app.ui.components.ShowDialog
 import app.ui.section.SectionTitle
 import app.ui.section.SectionTitleState
 import checkout2.CheckoutViewModel
@@ -49,11 +49,11 @@ fun AttributesSelectorContent(
         val checkoutState = fragment.attributesViewModel.stateLiveData.observeAsState()
         // Created once with false; later passes get the stored holder back.
         val showCartState = remember { mutableStateOf(false) }
-        // A banner is shown only when the dialog stack has one on top.
+        // A dialog is shown only when the dialog stack has one on top.
         val messageContent = fragment.attributesViewModel.dialogLiveData.observeAsState().value
             ?.let { runCatching { it.peek() }.getOrNull() }
         if (messageContent != null) {
-            MessageBanner(messageContent())
+            ShowDialog(messageContent())
         }
         // A null state, cart or item list counts as having no items.
         val hasCartItems =
