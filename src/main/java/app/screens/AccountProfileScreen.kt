@@ -32,7 +32,7 @@ import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The profile screen (job 42's Profile row) in the stored theme, fitted to the window as the other account screens are.
+ * The profile screen (the account page's Profile row opens it) in the stored theme, fitted to the window as the other account screens are.
  */
 @Composable
 fun AccountProfileContent(

@@ -16,7 +16,7 @@ import colors.QaraqTheme
 import com.altetor.qoqa.views.fragments.ScanCouponFragment
 
 /**
- * The scan screen's body under its toolbar (written from its caller, ScanCouponContent): the offer the
+ * The scan screen's body under its toolbar (ScanCouponContent shows it): the offer the
  * codes are validated for, which opens that offer's coupon codes when tapped, then the camera. A code the
  * camera reads is kept in [couponCodeState] and validated by the view model.
  */

@@ -7,9 +7,9 @@ import logging.Logger2
 import org.koin.core.context.GlobalContext
 
 /**
- * The offer page's status check by offer id (the first commit's OfferStatusCheckCoroutine(fragment, offerId), on a
- * fresh load and on each gauge poll): the offer's status (GET v2/offers/{id}/status) goes to the view, which shows its
- * next offer or message. A failed fetch is only logged and leaves the view as it was.
+ * The offer page's status check by offer id (on a fresh load and on each gauge poll): the offer's status
+ * (GET v2/offers/{id}/status) goes to the view, which shows its next offer or message. A failed fetch is
+ * only logged and leaves the view as it was.
  */
 class OfferStatusFetchCoroutine(
     private val fragment: OfferDetailFragment,

@@ -6,7 +6,7 @@ import com.altetor.qoqa.views.fragments.PickPostFragment
 import org.joda.time.DateTime
 
 /**
- * The pick-up point screen's content (written from PickPostFragment's call) in the app's theme.
+ * The pick-up point screen's content, which PickPostFragment shows, in the app's theme.
  * [cartExpiry] belongs to the checkout header (PickPostContentLambda), which is not built yet.
  */
 @Composable

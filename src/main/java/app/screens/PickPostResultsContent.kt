@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import app.viewmodel2.PickPointSearchViewModel
 import com.altetor.qoqa.views.fragments.PickPostFragment
 
-/** The result list's rows (written from PickPostContent's call): one PickPostItemsContent row per point found. */
+/** The result list's rows in PickPostContent: one PickPostItemsContent row per point found. */
 class PickPostResultsContent(
     private val state: State<PickPointSearchViewModel.State?>,
     private val fragment: PickPostFragment,

@@ -2,7 +2,7 @@ package app.screens
 
 import androidx.compose.runtime.MutableState
 
-/** The pseudo field's value change (written from AccountPseudoFormContent's call): stores the text and whether it is empty. */
+/** The pseudo field's value change in AccountPseudoFormContent: stores the text and whether it is empty. */
 class PseudoValueChange(
     private val isError: MutableState<Boolean>,
     private val pseudo: MutableState<String>,

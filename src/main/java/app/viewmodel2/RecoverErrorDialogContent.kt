@@ -8,7 +8,7 @@ import app.ui.components.FullScreenQaraqDialogState
 import ch.alpsoft.qoqa.ui.R
 
 /**
- * The error dialog recoverAccount queues when the server refuses (written from its call): the server's
+ * The error dialog recoverAccount queues when the server refuses: the server's
  * title and detail, or the generic server-contact text when there is none; OK closes it.
  */
 class RecoverErrorDialogContent(

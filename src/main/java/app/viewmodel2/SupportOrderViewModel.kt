@@ -20,7 +20,7 @@ import org.koin.core.component.inject
 /**
  * The view model of the screen where the user picks the order a support request is about
  * (SupportChooseOrderFragment creates it with `by viewModels()`, so it takes no arguments and gets
- * UserModel from Koin). Written from its callers; so far the order search that the screen's search
+ * UserModel from Koin). It holds the order search that the screen's search
  * field drives: each term typed starts a SupportOrderSearchCoroutine.
  */
 class SupportOrderViewModel : ViewModel(), KoinComponent {
