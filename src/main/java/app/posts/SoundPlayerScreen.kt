@@ -232,10 +232,8 @@ fun PlayerOverlay(
     state: MarketingCardState,
     modifier: Modifier = Modifier,
 ) {
-    val companion: Modifier = Modifier
-
     // A tap with a null onClick does nothing.
-    val cardModifier = companion
+    val cardModifier = Modifier
         .background(AppTheme.colors.background.card, AppTheme.shapes.card)
         .border(2.dp, AppTheme.colors.background.card, AppTheme.shapes.card)
         .clip(AppTheme.shapes.card)
@@ -245,19 +243,19 @@ fun PlayerOverlay(
 
     Column(cardModifier) {
         // Media box
-        Box(companion) {
+        Box(Modifier) {
             val boxScope = this
             PlayerContent(boxScope, state)
 
             // The close button is emitted only when onClose is set.
             if (state.onClose != null) {
                 val closePadding = 16f
-                val closeModifier = companion
+                val closeModifier = Modifier
                     .padding(top = closePadding.dp, end = closePadding.dp)
                     .align(Alignment.TopEnd)
                 Box(closeModifier) {
                     CloseButton(
-                        modifier = companion.size(40.dp),
+                        modifier = Modifier.size(40.dp),
                         onClick = { state.onClose!!.invoke() },
                     )
                 }
@@ -271,7 +269,7 @@ fun PlayerOverlay(
             val textPadding = 16f
             Text(
                 title,
-                companion.padding(start = textPadding.dp, top = textPadding.dp, end = textPadding.dp),
+                Modifier.padding(start = textPadding.dp, top = textPadding.dp, end = textPadding.dp),
                 color = textColor,
                 style = titleStyle,
             )
@@ -285,12 +283,12 @@ fun PlayerOverlay(
             val textPadding = 16f
             Text(
                 subtitle,
-                companion.padding(start = textPadding.dp, top = 8.dp, end = textPadding.dp),
+                Modifier.padding(start = textPadding.dp, top = 8.dp, end = textPadding.dp),
                 color = textColor,
                 style = subtitleStyle,
             )
         }
 
-        Spacer(companion.height(16.dp))
+        Spacer(Modifier.height(16.dp))
     }
 }

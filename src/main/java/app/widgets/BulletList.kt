@@ -15,17 +15,14 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun BulletList(state: BulletListState, modifier: Modifier = Modifier) {
-    val companion = Modifier
     Column(modifier) {
         // One row per text. Only the bottom padding of 16 is given; mask 7 leaves the other sides
         // at their defaults.
         for (element in state.texts) {
-            val modifier4 = companion.padding(bottom = 16.0F.dp)
-            val verticalAlignment = Alignment.CenterVertically
-            Row(modifier4, verticalAlignment = verticalAlignment) {
+            Row(Modifier.padding(bottom = 16.0F.dp), verticalAlignment = Alignment.CenterVertically) {
                 val dotPadding = 8.0F
                 // A dot of size 6 with 8 on each side occupies 22 across before the text.
-                Canvas(companion.padding(horizontal = dotPadding.dp).size(6.0F.dp), BulletDotDrawer)
+                Canvas(Modifier.padding(horizontal = dotPadding.dp).size(6.0F.dp), BulletDotDrawer)
                 Text(element, color = state.textColor, style = state.textStyle)
             }
         }

@@ -43,24 +43,23 @@ fun PriceRow(state: BuyButtonState, modifier: Modifier = Modifier) {
                 val subtitle = buttonState.subtitle
                 // Less vertical room is needed when a subtitle line is shown.
                 val verticalPadding = if (subtitle != null && !subtitle.isBlank()) 10f else 18f
-                val companion = Modifier
                 val iconSize = 24f
                 // iconSize (24) also serves as the first padding value here, next to
                 // verticalPadding.
-                val paddedModifier = companion.padding(horizontal = iconSize.dp, vertical = verticalPadding.dp)
+                val paddedModifier = Modifier.padding(horizontal = iconSize.dp, vertical = verticalPadding.dp)
                 val color = contentColor
 
                 // Outer box
                 Box(paddedModifier) {
 
                 // Row aligned to the start of the box
-                val alignModifier = companion.align(Alignment.CenterStart)
+                val alignModifier = Modifier.align(Alignment.CenterStart)
                 Row(alignModifier, verticalAlignment = Alignment.CenterVertically) {
                 // The icon uses iconSize (24) in both size calls and is tinted with the same color
                 // as the title and subtitle.
                 Icon(painterResource(ch.alpsoft.qoqa.ui.R.drawable.ic_cart), null,
-                        companion.height(iconSize.dp).width(iconSize.dp), color)
-                Spacer(companion.width(12.dp))
+                        Modifier.height(iconSize.dp).width(iconSize.dp), color)
+                Spacer(Modifier.width(12.dp))
 
                 // Inner box holding the text column
                 Box {
