@@ -16,7 +16,7 @@ import app.viewmodel2.CouponsViewModel
 internal class CouponUsedItemContent(private val couponsState: State<CouponsViewModel.State?>) :
         @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(arg1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
             val value = couponsState.value
             val coupons = value?.usedCouponCodes
             // A null state or a null list counts as 0 coupons.

@@ -11,8 +11,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        kotlinx.coroutines.channels.SendChannel<Boolean> consumer = this.listener;
         // Fires on every change, setChecked calls from code included, passing the new state boxed.
-        consumer.offer(Boolean.valueOf(z));
+        this.listener.offer(Boolean.valueOf(z));
     }
 }
