@@ -20,6 +20,5 @@ fun ModalContent(
         val tmp4 = message
         // The dialog cannot be dismissed, so the close button's ClearErrorLambda is the only way
         // out; a null title shows as empty.
-        val tmp7 = FullScreenDialogState(tmp1, tmp4, tmp2, onAccept = tmp3, type = DialogType.ERROR, showDismissButton = false)
-        tmp7
+        FullScreenDialogState(tmp1, tmp4, tmp2, onAccept = tmp3, type = DialogType.ERROR, showDismissButton = false)
 }
