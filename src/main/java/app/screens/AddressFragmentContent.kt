@@ -36,8 +36,8 @@ import retrofit2.HttpException
 import timber.log.Timber
 
 /**
- * The address book's add/edit screen (AddressComposeLambda and AddressScreenLambda, its hand-driven
- * form, stay out): the toolbar back to the list, the create or edit title, and the address form,
+ * The address book's add/edit screen (AddressComposeLambda and AddressScreenLambda, its form written
+ * against the composer by hand, are not compiled): the toolbar back to the list, the create or edit title, and the address form,
  * whose button saves the address ([addressSaveCoroutine]'s job) and goes back to the list.
  */
 @Composable

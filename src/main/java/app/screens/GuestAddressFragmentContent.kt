@@ -26,8 +26,8 @@ import org.joda.time.DateTime
 import org.koin.androidx.compose.get
 
 /**
- * A guest's address step of the checkout (GuestAddressLambda and GuestAddressContent, its
- * hand-driven form, stay out): the toolbar back to the checkout, the title, and the address form
+ * A guest's address step of the checkout (GuestAddressLambda and GuestAddressContent, its form
+ * written against the composer by hand, are not compiled): the toolbar back to the checkout, the title, and the address form
  * with the guest's e-mail, whose button saves the address on the cart as the step's kind. The
  * cart's end time [expiredAt] is the checkout's; the toolbar here has no countdown.
  */
