@@ -17,7 +17,7 @@ class CommentsModel(private val jsonApi: OfferApi, val api: ApiService, private 
         // Without an authorization header nothing is sent, and a plain Exception is raised
         // instead.
         return if (token == null) {
-            Single.error { Exception() as Throwable }
+            Single.error { Exception() }
         } else {
             // Test-lab accounts, matched by email domain, get a local placeholder comment and
             // never reach the API.
@@ -52,9 +52,9 @@ class CommentsModel(private val jsonApi: OfferApi, val api: ApiService, private 
         // A missing token and a missing targetId raise the same plain Exception, so callers cannot
         // tell them apart.
         return if (token == null) {
-            Single.error { Exception() as Throwable }
+            Single.error { Exception() }
         } else if (targetId == null) {
-            Single.error { Exception() as Throwable }
+            Single.error { Exception() }
         } else {
             jsonApi.updateComment(token, comment, targetId)
         }

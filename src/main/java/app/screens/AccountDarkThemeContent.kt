@@ -4,10 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import app.models.AppPreferences
 import colors.QaraqTheme
 import com.altetor.qoqa.views.fragments.AccountDarkThemeFragment
-import androidx.compose.runtime.MutableState
 
 class AccountDarkThemeContent(
     private val fragment: AccountDarkThemeFragment,
@@ -19,7 +17,7 @@ class AccountDarkThemeContent(
             // Remembered state holding the current theme value
             // The default state is built from the saved theme once, on the first composition.
             val state = remember {
-                val pref = (fragment.themeModelLazy.value as AppPreferences).themePreference.label
+                val pref = fragment.themeModelLazy.value.themePreference.label
                 val result = mutableStateOf(pref)
                 result
             }

@@ -17,7 +17,7 @@ class OnboardingNotificationsComposable(
             // startup.
             val appComponent = get<AppPreferences>()
             // The theme follows the preference value read during this composition.
-            AppTheme.ProvideTheme((appComponent as AppPreferences).themePreference.label) {
+            AppTheme.ProvideTheme(appComponent.themePreference.label) {
                 OnboardingNotificationsContent(fragment)()
             }
     }

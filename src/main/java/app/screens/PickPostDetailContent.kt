@@ -1,6 +1,5 @@
 package app.screens
 
-import android.content.res.Configuration
 import android.content.res.Resources
 
 import androidx.compose.foundation.background
@@ -49,7 +48,7 @@ class PickPostDetailContent(val fragment: PickPostDetailFragment) {
             // and 540 px high.
             val point = fragment.viewModel.pickPostPoint
             // Static map preview sized to the screen width, half as high
-            val mapWidth = ((LocalConfiguration.current as Configuration).screenWidthDp
+            val mapWidth = (LocalConfiguration.current.screenWidthDp
                     * Resources.getSystem().displayMetrics.density).toInt()
             val latitude = point.latitude
             val longitude = point.longitude

@@ -1,6 +1,5 @@
 package app.screens
 
-import app.viewmodel2.AccountViewModel2
 import com.altetor.qoqa.views.fragments.AccountPseudoFragment
 import kotlin.jvm.internal.Lambda
 
@@ -23,7 +22,7 @@ internal class PseudoSubmitAction(
         // Whether the pseudo is blank picks the branch: true sets the confirmed flag, false sends the
         // pseudo to addPseudo.
         if (!pseudo.isBlank()) {
-            (fragment.viewModel as AccountViewModel2).addPseudo(pseudo)
+            fragment.viewModel.addPseudo(pseudo)
         } else {
             confirmedState.value = true
         }

@@ -27,7 +27,7 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), KoinComponent {
     val linkDiscountUseCase: CartsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: KoinComponent = this
         (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
-            .get<CartsRepository>(CartsRepository::class, null, null) as CartsRepository
+            .get<CartsRepository>(CartsRepository::class, null, null)
     }
     /**
      * Same scope lookup as above, done once on first use.
@@ -35,12 +35,12 @@ class CheckoutDiscountsViewModel : NavigationViewModel(), KoinComponent {
     val sessionStore: CartService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: KoinComponent = this
         (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
-            .get<CartService>(CartService::class, null, null) as CartService
+            .get<CartService>(CartService::class, null, null)
     }
     private val configProvider: LanguageModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: KoinComponent = this
         (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
-            .get<LanguageModel>(LanguageModel::class, null, null) as LanguageModel
+            .get<LanguageModel>(LanguageModel::class, null, null)
     }
 
     /**

@@ -3,7 +3,6 @@ package app.viewmodel2
 import logging.Logger2
 
 import app.screens.GuestRegisterToLoginAction
-import app.models.UserModel
 import app.support2.toRestApiError
 import retrofit2.HttpException
 
@@ -19,7 +18,7 @@ class FetchInvoiceCoroutine(
     suspend fun invokeSuspend() {
         try {
             // A failed cast lands in the catch below like any API error.
-            val service = viewModel.registrationService as UserModel
+            val service = viewModel.registrationService
             val authHeader = service.getAuthorizationHeader()
             val invoice = service.api.getInvoice(
                 authHeader ?: "",
