@@ -17,7 +17,7 @@ class CouponUnusedItemLambda(
     public val couponState: State<CouponsViewModel.State?>,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
             // A null state or a null code list counts as zero codes and selects the empty-state
             // title.
             val size = couponState.value?.availableCouponCodes?.size ?: 0
