@@ -243,7 +243,7 @@ fun PlayerOverlay(
 
     Column(cardModifier) {
         // Media box
-        Box(Modifier) {
+        Box {
             val boxScope = this
             PlayerContent(boxScope, state)
 
