@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class NotificationDataJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationData>() {
   /**
@@ -52,7 +52,7 @@ class NotificationDataJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationData>(
         3 -> pushableId = nullableStringAdapter.fromJson(reader)
         4 -> pushableType = nullableStringAdapter.fromJson(reader)
         // A JSON null for notificationId is rejected here instead of leaving the field unset.
-        5 -> notificationId = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("notificationId",
+        5 -> notificationId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("notificationId",
             "notificationId", reader)
         6 -> imageUrl = nullableStringAdapter.fromJson(reader)
         -1 -> {
@@ -71,7 +71,7 @@ class NotificationDataJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationData>(
         actionUrl = actionUrl,
         pushableId = pushableId,
         pushableType = pushableType,
-        notificationId = notificationId ?: throw c_2.missingProperty("notificationId", "notificationId",
+        notificationId = notificationId ?: throw Util.missingProperty("notificationId", "notificationId",
             reader),
         imageUrl = imageUrl
     )
