@@ -42,7 +42,7 @@ fun NavigationLoader(fragment: AccountFragment, result: ActivityResultLauncher<I
     Column(Modifier.statusBarsPadding().padding(top = 56.dp).verticalScroll(rememberScrollState())) {
         if (user != null) {
             AccountScreen(user, stats, navController, openConsentService, AccountLanguageNavigation(fragment), AccountDarkThemeNavAction(fragment))
-            // The logout button (as the first commit's AccountScreenContent has it): it asks first.
+            // The logout button: it asks for confirmation first (LogoutDialogAction).
             Spacer(Modifier.height(40.dp))
             StandardButton(StandardButtonState(stringResource(R.string.account_item_logout), level = 2,
                 onClick = { fragment.logout(fragment.requireView() as ComposeView) }), Modifier.padding(horizontal = 16.dp).fillMaxWidth())

@@ -169,7 +169,7 @@ class CheckoutPaymentSuccessFragment :
         // What an account gives: "log in for" when the order says the buyer has an account,
         // "join the community for" otherwise. Its button opens the advantages sheet
         // (app/checkout/PaymentSuccessSheet). Under it, while nobody is signed in, a buyer without an
-        // account gets the register form, as the first commit's PaymentSuccessBody (CreateAuthStacked).
+        // account gets the register form.
         val user = offerViewModel.mediator.observeAsState().value?.user
         Column(Modifier.padding(16.dp)) {
           AdvantagesSheet(viewModel.isMemberDisconnected) {
