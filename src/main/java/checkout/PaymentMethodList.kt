@@ -40,16 +40,16 @@ fun paymentMethodList(
 ) {
     val stateValue = checkoutViewModel.stateLiveData.observeAsState()
 
-    val paymentMethods: List<PaymentMethod>? = (stateValue.value as CheckoutViewModel.CheckoutState?)?.cart?.paymentMethods
+    val paymentMethods: List<PaymentMethod>? = stateValue.value?.cart?.paymentMethods
     // True only when the cart explicitly says so. A missing cart counts as false, which hides
     // methods restricted to identical addresses.
-    val sameAddress: Boolean = (stateValue.value as CheckoutViewModel.CheckoutState?)?.cart?.sameAddress == true
-    val paymentMethodSelect: PaymentMethodSelect? = (stateValue.value as CheckoutViewModel.CheckoutState?)?.paymentMethodSelect
+    val sameAddress: Boolean = stateValue.value?.cart?.sameAddress == true
+    val paymentMethodSelect: PaymentMethodSelect? = stateValue.value?.paymentMethodSelect
     val paymentMethod: PaymentMethod? = paymentMethodSelect?.paymentMethod
 
     // This is compared against false explicitly, so an unknown (null) cart shows no warning. At
     // most one of sameAddress and differentAddresses can be true.
-    val differentAddresses = (stateValue.value as CheckoutViewModel.CheckoutState?)?.cart?.sameAddress == false
+    val differentAddresses = stateValue.value?.cart?.sameAddress == false
     val modifier = Modifier
     if (differentAddresses) {
         Spacer(modifier.height(24.dp))
@@ -64,7 +64,7 @@ fun paymentMethodList(
 
     // The saved cards first, as paymentScreen (checkout/CheckoutPaymentKt) lists them: the selected card is highlighted,
     // and a tap chooses a card as the method rows below choose a method.
-    val savedCards: List<Card> = (stateValue.value as CheckoutViewModel.CheckoutState?)?.savedPaymentMethods.orEmpty()
+    val savedCards: List<Card> = stateValue.value?.savedPaymentMethods.orEmpty()
     for (card in savedCards) {
         PaymentCardItem(card, context, card == paymentMethodSelect?.card, null) {
             val select = PaymentMethodSelect(card = card)
