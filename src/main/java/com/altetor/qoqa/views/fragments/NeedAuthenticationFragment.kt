@@ -2,7 +2,6 @@ package com.altetor.qoqa.views.fragments
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import app.ui.components.ShowDialog
@@ -43,7 +42,7 @@ class NeedAuthenticationFragment : BaseFragment(R.layout.fragment_need_authentic
 
         // The view model's dialogs (the server's error for a refused number or code) show over the form, top of the stack
         // first; their buttons pop it.
-        (binding.root as ViewGroup).addView(ComposeView(requireContext()).apply {
+        binding.root.addView(ComposeView(requireContext()).apply {
             setContent { QoqaTheme { viewModel.dialogContent.observeAsState().value?.content()?.let { ShowDialog(it()) } } }
         })
     }
