@@ -35,11 +35,10 @@ import widgets.TermsCheckbox
  */
 @Composable
 fun NeedEmailAuthenticationContent(errorShown: MutableState<Boolean>, fragment: NeedEmailAuthenticationFragment, view: ComposeView, isVerified: MutableState<Boolean>, termsAccepted: MutableState<Boolean>) {
-            val compose = Modifier
             // small (16) and large (24) serve both as padding and as the spacer heights below.
             val small = 16f
             val large = 24f
-            val padded = compose.verticalScroll(rememberScrollState()).padding(horizontal = small.dp, vertical = large.dp).fillMaxWidth()
+            val padded = Modifier.verticalScroll(rememberScrollState()).padding(horizontal = small.dp, vertical = large.dp).fillMaxWidth()
             val nVFrag = fragment
             val composeView = view
 
@@ -47,47 +46,47 @@ fun NeedEmailAuthenticationContent(errorShown: MutableState<Boolean>, fragment: 
             Column(padded) {
 
             // Top row with the close button
-            Row(compose.fillMaxWidth()) {
+            Row(Modifier.fillMaxWidth()) {
                 CloseButton(onClick = ComposeViewPopBackLambda(composeView))
             }
 
             // Centered row with the illustration
-            Row(compose.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                 Image(painterResource(R.drawable.need_authentication_otter), null)
             }
 
             // Vertical spacing is 16 around the title, 24 after each explanation and after the
             // terms block, and 16 before Not now.
-            Spacer(compose.height(small.dp))
+            Spacer(Modifier.height(small.dp))
             val notVerified = stringResource(
                 R.string.need_auth_email_not_verified,
             )
             val titleStyle = AppTheme.typography.title
             val titleColor = AppTheme.colors.text.primary
             Text(notVerified, color = titleColor, style = titleStyle)
-            Spacer(compose.height(small.dp))
+            Spacer(Modifier.height(small.dp))
 
             // Format string with email
             val email1 = nVFrag.userState.user?.email
 
-            val str2 = stringResource(
+            val firstExplanation = stringResource(
                 R.string.need_auth_email_explanation_1,
                 email1.toString()
             )
             val bodyStyle1 = AppTheme.typography.body
-            Text(str2, color = AppTheme.colors.text.primary, style = bodyStyle1)
-            Spacer(compose.height(large.dp))
+            Text(firstExplanation, color = AppTheme.colors.text.primary, style = bodyStyle1)
+            Spacer(Modifier.height(large.dp))
 
             // Read again for the second paragraph; both paragraphs get the same value in one pass.
             val email2 = nVFrag.userState.user?.email
 
-            val str3 = stringResource(
+            val secondExplanation = stringResource(
                 R.string.need_auth_email_explanation_2,
                 email2.toString()
             )
             val bodyStyle2 = AppTheme.typography.body
-            Text(str3, color = AppTheme.colors.text.primary, style = bodyStyle2)
-            Spacer(compose.height(large.dp))
+            Text(secondExplanation, color = AppTheme.colors.text.primary, style = bodyStyle2)
+            Spacer(Modifier.height(large.dp))
 
             // Terms have to be accepted while the address is not verified
             if (!isVerified.value) {
@@ -109,7 +108,7 @@ fun NeedEmailAuthenticationContent(errorShown: MutableState<Boolean>, fragment: 
                     NeedEmailVisibilityToggle(nVFrag, termsAccepted),
                 )
             }
-            Spacer(compose.height(large.dp))
+            Spacer(Modifier.height(large.dp))
 
             // Resend needs both conditions: accepted and unverified enables it. Once verified it
             // stays disabled even with terms accepted, and the checkbox is hidden.
@@ -129,12 +128,12 @@ fun NeedEmailAuthenticationContent(errorShown: MutableState<Boolean>, fragment: 
                     loading = false,
                     onClick = EmailAuthenticationLambda(nVFrag, errorShown, isVerified)
                 ),
-                compose.fillMaxWidth(),
+                Modifier.fillMaxWidth(),
             )
 
             // Not now is offered only while unverified and is always enabled.
             if (!isVerified.value) {
-                Spacer(compose.height(small.dp))
+                Spacer(Modifier.height(small.dp))
                 val notNow = stringResource(
                     R.string.need_auth_not_now,
                 )
@@ -147,7 +146,7 @@ fun NeedEmailAuthenticationContent(errorShown: MutableState<Boolean>, fragment: 
                         loading = false,
                         onClick = ComposeViewNavigateUpLambda(composeView)
                     ),
-                    compose.fillMaxWidth(),
+                    Modifier.fillMaxWidth(),
                 )
             }
             }
