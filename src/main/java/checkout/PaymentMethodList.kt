@@ -50,9 +50,8 @@ fun paymentMethodList(
     // This is compared against false explicitly, so an unknown (null) cart shows no warning. At
     // most one of sameAddress and differentAddresses can be true.
     val differentAddresses = stateValue.value?.cart?.sameAddress == false
-    val modifier = Modifier
     if (differentAddresses) {
-        Spacer(modifier.height(24.dp))
+        Spacer(Modifier.height(24.dp))
         WarningMessage(
             WarningMessageState(
                 stringResource(R.string.swissbilling_different_adresses_payment_warning),
@@ -60,7 +59,7 @@ fun paymentMethodList(
             )
         )
     }
-    Spacer(modifier.height(24.dp))
+    Spacer(Modifier.height(24.dp))
 
     // The saved cards first, as paymentScreen (checkout/CheckoutPaymentKt) lists them: the selected card is highlighted,
     // and a tap chooses a card as the method rows below choose a method.
@@ -74,12 +73,12 @@ fun paymentMethodList(
             }
             onAction?.invoke()
         }
-        Spacer(modifier.height(16.dp))
+        Spacer(Modifier.height(16.dp))
     }
     if (savedCards.isNotEmpty()) {
         Text(
             stringResource(R.string.other_payment_methods),
-            modifier.padding(top = 8.dp, bottom = 24.dp),
+            Modifier.padding(top = 8.dp, bottom = 24.dp),
             color = AppTheme.colors.surface.secondary,
             style = AppTheme.typography.body,
         )

@@ -135,7 +135,6 @@ class GuestLoginFragment : BaseFragment() {
          */
         @androidx.compose.runtime.Composable
         fun Content(fragment: GuestLoginFragment) {
-            val modifier = Modifier
             // The same 24 gap goes below the title, the text and the button, keeping the spacing
             // between the three even.
             val bottomSpacing = 24f
@@ -143,11 +142,11 @@ class GuestLoginFragment : BaseFragment() {
             // The title alone gets 40 top padding, which separates it from the screen top. The
             // text and button below only get the bottom gap.
             Text(
-                stringResource(R.string.continue_as_guest_title), modifier.padding(top = 40.dp, bottom = bottomSpacing.dp),
+                stringResource(R.string.continue_as_guest_title), Modifier.padding(top = 40.dp, bottom = bottomSpacing.dp),
                 color = AppTheme.colors.text.primary, style = AppTheme.typography.heading
             )
             Text(
-                stringResource(R.string.continue_as_guest_text), modifier.padding(bottom = bottomSpacing.dp),
+                stringResource(R.string.continue_as_guest_text), Modifier.padding(bottom = bottomSpacing.dp),
                 color = AppTheme.colors.text.primary, style = AppTheme.typography.body
             )
 
@@ -163,7 +162,7 @@ class GuestLoginFragment : BaseFragment() {
                     loading = false,
                     onClick = GuestCartExpiryAction(fragment)
                 ),
-                modifier.padding(bottom = bottomSpacing.dp).fillMaxWidth()
+                Modifier.padding(bottom = bottomSpacing.dp).fillMaxWidth()
             )
         }
     }

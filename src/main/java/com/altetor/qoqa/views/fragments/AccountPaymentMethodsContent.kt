@@ -40,8 +40,7 @@ class AccountPaymentMethodsContent(
 			}
 			val collectAsState = fragment.paymentMethodsViewModel.cards.observeAsState()
 			val context = LocalContext.current
-			val modifier = Modifier
-			val scrollModifier = modifier.verticalScroll(rememberScrollState())
+			val scrollModifier = Modifier.verticalScroll(rememberScrollState())
 			val horizontalPadding = 16f
 			val verticalPadding = 40f
 			// The content is inset 16f on each side and 40f at top and bottom.
@@ -58,7 +57,7 @@ class AccountPaymentMethodsContent(
 					fragment.buildMenuItems(cards.first(), true),
 					SingleCardAction,
 				)
-				Spacer(modifier.height(16.dp))
+				Spacer(Modifier.height(16.dp))
 			} else if (cards.size > 1) {
 				// Default cards are listed first, under their own title
 				val defaultCards = mutableListOf<Card>()
@@ -79,7 +78,7 @@ class AccountPaymentMethodsContent(
 					val defaultTitleColor = AppTheme.colors.text.secondary
 					Text(
 						defaultTitle,
-						modifier.padding(bottom = 16.dp),
+						Modifier.padding(bottom = 16.dp),
 						defaultTitleColor,
 						style = defaultTitleStyle,
 					)
@@ -95,7 +94,7 @@ class AccountPaymentMethodsContent(
 					val otherTitleColor = AppTheme.colors.text.secondary
 					Text(
 						otherTitle,
-						modifier.padding(top = 24.dp, bottom = 16.dp),
+						Modifier.padding(top = 24.dp, bottom = 16.dp),
 						otherTitleColor,
 						style = otherTitleStyle,
 					)
@@ -109,11 +108,11 @@ class AccountPaymentMethodsContent(
 						fragment.buildMenuItems(card, true),
 						OtherCardAction,
 					)
-					Spacer(modifier.height(8.dp))
+					Spacer(Modifier.height(8.dp))
 				}
-				Spacer(modifier.height(8.dp))
+				Spacer(Modifier.height(8.dp))
 			}
-			Spacer(modifier.height(8.dp))
+			Spacer(Modifier.height(8.dp))
 
 			val button = ActionButtonState(stringResource(R.string.add_new_card),
 				ButtonIcon.ADD, false)

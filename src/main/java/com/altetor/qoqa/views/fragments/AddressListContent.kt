@@ -33,8 +33,7 @@ fun AddressListContent(fragment: AddressListFragment) {
             }
             val addresses = fragment.viewModel.addresses.observeAsState()
 
-            val companion = Modifier
-            val modifier = companion.verticalScroll(rememberScrollState()).padding(16.dp, 40.dp, 16.dp, 40.dp)
+            val modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp, 40.dp, 16.dp, 40.dp)
 
             Column(modifier) {
             // No address is preselected; selection and editing each go through their own fragment
@@ -52,9 +51,9 @@ fun AddressListContent(fragment: AddressListFragment) {
             // A null or empty list gives a 6f gap before the button, and any entries give 12f.
             // Each height has its own key.
             if (addresses.value.isNullOrEmpty()) {
-                Spacer(companion.height(6.dp))
+                Spacer(Modifier.height(6.dp))
             } else {
-                Spacer(companion.height(12.dp))
+                Spacer(Modifier.height(12.dp))
             }
 
             // This button is separate from the list's onAddAddressClick and uses

@@ -18,8 +18,7 @@ class HomeFeedNotificationsItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-            val modifier = Modifier
-            val boxModifier = modifier.padding(horizontal = 16.dp)
+            val boxModifier = Modifier.padding(horizontal = 16.dp)
             Box(boxModifier) {
             // The card reads fragment.notificationsCardState. It gets two actions:
             // HomeNotificationsCardClickAction for the click, and HomeFeedRefreshAction, which
@@ -39,6 +38,6 @@ class HomeFeedNotificationsItem(
             }
             // The 48 spacer is emitted after the box is closed, so it sits below the card, outside
             // the box.
-            Spacer(modifier.height(48.dp))
+            Spacer(Modifier.height(48.dp))
     }
 }

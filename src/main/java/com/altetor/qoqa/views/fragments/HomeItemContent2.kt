@@ -16,12 +16,11 @@ class HomeItemContent2(val homeFragment: HomeFragment) : @Composable (LazyItemSc
         // The second banner callback is the shared no-op, so that banner action does nothing on
         // this screen.
         val bannerState = OnboardingCardNotificationState(onClick = HomeOnboardingNavigation(homeFragment), onClose = UnitNoOpLambda.instance)
-        val modifier = Modifier
         OnboardingNotificationCard(
             bannerState,
-            modifier.padding(horizontal = 16.dp)
+            Modifier.padding(horizontal = 16.dp)
         )
         // A 48 spacer separates the banner from the next list item.
-        Spacer(modifier.height(48.dp))
+        Spacer(Modifier.height(48.dp))
     }
 }

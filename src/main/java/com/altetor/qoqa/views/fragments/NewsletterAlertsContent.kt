@@ -27,10 +27,9 @@ class NewsletterAlertsContent(val newsletterFragment: NewsletterAlertsFragment) 
         // The observed state is read as a nullable list of PushTopicKind. Null gives the same
         // result as an empty list: no sections at all.
         val topicKindsState = fragment.viewModel.cartItems.observeAsState()
-        val modifier1 = Modifier
         // 16 is used both as the column's side inset and as the gap under each kind heading.
         val f1 = 16f
-        Column(modifier1.fillMaxSize().padding(start = f1.dp, end = f1.dp).verticalScroll(rememberScrollState())) {
+        Column(Modifier.fillMaxSize().padding(start = f1.dp, end = f1.dp).verticalScroll(rememberScrollState())) {
         // Only kinds that contain at least one newsletter-enabled topic are shown
         val list = topicKindsState.value
             ?.filter { item -> item.pushTopics.orEmpty().any { topic -> topic.newsletterEnabled == true } }
@@ -43,7 +42,7 @@ class NewsletterAlertsContent(val newsletterFragment: NewsletterAlertsFragment) 
                 // The bottom padding of 16 separates the heading from the first switch.
                 Text(
                     name,
-                    modifier1.padding(bottom = f1.dp),
+                    Modifier.padding(bottom = f1.dp),
                     color = AppTheme.colors.content.primary,
                     style = AppTheme.typography.subtitle,
                 )
@@ -70,10 +69,10 @@ class NewsletterAlertsContent(val newsletterFragment: NewsletterAlertsFragment) 
                     )
                 )
                 // 8 of space follows every switch, including the last one of a kind.
-                Spacer(modifier1.height(8.dp))
+                Spacer(Modifier.height(8.dp))
             }
             // 40 of space follows every kind, including the last.
-            Spacer(modifier1.height(40.dp))
+            Spacer(Modifier.height(40.dp))
           }
         }
         }

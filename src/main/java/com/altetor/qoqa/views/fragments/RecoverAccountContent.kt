@@ -28,12 +28,11 @@ fun RecoverAccountContent(fragment: RecoverAccountFragment) {
             if (dialogContent != null) {
                 ShowDialog(dialogContent.invoke(currentComposer, 0))
             }
-            val modifier = Modifier
             val horizontalPadding = 16.dp
             val bottomPadding = 24.dp
             // Padding values go in this order: 16, 40, 16, 24. bottomPadding is also reused for
             // the spacer below the delay text.
-            val columnModifier = modifier.padding(horizontalPadding, 40.dp, horizontalPadding, bottomPadding)
+            val columnModifier = Modifier.padding(horizontalPadding, 40.dp, horizontalPadding, bottomPadding)
             // Column layout, emitted inline
             Column(columnModifier) {
             val colorScheme = AppTheme.colors
@@ -44,7 +43,7 @@ fun RecoverAccountContent(fragment: RecoverAccountFragment) {
             Text(title, color = textColor, style = typography.bodyHeadingLarge)
             // There is a 32 gap after the title. There is no spacer between the description and
             // the delay text.
-            Spacer(modifier.height(32.dp))
+            Spacer(Modifier.height(32.dp))
             val description = stringResource(R.string.account_recover_description)
             Text(description, color = textColor, style = typography.bodyCopyDefault)
             // The value 7 is added to the parsed requestDeletionAt, and the result is formatted as
@@ -58,7 +57,7 @@ fun RecoverAccountContent(fragment: RecoverAccountFragment) {
             // The formatted date, or Unit, is the only format argument of account_recover_delay.
             val delayText = stringResource(R.string.account_recover_delay, endDate)
             Text(delayText, color = textColor, style = typography.bodyCopySmall)
-            Spacer(modifier.height(bottomPadding))
+            Spacer(Modifier.height(bottomPadding))
             val content = stringResource(R.string.account_recover_content)
             Text(content, color = textColor, style = typography.bodyCopyDefault)
             // The button shows loading only when loadingState is exactly true. Null and false both
@@ -74,7 +73,7 @@ fun RecoverAccountContent(fragment: RecoverAccountFragment) {
                     fragment.recoveryViewModel.loadingState.observeAsState().value == true,
                     RecoverAccountAction(fragment),
                 ),
-                modifier.fillMaxWidth().padding(top = 36.dp),
+                Modifier.fillMaxWidth().padding(top = 36.dp),
             )
             }
 }

@@ -46,11 +46,10 @@ import ch.altetor.api.json.PushTopicKind
 class ThematicScreenContent(val fragment: ThematicFragment, val view: ComposeView) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-            val modifier = Modifier
             // applyInsetsAndContent runs on every pass through the body, before any layout, whether
             // or not the thematic is loaded.
             fragment.applyInsetsAndContent(view)
-            Box(modifier.fillMaxSize()) {
+            Box(Modifier.fillMaxSize()) {
                 // The state is collected once and then read several times below, so each read sees
                 // the value for this pass.
                 val uiState = fragment.viewModel.screenState.observeAsState()
@@ -58,9 +57,9 @@ class ThematicScreenContent(val fragment: ThematicFragment, val view: ComposeVie
                 // With && binding tighter than ||, the loader shows while loading or whenever the
                 // state or its thematic is null; loading=false with a thematic shows the content.
                 if (value != null && value.isLoading || uiState.value?.thematic == null) {
-                    CircularProgressIndicator(modifier.align(Alignment.Center), color = AppTheme.colors.palette.accent)
+                    CircularProgressIndicator(Modifier.align(Alignment.Center), color = AppTheme.colors.palette.accent)
                 } else {
-                    val scrollModifier = modifier.fillMaxSize().verticalScroll(rememberScrollState())
+                    val scrollModifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
                     val columnModifier = scrollModifier.background(LocalColors.current.background.value)
                     Column(columnModifier) {
                         val value2 = uiState.value
@@ -84,7 +83,7 @@ class ThematicScreenContent(val fragment: ThematicFragment, val view: ComposeVie
                             val imageUrl = thematic.imageUrl
                             // The 40f element is added only when the image URL is null or blank.
                             if (imageUrl == null || imageUrl.isBlank()) {
-                                Spacer(modifier.height(40.dp))
+                                Spacer(Modifier.height(40.dp))
                             }
                             ThematicView(thematic)
                             // The notification switch and its information message are shown only
@@ -98,28 +97,28 @@ class ThematicScreenContent(val fragment: ThematicFragment, val view: ComposeVie
                                 // state so it can act on the current value.
                                 val switchState = SwitchSelectorState(enabled = enabled, title = label, icon = IconKind.BELL, onClick = ThematicTopicPushLambda(fragment, pushTopicId, subscribedState))
                                 val padding = 16.dp
-                                StatusBannerKt(switchState, modifier.padding(horizontal = padding))
-                                Spacer(modifier.height(padding))
+                                StatusBannerKt(switchState, Modifier.padding(horizontal = padding))
+                                Spacer(Modifier.height(padding))
                                 val info = stringResource(R.string.information_on_temporary_notifications)
                                 val messageKind = MessageKind.GLOBAL
-                                val infoModifier = modifier.padding(horizontal = padding)
+                                val infoModifier = Modifier.padding(horizontal = padding)
                                 WarningMessage(WarningMessageState(info, messageKind, infoModifier))
                             }
                             val spacing = 40.dp
-                            Spacer(modifier.height(spacing))
+                            Spacer(Modifier.height(spacing))
                             val cta = stringResource(R.string.thematic_cta)
                             // The call to action is always enabled and hands the click to
                             // ComposeViewNavigateBackLambda with the view.
                             val onClick = ComposeViewNavigateBackLambda(view)
-                            InputQaraqDialog(StandardButtonState(cta, level = 2, onClick = onClick), modifier.padding(horizontal = 16.dp).fillMaxWidth())
-                            Spacer(modifier.height(spacing))
+                            InputQaraqDialog(StandardButtonState(cta, level = 2, onClick = onClick), Modifier.padding(horizontal = 16.dp).fillMaxWidth())
+                            Spacer(Modifier.height(spacing))
                         }
                     }
                 }
                 // The close column follows the loader or content in the box and is placed with the
                 // end alignment, so it is emitted in both branches.
                 val closePadding = 16.dp
-                val paddedCloseModifier = modifier.fillMaxWidth().padding(top = closePadding, end = closePadding)
+                val paddedCloseModifier = Modifier.fillMaxWidth().padding(top = closePadding, end = closePadding)
                 Column(paddedCloseModifier, Arrangement.Top, Alignment.End) {
                     // The close button goes back, as the call to action does.
                     ActionButton(onClick = ComposeViewNavigateBackLambda(view))

@@ -51,7 +51,6 @@ class UniverseStickyHeaderContent(@JvmField val universes: List<Universe>, @JvmF
                 onSettingsClick = OpenWebsitesLambda(fragment)
             )
 
-            val modifier = Modifier
 
             val rememberedValue = selectedIndex
             // A new size callback is built only when selectedIndex changes. Otherwise the stored
@@ -61,7 +60,7 @@ class UniverseStickyHeaderContent(@JvmField val universes: List<Universe>, @JvmF
 
             AnchorsBar(
                 anchorsBarState,
-                modifier.onSizeChanged(
+                Modifier.onSizeChanged(
                     composerR
                 )
             )
