@@ -95,7 +95,7 @@ class BattleResultFragment : BaseFragment(R.layout.fragment_battle_result) {
 
         // Only a null choice triggers the failure handler.
         battleViewModel.selectedCard
-            .observe(viewLifecycleOwner, ChoiceObserver(failureHandler = findNavController()))
+            .observe(viewLifecycleOwner, ChoiceObserver(navController = findNavController()))
     }
 
     /**
@@ -126,12 +126,12 @@ class BattleResultFragment : BaseFragment(R.layout.fragment_battle_result) {
     /**
      * Acts only on null; non-null choices are ignored.
      */
-    class ChoiceObserver(val failureHandler: NavController) : Observer<SushiBattleCardChoice?> {
+    class ChoiceObserver(val navController: NavController) : Observer<SushiBattleCardChoice?> {
 
         override fun onChanged(choice: SushiBattleCardChoice?) {
 
             if (choice == null) {
-                failureHandler.popBackStack()
+                navController.popBackStack()
             }
         }
     }

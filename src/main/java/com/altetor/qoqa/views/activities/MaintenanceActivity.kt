@@ -28,7 +28,7 @@ import colors.AppTheme
  */
 class MaintenanceActivity : AppCompatActivity() {
     private val viewModel: MaintenanceViewModel by viewModel()
-    private val service: AppPreferences by inject()
+    private val appPreferences: AppPreferences by inject()
     /** The language picks the social links the icons open. */
     val languageModel: LanguageModel by inject()
 
@@ -79,7 +79,7 @@ class MaintenanceActivity : AppCompatActivity() {
                                         // the theme.
                                         statusBarModifier.setContent {
                                             AppTheme(
-                                                service.themePreference.label,
+                                                appPreferences.themePreference.label,
                                                 themeContent
                                             )
                                         }
