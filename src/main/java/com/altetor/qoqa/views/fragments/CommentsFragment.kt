@@ -13,7 +13,7 @@ import app.listeners.CommentReplacer as ReplaceComment
 import app.listeners.SetLoadingFlagFunction as SetReversed
 import app.listeners.ReplaceCommentFunction as ShowComment
 import app.listeners.ToggleHighlightAction as ShowEmptyView
-import app.listeners.ToggleNightModeAction as ShowLoader
+import app.listeners.ShowLoader
 import app.deeplink.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException

@@ -1,6 +1,6 @@
 package app.listeners
 
-class ToggleNightModeAction(
+class ShowLoader(
     private val value: Boolean
 ): (CommentsDataSource) -> CommentsDataSource {
     override fun invoke(it: CommentsDataSource): CommentsDataSource {
