@@ -467,9 +467,9 @@ class CommentsAdapter(
             // Runs while holding the permit, so it reads the state the last update applied.
             state.run(intent)
                 .let {
-                    // Equal type lists skip diffing. The new state is still applied, but no
+                    // An equal state skips diffing. The new state is still applied, but no
                     // adapter update is dispatched.
-                    it to if (it.getPositions() == state.getPositions()) {
+                    it to if (it == state) {
                         null
                     } else {
                         // The true argument enables move detection.
@@ -485,7 +485,7 @@ class CommentsAdapter(
                 }
         }.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe { (newState, diffResult) ->
             state = newState
-            // Null when the types were unchanged.
+            // Null when the state was unchanged.
             diffResult?.dispatchUpdatesTo(this@CommentsAdapter)
 
             // Lets the next queued update start from this state.

@@ -237,6 +237,34 @@ class CommentsFragmentTest {
         }
     }
 
+    /** The FAQ rows that the list itself makes and lays out on the FAQ tab, and their texts. */
+    private fun shownFaqTexts(fragment: CommentsFragment): List<String> {
+        layOut(fragment.requireActivity())
+        val faqList = fragment.requireView().findViewById<RecyclerView>(R.id.faq_list)
+        return (0 until faqList.childCount).map { faqList.getChildAt(it).findViewById<TextView>(R.id.comment_content).text.toString() }
+    }
+
+    /** A pull on the FAQ that brings the same entries, one of them edited, shows the edit in its row. */
+    @Test
+    fun refreshingTheFaqShowsAnEditedAnswerInItsRow() {
+        val faq = { answer: String -> """{"data":[{"type":"faq","id":"7","attributes":{"user_id":"u5","content":"Is it new?"}},{"type":"faq","id":"8","attributes":{"user_id":"u5","content":"$answer","parent_id":"7"}}]}""" }
+        faqs = faq("Yes.")
+        onServer { if (it.startsWith("GET /v1/comments?")) list else null }.use { app ->
+            val (fragment, _) = app.openComments()
+            fragment.requireView().findViewById<TabLayout>(R.id.comments_tabs).getTabAt(1)!!.view.performClick()
+            app.await { shownFaqTexts(fragment) == listOf("Is it new?", "Yes.") }
+            assertEquals(listOf("Is it new?", "Yes."), shownFaqTexts(fragment))
+
+            faqs = faq("Yes, since May.")
+            val refresh = fragment.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.faq_refresh_layout)
+            (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            app.await { app.asked.count { it.startsWith("GET /v1/faq?") } == 2 && shownFaqTexts(fragment) == listOf("Is it new?", "Yes, since May.") }
+
+            assertEquals(listOf("Is it new?", "Yes, since May."), shownFaqTexts(fragment))
+        }
+    }
+
     @Test
     fun moderatorUnmarkingAFaqAnswerPutsItAndReloadsTheFaq() {
         faqs = """{"data":[{"type":"faq","id":"7","attributes":{"content":"Is it new?"}},{"type":"faq","id":"8","attributes":{"content":"Yes.","parent_id":"7"}}]}"""
