@@ -77,8 +77,9 @@ class CommentsAdapter(
         /**
          * Flags from the last restyle of this holder. onBindViewHolder runs the restyle only when
          * one of them differs.
+         * isSelf is null until the first restyle, so a new holder is always restyled.
          */
-        var isSelf: Boolean = false
+        var isSelf: Boolean? = null
         var isAdmin: Boolean = false
         var isReply: Boolean = false
         var hasReplies: Boolean = false

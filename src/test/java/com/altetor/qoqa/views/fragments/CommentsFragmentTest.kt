@@ -1,6 +1,7 @@
 package com.altetor.qoqa.views.fragments
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The comments page (reading, posting, liking and reporting comments, blocking their authors) on the whole app and a local server. */
@@ -262,6 +264,21 @@ class CommentsFragmentTest {
             app.await { app.asked.count { it.startsWith("GET /v1/faq?") } == 2 && shownFaqTexts(fragment) == listOf("Is it new?", "Yes, since May.") }
 
             assertEquals(listOf("Is it new?", "Yes, since May."), shownFaqTexts(fragment))
+        }
+    }
+
+    /** In dark mode a plain FAQ entry (no reply, none under it) is drawn dark on a new row. */
+    @Test
+    @Config(qualifiers = "+night")
+    fun aPlainFaqEntryIsDrawnDarkInDarkMode() {
+        faqs = """{"data":[{"type":"faq","id":"7","attributes":{"user_id":"u5","content":"Is it new?"}},{"type":"faq","id":"9","attributes":{"user_id":"u5","content":"Does it fold?"}}]}"""
+        onServer { if (it.startsWith("GET /v1/comments?")) list else null }.use { app ->
+            val (fragment, _) = app.openComments()
+            fragment.requireView().findViewById<TabLayout>(R.id.comments_tabs).getTabAt(1)!!.view.performClick()
+
+            val rows = faqRows(fragment, app)
+            assertEquals(listOf(Color.WHITE, Color.WHITE), rows.map { it.binding.commentContent.currentTextColor })
+            assertEquals(listOf(Color.parseColor("#D0D0D0"), Color.parseColor("#D0D0D0")), rows.map { it.binding.commentUserMemberSince.currentTextColor })
         }
     }
 
