@@ -262,7 +262,7 @@ class CommentsAdapter(
                     holder.binding.commentUserPseudo.setTextColor(Color.parseColor("#717171"))
                     holder.binding.commentUserMemberSince.setTextColor(Color.parseColor("#8F8E94"))
                     holder.binding.commentContent.setTextColor(Color.parseColor("#343434"))
-                    holder.binding.commentContent.setLinkTextColor(Color.WHITE)
+                    holder.binding.commentContent.setLinkTextColor(colorBitmap)
                 }
             } else {
                 if (holder.isDark) {

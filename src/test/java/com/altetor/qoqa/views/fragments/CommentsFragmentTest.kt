@@ -282,6 +282,21 @@ class CommentsFragmentTest {
         }
     }
 
+    /** In light mode a FAQ answer's links show on its light bubble. */
+    @Test
+    fun aFaqAnswersLinksShowOnItsLightBubble() {
+        faqs = """{"data":[{"type":"faq","id":"7","attributes":{"user_id":"u5","content":"Is it new?"}},{"type":"faq","id":"8","attributes":{"user_id":"u5","content":"Yes.","parent_id":"7"}}]}"""
+        onServer { if (it.startsWith("GET /v1/comments?")) list else null }.use { app ->
+            val (fragment, _) = app.openComments()
+            fragment.requireView().findViewById<TabLayout>(R.id.comments_tabs).getTabAt(1)!!.view.performClick()
+
+            val answer = faqRows(fragment, app)[1]
+            // The answer's text is dark on its light bubble; its links take the accent colour, as a question's do.
+            assertEquals(Color.parseColor("#343434"), answer.binding.commentContent.currentTextColor)
+            assertEquals(Color.parseColor("#eb008b"), answer.binding.commentContent.linkTextColors.defaultColor)
+        }
+    }
+
     @Test
     fun moderatorUnmarkingAFaqAnswerPutsItAndReloadsTheFaq() {
         faqs = """{"data":[{"type":"faq","id":"7","attributes":{"content":"Is it new?"}},{"type":"faq","id":"8","attributes":{"content":"Yes.","parent_id":"7"}}]}"""
