@@ -104,7 +104,11 @@ class OfferDetailFragment : BaseFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    pendingNavigation = navArgs.openComments
+    // A screen made anew from its saved state (a rotation, also while the comments show) has opened
+    // them already.
+    if (savedInstanceState == null) {
+      pendingNavigation = navArgs.openComments
+    }
     // This handler is process-wide. Undeliverable Rx errors are logged instead of crashing the
     // app.
     RxJavaPlugins.setErrorHandler { error -> Timber.e(error) }

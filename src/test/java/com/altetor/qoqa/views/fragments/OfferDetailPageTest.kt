@@ -454,4 +454,23 @@ class OfferDetailPageTest {
         app.await { message.offerMessageSubtitle.text.toString() == "Tomorrow's jug" }
         assertEquals("Tomorrow's jug", message.offerMessageSubtitle.text.toString())
     }
+
+    /** An offer page opened on its comments, made anew by a rotation while they show, stays itself when the user comes back to it. */
+    @Test
+    fun backFromTheCommentsItOpenedAfterARotationShowsTheOfferPage() {
+        val (activity, _) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "7", openComments = true).toBundle())
+        app.await { activity.navController.currentDestination?.id == R.id.commentsFragment }
+        assertEquals(R.id.commentsFragment, activity.navController.currentDestination?.id)
+
+        // A rotation: the activity and its screens are made anew from their saved state. Robolectric's last step, the
+        // window focus, finds no window here (frames are paused): its NullPointerException is passed over.
+        val controller = app.controller(activity)
+        try { controller.recreate() } catch (focus: NullPointerException) { }
+        val rotated = controller.get()
+        app.idle(1000)
+        rotated.onBackPressedDispatcher.onBackPressed()
+        app.idle(1000)
+
+        assertEquals(R.id.offerDetailFragment, rotated.navController.currentDestination?.id)
+    }
 }
