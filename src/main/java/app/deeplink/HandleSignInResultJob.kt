@@ -15,6 +15,7 @@ import retrofit2.HttpException
 /**
  * Any failure of loginWithGoogle leads to a Google sign-out. Silent attempts only log; others call
  * onDismiss and show a dialog.
+ * The login may end after the user has left and the activity is finishing or gone: no dialog then, it has no window.
  */
 internal suspend fun GoogleSignInHelper.handleSignInResult(
     idToken: String,
@@ -45,6 +46,7 @@ internal suspend fun GoogleSignInHelper.handleSignInResult(
             if (!errorList.isNullOrEmpty()) {
                 // Callers launch this on Dispatchers.IO, so the dialog is built and shown on Main.
                 withContext(Dispatchers.Main) {
+                    if (activity.isFinishing || activity.isDestroyed) return@withContext
                     val builder = MaterialAlertDialogBuilder(activity, dialogTheme(activity))
                     val firstError = errors.firstOrNull()
                     val message = if (firstError != null) {
@@ -68,6 +70,7 @@ internal suspend fun GoogleSignInHelper.handleSignInResult(
         builder.setMessage(R.string.google_connect_error)
         val dialogBuilder = builder.setPositiveButton(android.R.string.ok, null)
         withContext(Dispatchers.Main) {
+            if (activity.isFinishing || activity.isDestroyed) return@withContext
             dialogBuilder.show()
         }
 

@@ -37,12 +37,13 @@ class GoogleSignInResultTest {
     @After
     fun tearDown() = server.close()
 
-    /** Hands [idToken] to the login screen's GoogleSignInHelper as its sign-in task does (on the IO dispatcher). */
-    private fun signIn(idToken: String): UserModel {
+    /** Hands [idToken] to the login screen's GoogleSignInHelper as its sign-in task does (on the IO dispatcher); [closed]: the user has closed the screen by then. */
+    private fun signIn(idToken: String, closed: Boolean = false): UserModel {
         initFirebase()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.QoQaTheme)
         val activity = controller.setup().get()
+        if (closed) controller.pause().stop().destroy()
         val userModel = server.koin.get<UserModel>()
         var done = false
         CoroutineScope(Dispatchers.IO).launch {
@@ -73,5 +74,15 @@ class GoogleSignInResultTest {
         assertFalse(userModel.isLoggedIn())
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals("This Google account is not verified", message.text.toString())
+    }
+
+    /** The screen closed while the server was still answering has no window: a refusal, with or without a reason, shows no dialog on it. */
+    @Test
+    fun aRefusalAfterTheScreenWasClosedShowsNoDialog() {
+        for (answer in listOf("""{"errors":[{"code":3,"detail":"Not verified"}]}""", "{}")) {
+            googleAnswer = 422 to answer
+            assertFalse(signIn("google-id-token", closed = true).isLoggedIn())
+            assertEquals(null, ShadowDialog.getLatestDialog())
+        }
     }
 }
