@@ -64,6 +64,12 @@ class SupportOrderAdapter(lifecycleOwner: SupportChooseOrderFragment, private va
 
         if (holder is SupportOrderSearchViewHolder) {
 
+            // A search row bound again (a list change, hasLoadMore toggled) first drops the observers
+            // of its earlier binding, so one list update rebuilds the rows once, in the bound holder.
+            purchasesLiveData.removeObservers(lifecycleOwner)
+            searchTermLiveData.removeObservers(lifecycleOwner)
+            loadMoreVisibility.removeObservers(lifecycleOwner)
+
             // Each new purchases list rebuilds the order rows inside the search view.
             purchasesLiveData.observe(lifecycleOwner) { list ->
 

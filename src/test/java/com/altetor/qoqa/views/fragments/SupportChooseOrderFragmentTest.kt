@@ -1,6 +1,8 @@
 package com.altetor.qoqa.views.fragments
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +13,7 @@ import app.models.UserModel
 import app.screens.SupportSosFragmentArgs
 import app.ui3.SosOrderSelectView
 import ch.alpsoft.qoqa.ui.R
+import com.altetor.qoqa.views.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,8 +42,8 @@ class SupportChooseOrderFragmentTest {
     @After
     fun stopServer() = app.close()
 
-    @Test
-    fun theCategoryListsTheUsersOrdersAndTheChosenOneGoesOnToTheRequest() {
+    /** The signed-in user picks the order category: the order chooser, once the user's orders have come. */
+    private fun openChooser(): Pair<MainActivity, SupportChooseOrderFragment> {
         val (activity, support) = app.open(R.id.supportFragment)
         GlobalContext.get().get<AppPreferences>().setTokenUrl("tok")
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserModel>().loadUser() }
@@ -51,8 +54,15 @@ class SupportChooseOrderFragmentTest {
 
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
         val chooser = navHost.childFragmentManager.primaryNavigationFragment as SupportChooseOrderFragment
-        // The chat greets the signed-in user and lists their orders, searched on the server.
         app.await { chooser.viewModel.purchasesLiveData.value?.size == 2 }
+        return activity to chooser
+    }
+
+    @Test
+    fun theCategoryListsTheUsersOrdersAndTheChosenOneGoesOnToTheRequest() {
+        // The chat greets the signed-in user and lists their orders, searched on the server.
+        val (activity, chooser) = openChooser()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
         assertEquals(listOf("welcome", "connected_as", "ask_orders"), chooser.viewModel.conversation.map { it.id })
         layOut(activity)
         app.idle(100)
@@ -94,5 +104,26 @@ class SupportChooseOrderFragmentTest {
         chooser.binding.supportChooseOrderButtonNext.performClick()
         app.idle(1000)
         assertEquals(R.id.supportSearchOrdersFragment, activity.navController.currentDestination?.id)
+    }
+
+    /** The order list's row is bound again as the chat changes (here twice); the orders found for a term typed then are each listed once. */
+    @Test
+    fun anOrderListBoundAgainListsTheNextAnswerOnce() {
+        val (activity, chooser) = openChooser()
+        layOut(activity)
+        app.idle(100)
+        repeat(2) { chooser.chatAdapter.notifyDataSetChanged(); layOut(activity); app.idle(100) }
+        val list = chooser.binding.supportChooseOrderChat
+        val search = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SosOrderSelectView>().single()
+        val rows = search.binding.componentPostsListInfo as LinearLayout
+        var added = 0
+        rows.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { added++ }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
+        (search.binding.componentPostsListTitle as EditText).setText("lamp")
+        app.await { added >= 2 }
+        app.idle(1000)
+        assertEquals(2, added)
     }
 }
