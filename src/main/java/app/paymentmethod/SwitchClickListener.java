@@ -54,6 +54,17 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
+            case 9:
+                {
+                    MaintenanceActivity activity = (MaintenanceActivity) target;
+                    // The instagram page, picked by language as the facebook one is (case 4).
+                    if (Intrinsics.areEqual(activity.getLanguageModel().getLanguage(), "fr")) {
+                        ViewUtils.openUrl(activity, "https://www.instagram.com/sampleshop.fr");
+                    } else {
+                        ViewUtils.openUrl(activity, "https://www.instagram.com/sampleshop_de");
+                    }
+                    return;
+                }
             case 5:
                 {
                     InformationBottomSheet sheet = (InformationBottomSheet) target;

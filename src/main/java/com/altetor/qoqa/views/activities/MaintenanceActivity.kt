@@ -73,6 +73,7 @@ class MaintenanceActivity : AppCompatActivity() {
                                                 }
                                         }
 
+                                        instagramIcon.setOnClickListener(SwitchClickListener(9, this))
                                         facebookIcon.setOnClickListener(SwitchClickListener(4, this))
 
                                         // The dark-mode value is read when composing and passed to

@@ -55,6 +55,10 @@ class MaintenanceGateTest {
         val language = GlobalContext.get().get<LanguageModel>().language
         assertEquals(if (language == "fr") "https://www.facebook.com/example.fr/" else "https://www.facebook.com/example.de",
             link.dataString)
+        // And its instagram icon the instagram page of that language.
+        maintenanceScreen.findViewById<ImageView>(R.id.instagramIcon).performClick()
+        assertEquals(if (language == "fr") "https://www.instagram.com/sampleshop.fr" else "https://www.instagram.com/sampleshop_de",
+            shadowOf(maintenanceScreen).nextStartedActivity?.dataString)
 
         // It polls the server (15 to 30 s); the first answer that is not a maintenance one lifts the flag.
         maintenance = false
