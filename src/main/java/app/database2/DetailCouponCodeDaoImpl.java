@@ -33,6 +33,7 @@ public final class DetailCouponCodeDaoImpl implements ItemService {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<DetailCouponCodeItemEntity> codeInserter;
     public final EntityDeletionOrUpdateAdapter<DetailCouponCodeMetaEntity> metaDeleter;
+    public final EntityInsertionAdapter<DetailCouponCodeMetaEntity> metaInserter;
 
     public DetailCouponCodeDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -70,6 +71,25 @@ public final class DetailCouponCodeDaoImpl implements ItemService {
             @Override
             protected void bind(SupportSQLiteStatement statement, DetailCouponCodeMetaEntity entity) {
                 statement.bindString(1, entity.getOfferId());
+            }
+        };
+        this.metaInserter = new EntityInsertionAdapter<DetailCouponCodeMetaEntity>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `detail_coupons_meta` (`offerId`,`offerTitle`,`offerSubtitle`,`title`,`subtitle`,`availabilityText`,`imageUrl`,`_showUsedButton`,`_showAvailableButton`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, DetailCouponCodeMetaEntity entity) {
+                statement.bindString(1, entity.getOfferId());
+                bindText(statement, 2, entity.getOfferTitle());
+                bindText(statement, 3, entity.getOfferSubtitle());
+                bindText(statement, 4, entity.getTitle());
+                bindText(statement, 5, entity.getSubtitle());
+                bindText(statement, 6, entity.getAvailabilityText());
+                bindText(statement, 7, entity.getImageUrl());
+                bindText(statement, 8, entity.get_showUsedButton());
+                bindText(statement, 9, entity.get_showAvailableButton());
             }
         };
     }
@@ -149,6 +169,20 @@ public final class DetailCouponCodeDaoImpl implements ItemService {
             database.beginTransaction();
             try {
                 metaDeleter.handle(item);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object saveMeta(final DetailCouponCodeMetaEntity item, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                metaInserter.insert(item);
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

@@ -18,5 +18,8 @@ interface ItemService {
 
     suspend fun deleteItem(item: DetailCouponCodeMetaEntity)
 
+    /** Stores the offer's meta row, replacing one of the same offer. */
+    suspend fun saveMeta(item: DetailCouponCodeMetaEntity)
+
     suspend fun fetchItem(id: String): DetailCouponCodeMetaEntity?
 }

@@ -61,6 +61,8 @@ class CouponCodeDetailsRepository(
                 // toMetaEntity may return null; then no stored meta is deleted.
                 if (oldCoupon != null)
                     couponDatabase.deleteItem(oldCoupon)
+                // then the new meta is stored in its place
+                oldCoupon?.let { meta -> couponDatabase.saveMeta(meta) }
             }
 
             val details = result.couponCodesDetail?.mapNotNull {
@@ -106,6 +108,8 @@ class CouponCodeDetailsRepository(
                 val oldCoupon = OfferService.toMetaEntity(it)
                 if (oldCoupon != null)
                     couponDatabase.deleteItem(oldCoupon)
+                // then the new meta is stored in its place
+                oldCoupon?.let { meta -> couponDatabase.saveMeta(meta) }
             }
 
 

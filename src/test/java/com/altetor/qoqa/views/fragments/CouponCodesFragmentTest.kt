@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** A coupon of my coupon codes lists that offer's codes from the server, and one shows its QR code. */
+/** A coupon of my coupon codes lists that offer's codes and meta from the server, and one shows its QR code. */
 @RunWith(RobolectricTestRunner::class)
 class CouponCodesFragmentTest {
 
@@ -26,7 +26,7 @@ class CouponCodesFragmentTest {
                 it.startsWith("GET /v2/users/me/coupon_code_offers/used") -> "[]"
                 it.startsWith("GET /v2/users/me/offers/7/coupon_codes") && "availability=unused" in it ->
                     """{"coupon_codes":[{"code":"SPA-123","name":"Spa day for two","status":"available","qr_code_as_svg":"<svg/>"}],
-                        "meta":{"offer_id":"7","offer_title":"Spa day"}}"""
+                        "meta":{"offer_id":"7","offer_title":"Spa day","availability_button_text":"See used codes"}}"""
                 it.startsWith("POST /v2/users/me/short_tokens") -> """{"token":"short"}"""
                 else -> null
             }
@@ -46,6 +46,8 @@ class CouponCodesFragmentTest {
             val codes = navHost.childFragmentManager.primaryNavigationFragment as CouponCodesFragment
             val couponService = GlobalContext.get().get<CouponCodeDetailsRepository>()
             app.await { couponService.finished.value == true && couponService.visibleItems.value.isNotEmpty() }
+            // The answer's meta is stored and published, its button text as the used codes' button.
+            assertEquals("Spa day" to "See used codes", couponService.metaData.value?.let { it.offerTitle to it.showUsedButton })
             app.remount(codes.requireView())
             layOut(activity)
             app.idle(100)
