@@ -104,7 +104,7 @@ fun ProductCard(
         }
         state.itemDetails?.forEach { details ->
             Text(
-                text = "${details.quantity?.trim()}x ${details.detail?.trim()}",
+                text = listOfNotNull(details.quantity?.trim()?.let { "${it}x" }, details.detail?.trim()).joinToString(" "),
                 style = ShopTheme.typography.caption,
                 color = ShopTheme.colors.neutral.secondary,
             )
