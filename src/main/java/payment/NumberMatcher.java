@@ -82,6 +82,10 @@ public abstract class NumberMatcher {
             int length = String.valueOf(i).length();
             boolean isComplete = str.length() >= length;
             int min = Math.min(length, str.length());
+            // Nothing typed yet fits every range, as it fits every prefix.
+            if (min == 0) {
+                return new Match(0, false);
+            }
             int parseInt = Integer.parseInt(StringsKt.take(String.valueOf(i), min));
             int parseInt2 = Integer.parseInt(StringsKt.take(String.valueOf(this.end), min));
             Integer parsed = StringsKt.toIntOrNull(StringsKt.take(str, min));

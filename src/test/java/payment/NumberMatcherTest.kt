@@ -16,6 +16,11 @@ class NumberMatcherTest {
     }
 
     @Test
+    fun anEmptyNumberFitsARangeIncompletelyAsItFitsAPrefix() {
+        assertEquals(NumberMatcher.Match(0, false), NumberMatcher.RangeMatcher(2221, 2720).match(""))
+    }
+
+    @Test
     fun prefixMatchesWhenEitherSideStartsWithTheOther() {
         val prefix = NumberMatcher.PrefixMatcher(34)
         assertEquals(NumberMatcher.Match(2, true), prefix.match("3412"))
