@@ -71,6 +71,22 @@ class TcfVectorEncodingTest {
         assertTrue(section.entriesFor(3).isEmpty())
     }
 
+    @Test
+    fun aLanguageWhoseDeclarationsFailedIsFetchedAgainOnRetry() {
+        var fetches = 0
+        val store = VendorListStore(object : GvlFacade {
+            override fun fetchDeclarations(language: String, onResponse: (com.usercentrics.tcf.core.model.gvl.Declarations) -> Unit, onError: (Throwable) -> Unit) {
+                fetches++
+                onError(IllegalStateException("offline"))
+            }
+        })
+        var loaded = false
+        repeat(2) { store.setLanguage("de", { loaded = true }, consent.ResetGvlErrorMapper {}) }
+        assertEquals(2, fetches)
+        assertEquals(false, loaded)
+        assertEquals("EN", store.language)
+    }
+
     private inline fun <reified T : Throwable> assertThrows(block: () -> Unit) {
         try {
             block()

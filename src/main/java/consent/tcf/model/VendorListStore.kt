@@ -43,6 +43,7 @@ class VendorListStore(
         val upperCaseLang = lang.uppercase()
         if (upperCaseLang in languages.codes) {
             if (upperCaseLang != language) {
+                val previousLanguage = language
                 // language changes before the fetch answers, so a repeat call with the same code
                 // goes straight to onLoaded.
                 language = upperCaseLang
@@ -57,6 +58,8 @@ class VendorListStore(
                         onLoaded()
                     },
                     onError = { error ->
+                        // The declarations stay in the previous language, so a retry fetches again.
+                        language = previousLanguage
                         onError(
                             VendorListException(
                                 message = "Unable to fetch language declarations: ${error.message}",
