@@ -41,9 +41,9 @@ object UsercentricsInitializer {
 
             manager = null
             service = null
-            // clean up result in lock
-            lock.result = null
         }
+        // clean up result in lock
+        lock.result = null
 
         initializing = true
         // networkMode is not a constructor argument, so it is copied separately.
