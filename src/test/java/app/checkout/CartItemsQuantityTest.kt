@@ -57,22 +57,4 @@ class CartItemsQuantityTest {
         server.awaitMain { viewModel.cartLiveData.value?.sumQuantity == 3 }
         assertEquals(listOf("4", "3"), quantities())
     }
-
-    @Test
-    fun aCartLineDetailWithoutQuantityShowsOnlyItsText() {
-        val viewModel = checkout.viewModel
-        val details = listOf(CartItem.DisplayDetails(quantity = "2", detail = "Blue"), CartItem.DisplayDetails(detail = "Gift wrap"))
-        viewModel.cartLiveData.value = Cart(id = "c1", cartItems = listOf(CartItem(offerStockId = "s1", lotQuantity = 1, displayDetails = details)))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val view = ComposeView(activity).apply {
-            setContent {
-                QaraqTheme { CartItemsList(viewModel, viewModel.cartLiveData.value?.cartItems, false, false, false, false, NavController(activity)) }
-            }
-        }
-        activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
-        // A detail that the server sends without its quantity shows its text alone.
-        val shown = composeRoot(view)!!.texts()
-        assertEquals(shown.toString(), listOf("2x Blue", "Gift wrap"), shown.filter { "Blue" in it || "Gift" in it })
-    }
 }

@@ -31,6 +31,7 @@ class CheckoutPageTest {
     private var shipping = """{"id":"a1","firstname":"Ann","street":"Rue 1","zip":"1000","city":"Lausanne"}"""
     private var cards = "[]"
     private var banners = ""
+    private var details = ""
     private val app by lazy { AppOnLocalServer { request ->
         when {
             request == "GET /v1/users/me" -> """{"data":{"type":"user","id":"5","attributes":{"email":"ann@mail.example"}}}"""
@@ -38,7 +39,7 @@ class CheckoutPageTest {
             request.startsWith("GET /v1/offers/7") -> """{"data":{"type":"offer","id":"7","attributes":{"title":"Coffee week"}}}"""
             request.startsWith("GET /v2/offers/7/carts") -> """{"cart":{"id":"c1","monetized_total":"CHF 49.00",
                 "offer":{"id":"7","website_identifier":"qoqa","materialization":"shippable","can_use_voucher_discount":true},
-                "cart_items":[{"offer_stock_id":"s1","display_title":"Espresso machine","lot_quantity":1}],
+                "cart_items":[{"offer_stock_id":"s1","display_title":"Espresso machine","lot_quantity":1$details}],
                 "shipping_address":$shipping,$banners"payment_methods":[{"name":"visa","display_name":"Visa card"}]}}"""
             request.startsWith("PUT /v2/orders/pay") -> """{"order":{"reference":"R-2041","total":0,"user_account_exist":true}}"""
             request.startsWith("GET /v2/websites") -> "[]"
@@ -102,6 +103,14 @@ class CheckoutPageTest {
         banners = """"min_quantity":{"messages":{"warning":"Take two at least"}},"cashback":{"description":"5% back"},"""
         val texts = composeRoot(openCheckout().requireView())!!.texts()
         assertTrue(texts.toString(), texts.indexOf("Espresso machine") < texts.indexOf("5% back") && texts.indexOf("5% back") < texts.indexOf("Take two at least"))
+    }
+
+    /** A line's details show only the parts the server sends: a detail without its quantity shows its text alone. */
+    @Test
+    fun aCartLineShowsTheDetailPartsItHas() {
+        details = ""","display_details":[{"quantity":"2","details":"Blue"},{"details":"Gift wrap"}]"""
+        val texts = composeRoot(openCheckout().requireView())!!.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("2x Blue", "Gift wrap")))
     }
 
     @Test
