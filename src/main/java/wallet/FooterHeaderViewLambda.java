@@ -21,9 +21,9 @@ public final class FooterHeaderViewLambda extends mt.l_2 implements lt.a_2 {
 	public final Object target;
 
 	public FooterHeaderViewLambda( int kind,  Object target) {
+		super(0);
 		this.kind = kind;
 		this.target = target;
-		super(0);
 	}
 
 	@Override

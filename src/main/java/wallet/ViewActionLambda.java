@@ -30,9 +30,9 @@ public final class ViewActionLambda extends mt.l_2 implements lt.a_2 {
 	public final Object target;
 
 	public ViewActionLambda( int kind,  Object target) {
+		super(0);
 		this.kind = kind;
 		this.target = target;
-		super(0);
 	}
 
 	@Override

@@ -72,4 +72,13 @@ public final class PaymentViewModel extends ViewModel {
         buttonTextData.j(formattedStringResource);
         dw.f_2.d(q2_2.Q(this), null, 0, new StartTokenRequestCoroutine(this, null), 3);
     }
+
+    /**
+     * The cancel action of the token request's error dialogs. Like the other dialog actions it
+     * clears registerResult first, then it fires cancelEvent with no payload.
+     */
+    public final void cancel() {
+        this.registerResult.l(null);
+        this.cancelEvent.l(null);
+    }
 }

@@ -4,7 +4,8 @@ import ch.altetor.api.json_api.Offer
 
 /**
  * Runs on the main thread after an opinion was deleted: the adapter's offer takes the like count
- * and opinions of the offer the server returned, and the info row is rebound.
+ * and opinions of the offer the server returned, keeps its own id, type and document, and the info
+ * row is rebound.
  */
 class OfferRefreshTask(
     private val original: Offer,
@@ -15,7 +16,7 @@ class OfferRefreshTask(
         adapter.offer = original.copy(
             likesCount = updated.likesCount ?: original.likesCount,
             opinions = updated.opinions
-        )
+        ).also { copy -> androidx.activity.ResourceCopy.afterCopy(copy, original) }
         adapter.notifyItemChanged(1)
     }
 }

@@ -121,4 +121,8 @@ class SushiRulesFragment : BaseFragment() {
             )
         }
     }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }

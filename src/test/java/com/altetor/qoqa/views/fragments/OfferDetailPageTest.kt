@@ -47,6 +47,8 @@ class OfferDetailPageTest {
     @Volatile private var homeOffer: String? = null
     /** In how many seconds the pending cart (of an offer no longer live) that the server answers expires; null: [pendingCarts]. */
     @Volatile private var pendingCartSeconds: Int? = null
+    /** Holds the server's answers for offer 19 until counted down. */
+    private val firstAnswer = java.util.concurrent.CountDownLatch(1)
     private val app by lazy { AppOnLocalServer { request ->
         if (request.startsWith("GET /v2/universes"))
             homeOffer?.let { """[{"id":"u1","name":"Kitchen","offers":[{"id":"$it","title":"Home kettle"}]}]""" }
@@ -86,6 +88,12 @@ class OfferDetailPageTest {
         else if (request.startsWith("POST /v1/opinions"))
             """{"data":{"type":"opinion","id":"op1","attributes":{"kind":"like"},"relationships":{"opinionable":{"data":{"type":"offer","id":"7"}}}},
                 "included":[{"type":"offer","id":"7","attributes":{"likes_count":4}}]}"""
+        else if (request.startsWith("DELETE /v1/opinions/op1"))
+            """{"data":{"type":"offer","id":"7","attributes":{"likes_count":3}}}"""
+        else if (request.startsWith("GET /v1/offers/19")) {
+            firstAnswer.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            """{"data":{"type":"offer","id":"19","attributes":{"title":"Sugar bowl","start_at":"2020-01-01T00:00:00.000Z"}}}"""
+        }
         else if (request.startsWith("GET /v1/offers/8"))
             """{"data":{"type":"offer","id":"8","attributes":{"title":"Sold out kettle","is_sold_out":true}}}"""
         else if (request.startsWith("GET /v1/offers/9"))
@@ -106,7 +114,7 @@ class OfferDetailPageTest {
     } }
 
     @After
-    fun stopServer() = app.close()
+    fun stopServer() { firstAnswer.countDown(); app.close() }
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -293,6 +301,28 @@ class OfferDetailPageTest {
     }
 
     @Test
+    fun unlikingTheOfferKeepsItsIdSoThatLikingItAgainSendsALikeAgain() {
+        val (fragment, _) = openHeader("7")
+        GlobalContext.get().get<AppPreferences>().run { preferences.edit().putString(tokenUrl.value, "tok").commit() }
+        runBlocking { GlobalContext.get().get<UserModel>().loadUser() }
+        val list = fragment.requireView() as OfferDetailView
+        fun likes() = synchronized(app.asked) { app.asked.count { it.startsWith("POST /v1/opinions") } }
+        app.await { socialBar(list)?.likesCount == 3 }
+        socialBar(list)!!.findViewById<TextView>(R.id.social_bar_like_text).performClick()
+        app.await { socialBar(list)?.liked == true }
+        // Unliking deletes the like; the offer the server returns gives the new count.
+        socialBar(list)!!.findViewById<TextView>(R.id.social_bar_like_text).performClick()
+        app.await { socialBar(list)?.liked == false && socialBar(list)?.likesCount == 3 }
+        assertTrue(app.wasAsked("DELETE /v1/opinions/op1"))
+        assertEquals(false, socialBar(list)!!.liked)
+        // The offer shown is still offer 7: a like is sent for it again.
+        socialBar(list)!!.findViewById<TextView>(R.id.social_bar_like_text).performClick()
+        app.await { likes() == 2 && socialBar(list)?.liked == true }
+        assertEquals(2, likes())
+        assertEquals(true, socialBar(list)!!.liked)
+    }
+
+    @Test
     fun aReservedStockErrorOpensTheOptionSheetWhosePlaceActionAddsTheStockWithTheOption() {
         val (activity, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "7").toBundle())
         fragment as OfferDetailFragment
@@ -453,6 +483,27 @@ class OfferDetailPageTest {
         pullToRefresh(page, "17")
         app.await { message.offerMessageSubtitle.text.toString() == "Tomorrow's jug" }
         assertEquals("Tomorrow's jug", message.offerMessageSubtitle.text.toString())
+    }
+
+    @Test
+    fun aRefreshWhileTheFirstAnswerIsPendingStopsTheSpinnerAndTheOfferStillShows() {
+        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "19").toBundle())
+        fragment as OfferDetailFragment
+        app.await { app.wasAsked("GET /v1/offers/19") }
+        assertEquals(null, fragment.offer)
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        // The user swipes the page while the offer's first answer is still on its way.
+        val swipe = (fragment.requireView() as OfferDetailView).binding.swipeRefreshLayout
+        swipe.isRefreshing = true
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        firstAnswer.countDown()
+        app.await { fragment.offer?.title == "Sugar bowl" && !loading.isShowing }
+        assertEquals("Sugar bowl", fragment.offer?.title)
+        assertFalse(loading.isShowing)
+        assertFalse(swipe.isRefreshing)
     }
 
     /** An offer page opened on its comments, made anew by a rotation while they show, stays itself when the user comes back to it. */
