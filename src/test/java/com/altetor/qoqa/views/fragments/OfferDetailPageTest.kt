@@ -487,13 +487,16 @@ class OfferDetailPageTest {
 
     @Test
     fun aRefreshWhileTheFirstAnswerIsPendingStopsTheSpinnerAndTheOfferStillShows() {
-        val (_, fragment) = app.open(R.id.offerDetailFragment, OfferDetailArgs(offerID = "19").toBundle())
-        fragment as OfferDetailFragment
-        app.await { app.wasAsked("GET /v1/offers/19") }
+        val (activity, _) = app.start()
+        // A link to the offer opens its page by id, under a loading dialog.
+        activity.deepLinkHandler.handleUri(android.net.Uri.parse("https://www.example.test/fr/offers/19"))
+        app.await { app.wasAsked("GET /v1/offers/19") && app.shown(activity) is OfferDetailFragment }
+        val fragment = app.shown(activity) as OfferDetailFragment
         assertEquals(null, fragment.offer)
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(loading.isShowing)
-        // The user swipes the page while the offer's first answer is still on its way.
+        // The page is refreshed while the offer's first answer is still on its way. The modal loading dialog keeps a
+        // user's swipe off the page, so the refresh listener is called as pullToRefresh calls it.
         val swipe = (fragment.requireView() as OfferDetailView).binding.swipeRefreshLayout
         swipe.isRefreshing = true
         val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
